@@ -1,0 +1,12 @@
+package com.amazonaws.waf.mobilesdk.publicmodel;
+
+public class WAFToken {
+    private String token;
+
+    public String getValue() { return token; }
+
+    public boolean isTokenNullOrEmpty() {
+        String s = token;
+        return s == null || s.isEmpty();
+    }
+}

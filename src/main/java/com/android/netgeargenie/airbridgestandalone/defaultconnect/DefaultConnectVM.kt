@@ -1,0 +1,81 @@
+package com.android.netgeargenie.airbridgestandalone.defaultconnect
+
+import android.app.Application
+import com.android.netgeargenie.base.BaseViewModelNew
+import com.android.netgeargenie.data.DataManager
+import com.android.netgeargenie.utils.NetgearUtils
+import com.android.netgeargenie.utils.rx.SchedulerProvider
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener
+import org.json.JSONObject
+
+class DefaultConnectVM(
+    application: Application,
+    datamanager: DataManager,
+    schedulerProvider: SchedulerProvider
+) :
+    BaseViewModelNew<DefaulConnectNavigator>(
+        application,
+        datamanager,
+        schedulerProvider
+    ) {
+
+    val tag: String = DefaultConnectVM::class.java.simpleName
+
+
+    /**
+     * Call api service for post login
+     */
+    fun callDefaultConnectPostApi(username: String, enteredPassword: String) {
+        val loginRequestJObject = JSONObject()
+        loginRequestJObject.put("username", username)
+        loginRequestJObject.put("password", enteredPassword)
+        // The subscription is kept in compositeDisposable so it can be disposed together with the
+        // view model's other work.
+        compositeDisposable.add(dataManager.defaultConnectPostApi(
+            loginRequestJObject,
+            dataManager.getAirBridgeDeviceIP()
+        )
+            .subscribeOn(schedulerProvider.newThread())
+            .observeOn(schedulerProvider.ui())
+            .subscribe { logInResponse, throwable ->
+                handleApiResponse(
+                    logInResponse,
+                    logInResponse?.statusCode,
+                    logInResponse?.errorMessage,
+                    logInResponse?.reasonPhrase,
+                    throwable,
+                    object : WebAPIStatusListener {
+                        override fun falseStatus(vararg obj: Any?) {
+                            if (obj.isNotEmpty()) {
+                                // obj[0] carries the error message and obj[1] tells whether the
+                                // call should be retried. True repeats the same login with the
+                                // same credentials.
+                                if (obj[1] as Boolean) {
+                                    callDefaultConnectPostApi(username, enteredPassword)
+                                } else {
+                                    navigator.handleErrorMessage(obj[0])
+                                }
+                            }
+                        }
+
+                        override fun trueStatus(vararg obj: Any?) {
+                            // obj[2] holds the parsed response body.
+                            val logInResponseModel: AirbridgeResponseModel =
+                                obj[2] as AirbridgeResponseModel
+                            val token: String = logInResponseModel.data.token
+                            // Only the fact that a token arrived is logged, never its value.
+                            NetgearUtils.showInfoLog(tag, "Airbridge token received")
+                            // The token is stored before navigating so the next screen can already
+                            // use it.
+                            dataManager.setAirbridgeToken(token)
+                            navigator.handleSuccessResponse()
+                        }
+
+                        override fun failureStatus(vararg obj: Any?) {
+                            navigator.handlefailureResponse()
+                        }
+                    }
+                )
+            })
+    }
+}

@@ -1,0 +1,8 @@
+package com.android.netgeargenie.devicelist;
+
+/**
+ * Navigation events which could occur from this screen.
+ */
+public interface DevicesFragmentNavigator {
+
+}

@@ -1,0 +1,54 @@
+package com.android.netgeargenie.orbipro.traffic;
+
+import android.app.Application;
+
+import com.android.netgeargenie.data.DataManager;
+import com.android.netgeargenie.utils.rx.SchedulerProvider;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Builds OrbiHealthNwVM through the module and resolves its three dependencies from their
+ * providers on every get().
+ */
+public final class OrbiHealthNwModule_ProvidesVMFactory implements Factory<OrbiHealthNwVM> {
+  private final OrbiHealthNwModule module;
+
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<DataManager> dataManagerProvider;
+
+  private final Provider<SchedulerProvider> schedulerProvider;
+
+  public OrbiHealthNwModule_ProvidesVMFactory(OrbiHealthNwModule module,
+      Provider<Application> applicationProvider, Provider<DataManager> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
+    this.module = module;
+    this.applicationProvider = applicationProvider;
+    this.dataManagerProvider = dataManagerProvider;
+    this.schedulerProvider = schedulerProvider;
+  }
+
+  /**
+   * A null VM from the module fails here with NullPointerException instead of reaching callers.
+   */
+  public static OrbiHealthNwVM providesVM(OrbiHealthNwModule instance, Application context,
+      DataManager dataManager, SchedulerProvider schedulerProvider) {
+    return Preconditions.checkNotNull(instance.createOrbiHealthNwVM(context, dataManager, schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public OrbiHealthNwVM get() {
+    // Providers are asked in constructor order: application, data manager, schedulers.
+    return providesVM(module, applicationProvider.get(), dataManagerProvider.get(), schedulerProvider.get());
+  }
+
+  public static OrbiHealthNwModule_ProvidesVMFactory create(OrbiHealthNwModule module,
+      Provider<Application> applicationProvider, Provider<DataManager> dataManagerProvider,
+      Provider<SchedulerProvider> schedulerProvider) {
+    return new OrbiHealthNwModule_ProvidesVMFactory(module, applicationProvider, dataManagerProvider, schedulerProvider);
+  }
+}

@@ -1,0 +1,34 @@
+package com.android.netgeargenie.supportedmodels;
+
+import android.app.Application;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.android.netgeargenie.base.ViewModelProviderFactory;
+import com.android.netgeargenie.data.DataManager;
+import com.android.netgeargenie.login.LoginVM;
+import com.android.netgeargenie.utils.rx.SchedulerProvider;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class ModelsModule {
+
+    /**
+     * Returns a new ModelsVM on every call.
+     */
+    @Provides
+    ModelsVM createModelsVM(Application application, DataManager dataManager, SchedulerProvider schedulerProvider) {
+        return new ModelsVM(application, dataManager, schedulerProvider);
+
+    }
+
+    /**
+     * The factory wraps the given LoginVM instance.
+     */
+    @Provides
+    ViewModelProvider.Factory createViewModelFactory(LoginVM loginVM) {
+        return new ViewModelProviderFactory<>(loginVM);
+    }
+}

@@ -1,0 +1,8 @@
+package com.android.netgeargenie.utils;
+
+/**
+ * Has no members, so implementing it requires nothing.
+ */
+public interface RequestTask {
+
+}

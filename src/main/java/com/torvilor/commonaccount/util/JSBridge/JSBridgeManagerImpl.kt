@@ -1,0 +1,50 @@
+package com.torvilor.commonaccount.util.JSBridge
+
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import androidx.appcompat.app.AppCompatActivity
+import com.torvilor.logging.NtgrLog
+
+object JSBridgeManagerImpl : JSBridgeManager {
+    const val TAG: String = "JSBridgeManagerImpl"
+    override fun addJSInterface(
+        webView: WebView,
+        event: JSEvent,
+        resultCallback: (webResponse: String) -> Unit
+    ) {
+        NtgrLog.log(TAG, "addJSInterface() name: ${event.eventName}")
+        // Page JavaScript calls performClick under event.eventName, and WebView runs it on its own
+        // bridge thread, not the main thread.
+        webView.addJavascriptInterface(object {
+            @JavascriptInterface
+            fun performClick(webResponse: String) {
+                resultCallback(webResponse)
+            }
+        }, event.eventName)
+    }
+
+    override fun injectJS(view: WebView, caller: String) {
+        NtgrLog.log(TAG, "injectJS() caller: $caller")
+        // This adds a document-wide click listener that runs caller on every click, so each call
+        // adds another listener.
+        view.evaluateJavascript(
+            "document.addEventListener('click', function() { console.log('function called....'); $caller});",
+            null
+        )
+    }
+
+    override fun <T> AppCompatActivity.sendEventToHybridScreen(
+        view: WebView?,
+        eventName: JSEvent.Send,
+        o: T
+    ) {
+        // Escape the payload so it stays inside the single-quoted JS string literal
+        val payload = o.toString().replace("\\", "\\\\").replace("'", "\\'")
+        val data = "javascript:${eventName.eventName}('$payload')"
+        // loadUrl must run on the UI thread, and a null view drops the event.
+        runOnUiThread {
+            NtgrLog.log("Sending data--->>", data)
+            view?.loadUrl(data)
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.torvilor.commonbillingsdk.model
+
+/**
+ * Keeps only the meta block; Gson ignores any other response fields.
+ */
+data class BaseResponse(
+    val meta: MetaModel
+)

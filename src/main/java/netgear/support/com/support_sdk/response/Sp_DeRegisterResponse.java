@@ -1,0 +1,35 @@
+package netgear.support.com.support_sdk.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import netgear.support.com.support_sdk.beans.Sp_Meta;
+
+/**
+ * Gson envelope for a de-registration reply. The "meta" and "data" keys map here, and each stays
+ * null when its key is absent.
+ */
+public class Sp_DeRegisterResponse {
+    @SerializedName("meta")
+    @Expose
+    private Sp_Meta meta;
+    @SerializedName("data")
+    @Expose
+    private Sp_DeRegisterData data;
+
+    public Sp_DeRegisterData getData() {
+        return data;
+    }
+
+    public Sp_Meta getMeta() {
+        return meta;
+    }
+
+    public void setData(Sp_DeRegisterData data) {
+        this.data = data;
+    }
+
+    public void setMeta(Sp_Meta meta) {
+        this.meta = meta;
+    }
+}
