@@ -246,7 +246,7 @@ class CommonAccountManager : OldCommonAccountManager() {
         newShowLoginUI(isSessionValid)
     }
 
-    suspend fun getAccessTokenCall(): String = AccessTokenProvider.getAccessToken()
+    suspend fun getAccessTokenCall(): String? = AccessTokenProvider.getAccessToken()
 
     suspend fun getClaimDeviceToken(): ClaimDeviceTokenDataClass = ClaimDeviceTokenProvider.getClaimDeviceToken()
 

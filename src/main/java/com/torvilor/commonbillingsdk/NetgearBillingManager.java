@@ -64,6 +64,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Process-wide billing entry point. It holds configuration from initBillingSDK and per-session
@@ -477,7 +478,7 @@ public class NetgearBillingManager extends NetGearBillingBase implements Netgear
     // suppresses all tracking but still makes the call.
     public void BLSDKCheckOCAPIReachability(final RestController.MethodsCallback<Response<ResponseBody>> methodsCallback, final String eventName) {
         trackGlassBoxEvent(eventName, "Started", null);
-        RetrofitBaseApi retrofitBaseApi = RetrofitBaseApi.getInstance(oneCloudBaseURL, oneCloudAPIKey, "ocIsReachable", accessTokenInterface);
+        Retrofit retrofitBaseApi = RetrofitBaseApi.getInstance(oneCloudBaseURL, oneCloudAPIKey, "ocIsReachable", accessTokenInterface);
         RestController.PaymentVerify requestInterface = retrofitBaseApi.create(RestController.PaymentVerify.class);
         Call call = requestInterface.checkIfInternetIsAvailable();
         call.enqueue(new Callback<ResponseBody>() {
@@ -805,7 +806,7 @@ public class NetgearBillingManager extends NetGearBillingBase implements Netgear
     }
 
     public void getAllSubscriptionDetail(final RestController.MethodsCallback methodCallback) {
-        RetrofitBaseApi retrofitBaseApi = RetrofitBaseApi.getInstance(oneCloudBaseURL, oneCloudAPIKey, "ocCustomerGetContracts_MFA", accessTokenInterface);
+        Retrofit retrofitBaseApi = RetrofitBaseApi.getInstance(oneCloudBaseURL, oneCloudAPIKey, "ocCustomerGetContracts_MFA", accessTokenInterface);
         RestController.PaymentVerify requestInterface = retrofitBaseApi.create(RestController.PaymentVerify.class);
         Call call = requestInterface.getExistingContractsDetail(getmAccessToken());
         call.enqueue(new Callback<ContractsDetailModel>() {
@@ -833,7 +834,7 @@ public class NetgearBillingManager extends NetGearBillingBase implements Netgear
     public void verifyProductContract(String accessToken, String serialNumber, final RestController.MethodsCallback methodsCallback) {
         Map<Object, Object> params = new WeakHashMap<Object, Object>();
         params.put("serialNumber", serialNumber);
-        RetrofitBaseApi retrofitBaseApi = RetrofitBaseApi.getInstance(oneCloudBaseURL, oneCloudAPIKey, "ocVerifyProductContract_MFA", accessTokenInterface);
+        Retrofit retrofitBaseApi = RetrofitBaseApi.getInstance(oneCloudBaseURL, oneCloudAPIKey, "ocVerifyProductContract_MFA", accessTokenInterface);
         RestController.PaymentVerify requestInterface = retrofitBaseApi.create(RestController.PaymentVerify.class);
         Call call = requestInterface.verifyProductContract(accessToken, params);
         call.enqueue(new Callback<VerifyProductContract>() {

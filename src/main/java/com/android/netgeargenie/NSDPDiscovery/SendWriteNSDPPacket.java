@@ -5,7 +5,7 @@ import android.net.wifi.WifiManager;
 import android.util.Log;
 
 import com.android.netgeargenie.utils.NetgearUtils;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIResponseListener;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 
 import java.io.IOException;
 import java.net.DatagramPacket;

@@ -128,9 +128,9 @@ public class PowerManagement extends BaseActivity implements View.OnClickListene
         // currentPowerUsage.
         readIntentExtras();
         initViews();
-        viewModel.readIntentData(getIntent());
+        viewModel.readIntentExtras(getIntent());
         observeModel();
-        viewModel.loadPowerManagementModel();
+        viewModel.notifyModelChanged();
         manageHeaderView();
         // The listener is attached after the first load. Any later setChecked from
         // updateViewsFromConfig also fires onCheckedChanged, which writes the enable flag back
@@ -178,7 +178,7 @@ public class PowerManagement extends BaseActivity implements View.OnClickListene
             }
             // If only 802.3at is listed but the port reports a different standard, the list is
             // replaced with the reported standard.
-            if (viewModel.getSupportedPoeStandardsList().size() <= 1 && !"802.3at".equalsIgnoreCase(poeStandard) && "802.3at".equalsIgnoreCase(viewModel.getSupportedPoeStandardsList().get(0)))
+            if (viewModel.getSupportedPoeStandardNames().size() <= 1 && !"802.3at".equalsIgnoreCase(poeStandard) && "802.3at".equalsIgnoreCase(viewModel.getSupportedPoeStandardNames().get(0)))
                 viewModel.setSupportedPoeStandardsList(poeStandard);
             updatePowerLimitFromConfig(powerModel);
         }
@@ -209,7 +209,7 @@ public class PowerManagement extends BaseActivity implements View.OnClickListene
             powerLimitTypeTV.setText("Detected Class");
         // If only Detected Class is listed but the port reports another class, the class list is
         // rebuilt around the reported class.
-        if (viewModel.getSupportedPowerClassesList().size() <= 1 && !"Detected Class".equalsIgnoreCase(powerClassification) && "Detected Class".equalsIgnoreCase(viewModel.getSupportedPowerClassesList().get(0)))
+        if (viewModel.getSupportedPowerClassNames().size() <= 1 && !"Detected Class".equalsIgnoreCase(powerClassification) && "Detected Class".equalsIgnoreCase(viewModel.getSupportedPowerClassNames().get(0)))
             viewModel.setPowerClassListWithItsType(powerClassification);
     }
 
@@ -426,7 +426,7 @@ public class PowerManagement extends BaseActivity implements View.OnClickListene
         switch (view.getId()) {
             case R.id.poe_standard_options:
                 pickerMode = 1;
-                showPicker(getResources().getString(R.string.power_std), viewModel.getSupportedPoeStandardsList(), poeStandard);
+                showPicker(getResources().getString(R.string.power_std), viewModel.getSupportedPoeStandardNames(), poeStandard);
                 mRlPicker.setVisibility(View.VISIBLE);
                 break;
             case R.id.detectionTypeLL:
@@ -436,7 +436,7 @@ public class PowerManagement extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.powerLimitTypeLL:
                 pickerMode = 4;
-                showPicker(getResources().getString(R.string.power_limit_type), viewModel.getSupportedPowerClassesList(), powerClassification);
+                showPicker(getResources().getString(R.string.power_limit_type), viewModel.getSupportedPowerClassNames(), powerClassification);
                 mRlPicker.setVisibility(View.VISIBLE);
                 break;
             case R.id.priorityLL:
@@ -699,7 +699,7 @@ public class PowerManagement extends BaseActivity implements View.OnClickListene
             else
                 maxPowerLimit = 60000;
             viewModel.setSupportedPowerClassesList(true);
-            showPicker(activity.getResources().getString(R.string.power_limit_type), viewModel.getSupportedPowerClassesList(), powerClassification);
+            showPicker(activity.getResources().getString(R.string.power_limit_type), viewModel.getSupportedPowerClassNames(), powerClassification);
             setupPowerLimitSeekBar(maxPowerLimit);
             maxPowerLabel = formatWatts(maxPowerLimit) + " " + activity.getResources().getString(R.string._w);
             powerLimitWMaxValueTV.setText(maxPowerLabel);
@@ -714,7 +714,7 @@ public class PowerManagement extends BaseActivity implements View.OnClickListene
             previousPoeStandard = poeStandard;
             NetgearUtils.showLog(TAG, "Reset for AT family : " + powerClassification);
             viewModel.setSupportedPowerClassesList(false);
-            showPicker(activity.getResources().getString(R.string.power_limit_type), viewModel.getSupportedPowerClassesList(), powerClassification);
+            showPicker(activity.getResources().getString(R.string.power_limit_type), viewModel.getSupportedPowerClassNames(), powerClassification);
         }
     }
 

@@ -1,10 +1,10 @@
-package com.android.netgeargenie.appController;
+package com.android.netgeargenie.appcontroller;
 
 import android.app.Application;
-import android.arch.lifecycle.AndroidViewModel;
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -16,9 +16,9 @@ import com.android.netgeargenie.models.ResponseModel;
 import com.android.netgeargenie.utils.MessagesAccToResponseCodes;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.ParsingUtils;
-import com.android.netgeargenie.webservicesJSONRequest.GenericApiHandlerNew;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIResponseListener;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIStatusListener;
+import com.android.netgeargenie.webservicesjsonrequest.GenericApiHandlerNew;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 
 import org.json.JSONObject;
 
@@ -52,7 +52,7 @@ public class BaseViewModel extends AndroidViewModel {
                         // The "response" key is checked before "meta"; a body with neither key, or
                         // one whose model fails to parse, goes to failureStatus.
                         if (jsonObject.has("response")){
-                            ResponseModel responseModel = ParsingUtils.parseResponseModelNew(jsonObject);
+                            ResponseModel responseModel = ParsingUtils.parseResponseModel(jsonObject);
                             if (responseModel != null) {
                                 String msg = responseModel.getMessage();
                                 String respCode = responseModel.getResponseCode();

@@ -1,5 +1,6 @@
 package com.android.netgeargenie.br;
 
+import com.android.netgeargenie.models.ResponseModel;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -57,7 +58,7 @@ public class BRInfoVM extends BaseViewModelNew<BrInfoNavigator> {
     }
 
     private void onDashboardResponse(String sessionId, BRInfoGetResponse response, Throwable throwable) throws Exception {
-        final String response1 = (response != null) ? response.getResponse() : null;
+        final ResponseModel response1 = (response != null) ? response.getResponse() : null;
         handleApiResponse(response, response1, throwable, new WebAPIStatusListener() {
             @Override
             public void failureStatus(Object... t) {

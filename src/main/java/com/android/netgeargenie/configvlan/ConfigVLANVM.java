@@ -122,6 +122,7 @@ public class ConfigVLANVM extends BaseViewModelNew<ConfigVlanNavigator> {
         apModelList = getDataManager().getApModelList();
         orbiModelList = getDataManager().getOrbiModelList();
     }
+    public String getVlanId() { return vlanId; }
 
     public void updateIntentData(String vlanId, String qosProfile, boolean isMgtVlan, boolean radiusAuthEnabled, boolean isEditingVlan) {
         this.vlanId = vlanId;

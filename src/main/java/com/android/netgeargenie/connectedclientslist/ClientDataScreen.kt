@@ -1014,7 +1014,7 @@ class ClientDataScreen : BaseActivity(), ClientListNavigator,
      *
      * @param arguments Variable arguments representing error message
      */
-    override fun handleErrorMessage(vararg arguments: Any?) {
+    override fun handleErrorMessage(vararg arguments: Any) {
         // Show error dialog with the provided message
         CustomDialogUtils.customAlertDialogWithGradiantBtn(this@ClientDataScreen, "", arguments[0] as String,
             resources.getString(R.string.ok), null, true)

@@ -120,7 +120,7 @@ class ClientRoamingHistoryScreen : BaseActivity(), ClientListNavigator {
                 code
             )
         })
-        clientsVM.crhListData.observe(this, Observer { infoBeans: List<CRHDataModel.InfoBean>? ->
+        clientsVM.CRHListData.observe(this, Observer { infoBeans: List<CRHDataModel.InfoBean>? ->
             onRoamingDataLoaded(
                 infoBeans!!
             )

@@ -194,12 +194,12 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
                     resources.getString(R.string.some_error_occurred)
         }
         CustomDialogUtils.customAlertDialogWithGradiantBtn(
-                mContext = this,
-                strTitle = "",
-                strMessage = strMessage,
-                strBtnNameLeft = resources.getString(R.string.ok),
-                mLeftDialogListener = null,
-                isLeftButtonClickable = true
+                this,
+                "",
+                strMessage,
+                resources.getString(R.string.ok),
+                null,
+                true
         )
     }
 
@@ -232,8 +232,8 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
                     }
                 }
             else -> NetgearUtils.showErrorLog(
-                    strTAG = tag,
-                    strMessage = " Request Code : $mintRequestCode Result Code : $mintResultCode"
+                    tag,
+                    " Request Code : $mintRequestCode Result Code : $mintResultCode"
             )
         }
     }
@@ -296,7 +296,7 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
         // Sets OnClickListener for views
         setListener()
         // Status bar color
-        NetgearUtils.statusBarColor(context = this, isBottomViewVisible = true)
+        NetgearUtils.statusBarColor(this, isBottomViewVisible = true)
         manageHeaderView()
         HeaderViewManager.getInstance().setProgressLoader(false, true)
     }
@@ -313,12 +313,12 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
         val strMessage =
                 String.format(alertMessageFormat, mArrListOfSelectedConnectedClients[0].clientName)
         CustomDialogUtils.showRemoveDeviceConfirmPopup(
-                mContext = this,
-                strTitle = getString(R.string.warning),
-                strMessage = strMessage,
-                strPositiveButton = getString(R.string.yes),
-                strNegativeButton = getString(R.string.no),
-                mPositiveDialogListener = object : ChoiceDialogClickListener {
+                this,
+                getString(R.string.warning),
+                strMessage,
+                getString(R.string.yes),
+                getString(R.string.no),
+                object : ChoiceDialogClickListener {
                     override fun onClickOfNegative() {
                     }
 
@@ -346,12 +346,12 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
      */
     override fun onDeleteDisconnectFailure(strMsg: String) {
         CustomDialogUtils.customAlertDialogWithGradiantBtn(
-                mContext = this,
-                strTitle = "",
-                strMessage = if (TextUtils.isEmpty(strMsg)) resources.getString(R.string.some_error_occurred) else strMsg,
-                strBtnNameLeft = resources.getString(R.string.ok),
-                mLeftDialogListener = null,
-                isLeftButtonClickable = true
+                this,
+                "",
+                if (TextUtils.isEmpty(strMsg)) resources.getString(R.string.some_error_occurred) else strMsg,
+                resources.getString(R.string.ok),
+                null,
+                true
         )
     }
 
@@ -371,7 +371,7 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
             val mIntent = Intent(this, ClientDataScreen::class.java)
             val mBundle = Bundle()
             mBundle.putSerializable("clientList", clientList)
-            mIntent.putExtra("mIntPosition", position)
+            mBundle.putInt("mIntPosition", position)
             mBundle.putString("device_id", deviceId)
             mBundle.putString("deviceType", mstrDeviceType)
             mIntent.putExtra("bundle", mBundle)
@@ -407,11 +407,11 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
 
     override fun onSuccessApi(strMsg: String) {
         CustomDialogUtils.customAlertDialogWithGradiantBtn(
-                mContext = this@ClientsListScreen,
-                strTitle = "",
-                strMessage = strMsg,
-                strBtnNameLeft = resources.getString(R.string.ok),
-                mLeftDialogListener = object : ChoiceDialogClickListener {
+                this@ClientsListScreen,
+                "",
+                strMsg,
+                resources.getString(R.string.ok),
+                object : ChoiceDialogClickListener {
                     // Both buttons leave the screen after a successful operation.
                     override fun onClickOfNegative() {
                         onBackPressed()
@@ -421,7 +421,7 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
                         onBackPressed()
                     }
                 },
-                isLeftButtonClickable = true
+                true
         )
     }
 
@@ -723,7 +723,7 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
                         searchText = v.text.toString().trim()
                         loadClientList()
                         callClientsCountApi()
-                        NetgearUtils.keyboardDown(context = this)
+                        NetgearUtils.keyboardDown(this)
                     }
                     else -> showNoInternetPopup()
                 }
@@ -741,42 +741,42 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
      */
     private fun manageHeaderView() {
         HeaderViewManager.getInstance().initializeMultiTitleHeaderView(
-                mActivity = this,
-                mHeaderViewClickListener = null,
-                isBellIconVisible = false,
-                mHeaderViewClickListenerNew = mainWheelViewListener
+                this,
+                null,
+                false,
+                mainWheelViewListener
         )
         HeaderViewManager.getInstance().setHeading(
                 isHeadingRequired = true,
                 strHeading = getString(R.string.clients)
         )
         HeaderViewManager.getInstance().setSubHeading(
-                isSubHeadingRequired = true,
-                strSubHeading =
-                SessionManager.getInstance(mActivity = this).currentSelectedNetwork
+                true,
+                
+                SessionManager.getInstance(this).currentSelectedNetwork
         )
         // Displays Back arrow as left icon for header view
         HeaderViewManager.getInstance().setLeftSideHeaderView(
-                isLeftViewRequired = true,
-                isTextRequired = false,
-                mResourceIcon = R.drawable.back,
-                strText = ""
+                true,
+                false,
+                R.drawable.back,
+                ""
         )
         //  Business logic for filter data
         when {
             // The filter icon appears only when neither the PR type nor the dashboard extra is
             // present. Otherwise the right header view is removed.
             mstrDeviceType != "PR" && isOrbiDashboard != "fromOrbiDashboard" -> HeaderViewManager.getInstance().setRightSideHeaderView(
-                    isRightViewRequired = true,
-                    isTextRequired = false,
-                    mResourceIcon = R.drawable.filter,
-                    strText = ""
+                    true,
+                    false,
+                    R.drawable.filter,
+                    ""
             )
             else -> HeaderViewManager.getInstance().setRightSideHeaderView(
-                    isRightViewRequired = false,
-                    isTextRequired = false,
-                    mResourceIcon = 0,
-                    strText = ""
+                    false,
+                    false,
+                    0,
+                    ""
             )
         }
     }
@@ -896,12 +896,12 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
      */
     private fun showDeleteDisconnectTagPopup() {
         CustomDialogUtils.customChoiceDialogWithCross(
-                mContext = this,
-                strTitle = getString(R.string.delete_disconnected_client_title),
-                strMessage = getString(R.string.delete_disconnected_client_body),
-                btnPositiveText = resources.getString(R.string.clear),
-                btnNegativeText = resources.getString(R.string.do_not_clear),
-                mDialogListener = object : ChoiceDialogClickListener {
+                this,
+                getString(R.string.delete_disconnected_client_title),
+                getString(R.string.delete_disconnected_client_body),
+                resources.getString(R.string.clear),
+                resources.getString(R.string.do_not_clear),
+                object : ChoiceDialogClickListener {
                     override fun onClickOfNegative() {}
                     override fun onClickOfPositive() {
                         when {
@@ -913,8 +913,8 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
                         }
                     }
                 },
-                isCustomDialog = false,
-                isCloseBtnVisible = true
+                true,
+                false
         )
     }
 
@@ -975,7 +975,7 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
             }
             else -> llReservationView.visibility = View.GONE
         }
-        clientsListAdapter?.setClickedTab("connectedTab")
+        clientsListAdapter?.clickedTab = "connectedTab"
     }
 
     /**
@@ -1496,7 +1496,7 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
         for (index in 0 until ssidList.size) {
             when {
                 ssidList[index].isSSIDChecked -> {
-                    mJsonArray.put(ssidList[index].get_id())
+                    mJsonArray.put(ssidList[index]._id)
                 }
             }
         }
@@ -1608,8 +1608,8 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
             )
         } else {
             clientsVM.setStaticIpReservationDevice(
-                    deviceID = deviceId,
-                    arrayOfClientList = clientsListAdapter!!.arrayOfSelectedConnectedClient
+                    deviceId = deviceId,
+                    arrayOfSelectedConnectedClient = clientsListAdapter!!.arrayOfSelectedConnectedClient
             )
         }
     }
@@ -1641,7 +1641,7 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
         connectedTabView.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
         disconnectedTabView.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
         rightTabView.setBackgroundColor(ContextCompat.getColor(this, R.color.medium_purple))
-        clientsListAdapter?.setClickedTab("staticTab")
+        clientsListAdapter?.clickedTab = "staticTab"
     }
 
     // -----------------------------------------------------
@@ -1671,7 +1671,7 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
         connectedTabView.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
         rightTabView.setBackgroundColor(ContextCompat.getColor(this, R.color.transparent))
         disconnectedTabView.setBackgroundColor(ContextCompat.getColor(this, R.color.medium_purple))
-        clientsListAdapter?.setClickedTab("disconnectedTab")
+        clientsListAdapter?.clickedTab = "disconnectedTab"
     }
 
     // ------------------------------------------------------------
@@ -1752,12 +1752,12 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
         // Set adapter to clients list view
         mLvClientList.adapter = clientsListAdapter
         CommonCodeUtils.setColorFilter(
-                progressDrawable = mProgressBar.indeterminateDrawable,
-                color = ContextCompat.getColor(this, R.color.tealish_Green)
+                mProgressBar.indeterminateDrawable,
+                ContextCompat.getColor(this, R.color.tealish_Green)
         )
         CommonCodeUtils.setColorFilter(
-                progressDrawable = loadingProgress.indeterminateDrawable,
-                color = ContextCompat.getColor(this, R.color.tealish_Green)
+                loadingProgress.indeterminateDrawable,
+                ContextCompat.getColor(this, R.color.tealish_Green)
         )
         // WheelPicker
         val pickerView = findViewById<View>(R.id.connectionTypeView)

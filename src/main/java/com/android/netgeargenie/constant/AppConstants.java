@@ -1,6 +1,9 @@
 package com.android.netgeargenie.constant;
 
 import com.android.netgeargenie.bonjour.BonjourListener;
+import com.android.netgeargenie.upnpdiscoverymodule.model.DeviceModel;
+
+import java.util.ArrayList;
 
 /**
  * Application constants.
@@ -12,6 +15,26 @@ public class AppConstants {
      * holds stays reachable until it is replaced or cleared.
      */
     public static BonjourListener mBonjourListener;
+
+    // Devices the UPnP search has reported so far.
+    public static ArrayList<DeviceModel> mDeviceList = new ArrayList<>();
+
+    // Screen hand-offs: a push opened the app, the health tab or the network tab sent the user on,
+    // and the device type chosen there.
+    public static boolean isFromPush = false;
+    public static boolean boolFromNetworkHealthFragment = false;
+    public static boolean fromNetworkFragment = false;
+    public static String deviceTypeSelected = "";
+
+    // Notification list filters (space-separated choices) and paging, kept across visits.
+    public static String severityFilter = "CRITICAL WARNINGS NOTIFICATIONS";
+    public static String timeFilter = "DAY HOUR 1MONTH All";
+    public static String lastNetworkForNotification = "";
+    public static boolean bolEnableLoadMore = false;
+    public static boolean bolApplyFilter = false;
+
+    // Mask of an ACL rule that names a single address.
+    public static final String DEFAULT_NETWORK_MASK = "255.255.255.255";
 
     /**
      * Not final, unlike the server URLs below, so it can be switched at runtime and is read on

@@ -20,9 +20,9 @@ import com.android.netgeargenie.view.LAGScreen;
 import com.android.netgeargenie.view.SpanningTreeConfiguration;
 import com.android.netgeargenie.view.VLANListScreen;
 import com.android.netgeargenie.view.WiredSettings;
-import com.android.netgeargenie.webservicesJSONRequest.GetSwitchModelsWithCapabilitiesHandler;
-import com.android.netgeargenie.webservicesJSONRequest.GetSwitchPortInfoAPIHandler;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIResponseListener;
+import com.android.netgeargenie.webservicesjsonrequest.GetSwitchModelsWithCapabilitiesHandler;
+import com.android.netgeargenie.webservicesjsonrequest.GetSwitchPortInfoAPIHandler;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 
 import java.util.ArrayList;
 
@@ -251,7 +251,7 @@ public class WiredMoveToPortScreens {
         }
 
         // These extras are added for every target screen, whatever branch ran above.
-        intent.putExtra("upnp_switch_list", SaveGlobalInformation.getUPNPSwitchList(SessionManager.getInstance(mActivity).getNetworkID()));
+        intent.putExtra("upnp_switch_list", new ArrayList<>(SaveGlobalInformation.getOnlyManagedUPNPSwitchList(SessionManager.getInstance(mActivity).getNetworkID())));
         // Null when coming from checkOnlySwitchModelListAndMoveForward, which skips the port info
         // request.
         intent.putExtra("port_info_list", portInfoList);

@@ -1,5 +1,6 @@
 package com.android.netgeargenie.factoryreset;
 
+import com.android.netgeargenie.models.ResponseModel;
 import android.app.Activity;
 import android.app.Application;
 
@@ -37,7 +38,7 @@ public class FactoryResetVM extends BaseViewModelNew<ShowCommonErrorMessageNavig
     }
 
     private void onResetResponse(Activity activity, String url, JSONObject jsonObject, CommonPostApiResponse response, Throwable throwable) throws Exception {
-        String json = null;
+        ResponseModel json = null;
         if (response != null) {
             json = response.getResponse();
         }

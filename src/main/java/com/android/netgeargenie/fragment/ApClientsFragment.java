@@ -27,7 +27,7 @@ import com.android.netgeargenie.preference.SessionManager;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.ParsingUtils;
 import com.android.netgeargenie.view.MainDashBoard;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIStatusListener;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -214,7 +214,7 @@ public class ApClientsFragment extends BaseFragment implements View.OnClickListe
      * method to initialize the header
      */
     public void manageHeaderView() {
-        HeaderViewManager.getInstance().InitializeMultiTitleHeaderView(null, mView,
+        HeaderViewManager.getInstance().initializeMultiTitleHeaderView(null, mView,
                 false, manageHeaderClick());
         HeaderViewManager.getInstance().setHeading(true,
                 getString(R.string.txt_heading_screen_wireless_clients));

@@ -79,16 +79,16 @@ public final class DevicesFragment_MembersInjector implements MembersInjector<De
    */
   public static void injectCommonAccountManager(DevicesFragment instance,
       CommonAccountManager commonAccountManager) {
-    instance.commonAccountManager = commonAccountManager;
+    instance.mCommonAccountManager = commonAccountManager;
   }
 
   public static void injectDevicesFragmentVM(DevicesFragment instance,
       DevicesFragmentVM devicesFragmentVM) {
-    instance.devicesFragmentVM = devicesFragmentVM;
+    instance.mViewModel = devicesFragmentVM;
   }
 
   public static void injectLogoutVM(DevicesFragment instance, LogoutVM logoutVM) {
-    instance.logoutVM = logoutVM;
+    instance.logoutViewModel = logoutVM;
   }
 
   public static void injectNetworksVM(DevicesFragment instance, NetworksVM networksVM) {
@@ -96,12 +96,12 @@ public final class DevicesFragment_MembersInjector implements MembersInjector<De
   }
 
   public static void injectDataManager(DevicesFragment instance, DataManager dataManager) {
-    instance.dataManager = dataManager;
+    instance.mPreference = dataManager;
   }
 
   public static void injectInstantMeshVM(DevicesFragment instance,
       InstantMeshVM instantMeshVM) {
-    instance.instantMeshVM = instantMeshVM;
+    instance.mInstMeshViewModel = instantMeshVM;
   }
 
   public static void injectWiredPortScreensVm(DevicesFragment instance,

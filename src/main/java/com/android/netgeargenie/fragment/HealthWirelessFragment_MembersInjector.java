@@ -44,6 +44,6 @@ public final class HealthWirelessFragment_MembersInjector
    */
   public static void injectOrbiHealthNwVM(HealthWirelessFragment instance,
       OrbiHealthNwVM orbiHealthNwVM) {
-    instance.orbiHealthNwVM = orbiHealthNwVM;
+    instance.healthNwVM = orbiHealthNwVM;
   }
 }

@@ -23,6 +23,7 @@ import com.android.netgeargenie.R;
 import com.android.netgeargenie.control.DeviceImageSaveControl;
 import com.android.netgeargenie.models.GetDeviceListModel;
 import com.android.netgeargenie.preference.SessionManager;
+import com.android.netgeargenie.registrationkey.RegistrationKeyVM;
 import com.android.netgeargenie.utils.CommonCodeUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.view.MainDashBoard;
@@ -32,6 +33,8 @@ import com.android.netgeargenie.view.components.SuperSwipeRefreshLayout;
 import com.torvilor.commonaccount.CommonAccountManager;
 
 import dagger.android.support.AndroidSupportInjection;
+
+import javax.inject.Inject;
 
 /**
  * Shows one device's local dashboard: status, model, MAC, IP, a link to its web interface, and
@@ -43,6 +46,8 @@ public class LocalDashboardFragment extends BaseFragment implements View.OnClick
      * Tag for every log line written by this fragment.
      */
     private final String logTag = LocalDashboardFragment.class.getSimpleName();
+    @Inject
+    RegistrationKeyVM registrationKeyVM;
 
     protected TextView apName;
     protected RelativeLayout mTvEditName;

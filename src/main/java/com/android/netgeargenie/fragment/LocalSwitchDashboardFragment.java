@@ -49,8 +49,6 @@ import javax.inject.Inject;
 public class LocalSwitchDashboardFragment extends LocalDashboardFragment implements ShowCommonErrorMessageNavigator {
 
     private final String logTag = LocalSwitchDashboardFragment.class.getSimpleName();
-    @Inject
-    RegistrationKeyVM registrationKeyVM;
 
     int passwordRetryCount = 0;
     int invalidIpCount = 0;

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.netgeargenie.R;
-import com.android.netgeargenie.appController.AppController;
+import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.control.SubscriptionPlanControl;
 import com.android.netgeargenie.firmware.FirmwareManagementActivity;
@@ -36,7 +36,7 @@ import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.view.WifiFragment;
 import com.android.netgeargenie.view.WiredSettings;
 import com.android.netgeargenie.view.components.CustomTextView;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIStatusListener;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 
 import java.util.LinkedHashMap;
 

@@ -46,7 +46,7 @@ import com.android.netgeargenie.utils.ParsingUtils;
 import com.android.netgeargenie.utils.SaveGlobalInformation;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.view.components.CustomButton;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIStatusListener;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.adapter.OrganizationListRecyclerAdapter;
-import com.android.netgeargenie.appController.AppController;
+import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.iclasses.RelativeLayoutTouchListener;
 import com.android.netgeargenie.iclasses.onItemClickListener;
 import com.android.netgeargenie.models.OrganizationListModel;

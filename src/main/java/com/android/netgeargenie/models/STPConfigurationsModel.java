@@ -1,5 +1,6 @@
 package com.android.netgeargenie.models;
 
+import com.android.netgeargenie.stp.STPSwitchModel;
 import java.io.Serializable;
 import java.util.List;
 

@@ -11,16 +11,16 @@ import java.io.Serializable;
 public class StpResponseModel implements Serializable {
 
     @Expose
-    private Response response;
+    private ResponseModel response;
 
     @Expose
     private ConnectedClients connectedClients;
 
-    public Response getResponse() {
+    public ResponseModel getResponse() {
         return response;
     }
 
-    public void setResponse(Response response) {
+    public void setResponse(ResponseModel response) {
         this.response = response;
     }
 

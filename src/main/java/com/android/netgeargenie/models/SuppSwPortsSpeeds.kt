@@ -7,7 +7,7 @@ import java.io.Serializable
  */
 data class SuppSwPortsSpeeds(
     val configPorts: String,
-    val speed: List<Speed>
+    val speed: MutableList<Speed>
 ) : Serializable {
     data class Speed(
         val code: String,

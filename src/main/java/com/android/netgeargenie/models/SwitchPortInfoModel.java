@@ -133,6 +133,8 @@ public class SwitchPortInfoModel implements Serializable {
         return defaultVlanIdName;
     }
 
+    public String getName() { return name; }
+
     public int getIntportId() {
         return intportId;
     }

@@ -782,7 +782,7 @@ public class NotificationsFragment extends BaseFragment implements AbsListView.O
         networksVM.getErrorPopupCode().observe(getViewLifecycleOwner(), this::showPopupForSessionInvalidAndNoInternetAccess);
         networkDeviceListVM.getNwDeviceListMutableData().observe(getViewLifecycleOwner(), this::onNetworkDeviceListResponse);
         networksVM.getErrorPopupCode().observe(getViewLifecycleOwner(), this::showPopupForSessionInvalidAndNoInternetAccess);
-        notificationsVM.getNotificationListMutableData().observe(getViewLifecycleOwner(), this::onNotificationListResponse);
+        notificationsVM.getNotificationListResponse().observe(getViewLifecycleOwner(), this::onNotificationListResponse);
         notificationsVM.getErrorPopupCode().observe(getViewLifecycleOwner(), this::showPopupForSessionInvalidAndNoInternetAccess);
     }
 

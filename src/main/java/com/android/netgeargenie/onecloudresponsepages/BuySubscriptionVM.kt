@@ -126,8 +126,8 @@ class BuySubscriptionVM internal constructor(application: Application, dataManag
                 return
             }
             "DeviceSupport" -> {
-                categoryUrl += "/prosupport_product" +
-                        "&app_id=" + categoryDetail.appId +
+                categoryUrl += "/prosupport_product?" +
+                        "app_id=" + categoryDetail.appId +
                         "&continue=" + insightPortalUrl +
                         "&user_type=" + dataManager.getUserRole() +
                         "&application=mobile"

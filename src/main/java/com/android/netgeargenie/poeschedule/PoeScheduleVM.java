@@ -1,5 +1,6 @@
 package com.android.netgeargenie.poeschedule;
 
+import com.android.netgeargenie.models.ResponseModel;
 import android.app.Activity;
 import android.app.Application;
 
@@ -47,7 +48,7 @@ public class PoeScheduleVM extends BaseViewModelNew<PoeScheduleNavigator> {
                                                   final JSONObject jsonObject, final CommonPostApiResponse response,
                                                   final Throwable throwable) throws Exception {
         // Stays null when there is no response, e.g. when the call ended with a throwable.
-        String message = null;
+        ResponseModel message = null;
         if (response != null) {
             message = response.getResponse();
         }
@@ -71,7 +72,7 @@ public class PoeScheduleVM extends BaseViewModelNew<PoeScheduleNavigator> {
 
     private void onDeletePoeScheduleResponse(final Activity activity, final String deviceID, final String schedulerName,
                                              final CommonPostApiResponse response, final Throwable throwable) throws Exception {
-        String message = null;
+        ResponseModel message = null;
         if (response != null) {
             message = response.getResponse();
         }

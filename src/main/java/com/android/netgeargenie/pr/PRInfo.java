@@ -418,11 +418,11 @@ public class PRInfo extends BaseFragment implements ShowCommonErrorMessageNaviga
 
     private void observeViewModel() {
         prInfoVm.getErrorPopupCode().observe(getViewLifecycleOwner(), this::showPopupForSessionInvalidAndNoInternetAccess);
-        prInfoVm.F().observe(getViewLifecycleOwner(), this::updateControlsForStatus);
-        prInfoVm.H().observe(getViewLifecycleOwner(), this::onDeviceInfoLoaded);
+        prInfoVm.getProgress().observe(getViewLifecycleOwner(), this::updateControlsForStatus);
+        prInfoVm.getDeviceInfo().observe(getViewLifecycleOwner(), this::onDeviceInfoLoaded);
         prInfoAndBrInfoVm.getMutableEditNameResponse().observe(getViewLifecycleOwner(),
                 this::onEditNameResult);
-        prInfoVm.G().observe(getViewLifecycleOwner(), this::showPortsView);
+        prInfoVm.getPortViewModel().observe(getViewLifecycleOwner(), this::showPortsView);
     }
 
     private void openConfigBackup() {
@@ -989,7 +989,7 @@ public class PRInfo extends BaseFragment implements ShowCommonErrorMessageNaviga
 
     private void requestDeviceInfo() {
         if (NetgearUtils.isOnline(activity)) {
-            prInfoVm.D(modelDeviceId);
+            prInfoVm.fetchDeviceInfo(modelDeviceId);
         } else {
             handleErrorMessage(activity.getResources().getString(R.string.no_internet_connection));
         }

@@ -46,10 +46,10 @@ public final class PRInfo_MembersInjector implements MembersInjector<PRInfo> {
 
   public static void injectPrInfoAndBrInfoVM(PRInfo instance,
       PrInfoAndBrInfoVM prInfoAndBrInfoVM) {
-    instance.prInfoAndBrInfoVM = prInfoAndBrInfoVM;
+    instance.prInfoAndBrInfoVm = prInfoAndBrInfoVM;
   }
 
   public static void injectPrInfoVM(PRInfo instance, PRInfoVM prInfoVM) {
-    instance.prInfoVM = prInfoVM;
+    instance.prInfoVm = prInfoVM;
   }
 }

@@ -1,5 +1,10 @@
 package com.android.netgeargenie.preference;
 
+import com.android.netgeargenie.data.local.pref.AppPreferenceHelper;
+import com.android.netgeargenie.models.SwitchModel;
+
+import java.util.List;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -22,6 +27,8 @@ public final class SessionManager {
     private static SessionManager instance;
     private final Context context;
     private final SharedPreferences mPreference;
+    // The same preference file as the app's PreferencesHelper, read and written under its keys.
+    private final AppPreferenceHelper appPreferences;
 
     @SuppressLint("CommitPrefEdits")
     private SessionManager(Context context) {
@@ -34,6 +41,7 @@ public final class SessionManager {
         String mEncoded = Base64.encodeToString((context.getPackageName() + androidId).getBytes(StandardCharsets.UTF_8), Base64.DEFAULT);
 
         mPreference = new SecurePreferences(context, mEncoded, PreferenceHelper.PREFERENCE_NAME);
+        appPreferences = new AppPreferenceHelper(context, PreferenceHelper.PREFERENCE_NAME);
     }
 
     /**
@@ -96,5 +104,109 @@ public final class SessionManager {
 
     public String getUserRole() {
         return mPreference.getString(PreferenceHelper.KEY_USER_ROLE, "4");
+    }
+
+    public void setNetworkID(String networkID) {
+        appPreferences.setNetworkID(networkID);
+    }
+
+    public void setCurrentSelectedNetwork(String currentSelectedNetwork) {
+        appPreferences.setCurrentSelectedNetwork(currentSelectedNetwork);
+    }
+
+    public void setOrganizationID(String organizationID) {
+        appPreferences.setOrganizationID(organizationID);
+    }
+
+    public void setCurrentSelectedOrganization(String organizationName) {
+        appPreferences.setCurrentSelectedOrganization(organizationName);
+    }
+
+    public String getNotficationLastCalledTime() {
+        return appPreferences.getNotficationLastCalledTime();
+    }
+
+    public void setNotficationLastCalledTime(String lastCalledTime) {
+        appPreferences.setNotficationLastCalledTime(lastCalledTime);
+    }
+
+    public String getInsightWebPortalUrl() {
+        return appPreferences.getInsightWebPortalUrl();
+    }
+
+    public String getPayment_pages_url() {
+        return appPreferences.getPaymentPagesUrl();
+    }
+
+    public List<SwitchModel> getSwitchModelList() {
+        return appPreferences.getSwitchModelList();
+    }
+
+    public void setSwitchModelList(List<SwitchModel> switchModelList) {
+        appPreferences.setSwitchModelList(switchModelList);
+    }
+
+    public boolean isSwitchModelList() {
+        return appPreferences.isSwitchModelList();
+    }
+
+    public void setSwitchModelListUpdated(boolean isUpdated) {
+        appPreferences.setSwitchModelListUpdated(isUpdated);
+    }
+
+    public String getAPListUpdatedTime() {
+        return appPreferences.getAPListUpdatedTime();
+    }
+
+    public void setAPListUpdatedTime(String apListUpdatedTime) {
+        appPreferences.setAPListUpdatedTime(apListUpdatedTime);
+    }
+
+    public String getSwitchListUpdatedTime() {
+        return appPreferences.getSwitchListUpdatedTime();
+    }
+
+    public void setSwitchListUpdatedTime(String switchListUpdatedTime) {
+        appPreferences.setSwitchListUpdatedTime(switchListUpdatedTime);
+    }
+
+    public int getDeviceCredits() {
+        return appPreferences.getDeviceCredits();
+    }
+
+    public int getFreeDevicesCount() {
+        return appPreferences.getFreeDevicesCount();
+    }
+
+    public int getTotalDevices() {
+        return appPreferences.getTotalDevices();
+    }
+
+    public String getPrimaryPlanId() {
+        return appPreferences.getPrimaryPlanId();
+    }
+
+    public String getSecondaryPlanId() {
+        return appPreferences.getSecondaryPlanId();
+    }
+
+    public boolean getBoolForAccountLocked() {
+        return appPreferences.getBoolForAccountOrganizationLocked();
+    }
+
+    /**
+     * The signed-in user's one-cloud id, or "" without user info.
+     */
+    public String getCustomerId() {
+        Data userInfo = CommonAccountManager.getInstance().getUserInfo();
+        return userInfo != null && userInfo.getId() != null ? userInfo.getId() : "";
+    }
+
+    /**
+     * The signed-in user's email, or "" without user info.
+     */
+    public String getUserEmailId() {
+        Data userInfo = CommonAccountManager.getInstance().getUserInfo();
+        return userInfo != null && userInfo.getEmail() != null ? userInfo.getEmail() : "";
     }
 }

@@ -1,5 +1,6 @@
 package com.android.netgeargenie.radiusconfiguration;
 
+import com.android.netgeargenie.models.ResponseModel;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -132,24 +133,24 @@ public class RadiusConfiguartionVM extends BaseViewModelNew<ShowCommonErrorMessa
     }
 
     private void onGetNetLevelResult(RadiusConfigNetLevelModel model, Throwable throwable) throws Exception {
-        Object responseModel = model != null ? model.getResponse() : null;
+        ResponseModel responseModel = model != null ? model.getResponse() : null;
         handleApiResponse(model, responseModel, throwable, createGetNetLevelListener());
     }
 
     private void onSetNetLevelResult(String enable, String authMode, String reauthTime, String priIp, String sndIp, String priPort, String sndPort, String priSecret, String sndSecret, RadiusConfigNetLevelModel model, Throwable throwable) throws Exception {
-        Object responseObj = model != null ? model.getResponse() : null;
+        ResponseModel responseObj = model != null ? model.getResponse() : null;
         handleApiResponse(model, responseObj, throwable, createSetNetLevelListener(enable, authMode, reauthTime, priIp, sndIp, priPort, sndPort, priSecret, sndSecret));
     }
 
     private void onSetSwitchesResult(List<SwitchPortInfoModel> list, SetRadiusConfApiResponse resp, Throwable throwable) throws Exception {
-        Object responseModel = resp != null ? resp.getResponse() : null;
+        ResponseModel responseModel = resp != null ? resp.getResponse() : null;
         List<SwitchPortMembersModel> emptySwitchPortMembers = new ArrayList<>();
         // The empty list fills the member-list slot, which is only read when isSwitchAPI is false.
         handleApiResponse(resp, responseModel, throwable, createSetSwitchesListener(true, true, list, emptySwitchPortMembers));
     }
 
     private void onSetMultipleSwitchesResult(List<SwitchPortMembersModel> listOfSwitchPortMembersModel, SetRadiusConfApiResponse resp, Throwable throwable) throws Exception {
-        Object responseModel = resp != null ? resp.getResponse() : null;
+        ResponseModel responseModel = resp != null ? resp.getResponse() : null;
         List<SwitchPortInfoModel> emptySwitchPortInfo = new ArrayList<>();
         handleApiResponse(resp, responseModel, throwable, createSetSwitchesListener(false, false, emptySwitchPortInfo, listOfSwitchPortMembersModel));
     }

@@ -7,7 +7,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.SeekBar;
 
-import com.android.netgeargenie.utils.CustomProgressBar.ProgressItem;
+import com.android.netgeargenie.utils.customprogressbar.ProgressItem;
 
 import java.util.ArrayList;
 

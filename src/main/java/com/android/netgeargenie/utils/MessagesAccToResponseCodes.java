@@ -1642,13 +1642,13 @@ public class MessagesAccToResponseCodes {
                 return context.getResources().getString(R.string.older_firmware_message);
 
             case "30109":
-                // The limit in this message comes from SaveGlobalInformation.getDeviceLimit() at
+                // The limit in this message comes from SaveGlobalInformation.getMaxDeviceLimit() at
                 // the moment the message is built, not from the response. The template must have a
                 // placeholder compatible with whatever type that call returns. A mismatched
                 // conversion, such as %d with a String, makes String.format throw an
                 // IllegalFormatConversionException.
                 return String.format(context.getResources().getString(R.string.device_limit_reached_error),
-                        SaveGlobalInformation.getDeviceLimit());
+                        SaveGlobalInformation.getMaxDeviceLimit());
 
             case "30101":
                 return context.getResources().getString(R.string.device_has_already_been_added_to_your_current_location_error);

@@ -1,12 +1,12 @@
 package com.android.netgeargenie.view;
 
 import android.app.Activity;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.SwitchCompat;
+import androidx.annotation.Nullable;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.widget.SwitchCompat;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -91,7 +91,7 @@ public class ADDStaticRouteActivity extends BaseActivity {
 
         // Registered after updateUI. The prefill validation never touches the ViewModel, so it is
         // still null at that point without harm.
-        mStaticRouteViewModel = ViewModelProviders.of(this).get(StaticRouteViewModel.class);
+        mStaticRouteViewModel = new ViewModelProvider(this).get(StaticRouteViewModel.class);
         mStaticRouteViewModel.getErrorPopUpCode().observe(this, this::showPopupForSessionInvalidAndNoInternetAccess);
         mStaticRouteViewModel.getLoaderVisibility().observe(this, integer -> showHideProgressDialog(getString(R.string.please_wait), integer));
         mStaticRouteViewModel.getResponseCodeWithMessage().observe(this, this::showPopUpWithMessage);
@@ -125,7 +125,7 @@ public class ADDStaticRouteActivity extends BaseActivity {
     }
 
     private void manageHeaderView() {
-        HeaderViewManager.getInstance().InitializeMultiTitleHeaderView(this, null, false, manageHeaderClick());
+        HeaderViewManager.getInstance().initializeMultiTitleHeaderView(this, null, false, manageHeaderClick());
         HeaderViewManager.getInstance().setHeading(true, mStrTitle);
         HeaderViewManager.getInstance().setSubHeading(true, mStrSubTitle);
         HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.back, "");

@@ -2,7 +2,7 @@ package com.android.netgeargenie.view;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,7 +24,7 @@ import com.android.netgeargenie.models.GetDeviceListModel;
 import com.android.netgeargenie.preference.SessionManager;
 import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIStatusListener;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 
 import java.util.Locale;
 
@@ -75,7 +75,7 @@ public class APAbout extends BaseFragment {
      */
 
     private void manageHeaderView() {
-        HeaderViewManager.getInstance().InitializeMultiTitleHeaderView(null, view, false, manageHeaderClick());
+        HeaderViewManager.getInstance().initializeMultiTitleHeaderView(null, view, false, manageHeaderClick());
         HeaderViewManager.getInstance().setHeading(true, mActivity.getResources().getString(R.string.about));
         HeaderViewManager.getInstance().setSubHeading(true, SessionManager.getInstance(mActivity).getCurrentSelectedNetwork());
         HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.back, "");

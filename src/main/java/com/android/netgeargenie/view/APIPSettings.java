@@ -375,8 +375,8 @@ public class APIPSettings extends BaseActivity implements ShowCommonErrorMessage
                         activity.getString(R.string.ipAddress_defult_gateways_cannot_be_same),
                         activity.getResources().getString(R.string.ok), null, true);
             } else {
-                int ipForLength = NetgearUtils.compareIPAndSubnetForSameDomain(IPaddress, SMaddress);
-                int dgForLength = NetgearUtils.compareIPAndSubnetForSameDomain(GATEWAY_ADDRESS, SMaddress);
+                long ipForLength = NetgearUtils.compareIPAndSubnetForSameDomain(IPaddress, SMaddress);
+                long dgForLength = NetgearUtils.compareIPAndSubnetForSameDomain(GATEWAY_ADDRESS, SMaddress);
 
                 // Equal results from both addresses against the same mask are taken to mean they
                 // share a subnet. Otherwise the message is formatted with the subnet mask.

@@ -30,7 +30,7 @@ public final class APIPSettings_MembersInjector implements MembersInjector<APIPS
     BaseActivity_MembersInjector.injectDataManagerInstance(instance, dataManagerProvider.get());
     BaseActivity_MembersInjector.injectSupportAccessVM(instance, supportAccessVMProvider.get());
     // The DataManager provider is called twice, once for the base field and once for
-    // dataManager14. Unless it is scoped, the two fields can hold different instances.
+    // dataManager. Unless it is scoped, the two fields can hold different instances.
     injectDataManager(instance, dataManagerProvider.get());
     injectIpSettingsApiDataVM(instance, ipSettingsApiDataVMProvider.get());
   }
@@ -47,7 +47,7 @@ public final class APIPSettings_MembersInjector implements MembersInjector<APIPS
    * BaseActivity_MembersInjector.
    */
   public static void injectDataManager(APIPSettings instance, DataManager dataManager) {
-    instance.dataManager14 = dataManager;
+    instance.dataManager = dataManager;
   }
 
   public static void injectIpSettingsApiDataVM(APIPSettings instance,

@@ -2,7 +2,7 @@ package com.android.netgeargenie.view;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +18,7 @@ import com.android.netgeargenie.models.ApiJsonObjectRequestBuilder;
 import com.android.netgeargenie.models.CustomDialogBuilder;
 import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIStatusListener;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 
 import java.text.DecimalFormat;
 
@@ -76,7 +76,7 @@ public class APStatistics extends BaseFragment {
      * click handler.
      */
     private void manageHeaderView() {
-        HeaderViewManager.getInstance().InitializeMultiTitleHeaderView(null, view, false, manageHeaderClick());
+        HeaderViewManager.getInstance().initializeMultiTitleHeaderView(null, view, false, manageHeaderClick());
         HeaderViewManager.getInstance().setHeading(true, mActivity.getResources().getString(R.string.Statistics));
         HeaderViewManager.getInstance().setSubHeading(true, mStrDeviceName);
         HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.back, "");

@@ -6,9 +6,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.design.widget.TextInputEditText;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.SwitchCompat;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.widget.SwitchCompat;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.android.netgeargenie.R;
-import com.android.netgeargenie.appController.AppController;
+import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.control.HeaderViewManager;
 import com.android.netgeargenie.control.SubscriptionPlanControl;
@@ -49,11 +49,11 @@ import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.ParsingUtils;
 import com.android.netgeargenie.view.components.CustomTextView;
-import com.android.netgeargenie.webservicesJSONRequest.AddNewSSIDJSONAPIHandler;
-import com.android.netgeargenie.webservicesJSONRequest.FileMultipartRequest;
-import com.android.netgeargenie.webservicesJSONRequest.GetVLANListAPIHandler;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIResponseListener;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIStatusListener;
+import com.android.netgeargenie.webservicesjsonrequest.AddNewSSIDJSONAPIHandler;
+import com.android.netgeargenie.webservicesjsonrequest.FileMultipartRequest;
+import com.android.netgeargenie.webservicesjsonrequest.GetVLANListAPIHandler;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 
@@ -287,7 +287,7 @@ public class AddNewSsidActivity extends BaseActivity implements View.OnClickList
     }
 
     public void manageHeaderView() {
-        HeaderViewManager.getInstance().InitializeMultiTitleHeaderView(mActivity, null, false, manageHeaderClick());
+        HeaderViewManager.getInstance().initializeMultiTitleHeaderView(mActivity, null, false, manageHeaderClick());
         HeaderViewManager.getInstance().setHeading(true, getString(R.string.txt_heading_screen_add_new_ssid));
         HeaderViewManager.getInstance().setSubHeading(true, SessionManager.getInstance(mActivity).getCurrentSelectedNetwork());
         HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.cross_white, "");

@@ -11,6 +11,7 @@ import android.webkit.WebViewClient;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.constant.IntentExtra;
+import com.android.netgeargenie.ihelper.JSON_APIkeyHelper;
 import com.android.netgeargenie.control.HeaderViewManager;
 import com.android.netgeargenie.iclasses.HeaderViewClickListener;
 import com.android.netgeargenie.preference.SessionManager;
@@ -73,22 +74,22 @@ public class BuyDeviceCredits extends BaseActivity{
         // session's primary plan id instead of the extras and sends no credit counts.
         switch (intBuySubsType) {
             case 0:
-                mStrWEBURL = mStrWEBURL + AppConstants.BILLING_URL_BUY_SUBSCRIPTION_FIRST_TIME + AppConstants._PLAN_ID + strPlanId + AppConstants._CONTINUE + strContinueUrl + AppConstants._NEW_DEVICE_CREDITS + intNewDeviceCount + AppConstants._ACCESS_TOKEN + SessionManager.getInstance(mActivity).getToken() + "&tokenType=v2";
+                mStrWEBURL = mStrWEBURL + AppConstants.BILLING_URL_BUY_SUBSCRIPTION_FIRST_TIME + AppConstants.PLAN_ID + strPlanId + AppConstants.CONTINUE + strContinueUrl + AppConstants.NEW_DEVICE_CREDITS + intNewDeviceCount + JSON_APIkeyHelper.MP_TOKEN + SessionManager.getInstance(mActivity).getToken() + "&tokenType=v2";
                 NetgearUtils.showLog(TAG, " ADD First Payment");
                 break;
 
             case 1:
-                mStrWEBURL = mStrWEBURL + AppConstants.BILLING_URL_ADD_NEW_DEVICE_CREDITS + AppConstants._PLAN_ID + strPlanId + AppConstants._CONTINUE + strContinueUrl + AppConstants._DEVICE_CREDITS + intDeviceCreditsCount + AppConstants._NEW_DEVICE_CREDITS + intNewDeviceCount + AppConstants._ACCESS_TOKEN + SessionManager.getInstance(mActivity).getToken() + "&tokenType=v2";
+                mStrWEBURL = mStrWEBURL + AppConstants.BILLING_URL_ADD_NEW_DEVICE_CREDITS + AppConstants.PLAN_ID + strPlanId + AppConstants.CONTINUE + strContinueUrl + AppConstants.DEVICE_CREDITS + intDeviceCreditsCount + AppConstants.NEW_DEVICE_CREDITS + intNewDeviceCount + JSON_APIkeyHelper.MP_TOKEN + SessionManager.getInstance(mActivity).getToken() + "&tokenType=v2";
                 NetgearUtils.showLog(TAG, " ADD Device Credits");
                 break;
 
             case 2:
-                mStrWEBURL = mStrWEBURL + AppConstants.BILLING_URL_UPGRADE_SUBSCRIPTION + AppConstants._PLAN_ID + strUpgradePlanId + AppConstants._OLD_PLAN_ID + strPlanId + AppConstants._CONTINUE + strContinueUrl + AppConstants._DEVICE_CREDITS + intDeviceCreditsCount + AppConstants._NEW_DEVICE_CREDITS + intNewDeviceCount + AppConstants._ACCESS_TOKEN + SessionManager.getInstance(mActivity).getToken() + "&tokenType=v2";
+                mStrWEBURL = mStrWEBURL + AppConstants.BILLING_URL_UPGRADE_SUBSCRIPTION + AppConstants.PLAN_ID + strUpgradePlanId + AppConstants.OLD_PLAN_ID + strPlanId + AppConstants.CONTINUE + strContinueUrl + AppConstants.DEVICE_CREDITS + intDeviceCreditsCount + AppConstants.NEW_DEVICE_CREDITS + intNewDeviceCount + JSON_APIkeyHelper.MP_TOKEN + SessionManager.getInstance(mActivity).getToken() + "&tokenType=v2";
                 NetgearUtils.showLog(TAG, " Upgrade");
                 break;
 
             case 3:
-                mStrWEBURL = mStrWEBURL + AppConstants.BILLING_URL_EDIT_BILLING_INFO + AppConstants._ACCESS_TOKEN + SessionManager.getInstance(mActivity).getToken() + AppConstants._PLAN_ID + SessionManager.getInstance(mActivity).getPrimaryPlanId() + AppConstants._CONTINUE + strContinueUrl + "&tokenType=v2";
+                mStrWEBURL = mStrWEBURL + AppConstants.BILLING_URL_EDIT_BILLING_INFO + JSON_APIkeyHelper.MP_TOKEN + SessionManager.getInstance(mActivity).getToken() + AppConstants.PLAN_ID + SessionManager.getInstance(mActivity).getPrimaryPlanId() + AppConstants.CONTINUE + strContinueUrl + "&tokenType=v2";
                 NetgearUtils.showLog(TAG, " edit info");
                 break;
         }
@@ -130,11 +131,11 @@ public class BuyDeviceCredits extends BaseActivity{
             if (intent.hasExtra("isBuyDeviceCredits"))
                 intBuySubsType = intent.getIntExtra("isBuyDeviceCredits", 0);
 
-            if (intent.hasExtra(IntentExtra.currentPlanId))
-                strPlanId = intent.getStringExtra(IntentExtra.currentPlanId);
+            if (intent.hasExtra(IntentExtra.CURRENT_PLAN_ID))
+                strPlanId = intent.getStringExtra(IntentExtra.CURRENT_PLAN_ID);
 
-            if (intent.hasExtra(IntentExtra.toUpgradePlanId))
-                strUpgradePlanId = intent.getStringExtra(IntentExtra.toUpgradePlanId);
+            if (intent.hasExtra(IntentExtra.TO_UPGRADE_PLAN_ID))
+                strUpgradePlanId = intent.getStringExtra(IntentExtra.TO_UPGRADE_PLAN_ID);
         }
     }
 
@@ -163,7 +164,7 @@ public class BuyDeviceCredits extends BaseActivity{
 
     private void manageHeaderView() {
         //initialize header view
-        HeaderViewManager.getInstance().InitializeHeaderView(mActivity, null, false, manageHeaderClick());
+        HeaderViewManager.getInstance().initializeHeaderView(mActivity, null, false, manageHeaderClick());
         HeaderViewManager.getInstance().setHeading(true, mActivity.getResources().getString(R.string.netgear_insight));
         HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.back, "");
         HeaderViewManager.getInstance().setProgressLoader(false, false);

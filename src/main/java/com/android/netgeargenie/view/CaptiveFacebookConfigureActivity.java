@@ -1,13 +1,13 @@
 package com.android.netgeargenie.view;
 
 import android.app.Dialog;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -82,7 +82,7 @@ public class CaptiveFacebookConfigureActivity extends BaseActivity implements Vi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_captive_fbconfigure);
-        captiveFBConfigViewModel = ViewModelProviders.of(this).get(CaptiveFBConfigViewModel.class);
+        captiveFBConfigViewModel = new ViewModelProvider(this).get(CaptiveFBConfigViewModel.class);
 
         // Order matters here. The views must exist before anything touches them. getIntentData
         // restores the switch states before fieldsValueChangedWatcher attaches listeners, so that
@@ -254,7 +254,7 @@ public class CaptiveFacebookConfigureActivity extends BaseActivity implements Vi
     }
 
     public void manageHeaderView() {
-        HeaderViewManager.getInstance().InitializeMultiTitleHeaderView(this, null, false, manageHeaderClick());
+        HeaderViewManager.getInstance().initializeMultiTitleHeaderView(this, null, false, manageHeaderClick());
         HeaderViewManager.getInstance().setHeading(true, getString(R.string.facebook_wifi));
         HeaderViewManager.getInstance().setSubHeading(true, SessionManager.getInstance(this).getCurrentSelectedNetwork());
         HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.back, "");

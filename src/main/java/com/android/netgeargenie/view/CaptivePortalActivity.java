@@ -1023,9 +1023,9 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
     private void loadLogoFromUrl(String imagePath) {
         Glide.with(this).asBitmap()
                 .load(imagePath)
-                .into(new com.bumptech.glide.request.a.g<Bitmap>() {
+                .into(new com.bumptech.glide.request.target.CustomTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.b.b<? super Bitmap> transition) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         if (resource != null) {
                             bitmap = resource;
                             logoImage.setImageBitmap(resource);

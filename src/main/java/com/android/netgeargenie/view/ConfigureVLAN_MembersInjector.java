@@ -59,7 +59,7 @@ public final class ConfigureVLAN_MembersInjector implements MembersInjector<Conf
    * and renaming one means updating its setter.
    */
   public static void injectConfigVLANVM(ConfigureVLAN instance, ConfigVLANVM configVLANVM) {
-    instance.configVLANVM = configVLANVM;
+    instance.configVlanVM = configVLANVM;
   }
 
   public static void injectDataManager(ConfigureVLAN instance, DataManager dataManager) {
@@ -67,7 +67,7 @@ public final class ConfigureVLAN_MembersInjector implements MembersInjector<Conf
   }
 
   public static void injectRadiusConfiguartionVM(ConfigureVLAN instance, RadiusConfiguartionVM radiusConfiguartionVM) {
-    instance.radiusConfiguartionVM = radiusConfiguartionVM;
+    instance.radiusConfigVM = radiusConfiguartionVM;
   }
 
   public static void injectVlanAclVM(ConfigureVLAN instance, VlanAclVM vlanAclVM) {

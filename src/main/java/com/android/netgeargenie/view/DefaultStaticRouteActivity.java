@@ -1,12 +1,12 @@
 package com.android.netgeargenie.view;
 
 import android.app.Activity;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -54,7 +54,7 @@ public class DefaultStaticRouteActivity extends BaseActivity implements DefaultS
         getIntents();
         manageHeaderView();
 
-        mRoutingVLANViewModel = ViewModelProviders.of(this).get(RoutingVLANViewModel.class);
+        mRoutingVLANViewModel = new ViewModelProvider(this).get(RoutingVLANViewModel.class);
         mRoutingVLANViewModel.getLoaderVisibility().observe(this, integer -> showHideProgressDialog(getString(R.string.please_wait), integer));
         mRoutingVLANViewModel.getErrorPopUpCode().observe(this, this::showPopupForSessionInvalidAndNoInternetAccess);
         mRoutingVLANViewModel.getResponseCodeWithMessage().observe(this, this::showPopUpWithMessage);
@@ -64,7 +64,7 @@ public class DefaultStaticRouteActivity extends BaseActivity implements DefaultS
     }
 
     private void manageHeaderView() {
-        HeaderViewManager.getInstance().InitializeMultiTitleHeaderView(this, null, false, manageHeaderClick());
+        HeaderViewManager.getInstance().initializeMultiTitleHeaderView(this, null, false, manageHeaderClick());
         HeaderViewManager.getInstance().setHeading(true, getResources().getString(R.string.static_route));
         HeaderViewManager.getInstance().setSubHeading(true, mStrSubTitle);
         HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.back, "");

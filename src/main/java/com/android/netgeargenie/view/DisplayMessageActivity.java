@@ -96,6 +96,11 @@ public class DisplayMessageActivity extends BaseActivity {
     /**
      * This method will be used to hide keyboard
      */
+    /** The trimmed text of a field; an empty field gives "". */
+    private String getText(TextInputEditText input) {
+        return input.getText() == null ? "" : input.getText().toString().trim();
+    }
+
     private void hideKeyboard() {
         View view = getCurrentFocus();
         if (view != null) {

@@ -3,7 +3,7 @@ package com.android.netgeargenie.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -23,7 +23,7 @@ import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.ParsingUtils;
 import com.android.netgeargenie.view.components.CustomTextView;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIStatusListener;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 
 import org.json.JSONObject;
 
@@ -248,7 +248,7 @@ public class FastRoaming extends BaseActivity implements View.OnClickListener, C
     }
 
     private void manageHeaderView() {
-        HeaderViewManager.getInstance().InitializeHeaderView(mActivity,
+        HeaderViewManager.getInstance().initializeHeaderView(mActivity,
                 null, false, manageHeaderClick());
         HeaderViewManager.getInstance().setHeading(true, getString(R.string.txt_heading_fast_roaming));
         HeaderViewManager.getInstance().setProgressLoader(false, false);

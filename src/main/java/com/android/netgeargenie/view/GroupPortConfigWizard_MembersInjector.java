@@ -40,13 +40,13 @@ public final class GroupPortConfigWizard_MembersInjector implements MembersInjec
     BaseActivity_MembersInjector.injectDataManagerInstance(instance, dataManagerProvider.get());
     BaseActivity_MembersInjector.injectSupportAccessVM(instance, supportAccessVMProvider.get());
     // dataManagerProvider.get() is called a second time here. Unless the binding is scoped,
-    // dataManagerInstance and dataManager25 may hold different DataManager objects.
+    // dataManagerInstance and dataManager may hold different DataManager objects.
     injectDataManager(instance, dataManagerProvider.get());
     injectGroupPortConfigVM(instance, groupPortConfigVMProvider.get());
   }
 
   public static void injectDataManager(GroupPortConfigWizard instance, DataManager dataManager) {
-    instance.dataManager25 = dataManager;
+    instance.dataManager = dataManager;
   }
 
   public static void injectGroupPortConfigVM(GroupPortConfigWizard instance,

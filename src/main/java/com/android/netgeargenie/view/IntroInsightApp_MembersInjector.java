@@ -37,7 +37,7 @@ public final class IntroInsightApp_MembersInjector implements MembersInjector<In
     // DataManager passed here and the one passed to injectDataManager need not be the same object.
     BaseActivity_MembersInjector.injectDataManagerInstance(instance, dataManagerProvider.get());
     BaseActivity_MembersInjector.injectSupportAccessVM(instance, supportAccessVMProvider.get());
-    // The DataManager goes into the field dataManager26, separate from the one set by the
+    // The DataManager goes into the field dataManager, separate from the one set by the
     // BaseActivity injector.
     injectDataManager(instance, dataManagerProvider.get());
     injectCommonAccountManager(instance, commonAccountManagerProvider.get());
@@ -62,7 +62,7 @@ public final class IntroInsightApp_MembersInjector implements MembersInjector<In
   }
 
   public static void injectDataManager(IntroInsightApp instance, DataManager dataManager) {
-    instance.dataManager26 = dataManager;
+    instance.dataManager = dataManager;
   }
 
   public static void injectModelsVM(IntroInsightApp instance, ModelsVM modelsVM) {

@@ -3,9 +3,9 @@ package com.android.netgeargenie.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TextInputEditText;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.SwitchCompat;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.widget.SwitchCompat;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -97,7 +97,7 @@ public class IpSettingsBaseActivity extends BaseActivity
 
 	private void manageHeaderView()
 	{
-		HeaderViewManager.getInstance().InitializeHeaderView(mActivity, null, false, manageHeaderClick());
+		HeaderViewManager.getInstance().initializeHeaderView(mActivity, null, false, manageHeaderClick());
 		// mDeviceName is read once here, so changing it later does not update the heading.
 		HeaderViewManager.getInstance().setHeading(true, mDeviceName);
 		HeaderViewManager.getInstance().setHeadingTextSize(18);

@@ -455,6 +455,11 @@ public class MainDashBoard extends BaseActivity implements LoginNavigator, HasSu
         }
     }
 
+    /** Redraws the banner for the open edit menu; the disable flag openEditMenu set keeps it hidden. */
+    private void refreshPremiumTrialBannerEdit() {
+        updatePremiumTrialBanner();
+    }
+
     /**
      * The click listeners are bound again on every open. The overlay's own listener closes the
      * menu. The premium banner is disabled while the menu is shown, and closeEditMenu re-enables

@@ -65,8 +65,8 @@ public final class MainDashBoard_MembersInjector implements MembersInjector<Main
   @Override
   public void injectMembers(MainDashBoard instance) {
     // The data-manager and support-access providers are each called here and again in the last two
-    // lines. Unless those providers are scoped, the BaseActivity fields and supportAccessVM2 and
-    // dataManager27 may hold different instances.
+    // lines. Unless those providers are scoped, the BaseActivity fields and supportAccessVM and
+    // dataManager may hold different instances.
     BaseActivity_MembersInjector.injectDataManagerInstance(instance, dataManagerProvider.get());
     BaseActivity_MembersInjector.injectSupportAccessVM(instance, supportAccessVMProvider.get());
     injectCommonAccountManager(instance, commonAccountManagerProvider.get());
@@ -107,10 +107,10 @@ public final class MainDashBoard_MembersInjector implements MembersInjector<Main
 
   public static void injectSuppAccessVM(MainDashBoard instance,
       SupportAccessVM suppAccessVM) {
-    instance.supportAccessVM2 = suppAccessVM;
+    instance.supportAccessVM = suppAccessVM;
   }
 
   public static void injectDataManager(MainDashBoard instance, DataManager dataManager) {
-    instance.dataManager27 = dataManager;
+    instance.dataManager = dataManager;
   }
 }

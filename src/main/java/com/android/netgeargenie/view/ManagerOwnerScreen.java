@@ -1,11 +1,11 @@
 package com.android.netgeargenie.view;
 
 import android.app.Activity;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -113,7 +113,7 @@ public class ManagerOwnerScreen extends BaseActivity implements onItemClickListe
         ButterKnife.bind(this);
         mActivity = this;
         NetgearUtils.statusBarColor(mActivity, true);
-        mViewModel = ViewModelProviders.of(this).get(ManagerOwnerScreenViewModel.class);
+        mViewModel = new ViewModelProvider(this).get(ManagerOwnerScreenViewModel.class);
         setObserver();
 
         mRecyclerList.setLayoutManager(new LinearLayoutManager(this));
@@ -164,7 +164,7 @@ public class ManagerOwnerScreen extends BaseActivity implements onItemClickListe
     // Header
 
     public void manageHeaderView() {
-        HeaderViewManager.getInstance().InitializeMultiTitleHeaderView(mActivity, null, false, manageHeaderClick());
+        HeaderViewManager.getInstance().initializeMultiTitleHeaderView(mActivity, null, false, manageHeaderClick());
 
         if (isUserTypeManager) {
             HeaderViewManager.getInstance().setHeading(true, mActivity.getResources().getString(R.string.Managers));

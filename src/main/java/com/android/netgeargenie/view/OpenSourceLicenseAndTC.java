@@ -20,7 +20,7 @@ import com.android.netgeargenie.models.ApiJsonObjectRequestBuilder;
 import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.ParsingUtils;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIStatusListener;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -250,7 +250,7 @@ public class OpenSourceLicenseAndTC extends BaseActivity {
     public void manageHeaderView() {
         HeaderViewManager mHeaderViewManagerInstance = HeaderViewManager.getInstance();
         // Reads mActivity, so initViews must already have run.
-        mHeaderViewManagerInstance.InitializeHeaderView(mActivity, null, false, manageHeaderClick());
+        mHeaderViewManagerInstance.initializeHeaderView(mActivity, null, false, manageHeaderClick());
         if (isOpenSource) {
             mHeaderViewManagerInstance.setHeading(true, mActivity.getResources().getString(R.string.open_license));
         } else {

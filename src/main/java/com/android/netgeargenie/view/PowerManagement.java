@@ -1,11 +1,11 @@
 package com.android.netgeargenie.view;
 
 import android.app.Activity;
-import android.arch.lifecycle.LifecycleOwner;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -349,7 +349,7 @@ public class PowerManagement extends BaseActivity implements View.OnClickListene
     }
 
     public void manageHeaderView() {
-        HeaderViewManager.getInstance().InitializeMultiTitleHeaderView(this, null, false, manageHeaderClick());
+        HeaderViewManager.getInstance().initializeMultiTitleHeaderView(this, null, false, manageHeaderClick());
         HeaderViewManager.getInstance().setHeading(true, getString(R.string.power_management_label));
         HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.back, "");
         HeaderViewManager.getInstance().setRightSideHeaderView(false, false, R.drawable.add_white, "");
@@ -374,7 +374,7 @@ public class PowerManagement extends BaseActivity implements View.OnClickListene
     private void initViews() {
         mActivity = this;
         mUnbinder = ButterKnife.bind(this);
-        powerManagementViewModel = ViewModelProviders.of(this).get(PowerManagementViewModel.class);
+        powerManagementViewModel = new ViewModelProvider(this).get(PowerManagementViewModel.class);
         powerLimitSeekBarLL.setVisibility(View.GONE);
     }
 

@@ -1,10 +1,10 @@
 package com.android.netgeargenie.view;
 
 import android.app.Activity;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -60,7 +60,7 @@ public class RoutingActivity extends BaseActivity {
 
         mActivity = this;
 
-        mRoutingVLANViewModel = ViewModelProviders.of(this).get(RoutingVLANViewModel.class);
+        mRoutingVLANViewModel = new ViewModelProvider(this).get(RoutingVLANViewModel.class);
 
         // Observers are tied to this activity's lifecycle. They only fire while it is started and
         // are dropped when it is destroyed.
@@ -161,7 +161,7 @@ public class RoutingActivity extends BaseActivity {
     }
 
     private void manageHeaderView() {
-        HeaderViewManager.getInstance().InitializeMultiTitleHeaderView(this,
+        HeaderViewManager.getInstance().initializeMultiTitleHeaderView(this,
                 null, false, manageHeaderClick());
         HeaderViewManager.getInstance()
                 .setHeading(true, getResources().getString(R.string.routing));

@@ -1,12 +1,12 @@
 package com.android.netgeargenie.view;
 
 import android.app.Activity;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.design.widget.TextInputEditText;
-import android.support.design.widget.TextInputLayout;
+import androidx.annotation.Nullable;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -63,14 +63,14 @@ public class RoutingGatewayActivity extends BaseActivity {
 
         // The view model is scoped to this activity, and the observers below follow its lifecycle.
         // Results reaching a stopped screen are therefore not shown until it is visible again.
-        mGatewayConfigViewModel = ViewModelProviders.of(RoutingGatewayActivity.this).get(GatewayConfigurationViewModel.class);
+        mGatewayConfigViewModel = new ViewModelProvider(RoutingGatewayActivity.this).get(GatewayConfigurationViewModel.class);
         mGatewayConfigViewModel.getErrorPopUpCode().observe(this, this::showPopupForSessionInvalidAndNoInternetAccess);
         mGatewayConfigViewModel.getLoaderVisibility().observe(this, showLoader -> showHideProgressDialog(getString(R.string.please_wait), showLoader));
         mGatewayConfigViewModel.getResponseCodeWithMessage().observe(this, this::showPopUpWithMessage);
     }
 
     private void manageHeaderView() {
-        HeaderViewManager.getInstance().InitializeMultiTitleHeaderView(this, null, false, manageHeaderClick());
+        HeaderViewManager.getInstance().initializeMultiTitleHeaderView(this, null, false, manageHeaderClick());
         HeaderViewManager.getInstance().setHeading(true, getResources().getString(R.string.gateway));
         HeaderViewManager.getInstance().setSubHeading(true, SessionManager.getInstance(this).getCurrentSelectedNetwork());
         HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.back, "");

@@ -1,12 +1,12 @@
 package com.android.netgeargenie.view;
 
 import android.app.Activity;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -81,7 +81,7 @@ public class RoutingVLANConfiguration extends BaseActivity implements
         manageHeaderView();
         updateUI();
 
-        mRoutingVLANConfigurationViewModel = ViewModelProviders.of(RoutingVLANConfiguration.this).get(RoutingVLANConfigurationViewModel.class);
+        mRoutingVLANConfigurationViewModel = new ViewModelProvider(RoutingVLANConfiguration.this).get(RoutingVLANConfigurationViewModel.class);
         mRoutingVLANConfigurationViewModel.getErrorPopUpCode().observe(this, this::showPopupForSessionInvalidAndNoInternetAccess);
         mRoutingVLANConfigurationViewModel.getLoaderVisibility().observe(this, showLoader -> showHideProgressDialog(getString(R.string.please_wait), showLoader));
         mRoutingVLANConfigurationViewModel.getResponseCodeWithMessage().observe(this, this::showPopUpWithMessage);
@@ -90,7 +90,7 @@ public class RoutingVLANConfiguration extends BaseActivity implements
     }
 
     private void manageHeaderView() {
-        HeaderViewManager.getInstance().InitializeMultiTitleHeaderView(this,
+        HeaderViewManager.getInstance().initializeMultiTitleHeaderView(this,
                 null, false, manageHeaderClick());
         HeaderViewManager.getInstance().setHeading(true, mStrTitle);
         HeaderViewManager.getInstance().setSubHeading(true, SessionManager.getInstance(this).getCurrentSelectedNetwork());

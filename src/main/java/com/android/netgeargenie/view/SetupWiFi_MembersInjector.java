@@ -44,7 +44,7 @@ public final class SetupWiFi_MembersInjector implements MembersInjector<SetupWiF
     BaseActivity_MembersInjector.injectDataManagerInstance(instance, dataManagerProvider.get());
     BaseActivity_MembersInjector.injectSupportAccessVM(instance, supportAccessVMProvider.get());
     injectWifiVM(instance, wifiVMProvider.get());
-    // dataManager34 gets its own get() call, separate from the base-class data manager. The two
+    // dataManager gets its own get() call, separate from the base-class data manager. The two
     // hold one instance only if the provider hands back the same object each time.
     injectDataManager(instance, dataManagerProvider.get());
     injectSsidVM(instance, ssidVMProvider.get());
@@ -55,7 +55,7 @@ public final class SetupWiFi_MembersInjector implements MembersInjector<SetupWiF
    * injector.
    */
   public static void injectDataManager(SetupWiFi instance, DataManager dataManager) {
-    instance.dataManager34 = dataManager;
+    instance.dataManager = dataManager;
   }
 
   public static void injectSsidVM(SetupWiFi instance, SsidVM ssidVM) {

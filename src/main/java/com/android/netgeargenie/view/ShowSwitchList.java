@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,8 +32,8 @@ import com.android.netgeargenie.utils.APIRequestUtils;
 import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.ParsingUtils;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIStatusListener;
-import com.github.nuptboyzhb.lib.SuperSwipeRefreshLayout;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.netgeargenie.view.components.SuperSwipeRefreshLayout;
 
 import java.util.ArrayList;
 
@@ -619,7 +619,7 @@ public class ShowSwitchList extends BaseFragment {
      */
     public void manageHeaderView() {
 
-        HeaderViewManager.getInstance().InitializeMultiTitleHeaderView(null, switch_show_list_view, false, manageHeaderClick());
+        HeaderViewManager.getInstance().initializeMultiTitleHeaderView(null, switch_show_list_view, false, manageHeaderClick());
         if (deviceType.equals("SW")) {
             HeaderViewManager.getInstance().setHeading(true, mActivity.getResources().getString(R.string.switches1));
         } else if (deviceType.equals("AP")) {

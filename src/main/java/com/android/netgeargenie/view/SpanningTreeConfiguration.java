@@ -2,11 +2,11 @@ package com.android.netgeargenie.view;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.widget.SwitchCompat;
+import androidx.appcompat.widget.SwitchCompat;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -30,7 +30,7 @@ import com.android.netgeargenie.iclasses.ChoiceDialogClickListener;
 import com.android.netgeargenie.iclasses.HeaderViewClickListener;
 import com.android.netgeargenie.models.FailureResponseModel;
 import com.android.netgeargenie.models.PortSingleMembersModel;
-import com.android.netgeargenie.models.STPSwitchModel;
+import com.android.netgeargenie.stp.STPSwitchModel;
 import com.android.netgeargenie.preference.SessionManager;
 import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
@@ -90,7 +90,7 @@ public class SpanningTreeConfiguration extends BaseActivity implements CompoundB
 
     private void manageHeaderView() {
 
-        HeaderViewManager.getInstance().InitializeMultiTitleHeaderView(mActivity, null, false, manageHeaderClick());
+        HeaderViewManager.getInstance().initializeMultiTitleHeaderView(mActivity, null, false, manageHeaderClick());
         HeaderViewManager.getInstance().setHeading(true, getString(R.string.spanning_tree_config));
         HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.back, "");
         HeaderViewManager.getInstance().setRightSideHeaderView(false, false, R.drawable.add_white, "");
@@ -125,7 +125,7 @@ public class SpanningTreeConfiguration extends BaseActivity implements CompoundB
         // updateEnableSwitchState so they don't fire it.
         mSwEnable.setOnCheckedChangeListener(this);
         //viewmodel initialised
-        mStpViewModel = ViewModelProviders.of(this).get(STPViewModel.class);
+        mStpViewModel = new ViewModelProvider(this).get(STPViewModel.class);
         //display STP model list
         displaySTPModelList();
         //passing the current network id to the view model

@@ -3,9 +3,9 @@ package com.android.netgeargenie.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.design.widget.TextInputEditText;
-import android.support.design.widget.TextInputLayout;
-import android.support.v7.widget.SwitchCompat;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import androidx.appcompat.widget.SwitchCompat;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -42,9 +42,9 @@ import com.android.netgeargenie.utils.AsteriskPasswordTransformationMethod;
 import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.view.components.CustomTextView;
-import com.android.netgeargenie.webservicesJSONRequest.GetVLANListAPIHandler;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIResponseListener;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIStatusListener;
+import com.android.netgeargenie.webservicesjsonrequest.GetVLANListAPIHandler;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -386,7 +386,7 @@ public class SsidDetailActivity extends BaseActivity implements View.OnClickList
 
     // Header View initialization
     private void manageHeaderView() {
-        HeaderViewManager.getInstance().InitializeMultiTitleHeaderView(mActivity, null, false, manageHeaderClick());
+        HeaderViewManager.getInstance().initializeMultiTitleHeaderView(mActivity, null, false, manageHeaderClick());
         // The heading stays empty until populateFields calls updateHeader with the SSID name.
         HeaderViewManager.getInstance().setHeading(true, "");
         HeaderViewManager.getInstance().setSubHeading(true, SessionManager.getInstance(mActivity).getCurrentSelectedNetwork());

@@ -3,9 +3,9 @@ package com.android.netgeargenie.view;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.BindView;
@@ -48,7 +48,7 @@ public class StaticRoutingActivity extends BaseActivity implements StaticRouteLi
 
     private void manageHeaderView() {
 
-        HeaderViewManager.getInstance().InitializeMultiTitleHeaderView(this, null, false, manageHeaderClick());
+        HeaderViewManager.getInstance().initializeMultiTitleHeaderView(this, null, false, manageHeaderClick());
         HeaderViewManager.getInstance().setHeading(true, getResources().getString(R.string.txt_heading_screen_select_switch));
         HeaderViewManager.getInstance().setSubHeading(false, SessionManager.getInstance(StaticRoutingActivity.this).getCurrentSelectedNetwork());
         HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.back, "");

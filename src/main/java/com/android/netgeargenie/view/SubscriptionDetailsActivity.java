@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.AppCompatRadioButton;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -41,8 +41,8 @@ import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.view.components.CustomButton;
 import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.view.custom.RoundedImageView;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIResponseListener;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIStatusListener;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -274,7 +274,7 @@ public class SubscriptionDetailsActivity extends BaseActivity {
     }
 
     private void manageHeaderView() {
-        HeaderViewManager.getInstance().InitializeHeaderView(this.mActivity, null, false, manageHeaderClick());
+        HeaderViewManager.getInstance().initializeHeaderView(this.mActivity, null, false, manageHeaderClick());
         HeaderViewManager.getInstance().setHeading(true, this.mActivity.getResources().getString(R.string.text_header_manage_subscription));
         HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.back, "");
         // The help icon appears only for role "4".
@@ -296,7 +296,7 @@ public class SubscriptionDetailsActivity extends BaseActivity {
             @Override
             public void onClickOfHeaderRightView() {
                 Intent intent = new Intent(mActivity, SupportActivity.class);
-                intent.putExtra("from", IntentExtra.strForKbArticle);
+                intent.putExtra("from", IntentExtra.STR_FOR_KB_ARTICLE);
                 intent.putExtra("is_to_show_header", false);
                 intent.putExtra("device_dashboard_help_icon_url_key", AppConstants.NETGEAR_KB_ARTICLE_URL);
                 startActivity(intent);
@@ -1735,13 +1735,13 @@ public class SubscriptionDetailsActivity extends BaseActivity {
             switch (optedPlan) {
                 case 8: // it represents premium yearly
                     if (mPlansHashMap.containsKey("InsightPremiumYearly")) {
-                        intent.putExtra(IntentExtra.currentPlanId, mPlansHashMap.get("InsightPremiumYearly").getPlanId());
+                        intent.putExtra(IntentExtra.CURRENT_PLAN_ID, mPlansHashMap.get("InsightPremiumYearly").getPlanId());
                     }
                     break;
 
                 case 9 : // it represents premium monthly
                     if (mPlansHashMap.containsKey("InsightPremiumMonthly")) {
-                        intent.putExtra(IntentExtra.currentPlanId, mPlansHashMap.get("InsightPremiumMonthly").getPlanId());
+                        intent.putExtra(IntentExtra.CURRENT_PLAN_ID, mPlansHashMap.get("InsightPremiumMonthly").getPlanId());
                     }
                     break;
                 case 10 : // basic
@@ -1752,7 +1752,7 @@ public class SubscriptionDetailsActivity extends BaseActivity {
                         deviceCredits = deviceCredits - freeDevices;
                     }
                     if (mPlansHashMap.containsKey("InsightBasic")) {
-                        intent.putExtra(IntentExtra.currentPlanId, mPlansHashMap.get("InsightBasic").getPlanId());
+                        intent.putExtra(IntentExtra.CURRENT_PLAN_ID, mPlansHashMap.get("InsightBasic").getPlanId());
                     }
                     break;
             }
@@ -1777,7 +1777,7 @@ public class SubscriptionDetailsActivity extends BaseActivity {
         Intent intent = new Intent(mActivity, BuyDeviceCredits.class);
         // The primary plan id is the default. A matching plan entry below replaces it with the
         // chosen plan's id.
-        intent.putExtra(IntentExtra.currentPlanId, SessionManager.getInstance(mActivity).getPrimaryPlanId());
+        intent.putExtra(IntentExtra.CURRENT_PLAN_ID, SessionManager.getInstance(mActivity).getPrimaryPlanId());
 
         // With free devices included, the current credits sent are own plus free. Otherwise they
         // are sent as 0, because an expired plan starts over.
@@ -1799,19 +1799,19 @@ public class SubscriptionDetailsActivity extends BaseActivity {
             switch (optedPlan) {
                 case 8: // it represents premium yearly
                     if (mPlansHashMap.containsKey("InsightPremiumYearly")) {
-                        intent.putExtra(IntentExtra.currentPlanId, mPlansHashMap.get("InsightPremiumYearly").getPlanId());
+                        intent.putExtra(IntentExtra.CURRENT_PLAN_ID, mPlansHashMap.get("InsightPremiumYearly").getPlanId());
                     }
                     break;
 
                 case 9 : // it represents premium monthly
                     if (mPlansHashMap.containsKey("InsightPremiumMonthly")) {
-                        intent.putExtra(IntentExtra.currentPlanId, mPlansHashMap.get("InsightPremiumMonthly").getPlanId());
+                        intent.putExtra(IntentExtra.CURRENT_PLAN_ID, mPlansHashMap.get("InsightPremiumMonthly").getPlanId());
                     }
                     break;
 
                 case 10 : // associated with basic
                     if (mPlansHashMap.containsKey("InsightBasic")) {
-                        intent.putExtra(IntentExtra.currentPlanId, mPlansHashMap.get("InsightBasic").getPlanId());
+                        intent.putExtra(IntentExtra.CURRENT_PLAN_ID, mPlansHashMap.get("InsightBasic").getPlanId());
                         // For the basic plan, the free allowance comes from the basic plan entry
                         // rather than the session. The count is then recomputed against it: 9
                         // devices with 5 free on the plan gives 4.
@@ -1842,7 +1842,7 @@ public class SubscriptionDetailsActivity extends BaseActivity {
         Intent intent = new Intent(mActivity, BuyDeviceCredits.class);
 
         String primaryPlanId = SessionManager.getInstance(mActivity).getPrimaryPlanId();
-        intent.putExtra(IntentExtra.currentPlanId, primaryPlanId);
+        intent.putExtra(IntentExtra.CURRENT_PLAN_ID, primaryPlanId);
         // Whether credits are already owned picks the mode value passed on. The number to buy is
         // the insufficient-device count.
         if (availCredits <= 0) {
@@ -1870,13 +1870,13 @@ public class SubscriptionDetailsActivity extends BaseActivity {
             switch (optedPlan) {
                 case 8: // it represents premium yearly
                     if (mPlansHashMap.containsKey("InsightPremiumYearly")) {
-                        intent.putExtra(IntentExtra.toUpgradePlanId, mPlansHashMap.get("InsightPremiumYearly").getPlanId());
+                        intent.putExtra(IntentExtra.TO_UPGRADE_PLAN_ID, mPlansHashMap.get("InsightPremiumYearly").getPlanId());
                     }
                     break;
 
                 case 9 : // it represents premium monthly
                     if (mPlansHashMap.containsKey("InsightPremiumMonthly")) {
-                        intent.putExtra(IntentExtra.toUpgradePlanId, mPlansHashMap.get("InsightPremiumMonthly").getPlanId());
+                        intent.putExtra(IntentExtra.TO_UPGRADE_PLAN_ID, mPlansHashMap.get("InsightPremiumMonthly").getPlanId());
                     }
                     break;
             }
@@ -1884,7 +1884,7 @@ public class SubscriptionDetailsActivity extends BaseActivity {
         // An empty id falls back to the stored primary plan id. State 5 passes the secondary id
         // instead.
         primaryPlanId = TextUtils.isEmpty(primaryPlanId) ? SessionManager.getInstance(mActivity).getPrimaryPlanId() : primaryPlanId;
-        intent.putExtra(IntentExtra.currentPlanId, primaryPlanId);
+        intent.putExtra(IntentExtra.CURRENT_PLAN_ID, primaryPlanId);
 
         int devCredits = SessionManager.getInstance(mActivity).getTotalDevices();
         // An upgrade asks for credits for every device, not only the excess over free ones.

@@ -1,8 +1,8 @@
 package com.android.netgeargenie.view;
 
-import android.support.annotation.CallSuper;
-import android.support.annotation.UiThread;
-import android.support.v7.widget.AppCompatRadioButton;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatRadioButton;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;

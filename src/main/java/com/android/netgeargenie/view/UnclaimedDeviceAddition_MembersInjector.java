@@ -52,7 +52,7 @@ public final class UnclaimedDeviceAddition_MembersInjector implements MembersInj
    * Static so a caller can set the field directly without going through a provider.
    */
   public static void injectDataManager(UnclaimedDeviceAddition instance, DataManager dataManager) {
-    instance.dataManager36 = dataManager;
+    instance.dataManager = dataManager;
   }
   
   public static void injectInstantMeshVM(UnclaimedDeviceAddition instance, InstantMeshVM instantMeshVM) {

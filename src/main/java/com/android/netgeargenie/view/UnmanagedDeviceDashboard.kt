@@ -115,7 +115,7 @@ class UnmanagedDeviceDashboard : BaseFragment(), View.OnClickListener {
             override fun onClickOfHeaderRightView() {
                 // The serial number is set before the support SDK starts. The progress dialog
                 // stays visible until the SDK's callback hides it.
-                CommonAccountManager.getInstance().deviceSerialNumber = deviceSerialNumber
+                CommonAccountManager.getInstance().setDeviceSerialNumber(deviceSerialNumber)
                 showHideProgressDialog(getString(R.string.please_wait), View.VISIBLE)
                 CommonAccountManager.getInstance().startSupportSDK(activity) {
                     showHideProgressDialog("", View.GONE)

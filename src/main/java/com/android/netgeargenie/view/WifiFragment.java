@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.text.Html;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.adapter.SsidDetailsAdapter;
-import com.android.netgeargenie.appController.AppController;
+import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.control.HeaderViewManager;
 import com.android.netgeargenie.control.SubscriptionPlanControl;
@@ -42,7 +42,7 @@ import com.android.netgeargenie.utils.APIRequestUtils;
 import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.ParsingUtils;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIStatusListener;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
@@ -1190,7 +1190,7 @@ public class WifiFragment extends BaseFragment implements View.OnClickListener {
     }
 
     public void manageHeaderView(View mRootView) {
-        HeaderViewManager.getInstance().InitializeMultiTitleHeaderView(null, mRootView, false, manageHeaderClick());
+        HeaderViewManager.getInstance().initializeMultiTitleHeaderView(null, mRootView, false, manageHeaderClick());
         HeaderViewManager.getInstance().setHeading(true, mActivity.getResources().getString(R.string.wifi));
         HeaderViewManager.getInstance().setSubHeading(true, networkName);
         HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.back, "");

@@ -1,11 +1,11 @@
 package com.android.netgeargenie.viewmodels;
 
 import android.app.Application;
-import android.arch.lifecycle.MutableLiveData;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.NonNull;
 import android.view.View;
 
-import com.android.netgeargenie.appController.BaseViewModel;
+import com.android.netgeargenie.appcontroller.BaseViewModel;
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.models.ApiJsonObjectRequestBuilder;
 import com.android.netgeargenie.models.FBStatusModel;
@@ -13,7 +13,7 @@ import com.android.netgeargenie.models.FacebookGraphModel;
 import com.android.netgeargenie.models.FacebookNetworkInfo;
 import com.android.netgeargenie.models.GetFacebookUrlModel;
 import com.android.netgeargenie.utils.NetgearUtils;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIStatusListener;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

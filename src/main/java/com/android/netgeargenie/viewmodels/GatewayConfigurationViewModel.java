@@ -1,15 +1,15 @@
 package com.android.netgeargenie.viewmodels;
 
 import android.app.Application;
-import android.arch.lifecycle.MutableLiveData;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.NonNull;
 import android.view.View;
 
-import com.android.netgeargenie.appController.BaseViewModel;
+import com.android.netgeargenie.appcontroller.BaseViewModel;
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.models.ApiJsonObjectRequestBuilder;
 import com.android.netgeargenie.utils.NetgearUtils;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIStatusListener;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 
 import org.json.JSONObject;
 

@@ -1,18 +1,18 @@
 package com.android.netgeargenie.viewmodels;
 
 import android.app.Application;
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.NonNull;
 import android.view.View;
 
-import com.android.netgeargenie.appController.BaseViewModel;
+import com.android.netgeargenie.appcontroller.BaseViewModel;
 import com.android.netgeargenie.control.OrganizationDataControl;
 import com.android.netgeargenie.models.ManagerOwnerModel;
 import com.android.netgeargenie.models.OrganizationListModel;
 import com.android.netgeargenie.utils.APIRequestUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIStatusListener;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

@@ -1,13 +1,13 @@
 package com.android.netgeargenie.viewmodels;
 
 import android.app.Application;
-import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.MutableLiveData;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import android.content.Context;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.view.View;
 
-import com.android.netgeargenie.appController.BaseViewModel;
+import com.android.netgeargenie.appcontroller.BaseViewModel;
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.models.ApiJsonObjectRequestBuilder;
 import com.android.netgeargenie.models.GetNetworkModel;
@@ -16,7 +16,7 @@ import com.android.netgeargenie.models.OrganizationNetworkInfo;
 import com.android.netgeargenie.preference.SessionManager;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.SaveGlobalInformation;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIStatusListener;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

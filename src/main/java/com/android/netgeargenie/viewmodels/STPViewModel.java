@@ -1,29 +1,29 @@
 package com.android.netgeargenie.viewmodels;
 
 import android.app.Application;
-import android.arch.lifecycle.MutableLiveData;
-import android.support.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+import androidx.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.android.netgeargenie.appController.BaseViewModel;
+import com.android.netgeargenie.appcontroller.BaseViewModel;
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.control.SwitchPortControl;
 import com.android.netgeargenie.models.ApiJsonObjectRequestBuilder;
 import com.android.netgeargenie.models.FailureResponseModel;
 import com.android.netgeargenie.models.GetDeviceListModel;
-import com.android.netgeargenie.models.NetworkLevelResponseModel;
+import com.android.netgeargenie.stp.NetworkLevelResponseModel;
 import com.android.netgeargenie.models.PortSingleMembersModel;
 import com.android.netgeargenie.models.PortsInRowModel;
 import com.android.netgeargenie.models.ResponseModel;
 import com.android.netgeargenie.models.STPConfigurationsModel;
-import com.android.netgeargenie.models.STPSwitchModel;
+import com.android.netgeargenie.stp.STPSwitchModel;
 import com.android.netgeargenie.models.StpApiResponseSwitchInfo;
 import com.android.netgeargenie.models.SwitchPortMembersModel;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.ParsingUtils;
 import com.android.netgeargenie.utils.SaveGlobalInformation;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIStatusListener;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 import com.android.volley.Request;
 import com.google.gson.Gson;
 
@@ -114,7 +114,7 @@ public class STPViewModel extends BaseViewModel {
         // switch data, the API-built port model is kept as is, and no port selection is recorded
         // for the SET call.
         mSwPortListData = new MutableLiveData<>();
-        ArrayList<GetDeviceListModel> mSwitchList = SaveGlobalInformation.getUPNPSwitchList(deviceUUID);// application should have latest
+        ArrayList<GetDeviceListModel> mSwitchList = new ArrayList<>(SaveGlobalInformation.getOnlyManagedUPNPSwitchList(deviceUUID));// application should have latest
         if (mSwitchList != null) {
             SwitchPortControl switchPortControl = new SwitchPortControl();
             ArrayList<SwitchPortMembersModel> switchWithPortData = switchPortControl.addPortInfoAlongWithSwitchList(mSwitchList);

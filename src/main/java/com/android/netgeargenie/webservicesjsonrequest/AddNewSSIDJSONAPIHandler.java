@@ -1,15 +1,15 @@
-package com.android.netgeargenie.webservicesJSONRequest;
+package com.android.netgeargenie.webservicesjsonrequest;
 
 import android.app.Activity;
 
-import com.android.netgeargenie.appController.AppController;
+import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.iclasses.WebserviceAPIErrorHandler;
 import com.android.netgeargenie.models.DiscoveredDeviceModel;
 import com.android.netgeargenie.models.VolleyErrorModel;
 import com.android.netgeargenie.utils.NetgearUtils;
-import com.android.netgeargenie.webservicesJSONRequest.control.ResponseHandling;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIResponseListener;
+import com.android.netgeargenie.webservicesjsonrequest.control.ResponseHandling;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -148,7 +148,7 @@ public class AddNewSSIDJSONAPIHandler {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                VolleyErrorModel mVolleyErrorModel = WebserviceAPIErrorHandler.getInstance().VolleyErrorHandlerReturningString(error, mActivity);
+                VolleyErrorModel mVolleyErrorModel = WebserviceAPIErrorHandler.getInstance().volleyErrorHandlerReturningString(error, mActivity);
                 if (mVolleyErrorModel.isResponseNeedToParse()) {
                     handleResponse(mVolleyErrorModel.getmJsonObject());
                 } else {

@@ -1,14 +1,14 @@
-package com.android.netgeargenie.webservicesJSONRequest;
+package com.android.netgeargenie.webservicesjsonrequest;
 
 import android.app.Activity;
 
-import com.android.netgeargenie.appController.AppController;
+import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.iclasses.WebserviceAPIErrorHandler;
 import com.android.netgeargenie.models.VolleyErrorModel;
 import com.android.netgeargenie.utils.NetgearUtils;
-import com.android.netgeargenie.webservicesJSONRequest.control.ResponseHandling;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIResponseListener;
+import com.android.netgeargenie.webservicesjsonrequest.control.ResponseHandling;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -73,7 +73,7 @@ public class CustomerGetDetailsJSONAPIHandler {
                 NetgearUtils.hideProgressDialog();
                 NetgearUtils.showErrorLog(TAG, "entered error block");
 
-                VolleyErrorModel mVolleyErrorModel = WebserviceAPIErrorHandler.getInstance().VolleyErrorHandlerReturningString(error, mActivity);
+                VolleyErrorModel mVolleyErrorModel = WebserviceAPIErrorHandler.getInstance().volleyErrorHandlerReturningString(error, mActivity);
 
                 if (mVolleyErrorModel.isResponseNeedToParse()) {
                     handleResponse(mVolleyErrorModel.getmJsonObject());

@@ -1,11 +1,10 @@
-package com.android.netgeargenie.webservicesJSONRequest;
+package com.android.netgeargenie.webservicesjsonrequest;
 
 import android.content.Context;
-import android.net.http.AndroidHttpClient;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.android.netgeargenie.appController.AppController;
+import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.iclasses.WebserviceAPIErrorHandler;
 import com.android.netgeargenie.models.ApiJsonObjectRequestBuilder;
@@ -14,12 +13,11 @@ import com.android.netgeargenie.preference.SessionManager;
 import com.android.netgeargenie.utils.CustomHurlStack;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.OkHttpHurlStack;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIResponseListener;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.HttpClientStack;
 import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -61,7 +59,7 @@ public class GenericApiHandlerNew {
                         // passes the body straight to the listener.
                         NetgearUtils.hideProgressDialog();
                         NetgearUtils.showErrorLog(TAG, "entered error block");
-                        VolleyErrorModel mVolleyError = WebserviceAPIErrorHandler.getInstance().VolleyErrorHandlerReturningString(error,mContext);
+                        VolleyErrorModel mVolleyError = WebserviceAPIErrorHandler.getInstance().volleyErrorHandlerReturningString(error,mContext);
                         // Some error replies carry a JSON body. That body goes through the same
                         // success path as a normal reply; otherwise only the message string
                         // reaches the listener.
@@ -157,7 +155,7 @@ public class GenericApiHandlerNew {
             } else if (Build.VERSION.SDK_INT <= 19) {
                 mHttpStack = new OkHttpHurlStack();
             } else {
-                mHttpStack = new HttpClientStack(AndroidHttpClient.newInstance("Android"));
+                mHttpStack = new OkHttpHurlStack();
             }
             // Instantiate the RequestQueue with the HTTP stack
             RequestQueue mRequestQueue = Volley.newRequestQueue(mContext, mHttpStack);

@@ -1,8 +1,8 @@
-package com.android.netgeargenie.webservicesJSONRequest;
+package com.android.netgeargenie.webservicesjsonrequest;
 
 import android.app.Activity;
 
-import com.android.netgeargenie.appController.AppController;
+import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.iclasses.WebserviceAPIErrorHandler;
 import com.android.netgeargenie.models.DeviceTrafficDetailsModel;
@@ -10,8 +10,8 @@ import com.android.netgeargenie.models.DeviceTrafficListModel;
 import com.android.netgeargenie.models.VolleyErrorModel;
 import com.android.netgeargenie.preference.SessionManager;
 import com.android.netgeargenie.utils.NetgearUtils;
-import com.android.netgeargenie.webservicesJSONRequest.control.ResponseHandling;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIResponseListener;
+import com.android.netgeargenie.webservicesjsonrequest.control.ResponseHandling;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -72,7 +72,7 @@ public class GetHealthTrafficDetailAPIHandler {
                 }, error -> {
             NetgearUtils.hideProgressDialog();
             NetgearUtils.showErrorLog(TAG, "entered error block");
-            VolleyErrorModel mVolleyError = WebserviceAPIErrorHandler.getInstance().VolleyErrorHandlerReturningString(error,mActivity);
+            VolleyErrorModel mVolleyError = WebserviceAPIErrorHandler.getInstance().volleyErrorHandlerReturningString(error,mActivity);
             if (mVolleyError.isResponseNeedToParse()) {
                 handleResponse(mVolleyError.getmJsonObject());
             } else {

@@ -1,8 +1,8 @@
-package com.android.netgeargenie.webservicesJSONRequest;
+package com.android.netgeargenie.webservicesjsonrequest;
 
 import android.app.Activity;
 
-import com.android.netgeargenie.appController.AppController;
+import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.iclasses.WebserviceAPIErrorHandler;
 import com.android.netgeargenie.models.GetDeviceInfoModel;
@@ -11,8 +11,8 @@ import com.android.netgeargenie.models.SwitchModel;
 import com.android.netgeargenie.models.VolleyErrorModel;
 import com.android.netgeargenie.preference.SessionManager;
 import com.android.netgeargenie.utils.NetgearUtils;
-import com.android.netgeargenie.webservicesJSONRequest.control.ResponseHandling;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIResponseListener;
+import com.android.netgeargenie.webservicesjsonrequest.control.ResponseHandling;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -63,7 +63,7 @@ public class GetSwitchModelsWithCapabilitiesHandler {
                     }, error -> {
                 NetgearUtils.hideProgressDialog();
                 NetgearUtils.showErrorLog(TAG, "entered error block");
-                VolleyErrorModel errorObject = WebserviceAPIErrorHandler.getInstance().VolleyErrorHandlerReturningString(error, mActivity);
+                VolleyErrorModel errorObject = WebserviceAPIErrorHandler.getInstance().volleyErrorHandlerReturningString(error, mActivity);
                 // Some error replies carry a JSON body. Those go through the same session check
                 // and parse as a normal reply. Any other error reaches the listener only as a
                 // message string.

@@ -1,18 +1,18 @@
-package com.android.netgeargenie.webservicesJSONRequest;
+package com.android.netgeargenie.webservicesjsonrequest;
 
 import android.app.Activity;
 import android.text.TextUtils;
 
 import com.android.netgeargenie.R;
-import com.android.netgeargenie.appController.AppController;
+import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.iclasses.WebserviceAPIErrorHandler;
 import com.android.netgeargenie.models.SwitchPortInfoModel;
 import com.android.netgeargenie.models.VolleyErrorModel;
 import com.android.netgeargenie.preference.SessionManager;
 import com.android.netgeargenie.utils.NetgearUtils;
-import com.android.netgeargenie.webservicesJSONRequest.control.ResponseHandling;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIResponseListener;
+import com.android.netgeargenie.webservicesjsonrequest.control.ResponseHandling;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -63,7 +63,7 @@ public class GetSwitchPortInfoAPIHandler {
                         NetgearUtils.showLargeLengthLog(TAG, "onResponse : " + response.toString());
                         handleResponse(response);
                     }, error -> {
-                VolleyErrorModel errorObject = WebserviceAPIErrorHandler.getInstance().VolleyErrorHandlerReturningString(error, mActivity);
+                VolleyErrorModel errorObject = WebserviceAPIErrorHandler.getInstance().volleyErrorHandlerReturningString(error, mActivity);
                 if (errorObject.isResponseNeedToParse()) {
                     handleResponse(errorObject.getmJsonObject());
                 } else {

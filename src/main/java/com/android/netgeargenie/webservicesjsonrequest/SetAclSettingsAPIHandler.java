@@ -1,12 +1,11 @@
-package com.android.netgeargenie.webservicesJSONRequest;
+package com.android.netgeargenie.webservicesjsonrequest;
 
 import android.app.Activity;
-import android.net.http.AndroidHttpClient;
 import android.os.Build;
 import android.text.TextUtils;
 
 import com.android.netgeargenie.R;
-import com.android.netgeargenie.appController.AppController;
+import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.iclasses.WebserviceAPIErrorHandler;
 import com.android.netgeargenie.models.MacInfoModel;
@@ -15,14 +14,13 @@ import com.android.netgeargenie.preference.SessionManager;
 import com.android.netgeargenie.utils.CustomHurlStack;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.OkHttpHurlStack;
-import com.android.netgeargenie.webservicesJSONRequest.control.ResponseHandling;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIResponseListener;
+import com.android.netgeargenie.webservicesjsonrequest.control.ResponseHandling;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.HttpClientStack;
 import com.android.volley.toolbox.HttpStack;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
@@ -78,7 +76,7 @@ public class SetAclSettingsAPIHandler {
         TOKEN = SessionManager.getInstance(mActivity).getToken();
 
         // Picks the HTTP stack used by deleteAPICall: CustomHurlStack on API 20 and above,
-        // OkHttpHurlStack on 9 to 19, and HttpClientStack below 9. deleteAPICall sends nothing
+        // OkHttpHurlStack below that. deleteAPICall sends nothing
         // while httpStack is null, so a constructor that calls it must set the stack first.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             httpStack = new CustomHurlStack() ;
@@ -86,7 +84,7 @@ public class SetAclSettingsAPIHandler {
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             httpStack = new OkHttpHurlStack() ;
         } else {
-            httpStack = new HttpClientStack(AndroidHttpClient.newInstance("Android"));
+            httpStack = new OkHttpHurlStack();
         }
 
         deleteAPICall();
@@ -144,7 +142,7 @@ public class SetAclSettingsAPIHandler {
         else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD && Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             httpStack = new OkHttpHurlStack() ;
         } else {
-            httpStack = new HttpClientStack(AndroidHttpClient.newInstance("Android"));
+            httpStack = new OkHttpHurlStack();
         }
 
         deleteAPICall();
@@ -213,7 +211,7 @@ public class SetAclSettingsAPIHandler {
                         // Error bodies that the error handler marks as parseable go through
                         // handleResponse like a success. onSuccessOfResponse must therefore also
                         // cope with server error JSON.
-                        VolleyErrorModel errorModal = WebserviceAPIErrorHandler.getInstance().VolleyErrorHandlerReturningString(error, mActivity);
+                        VolleyErrorModel errorModal = WebserviceAPIErrorHandler.getInstance().volleyErrorHandlerReturningString(error, mActivity);
                         if (errorModal.isResponseNeedToParse()) {
                             handleResponse(errorModal.getmJsonObject());
                         } else {
@@ -288,7 +286,7 @@ public class SetAclSettingsAPIHandler {
                         String error_message = mActivity.getString(R.string.some_error_occurred);
                         boolean isValidData = false;
 
-                        VolleyErrorModel errorModal = WebserviceAPIErrorHandler.getInstance().VolleyErrorHandlerReturningString(error, mActivity);
+                        VolleyErrorModel errorModal = WebserviceAPIErrorHandler.getInstance().volleyErrorHandlerReturningString(error, mActivity);
                         if (errorModal.isResponseNeedToParse()) {
                             error_message = errorModal.getStrMessage();
                             if (!error_message.isEmpty()) {

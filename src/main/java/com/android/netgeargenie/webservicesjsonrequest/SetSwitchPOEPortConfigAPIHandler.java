@@ -1,17 +1,17 @@
-package com.android.netgeargenie.webservicesJSONRequest;
+package com.android.netgeargenie.webservicesjsonrequest;
 
 import android.app.Activity;
 
 import com.android.netgeargenie.R;
-import com.android.netgeargenie.appController.AppController;
+import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.iclasses.WebserviceAPIErrorHandler;
 import com.android.netgeargenie.models.PoePortConfigModel;
 import com.android.netgeargenie.models.VolleyErrorModel;
 import com.android.netgeargenie.preference.SessionManager;
 import com.android.netgeargenie.utils.NetgearUtils;
-import com.android.netgeargenie.webservicesJSONRequest.control.ResponseHandling;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIResponseListener;
+import com.android.netgeargenie.webservicesjsonrequest.control.ResponseHandling;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request.Method;
@@ -74,7 +74,7 @@ public class SetSwitchPOEPortConfigAPIHandler {
 				{
 					NetgearUtils.hideProgressDialog();
 					NetgearUtils.showErrorLog(TAG, "entered error block");
-					VolleyErrorModel model  = WebserviceAPIErrorHandler.getInstance().VolleyErrorHandlerReturningString(error, mActivity);
+					VolleyErrorModel model  = WebserviceAPIErrorHandler.getInstance().volleyErrorHandlerReturningString(error, mActivity);
 					if(model.isResponseNeedToParse())
 					{
 						handleResponse(model.getmJsonObject());

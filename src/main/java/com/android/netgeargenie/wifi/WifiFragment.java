@@ -760,10 +760,10 @@ public class WifiFragment extends BaseFragment implements NetworkDeviceListNavig
                 openFastRoaming();
                 break;
             case R.id.mLlMToU:
-                startActivity(new Intent(getActivity(), AdvanceWirelessSetting.class));
+                startActivity(new Intent(getActivity(), MulticastToUnicast.class));
                 break;
             case R.id.mLlAdNetworkSetting:
-                startActivity(new Intent(getActivity(), MulticastToUnicast.class));
+                startActivity(new Intent(getActivity(), AdvanceWirelessSetting.class));
                 break;
             case R.id.mLlLoadBalancing:
                 openLoadBalancing();

@@ -35,7 +35,7 @@ import netgear.support.com.support_sdk.interfaces.Sp_IntegrationCallbackListner
  * routes view-model navigation events, starts the billing and support SDKs, and forwards their
  * callbacks to cam.camSdkEvents.
  */
-abstract class BaseHybridActivity <VM : HybridEventViewModel> : BaseActivity(), Sp_IntegrationCallbackListner, NetgearBillingManager.CommonBillingHandler{
+abstract class BaseHybridActivity <VM : HybridEventViewModel> : BaseActivity(), Sp_IntegrationCallbackListner, NetgearBillingManager.CommonBillingHandler, FingerprintAuthenticationDialogFragment.Host {
 
     private val TAG = "BaseHybridActivity"
     private lateinit var alertDialog: AlertDialog
@@ -89,7 +89,7 @@ abstract class BaseHybridActivity <VM : HybridEventViewModel> : BaseActivity(), 
         preferenceManager.setAllowFingerprint(allowFingerprint)
     }
 
-    fun onFingerprintAuthenticated(isAuthenticated: Boolean, initWay : String) {
+    override fun onFingerprintAuthenticated(isAuthenticated: Boolean, initWay : String) {
         NtgrLog.log(TAG, "onFingerprintAuthenticated() isAuthenticated: $isAuthenticated initWay: $initWay")
         // An unrecognised initWay is only logged. The two landing and management paths behave
         // identically.
@@ -357,10 +357,10 @@ abstract class BaseHybridActivity <VM : HybridEventViewModel> : BaseActivity(), 
         val serialNumber = data.id
         val unitSKU = data.country
 
-        val locale = cam.mLocale
-        val region = cam.mRegion
-        val categoryId = cam.mCategoryId
-        val serialNo = cam.mDeviceSerialNo
+        val locale = cam.getmLocale()
+        val region = cam.getmRegion()
+        val categoryId = cam.getmCategoryId()
+        val serialNo = cam.getmDeviceSerialNo()
         val promoCode = cam.promoCode
         val monthly_promo = cam.monthly_promo
         val multiPromoCodeJson = cam.multiPromoCodeJson

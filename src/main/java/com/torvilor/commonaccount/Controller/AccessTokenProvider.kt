@@ -24,7 +24,7 @@ object AccessTokenProvider : AccessTokenInterface, netgear.support.com.support_s
             apiService = ApiServiceModel.getApiService(),
             baseUrl = cam.baseHybridUrl
         )
-        val result = repository.getAccessToken(cam.refreshToken, cam.appContextId, cam.ocClientId)
+        val result = repository.getAccessToken(cam.refreshToken, cam.appContextId, cam.getOcClientId())
 
         when (result) {
             is Result.Success -> {

@@ -17,7 +17,7 @@ object LogoutUserProvider {
         )
         // Sends only the refresh token and client id; no stored token is cleared here, whatever
         // the result.
-        val result = repository.logoutUser(cam.refreshToken,cam.ocClientId)
+        val result = repository.logoutUser(cam.refreshToken,cam.getOcClientId())
         return when (result) {
             is Result.Success -> {
                 Util.addGlassboxEvent(

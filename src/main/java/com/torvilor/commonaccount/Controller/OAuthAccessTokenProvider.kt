@@ -20,7 +20,7 @@ object OAuthAccessTokenProvider {
             apiService = ApiServiceModel.getApiService(),
             baseUrl = cam.baseHybridUrl
         )
-        val result = repository.getOAuthToken(cam.authorizationCode)
+        val result = repository.getOAuthToken(cam.getAuthorizationCode())
         return when (result) {
             is Result.Success -> {
                 val accessTokenDataClass = result.data.accessToken

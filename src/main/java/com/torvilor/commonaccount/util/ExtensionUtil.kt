@@ -38,7 +38,7 @@ fun String.addQueryParams(
         .append("&IsTouchFaceIdSupported=$isSupported")
         .append("&SupportedType=touchId")
         .append("&IsTouchFaceEnabled=$isEnabled")
-        .append("&clientId=" + commonAccountManager.ocClientId)
+        .append("&clientId=" + commonAccountManager.getOcClientId())
 
     setup2FA?.let {
         urlBuilder.append("&setup2FA=$it")
@@ -56,13 +56,37 @@ fun String.addQueryParams(
     return urlBuilder.toString()
 }
 
+/**
+ * Query string of the sign-in pages opened by SsoActivity: platform, app and client ids, whether the
+ * page draws its own header and footer, and the optional MFA and back-button flags (left out when
+ * null).
+ */
+fun addQueryParams(
+    url: String,
+    showHeader: Boolean,
+    showFooter: Boolean,
+    isMfa: Boolean? = null,
+    isBackVisibility: Boolean? = null,
+): String {
+    val commonAccountManager = CommonAccountManager.getInstance()
+    val urlBuilder = StringBuilder(url)
+        .append("?platform=Android")
+        .append("&app_id=" + commonAccountManager.appContextId.lowercase())
+        .append("&clientId=" + commonAccountManager.getOcClientId())
+        .append("&showHeader=$showHeader")
+        .append("&showFooter=$showFooter")
+    isMfa?.let { urlBuilder.append("&mfaConfig=$it") }
+    isBackVisibility?.let { urlBuilder.append("&backButtonVisibility=$it") }
+    return urlBuilder.toString()
+}
+
 fun String.addQueryParamsRedirectUrl(
     redirectUrl: String,
 ): String {
     val commonAccountManager = CommonAccountManager.getInstance()
     val urlBuilder = StringBuilder()
     urlBuilder.append(this)
-        .append("?&clientId=" + commonAccountManager.ocClientId)
+        .append("?&clientId=" + commonAccountManager.getOcClientId())
         .append("&redirectUrl=$redirectUrl")
     return urlBuilder.toString()
 }

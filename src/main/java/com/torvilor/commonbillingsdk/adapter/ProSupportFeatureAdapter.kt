@@ -36,6 +36,6 @@ class ProSupportFeatureAdapter(
         return featureListList.size
     }
     inner class FeatureHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val tvFeatureName: TextView = itemView.findViewById(R.id.tvFeatureName)
+        val tvFeatureName: TextView = itemView.findViewById<TextView>(R.id.tvFeatureName)!!
     }
 }

@@ -174,16 +174,16 @@ class BillingProSupportDetailFragment : Fragment(), HeaderController {
 
         BillingUtils.printLog(
             CLASS_NAME,
-            "populateDataOnUI: checked: " + contractsBean?.isAutoRenew
+            "populateDataOnUI: checked: " + contractsBean?.getIsAutoRenew()
         )
         // The "renews on" date is shown only while auto-renew is on.
-        if (contractsBean?.isAutoRenew.equals("True", ignoreCase = true)) {
+        if (contractsBean?.getIsAutoRenew().equals("True", ignoreCase = true)) {
             mExpiryDateTv?.visibility = View.VISIBLE
         } else {
             mExpiryDateTv?.visibility = View.GONE
         }
 
-        switcher?.isChecked = contractsBean?.isAutoRenew.equals("True", ignoreCase = true)
+        switcher?.isChecked = contractsBean?.getIsAutoRenew().equals("True", ignoreCase = true)
 
         //ON CLICK OF ON/OFF SWITCH
         switcher?.setOnCheckedChangeListener { button: CompoundButton, _ ->
@@ -198,7 +198,7 @@ class BillingProSupportDetailFragment : Fragment(), HeaderController {
                     callAutoRenewAPI(
                         contractsBean!!,
                         true,
-                        contractsBean?.isAutoRenew.toString()
+                        contractsBean?.getIsAutoRenew().toString()
                     )
                     BillingSDKGlassboxManager.getInstance()
                         .addAppEvent("PSHAutoRenewToggleButton",
@@ -359,10 +359,10 @@ class BillingProSupportDetailFragment : Fragment(), HeaderController {
 
         logoutAlertDialog.setView(dialogView)
 
-        val ok = dialogView.findViewById<TextView>(R.id.tv_ok_cta)
-        val cancel = dialogView.findViewById<TextView>(R.id.tv_cancel_cta)
-        val msg = dialogView.findViewById<TextView>(R.id.tv_message)
-        val title = dialogView.findViewById<TextView>(R.id.tv_title)
+        val ok = dialogView.findViewById<TextView>(R.id.tv_ok_cta)!!
+        val cancel = dialogView.findViewById<TextView>(R.id.tv_cancel_cta)!!
+        val msg = dialogView.findViewById<TextView>(R.id.tv_message)!!
+        val title = dialogView.findViewById<TextView>(R.id.tv_title)!!
         msg.text = message
         title.text = proSupportAutoToggleExp.title
         ok.text = proSupportAutoToggleExp.primaryCTA
@@ -386,7 +386,7 @@ class BillingProSupportDetailFragment : Fragment(), HeaderController {
 
             // The contract's current isAutoRenew is captured before the call so that failure,
             // onError or a non-200 reply can put the switch back where it was.
-            val finalAutoRenewState = mSubDetail.isAutoRenew
+            val finalAutoRenewState = mSubDetail.getIsAutoRenew()
             callAutoRenewAPI(mSubDetail, state, finalAutoRenewState)
         }
         cancel.setOnClickListener {

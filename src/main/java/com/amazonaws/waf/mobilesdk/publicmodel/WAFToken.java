@@ -3,6 +3,13 @@ package com.amazonaws.waf.mobilesdk.publicmodel;
 public class WAFToken {
     private String token;
 
+    public WAFToken() {
+    }
+
+    public WAFToken(String token) {
+        this.token = token;
+    }
+
     public String getValue() { return token; }
 
     public boolean isTokenNullOrEmpty() {

@@ -267,22 +267,22 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
         val enjetObject = JSONObject()
         val apRoleObject = JSONObject()
         val stationRoleObject = JSONObject()
-        apRoleObject.put("ap_time_slot", apiResponse?.getData()?.getEnjet()?.getApRole()?.getApTimeSlot())
-        stationRoleObject.put("priority", apiResponse?.getData()?.getEnjet()?.getStationRole()?.getPriority())
+        apRoleObject.put("ap_time_slot", apiResponse?.data?.enjet?.apRole?.apTimeSlot)
+        stationRoleObject.put("priority", apiResponse?.data?.enjet?.stationRole?.priority)
         enjetObject.put("AP_role", apRoleObject)
         enjetObject.put("Station_role", stationRoleObject)
 
-        configurationPayload.put("country", apiResponse?.getData()?.getCountry())
+        configurationPayload.put("country", apiResponse?.data?.country)
         configurationPayload.put("distance", distance)
-        configurationPayload.put("green_mode", apiResponse?.getData()?.getGreenMode())
-        configurationPayload.put("enjet_enable", apiResponse?.getData()?.getEnjetEnable())
-        configurationPayload.put("opmode", apiResponse?.getData()?.getOpmode())
-        configurationPayload.put("enable", apiResponse?.getData()?.getEnable())
-        configurationPayload.put("ht_mode", apiResponse?.getData()?.getCurHtMode())
-        configurationPayload.put("tx_power", apiResponse?.getData()?.getTxPower())
-        configurationPayload.put("channel", apiResponse?.getData()?.getCurChannel())
-        configurationPayload.put("client_limit", apiResponse?.getData()?.getClientLimit())
-        configurationPayload.put("min_bitrate", apiResponse?.getData()?.getMinBitrate())
+        configurationPayload.put("green_mode", apiResponse?.data?.greenMode)
+        configurationPayload.put("enjet_enable", apiResponse?.data?.enjetEnable)
+        configurationPayload.put("opmode", apiResponse?.data?.opmode)
+        configurationPayload.put("enable", apiResponse?.data?.enable)
+        configurationPayload.put("ht_mode", apiResponse?.data?.curHtMode)
+        configurationPayload.put("tx_power", apiResponse?.data?.txPower)
+        configurationPayload.put("channel", apiResponse?.data?.curChannel)
+        configurationPayload.put("client_limit", apiResponse?.data?.clientLimit)
+        configurationPayload.put("min_bitrate", apiResponse?.data?.minBitrate)
         configurationPayload.put("enjet", enjetObject)
     }
 
@@ -343,7 +343,7 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
             // apply.
             R.id.mBtnNext -> {
                 wifiSettingsPending = false
-                if (distance == apiResponse!!.getData()!!.getDistance()) {
+                if (distance == apiResponse!!.data!!.distance) {
                     if (managementSsidUpdated) {
                         showHideProgressDialog(this.resources.getString(R.string.please_wait), View.VISIBLE)
                         applyVM.callapplyapi()
@@ -363,7 +363,7 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
 
 
     override fun handleSucesssOfGetAbSsidApi(response: AirBridgeSsidResponseModel) {
-        airBridgeSsidValueView.setText(response.getData().getSsidName())
+        airBridgeSsidValueView.setText(response.data.ssidName)
         showHideProgressDialog("", View.GONE)
     }
 
@@ -386,26 +386,26 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
     override fun handleApiSuccess(apiData: Any) {
         apiResponse = apiData as DeviceConfigurationResponseModel
 
-        distance = apiResponse!!.getData()!!.getDistance()
-        if (apiResponse!!.getData()!!.getGreenMode()) {
+        distance = apiResponse!!.data!!.distance
+        if (apiResponse!!.data!!.greenMode) {
             greenModeValueView.setText(this.resources.getString(R.string.on))
             powerValueView.setText(this.resources.getString(R.string.auto))
         } else {
             greenModeValueView.setText(this.resources.getString(R.string.off))
-            val pValue = String.format(this.resources.getString(R.string.power_dbm), apiResponse!!.getData()!!.getTxPower())
+            val pValue = String.format(this.resources.getString(R.string.power_dbm), apiResponse!!.data!!.txPower)
             powerValueView.setText(pValue)
         }
 
         // deviceMode is only ever set to true here and is never reset. It travels to the alignment
         // screen as "opmode" and is passed to the SSID request below.
-        if (apiResponse!!.getData()!!.getOpmode().equals(this.resources.getString(R.string.wds_sta))) {
+        if (apiResponse!!.data!!.opmode.equals(this.resources.getString(R.string.wds_sta))) {
             deviceModeValueView.setText(this.resources.getString(R.string.satellite_ab))
             deviceMode = true
         } else {
             deviceModeValueView.setText(this.resources.getString(R.string.master))
         }
 
-        if (apiResponse!!.getData()!!.getEnjetEnable()) {
+        if (apiResponse!!.data!!.enjetEnable) {
             airBridgeModeValueView.setText(this.resources.getString(R.string.on))
             enjetEnabled = true
         } else {
@@ -417,9 +417,9 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
         // If the current HT mode contains the "na" text, the configured HT mode is used instead.
         // The "ht" text is then removed so that only the width is left for the MHz label. If the
         // result is exactly "na", it is shown as is.
-        var htMode = apiResponse!!.getData()!!.getCurHtMode()
+        var htMode = apiResponse!!.data!!.curHtMode
         if (htMode.contains(this.resources.getString(R.string.na)))
-            htMode = apiResponse!!.getData()!!.getHtMode()
+            htMode = apiResponse!!.data!!.htMode
         if (htMode.contains(this.resources.getString(R.string.ht))) htMode = htMode.replace(this.resources.getString(R.string.ht), "")
         channelWidth = htMode
         if (htMode.equals(this.resources.getString(R.string.na))) {
@@ -428,8 +428,8 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
             val channelWidthValue = String.format(this.resources.getString(R.string.channel_width_mhz), channelWidth)
             channelWidthValueView.setText(channelWidthValue)
         }
-        countryRegionValueView.setText(apiResponse!!.getData()!!.getCountry())
-        channelNumberValueView.setText(apiResponse!!.getData()!!.getCurChannel().toString())
+        countryRegionValueView.setText(apiResponse!!.data!!.country)
+        channelNumberValueView.setText(apiResponse!!.data!!.curChannel.toString())
 
         val distanceValue = String.format(this.resources.getString(R.string.distance_km), distance)
         distanceValueView.setText(distanceValue)
@@ -505,10 +505,10 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
      * after apply.
      */
     override fun handleGetSsidDetailsSuccess(apiData: SsidDetailsResponse) {
-        val ssidStatus =  if(apiData.getData().getEnable()) this.getResources().getString(R.string.on) else this.getResources().getString(R.string.off)
+        val ssidStatus =  if(apiData.data.enable) this.getResources().getString(R.string.on) else this.getResources().getString(R.string.off)
         ssidStatusView.setText(ssidStatus)
-        managementSSIDName = apiData.getData().getSsidName()
-        ssidPassphrase = apiData.getData().getPassphrase()
+        managementSSIDName = apiData.data.ssidName
+        ssidPassphrase = apiData.data.passphrase
         configurationVM.callGetDeviceConfigurationApi()
     }
 
@@ -546,7 +546,7 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
                 // displayed and no new warning appears.
                 override fun onClickOfPositive() {
                     continueClicked =  false
-                    distanceSeekBar.setProgress(apiResponse!!.getData()!!.getDistance())
+                    distanceSeekBar.setProgress(apiResponse!!.data!!.distance)
                 }
 
                 // Continue only records the new distance. Nothing is sent to the device until Next

@@ -152,8 +152,8 @@ public class WanIpSettingFragment extends BaseFragment implements ShowCommonErro
                 showAlert(activity.getString(R.string.ipAddress_defult_gateways_cannot_be_same));
 
             } else {
-                int ipSubnetSum = NetgearUtils.compareIPAndSubnetForSameDomain(ip, subnet);
-                int gwSubnetSum = NetgearUtils.compareIPAndSubnetForSameDomain(gateway, subnet);
+                long ipSubnetSum = NetgearUtils.compareIPAndSubnetForSameDomain(ip, subnet);
+                long gwSubnetSum = NetgearUtils.compareIPAndSubnetForSameDomain(gateway, subnet);
 
                 if (ipSubnetSum == gwSubnetSum) {
                     saveWanIpSettings();
@@ -195,7 +195,7 @@ public class WanIpSettingFragment extends BaseFragment implements ShowCommonErro
 
     private void observeViewModel() {
         viewModel.getErrorPopupCode().observe(getViewLifecycleOwner(), this::showPopupForSessionInvalidAndNoInternetAccess);
-        viewModel.getWanIpSettingData().observe(getViewLifecycleOwner(), this::onSettingsLoaded);
+        viewModel.getWanIpSettingLiveData().observe(getViewLifecycleOwner(), this::onSettingsLoaded);
 
     }
 

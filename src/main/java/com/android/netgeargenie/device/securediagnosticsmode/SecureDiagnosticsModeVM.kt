@@ -38,10 +38,10 @@ class SecureDiagnosticsModeVM(application: Application, dataManager: DataManager
                 .observeOn(schedulerProvider.ui())
                 .subscribe { response, throwable ->
                     handleApiResponse(
-                        response = response,
-                        responseModel = response?.response,
-                        throwable = throwable,
-                        webAPIStatusListener = createGetListener(deviceId)
+                        response,
+                        response?.response,
+                        throwable,
+                        createGetListener(deviceId)
                     )
                 }
         )
@@ -55,10 +55,10 @@ class SecureDiagnosticsModeVM(application: Application, dataManager: DataManager
                 .observeOn(schedulerProvider.ui())
                 .subscribe { response, throwable ->
                     handleApiResponse(
-                        response = response,
-                        responseModel = response?.response,
-                        throwable = throwable,
-                        webAPIStatusListener = createSetListener(deviceId, status)
+                        response,
+                        response?.response,
+                        throwable,
+                        createSetListener(deviceId, status)
                     )
                 }
         )

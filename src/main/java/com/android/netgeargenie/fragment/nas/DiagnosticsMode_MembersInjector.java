@@ -32,6 +32,6 @@ public final class DiagnosticsMode_MembersInjector implements MembersInjector<Di
       SecureDiagnosticsModeVM diagnosticsModeVM) {
     // Writes the field directly, so diagnosticsModeVM must stay non-private and visible within
     // this package.
-    instance.diagnosticsModeVM = diagnosticsModeVM;
+    instance.viewModel = diagnosticsModeVM;
   }
 }

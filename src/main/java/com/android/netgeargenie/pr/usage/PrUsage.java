@@ -793,7 +793,7 @@ public class PrUsage extends BaseFragment implements AdapterView.OnItemSelectedL
     private void fetchClientGrpData(boolean is7DaysDataRequired) {
         if (NetgearUtils.isOnline(activity)) {
             showHideProgressDialog(activity.getResources().getString(R.string.please_wait), View.VISIBLE);
-            viewModel.callClientGraphApi(deviceId, is7DaysDataRequired);
+            viewModel.fetchClientGrpData(deviceId, is7DaysDataRequired);
         } else
             showPopupForSessionInvalidAndNoInternetAccess(0);
     }
@@ -1007,7 +1007,7 @@ public class PrUsage extends BaseFragment implements AdapterView.OnItemSelectedL
     private void fetchTrafficData(boolean is7DaysDataRequired) {
         if (NetgearUtils.isOnline(activity)) {
             showHideProgressDialog(activity.getResources().getString(R.string.please_wait), View.VISIBLE);
-            viewModel.callTrafficApi(deviceId, is7DaysDataRequired);
+            viewModel.fetchTrafficData(deviceId, is7DaysDataRequired);
         } else {
             showPopupForSessionInvalidAndNoInternetAccess(0);
         }
@@ -2004,7 +2004,7 @@ public class PrUsage extends BaseFragment implements AdapterView.OnItemSelectedL
                     finalCoordinate.setDataUsage(coordinate.getDataUsage());
                 } else {
                     float tempDataUsage = coordinate.getDataUsage() / 1024f;
-                    long finalDataUsage = GraphUtils.getDataUsage(dataUsageUnit, tempDataUsage);
+                    float finalDataUsage = GraphUtils.getDataUsage(dataUsageUnit, tempDataUsage);
                     finalCoordinate.setDataUsage(finalDataUsage);
                 }
                 coordinatesFin.add(finalCoordinate);

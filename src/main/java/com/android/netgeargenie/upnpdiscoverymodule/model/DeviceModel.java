@@ -1,4 +1,4 @@
-package com.android.netgeargenie.upnpDiscoveryModule.model;
+package com.android.netgeargenie.upnpdiscoverymodule.model;
 
 /**
  * This <code></DeviceModel></code> class responsible to hold upnp discovery response object data

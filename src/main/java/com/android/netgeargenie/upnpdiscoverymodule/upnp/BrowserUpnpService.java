@@ -1,4 +1,4 @@
-package com.android.netgeargenie.upnpDiscoveryModule.upnp;
+package com.android.netgeargenie.upnpdiscoverymodule.upnp;
 
 import org.fourthline.cling.UpnpServiceConfiguration;
 import org.fourthline.cling.android.AndroidUpnpServiceImpl;

@@ -1,4 +1,4 @@
-package com.android.netgeargenie.upnpDiscoveryModule.upnp;
+package com.android.netgeargenie.upnpdiscoverymodule.upnp;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -9,7 +9,7 @@ import android.os.IBinder;
 
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.control.ScanManagerControl;
-import com.android.netgeargenie.upnpDiscoveryModule.model.DeviceModel;
+import com.android.netgeargenie.upnpdiscoverymodule.model.DeviceModel;
 import com.android.netgeargenie.utils.NetgearUtils;
 
 import java.io.IOException;

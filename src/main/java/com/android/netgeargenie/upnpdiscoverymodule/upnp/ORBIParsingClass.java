@@ -1,4 +1,4 @@
-package com.android.netgeargenie.upnpDiscoveryModule.upnp;
+package com.android.netgeargenie.upnpdiscoverymodule.upnp;
 
 import android.app.Activity;
 

@@ -1,4 +1,4 @@
-package com.android.netgeargenie.upnpDiscoveryModule.upnp;
+package com.android.netgeargenie.upnpdiscoverymodule.upnp;
 
 /**
  * Element names from the UPnP device description XML, spelled with the exact case used there.

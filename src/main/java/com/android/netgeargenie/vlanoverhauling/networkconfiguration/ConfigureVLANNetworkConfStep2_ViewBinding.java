@@ -71,7 +71,7 @@ public class ConfigureVLANNetworkConfStep2_ViewBinding implements Unbinder {
     target.voipOptimizeSwitch = Utils.findRequiredViewAsType(source, R.id.voip_optimize_switch, "field 'voipOptimizeSwitch'", SwitchCompat.class);
     target.mLlVoipOptimisation = Utils.findRequiredViewAsType(source, R.id.mLlVoipOptimisation, "field 'mLlVoipOptimisation'", LinearLayout.class);
     target.videoOptimizeSwitch = Utils.findRequiredViewAsType(source, R.id.video_optimize_switch, "field 'videoOptimizeSwitch'", SwitchCompat.class);
-    target.overrideTrafficPrioritySwitch = Utils.findRequiredViewAsType(source, R.id.overrideTrafficPriority_Switch, "field 'overrideTrafficPrioritySwitch'", SwitchCompat.class);
+    target.overrideTrafficPriority_Switch = Utils.findRequiredViewAsType(source, R.id.overrideTrafficPriority_Switch, "field 'overrideTrafficPrioritySwitch'", SwitchCompat.class);
     target.trafficSpinnerValueTv = Utils.findRequiredViewAsType(source, R.id.trafficSpinnerValueTv, "field 'trafficSpinnerValueTv'", CustomTextView.class);
     target.trafficSpinner = Utils.findRequiredViewAsType(source, R.id.traffic_spinner, "field 'trafficSpinner'", Spinner.class);
     target.portMembersCountTv = Utils.findRequiredViewAsType(source, R.id.port_members_count_tv, "field 'portMembersCountTv'", CustomTextView.class);
@@ -251,7 +251,7 @@ public class ConfigureVLANNetworkConfStep2_ViewBinding implements Unbinder {
     target.voipOptimizeSwitch = null;
     target.mLlVoipOptimisation = null;
     target.videoOptimizeSwitch = null;
-    target.overrideTrafficPrioritySwitch = null;
+    target.overrideTrafficPriority_Switch = null;
     target.trafficSpinnerValueTv = null;
     target.trafficSpinner = null;
     target.portMembersCountTv = null;

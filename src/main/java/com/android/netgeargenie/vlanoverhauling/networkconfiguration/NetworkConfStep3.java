@@ -3188,10 +3188,10 @@ public class NetworkConfStep3 extends BaseFragment
             rateDownload = rateLimitModel.getDownloadRateLimit();
             rateUpload = rateLimitModel.getUploadRateLimit();
             if (TextUtils.isEmpty(rateLimitModel.getUploadUnit())) {
-                rateUploadUnit = viewModel.getRateUnit(Float.parseFloat(rateUpload));
+                rateUploadUnit = viewModel.getBandwidthUnit(Float.parseFloat(rateUpload));
             }
             if (TextUtils.isEmpty(rateLimitModel.getDownloadUnit())) {
-                rateDownloadUnit = viewModel.getRateUnit(Float.parseFloat(rateDownload));
+                rateDownloadUnit = viewModel.getBandwidthUnit(Float.parseFloat(rateDownload));
             }
             NetgearUtils.showLog(logTag, "mStrRateStatus : " + rateLimitStatus + "\n mStrRateUpload : " + rateUpload
                     + "\n mStrRateDownload : " + rateDownload);

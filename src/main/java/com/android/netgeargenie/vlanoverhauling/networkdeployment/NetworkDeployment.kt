@@ -190,7 +190,7 @@ class NetworkDeployment : BaseFragment() {
                         i = countTaggedLanPorts(model)
                     } else {
                         for (port in model.wanPortList) {
-                            if (port.getStrPortState() == "Tagged" || port.getStrPortState() == "Untagged") {
+                            if (port.strPortState == "Tagged" || port.strPortState == "Untagged") {
                                 i++
                             }
                         }
@@ -212,7 +212,7 @@ class NetworkDeployment : BaseFragment() {
         for (lanPort in model.lanPortList) {
             // Only ports marked "Tagged" or "Untagged" count; ports in any other state are
             // skipped.
-            if (lanPort.getStrPortState() == "Tagged" || lanPort.getStrPortState() == "Untagged") {
+            if (lanPort.strPortState == "Tagged" || lanPort.strPortState == "Untagged") {
                 portCount++
             }
         }

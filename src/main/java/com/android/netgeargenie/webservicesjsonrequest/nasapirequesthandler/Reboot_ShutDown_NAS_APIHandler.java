@@ -1,14 +1,14 @@
-package com.android.netgeargenie.webservicesJSONRequest.NASAPIRequestHandler;
+package com.android.netgeargenie.webservicesjsonrequest.nasapirequesthandler;
 
 import android.app.Activity;
 
-import com.android.netgeargenie.appController.AppController;
+import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.iclasses.WebserviceAPIErrorHandler;
 import com.android.netgeargenie.models.VolleyErrorModel;
 import com.android.netgeargenie.utils.NetgearUtils;
-import com.android.netgeargenie.webservicesJSONRequest.control.ResponseHandling;
-import com.android.netgeargenie.webservicesJSONRequest.iHelper.WebAPIResponseListener;
+import com.android.netgeargenie.webservicesjsonrequest.control.ResponseHandling;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -48,7 +48,7 @@ public class Reboot_ShutDown_NAS_APIHandler {
                 error -> {
                     NetgearUtils.hideProgressDialog();
                     NetgearUtils.showErrorLog(TAG, "entered error block");
-                    VolleyErrorModel objVolleyErrorModel = WebserviceAPIErrorHandler.getInstance().VolleyErrorHandlerReturningString(error, mActivity);
+                    VolleyErrorModel objVolleyErrorModel = WebserviceAPIErrorHandler.getInstance().volleyErrorHandlerReturningString(error, mActivity);
                     if (objVolleyErrorModel.isResponseNeedToParse()) {
                         handleResponse(objVolleyErrorModel.getmJsonObject());
                     } else {

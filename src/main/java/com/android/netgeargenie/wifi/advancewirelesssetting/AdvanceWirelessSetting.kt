@@ -534,7 +534,7 @@ class AdvanceWirelessSetting : BaseActivity(), ShowCommonErrorMessageNavigator, 
 
     private fun observeViewModel() {
         adWirelessSettingVM.mWlan0ChannelWidthList.observe(this, Observer { list ->
-            twoFourGhzChannelWidthOptions = list
+            twoFourGhzChannelWidthOptions = list.orEmpty().filterNotNull()
             // A band with no width options has its width row hidden rather than showing an empty
             // picker.
             twoFourGhzChannelWidthLayout.visibility = if (twoFourGhzChannelWidthOptions.isEmpty()) View.GONE else View.VISIBLE
@@ -549,7 +549,7 @@ class AdvanceWirelessSetting : BaseActivity(), ShowCommonErrorMessageNavigator, 
         })
 
         adWirelessSettingVM.mWlan1ChannelWidthList.observe(this, Observer { list ->
-            fiveGhzChannelWidthOptions = list
+            fiveGhzChannelWidthOptions = list.orEmpty().filterNotNull()
             fiveGhzChannelWidthLayout.visibility = if (fiveGhzChannelWidthOptions.isEmpty()) View.GONE else View.VISIBLE
             detailsBean?.let { dd ->
                 val idx1 = NetgearUtils.convertStringToInt(dd.bandWlan1?.channelWidth)
@@ -560,7 +560,7 @@ class AdvanceWirelessSetting : BaseActivity(), ShowCommonErrorMessageNavigator, 
         })
 
         adWirelessSettingVM.mWlan2ChannelWidthList.observe(this, Observer { list ->
-            fiveGhzHighChannelWidthOptions = list
+            fiveGhzHighChannelWidthOptions = list.orEmpty().filterNotNull()
             fiveGhzHighChannelWidthLayout.visibility = if (fiveGhzHighChannelWidthOptions.isEmpty()) View.GONE else View.VISIBLE
             detailsBean?.let { dd ->
                 val idx2 = NetgearUtils.convertStringToInt(dd.bandWlan2?.channelWidth)
@@ -571,7 +571,7 @@ class AdvanceWirelessSetting : BaseActivity(), ShowCommonErrorMessageNavigator, 
         })
 
         adWirelessSettingVM.mWlan3ChannelWidthList.observe(this, Observer { list ->
-            sixGhzChannelWidthOptions = list
+            sixGhzChannelWidthOptions = list.orEmpty().filterNotNull()
             sixGhzChannelWidthLayout.visibility = if (sixGhzChannelWidthOptions.isEmpty()) View.GONE else View.VISIBLE
             detailsBean?.let { dd ->
                 val idx3 = NetgearUtils.convertStringToInt(dd.bandWlan2_6?.channelWidth)
@@ -582,55 +582,55 @@ class AdvanceWirelessSetting : BaseActivity(), ShowCommonErrorMessageNavigator, 
         })
 
         adWirelessSettingVM.mWlan0OperateModeList.observe(this, Observer { list ->
-            twoFourGhzModeOptions = list
+            twoFourGhzModeOptions = list.orEmpty().filterNotNull()
         })
 
         adWirelessSettingVM.mWlan1OperateModeList.observe(this, Observer { list ->
-            fiveGhzModeOptions = list
+            fiveGhzModeOptions = list.orEmpty().filterNotNull()
         })
 
         adWirelessSettingVM.mWlan2OperateModeList.observe(this, Observer { list ->
-            fiveGhzHighModeOptions = list
+            fiveGhzHighModeOptions = list.orEmpty().filterNotNull()
         })
 
         adWirelessSettingVM.mWlan_6_ghz_OperateModeList.observe(this, Observer { list ->
-            sixGhzModeOptions = list
+            sixGhzModeOptions = list.orEmpty().filterNotNull()
         })
 
         adWirelessSettingVM.strDefaultMode24.observe(this, Observer { strDefaultMode24 ->
-            twoFourGhzMode = strDefaultMode24
+            twoFourGhzMode = strDefaultMode24.orEmpty()
             twoFourGhzRadioModeText.text = twoFourGhzMode
         })
 
         adWirelessSettingVM.strDefaultMode5Low.observe(this, Observer { strDefaultMode5Low ->
-            fiveGhzMode = strDefaultMode5Low
+            fiveGhzMode = strDefaultMode5Low.orEmpty()
             fiveGhzRadioModeText.text = fiveGhzMode
         })
 
         adWirelessSettingVM.strDefaultMode5High.observe(this, Observer { strDefaultMode5High ->
-            fiveGhzHighMode = strDefaultMode5High
+            fiveGhzHighMode = strDefaultMode5High.orEmpty()
             fiveGhzHighRadioModeText.text = fiveGhzHighMode
         })
 
         adWirelessSettingVM.strDefaultMode6.observe(this, Observer { strDefaultMode6 ->
-            sixGhzMode = strDefaultMode6
+            sixGhzMode = strDefaultMode6.orEmpty()
             sixGhzRadioModeText.text = sixGhzMode
         })
 
         adWirelessSettingVM.strDefaultWidth24.observe(this, Observer { strDefaultWidth24 ->
-            twoFourGhzChannelWidth = strDefaultWidth24
+            twoFourGhzChannelWidth = strDefaultWidth24.orEmpty()
         })
 
         adWirelessSettingVM.strDefaultWidth5Low.observe(this, Observer { strDefaultWidth5Low ->
-            fiveGhzChannelWidth = strDefaultWidth5Low
+            fiveGhzChannelWidth = strDefaultWidth5Low.orEmpty()
         })
 
         adWirelessSettingVM.strDefaultWidth5High.observe(this, Observer { strDefaultWidth5High ->
-            fiveGhzHighChannelWidth = strDefaultWidth5High
+            fiveGhzHighChannelWidth = strDefaultWidth5High.orEmpty()
         })
 
         adWirelessSettingVM.strDefaultWidth6Ghz.observe(this, Observer { strDefaultWidth6G ->
-            sixGhzChannelWidth = strDefaultWidth6G
+            sixGhzChannelWidth = strDefaultWidth6G.orEmpty()
         })
 
         // Storing the details first matters: populateFromDetails and the width observers read

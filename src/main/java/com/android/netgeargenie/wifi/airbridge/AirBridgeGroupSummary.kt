@@ -105,7 +105,7 @@ class AirBridgeGroupSummary : BaseActivity(), View.OnClickListener {
     private fun observeViewModel() {
         // Updating the UI
         airBridgeVM.abGroup.observe(this, ::onGroupChanged)
-        airBridgeVM.isAirBridgeGroupAvailable().observe(this, ::onGroupAvailable)
+        airBridgeVM.isAirBridgeGroupAvailable.observe(this, ::onGroupAvailable)
 
         // Update the notification chart
         airBridgeVM.abGroupNotification.observe(this, ::onNotificationChanged)

@@ -350,7 +350,7 @@ class AirBridgeIMConfiguration : BaseActivity(), View.OnClickListener, SeekBar.O
 
     private fun observeData() {
         airBridgeVM.setNavigator(this)
-        airBridgeVM.getAbDeviceConfig().observe(this) { data -> handleResponseOfDeviceDetail(data) }
+        airBridgeVM.abDeviceConfig.observe(this) { data -> handleResponseOfDeviceDetail(data) }
     }
 
     /**

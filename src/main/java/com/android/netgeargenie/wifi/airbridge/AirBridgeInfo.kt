@@ -184,12 +184,12 @@ class AirBridgeInfo : BaseFragment(), AirBridgeNavigator, SuperSwipeRefreshLayou
     private fun observeViewModel() {
         // Observing with viewLifecycleOwner removes the observers when the view is destroyed, so
         // callbacks never reach unbound views.
-        airBridgeVM.getDeviceDetailInfo().observe(viewLifecycleOwner, Observer { response -> onDeviceDetailInfo(response) })
-        airBridgeVM.getChangeNameResponse().observe(viewLifecycleOwner, Observer { response -> onChangeNameResponse(response) })
-        airBridgeVM.getChangeNameFailure().observe(viewLifecycleOwner, Observer { response -> onChangeNameFailure(response) })
-        airBridgeVM.getRebootResponseCode().observe(viewLifecycleOwner, Observer { response -> onRebootResponse(response) })
-        airBridgeVM.isAirBridgeGroupFailure().observe(viewLifecycleOwner, Observer { response -> onAirBridgeGroupFailure(response) })
-        airBridgeVM.getAbGroup().observe(viewLifecycleOwner, Observer { response -> onAbGroupChanged(response) })
+        airBridgeVM.deviceDetailInfo.observe(viewLifecycleOwner, Observer { response -> onDeviceDetailInfo(response) })
+        airBridgeVM.changeNameResponse.observe(viewLifecycleOwner, Observer { response -> onChangeNameResponse(response) })
+        airBridgeVM.changeNameFailure.observe(viewLifecycleOwner, Observer { response -> onChangeNameFailure(response) })
+        airBridgeVM.rebootResponseCode.observe(viewLifecycleOwner, Observer { response -> onRebootResponse(response) })
+        airBridgeVM.isAirBridgeGroupFailure.observe(viewLifecycleOwner, Observer { response -> onAirBridgeGroupFailure(response) })
+        airBridgeVM.abGroup.observe(viewLifecycleOwner, Observer { response -> onAbGroupChanged(response) })
     }
 
 

@@ -310,7 +310,7 @@ class InsightManagementSSID : BaseActivity(), View.OnClickListener, AirBridgeNav
      */
     private fun observeDeviceConfig() {
         airBridgeVM.setNavigator(this)
-        airBridgeVM.getAbDeviceConfig()
+        airBridgeVM.abDeviceConfig
             .observe(this@InsightManagementSSID, Observer {
                 handleDeviceConfig(it)
             })

@@ -142,8 +142,8 @@ class OnBoardingAirBridgeDeviceList : BaseActivity(), AirBridgeNavigator, View.O
     }
 
     private fun observeViewModel() {
-        airBridgeVM.getAbGroup().observe(this) { bean -> updateDeviceList(bean) }
-        airBridgeVM.isAirBridgeGroupAvailable()
+        airBridgeVM.abGroup.observe(this) { bean -> updateDeviceList(bean) }
+        airBridgeVM.isAirBridgeGroupAvailable
             .observe(this) { isAvailable -> onGroupAvailabilityChanged(isAvailable) }
     }
 

@@ -156,7 +156,7 @@ class SelectAirBridgeGroup : BaseActivity(), AirBridgeNavigator, View.OnClickLis
             }
         }
 
-        airBridgeVM.isAirBridgeGroupAvailable().observe(this) { isAvailable ->
+        airBridgeVM.isAirBridgeGroupAvailable.observe(this) { isAvailable ->
             if (isAvailable != null && isAvailable.not()) {
                 showNoGroupAvailable()
             }
@@ -389,7 +389,7 @@ class SelectAirBridgeGroup : BaseActivity(), AirBridgeNavigator, View.OnClickLis
                 showError(errorMessage)
             } else {
                 for (device in groupDeviceList) {
-                    if (device.isMaster() == "1") {
+                    if (device.isMaster == "1") {
                         airBridgeDeviceType = "0"
                     }
                 }

@@ -69,7 +69,7 @@ class AccountManagementActivity : BaseHybridActivity<AccountManagementViewModel>
     }
 
     override fun restrictHardwareBack(): Boolean = false
-    override fun getWebView(): WebView = dataBinding.wvAccount
+    override val webView: WebView get() = dataBinding.wvAccount
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initializeWebView() {
@@ -81,7 +81,7 @@ class AccountManagementActivity : BaseHybridActivity<AccountManagementViewModel>
             .addQueryParams(
                 CamUtilsKt.isBiometricAvailable(this@AccountManagementActivity),
                 isTouchIdEnabled(),
-                isRemote = cam.isRemote
+                isRemote = cam.getIsRemote()
             )
         NtgrLog.log(TAG, "initializeWebView() url: $url")
         dataBinding.wvAccount.apply {
@@ -93,7 +93,7 @@ class AccountManagementActivity : BaseHybridActivity<AccountManagementViewModel>
             webChromeClient = AccountWebChromeClient(this@AccountManagementActivity)
             Util.initWebViewSettings(
                 this,
-                cam.isWebViewDebug
+                cam.getIsWebViewDebug()
             )
             setCookies(cam.userInfo?.accountPLL, cam.userInfo?.email)
             Util.addGlassboxEvent(
@@ -222,14 +222,14 @@ class AccountManagementActivity : BaseHybridActivity<AccountManagementViewModel>
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
             Util.hideProgressDialog()
-            NtgrLog.log(TAG, "onPageFinished: url: $url isTimeOut = ${viewModel.isWebViewLoadingTimedOut()}")
+            NtgrLog.log(TAG, "onPageFinished: url: $url isTimeOut = ${viewModel.isWebViewLoadingTimedOut}")
             // onPageFinished can fire before the page is fully loaded. Only a load that reaches
             // 100 stops the timer, and if the timer had already expired it is still reported as an
             // internet error.
             if (view?.progress == 100) {
                 NtgrLog.log(TAG, "onPageFinished: loaded completely progress: ${view.progress}")
                 viewModel.cancelTimer()
-                if (viewModel.isWebViewLoadingTimedOut()) {
+                if (viewModel.isWebViewLoadingTimedOut) {
                     viewModel.showInternetError(true)
                 } else {
                     removeFragment()
@@ -263,7 +263,7 @@ class AccountManagementActivity : BaseHybridActivity<AccountManagementViewModel>
             // The callback is stored before any permission prompt so it can still be answered
             // after onRequestPermissionsResult. Returning true tells WebView this activity will
             // answer it.
-            viewModel.setMFilePathCallback(filePathCallback)
+            viewModel.mFilePathCallback = filePathCallback as ValueCallback<Array<Uri>>?
             if (!mPermissionDelegate.hasPermissions(activity, PERMISSIONS)) {
                 ActivityCompat.requestPermissions(
                     activity,

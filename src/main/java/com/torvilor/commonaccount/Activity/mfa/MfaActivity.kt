@@ -39,7 +39,7 @@ class MfaActivity : BaseHybridActivity<MfaViewModel>() {
     }
 
     override fun provideViewModel(): MfaViewModel = viewModel
-    override fun getWebView(): WebView = dataBinding.wvMfa
+    override val webView: WebView get() = dataBinding.wvMfa
     override fun restrictHardwareBack(): Boolean = true
 
     private fun manageWebViewCallbacks(webView: WebView) {
@@ -64,7 +64,7 @@ class MfaActivity : BaseHybridActivity<MfaViewModel>() {
         dataBinding.wvMfa.apply {
             manageWebViewCallbacks(this)
             webViewClient = MfaWebViewClient()
-            Util.initWebViewSettings(this, cam.isWebViewDebug)
+            Util.initWebViewSettings(this, cam.getIsWebViewDebug())
             val userEmail = CommonAccountManager.getInstance().userInfo?.email
             // Cookies are set before loadUrl so the first request already carries the user email.
             setCookies(null, userEmail)
@@ -112,7 +112,7 @@ class MfaActivity : BaseHybridActivity<MfaViewModel>() {
             Util.hideProgressDialog()
             NtgrLog.log(
                 TAG,
-                "onPageFinished: url: $url isTimeOut = ${viewModel.isWebViewLoadingTimedOut()}"
+                "onPageFinished: url: $url isTimeOut = ${viewModel.isWebViewLoadingTimedOut}"
             )
 
             view?.let {
@@ -122,7 +122,7 @@ class MfaActivity : BaseHybridActivity<MfaViewModel>() {
                     viewModel.cancelTimer()
                     // If the load timer ran out before completion, show the offline screen.
                     // Otherwise remove any no-internet fragment left from an earlier failure.
-                    if (viewModel.isWebViewLoadingTimedOut()) {
+                    if (viewModel.isWebViewLoadingTimedOut) {
                         viewModel.showInternetError(true)
                     } else removeFragment()
                     NtgrLog.log(

@@ -126,11 +126,11 @@ class SsoActivity : BaseHybridActivity<SsoActivityViewModel>(), PrivacyPolicyFra
 
 
         override fun onPageFinished(view: WebView, url: String) {
-            NtgrLog.log(TAG, "onPageFinished: url: $url isTimeOut = ${viewModel.isWebViewLoadingTimedOut()}")
+            NtgrLog.log(TAG, "onPageFinished: url: $url isTimeOut = ${viewModel.isWebViewLoadingTimedOut}")
             Util.hideProgressDialog()
             if (view.progress == 100) {
                 viewModel.cancelTimer()
-                if (viewModel.isWebViewLoadingTimedOut()) viewModel.showInternetError(true)
+                if (viewModel.isWebViewLoadingTimedOut) viewModel.showInternetError(true)
                 else {
                     removeFragment()
                 }
@@ -384,10 +384,10 @@ class SsoActivity : BaseHybridActivity<SsoActivityViewModel>(), PrivacyPolicyFra
         dataBinding.mLandingWebView.apply {
             webViewClient = LandingPageWebViewClient()
             manageWebViewCallbacks(this)
-            val mfaTrustData = viewModel.trustKeyValue
+            val mfaTrustData = viewModel.getTrustKeyValue()
             NtgrLog.log(TAG, "initializeWebView() mfaTrustData: $mfaTrustData")
             if (mfaTrustData != null && !mfaTrustData.trustKey.isNullOrEmpty() && !mfaTrustData.trustValue.isNullOrEmpty())
-                setCookies(this, mfaTrustData.trustKey, mfaTrustData.trustValue)
+                setCookies(mfaTrustData.trustKey, mfaTrustData.trustValue)
 
             Util.addGlassboxEvent(
                 "CAM_SSO",
@@ -414,9 +414,8 @@ class SsoActivity : BaseHybridActivity<SsoActivityViewModel>(), PrivacyPolicyFra
         setObservers()
     }
 
-    override fun getWebView(): WebView {
-        return dataBinding.mLandingWebView
-    }
+    override val webView: WebView
+        get() = dataBinding.mLandingWebView
 
     override fun onDestroy() {
 

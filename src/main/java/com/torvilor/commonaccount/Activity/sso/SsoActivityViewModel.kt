@@ -57,13 +57,10 @@ class SsoActivityViewModel (private val cam: CommonAccountManager,
         NtgrLog.log(TAG, "encodedRequestedUrl: requestedUrl = $requestedUrl isBackVisibility: $showBack")
         return URLEncoder.encode(
             addQueryParams(
-                url = makeUrl(
-                    url = cam.baseHybridUrl,
-                    hybridScreen = requestedUrl
-                ),
+                url = cam.baseHybridUrl.makeUrl(requestedUrl),
                 showHeader = showHeader,
                 showFooter = showFooter,
-                isMfa = cam.isMfaConfig,
+                isMfa = cam.getIsMfaConfig(),
                 isBackVisibility = showBack
             ),
             "utf-8"
@@ -134,7 +131,7 @@ class SsoActivityViewModel (private val cam: CommonAccountManager,
     }
 
     override fun handleWebViewCallbacks(eventName: JSEvent, response: String?) {
-        NtgrLog.log(TAG, "handleWebViewCallbacks() eventName: ${eventName.getEventName()} - response: $response")
+        NtgrLog.log(TAG, "handleWebViewCallbacks() eventName: ${eventName.eventName} - response: $response")
 
         when (eventName) {
             JSEvent.AUTHORIZE_FACE_TOUCH_ID -> {
@@ -167,11 +164,7 @@ class SsoActivityViewModel (private val cam: CommonAccountManager,
         // unknown "hybridPage" falls to the landing branch.
         url = when (HybridScreen.getValue(selectedPage)) {
             HybridScreen.LOGIN -> {
-                addQueryParamsRedirectUrl(
-                    makeUrl(
-                        url = cam.baseHybridUrl,
-                        hybridScreen = HybridScreen.LOGOUT
-                    ),
+                cam.baseHybridUrl.makeUrl(HybridScreen.LOGOUT).addQueryParamsRedirectUrl(
                     encodedRequestedUrl(
                         showHeader,
                         showFooter,
@@ -182,11 +175,7 @@ class SsoActivityViewModel (private val cam: CommonAccountManager,
             }
 
             HybridScreen.REGISTRATION -> {
-                addQueryParamsRedirectUrl(
-                    makeUrl(
-                        url = cam.baseHybridUrl,
-                        hybridScreen = HybridScreen.LOGOUT
-                    ),
+                cam.baseHybridUrl.makeUrl(HybridScreen.LOGOUT).addQueryParamsRedirectUrl(
                     encodedRequestedUrl(
                         showHeader,
                         showFooter,
@@ -197,11 +186,7 @@ class SsoActivityViewModel (private val cam: CommonAccountManager,
             }
 
             else -> {
-                addQueryParamsRedirectUrl(
-                    makeUrl(
-                        url = cam.baseHybridUrl,
-                        hybridScreen = HybridScreen.LOGOUT
-                    ),
+                cam.baseHybridUrl.makeUrl(HybridScreen.LOGOUT).addQueryParamsRedirectUrl(
                     encodedRequestedUrl(
                         showHeader,
                         showFooter,

@@ -24,7 +24,8 @@ interface JSBridgeManager {
     /**
      * Sends an event with data to the WebView using the hybrid JavaScript event bridge.
      */
-    fun <T> AppCompatActivity.sendEventToHybridScreen(
+    fun <T> sendEventToHybridScreen(
+        activity: AppCompatActivity,
         webView: WebView?,
         eventName: JSEvent.Send,
         data: T?

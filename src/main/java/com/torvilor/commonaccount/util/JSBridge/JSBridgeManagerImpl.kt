@@ -33,16 +33,17 @@ object JSBridgeManagerImpl : JSBridgeManager {
         )
     }
 
-    override fun <T> AppCompatActivity.sendEventToHybridScreen(
+    override fun <T> sendEventToHybridScreen(
+        activity: AppCompatActivity,
         view: WebView?,
         eventName: JSEvent.Send,
-        o: T
+        o: T?
     ) {
         // Escape the payload so it stays inside the single-quoted JS string literal
         val payload = o.toString().replace("\\", "\\\\").replace("'", "\\'")
         val data = "javascript:${eventName.eventName}('$payload')"
         // loadUrl must run on the UI thread, and a null view drops the event.
-        runOnUiThread {
+        activity.runOnUiThread {
             NtgrLog.log("Sending data--->>", data)
             view?.loadUrl(data)
         }

@@ -306,9 +306,8 @@ public class Sp_LandingActivity extends Sp_BaseActivity implements Sp_UpdateCase
     }
 
     /**
-     * Loads contracts in the background and then hands off to saveNotificationValuesInPref.
-     * saveNotification is passed on only on success; every other outcome passes false, so the
-     * detail screen never opens on failure.
+     * Loads contracts in the background and then hands off to saveNotificationValuesInPref
+     * through ContractsTaskListener (offline, false is passed).
      */
     @SuppressLint("StaticFieldLeak")
     public void getContracts(final Sp_ProcessExecutionCallback processExecutionCallback,
@@ -320,47 +319,8 @@ public class Sp_LandingActivity extends Sp_BaseActivity implements Sp_UpdateCase
                     showProgress(context.getResources().getString(R.string.sp_dialog_fetch_info));
 
                 final Sp_AsyncProductContract asyncProductContract = new Sp_AsyncProductContract();
-                asyncProductContract.setListener(new Sp_AsyncProductContract.RunMethodListener() {
-                    @Override
-                    @SuppressWarnings("ChainOfInstanceofChecks")
-                    public void onPostExecuteEvent(String response, String message) {
-                        if (response != null) {
-                            // Invalid token: the task is cancelled, expiry values are still saved
-                            // without opening detail, and the host app is notified.
-                            if (response.equalsIgnoreCase(Sp_Constants.INVALID_TOKEN_STRING)) {
-                                Sp_Utility.addGlassBoxEvents("Sp_Contracts", "Failure",
-                                        Sp_Utility.getLocalizedResources("sp_error_9025", context));
-                                saveNotificationValuesInPref(processExecutionCallback, false);
-                                asyncProductContract.cancel(true);
-                                if (Sp_SupportSDKInit.getInstance().getCallbackListener() != null)
-                                    Sp_SupportSDKInit.getInstance().getCallbackListener().invalidTokenCallback(message);
-
-                            } else if (response.equalsIgnoreCase(Sp_Constants.STATUS_SUCCESS_STRING)) {
-                                Sp_Utility.addGlassBoxEvents("Sp_Contracts", "Success", null);
-                                saveNotificationValuesInPref(processExecutionCallback, saveNotification);
-                            } else if (response.equalsIgnoreCase(Sp_Constants.STATUS_FAILURE_STRING)) {
-                                Sp_Utility.addGlassBoxEvents("Sp_Contracts", "Failure", message != null ? message : "");
-                                saveNotificationValuesInPref(processExecutionCallback, false);
-
-                                if (message != null && !message.isEmpty())
-                                    Sp_Utility.createToast(context, message);
-
-                            } else {
-                                Sp_Utility.addGlassBoxEvents("Sp_Contracts", "Failure", "Something went wrong please try again later");
-                                saveNotificationValuesInPref(processExecutionCallback, false);
-                            }
-                        }
-                        // Runs for every outcome, including a null response, but only if progress
-                        // was shown.
-                        if (showProgressMsg)
-                            hideProgress();
-                    }
-
-                    @Override
-                    public void onPreExecuteProduct() {
-                        //empty method
-                    }
-                });
+                // ContractsTaskListener keeps the fetched contracts and saves the expiry values.
+                asyncProductContract.setListener(new ContractsTaskListener(this, false, processExecutionCallback, saveNotification, asyncProductContract));
                 asyncProductContract.execute();
             } else
                 saveNotificationValuesInPref(processExecutionCallback, false);

@@ -486,6 +486,10 @@ public class Sp_BaseSupportSDK {
         this.integratingAppName = integratingAppName;
     }
 
+    public Boolean getLogsEnable() {
+        return isLogsEnable;
+    }
+
     public void setLogsEnable(Boolean logsEnable) {
         isLogsEnable = logsEnable;
     }

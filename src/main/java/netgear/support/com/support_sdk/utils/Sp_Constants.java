@@ -118,14 +118,8 @@ public class Sp_Constants {
     public static final String GET_COMMUNITY_URL = "https://community.vendor.example/ejquo23388/api/2.0/search?q=SELECT+board.id%2C+conversation.id%2C+conversation.solved%2C+conversation.view_href%2C+conversation.messages_count%2C+author.login%2C+author.view_href%2C+subject%2C+%20metrics.views%2C+search_snippet%2C+post_time%2C+conversation.last_post_time%2C+c_interests+FROM+messages+WHERE+depth%3D";
     public static final String GET_CASES_API = "ocCustomerGetCases_MFA";
     public static final String CASE_DETAIL_ID = "caseId";
-    /**
-     * The value ends with a space. Anything built from it or compared with it includes that space.
-     */
-    public static final String CLOSE_CASE_API = "ocClosecase_MFA ";
-    /**
-     * The value ends with a space, just like CLOSE_CASE_API.
-     */
-    public static final String CASE_UPDATE_COMMENT = "ocCaseUpdateComment ";
+    public static final String CLOSE_CASE_API = "ocClosecase_MFA";
+    public static final String CASE_UPDATE_COMMENT = "ocCaseUpdateComment";
     public static final String CASE_UPDATE_COMMENT_KEY = "caseComment";
     public static final String DEREGISTER_PRODUCT = "ocProductRegisterDeactivate_MFA";
     public static final String USER_IN_NOT_INTERESTED_IN_FILTERING_CASE = "User is not interested in filtering cases";

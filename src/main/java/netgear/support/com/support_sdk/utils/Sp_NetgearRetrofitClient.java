@@ -7,16 +7,21 @@ import androidx.annotation.NonNull;
 import com.torvilor.logging.NtgrLog;
 
 import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
 import netgear.support.com.support_sdk.Sp_SupportSDKInit;
 
 import okhttp3.Interceptor;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import retrofit2.Converter;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -26,6 +31,17 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class Sp_NetgearRetrofitClient {
 
     private static Retrofit retrofit;
+
+    /** Sends an org.json JSONObject body as its JSON text (Gson would write its inner fields). */
+    private static final Converter.Factory JSON_OBJECT_BODY = new Converter.Factory() {
+        @Override
+        public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations,
+                                                              Annotation[] methodAnnotations, Retrofit retrofit) {
+            if (type != org.json.JSONObject.class)
+                return null;
+            return value -> RequestBody.create(value.toString(), MediaType.get("application/json; charset=utf-8"));
+        }
+    };
 
 
     private static void logMessage(String message) {
@@ -120,6 +136,7 @@ public class Sp_NetgearRetrofitClient {
             okHttpClient.addInterceptor(interceptor);
         }
         retrofit = new Retrofit.Builder().baseUrl( Sp_SupportSDKInit.getInstance().getBaseUrl())
+                .addConverterFactory(JSON_OBJECT_BODY)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient.build())
                 .build();

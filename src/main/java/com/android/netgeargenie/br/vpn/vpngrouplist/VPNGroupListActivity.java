@@ -523,7 +523,7 @@ public class VPNGroupListActivity extends BaseActivity implements HasSupportFrag
 
     {
       showHideProgressDialog(getString(R.string.please_wait), View.VISIBLE);
-      vpnGroupListVM.removeDeviceFromGroup(grpBean, deviceDetail);
+      vpnGroupListVM.deleteDeviceInVpnGroup2(grpBean, deviceDetail);
     } else
 
     {
@@ -535,7 +535,7 @@ public class VPNGroupListActivity extends BaseActivity implements HasSupportFrag
     if (NetgearUtils.isOnline(this)) {
       //Display loader along with the API call to delete the group
       showHideProgressDialog(getString(R.string.please_wait), View.VISIBLE);
-      vpnGroupListVM.deleteGroup(deletegroup_model);
+      vpnGroupListVM.deleteVpnGroup2(deletegroup_model);
 
     } else {
       //If no internet, do not call the API
@@ -894,7 +894,7 @@ public class VPNGroupListActivity extends BaseActivity implements HasSupportFrag
 
       // Without a selected device no request is sent, but the troubleshoot dialog still opens.
       if (selectedDevice != null) {
-        vpnGroupListVM.troubleshootDevice(tunnelId, selectedDevice.getDeviceType());
+        vpnGroupListVM.sendTroubleshoot(selectedDevice.getDeviceSerial(), tunnelId);
       }
     } else {
       stopRefreshing();

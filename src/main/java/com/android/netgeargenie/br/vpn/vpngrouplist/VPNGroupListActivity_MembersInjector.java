@@ -58,29 +58,29 @@ public final class VPNGroupListActivity_MembersInjector implements MembersInject
     injectSupportFragmentInjector(instance, supportFragmentInjector.get());
     injectFrameworkFragmentInjector(instance, frameworkFragmentInjector.get());
     injectVpnGroupListVM(instance, vpnGroupListVM.get());
-    // The data manager provider is read a second time to fill dataManager2. Whether both fields
+    // The data manager provider is read a second time to fill dataManager. Whether both fields
     // get one shared instance depends on how that provider is scoped.
     injectDataManager(instance, dataManager.get());
     injectVpnSubscriptionVM(instance, vpnSubscriptionVM.get());
   }
 
   /**
-   * Writes the field directly, so dataManager2 must stay visible from this package.
+   * Writes the field directly, so dataManager must stay visible from this package.
    */
   public static void injectDataManager(VPNGroupListActivity instance, DataManager dataManager) {
-    instance.dataManager2 = dataManager;
+    instance.dataManager = dataManager;
   }
 
   public static void injectFrameworkFragmentInjector(VPNGroupListActivity instance,
       DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector) {
     // The framework and support fragment injectors are kept in separate fields because they serve
     // the two different Fragment types.
-    instance.frameworkFragmentInjector = frameworkFragmentInjector;
+    instance.dispatchingFragmentInjector = frameworkFragmentInjector;
   }
 
   public static void injectSupportFragmentInjector(VPNGroupListActivity instance,
       DispatchingAndroidInjector<Fragment> supportFragmentInjector) {
-    instance.supportFragmentInjector = supportFragmentInjector;
+    instance.dispatchingSupportFragmentInjector = supportFragmentInjector;
   }
 
   public static void injectVpnGroupListVM(VPNGroupListActivity instance,

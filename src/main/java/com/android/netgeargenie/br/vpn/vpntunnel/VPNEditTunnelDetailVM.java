@@ -1,5 +1,6 @@
 package com.android.netgeargenie.br.vpn.vpntunnel;
 
+import com.android.netgeargenie.models.ResponseModel;
 import android.app.Application;
 import android.text.TextUtils;
 
@@ -33,7 +34,7 @@ public class VPNEditTunnelDetailVM extends BaseViewModelNew<ShowCommonErrorMessa
                                     String tunnelId, CommonPostApiResponse response,
                                     Throwable throwable) throws Exception {
         // jsonData stays null when no response arrived.
-        String jsonData = null;
+        ResponseModel jsonData = null;
         if (response != null) jsonData = response.getResponse();
         handleApiResponse(response, jsonData, throwable, createStatusListener(groupName, groupDesc,
                 teamId, tunnelId));

@@ -142,7 +142,7 @@ public class VpnTunnelDetailFragment extends BaseFragment
     private void updateTunnelList(List<VPNTunnelInfo> vpnTunnelInfo) {
         // A posted value can arrive after the fragment has left its activity; it is then dropped.
         if (isAdded()) {
-            adapter.setTunnelList(vpnTunnelInfo);
+            adapter.setTunnels(vpnTunnelInfo);
             HeaderViewManager.getInstance().setProgressLoader(false, false);
         }
     }

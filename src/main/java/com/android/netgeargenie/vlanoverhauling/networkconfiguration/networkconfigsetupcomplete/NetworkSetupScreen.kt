@@ -255,7 +255,7 @@ class NetworkSetupScreen : BaseFragment(), NetworksetupVmNavigator, ConfigVlanNa
     // Status update
     // ------------------------------------------------------------
 
-    override fun onFailure(vararg arguments: Any?) {
+    override fun onFailure(vararg arguments: Any) {
         onIpConfigStatus(false)
     }
 
@@ -263,7 +263,7 @@ class NetworkSetupScreen : BaseFragment(), NetworksetupVmNavigator, ConfigVlanNa
         onIpConfigStatus(true)
     }
 
-    override fun onSetStaticRouteFailure(vararg arguments: Any?) {
+    override fun onSetStaticRouteFailure(vararg arguments: Any) {
         onIpConfigStatus(false)
     }
 
@@ -275,7 +275,7 @@ class NetworkSetupScreen : BaseFragment(), NetworksetupVmNavigator, ConfigVlanNa
         networkSetupVM.setDynamicRouteApi(cachedModel!!, cachedModel!!.vlanConfigBean.vlanId)
     }
 
-    override fun onDeleteRouteFailure(vararg arguments: Any?) {
+    override fun onDeleteRouteFailure(vararg arguments: Any) {
         onIpConfigStatus(false)
     }
 
@@ -635,9 +635,9 @@ class NetworkSetupScreen : BaseFragment(), NetworksetupVmNavigator, ConfigVlanNa
         // Reservations are copied entry by entry into the request's own list type.
         for (z in dhcpServerBean.ipAddrRes.indices) {
             val ipAddResBean = DHCPServerListModel.DetailsBean.IpAddResBean()
-            ipAddResBean.setDeviceName(dhcpServerBean.ipAddrRes[z].deviceName)
-            ipAddResBean.setMac(dhcpServerBean.ipAddrRes[z].mac)
-            ipAddResBean.setIp(dhcpServerBean.ipAddrRes[z].ip)
+            ipAddResBean.deviceName = dhcpServerBean.ipAddrRes[z].deviceName
+            ipAddResBean.mac = dhcpServerBean.ipAddrRes[z].mac
+            ipAddResBean.ip = dhcpServerBean.ipAddrRes[z].ip
             ipAddResList.add(ipAddResBean)
         }
         dhcpServerInfoBean.setIpAddrRes(ipAddResList)

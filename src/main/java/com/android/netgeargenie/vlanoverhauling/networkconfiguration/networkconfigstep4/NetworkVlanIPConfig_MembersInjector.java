@@ -43,6 +43,6 @@ public final class NetworkVlanIPConfig_MembersInjector implements MembersInjecto
 
   public static void injectNetworkVlanIpConfigVM(NetworkVlanIPConfig instance,
       NetworkVlanIpConfigVM networkVlanIpConfigVM) {
-    instance.networkVlanIpConfigVM = networkVlanIpConfigVM;
+    instance.viewModel = networkVlanIpConfigVM;
   }
 }

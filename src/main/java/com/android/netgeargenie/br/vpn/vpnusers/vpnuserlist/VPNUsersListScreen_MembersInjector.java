@@ -57,7 +57,7 @@ public final class VPNUsersListScreen_MembersInjector implements MembersInjector
    * set without running full injection.
    */
   public static void injectDataManager(VPNUsersListScreen instance, DataManager dataManager) {
-    instance.dataManager = dataManager;
+    instance.dataManager4 = dataManager;
   }
 
   public static void injectVpnSubscriptionVM(VPNUsersListScreen instance,

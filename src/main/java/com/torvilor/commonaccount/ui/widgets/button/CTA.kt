@@ -1,0 +1,43 @@
+package com.torvilor.commonaccount.ui.widgets.button
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import com.torvilor.commonaccount.ui.theme.CTATextLight
+import com.torvilor.commonaccount.ui.theme.White
+
+/** The filled main button in the theme's primary colour; [buttonHeight] sizes the button itself. */
+@Composable
+fun PrimaryCTA(textCTA: String, buttonHeight: Modifier, modifier: Modifier = Modifier, onTap: () -> Unit) {
+    Box(modifier = modifier) {
+        Button(
+            onClick = onTap,
+            modifier = buttonHeight,
+            colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.primary, contentColor = CTATextLight)
+        ) {
+            Text(textCTA)
+        }
+    }
+}
+
+/** The outlined second button: white text and border, [color] while pressed. */
+@Composable
+fun SecondaryCTA(textCTA: String, buttonHeight: Modifier, modifier: Modifier = Modifier, onTap: () -> Unit, color: Color) {
+    Box(modifier = modifier) {
+        OutlinedButton(
+            onClick = onTap,
+            modifier = buttonHeight,
+            border = BorderStroke(ButtonDefaults.outlinedButtonBorder(true).width, White),
+            colors = ButtonDefaults.outlinedButtonColors(contentColor = White, disabledContainerColor = color)
+        ) {
+            Text(textCTA)
+        }
+    }
+}

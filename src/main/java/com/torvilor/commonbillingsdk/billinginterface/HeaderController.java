@@ -1,0 +1,6 @@
+package com.torvilor.commonbillingsdk.billinginterface;
+
+/** Back arrow of the billing screens' header (HeaderManager). */
+public interface HeaderController {
+    void onBackPressHeader();
+}

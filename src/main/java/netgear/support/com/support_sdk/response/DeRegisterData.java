@@ -1,0 +1,7 @@
+package netgear.support.com.support_sdk.response;
+
+import java.io.Serializable;
+
+/** The "data" block of this answer; its callers read only the meta block. */
+public class DeRegisterData implements Serializable {
+}

@@ -1,0 +1,8 @@
+// Stand-in for MPAndroidChart (com.github.mikephil.charting, not served by any registry here): turns an axis value into its label.
+package com.github.mikephil.charting.formatter;
+
+import com.github.mikephil.charting.components.AxisBase;
+
+public interface IAxisValueFormatter {
+    String getFormattedValue(float value, AxisBase axis);
+}
