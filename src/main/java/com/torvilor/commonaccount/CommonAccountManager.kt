@@ -221,7 +221,8 @@ class CommonAccountManager : OldCommonAccountManager() {
     }
 
     /**
-     * Reads preferenceManager once, so all four writes go to the same store.
+     * Reads preferenceManager once, so all writes go to the same store. A session that starts here
+     * ends as an explicit logout unless it is ended as expired.
      */
     fun saveTokensOnLoginSuccess(result: UserInfo) {
         val pref = preferenceManager
@@ -229,6 +230,7 @@ class CommonAccountManager : OldCommonAccountManager() {
         pref.saveRefreshToken(result.refreshToken)
         pref.setEmail(result.userEmail)
         pref.saveUserInfo(result.mapToUserInfo(result))
+        pref.setIsExplicitLogout(true)
     }
 
     fun showLoginUI() {
@@ -265,7 +267,7 @@ class CommonAccountManager : OldCommonAccountManager() {
     }
 
     fun getOcClientId(): String {
-        return clientId
+        return Companion.clientId
     }
 
     fun saveAccessToken(accessToken: String) {

@@ -15,9 +15,9 @@ class AwsWaf(private val tokenProvider: WAFTokenProvider) : TokenProvider {
 
     companion object {
         fun initialize(appContext: Context, domain: String, callback: (String?, String?) -> Unit): AwsWaf {
-            // Only host and port are kept, so a domain without a scheme throws
-            // MalformedURLException.
-            val domainName = URL(domain).authority
+            // Only the host is kept (WAFConfiguration refuses a domain with a port), so a domain
+            // without a scheme throws MalformedURLException.
+            val domainName = URL(domain).host
             val config = WAFConfiguration.builder()
                 .applicationIntegrationURL("https://your-app-id.edge.sdk.awswaf.com/your-app-id/your-integration-id/")
                 .domainName(domainName)

@@ -15,7 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.di.module.EmptyTransitionTracker;
 import com.torvilor.commonaccount.Activity.sso.SsoActivity;
-import com.torvilor.commonaccount.Model.OneCloud.OneCloudResponse;
+import com.torvilor.commonaccount.Model.hybridevents.UserInfo;
 import com.torvilor.commonaccount.util.Util;
 
 import org.junit.After;
@@ -100,7 +100,7 @@ public class CommonAccountManagerTest {
 
     @Test
     public void logoutDropsTheSessionAndTellsTheApp() {
-        cam.saveAccessToken("good");
+        cam.saveTokensOnLoginSuccess(new UserInfo("good", "refresh", "a@b.example", "u1", "US", null, null, "code", null, null));
         cam.logout();
         assertEquals("", cam.getAccessToken());
         assertEquals(1, events.size());

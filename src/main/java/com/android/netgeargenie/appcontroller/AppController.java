@@ -75,6 +75,10 @@ public class AppController extends DaggerApplication implements CamSdkEvents {
         return injector;
     }
 
+    public DataManager getDataManager() {
+        return dataManager;
+    }
+
     /**
      * The application-wide component, built on first use.
      */

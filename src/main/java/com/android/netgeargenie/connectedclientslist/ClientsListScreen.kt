@@ -296,7 +296,7 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
         // Sets OnClickListener for views
         setListener()
         // Status bar color
-        NetgearUtils.statusBarColor(this, isBottomViewVisible = true)
+        NetgearUtils.statusBarColor(this, true)
         manageHeaderView()
         HeaderViewManager.getInstance().setProgressLoader(false, true)
     }
@@ -747,8 +747,8 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
                 mainWheelViewListener
         )
         HeaderViewManager.getInstance().setHeading(
-                isHeadingRequired = true,
-                strHeading = getString(R.string.clients)
+                true,
+                getString(R.string.clients)
         )
         HeaderViewManager.getInstance().setSubHeading(
                 true,
@@ -1356,7 +1356,7 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
      */
     private fun callClientsCountApi() {
         // Counts are always requested with "all", whatever tab or filter is selected.
-        clientsVM.callClientsCountApi(serialNumber = serialNumber, isOrbiDashBoard = "all")
+        clientsVM.callClientsCountApi(strSerialNo = serialNumber, strClientType = "all")
     }
 
     private fun putIsAllNeededDevice(isAllNeededDevice: Boolean?) {

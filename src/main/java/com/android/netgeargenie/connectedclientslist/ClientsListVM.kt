@@ -79,7 +79,7 @@ class ClientsListVM(
         val responseMessage = arguments[0] as String
         val responseCode = arguments[1] as String
         val errorMessage = MessagesAccToResponseCodes.getMessageAccToRespCode(
-            getApplication<Application>().applicationContext, responseCode, responseMessage
+            getApplication().applicationContext, responseCode, responseMessage
         )
         navigator!!.handleErrorMessage(errorMessage, "", true)
     }
@@ -303,16 +303,16 @@ class ClientsListVM(
     }
 
     fun callGetClientListAPI(
-        conDisConClient: String, strSerialNo: String, pageNo: Int, strSearch: String,
-        reqJson: JSONObject, wiredWirelessClient: String, fromOrbiDashboard: String,
-        deviceType: String
+        clientFilter: String, serialNumber: String, offset: Int, searchText: String,
+        filter: JSONObject, status: String, isOrbiDashBoard: String,
+        mstrDeviceType: String
     ) {
         // Resetting first makes a new search start from an empty list, with load-more disabled
         // until the first non-empty page arrives.
         resetClientListState()
         fetchClientList(
-            conDisConClient, strSerialNo, pageNo, strSearch, reqJson, wiredWirelessClient,
-            fromOrbiDashboard, deviceType
+            clientFilter, serialNumber, offset, searchText, filter, status,
+            isOrbiDashBoard, mstrDeviceType
         )
     }
 
@@ -320,15 +320,15 @@ class ClientsListVM(
      * call when load more is required
      */
     fun fetchNextPageData(
-        conDisConClient: String, strSerialNo: String, pageNo: Int, strSearch: String,
-        reqJson: JSONObject, wiredWirelessClient: String, fromOrbiDashboard: String, deviceType: String
+        clientFilter: String, serialNumber: String, offsetVal: Int, strSearchKey: String,
+        jsonObject: JSONObject, status: String, isOrbiDashBoard: String, mstrDeviceType: String
     ) {
         // No request is sent unless the previous page was non-empty. The caller supplies pageNo;
         // it is not tracked here.
         if (isLoadMoreRequired) {
             fetchClientList(
-                conDisConClient, strSerialNo, pageNo, strSearch, reqJson,
-                wiredWirelessClient, fromOrbiDashboard, deviceType
+                clientFilter, serialNumber, offsetVal, strSearchKey, jsonObject,
+                status, isOrbiDashBoard, mstrDeviceType
             )
         }
     }
@@ -396,15 +396,15 @@ class ClientsListVM(
                 // gives the offline text. Any other code keeps the server message from
                 // arguments[0].
                 if (RESPONSE_CODE_9000 == responseCode) {
-                    responseMessage = getApplication<Application>().resources.getString(
+                    responseMessage = getApplication().resources.getString(
                         R.string.your_configuration_changes_are_in_progress
                     )
                 } else if (RESPONSE_CODE_200 == responseCode) {
-                    responseMessage = getApplication<Application>().resources.getString(
+                    responseMessage = getApplication().resources.getString(
                         R.string.your_configuration_changes_are_in_progress
                     )
                 } else if (responseCode.equals(RESPONSE_CODE_9001, ignoreCase = true)) {
-                    responseMessage = getApplication<Application>().resources.getString(
+                    responseMessage = getApplication().resources.getString(
                         R.string.device_is_offline_configuration_will_be_applied_once_device_comes_online
                     )
                 }
@@ -426,7 +426,7 @@ class ClientsListVM(
                 } else {
                     if (navigator != null) {
                         navigator!!.handleErrorMessage(
-                            getApplication<Application>().getString(R.string.some_error_occured_please_try)
+                            getApplication().getString(R.string.some_error_occured_please_try)
                         )
                     }
                 }
@@ -435,7 +435,7 @@ class ClientsListVM(
             override fun failureStatus(vararg arguments: Any?) {
                 if (navigator != null) {
                     navigator!!.handleErrorMessage(
-                        getApplication<Application>().getString(R.string.some_error_occured_please_try)
+                        getApplication().getString(R.string.some_error_occured_please_try)
                     )
                 }
             }
@@ -573,7 +573,7 @@ class ClientsListVM(
         } catch (ex: Exception) {
             if (navigator != null) {
                 navigator!!.handleErrorMessage(
-                    getApplication<Application>().getString(R.string.some_error_occured_please_try)
+                    getApplication().getString(R.string.some_error_occured_please_try)
                 )
             }
         }
@@ -598,7 +598,7 @@ class ClientsListVM(
         } catch (ex: Exception) {
             if (navigator != null) {
                 navigator!!.handleErrorMessage(
-                    getApplication<Application>().getString(R.string.some_error_occured_please_try)
+                    getApplication().getString(R.string.some_error_occured_please_try)
                 )
             }
         }

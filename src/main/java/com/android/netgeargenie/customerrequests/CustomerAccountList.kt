@@ -224,7 +224,7 @@ class CustomerAccountList : BaseFragment(), CustomerSupportRequestsNavigator,
             showPopupForSessionInvalidAndNoInternetAccess(it)
         }
         customerAccountListVM.customerLists.observe(viewLifecycleOwner) {
-            updateCustomerList(it)
+            updateCustomerList(it.orEmpty())
         }
     }
 

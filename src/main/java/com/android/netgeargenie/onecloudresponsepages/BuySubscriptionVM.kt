@@ -180,28 +180,28 @@ class BuySubscriptionVM internal constructor(application: Application, dataManag
         // unlisted comingFrom posts neither a header nor a URL.
         when (comingFrom) {
             0 -> {
-                headerString.postValue(getApplication<Application?>().getString(R.string.netgear_insight))
+                headerString.postValue(getApplication().getString(R.string.netgear_insight))
                 buildPaymentUrl(paymentType)
             }
             2 -> {
-                headerString.postValue(getApplication<Application?>().getString(R.string.insight_services_header))
+                headerString.postValue(getApplication().getString(R.string.insight_services_header))
                 oneCloudUrl.postValue(dataManager.getInsightWebPortalUrl() + "#/redirectToCloudportal")
             }
             1 -> {
                 categoryDetail?.let {
-                    headerString.postValue(getApplication<Application?>().getString(R.string.insight_services_header))
+                    headerString.postValue(getApplication().getString(R.string.insight_services_header))
                     buildCategoryUrl(it)
                 }
             }
             4, 7, 8 -> {
                 categoryDetail?.let {
-                    headerString.postValue(getApplication<Application?>().getString(R.string.insight_services_header))
+                    headerString.postValue(getApplication().getString(R.string.insight_services_header))
                     buildCategoryUrl(it)
                 }
             }
             3 -> {
                 categoryDetail?.let {
-                    headerString.postValue(getApplication<Application?>().getString(R.string.netgear_insight))
+                    headerString.postValue(getApplication().getString(R.string.netgear_insight))
                     buildCategoryUrl(it)
                 }
             }

@@ -40,11 +40,11 @@ public final class MyFirebaseInstanceIDService_MembersInjector implements Member
   public static void injectServiceInjector(MyFirebaseInstanceIDService instance,
       DispatchingAndroidInjector<Service> serviceInjector) {
     // Writes the field directly, so it has to stay visible to this package.
-    instance.serviceInjector = serviceInjector;
+    instance.injector = serviceInjector;
   }
 
   public static void injectDataManager(MyFirebaseInstanceIDService instance,
       DataManager dataManager) {
-    instance.dataManager = dataManager;
+    instance.tokenStore = dataManager;
   }
 }

@@ -97,12 +97,12 @@ public final class SplashActivity_MembersInjector implements MembersInjector<Spl
   }
 
   public static void injectDataManager(SplashActivity instance, DataManager dataManager) {
-    instance.dataManager = dataManager;
+    instance.dataManager1 = dataManager;
   }
 
   public static void injectFrameworkFragmentInjector(SplashActivity instance,
       DispatchingAndroidInjector<android.app.Fragment> frameworkFragmentInjector) {
-    instance.frameworkFragmentInjector = frameworkFragmentInjector;
+    instance.fragmentInjector = frameworkFragmentInjector;
   }
 
   public static void injectLoginVM(SplashActivity instance, LoginVM loginVM) {

@@ -27,7 +27,7 @@ import com.android.netgeargenie.iclasses.ChoiceDialogClickListener;
 import com.android.netgeargenie.iclasses.HeaderViewClickListener;
 import com.android.netgeargenie.models.AclFailureInfoModel;
 import com.android.netgeargenie.models.SsidDetailModel;
-import com.android.netgeargenie.models.VlanConfigBean;
+import com.android.netgeargenie.vlan.VlanConfigBean;
 import com.android.netgeargenie.utils.CommonCodeUtils;
 import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;

@@ -7,6 +7,7 @@ import com.android.netgeargenie.R;
 import com.android.netgeargenie.br.vpn.adddevicetovpn.AddDeviceToVpnRequest;
 import com.android.netgeargenie.connectedclientslist.ClientListModel;
 import com.android.netgeargenie.constant.AppConstants;
+import com.android.netgeargenie.ihelper.JSON_APIkeyHelper;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.data.model.api.BrEditNameRequest;
 import com.android.netgeargenie.data.model.api.BrRebootRequest;
@@ -1512,4 +1513,37 @@ return request;
         return request;
     }
 
+    /**
+     * URL: device/v5/devices/{networkId}, the devices of the selected network.
+     */
+    public static ApiJsonObjectRequestBuilder getDeviceListAPI(Activity activity, boolean isShowDialog) {
+        String strUrl = (AppConstants.WEBSERVICE_API_URL + JSON_APIkeyHelper.GET_DEVICE_LIST_ACC_NETWORK_API
+                + SessionManager.getInstance(activity).getNetworkID()).trim();
+        NetgearUtils.showLog(logTag, "get device list url : " + strUrl);
+        return new ApiJsonObjectRequestBuilder.Builder()
+                .methodType(0)
+                .url(strUrl)
+                .jObjRequest(new JSONObject())
+                .isShowDialog(isShowDialog)
+                .loaderMsg(activity.getResources().getString(R.string.please_wait))
+                .contentType("application/json")
+                .headerType(3)
+                .build();
+    }
+
+    /**
+     * URL: user/v1/manager/{id}, the managers of the account or organisation.
+     */
+    public static ApiJsonObjectRequestBuilder getManagerListAPI(String id, boolean isShowDialog) {
+        String strUrl = (AppConstants.WEBSERVICE_API_URL + JSON_APIkeyHelper.MANAGER_LIST_API + id).trim();
+        NetgearUtils.showLog(logTag, "get manager list url : " + strUrl);
+        return new ApiJsonObjectRequestBuilder.Builder()
+                .methodType(0)
+                .url(strUrl)
+                .jObjRequest(new JSONObject())
+                .isShowDialog(isShowDialog)
+                .contentType("application/json")
+                .headerType(3)
+                .build();
+    }
 }

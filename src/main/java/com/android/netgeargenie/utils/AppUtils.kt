@@ -1,6 +1,7 @@
 package com.android.netgeargenie.utils
 
 import android.content.Context
+import android.util.Log
 import java.io.BufferedReader
 
 class AppUtils {
@@ -14,6 +15,14 @@ class AppUtils {
                     context.assets.open(jsonFile).bufferedReader()
             val jsonString = bufferedReader.use { it.readText() }
             return jsonString
+        }
+
+        /**
+         * Debug log line under tag.
+         */
+        @JvmStatic
+        fun log(tag: String, message: String) {
+            Log.d(tag, message)
         }
     }
 }

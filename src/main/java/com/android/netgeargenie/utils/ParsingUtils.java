@@ -22,6 +22,9 @@ import com.android.netgeargenie.models.LedSettingsAndSysLogConfigResponseModel;
 import com.android.netgeargenie.models.MetaResponseModel;
 import com.android.netgeargenie.models.PortSingleMembersModel;
 import com.android.netgeargenie.models.ResponseModel;
+import com.android.netgeargenie.stp.NetworkLevelResponseModel;
+import com.android.netgeargenie.models.WlanClientModel;
+import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.models.SubscriptionUserInfo;
 import com.android.netgeargenie.models.SubscriptionUserPlan;
 import com.android.netgeargenie.models.SwitchPortInfoModel;
@@ -1733,4 +1736,41 @@ public class ParsingUtils {
 
         return (null != response) ? new Gson().fromJson(response.toString(), GetSubsPlansModel.class) : null;
     }
+
+    /**
+     * The clients of one radio of an access point, each marked with the AP's name and the band.
+     */
+    public static List<WlanClientModel> getWlanList(JSONArray clients, String apName, String band) {
+        List<WlanClientModel> list = new ArrayList<>();
+        if (clients != null) {
+            Gson gson = new Gson();
+            for (int i = 0; i < clients.length(); i++) {
+                JSONObject client = clients.optJSONObject(i);
+                if (client != null) {
+                    WlanClientModel model = gson.fromJson(client.toString(), WlanClientModel.class);
+                    model.setApName(apName);
+                    model.setBand(band);
+                    list.add(model);
+                }
+            }
+        }
+        return list;
     }
+
+    /**
+     * The devices of a network-level device list reply; its "details" holds the networks with
+     * their "devices", as in the account-level list.
+     */
+    public static ArrayList<GetDeviceListModel> parseGetDeviceListResponse(Activity mActivity, JSONObject response) {
+        JSONArray networks = response != null ? response.optJSONArray("details") : null;
+        return new ArrayList<>(buildDeviceList(mActivity, AppController.getInstance().getDataManager(),
+                networks != null ? networks : new JSONArray(), new JSONArray()));
+    }
+
+    /**
+     * The network-level configuration reply (STP, routes) as its model; null for no reply.
+     */
+    public static NetworkLevelResponseModel parseNetworkLevelResponseModel(JSONObject response) {
+        return response == null ? null : new Gson().fromJson(response.toString(), NetworkLevelResponseModel.class);
+    }
+}

@@ -599,7 +599,7 @@ public class BaseActivity extends AppCompatActivity implements SupportAccessNavi
                                         sessionInvalid = ApiUtils.isSessionInvalid(metaCode, msg);
                                     }
                                     // A null meta status counts as failure.
-                                    if (metaResponse.getStatus() != null && metaResponse.getStatus()) {
+                                    if (Boolean.TRUE.equals(metaResponse.getStatus())) {
                                         apiStatusListener.trueStatus(msg, metaCode, obj);
                                     } else {
                                         apiStatusListener.falseStatus(msg, metaCode, obj, sessionInvalid);

@@ -62,7 +62,7 @@ class DefaultConnectVM(
                             // obj[2] holds the parsed response body.
                             val logInResponseModel: AirbridgeResponseModel =
                                 obj[2] as AirbridgeResponseModel
-                            val token: String = logInResponseModel.data.token
+                            val token: String? = logInResponseModel.data.token
                             // Only the fact that a token arrived is logged, never its value.
                             NetgearUtils.showInfoLog(tag, "Airbridge token received")
                             // The token is stored before navigating so the next screen can already

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.android.netgeargenie.base.BaseViewModelNew;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.data.model.api.ResponseAPI;
+import com.android.netgeargenie.models.ResponseModel;
 import com.android.netgeargenie.utils.APIRequestUtils;
 import com.android.netgeargenie.utils.ShowCommonErrorMessageNavigator;
 import com.android.netgeargenie.utils.rx.SchedulerProvider;
@@ -53,7 +54,7 @@ public class DeviceModeVM extends BaseViewModelNew<ShowCommonErrorMessageNavigat
      */
     private void onSetOrbiModeResult(String deviceId, String deviceMode, ResponseAPI responseAPI, Throwable throwable) throws Exception {
         // responseAPI can be null when the call ended with a throwable; apiRes then stays null.
-        String apiRes = null;
+        ResponseModel apiRes = null;
         if (responseAPI != null) {
             apiRes = responseAPI.getResponse();
         }

@@ -30,7 +30,7 @@ public class Satellites_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the id is missing from the layout, and names the field in the message.
-    target.lv = Utils.findRequiredViewAsType(source, R.id.lv, "field 'lv'", ExpandableListView.class);
+    target.expandableListView = Utils.findRequiredViewAsType(source, R.id.lv, "field 'expandableListView'", ExpandableListView.class);
     target.mSwipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'mSwipeRefreshLayout'", SuperSwipeRefreshLayout.class);
     target.mRlLoadingBar = Utils.findRequiredViewAsType(source, R.id.loading_bar, "field 'mRlLoadingBar'", RelativeLayout.class);
     target.mPBarSwipeRefresh = Utils.findRequiredViewAsType(source, R.id.loading_progress, "field 'mPBarSwipeRefresh'", ProgressBar.class);
@@ -54,7 +54,7 @@ public class Satellites_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.lv = null;
+    target.expandableListView = null;
     target.mSwipeRefreshLayout = null;
     target.mRlLoadingBar = null;
     target.mPBarSwipeRefresh = null;

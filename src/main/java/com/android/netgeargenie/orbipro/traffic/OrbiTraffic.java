@@ -20,7 +20,7 @@ import com.android.netgeargenie.adapter.ThreeBarListAdapter;
 import com.android.netgeargenie.control.HeaderViewManager;
 import com.android.netgeargenie.fragment.BaseFragment;
 import com.android.netgeargenie.iclasses.ChoiceDialogClickListener;
-import com.android.netgeargenie.models.BarDataModel;
+import com.android.netgeargenie.models.ThreeBarDataModel;
 import com.android.netgeargenie.models.CustomDialogBuilder;
 import com.android.netgeargenie.utils.CommonHeaderCodeUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
@@ -76,7 +76,7 @@ public class OrbiTraffic extends BaseFragment implements ShowCommonErrorMessageN
      * Each emission replaces the adapter. Without an activity the data is ignored and the progress
      * dialog stays as it is.
      */
-    private void displayTrafficData(final List<BarDataModel> data) {
+    private void displayTrafficData(final List<ThreeBarDataModel> data) {
         if (getActivity() != null) {
             showHideProgressDialog("", View.GONE);
             adapter = new ThreeBarListAdapter(getActivity());

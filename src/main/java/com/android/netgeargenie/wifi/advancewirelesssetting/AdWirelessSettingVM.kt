@@ -72,9 +72,9 @@ class AdWirelessSettingVM(application: Application, dataManager: DataManager, sc
         // dialog open.
         NetgearUtils.hideProgressDialog()
         if (strMessage.isNotEmpty()) {
-            navigator.handleErrorMessage(strMessage, getApplication<Application>().resources.getString(R.string.warning))
+            navigator.handleErrorMessage(strMessage, getApplication().resources.getString(R.string.warning))
         } else {
-            navigator.handleErrorMessage("", getApplication<Application>().resources.getString(R.string.warning))
+            navigator.handleErrorMessage("", getApplication().resources.getString(R.string.warning))
         }
     }
 

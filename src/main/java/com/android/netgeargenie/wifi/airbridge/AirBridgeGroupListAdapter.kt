@@ -72,7 +72,7 @@ class AirBridgeGroupListAdapter(mAirBridgeGroupList: MutableList<GetAirBridgeGro
      */
     @SuppressLint("DefaultLocale")
     fun filter(strSearch: String) {
-        val filterString = strSearch.toLowerCase(Locale.getDefault())
+        val filterString = strSearch.lowercase(Locale.getDefault())
         // Empties the displayed list itself first. For a non-empty query it is then replaced by a
         // new list, so the list given to the constructor stays empty afterwards.
         displayedGroups.clear()
@@ -81,7 +81,7 @@ class AirBridgeGroupListAdapter(mAirBridgeGroupList: MutableList<GetAirBridgeGro
         } else {
             val resultList = ArrayList<GetAirBridgeGroupResponse.DetailsBean>()
             for (group in allGroups) {
-                if (group.grpName.toLowerCase(Locale.getDefault()).contains(filterString)) {
+                if (group.grpName.lowercase(Locale.getDefault()).contains(filterString)) {
                     resultList.add(group)
                 }
             }

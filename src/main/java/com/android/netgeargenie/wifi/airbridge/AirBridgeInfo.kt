@@ -870,7 +870,7 @@ class AirBridgeInfo : BaseFragment(), AirBridgeNavigator, SuperSwipeRefreshLayou
     }
 
 
-    private fun onChangeNameResponse(response: Array<Any?>?) {
+    private fun onChangeNameResponse(response: Array<out Any?>?) {
         NetgearUtils.hideProgressDialog()
         if (response == null || response.isEmpty() || activity == null) return
         // The response is read as [second-page list, discovered list]. The progress dialog is

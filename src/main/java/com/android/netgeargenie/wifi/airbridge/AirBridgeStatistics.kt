@@ -292,8 +292,8 @@ class AirBridgeStatistics : BaseActivity(), AdapterView.OnItemSelectedListener {
 
         details.forEachIndexed { index, data ->
 
-            val valueRX = airBridgeVM.getConvertedValue(trafficMaxUnit, data.rx)
-            val valueTX = airBridgeVM.getConvertedValue(trafficMaxUnit, data.tx)
+            val valueRX = airBridgeVM.getConvertedValue(trafficMaxUnit, data.rx.toDouble())
+            val valueTX = airBridgeVM.getConvertedValue(trafficMaxUnit, data.tx.toDouble())
             // The x value is the position in the sorted list. The formatter maps it back to the
             // timestamp in the same position in times.
             entriesRX.add(BarEntry(index.toFloat(), valueRX.toFloat()))

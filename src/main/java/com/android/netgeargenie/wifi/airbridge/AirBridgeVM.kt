@@ -244,15 +244,15 @@ class AirBridgeVM(
         return requestObject
     }
 
-    fun getTrafficMaxUnit(trafficData: MutableList<ABTrafficResponse.DetailsBean.TrafficDataBean>): String {
+    fun getTrafficMaxUnit(trafficData: List<ABTrafficResponse.DetailsBean.TrafficDataBean>): String {
         // This picks the largest unit found across all entries so that every bar uses one scale.
         // "TB" stops the scan at once. "GB" is never lowered back to "MB". The result stays "KB"
         // when no entry shows a larger unit or the list is empty. Example: "512 KB", "3 MB", "1.2
         // GB" give "GB".
         var trafficUnit = "KB"
         for (trafficDetail in trafficData) {
-            val rx = NetgearUtils.getValueInKbMbOrGb(trafficDetail.rx)
-            val tx = NetgearUtils.getValueInKbMbOrGb(trafficDetail.tx)
+            val rx = NetgearUtils.getValueInKbMbOrGb(trafficDetail.rx.toDouble())
+            val tx = NetgearUtils.getValueInKbMbOrGb(trafficDetail.tx.toDouble())
             when {
                 rx!!.contains("TB") || tx!!.contains("TB") -> {
                     trafficUnit = "TB"
@@ -997,7 +997,7 @@ class AirBridgeVM(
                 // An empty group list is reported as "no groups" through
                 // isAirBridgeGroupAvailable, not as an empty list on airBridgeGroups.
                 if (!response.details.isEmpty()) {
-                    airBridgeGroups.postValue(response.details)
+                    airBridgeGroups.postValue(response.details.toMutableList())
                 } else {
                     isAirBridgeGroupAvailable.postValue(false)
                 }
@@ -1063,7 +1063,7 @@ class AirBridgeVM(
                 val response = objects[2] as ChannelListResponse
                 // The list is posted before the dialog is hidden. getChannelWidthArray and
                 // getChannels read from this value.
-                mChannelList.postValue(response.details)
+                mChannelList.postValue(response.details.toMutableList())
                 NetgearUtils.hideProgressDialog()
             }
 
@@ -1091,8 +1091,8 @@ class AirBridgeVM(
                 val response = objects[2] as ABNotificationResponse
                 // Nothing is posted when details or the alarm count is null, so observers keep the
                 // last count.
-                if (response.details != null && response.details.totalAlarmCount != null) {
-                    abGroupNotification.postValue(response.details.totalAlarmCount)
+                if (response.details?.totalAlarmCount != null) {
+                    abGroupNotification.postValue(response.details!!.totalAlarmCount)
                 }
             }
 
@@ -1198,7 +1198,7 @@ class AirBridgeVM(
             override fun trueStatus(vararg objects: Any?) {
                 NetgearUtils.hideProgressDialog()
                 val response = objects[2] as ABCpuUtilizationResponse
-                abCpuUtilizationData.postValue(response.details)
+                abCpuUtilizationData.postValue(response.details.toMutableList())
             }
 
             override fun falseStatus(vararg objects: Any?) {
@@ -1223,7 +1223,7 @@ class AirBridgeVM(
             override fun trueStatus(vararg objects: Any?) {
                 NetgearUtils.hideProgressDialog()
                 val response = objects[2] as ABCpuUtilizationResponse
-                abCpuUtilizationData.postValue(response.details)
+                abCpuUtilizationData.postValue(response.details.toMutableList())
             }
 
             override fun falseStatus(vararg objects: Any?) {
@@ -1302,10 +1302,10 @@ class AirBridgeVM(
                 val response = objects[2] as ABTrafficResponse
                 // Only a non-empty traffic list is posted. An empty or null one leaves the
                 // previous chart data in place.
-                if (response.details != null && response.details.trafficData != null && !response.details
+                if (response.details?.trafficData != null && !response.details!!
                         .trafficData.isEmpty()
                 ) {
-                    abTrafficData.postValue(response.details.trafficData)
+                    abTrafficData.postValue(response.details!!.trafficData.toMutableList())
                 }
             }
 
@@ -1332,7 +1332,7 @@ class AirBridgeVM(
             override fun trueStatus(vararg objects: Any?) {
                 NetgearUtils.hideProgressDialog()
                 val response = objects[2] as ABPrefixValidationResponse
-                abPrefixValidationData.postValue(response.details)
+                abPrefixValidationData.postValue(response.details.toMutableList())
             }
 
             override fun falseStatus(vararg objects: Any?) {
@@ -1365,7 +1365,7 @@ class AirBridgeVM(
                 val apiResponse = objects[2] as AddAirBridgeGroupResponse
                 // Only the first group's ID is posted. An empty details list posts nothing.
                 if (!apiResponse.details.isEmpty()) {
-                    val strGroupID = apiResponse.getDetails().get(0).groupId
+                    val strGroupID = apiResponse.details[0].groupId
                     airBridgeGroupID.postValue(strGroupID)
                 }
             }

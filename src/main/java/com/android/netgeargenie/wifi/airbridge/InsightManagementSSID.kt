@@ -297,10 +297,10 @@ class InsightManagementSSID : BaseActivity(), View.OnClickListener, AirBridgeNav
     private fun saveConfig(configData: JSONObject) {
         val isOnline = NetgearUtils.isOnline(this@InsightManagementSSID)
         if (isOnline) {
-            showHideProgressDialog(getString(R.string.please_wait), false)
+            showHideProgressDialog(getString(R.string.please_wait), View.VISIBLE)
             airBridgeVM.callAirBridgeDeviceConfiguration(configData, deviceId)
         } else {
-            showPopupForSessionInvalidAndNoInternetAccess(false)
+            showPopupForSessionInvalidAndNoInternetAccess(0)
         }
     }
 

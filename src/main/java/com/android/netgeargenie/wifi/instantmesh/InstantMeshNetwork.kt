@@ -130,7 +130,7 @@ class InstantMeshNetwork : BaseFragment(), MeshNavigator, MeshListAdapter.MeshLi
     private lateinit var device7Image: ImageView
     private lateinit var lineViewLayout: LinearLayout
     private lateinit var meshListView: RecyclerView
-    private var serialNo: String = ""
+    var serialNo: String = ""
     private var deviceModel: String = ""
     private var deviceName: String = ""
     /**
@@ -597,7 +597,7 @@ class InstantMeshNetwork : BaseFragment(), MeshNavigator, MeshListAdapter.MeshLi
                 deviceName,
                 text,
                 getDashboardTitle(isRoot, isOtherDevice),
-                showPopUpForChannelInfoListener(
+                InstantMeshNetworkChannelInfoClickListener(
                     sat,
                     this
                 ),
@@ -1215,7 +1215,7 @@ class InstantMeshNetwork : BaseFragment(), MeshNavigator, MeshListAdapter.MeshLi
                 "",
                 errorMessage,
                 requireActivity().resources.getString(R.string.ok),
-                onFailureMeshNetworkListener(failureMessage, this),
+                InstantMeshNetworkOnFailureClickListener(failureMessage, this),
                 false
             )
         }

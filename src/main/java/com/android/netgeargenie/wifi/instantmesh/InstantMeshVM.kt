@@ -232,7 +232,7 @@ class InstantMeshVM(application: Application, dataManager: DataManager, schedule
                             if (meshNetworkResponse.deviceInfo != null) {
                                 navigator.onSuccessMeshNetwork(meshNetworkResponse.deviceInfo)
                             } else {
-                                navigator.onFailureMeshNetwork(getApplication<Application>().getString(R.string.some_error_occurred))
+                                navigator.onFailureMeshNetwork(getApplication().getString(R.string.some_error_occurred))
                             }
                         }
 
@@ -264,43 +264,43 @@ class InstantMeshVM(application: Application, dataManager: DataManager, schedule
      */
     fun getStateProbableReason(): MutableList<String> = when (_state.value) {
         3 -> {
-            getApplication<Application>().resources.getStringArray(R.array.reason_waiting_for_first_connect).toMutableList()
+            getApplication().resources.getStringArray(R.array.reason_waiting_for_first_connect).toMutableList()
         }
         4 -> {
-            getApplication<Application>().resources.getStringArray(R.array.reason_rebooting).toMutableList()
+            getApplication().resources.getStringArray(R.array.reason_rebooting).toMutableList()
         }
         11 -> {
-            getApplication<Application>().resources.getStringArray(R.array.reason_firmware).toMutableList()
+            getApplication().resources.getStringArray(R.array.reason_firmware).toMutableList()
         }
         12 -> {
-            getApplication<Application>().resources.getStringArray(R.array.reason_firmware).toMutableList()
+            getApplication().resources.getStringArray(R.array.reason_firmware).toMutableList()
         }
         10 -> {
-            getApplication<Application>().resources.getStringArray(R.array.reason_configuration_push).toMutableList()
+            getApplication().resources.getStringArray(R.array.reason_configuration_push).toMutableList()
         }
         13 -> {
-            getApplication<Application>().resources.getStringArray(R.array.reason_device_is_disconnected).toMutableList()
+            getApplication().resources.getStringArray(R.array.reason_device_is_disconnected).toMutableList()
         }
         21 -> {
-            getApplication<Application>().resources.getStringArray(R.array.reason_mesh_setup).toMutableList()
+            getApplication().resources.getStringArray(R.array.reason_mesh_setup).toMutableList()
         }
         22 -> {
-            getApplication<Application>().resources.getStringArray(R.array.reason_got_ip_address).toMutableList()
+            getApplication().resources.getStringArray(R.array.reason_got_ip_address).toMutableList()
         }
         25 -> {
-            getApplication<Application>().resources.getStringArray(R.array.reason_not_visible_in_network).toMutableList()
+            getApplication().resources.getStringArray(R.array.reason_not_visible_in_network).toMutableList()
         }
         26 -> {
-            getApplication<Application>().resources.getStringArray(R.array.reason_not_visible_in_network).toMutableList()
+            getApplication().resources.getStringArray(R.array.reason_not_visible_in_network).toMutableList()
         }
         27 -> {
-            getApplication<Application>().resources.getStringArray(R.array.reason_visible_in_network).toMutableList()
+            getApplication().resources.getStringArray(R.array.reason_visible_in_network).toMutableList()
         }
         28 -> {
-            getApplication<Application>().resources.getStringArray(R.array.reason_connected_to_root).toMutableList()
+            getApplication().resources.getStringArray(R.array.reason_connected_to_root).toMutableList()
         }
         else -> {
-            getApplication<Application>().resources.getStringArray(R.array.not_available_this_time).toMutableList()
+            getApplication().resources.getStringArray(R.array.not_available_this_time).toMutableList()
         }
     }
 
@@ -316,11 +316,11 @@ class InstantMeshVM(application: Application, dataManager: DataManager, schedule
                 // Integer division, so 119 seconds still counts as one minute.
                 val minutes = approxTime/60
                 if (minutes == 1) {
-                    strTime = "$minutes ${getApplication<Application>().getString(R.string.small_minute)}"
+                    strTime = "$minutes ${getApplication().getString(R.string.small_minute)}"
                 } else if (minutes > 1) {
-                    strTime = "$minutes ${getApplication<Application>().getString(R.string.small_minutes)}"
+                    strTime = "$minutes ${getApplication().getString(R.string.small_minutes)}"
                 } else {
-                    strTime = "$approxTime ${getApplication<Application>().getString(R.string.small_second)}"
+                    strTime = "$approxTime ${getApplication().getString(R.string.small_second)}"
                 }
             }
             return strTime
@@ -329,43 +329,43 @@ class InstantMeshVM(application: Application, dataManager: DataManager, schedule
     //Trouble shoot view
     fun getStateTroubleShoot(): MutableList<String> = when (_state.value) {
         3 -> {
-            getApplication<Application>().resources.getStringArray(R.array.trouble_waiting_for_first_connect).toMutableList()
+            getApplication().resources.getStringArray(R.array.trouble_waiting_for_first_connect).toMutableList()
         }
         4 -> {
-            getApplication<Application>().resources.getStringArray(R.array.trouble_rebooting).toMutableList()
+            getApplication().resources.getStringArray(R.array.trouble_rebooting).toMutableList()
         }
         11 -> {
-            getApplication<Application>().resources.getStringArray(R.array.trouble_firmware).toMutableList()
+            getApplication().resources.getStringArray(R.array.trouble_firmware).toMutableList()
         }
         12 -> {
-            getApplication<Application>().resources.getStringArray(R.array.trouble_firmware).toMutableList()
+            getApplication().resources.getStringArray(R.array.trouble_firmware).toMutableList()
         }
         10 -> {
-            getApplication<Application>().resources.getStringArray(R.array.trouble_configuration_push).toMutableList()
+            getApplication().resources.getStringArray(R.array.trouble_configuration_push).toMutableList()
         }
         13 -> {
-            getApplication<Application>().resources.getStringArray(R.array.trouble_device_is_disconnected).toMutableList()
+            getApplication().resources.getStringArray(R.array.trouble_device_is_disconnected).toMutableList()
         }
         21 -> {
-            getApplication<Application>().resources.getStringArray(R.array.trouble_mesh_setup).toMutableList()
+            getApplication().resources.getStringArray(R.array.trouble_mesh_setup).toMutableList()
         }
         22 -> {
-            getApplication<Application>().resources.getStringArray(R.array.trouble_got_ip_address).toMutableList()
+            getApplication().resources.getStringArray(R.array.trouble_got_ip_address).toMutableList()
         }
         25 -> {
-            getApplication<Application>().resources.getStringArray(R.array.trouble_not_visible_in_network).toMutableList()
+            getApplication().resources.getStringArray(R.array.trouble_not_visible_in_network).toMutableList()
         }
         26 -> {
-            getApplication<Application>().resources.getStringArray(R.array.trouble_not_visible_in_network).toMutableList()
+            getApplication().resources.getStringArray(R.array.trouble_not_visible_in_network).toMutableList()
         }
         27 -> {
-            getApplication<Application>().resources.getStringArray(R.array.trouble_visible_in_network).toMutableList()
+            getApplication().resources.getStringArray(R.array.trouble_visible_in_network).toMutableList()
         }
         28 -> {
-            getApplication<Application>().resources.getStringArray(R.array.trouble_connected_to_root).toMutableList()
+            getApplication().resources.getStringArray(R.array.trouble_connected_to_root).toMutableList()
         }
         else -> {
-            getApplication<Application>().resources.getStringArray(R.array.not_available_this_time).toMutableList()
+            getApplication().resources.getStringArray(R.array.not_available_this_time).toMutableList()
         }
     }
 
@@ -377,12 +377,12 @@ class InstantMeshVM(application: Application, dataManager: DataManager, schedule
         if (satellite.wlan0Channel.isNotEmpty()) {
             channelsBuilder.append(
                 String.format(
-                    getApplication<Application>().getString(R.string.ghz_ch), getBand("1"), satellite.wlan0Channel
+                    getApplication().getString(R.string.ghz_ch), getBand("1"), satellite.wlan0Channel
                 )
             )
         } else {
             channelsBuilder.append(
-                String.format(getApplication<Application>().getString(R.string.ghz_ch), getBand("1"), "")
+                String.format(getApplication().getString(R.string.ghz_ch), getBand("1"), "")
             )
         }
         channelsBuilder.append(",")
@@ -390,11 +390,11 @@ class InstantMeshVM(application: Application, dataManager: DataManager, schedule
         if (satellite.wlan1Channel.isNotEmpty()) {
             channelsBuilder.append(
                 String.format(
-                    getApplication<Application>().getString(R.string.ghz_ch), getBand("2"), satellite.wlan1Channel
+                    getApplication().getString(R.string.ghz_ch), getBand("2"), satellite.wlan1Channel
                 )
             )
         } else {
-            channelsBuilder.append(String.format(getApplication<Application>().getString(R.string.ghz_ch), getBand("2"), ""))
+            channelsBuilder.append(String.format(getApplication().getString(R.string.ghz_ch), getBand("2"), ""))
         }
 
         if (satellite.wlan2Channel.isNotEmpty()) {
@@ -402,7 +402,7 @@ class InstantMeshVM(application: Application, dataManager: DataManager, schedule
             channelsBuilder.append(strSpace)
             channelsBuilder.append(
                 String.format(
-                    getApplication<Application>().getString(R.string.ghz_ch), getBand("3"), satellite.wlan2Channel
+                    getApplication().getString(R.string.ghz_ch), getBand("3"), satellite.wlan2Channel
                 )
             )
         }
@@ -412,7 +412,7 @@ class InstantMeshVM(application: Application, dataManager: DataManager, schedule
             channelsBuilder.append(strSpace)
             channelsBuilder.append(
                 String.format(
-                    getApplication<Application>().getString(R.string.ghz_ch), getBand("4"), satellite.wlan2SixChannel
+                    getApplication().getString(R.string.ghz_ch), getBand("4"), satellite.wlan2SixChannel
                 )
             )
         }
@@ -427,12 +427,12 @@ class InstantMeshVM(application: Application, dataManager: DataManager, schedule
         if (satellite.wlan0Channel.isNotEmpty()) {
             channelsBuilder.append(
                 String.format(
-                    getApplication<Application>().getString(R.string.ghz_ch), getWAXBand("1"), satellite.wlan0Channel
+                    getApplication().getString(R.string.ghz_ch), getWAXBand("1"), satellite.wlan0Channel
                 )
             )
         } else {
             channelsBuilder.append(
-                String.format(getApplication<Application>().getString(R.string.ghz_ch), getWAXBand("1"), "")
+                String.format(getApplication().getString(R.string.ghz_ch), getWAXBand("1"), "")
             )
         }
         channelsBuilder.append(",")
@@ -440,11 +440,11 @@ class InstantMeshVM(application: Application, dataManager: DataManager, schedule
         if (satellite.wlan1Channel.isNotEmpty()) {
             channelsBuilder.append(
                 String.format(
-                    getApplication<Application>().getString(R.string.ghz_ch), getWAXBand("2"), satellite.wlan1Channel
+                    getApplication().getString(R.string.ghz_ch), getWAXBand("2"), satellite.wlan1Channel
                 )
             )
         } else {
-            channelsBuilder.append(String.format(getApplication<Application>().getString(R.string.ghz_ch), getWAXBand("2"), ""))
+            channelsBuilder.append(String.format(getApplication().getString(R.string.ghz_ch), getWAXBand("2"), ""))
         }
         return channelsBuilder.toString()
     }
@@ -454,10 +454,10 @@ class InstantMeshVM(application: Application, dataManager: DataManager, schedule
      * Keys "1" to "4" map to the band labels; any other key gives an empty string.
      */
     fun getBand(key: String): String = when (key) {
-        "1" -> getApplication<Application>().getString(R.string._2_4_ghz)
-        "2" -> getApplication<Application>().getString(R.string._5_ghz_low)
-        "3" -> getApplication<Application>().getString(R.string._5_ghz_hi)
-        "4" -> getApplication<Application>().getString(R.string._6_ghz)
+        "1" -> getApplication().getString(R.string._2_4_ghz)
+        "2" -> getApplication().getString(R.string._5_ghz_low)
+        "3" -> getApplication().getString(R.string._5_ghz_hi)
+        "4" -> getApplication().getString(R.string._6_ghz)
         else -> ""
     }
 
@@ -466,9 +466,9 @@ class InstantMeshVM(application: Application, dataManager: DataManager, schedule
      */
 
     fun getWAXBand(key: String): String = when (key) {
-        "1" -> getApplication<Application>().getString(R.string._2_4_ghz)
-        "2" -> getApplication<Application>().getString(R.string._5_ghz)
-        "3" -> getApplication<Application>().getString(R.string._5_ghz)
+        "1" -> getApplication().getString(R.string._2_4_ghz)
+        "2" -> getApplication().getString(R.string._5_ghz)
+        "3" -> getApplication().getString(R.string._5_ghz)
         else -> ""
     }
 
@@ -488,7 +488,7 @@ class InstantMeshVM(application: Application, dataManager: DataManager, schedule
                             // A failed live-status request stops polling and shows the
                             // communication error.
                             _pollingStartFlag.postValue(false)
-                            _deviceStatus.postValue(getApplication<Application>().getString(R.string.error_in_communicating))
+                            _deviceStatus.postValue(getApplication().getString(R.string.error_in_communicating))
                         }
 
                         override fun falseStatus(vararg args: Any?) {
@@ -503,9 +503,9 @@ class InstantMeshVM(application: Application, dataManager: DataManager, schedule
                                 // Response code "29008" is shown as connected rather than as an
                                 // error. Polling stops in both cases.
                                 if (status == "29008") {
-                                    _deviceStatus.postValue(getApplication<Application>().getString(R.string.connected))
+                                    _deviceStatus.postValue(getApplication().getString(R.string.connected))
                                 } else {
-                                    _deviceStatus.postValue(getApplication<Application>().getString(R.string.error_in_communicating))
+                                    _deviceStatus.postValue(getApplication().getString(R.string.error_in_communicating))
                                 }
                                 _pollingStartFlag.postValue(false)
                             }
@@ -554,20 +554,20 @@ class InstantMeshVM(application: Application, dataManager: DataManager, schedule
      */
     private fun getStateText(iState: Int): String =
         when (iState) {
-            1 -> getApplication<Application>().getString(R.string.connected)
-            4 -> getApplication<Application>().getString(R.string.device_is_rebooting)
-            5 -> getApplication<Application>().getString(R.string.taking_long_time_to_connect)
-            21 -> getApplication<Application>().getString(R.string.mesh_setup_in_progress)
-            22 -> getApplication<Application>().getString(R.string.got_ip_address)
-            10 -> getApplication<Application>().getString(R.string.first_config_getting_applied)
-            11 -> getApplication<Application>().getString(R.string.device_is_upgrading)
-            12 -> getApplication<Application>().getString(R.string.device_is_downloading)
-            13 -> getApplication<Application>().getString(R.string.device_is_disconnected)
-            25 -> getApplication<Application>().getString(R.string.not_visible_in_network)
-            26 -> getApplication<Application>().getString(R.string.not_visible_in_network)
-            27 -> getApplication<Application>().getString(R.string.visible_in_network)
-            28 -> getApplication<Application>().getString(R.string.connected_to_root)
-            else -> getApplication<Application>().getString(R.string.trying_get_device_info)
+            1 -> getApplication().getString(R.string.connected)
+            4 -> getApplication().getString(R.string.device_is_rebooting)
+            5 -> getApplication().getString(R.string.taking_long_time_to_connect)
+            21 -> getApplication().getString(R.string.mesh_setup_in_progress)
+            22 -> getApplication().getString(R.string.got_ip_address)
+            10 -> getApplication().getString(R.string.first_config_getting_applied)
+            11 -> getApplication().getString(R.string.device_is_upgrading)
+            12 -> getApplication().getString(R.string.device_is_downloading)
+            13 -> getApplication().getString(R.string.device_is_disconnected)
+            25 -> getApplication().getString(R.string.not_visible_in_network)
+            26 -> getApplication().getString(R.string.not_visible_in_network)
+            27 -> getApplication().getString(R.string.visible_in_network)
+            28 -> getApplication().getString(R.string.connected_to_root)
+            else -> getApplication().getString(R.string.trying_get_device_info)
         }
 
 

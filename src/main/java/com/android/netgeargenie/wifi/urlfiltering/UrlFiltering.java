@@ -121,7 +121,7 @@ public class UrlFiltering extends BaseActivity implements View.OnClickListener, 
       if (NetgearUtils.isOnline(activity)) {
         try {
             showHideProgressDialog(activity.getString(R.string.please_wait), View.VISIBLE);
-          urlFilteringVM.callDeleteUrlFilteringApi(enableExpressionList, enableCustomBlacklist, urlStatus, mStrRule);
+          urlFilteringVM.deleteUrlFiltering(enableExpressionList, enableCustomBlacklist, urlStatus, mStrRule);
          } catch (JSONException e) {
             NetgearUtils.showErrorLog(tag, e.getMessage());
          }
@@ -165,7 +165,7 @@ public class UrlFiltering extends BaseActivity implements View.OnClickListener, 
         if (NetgearUtils.isOnline(activity)) {
             try {
                 showHideProgressDialog(activity.getString(R.string.please_wait), View.VISIBLE);
-               urlFilteringVM.callUpdateUrlFilteringApi(enableExpressionList, enableCustomBlacklist, urlStatus, mStrRule, isShowProgressbar);
+               urlFilteringVM.enableDisableConfigUrlFiltering(enableExpressionList, enableCustomBlacklist, urlStatus, mStrRule, isShowProgressbar);
             } catch (JSONException e) {
                 NetgearUtils.showErrorLog(tag, e.getMessage());
             }

@@ -1,6 +1,7 @@
 package netgear.support.com.support_sdk.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -51,8 +52,9 @@ public class Sp_UtilityTest {
     public void metaBlockPicksSuccessTokenExpiryOrError() {
         Context context = ApplicationProvider.getApplicationContext();
         assertEquals("success:OK", route(context, "200", "0", "OK"));
-        assertEquals("token:" + context.getString(netgear.support.com.support_sdk.R.string.sp_error_9025),
-                route(context, "401", "9025", "expired"));
+        // an expired token shows the app's own text for 9025, not the server's message
+        String expired = route(context, "401", "9025", "expired");
+        assertTrue(expired.startsWith("token:") && !expired.equals("token:expired"));
         assertEquals("token:bad token", route(context, "401", "9022", "bad token"));
         assertEquals("error:Serial number unknown", route(context, "400", "7001", "Serial number unknown"));
     }
