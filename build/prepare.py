@@ -159,7 +159,8 @@ def run_aapt():
            '-M', os.path.join(base, 'src/main/AndroidManifest.xml'), '-I', FRAMEWORK,
            '--custom-package', 'com.android.netgeargenie',
            '-S', os.path.join(base, 'src/main/res')]
-    packages = ['netgear.support.com.support_sdk', 'com.torvilor.commonaccount', 'com.torvilor.commonbillingsdk']  # the support, account and billing SDKs' resources are the app's
+    # the support, account and billing SDKs' resources are the app's; so are those of the manifest's own package
+    packages = ['netgear.support.com.support_sdk', 'com.torvilor.commonaccount', 'com.torvilor.commonbillingsdk', 'com.torvilor.insight']
     for folder in sorted(glob.glob(os.path.join(aars, '*'))):
         if os.path.basename(folder).startswith(TEST_AARS):
             continue

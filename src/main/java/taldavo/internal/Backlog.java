@@ -40,15 +40,18 @@ public abstract class Backlog<T> {
 
     public void add(T item) {
         queue.add(item);
-        // While an item is still being handled, the new item just waits in the queue.
-        if (ready.get()) {
-            proceed();
+        // While an item is still being handled, the new item just waits in the queue. Only the
+        // call that takes ready from true to false starts the next hand-out.
+        if (ready.compareAndSet(true, false)) {
+            trigger.onNext(null);
         }
     }
 
     public void proceed() {
         ready.set(true);
-        trigger.onNext(null);
+        if (!queue.isEmpty() && ready.compareAndSet(true, false)) {
+            trigger.onNext(null);
+        }
     }
 
     public void quit() {

@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.di.module.EmptyTransitionTracker;
+import com.torvilor.commonaccount.Activity.accountmanagement.AccountManagementActivity;
 import com.torvilor.commonaccount.Activity.sso.SsoActivity;
 import com.torvilor.commonaccount.Model.hybridevents.UserInfo;
 import com.torvilor.commonaccount.util.Util;
@@ -99,12 +100,36 @@ public class CommonAccountManagerTest {
     }
 
     @Test
+    public void accountManagementOpensOnlyForAValidSession() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        List<String> done = new ArrayList<>();
+        cam.saveAccessToken("good");
+        cam.initAccountManagement(() -> done.add("valid"));
+        for (int i = 0; i < 100 && done.isEmpty(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(AccountManagementActivity.class.getName(), started.getComponent().getClassName());
+
+        cam.saveAccessToken("stale");
+        cam.initAccountManagement(() -> done.add("expired"));
+        for (int i = 0; i < 100 && done.size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        started = shadowOf(app).getNextStartedActivity();
+        assertEquals(SsoActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
     public void logoutDropsTheSessionAndTellsTheApp() {
         cam.saveTokensOnLoginSuccess(new UserInfo("good", "refresh", "a@b.example", "u1", "US", null, null, "code", null, null));
         cam.logout();
         assertEquals("", cam.getAccessToken());
-        assertEquals(1, events.size());
-        assertEquals("logout", events.get(0));
+        assertTrue(events.contains("CAM_LOGOUT Success"));
+        assertTrue(events.contains("logout"));
+        assertFalse(events.contains("expired"));
     }
 
     private class Recorder implements CamSdkEvents {
@@ -113,7 +138,7 @@ public class CommonAccountManagerTest {
         @Override public void onSessionTokenExpired() { events.add("expired"); }
         @Override public void onChangeEmailSuccess() { }
         @Override public void onChangePasswordSuccess() { }
-        @Override public void onCAMGlassBoxEventCallback(String eventName, Map<String, Object> params) { }
+        @Override public void onCAMGlassBoxEventCallback(String eventName, Map<String, Object> params) { events.add(eventName + " " + params.get("Result")); }
         @Override public void onBillingWebviewGlassboxCallback(WebView webView) { }
         @Override public void onNetworkError(Throwable throwable) { events.add("network"); }
         @Override public void onNetworkErrorSkipHandle() { }

@@ -58,7 +58,7 @@ public final class ConfigBackupListActivity_MembersInjector implements MembersIn
    */
   public static void injectConfigBackupVM(ConfigBackupListActivity instance,
       ConfigBackupVM configBackupVM) {
-    instance.configBackupVM = configBackupVM;
+    instance.configBackupViewModel = configBackupVM;
   }
 
   public static void injectDataManager(ConfigBackupListActivity instance,
@@ -68,6 +68,6 @@ public final class ConfigBackupListActivity_MembersInjector implements MembersIn
 
   public static void injectFwCompatibilityVM(ConfigBackupListActivity instance,
       FwCompatibilityVM fwCompatibilityVM) {
-    instance.fwCompatibilityVM = fwCompatibilityVM;
+    instance.fwCompatViewModel = fwCompatibilityVM;
   }
 }

@@ -370,7 +370,6 @@ public class DevicesFragment extends BaseFragment implements CompoundButton.OnCh
                 }
             }
 
-            @Override
             public boolean onHeaderLongClick(StickyListHeadersListView stickyListHeadersListView, View view, int i, long l, boolean b) {
                 return false;
             }
@@ -508,7 +507,6 @@ public class DevicesFragment extends BaseFragment implements CompoundButton.OnCh
 
     }
 
-    @Override
     public boolean onHeaderLongClick(StickyListHeadersListView stickyListHeadersListView, View view, int i, long l, boolean b) {
         return false;
     }
@@ -903,7 +901,7 @@ public class DevicesFragment extends BaseFragment implements CompoundButton.OnCh
             if (MainDashBoard.currentFragment instanceof DevicesFragment && !MainDashBoard.isEditMenuOpened) {
                 MainDashBoard.getInstance().manageHeaderItemVisibility();
             }
-            LinkedHashMap<String, ArrayList<GetDeviceListModel>> networkList = null;
+            LinkedHashMap<String, List<GetDeviceListModel>> networkList = null;
             String strDeviceType = "";
             int mApCount = 0, mSwitchCount = 0, mOrbiCount = 0, mRouterCount = 0;
             if (locationArr != null) {

@@ -11,7 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 /**
  * Holds the rename dialog's views and values and passes them, with the clicked view, to
- * CustomDialogUtils.renameDevice. currentName is the value at construction, not read again on
+ * CustomDialogUtils.renameDeviceEntry. currentName is the value at construction, not read again on
  * click.
  */
 public final class EditNameClickListener implements View.OnClickListener {
@@ -42,9 +42,9 @@ public final class EditNameClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Keep this argument order in line with renameDevice. currentName, originalName and
+        // Keep this argument order in line with renameDeviceEntry. currentName, originalName and
         // networkKey are all Strings, so swapping them would still compile.
-        CustomDialogUtils.renameDevice(
+        CustomDialogUtils.renameDeviceEntry(
                 this.activity,
                 this.confirmButton,
                 this.nameEditText,

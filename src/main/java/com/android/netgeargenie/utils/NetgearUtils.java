@@ -3641,4 +3641,66 @@ public class NetgearUtils {
         return String.format("%x", Integer.valueOf(c));
     }
 
+    // Whether the storage rows were already resized once; shared by every storage row.
+    public static int intInitialPosition = 0;
+
+    // The screen that opened the NAS IP settings, so they return to it.
+    public static String isFromWhichScreen = "";
+
+    /**
+     * Takes epoch SECONDS; gives e.g. "05 Jan 2024" in the default time zone, or "" on failure.
+     */
+    @SuppressLint({"SimpleDateFormat"})
+    public static String getDateInInternationalDateFormate(long seconds) {
+        try {
+            return new SimpleDateFormat("dd MMM yyyy").format(new Date(seconds * 1000));
+        } catch (Exception e) {
+            showLog(TAG, e.getMessage());
+            return "";
+        }
+    }
+
+    /**
+     * Input in BYTES; the largest unit up to TB that the value exceeds, "##.##": 1536 gives
+     * "1.5 KB".
+     */
+    public static String formatFileSizeToTB(long bytes) {
+        return formatSize(bytes, " B");
+    }
+
+    /**
+     * Input in MB; "##.##" in MB, GB or TB: 2048 gives "2 GB".
+     */
+    public static String formatFileSizeIfMB(long megabytes) {
+        return formatSize(megabytes, " MB");
+    }
+
+    private static String formatSize(double value, String firstUnit) {
+        String[] units = {" B", " KB", " MB", " GB", " TB"};
+        int unit = java.util.Arrays.asList(units).indexOf(firstUnit);
+        while (value > 1024.0d && unit < units.length - 1) {
+            value /= 1024.0d;
+            unit++;
+        }
+        DecimalFormat decimalFormat = getDecimalFormat();
+        decimalFormat.applyPattern(TWO_DECIMAL_PATTERN);
+        return decimalFormat.format(value).concat(units[unit]);
+    }
+
+    /**
+     * Bytes to MB (1048576 bytes each).
+     */
+    public static double getFloatMbFromBytes(long bytes) {
+        return bytes / 1048576.0d;
+    }
+
+    /**
+     * The text with its first letter in upper case; null or empty stays as it is.
+     */
+    public static String capWordFirstLetter(String text) {
+        if (TextUtils.isEmpty(text)) {
+            return text;
+        }
+        return text.substring(0, 1).toUpperCase() + text.substring(1);
+    }
 }

@@ -540,12 +540,10 @@ public class AccountManagement extends BaseActivity implements
         CommonCodeUtils.clearPreferencesData(dataManager,activity);
     }
 
-    @Override
     public void onRegistrationSuccess() {
 
     }
 
-    @Override
     public void onErrorOccurred() {
 
     }

@@ -884,7 +884,6 @@ public class BaseActivity extends AppCompatActivity implements SupportAccessNavi
     /**
      * Status 8 hides the progress dialog and 0 shows it; any other value does nothing.
      */
-    @Override
     public void showHideProgressDialog(String msg, Integer status) {
         switch (status) {
             case 8:
@@ -902,7 +901,6 @@ public class BaseActivity extends AppCompatActivity implements SupportAccessNavi
      * organization-not-found popup and 0 shows the no-internet popup. Any other code only hides
      * the progress dialog.
      */
-    @Override
     public void showPopupForSessionInvalidAndNoInternetAccess(Integer error) {
         NetgearUtils.hideProgressDialog();
         switch (error) {

@@ -171,13 +171,14 @@ public class PortsStatus extends BaseFragment {
         show(mTvCrcErrorPackets, "");
         show(mTvBytesSent, "");
         show(mTvBytesReceived, "");
+        show(mTvDefaultVlanId, "");
         show(mTvCapabilities, "");
         show(mTvChassisIdSubtype, "");
         show(mTvPortIdSubtype, "");
         show(mTvDescription, portDesc);
         if (model == null) {
             for (CustomTextView view : new CustomTextView[]{mTvConnectedStatus, mTvPortType, mTvPortMode, mTvStpStatus,
-                    mTvVlanId, mTvDefaultVlanId, mTvMngtIpAddress, mTvChassisId, mTvPortId, mTvPortState}) {
+                    mTvVlanId, mTvMngtIpAddress, mTvChassisId, mTvPortId, mTvPortState}) {
                 show(view, "");
             }
             mLlag.setVisibility(View.GONE);
@@ -189,7 +190,6 @@ public class PortsStatus extends BaseFragment {
         show(mTvPortMode, model.getIntFType());
         mTvStpStatus.setText(getString(model.isStpStatus() ? R.string.enabled : R.string.disabled));
         show(mTvVlanId, model.getVlansList());
-        show(mTvDefaultVlanId, model.getListId());
         if (model.isLaggedPort()) {
             mLlag.setVisibility(View.VISIBLE);
             show(mTvLagName, model.getLagGroupName());

@@ -1048,7 +1048,7 @@ public class SubscriptionDetailsActivity extends BaseActivity {
         // Account status "2" takes priority over the locked flag. After that comes the locked
         // banner, and only an unlocked account in any other status gets the key-expiry banner.
         if (proSubsLicenceInfo.getAccountStatus().equals("2")) {
-            String currentUTCTime = NetgearUtils.convertTimeStampToDateTimeFormat(proSubsLicenceInfo.getEndGraceDate()
+            String currentUTCTime = NetgearUtils.convertTimeStampToDateTime(proSubsLicenceInfo.getEndGraceDate()
                     / this.mActivity.getResources().getInteger(R.integer.integer_1000));
             String strGraceEndDav = NetgearUtils.convertTimeStampToDate(proSubsLicenceInfo.getEndGraceDate(), "dd MMM, yyyy");
             String strToday = NetgearUtils.convertTimeStampToDate((System.currentTimeMillis() / this.mActivity.getResources().getInteger(R.integer.integer_1000)), "dd MMM, yyyy");

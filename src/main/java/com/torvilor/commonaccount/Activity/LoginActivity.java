@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.google.android.gms.auth.api.credentials.CredentialsClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.material.textfield.TextInputLayout;
+import com.torvilor.commonaccount.Activity.accountmanagement.AccountManagementActivity;
 import com.torvilor.commonaccount.CommonAccountManager;
 import com.torvilor.commonaccount.Controller.RestController;
 import com.torvilor.commonaccount.Fragment.AccessDeniedFragment;

@@ -48,7 +48,7 @@ public final class FwPolicyActivity_MembersInjector implements MembersInjector<F
 
   public static void injectMFwPolicyViewModel(FwPolicyActivity instance,
       FwPolicyViewModel mFwPolicyViewModel) {
-    instance.mFwPolicyViewModel = mFwPolicyViewModel;
+    instance.viewModel = mFwPolicyViewModel;
   }
 
   public static void injectDataManager(FwPolicyActivity instance, DataManager dataManager) {

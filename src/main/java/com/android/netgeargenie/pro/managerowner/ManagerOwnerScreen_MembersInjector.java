@@ -47,7 +47,7 @@ public final class ManagerOwnerScreen_MembersInjector implements MembersInjector
   }
 
   public static void injectDataManager(ManagerOwnerScreen instance, DataManager dataManager) {
-    instance.dataManager8 = dataManager;
+    instance.dataManager = dataManager;
   }
 
   public static void injectMManagerOwnerViewModel(ManagerOwnerScreen instance,

@@ -52,7 +52,7 @@ public final class OrganizationList_MembersInjector implements MembersInjector<O
    */
   public static void injectMOrganizationViewModel(OrganizationList instance,
       Object mOrganizationViewModel) {
-    instance.mOrganizationViewModel = (OrganizationViewModel) mOrganizationViewModel;
+    instance.viewModel = (OrganizationViewModel) mOrganizationViewModel;
   }
 
   public static void injectMonthlyUsageBillingVM(OrganizationList instance,

@@ -56,6 +56,7 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
         defaultTriggerDistance = (int) (64 * getResources().getDisplayMetrics().density);
         headerContainer = new FrameLayout(context);
         addView(headerContainer);
+        setChildrenDrawingOrderEnabled(true);
         setDefaultHeader();
     }
 
@@ -175,7 +176,16 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
             int top = targetScrollWithLayout ? offset : 0;
             content.layout(0, top, width, top + content.getMeasuredHeight());
         }
-        headerContainer.bringToFront();
+    }
+
+    /** The header is drawn last, over the content it may cover while the content stays put. */
+    @Override
+    protected int getChildDrawingOrder(int childCount, int drawingPosition) {
+        int headerIndex = indexOfChild(headerContainer);
+        if (drawingPosition == childCount - 1) {
+            return headerIndex;
+        }
+        return drawingPosition >= headerIndex ? drawingPosition + 1 : drawingPosition;
     }
 
     private boolean canChildScrollUp() {

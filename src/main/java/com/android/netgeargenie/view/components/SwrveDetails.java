@@ -24,7 +24,7 @@ public class SwrveDetails {
                             String encodedQuery = Uri.parse(action).getEncodedQuery();
                             mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(encodedQuery)));
                         } else {
-                            String encodedQuery = action+ NetgearUtils.Base64Encoding(SessionManager.
+                            String encodedQuery = action+ NetgearUtils.base64Encoding(SessionManager.
                                     getInstance(mActivity).getCustomerId());
                             mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(encodedQuery)));
                         }

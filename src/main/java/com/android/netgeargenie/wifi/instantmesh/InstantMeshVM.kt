@@ -230,7 +230,7 @@ class InstantMeshVM(application: Application, dataManager: DataManager, schedule
                             val meshNetworkResponse = args[2] as MeshNetworkResponse
 
                             if (meshNetworkResponse.deviceInfo != null) {
-                                navigator.onSuccessMeshNetwork(meshNetworkResponse.deviceInfo)
+                                navigator.onSuccessMeshNetwork(meshNetworkResponse.deviceInfo!!)
                             } else {
                                 navigator.onFailureMeshNetwork(getApplication().getString(R.string.some_error_occurred))
                             }

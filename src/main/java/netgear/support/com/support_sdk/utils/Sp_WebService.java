@@ -374,7 +374,8 @@ public class Sp_WebService {
         List<Sp_RMAModel> data = new ArrayList<>();
         try {
             responseStream = null;
-            if ((responseStream = executeApiRequest("POST", method,
+            // "method" carries the JSON body of the request
+            if ((responseStream = executeApiRequest(method, "POST",
                     strActionName, token)) != null) {
                 Gson gson = new Gson();
                 JSONObject json = new JSONObject(readStreamAsString(responseStream));

@@ -259,12 +259,12 @@ class AntennaAlignmentImScreen : BaseActivity(), ShowCommonErrorMessageNavigator
         })
         // Each strengthMLD emission restarts display polling for the current macAddress5G. That
         // way a satellite change made in between is picked up.
-        antennaAlignmentVM.strengthMLD.observe(this, Observer {
+        antennaAlignmentVM.getStrengthMLD().observe(this, Observer {
             restartDisplayPolling()
         })
         // A null reading means no value is available yet, so the waiting message replaces the
         // detail view.
-        antennaAlignmentVM.displayMLD.observe(this, Observer {
+        antennaAlignmentVM.getDisplayMLD().observe(this, Observer {
             if(it == null){
                 setWaitingState(true)
             }else {

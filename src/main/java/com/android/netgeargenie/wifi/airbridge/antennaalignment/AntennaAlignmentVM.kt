@@ -41,8 +41,8 @@ class AntennaAlignmentVM(application: Application, dataManager: DataManager,
      * removed.
      */
     private val signalStrengths = HashMap<String, String>()
-    val strengthMLD = MutableLiveData<Boolean>()
-    val displayMLD = MutableLiveData<String>()
+    private val strengthMLD = MutableLiveData<Boolean>()
+    private val displayMLD = MutableLiveData<String>()
 
     private fun requestSignalStrength(masterId: String) {
         // Held by compositeDisposable, not the polling disposable, so stopping the poll leaves a
