@@ -205,6 +205,10 @@ def copy_sources():
                 continue
             os.makedirs(os.path.join(dest_tests, os.path.dirname(rel)), exist_ok=True)
             shutil.copy2(os.path.join(root, name), os.path.join(dest_tests, rel))
+    # the stand-ins for the servers and devices the app talks to, which the tests and the start run
+    servers = os.path.join(base, 'stubs/server/java')
+    if os.path.isdir(servers):
+        shutil.copytree(servers, dest_tests, dirs_exist_ok=True)
     # the small replacements of outside libraries that no registry serves
     stubs = os.path.join(base, 'stubs/java')
     if os.path.isdir(stubs):

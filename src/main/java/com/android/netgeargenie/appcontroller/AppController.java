@@ -15,6 +15,7 @@ import com.android.netgeargenie.di.component.ApplicationComponent;
 import com.android.netgeargenie.data.remote.AppApiHelper;
 import com.android.netgeargenie.splash.SplashActivity;
 import com.android.netgeargenie.utils.CommonCodeUtils;
+import com.android.netgeargenie.utils.ConfigUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -37,6 +38,7 @@ import dagger.android.DaggerApplication;
 public class AppController extends DaggerApplication implements CamSdkEvents {
 
     private static final String TAG = AppController.class.getSimpleName();
+    private static final String APP_CONTEXT_ID = "Insight";
     private static final String DAGGER_COMPONENT = "com.android.netgeargenie.di.component.DaggerApplicationComponent";
 
     private static AppController mInstance;
@@ -65,7 +67,15 @@ public class AppController extends DaggerApplication implements CamSdkEvents {
         AppConstants.WEBSERVICE_API_URL = dataManager.getWebserviceApiUrl();
         AppConstants.WEBSERVICE_API_URL_MHS = dataManager.getWebServiceApiUrlMHS();
         commonAccountManager.setCamSDKEvents(this);
+        // The account SDK's screens pick their theme and texts by this id ("Insight").
+        commonAccountManager.setAppContextId(APP_CONTEXT_ID);
         commonAccountManager.setAppVersion(BuildConfig.VERSION_NAME);
+        // Support (chat, tickets) and billing run on the account SDK's settings; their screens
+        // are reached only once these are set up.
+        commonAccountManager.initSupportSDK(this, AppConstants.WEBSERVICE_API_URL,
+                ConfigUtils.decode(ConfigUtils.gXDFAK()), APP_CONTEXT_ID, APP_CONTEXT_ID);
+        commonAccountManager.initBillingSDK(APP_CONTEXT_ID, dataManager.getWebBillingUrl(), getPackageName(),
+                dataManager.getOneCloudPaymentUrl(), ConfigUtils.decode(ConfigUtils.gPIAI()), "");
         ApplicationForeground.init(this, dataManager);
     }
 

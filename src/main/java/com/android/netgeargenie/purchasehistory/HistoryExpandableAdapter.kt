@@ -39,15 +39,15 @@ class HistoryExpandableAdapter(mActivity: Activity, private val listener: Purcha
         }
         val item = getChild(groupPosition, childPosition)
 
-        holder.tvSubsName.text = item.subscription
-        holder.tvSubsDesc.text = item.description
+        holder.tvSubsName.text = item.getSubscription()
+        holder.tvSubsDesc.text = item.getDescription()
         // isShowSku must be non-null here; the !! throws otherwise.
-        if (item.isShowSku!!) {
+        if (item.isShowSku()!!) {
             // Every path sets the SKU visibility, so a recycled row never keeps a SKU left over
             // from its previous item.
-            if (item.skuId != null && item.skuId!!.isNotEmpty()) {
+            if (item.getSkuId() != null && item.getSkuId()!!.isNotEmpty()) {
                 holder.tvSubsSkuId.visibility = View.VISIBLE
-                holder.tvSubsSkuId.text = getChild(groupPosition, childPosition).skuId
+                holder.tvSubsSkuId.text = getChild(groupPosition, childPosition).getSkuId()
             } else
                 holder.tvSubsSkuId.visibility = View.GONE
         } else
@@ -135,7 +135,7 @@ class HistoryExpandableAdapter(mActivity: Activity, private val listener: Purcha
         val data = getChild(groupPosition, childPosition)
         // Copies the group's category name onto the child model itself before handing it on, so
         // the listener gets the category with the row data.
-        data.categoryName = groups[groupPosition].categoryName
+        data.setCategoryName(groups[groupPosition].categoryName)
         listener?.onDetailClick(data)
     }
 

@@ -135,7 +135,7 @@ class PurchaseHistory : BaseActivity(), ShowCommonErrorMessageNavigator, TextWat
             showPopupForSessionInvalidAndNoInternetAccess(it)
         }
 
-        purchaseHistoryVM.getHistory().observe(this) { purchaseHistoryList ->
+        purchaseHistoryVM.history.observe(this) { purchaseHistoryList ->
             NetgearUtils.hideProgressDialog()
             if (purchaseHistoryList != null && purchaseHistoryList.isNotEmpty()) {
                 setHistoryVisibility(false)
@@ -146,7 +146,7 @@ class PurchaseHistory : BaseActivity(), ShowCommonErrorMessageNavigator, TextWat
             }
         }
 
-        purchaseHistoryVM.getHbAndTrailBothActive().observe(this) {
+        purchaseHistoryVM.hbAndTrailBothActive.observe(this) {
             bannerState = it
             // Only the exact string "1" shows the banner; any other value hides it.
             if (bannerState == "1") {
@@ -263,8 +263,8 @@ class PurchaseHistory : BaseActivity(), ShowCommonErrorMessageNavigator, TextWat
 
     private fun loadHistory(visibility: String) {
         NetgearUtils.showProgressDialog(this, resources.getString(R.string.please_wait), false)
-        var timeCategory: String? = timeFilter.categoryId
-        var purchaseCategory: String? = categoryFilter.categoryId
+        var timeCategory: String? = timeFilter.getCategoryId()
+        var purchaseCategory: String? = categoryFilter.getCategoryId()
         // Empty or null ids fall back to "30days" and "all", so both are non-null at the call
         // below.
         if (TextUtils.isEmpty(timeCategory)) {

@@ -83,13 +83,13 @@ class PurchaseHistoryVM(
         organizationId: String?, res: PurchaseHistoryDetailModel?, err: Throwable?
     ) {
         handleApiResponse(
-            res, res?.getResponse(), err, object : WebAPIStatusListener {
+            res, res?.response, err, object : WebAPIStatusListener {
                 override fun trueStatus(vararg args: Any) {
                     // args[2] is the parsed detail model, and args[0] is the message used when the
                     // details list is empty.
                     val historyDetailModel = args[2] as PurchaseHistoryDetailModel
-                    if (!historyDetailModel.getDetails().isEmpty()) {
-                        orgHistoryList.postValue(historyDetailModel.getDetails())
+                    if (!historyDetailModel.details.isEmpty()) {
+                        orgHistoryList.postValue(historyDetailModel.details)
                     } else {
                         navigator.handleErrorMessage(args[0] as String, false)
                     }
@@ -229,7 +229,7 @@ class PurchaseHistoryVM(
      */
     private fun getCategoryNameById(categoryId: String?): String? {
         val arrayList = PurchaseCategoryModel()
-        arrayList.setCategoryId(categoryId)
+        arrayList.setCategoryId(categoryId.orEmpty())
         if (categories.contains(arrayList)) {
             return categories.get(categories.indexOf(arrayList)).getCategoryName()
         }
@@ -296,7 +296,7 @@ class PurchaseHistoryVM(
                 val str = keys.next() as String?
                 if (str != "usageBilling") {
                     val historyInfo = PurchaseHistoryInfo()
-                    historyInfo.categoryId = str
+                    historyInfo.categoryId = str.orEmpty()
                     // A key with no known category is dropped, and so is a category whose history
                     // list is empty.
                     val categoryNameById = getCategoryNameById(str)
@@ -341,8 +341,8 @@ class PurchaseHistoryVM(
             }
             if (arrayList.isNotEmpty()) {
                 info2 = PurchaseHistoryInfo()
-                info2.setCategoryName(info.getCategoryName())
-                info2.setCategoryId(info.getCategoryId())
+                info2.categoryName = info.categoryName
+                info2.categoryId = info.categoryId
                 info2.historyList = arrayList
             }
         }
@@ -364,7 +364,7 @@ class PurchaseHistoryVM(
             val historyInfo = historyInfoList[i]
             // A category whose name matches keeps all of its entries. Otherwise only the entries
             // that match are kept, wrapped in a new info object.
-            if (historyInfo.getCategoryName().trim()
+            if (historyInfo.categoryName.trim()
                     .lowercase(Locale.getDefault()).contains(str)) {
                 info2.add(historyInfo)
             } else {
@@ -404,37 +404,33 @@ class PurchaseHistoryVM(
         context?.let { ctx ->
             for (historyInfo in historyInfoList) {
                 for (model in historyInfo.historyList) {
-                    if (model.code != null) {
+                    if (model.getCode() != null) {
                         // Models matched by code skip the category-based labels below
-                        when (model.code) {
+                        when (model.getCode()) {
                             "InsightPremiumZero" -> {
-                                model.subscription =
-                                    ctx.resources.getString(R.string.insight_premium_subscription)
-                                model.description = ctx.resources.getString(R.string.insight_premium_subscription_zero_dollar_description)
+                                model.setSubscription(ctx.resources.getString(R.string.insight_premium_subscription))
+                                model.setDescription(ctx.resources.getString(R.string.insight_premium_subscription_zero_dollar_description))
                                 continue
                             }
                             "InsightBasic" -> {
-                                model.subscription =
-                                    ctx.resources.getString(R.string.insight_basic_subscription)
-                                model.description = String.format(
+                                model.setSubscription(ctx.resources.getString(R.string.insight_basic_subscription))
+                                model.setDescription(String.format(
                                     ctx.resources.getString(R.string.insight_basic_subscription_with_device_credits),
-                                    model.subscriptionLength, model.totalCredit
-                                )
+                                    model.getSubscriptionLength(), model.getTotalCredit()
+                                ))
                                 continue
                             }
                             "InsightPremium" -> {
-                                model.subscription =
-                                    ctx.resources.getString(R.string.insight_premium_subscription)
-                                model.description = String.format(
+                                model.setSubscription(ctx.resources.getString(R.string.insight_premium_subscription))
+                                model.setDescription(String.format(
                                     ctx.resources.getString(R.string.insight_premium_subscription_with_device_credits),
-                                    model.subscriptionLength, model.totalCredit
-                                )
+                                    model.getSubscriptionLength(), model.getTotalCredit()
+                                ))
                                 continue
                             }
                             "InsightTrial" -> {
-                                model.subscription =
-                                    ctx.resources.getString(R.string.insight_premium_trial_subscription)
-                                model.description = ctx.resources.getString(R.string.insight_premium_trial_subscription_for_unlimited_device_credits)
+                                model.setSubscription(ctx.resources.getString(R.string.insight_premium_trial_subscription))
+                                model.setDescription(ctx.resources.getString(R.string.insight_premium_trial_subscription_for_unlimited_device_credits))
                                 continue
                             }
                             "hbPlan" -> {
@@ -442,42 +438,42 @@ class PurchaseHistoryVM(
                                 // without case. Every other role gets the Pro label.
                                 if (dataManager.userRole == "4") {
                                     if (dataManager.planName.equals("Basic", ignoreCase = true)) {
-                                        model.subscription = ctx.resources.getString(R.string.insight_basic_subscription)
-                                        model.description = model.description!!
+                                        model.setSubscription(ctx.resources.getString(R.string.insight_basic_subscription))
+                                        model.setDescription(model.getDescription()!!)
                                     } else {
-                                        model.subscription = ctx.resources.getString(R.string.insight_premium_subscription)
-                                        model.description = model.description!!
+                                        model.setSubscription(ctx.resources.getString(R.string.insight_premium_subscription))
+                                        model.setDescription(model.getDescription()!!)
                                     }
                                 } else {
-                                    model.subscription = ctx.resources.getString(R.string.insight_pro_subscription)
-                                    model.description = model.description!!
+                                    model.setSubscription(ctx.resources.getString(R.string.insight_pro_subscription))
+                                    model.setDescription(model.getDescription()!!)
                                 }
 
-                                if (model.skuId.isNullOrEmpty()) {
+                                if (model.getSkuId().isNullOrEmpty()) {
                                     // When the server sent no SKU, one is built from the SKU label
                                     // plus the key, and showing it is switched on.
-                                    model.skuId = ctx.resources.getString(R.string.sku_id) + " " + model.key
-                                    model.isShowSku = true
+                                    model.setSkuId(ctx.resources.getString(R.string.sku_id) + " " + model.getKey())
+                                    model.setShowSku(true)
                                 }
                                 continue
                             }
                             "savant" -> {
                                 if (dataManager.userRole == "4") {
                                     if (dataManager.planName.equals("Basic", ignoreCase = true)) {
-                                        model.subscription = ctx.resources.getString(R.string.insight_basic_subscription)
-                                        model.description = ctx.resources.getString(R.string.savant_basic_subscription)
+                                        model.setSubscription(ctx.resources.getString(R.string.insight_basic_subscription))
+                                        model.setDescription(ctx.resources.getString(R.string.savant_basic_subscription))
                                     } else {
-                                        model.subscription = ctx.resources.getString(R.string.insight_premium_subscription)
-                                        model.description = ctx.resources.getString(R.string.savant_premium_subscription)
+                                        model.setSubscription(ctx.resources.getString(R.string.insight_premium_subscription))
+                                        model.setDescription(ctx.resources.getString(R.string.savant_premium_subscription))
                                     }
                                 } else {
-                                    model.subscription = ctx.resources.getString(R.string.insight_pro_subscription)
-                                    model.description = ctx.resources.getString(R.string.savant_pro_subscription)
+                                    model.setSubscription(ctx.resources.getString(R.string.insight_pro_subscription))
+                                    model.setDescription(ctx.resources.getString(R.string.savant_pro_subscription))
                                 }
 
-                                if (model.skuId.isNullOrEmpty()) {
-                                    model.skuId = ctx.resources.getString(R.string.sku_id) + " " + model.key
-                                    model.isShowSku = true
+                                if (model.getSkuId().isNullOrEmpty()) {
+                                    model.setSkuId(ctx.resources.getString(R.string.sku_id) + " " + model.getKey())
+                                    model.setShowSku(true)
                                 }
                                 continue
                             }
@@ -485,18 +481,18 @@ class PurchaseHistoryVM(
                         // This is reached only when code is non-null and not one of the handled
                         // codes. A model whose code is null gets no subscription label from this
                         // method.
-                        if (model.categoryId == "107") {
-                            model.subscription = ctx.resources.getString(R.string.insight_pro_subscription)
-                            if (!model.skuId.isNullOrEmpty()) {
+                        if (model.getCategoryId() == "107") {
+                            model.setSubscription(ctx.resources.getString(R.string.insight_pro_subscription))
+                            if (!model.getSkuId().isNullOrEmpty()) {
                                 // The SKU label is prefixed to the existing SKU. Each parse builds
                                 // new models from JSON, and this method runs once per parse, so
                                 // the prefix is added only once.
-                                model.skuId = ctx.resources.getString(R.string.sku_id) + " " + model.skuId
-                                model.isShowSku = true
+                                model.setSkuId(ctx.resources.getString(R.string.sku_id) + " " + model.getSkuId())
+                                model.setShowSku(true)
                             }
                         }
-                        if (model.categoryId == "108") {
-                            model.subscription = ctx.resources.getString(R.string.insight_premium_subscription)
+                        if (model.getCategoryId() == "108") {
+                            model.setSubscription(ctx.resources.getString(R.string.insight_premium_subscription))
                         }
                     }
                 }

@@ -323,7 +323,7 @@ class CurrentSubscriptionView : BaseActivity(), SubscriptionNavigator,
                     showPopupForSessionInvalidAndNoInternetAccess(errorcode)
                 }
             )
-        cancelSubscriptionVM.getCancelSuccess().observe(this, ObserverFunctionAdapter<String?> { j_response: String? ->
+        cancelSubscriptionVM.cancelSuccess.observe(this, ObserverFunctionAdapter<String?> { j_response: String? ->
             NetgearUtils.hideProgressDialog()
             CustomDialogUtils.customAlertDialogWithGradiantBtn(
                 this,

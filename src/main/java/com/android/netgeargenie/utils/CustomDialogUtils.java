@@ -152,6 +152,24 @@ public class CustomDialogUtils {
         activity.runOnUiThread(() -> showSmallButtonDialog(message, activity, isErrorLayout, title, positiveButtonText, listener, closeEnabled));
     }
 
+    /**
+     * The form most screens call: each text comes with whether it is shown. A hidden title or
+     * button is passed on as empty, which the shared binders hide. Every caller shows the message.
+     */
+    public static void customAlertDialogWithGradiantBtn(Activity activity, String title, boolean isTitleVisible, String message,
+                                                       boolean isMessageVisible, String positiveButtonText, boolean isPositiveVisible,
+                                                       ChoiceDialogClickListener listener, boolean closeEnabled) {
+        showGradientAlertDialog(activity, isTitleVisible ? title : "", message,
+                isPositiveVisible ? positiveButtonText : "", listener, closeEnabled, true);
+    }
+
+    public static void customAlertDialogWithGradiantBtnSmall(Activity activity, String title, boolean isTitleVisible, String message,
+                                                             boolean isMessageVisible, String positiveButtonText, boolean isPositiveVisible,
+                                                             ChoiceDialogClickListener listener, boolean closeEnabled, boolean isErrorLayout) {
+        customAlertDialogWithGradiantBtnSmall(activity, isTitleVisible ? title : "", message,
+                isPositiveVisible ? positiveButtonText : "", listener, closeEnabled, isErrorLayout);
+    }
+
     public static void customDialogWithReddishButton(Activity activity, String title, String message, String positiveButtonText,
                                                      boolean isPosiitiveButtonVisible, boolean isCloseButtonVisible,
                                                      boolean isPositiveButtonReddish, ChoiceDialogClickListener listener) {

@@ -177,10 +177,10 @@ class ConfirmDevices : BaseActivity(), ScannedDeviceListAdapter.ScannedListItemC
      * current deviceAdditionList.
      */
     private fun navigateToSetupInProgress(intent: Intent) {
-        intent.putExtra("hardBundleList", confirmDevicesVM.getHardBundleDeviceList())
-        intent.putExtra("successList", confirmDevicesVM.getSuccessDeviceList())
-        intent.putExtra("failedList", confirmDevicesVM.getFailedDeviceList())
-        intent.putExtra("selectedList", confirmDevicesVM.getLMDeviceList())
+        intent.putExtra("hardBundleList", confirmDevicesVM.hardBundleDeviceList)
+        intent.putExtra("successList", confirmDevicesVM.successDeviceList)
+        intent.putExtra("failedList", confirmDevicesVM.failedDeviceList)
+        intent.putExtra("selectedList", confirmDevicesVM.lmDeviceList)
         intent.putExtra("unselectedList", confirmDevicesVM.getIMDeviceList(deviceAdditionList))
         startActivity(intent)
     }

@@ -71,7 +71,7 @@ class ConfirmDevicesVM(
                 list[i].setMessage(
                     list[i].getStrDeviceName() + " " +
                             MessagesAccToResponseCodes.getMessageAccToRespCode(
-                                getApplication<Application>(),
+                                application,
                                 list[i].getResponseCode(),
                                 list[i].getMessage()
                             )
@@ -238,7 +238,7 @@ class ConfirmDevicesVM(
                 mBulkDeviceAdditionList[i].setMessage(
                     mBulkDeviceAdditionList[i].getStrDeviceName() + " "
                             + MessagesAccToResponseCodes.getMessageAccToRespCode(
-                        getApplication<Application>(), mBulkDeviceAdditionList[i].getResponseCode(),
+                        application, mBulkDeviceAdditionList[i].getResponseCode(),
                         mBulkDeviceAdditionList[i].getMessage()
                     )
                 )
@@ -255,7 +255,7 @@ class ConfirmDevicesVM(
                 mBulkDeviceAdditionList[i].setMessage(
                     mBulkDeviceAdditionList[i].getStrDeviceName() + " "
                             + MessagesAccToResponseCodes.getMessageAccToRespCode(
-                        getApplication<Application>(), mBulkDeviceAdditionList[i].getResponseCode(),
+                        application, mBulkDeviceAdditionList[i].getResponseCode(),
                         mBulkDeviceAdditionList[i].getMessage()
                     )
                 )
@@ -314,7 +314,7 @@ class ConfirmDevicesVM(
                 mBulkDeviceAdditionList[i].setMessage(
                     mBulkDeviceAdditionList[i].getStrDeviceName() + " "
                             + MessagesAccToResponseCodes.getMessageAccToRespCode(
-                        getApplication<Application>(), mBulkDeviceAdditionList[i].getResponseCode(),
+                        application, mBulkDeviceAdditionList[i].getResponseCode(),
                         mBulkDeviceAdditionList[i].getMessage()
                     )
                 )

@@ -361,10 +361,10 @@ class InsufficientCreditsScreen : BaseActivity(),
     private fun launchSetupInProgress(intent: Intent) {
         // Every list comes from the view model's results except unselectedList, which this screen
         // builds up.
-        intent.putExtra("hardBundleList", confirmDevicesVM.getHardBundleDeviceList())
-        intent.putExtra("successList", confirmDevicesVM.getSuccessDeviceList())
-        intent.putExtra("failedList", confirmDevicesVM.getFailedDeviceList())
-        intent.putExtra("selectedList", confirmDevicesVM.getLMDeviceList())
+        intent.putExtra("hardBundleList", confirmDevicesVM.hardBundleDeviceList)
+        intent.putExtra("successList", confirmDevicesVM.successDeviceList)
+        intent.putExtra("failedList", confirmDevicesVM.failedDeviceList)
+        intent.putExtra("selectedList", confirmDevicesVM.lmDeviceList)
         intent.putExtra("unselectedList", unselectedList)
         startActivity(intent)
     }

@@ -845,7 +845,7 @@ class AddDevicesVM constructor(application: Application, dataManager: DataManage
                 // empty one. For example, unmanageDevLimit 2 with needToDeleteDevice 1 picks the
                 // singular device word, lower-cased in the default locale.
                 val limitMessage = if ("12500".equals(responseCode, ignoreCase = true)) {
-                    application.resources.getString(R.string.single_device_limit_exceed, unmanageDevLimit, needToDeleteDevice, application.resources.getString(if (needToDeleteDevice == 1) R.string.device else R.string.devices).toLowerCase(Locale.getDefault()))
+                    application.resources.getString(R.string.single_device_limit_exceed, unmanageDevLimit, needToDeleteDevice, application.resources.getString(if (needToDeleteDevice == 1) R.string.device else R.string.devices).lowercase(Locale.getDefault()))
                 } else {
                     ""
                 }

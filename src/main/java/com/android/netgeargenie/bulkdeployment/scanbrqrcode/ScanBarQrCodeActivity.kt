@@ -760,7 +760,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
 
         // Any device info from this source marks the flow as AirBridge. For code 201,
         // onActivityResult then checks prefix support instead of calling proceedAfterScan.
-        addDevicesVM.diviceInfo.observe(this) {
+        addDevicesVM.getDiviceInfo().observe(this) {
             airBridgeDevice = true
             mDeviceModel.setModelNumber(it?.model)
             mDeviceModel.setModelName(it?.serialNo)
@@ -769,7 +769,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
             handleDeviceType(it.deviceType)
         }
 
-        addDevicesVM.mMutableDisplayWaringPopup.observe(this) {
+        addDevicesVM.getMMutableDisplayWaringPopup().observe(this) {
             showErrorDialog(
                 getString(R.string.incorrect_qr_code),
                 getString(R.string.the_qr_on_the_product_label),
@@ -777,11 +777,11 @@ class ScanBarQrCodeActivity : BaseActivity(),
             )
         }
 
-        addDevicesVM.mMutableDiscoveredDeviceList.observe(this) {
+        addDevicesVM.getMMutableDiscoveredDeviceList().observe(this) {
             if (it != null) processSingleDevice(it)
         }
 
-        addDevicesVM.mMutableManageWithInsightData.observe(this) {
+        addDevicesVM.getMMutableManageWithInsightData().observe(this) {
             addSmartProDevice(it!!)
         }
 
@@ -790,18 +790,18 @@ class ScanBarQrCodeActivity : BaseActivity(),
         }
 
         // Controls device name length
-        addDevicesVM.deviceNameLenSupKey.observe(this) {
+        addDevicesVM.getDeviceNameLenSupKey().observe(this) {
             if (it != null) {
                 setDeviceNameLenSupported(it)
             }
         }
 
-        addDevicesVM.macSupportedKey.observe(this) {
+        addDevicesVM.getMacSupportedKey().observe(this) {
             // A value of 1 makes handleDeviceType and the scan handlers require a MAC address.
             macSupportedKey = it
         }
 
-        addDevicesVM.deviceType.observe(this) {
+        addDevicesVM.getDeviceType().observe(this) {
             deviceType = it!!
             handleDeviceType(deviceType)
         }
@@ -877,7 +877,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
     private fun callDeviceTypeApi(deviceSerial: String?) {
         if (activity != null && !isFinishing && isOnline(activity)) {
             showProgressDialog(this, getString(R.string.please_wait), false)
-            addDevicesVM.callDeviceType(deviceSerial)
+            addDevicesVM.callDeviceType(deviceSerial!!)
         } else {
             showPopupForSessionInvalidAndNoInternetAccess(0)
         }
@@ -1036,8 +1036,8 @@ class ScanBarQrCodeActivity : BaseActivity(),
         // keeps the previous values.
         val intArray = addDevicesVM.checkDeviceExistence(serialNumber)
         if (intArray.isNotEmpty()) {
-            sameLocation = intArray[0]
-            sameAccount = intArray[1]
+            sameLocation = intArray[0]!!
+            sameAccount = intArray[1]!!
         }
         showAddErrorOrContinue()
     }
@@ -1071,13 +1071,13 @@ class ScanBarQrCodeActivity : BaseActivity(),
                     showPopupForSessionInvalidAndNoInternetAccess(0)
                 }
             } else {
-                sameLocation = intArray[0]
-                sameAccount = intArray[1]
+                sameLocation = intArray[0]!!
+                sameAccount = intArray[1]!!
                 showAddErrorOrContinue()
             }
         } else {
-            sameLocation = intArray[0]
-            sameAccount = intArray[1]
+            sameLocation = intArray[0]!!
+            sameAccount = intArray[1]!!
             showAddErrorOrContinue()
         }
     }
@@ -1314,7 +1314,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
 
     private fun fetchMeshInfo(deviceModelList: ArrayList<DiscoveredDeviceModel>?) {
         showProgressDialog(activity, getString(R.string.please_wait), false)
-        instantMeshVM.callGetMeshInfo(deviceModelList)
+        instantMeshVM.callGetMeshInfo(deviceModelList!!)
     }
 
     override fun getMeshSupportInfo(
@@ -1398,7 +1398,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
     private fun checkPrefixSupported(deviceSerial: String?) {
         if (activity != null && !isFinishing && isOnline(activity)) {
             showProgressDialog(this, getString(R.string.please_wait), false)
-            addDevicesVM.callPrefixSupported(deviceSerial)
+            addDevicesVM.callPrefixSupported(deviceSerial!!)
         } else {
             showPopupForSessionInvalidAndNoInternetAccess(0)
         }

@@ -43,8 +43,9 @@ public abstract class ApplicationModule {
         // Configuration happens on the process-wide getInstance(), so the object returned below is
         // the same one other code can reach directly. @Singleton keeps this setup to one run per
         // component.
-        CommonAccountManager.getInstance().initialize(context, ConfigUtils.decode(ConfigUtils.gXDFAK()), "https://api.vendor.example/api/v2/",
-                "PROD", "", "", "https://accounts.vendor.example/", new EmptyTransitionTracker());
+        // The URLs come from the settings "account.api.url" / "account.web.url" (system properties).
+        CommonAccountManager.getInstance().initialize(context, ConfigUtils.decode(ConfigUtils.gXDFAK()), System.getProperty("account.api.url", "https://api.vendor.example/api/v2/"),
+                "PROD", "", "", System.getProperty("account.web.url", "https://accounts.vendor.example/"), new EmptyTransitionTracker());
         // Whitespace around the decoded id is trimmed before it is set.
         CommonAccountManager.getInstance().setOcClientId(ConfigUtils.decode(ConfigUtils.gOCID()).trim());
         CommonAccountManager.getInstance().setIsWebViewDebug(NetgearUtils.ISDEBUGGING);

@@ -130,11 +130,11 @@ class PurchaseHistoryDetails : BaseActivity(), ShowCommonErrorMessageNavigator {
         // without a key, the plan id is sent as the key instead. Models with neither are shown
         // straight away, with no organization list.
         if (purchaseHistoryModel != null
-                && (!this.purchaseHistoryModel!!.key.isNullOrEmpty() || purchaseHistoryModel!!.categoryId != null && this.purchaseHistoryModel!!.categoryId == "107" && !this.purchaseHistoryModel!!.id.isNullOrEmpty())) {
-            val key = if (!this.purchaseHistoryModel!!.key.isNullOrEmpty()) {
-                this.purchaseHistoryModel!!.key
+                && (!this.purchaseHistoryModel!!.getKey().isNullOrEmpty() || purchaseHistoryModel!!.getCategoryId() != null && this.purchaseHistoryModel!!.getCategoryId() == "107" && !this.purchaseHistoryModel!!.getId().isNullOrEmpty())) {
+            val key = if (!this.purchaseHistoryModel!!.getKey().isNullOrEmpty()) {
+                this.purchaseHistoryModel!!.getKey()
             } else {
-                this.purchaseHistoryModel!!.id
+                this.purchaseHistoryModel!!.getId()
             }
             if (NetgearUtils.isOnline(this)) {
                 showHideProgressDialog(getString(R.string.please_wait), 0)
@@ -152,7 +152,7 @@ class PurchaseHistoryDetails : BaseActivity(), ShowCommonErrorMessageNavigator {
         var heading = resources.getString(R.string.title_purchase_history)
         if (purchaseHistoryModel != null) {
             // Without a model, the generic purchase history title remains.
-            heading = purchaseHistoryModel!!.categoryName
+            heading = purchaseHistoryModel!!.getCategoryName()
         }
         HeaderViewManager.getInstance().initializeHeaderView(this, null, false, CommonHeaderCodeUtils.manageHeaderClick(this))
         HeaderViewManager.getInstance().setHeading(true, heading)
@@ -164,38 +164,38 @@ class PurchaseHistoryDetails : BaseActivity(), ShowCommonErrorMessageNavigator {
     private fun populateDetails() {
         val model = purchaseHistoryModel!!
         var description: String
-        if (model.code == "InsightBasic") {
+        if (model.getCode() == "InsightBasic") {
             serviceNameView.text = resources.getString(R.string.insight_basic_subscription)
             description = resources.getString(R.string.insight_basic_subscription_with_device_credits)
             // The string's placeholders take the subscription length first, then the total
             // credits.
-            description = String.format(description, model.subscriptionLength, model.totalCredit)
+            description = String.format(description, model.getSubscriptionLength(), model.getTotalCredit())
             descriptionView.text = description
-        } else if (model.code == "InsightPremium") {
+        } else if (model.getCode() == "InsightPremium") {
             serviceNameView.text = resources.getString(R.string.insight_premium_subscription)
             description = resources.getString(R.string.insight_premium_subscription_with_device_credits)
-            description = String.format(description, model.subscriptionLength, model.totalCredit)
+            description = String.format(description, model.getSubscriptionLength(), model.getTotalCredit())
             descriptionView.text = description
-        } else if (model.code == "InsightTrial") {
+        } else if (model.getCode() == "InsightTrial") {
             serviceNameView.text = resources.getString(R.string.insight_premium_trial_subscription)
             descriptionView.text = resources.getString(R.string.insight_premium_trial_subscription_for_unlimited_device_credits)
-        } else if (model.categoryId == "107") {
+        } else if (model.getCategoryId() == "107") {
             serviceNameView.text = resources.getString(R.string.insight_pro_subscription)
-            descriptionView.text = model.description
-        } else if (model.categoryId == "108") {
+            descriptionView.text = model.getDescription()
+        } else if (model.getCategoryId() == "108") {
             serviceNameView.text = resources.getString(R.string.insight_premium_subscription)
-            descriptionView.text = model.description
+            descriptionView.text = model.getDescription()
         } else {
-            serviceNameView.text = model.subscription
-            if (model.description != null) {
-                descriptionView.text = model.description
+            serviceNameView.text = model.getSubscription()
+            if (model.getDescription() != null) {
+                descriptionView.text = model.getDescription()
             }
         }
         updateStatus(model)
         // Timestamps are epoch seconds, so they are multiplied by 1000 to get milliseconds. For
         // example, 1600000000 becomes 1600000000000.
         val startTime = NetgearUtils.convertTimeStampToDate(
-                java.lang.Long.valueOf(model.subscriptionStartDate) * 1000,
+                java.lang.Long.valueOf(model.getSubscriptionStartDate()) * 1000,
                 "MMM-dd-yyyy")
         /*Converting epoch time to milli sec.*/
         var time = resources.getString(R.string.activated_on)
@@ -203,10 +203,10 @@ class PurchaseHistoryDetails : BaseActivity(), ShowCommonErrorMessageNavigator {
         activationDateView.text = time
         // A suspended plan shows its plan instance status date instead of the subscription end date.
         val expiryTime: String?
-        expiryTime = if (model.isCancelled == 4) {
-            NetgearUtils.convertTimeStampToDate(java.lang.Long.valueOf(model.planInstanceStatusDate) * 1000, "MMM-dd-yyyy")
+        expiryTime = if (model.getIsCancelled() == 4) {
+            NetgearUtils.convertTimeStampToDate(java.lang.Long.valueOf(model.getPlanInstanceStatusDate()) * 1000, "MMM-dd-yyyy")
         } else {
-            NetgearUtils.convertTimeStampToDate(java.lang.Long.valueOf(model.subscriptionEndDate) * 1000, "MMM-dd-yyyy")
+            NetgearUtils.convertTimeStampToDate(java.lang.Long.valueOf(model.getSubscriptionEndDate()) * 1000, "MMM-dd-yyyy")
         }
         /*Converting epoch time to milli sec.*/
         var endTime = resources.getString(R.string.expires_on)
@@ -217,8 +217,8 @@ class PurchaseHistoryDetails : BaseActivity(), ShowCommonErrorMessageNavigator {
         // shown when a key exists or the categoryId is "107", which are the same cases for which
         // requestDetails fetched it.
         if (dataManager.userRole != "4") {
-            if (model.key.isNullOrEmpty()) {
-                if (model.categoryId == "107") {
+            if (model.getKey().isNullOrEmpty()) {
+                if (model.getCategoryId() == "107") {
                     setupOrganizationList()
                 } else {
                     hideProCredits()
@@ -236,18 +236,18 @@ class PurchaseHistoryDetails : BaseActivity(), ShowCommonErrorMessageNavigator {
     }
 
     private fun setKeyView(model: PurchaseHistoryModel) {
-        if (model.skuId.isNullOrEmpty()) {
+        if (model.getSkuId().isNullOrEmpty()) {
             // isShowSku is only unwrapped when a key is present, because of the short-circuit.
             // With a key and isShowSku false, only the text is set, so visibility stays as the
             // earlier steps left it.
-            if (model.key.isNullOrEmpty() || model.isShowSku!!) {
+            if (model.getKey().isNullOrEmpty() || model.isShowSku()!!) {
                 keyView.visibility = View.GONE
             } else {
-                keyView.text = String.format(resources.getString(R.string.key_), model.key)
+                keyView.text = String.format(resources.getString(R.string.key_), model.getKey())
             }
         } else {
             keyView.visibility = View.VISIBLE
-            keyView.text = model.skuId
+            keyView.text = model.getSkuId()
         }
     }
 
@@ -288,7 +288,7 @@ class PurchaseHistoryDetails : BaseActivity(), ShowCommonErrorMessageNavigator {
     private fun setCreditsVisibility() {
         // This check ignores case, while populateDetails matches "InsightTrial" exactly. A
         // differently cased code gets the unlimited layout but not the trial name.
-        if ("InsightTrial".equals(purchaseHistoryModel!!.code, ignoreCase = true)) {
+        if ("InsightTrial".equals(purchaseHistoryModel!!.getCode(), ignoreCase = true)) {
             keyView.visibility = View.GONE
             descriptionView.visibility = View.GONE
             unlimitedLayout.visibility = View.VISIBLE
@@ -302,20 +302,20 @@ class PurchaseHistoryDetails : BaseActivity(), ShowCommonErrorMessageNavigator {
             unlimitedTextView.visibility = View.GONE
             // Each value is written to two views, one in the pro credits layout and one in the
             // non-pro layout, so either layout shows the same numbers.
-            val totalUnit = "${purchaseHistoryModel!!.subscriptionUnit}"
+            val totalUnit = "${purchaseHistoryModel!!.getSubscriptionUnit()}"
             qtyView.text = totalUnit
             normalQtyView.text = totalUnit
-            val totalCredits = purchaseHistoryModel!!.totalCredit.toString() + ""
+            val totalCredits = purchaseHistoryModel!!.getTotalCredit().toString() + ""
             totalCreditsView.text = totalCredits
             usedCreditsView.text = totalCredits
-            val credits = purchaseHistoryModel!!.availableCredit.toString() + ""
+            val credits = purchaseHistoryModel!!.getAvailableCredit().toString() + ""
             prAvailCreditsView.text = credits
             npAvailCreditsView.text = credits
         }
     }
 
     private fun updateStatus(model: PurchaseHistoryModel) {
-        val planName = model.categoryId
+        val planName = model.getCategoryId()
         // categoryId picks the status table. "2070", "2071" and "2072" share one table, "hbPlan"
         // has its own, and everything else uses the default.
         if ("2070" == planName || "2071" == planName ||
@@ -330,10 +330,10 @@ class PurchaseHistoryDetails : BaseActivity(), ShowCommonErrorMessageNavigator {
 
     private fun updateHbPlanStatus(model: PurchaseHistoryModel) {
         var resourceId: Int = R.drawable.account_locked_dot
-        when (model.status) {
+        when (model.getStatus()) {
             "1" -> {
                 resourceId = R.drawable.active
-                if (model.isCancelled == 4) {
+                if (model.getIsCancelled() == 4) {
                     resourceId = R.drawable.account_locked_dot
                     statusTextView.text = getString(R.string.suspended)
                 } else {
@@ -343,7 +343,7 @@ class PurchaseHistoryDetails : BaseActivity(), ShowCommonErrorMessageNavigator {
             "3" -> {
                 // Status "3" uses the yellow dot and shows removed, unless isCancelled is 4.
                 resourceId = R.drawable.yellow_dot
-                if (model.isCancelled == 4) {
+                if (model.getIsCancelled() == 4) {
                     resourceId = R.drawable.account_locked_dot
                     statusTextView.text = getString(R.string.suspended)
                 } else {
@@ -351,7 +351,7 @@ class PurchaseHistoryDetails : BaseActivity(), ShowCommonErrorMessageNavigator {
                 }
             }
             else -> {
-                if (model.isCancelled == 4) {
+                if (model.getIsCancelled() == 4) {
                     resourceId = R.drawable.account_locked_dot
                     statusTextView.text = getString(R.string.suspended)
                 } else {
@@ -366,12 +366,12 @@ class PurchaseHistoryDetails : BaseActivity(), ShowCommonErrorMessageNavigator {
         // The locked dot is the fallback icon. In every branch, isCancelled 4 overrides the status
         // with suspended.
         var resourceId: Int = R.drawable.account_locked_dot
-        when (model.status) {
+        when (model.getStatus()) {
             "0" -> {
-                if (model.isCancelled == 1) {
+                if (model.getIsCancelled() == 1) {
                     resourceId = R.drawable.account_locked_dot
                     statusTextView.text = getString(R.string.cancelled)
-                } else if (model.isCancelled == 4) {
+                } else if (model.getIsCancelled() == 4) {
                     resourceId = R.drawable.account_locked_dot
                     statusTextView.text = getString(R.string.suspended)
                 } else {
@@ -381,17 +381,17 @@ class PurchaseHistoryDetails : BaseActivity(), ShowCommonErrorMessageNavigator {
             }
             "1" -> {
                 resourceId = R.drawable.active
-                if (model.isCancelled == 4) {
+                if (model.getIsCancelled() == 4) {
                     resourceId = R.drawable.account_locked_dot
                     statusTextView.text = getString(R.string.suspended)
                 } else {
                     statusTextView.text = getString(R.string.active)
                 }
             }
-            else -> if (model.isCancelled == 1) {
+            else -> if (model.getIsCancelled() == 1) {
                 resourceId = R.drawable.active
                 statusTextView.text = getString(R.string.terminated)
-            } else if (model.isCancelled == 4) {
+            } else if (model.getIsCancelled() == 4) {
                 resourceId = R.drawable.account_locked_dot
                 statusTextView.text = getString(R.string.suspended)
             } else {
@@ -404,9 +404,9 @@ class PurchaseHistoryDetails : BaseActivity(), ShowCommonErrorMessageNavigator {
 
     private fun updateStatusCode0(model: PurchaseHistoryModel) {
         var resourceId: Int = R.drawable.account_locked_dot
-        when (model.status) {
+        when (model.getStatus()) {
             "0" -> {
-                if (model.isCancelled == 4) {
+                if (model.getIsCancelled() == 4) {
                     resourceId = R.drawable.account_locked_dot
                     statusTextView.text = getString(R.string.suspended)
                 } else {
@@ -417,14 +417,14 @@ class PurchaseHistoryDetails : BaseActivity(), ShowCommonErrorMessageNavigator {
             }
             "1" -> {
                 resourceId = R.drawable.active
-                if (model.isCancelled == 4) {
+                if (model.getIsCancelled() == 4) {
                     resourceId = R.drawable.account_locked_dot
                     statusTextView.text = getString(R.string.suspended)
                 } else {
                     statusTextView.text = getString(R.string.active)
                 }
             }
-            else -> if (model.isCancelled == 4) {
+            else -> if (model.getIsCancelled() == 4) {
                 resourceId = R.drawable.account_locked_dot
                 statusTextView.text = getString(R.string.suspended)
             } else {

@@ -73,7 +73,7 @@ class FwCompatibilityVM(app: Application, dataManager: DataManager, schedulerPro
                     callGetFwCompatibilityAPI(level, featureId, version)
                 } else {
                     // The first argument goes to the navigator as it is, uncast.
-                    navigator.onFwCompatFail(t[0])
+                    navigator.onFwCompatFail(t[0]!!)
                 }
 
             }

@@ -178,9 +178,9 @@ class InstantCPSubscriptionVM(application: Application, dataManager: DataManager
 
         if (instantCPModel.value != null) {
             if (type == 0) {
-                alist = instantCPModel.value?.licenseDetails?.currentServices
+                alist = instantCPModel.value?.licenseDetails?.currentServices?.toMutableList()
             } else {
-                alist = instantCPModel.value?.licenseDetails?.previousServices
+                alist = instantCPModel.value?.licenseDetails?.previousServices?.toMutableList()
             }
         }
 

@@ -194,7 +194,7 @@ class InstantCaptivePortalSubscription : BaseActivity(), InstantCPNavigator {
      */
     private fun updateBannerVisibility() {
         if (dataManager!!.isShowBanner) {
-            if (instantCPSubscriptionVM!!.isShowBannerForNoSubscription) {
+            if (instantCPSubscriptionVM!!.isShowBannerForNoSubscription()) {
                 updateVpnLayoutForNoSubscription()
             } else {
                 msgBannerLayout.setVisibility(View.GONE)

@@ -152,7 +152,7 @@ class MonthlyUsageBilling : BaseActivity(), ShowCommonErrorMessageNavigator, Com
         priceListRecycler.adapter=priceListAdapter
 
         // The terms text is read from a bundled asset, not from the server.
-        val tncString: String = AppUtils.loadJSONFromAsset("MUBTnC.txt", this)
+        val tncString: String? = AppUtils.loadJSONFromAsset("MUBTnC.txt", this)
         mubTncText.text = tncString
     }
 

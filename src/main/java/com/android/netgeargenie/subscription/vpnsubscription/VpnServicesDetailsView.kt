@@ -177,7 +177,7 @@ class VpnServicesDetailsView : BaseActivity(), VpnSubscriptionNavigator {
     private fun observeViewModel() {
         vpnSubscriptionVM.errorPopupCode.observe(this, Observer { integer -> showPopupForSessionInvalidAndNoInternetAccess(integer) })
 
-        vpnSubscriptionVM!!.vpnServiceDetails.observe(this, Observer { detailsBean ->
+        vpnSubscriptionVM!!.getVpnServiceDetails().observe(this, Observer { detailsBean ->
             NetgearUtils.hideProgressDialog()
             if (detailsBean != null) {
                 // pagerAdapter is set in initViews, which onCreate runs before observeViewModel.

@@ -86,7 +86,7 @@ class DNSLookup : BaseActivity(), View.OnClickListener, DNSLookupNavigator {
 
     private fun initView() {
         mDNSLookupVM.setNavigator(this)
-        mDNSLookupVM.setProgressPollingDisposable(null)
+        mDNSLookupVM.progressPollingDisposable = null
         mIPListView = findViewById(R.id.mIPList)
         mLookupBtn = findViewById(R.id.mBtnLookup)
         mDomainNameEditText = findViewById(R.id.mEtDomainName)

@@ -191,31 +191,31 @@ class DNSLookupVM(application: Application, dataManager: DataManager,
     private fun resolveErrorCodeMessage(code: String): String {
         var message = ""
         when (code) {
-            "-1" -> message = getApplication<Application>().getString(R.string.bad_value_for_ai_flags)
-            "-2" -> message = getApplication<Application>().getString(R.string.name_or_service_not_known)
+            "-1" -> message = application.getString(R.string.bad_value_for_ai_flags)
+            "-2" -> message = application.getString(R.string.name_or_service_not_known)
             "-3" -> message =
-                getApplication<Application>().getString(R.string.temporary_failure_in_name_resolution)
+                application.getString(R.string.temporary_failure_in_name_resolution)
 
             "-4" -> message =
-                getApplication<Application>().getString(R.string.non_recoverable_failure_in_name_resolution)
+                application.getString(R.string.non_recoverable_failure_in_name_resolution)
 
             "-5" -> message =
-                getApplication<Application>().getString(R.string.no_address_associated_with_hostname)
+                application.getString(R.string.no_address_associated_with_hostname)
 
             "-6" -> message =
-                getApplication<Application>().getString(R.string.ai_family_not_supported)
+                application.getString(R.string.ai_family_not_supported)
 
             "-7" -> message =
-                getApplication<Application>().getString(R.string.ai_socktype_not_supported)
+                application.getString(R.string.ai_socktype_not_supported)
 
             "-8" -> message =
-                getApplication<Application>().getString(R.string.servname_not_supported_for_ai_socktype)
+                application.getString(R.string.servname_not_supported_for_ai_socktype)
 
             "-9" -> message =
-                getApplication<Application>().getString(R.string.address_family_for_hostname_not_supported)
+                application.getString(R.string.address_family_for_hostname_not_supported)
 
-            "-10" -> message = getApplication<Application>().getString(R.string.memory_allocation_failure)
-            "-11" -> message = getApplication<Application>().getString(R.string.system_error)
+            "-10" -> message = application.getString(R.string.memory_allocation_failure)
+            "-11" -> message = application.getString(R.string.system_error)
         }
         return message
     }

@@ -151,7 +151,7 @@ class OoklaSpeedTest : BaseActivity(), View.OnClickListener, OolaSpeedTestNaviga
     private fun initView() {
         ooklaSpeedTestVM.navigator = this
         // Polling state is cleared before onResume issues the first fetch.
-        ooklaSpeedTestVM.setProgressPollingDisposable(null)
+        ooklaSpeedTestVM.progressPollingDisposable = null
 
         testNowButton = findViewById(R.id.mBtnTestNow)
         errorTextView = findViewById(R.id.mOoklaTestError)
