@@ -17,4 +17,6 @@ public interface SessionCallback {
     void onSessionExcluded(String reason, Map<String, Object> properties);
 
     void onSessionWarning(String warning);
+
+    void onConfigurationUpdated(Map<String, Object> configuration);
 }

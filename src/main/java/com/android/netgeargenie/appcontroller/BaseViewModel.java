@@ -76,8 +76,8 @@ public class BaseViewModel extends AndroidViewModel {
                                 } else {
                                     message = getApplication().getString(R.string.some_error_occurred);
                                 }
-                                // A null status counts as false and goes to falseStatus.
-                                if (responseModel.getStatus() != null && responseModel.getStatus()) {  // TRUE CASE
+                                // A missing status reads as false and goes to falseStatus.
+                                if (responseModel.getStatus()) {  // TRUE CASE
                                     webAPIStatusListener.trueStatus(message, respCode, dataObject);
                                 } else { // FALSE CASE
                                     webAPIStatusListener.falseStatus(message, respCode, dataObject);
@@ -104,7 +104,7 @@ public class BaseViewModel extends AndroidViewModel {
                                     errorCode = "" + metaResponseModel.getError();
                                     error = MessagesAccToResponseCodes.getMessageAccToRespCode(getApplication(), errorCode);
                                 }
-                                if (metaResponseModel.getStatus() != null && metaResponseModel.getStatus()) {  // TRUE CASE
+                                if (metaResponseModel.getStatus()) {  // TRUE CASE
                                     webAPIStatusListener.trueStatus(error, errorCode, dataObject);
                                 } else { // FALSE CASE
                                     webAPIStatusListener.falseStatus(error, errorCode, dataObject);

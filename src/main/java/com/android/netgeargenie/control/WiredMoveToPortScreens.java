@@ -25,6 +25,7 @@ import com.android.netgeargenie.webservicesjsonrequest.GetSwitchPortInfoAPIHandl
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * This Class handles moving to the port screens and VLAN screens.
@@ -34,7 +35,7 @@ public class WiredMoveToPortScreens {
 
     private final String TAG = WiredMoveToPortScreens.class.getSimpleName();
     private final Activity mActivity;
-    private final ArrayList<SwitchModel> mSwitchModelList;
+    private final List<SwitchModel> mSwitchModelList;
     private VLANInfoModel mVLAVlanInfoModel = new VLANInfoModel();
     private ArrayList<String> mListvlanId = new ArrayList<>();
     /**

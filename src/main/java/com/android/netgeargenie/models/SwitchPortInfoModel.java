@@ -134,6 +134,7 @@ public class SwitchPortInfoModel implements Serializable {
     }
 
     public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
 
     public int getIntportId() {
         return intportId;

@@ -29,14 +29,14 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService imple
         // Injection is done here, on each refresh, so tokenStore is filled before it is read. If
         // tokenStore is still null, the token is only logged and nothing is stored.
         AndroidInjection.inject(this);
-        String deviceToken = FirebaseInstanceId.a().e();
+        String deviceToken = FirebaseInstanceId.getInstance().getToken();
         AppUtils.log("MyFirebaseIIDService", " new Device token found");
         // Save the new token
         if (tokenStore != null) {
             tokenStore.setDeviceToken(deviceToken);
             // Store it as the initial token if none is saved yet
-            if (TextUtils.isEmpty(tokenStore.getInitialDeviceToken())) {
-                tokenStore.setInitialDeviceToken(deviceToken);
+            if (TextUtils.isEmpty(tokenStore.getDeviceTokenNew())) {
+                tokenStore.setDeviceTokenNew(deviceToken);
             }
         }
 

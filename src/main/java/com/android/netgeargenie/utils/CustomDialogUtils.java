@@ -1362,7 +1362,7 @@ public class CustomDialogUtils {
 
             // CAP_CHARACTERS only asks the keyboard for capitals. afterTextChanged enforces upper
             // case because pasted or hardware-typed text can still be lower case.
-            textInputEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_PERSONAL_NAME);
+            textInputEditText.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
 
             textInputEditText.setFilters(new InputFilter[]{filter});
             textInputEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);

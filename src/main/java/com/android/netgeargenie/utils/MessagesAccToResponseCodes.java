@@ -68,6 +68,13 @@ public class MessagesAccToResponseCodes {
      * since it goes straight into a String switch, which throws a NullPointerException on null. An
      * empty code is allowed and yields the generic message.
      */
+    /**
+     * A code without the server's message: the code's local text, or the generic one.
+     */
+    public static String getMessageAccToRespCode(Context context, String responseCode) {
+        return getMessageAccToRespCode(context, responseCode, "");
+    }
+
     public static String getMessageAccToRespCode(Context context, String responseCode, String message) {
         String returnedMsgString = context.getResources().getString(R.string.an_error_occurred_while_processing_the_request_try_again);
         // TextUtils.isEmpty treats both null and "" as empty. So for "99999" this overload shows

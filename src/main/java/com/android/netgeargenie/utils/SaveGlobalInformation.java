@@ -342,7 +342,7 @@ import java.util.List;
     /**
      * update the device list already cached in local * when network list change in app
      */
-    public static void saveUpdatedDeviceListAccordingToNetworkListData(LinkedHashMap<String, List<GetDeviceListModel>> updatedDeviceListData) {
+    public static void saveUpdatedDeviceListAccordingToNetworkListData(LinkedHashMap<String, ? extends List<GetDeviceListModel>> updatedDeviceListData) {
         // The cache is replaced with a shallow copy, so the caller's map stays separate but the
         // lists are shared. A null argument throws NullPointerException after the cache has
         // already been replaced with an empty map.

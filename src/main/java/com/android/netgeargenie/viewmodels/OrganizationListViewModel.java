@@ -272,12 +272,12 @@ public class OrganizationListViewModel extends BaseViewModel {
                     GetNetworkModel getNetworkModel = new GetNetworkModel();
                     getNetworkModel.setmNetworkName(organizationNetworkInfo.getNetworkName());
                     getNetworkModel.setmNetworkId(organizationNetworkInfo.getNetworkId());
-                    getNetworkModel.setOnline_access_points(0);
-                    getNetworkModel.setOnline_nas(0);
-                    getNetworkModel.setOnline_switches(0);
-                    getNetworkModel.setTotal_access_points(0);
-                    getNetworkModel.setTotal_nas(0);
-                    getNetworkModel.setTotal_switches(0);
+                    getNetworkModel.setOnlineAccessPoints(0);
+                    getNetworkModel.setOnlineNas(0);
+                    getNetworkModel.setOnlineSwitches(0);
+                    getNetworkModel.setTotalAccessPoints(0);
+                    getNetworkModel.setTotalNas(0);
+                    getNetworkModel.setTotalSwitches(0);
                     getNetworkModelsList.put(organizationNetworkInfo.getNetworkName(), getNetworkModel);
                 }
             }

@@ -117,7 +117,8 @@ public class STPViewModel extends BaseViewModel {
         ArrayList<GetDeviceListModel> mSwitchList = new ArrayList<>(SaveGlobalInformation.getOnlyManagedUPNPSwitchList(deviceUUID));// application should have latest
         if (mSwitchList != null) {
             SwitchPortControl switchPortControl = new SwitchPortControl();
-            ArrayList<SwitchPortMembersModel> switchWithPortData = switchPortControl.addPortInfoAlongWithSwitchList(mSwitchList);
+            // The control builds an ArrayList.
+            ArrayList<SwitchPortMembersModel> switchWithPortData = (ArrayList<SwitchPortMembersModel>) switchPortControl.addPortInfoAlongWithSwitchList(mSwitchList);
             if (switchWithPortData != null) {
                 mSwPortListData.setValue(switchWithPortData);
             }
@@ -403,8 +404,8 @@ public class STPViewModel extends BaseViewModel {
                     SwitchPortMembersModel currModel = switchPortMembersModelList.get(i);
                     if (currModel != null) {
                         if (currModel.getDeviceSerialNumber().equalsIgnoreCase(switchPortMembersModel.getDeviceSerialNumber())) {
-                            ArrayList<PortSingleMembersModel> emptyModel = currModel.getmListOfPort();
-                            ArrayList<PortSingleMembersModel> updatedMdl = switchPortMembersModel.getmListOfPort();
+                            List<PortSingleMembersModel> emptyModel = currModel.getmListOfPort();
+                            List<PortSingleMembersModel> updatedMdl = switchPortMembersModel.getmListOfPort();
                             if (emptyModel != null && updatedMdl != null) {
                                 // iterate and compare the port and update enabled and selected property
                                 emptyModel = mapEmptyPortListWithSTPStatus(emptyModel, updatedMdl);
@@ -429,7 +430,7 @@ public class STPViewModel extends BaseViewModel {
      * @param updatedMdl
      * @return
      */
-    private ArrayList<PortSingleMembersModel> mapEmptyPortListWithSTPStatus(ArrayList<PortSingleMembersModel> emptyModel, List<PortSingleMembersModel> updatedMdl) {
+    private List<PortSingleMembersModel> mapEmptyPortListWithSTPStatus(List<PortSingleMembersModel> emptyModel, List<PortSingleMembersModel> updatedMdl) {
         // Every entry of updatedMdl carries the same serial set in updatePortInfo, so the serial
         // assigned here is that value wherever the inner loop stops. Ports with no name match keep
         // their selection and are not recorded in the map.

@@ -372,7 +372,8 @@ public class GetSupportedDevicesAPIHandler
         if(supportedModelMap != null && !supportedModelMap.isEmpty())
         {
             NetgearUtils.showLog(tag,"supportedModelMap.size(): "+supportedModelMap.size());
-            dataManager.setSupportedModelData(supportedModelMap);
+            // Every list put in the map is an ArrayList, the type the stored form is declared with.
+            dataManager.setSupportedModelData((Map) supportedModelMap);
         }
 
         listener.onSuccessOfResponse(status);

@@ -20,6 +20,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -238,7 +239,7 @@ public class GetSwitchPortInfoAPIHandler {
     }
 
     /*parse Device Port Mirroring*/
-    private ArrayList<SwitchPortInfoModel> parseDevicePortMirroring(JSONArray jsonArray, ArrayList<SwitchPortInfoModel> list) {
+    private List<SwitchPortInfoModel> parseDevicePortMirroring(JSONArray jsonArray, List<SwitchPortInfoModel> list) {
 
         // Marks the already-parsed port models in place with their mirroring role. Only the last
         // session's destPort is kept, while source ports collect across all sessions. For example,

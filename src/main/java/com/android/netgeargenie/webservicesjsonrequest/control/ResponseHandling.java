@@ -38,6 +38,13 @@ public class ResponseHandling {
      * Returns true when a session or account dialog was shown and the caller should stop. Returns
      * false for a null response, a true status, an empty message or code, or an unmatched code.
      */
+    /**
+     * For the handlers that hold no DataManager: the application's one refreshes the token.
+     */
+    public boolean isSessionExpired(JSONObject response, Activity activity) {
+        return isSessionExpired(response, activity, AppController.getInstance().getDataManager());
+    }
+
     public boolean isSessionExpired(JSONObject response, Activity activity, DataManager dataManager) {
         NetgearUtils.showVerboseLongLog(logTag, "Response : " + response);
         if (response == null) {
