@@ -52,6 +52,34 @@ public class SubscriptionUserPlan implements Serializable {
     @SerializedName("toPromoteBasicUserToPremiumUser")
     @Expose
     private boolean toPromoteBasicUserToPremiumUser;
+    @SerializedName("startDate")
+    @Expose
+    private long startDate;
+    @SerializedName("cancelType")
+    @Expose
+    private String cancelType;
+    @SerializedName("planInstanceStatusDate")
+    @Expose
+    private long planInstanceStatusDate;
+    @SerializedName("planInstanceId")
+    @Expose
+    private String planInstanceId;
+
+    public long getStartDate() {
+        return startDate;
+    }
+
+    public String getCancelType() {
+        return cancelType;
+    }
+
+    public long getPlanInstanceStatusDate() {
+        return planInstanceStatusDate;
+    }
+
+    public String getPlanInstanceId() {
+        return planInstanceId;
+    }
 
     public String getPlanId() {
         return planId;

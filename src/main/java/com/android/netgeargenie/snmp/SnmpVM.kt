@@ -39,7 +39,7 @@ class SnmpVM(application: Application, dataManager: DataManager, schedulerProvid
                 if (!it.status) {
                     isFailure = true
                     // Rewrites the bean's message in place, so later readers see the mapped text.
-                    it.message = MessagesAccToResponseCodes.getMessageAccToRespCode(getApplication<Application>().applicationContext, NetgearUtils.getResponseModel(it.responseCode, it.message))
+                    it.message = MessagesAccToResponseCodes.getMessageAccToRespCode(getApplication().applicationContext, NetgearUtils.getResponseModel(it.responseCode, it.message))
                     // The map comes back from the helper and is reassigned, so entries build up
                     // over every failing device.
                     failureBreakUp = CommonCodeUtils.getFailureHashMap(it.deviceName, it.responseCode, failureBreakUp)
@@ -62,7 +62,7 @@ class SnmpVM(application: Application, dataManager: DataManager, schedulerProvid
             val errorMsg =
                 CommonCodeUtils.createFailToAddDevice(context, failureBreakUp)
             navigator.handleErrorMessage(errorMsg,
-                getApplication<Application>().resources.getString(R.string.warning),
+                getApplication().resources.getString(R.string.warning),
                 true
             )
         }
@@ -125,7 +125,7 @@ class SnmpVM(application: Application, dataManager: DataManager, schedulerProvid
                 navigator.handleErrorMessage(
                     *arrayOf<Any>(
                         data[0] as String,
-                        getApplication<Application>().resources.getString(R.string.warning)
+                        getApplication().resources.getString(R.string.warning)
                     )
                 )
             }
@@ -140,7 +140,7 @@ class SnmpVM(application: Application, dataManager: DataManager, schedulerProvid
                             data[1] as String,
                             data[0] as String
                         ),
-                        getApplication<Application>().resources.getString(R.string.warning)
+                        getApplication().resources.getString(R.string.warning)
                     )
                 else
                     callGetSnmpDetailsApi()
@@ -169,7 +169,7 @@ class SnmpVM(application: Application, dataManager: DataManager, schedulerProvid
                 navigator.handleErrorMessage(
                     *arrayOf<Any>(
                         data[0] as String,
-                        getApplication<Application>().resources.getString(R.string.warning)
+                        getApplication().resources.getString(R.string.warning)
                     )
                 )
             }
@@ -183,7 +183,7 @@ class SnmpVM(application: Application, dataManager: DataManager, schedulerProvid
                             data[1] as String,
                             data[0] as String
                         ),
-                        getApplication<Application>().resources.getString(R.string.warning)
+                        getApplication().resources.getString(R.string.warning)
                     )
                 else
                     callSetSnmpDetailsApi(

@@ -250,10 +250,10 @@ class NetworkDeploymentVM(
         if(cachedModel!!.dhcpServerInfoBean != null) {
             val serverInfoBean: List<NetworkWizardGetResponseModel.DetailsBean.DhcpServerInfoBean>? = cachedModel!!.dhcpServerInfoBean
             if(serverInfoBean!=null && serverInfoBean.isNotEmpty() && serverInfoBean[0].serialNo!=null && serverInfoBean[0].serialNo == detailsBean.deviceSerial){
-                detailsBean.ipSettings = getApplication<Application>().applicationContext.getString(R.string.dhcp_server_enabled)
+                detailsBean.ipSettings = getApplication().applicationContext.getString(R.string.dhcp_server_enabled)
 
             }else{
-                detailsBean.ipSettings = getApplication<Application>().applicationContext.getString(R.string.dhcp_server_disabled)
+                detailsBean.ipSettings = getApplication().applicationContext.getString(R.string.dhcp_server_disabled)
             }
         }
     }
