@@ -182,29 +182,27 @@ def run_aapt():
         f.write('android_custom_package=com.android.netgeargenie\n')
 
 
-def copy_sources():
-    """The sources in the build: all of src/main/java and src/test/java but those that build/excluded.txt names, and stubs/java."""
-    excluded = {l.strip() for l in open(os.path.join(base, 'build/excluded.txt')) if l.strip() and not l.startswith('#')}
-    src, dest = os.path.join(base, 'src/main/java'), os.path.join(out, 'src-main')
+def copy_listed(src, dest, excluded, prefix=''):
+    """Copies the files under src to dest, less those the list names (as prefix + path, or a folder ending in /)."""
     shutil.rmtree(dest, ignore_errors=True)
+    os.makedirs(dest)
     for root, _, files in os.walk(src):
         for name in files:
             rel = os.path.relpath(os.path.join(root, name), src)
-            if rel in excluded or any(rel.startswith(e) for e in excluded if e.endswith('/')):
+            key = prefix + rel
+            if key in excluded or any(key.startswith(e) for e in excluded if e.endswith('/')):
                 continue
             os.makedirs(os.path.join(dest, os.path.dirname(rel)), exist_ok=True)
             shutil.copy2(os.path.join(root, name), os.path.join(dest, rel))
-    # the tests, less those that the list names as test/<path>
-    tests, dest_tests = os.path.join(base, 'src/test/java'), os.path.join(out, 'src-test')
-    shutil.rmtree(dest_tests, ignore_errors=True)
-    os.makedirs(dest_tests)
-    for root, _, files in os.walk(tests):
-        for name in files:
-            rel = os.path.relpath(os.path.join(root, name), tests)
-            if 'test/' + rel in excluded:
-                continue
-            os.makedirs(os.path.join(dest_tests, os.path.dirname(rel)), exist_ok=True)
-            shutil.copy2(os.path.join(root, name), os.path.join(dest_tests, rel))
+
+
+def copy_sources():
+    """The sources in the build: all of src/main/java and src/test/java but those that build/excluded.txt names
+    (tests as test/<path>), and the stand-ins in stubs/."""
+    excluded = {l.strip() for l in open(os.path.join(base, 'build/excluded.txt')) if l.strip() and not l.startswith('#')}
+    dest, dest_tests = os.path.join(out, 'src-main'), os.path.join(out, 'src-test')
+    copy_listed(os.path.join(base, 'src/main/java'), dest, excluded)
+    copy_listed(os.path.join(base, 'src/test/java'), dest_tests, excluded, 'test/')
     # the stand-ins for the servers and devices the app talks to, which the tests and the start run
     servers = os.path.join(base, 'stubs/server/java')
     if os.path.isdir(servers):
@@ -213,7 +211,6 @@ def copy_sources():
     stubs = os.path.join(base, 'stubs/java')
     if os.path.isdir(stubs):
         shutil.copytree(stubs, dest, dirs_exist_ok=True)
-
 
 unpack()
 run_aapt()
