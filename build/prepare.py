@@ -1,11 +1,11 @@
 """Build step run by Maven (generate-sources): unpacks the AARs, compiles all resources with Debian's aapt
 into R and the resource APK that Robolectric loads, and copies the sources that are in the build.
 
-usage: prepare.py <project dir> <build dir>
+usage: prepare.py <project dir> <build dir> <java home>
 """
 import glob, os, re, shutil, subprocess, sys, zipfile
 
-base, out = sys.argv[1], sys.argv[2]
+base, out, java_home = sys.argv[1], sys.argv[2], sys.argv[3]
 aar_files = os.path.join(out, 'aar-files')
 aars = os.path.join(out, 'aars')
 classes = os.path.join(out, 'classes')
@@ -212,6 +212,17 @@ def copy_sources():
     if os.path.isdir(stubs):
         shutil.copytree(stubs, dest, dirs_exist_ok=True)
 
+def build_native():
+    """The stand-in for the app's missing native library (stubs/native), built for this machine's JVM."""
+    dest = os.path.join(out, 'native')
+    os.makedirs(dest, exist_ok=True)
+    include = os.path.join(java_home, 'include')
+    subprocess.run(['gcc', '-shared', '-fPIC', '-O2', '-I', include, '-I', os.path.join(include, 'linux'),
+                    '-o', os.path.join(dest, 'libprodconfig.so'), os.path.join(base, 'stubs/native/prodconfig.c')],
+                   check=True)
+
+
 unpack()
 run_aapt()
 copy_sources()
+build_native()

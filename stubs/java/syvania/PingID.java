@@ -44,7 +44,23 @@ public final class PingID {
     }
 
     public enum PIDErrorDomain {
-        PIDErrorNone, PIDErrorNoServerPayload, PIDErrorNotInitialized
+        PIDErrorNone(0, "No error"), PIDErrorNoServerPayload(1, "No server payload"), PIDErrorNotInitialized(3, "SDK not initialized");
+
+        private final int resultCode;
+        private final String resultDescription;
+
+        PIDErrorDomain(int resultCode, String resultDescription) {
+            this.resultCode = resultCode;
+            this.resultDescription = resultDescription;
+        }
+
+        public int getResultCode() {
+            return resultCode;
+        }
+
+        public String getResultDescription() {
+            return resultDescription;
+        }
     }
 
     public enum PIDSupportedMfaType {
@@ -127,11 +143,13 @@ public final class PingID {
         });
     }
 
-    public void updateExistingPayloadWithUserSelection(String trustLevel, String passcode) {
+    /** Answers the selection through the listener and returns the device's payload to send on. */
+    public String updateExistingPayloadWithUserSelection(String trustLevel, String passcode) {
         post(() -> {
             if (listener != null) listener.onPairingCompleted(serverPayload != null ? PIDActionStatus.SUCCESS : PIDActionStatus.FAILURE,
                     serverPayload != null ? PIDErrorDomain.PIDErrorNone : PIDErrorDomain.PIDErrorNoServerPayload);
         });
+        return generatePayload();
     }
 
     public void setUserSelection(PIDUserSelectionObject selection) {

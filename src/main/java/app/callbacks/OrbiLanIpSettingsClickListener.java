@@ -58,8 +58,8 @@ public final class OrbiLanIpSettingsClickListener implements View.OnClickListene
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Argument order must match onDialogSaveClick exactly. Many parameters share a type, so a
-        // swap still compiles. The clicked view goes last.
-        OrbiLanIpSettings.onDialogSaveClick(this.applyButton, this.lanIpSettings, this.editMode, this.ipLayout, this.ipInput, this.maskLayout, this.maskInput, this.gatewayLayout, this.gatewayInput, this.dialog, this.items, this.firstContainer, this.secondContainer, this.firstTextView, this.secondTextView, this.thirdTextView, view);
+        // Argument order must match onClientsDialogNextClick exactly. Many parameters share a type, so a
+        // swap still compiles.
+        OrbiLanIpSettings.onClientsDialogNextClick(this.applyButton, this.lanIpSettings, this.editMode, this.ipLayout, this.ipInput, this.maskLayout, this.maskInput, this.gatewayLayout, this.gatewayInput, this.dialog, this.items, this.firstContainer, this.secondContainer, this.firstTextView, this.secondTextView, this.thirdTextView);
     }
 }

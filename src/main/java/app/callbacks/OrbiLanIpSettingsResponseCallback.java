@@ -5,10 +5,11 @@ import com.android.netgeargenie.orbipro.orbilanipsettings.OrbiLanIpSettingsVM;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Adapts a two-argument Kotlin callback to the view model's static handler, keeping the submitted
+ * Adapts a two-argument Kotlin callback to the view model's response handler, keeping the submitted
  * settings alongside the result.
  */
 public final class OrbiLanIpSettingsResponseCallback implements Function2 {
@@ -35,6 +36,7 @@ public final class OrbiLanIpSettingsResponseCallback implements Function2 {
     @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object response, Object error) {
         // Other argument types throw ClassCastException here; null passes through either cast.
-        return OrbiLanIpSettingsVM.onLanIpSettingsResponse(this.viewModel, this.ip, this.subnetMask, this.gateway, this.primaryDns, this.secondaryDns, this.mode, this.entries, (ResponseAPI) response, (Throwable) error);
+        this.viewModel.onLanIpSettingsResponse(this.ip, this.subnetMask, this.gateway, this.primaryDns, this.secondaryDns, this.mode, this.entries, (ResponseAPI) response, (Throwable) error);
+        return Unit.INSTANCE;
     }
 }

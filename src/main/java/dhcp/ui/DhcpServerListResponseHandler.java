@@ -5,6 +5,7 @@ import com.android.netgeargenie.data.model.api.ResponseAPI;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -50,6 +51,7 @@ public final class DhcpServerListResponseHandler implements Function2 {
     public final Object invoke(Object responseApi, Object throwable) {
         // A cast of null yields null, so either argument may be null. Any other type throws
         // ClassCastException.
-        return DHCPServerListVM.dispatchSetDhcpConfigResponse(this.viewModel, this.ipAddress, this.subnetMask, this.gateway, this.startIp, this.endIp, this.primaryDns, this.secondaryDns, this.domainName, this.leaseTime, this.reservedName, this.serverList, this.dhcpEnable, (ResponseAPI) responseApi, (Throwable) throwable);
+        this.viewModel.dispatchSetDhcpConfigResponse(this.ipAddress, this.subnetMask, this.gateway, this.startIp, this.endIp, this.primaryDns, this.secondaryDns, this.domainName, this.leaseTime, this.reservedName, this.serverList, this.dhcpEnable, (ResponseAPI) responseApi, (Throwable) throwable);
+        return Unit.INSTANCE;
     }
 }

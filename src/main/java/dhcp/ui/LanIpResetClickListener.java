@@ -41,6 +41,6 @@ public final class LanIpResetClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Here applyButton comes after the gateway input, not second as in the save listener. The
         // paired layouts and inputs share types, so a swap still compiles.
-        DhcpLanIPSettingsScreen.forwardAddReservation(this.screen, this.enabled, this.ipLayout, this.ipInput, this.maskLayout, this.maskInput, this.gatewayLayout, this.gatewayInput, this.applyButton, this.dialog, v);
+        this.screen.forwardAddReservation(this.enabled, this.ipLayout, this.ipInput, this.maskLayout, this.maskInput, this.gatewayLayout, this.gatewayInput, this.applyButton, this.dialog, v);
     }
 }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 
 /**
  * Keeps the values captured for one click and passes them, with the clicked view, to
- * DhcpLanIPSettingsScreen.forwardAddClient each time the view is clicked.
+ * DhcpLanIPSettingsScreen.handleAddClientButton each time the view is clicked.
  */
 public final class LanIpSaveClickListener implements View.OnClickListener {
     public final DhcpLanIPSettingsScreen screen;
@@ -59,9 +59,9 @@ public final class LanIpSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The argument order must match forwardAddClient's parameter list. Three layouts, three
+        // The argument order must match handleAddClientButton's parameter list. Three layouts, three
         // inputs and three error views sit side by side with the same types, so swapping two of
         // them still compiles but sends values to the wrong parameter.
-        DhcpLanIPSettingsScreen.forwardAddClient(this.screen, this.applyButton, this.enabled, this.ipLayout, this.ipInput, this.maskLayout, this.maskInput, this.gatewayLayout, this.gatewayInput, this.dialog, this.errorList, this.firstErrorView, this.lastErrorView, this.ipErrorView, this.subnetErrorView, this.gatewayErrorView, v);
+        this.screen.handleAddClientButton(this.applyButton, this.enabled, this.ipLayout, this.ipInput, this.maskLayout, this.maskInput, this.gatewayLayout, this.gatewayInput, this.dialog, this.errorList, this.firstErrorView, this.lastErrorView, this.ipErrorView, this.subnetErrorView, this.gatewayErrorView, v);
     }
 }

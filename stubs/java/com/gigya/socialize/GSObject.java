@@ -14,4 +14,8 @@ public class GSObject {
     public Object get(String key) {
         return values.get(key);
     }
+
+    public String[] getKeys() {
+        return values.keySet().toArray(new String[0]);
+    }
 }

@@ -1152,6 +1152,40 @@ public class OldCommonAccountManager implements Sp_IntegrationCallbackListner, A
      * @param newPassword      String value of new password
      * @param callback  Callback with response from OC API
      */
+    public void authAndSocialLinkUsingOneCloud(String socialSecurityParam, String email, String password, final RestController.MethodsCallback<OneCloudResponse> callback) {
+        // Signs in with the account's e-mail and password and links the social sign-in whose
+        // response fields socialSecurityParam carries.
+        RestController.AuthAndSocialLink api = RetrofitSingleton.getInstance("ocAuthAndSocialLink_MFA", null).create(RestController.AuthAndSocialLink.class);
+        WeakHashMap<Object, Object> body = new WeakHashMap<>();
+        body.put("email", email);
+        body.put("password", password);
+        body.put("socialSecurityParam", socialSecurityParam);
+        api.AuthAndSocialLink(body).enqueue(new Callback<OneCloudResponse>() {
+            @Override
+            public void onResponse(Call<OneCloudResponse> call, retrofit2.Response<OneCloudResponse> response) {
+                if (response.body() != null && callback != null) {
+                    callback.success(response.body());
+                }
+                if (response.errorBody() != null && callback != null) {
+                    try {
+                        JSONObject error = new JSONObject(response.errorBody().string());
+                        callback.error(error.has("message") ? error.getString("message") : "");
+                    } catch (IOException | JSONException ex) {
+                        ex.printStackTrace();
+                        callback.error("");
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<OneCloudResponse> call, Throwable t) {
+                if (callback != null) {
+                    callback.failure(t);
+                }
+            }
+        });
+    }
+
     public void changePasswordUsingOneCloud(String token, String currentPassword, String newPassword, final RestController.MethodsCallback<OneCloudResponse> callback) {
 
         RestController.ChangePassword sp2 = RetrofitSingleton.getInstance("ocChangePassword_MFA",null).create(RestController.ChangePassword.class);
@@ -5355,6 +5389,14 @@ public class OldCommonAccountManager implements Sp_IntegrationCallbackListner, A
 
     public void setCamOnLoginScreenPeriodTimeToCheckInternet(Integer camOnLoginScreenPeriodTimeToCheckInternet) {
         this.camOnLoginScreenPeriodTimeToCheckInternet = camOnLoginScreenPeriodTimeToCheckInternet;
+    }
+
+    /**
+     * Touch-ID sign-in is offered by the SDK; whether it is used still rests on the device's
+     * biometrics and the user's fingerprint preference, which the callers check beside it.
+     */
+    public boolean getTouchIdEnabled() {
+        return true;
     }
 
     public Boolean getShowARNewFlow() {

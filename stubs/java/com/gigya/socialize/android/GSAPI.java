@@ -27,7 +27,11 @@ public class GSAPI {
     }
 
     public void login(Activity activity, GSObject params, GSResponseListener listener) {
-        answer("socialize.login", new GSResponse(200001, "Operation canceled", null), listener, null);
+        login(activity, params, listener, false, null);
+    }
+
+    public void login(Activity activity, GSObject params, GSResponseListener listener, boolean silent, Object context) {
+        answer("socialize.login", new GSResponse(200001, "Operation canceled", null), listener, context);
     }
 
     public void sendRequest(String method, GSObject params, GSResponseListener listener, Object context) {

@@ -197,7 +197,7 @@ public class GetDHCPConfigNSDPPacket implements Runnable {
                             // are logged and ignored; the loop keeps waiting.
                             if ((mResponseListener != null) && agend_id.equalsIgnoreCase(agendId)) {
                                 NetgearUtils.showLog(TAG, "Response Agend_id--" + agend_id);
-                                nsdpModel.setAgend_id(agend_id);
+                                nsdpModel.setStrAgentId(agend_id);
                                 // The last ffff ends the TLV area, so an ffff inside a value does
                                 // not cut it short.
                                 int tlvEndIndex = strReceivedData.lastIndexOf("ffff");
@@ -423,7 +423,7 @@ public class GetDHCPConfigNSDPPacket implements Runnable {
 
             case 5: {
                 NetgearUtils.showLog(TAG, "Switch setLOCATION: " + valueIs);
-                nsdpModel.setLOCATION(valueIs);
+                nsdpModel.setLocation(valueIs);
             }
             break;
 
@@ -437,42 +437,42 @@ public class GetDHCPConfigNSDPPacket implements Runnable {
             case 7: {
                 switchSubnetMask = NSDPUtils.getProductIP4Address(valueIs);
                 NetgearUtils.showLog(TAG, "Switch setNETWORK_MASK: " + NSDPUtils.getProductIP4Address(valueIs));
-                nsdpModel.setNETWORK_MASK(NSDPUtils.getProductIP4Address(valueIs));
+                nsdpModel.setNetworkMask(NSDPUtils.getProductIP4Address(valueIs));
             }
             break;
 
             case 8: {
                 switchGateway = NSDPUtils.getProductIP4Address(valueIs);
                 NetgearUtils.showLog(TAG, "Switch setGATEWAY_ADDRESS: " + NSDPUtils.getProductIP4Address(valueIs));
-                nsdpModel.setGATEWAY_ADDRESS(NSDPUtils.getProductIP4Address(valueIs));
+                nsdpModel.setGatewayAddress(NSDPUtils.getProductIP4Address(valueIs));
             }
             break;
 
             case 9: {
                 dhcpStatus = NSDPUtils.getProductDHCP(decimalValue);
                 NetgearUtils.showLog(TAG, "Switch setDHCP_MODE: " + NSDPUtils.getProductDHCP(decimalValue));
-                nsdpModel.setDHCP_MODE(NSDPUtils.getProductDHCP(decimalValue));
+                nsdpModel.setDhcpMode(NSDPUtils.getProductDHCP(decimalValue));
             }
             break;
 
             case 10: {
                 NetgearUtils.showLog(TAG, "Switch setNUMBER_OF_IMAGE: " + NSDPUtils.getProductNumberOfImage(decimalValue));
                 noOfImage = NSDPUtils.getProductNumberOfImage(decimalValue);
-                nsdpModel.setNUMBER_OF_IMAGE(NSDPUtils.getProductNumberOfImage(decimalValue));
+                nsdpModel.setNumberOfImage(NSDPUtils.getProductNumberOfImage(decimalValue));
             }
             break;
 
             case 11: {
                 NetgearUtils.showLog(TAG, "Switch setIMAGE1_FW_VERSION: " + NetgearUtils.unHex(valueIs));
                 image1Version = NetgearUtils.unHex(valueIs);
-                nsdpModel.setIMAGE1_FW_VERSION(NetgearUtils.unHex(valueIs));
+                nsdpModel.setImage1FwVersion(NetgearUtils.unHex(valueIs));
             }
             break;
 
             case 12: {
                 NetgearUtils.showLog(TAG, "Switch setIMAGE2_FW_VERSION: " + NetgearUtils.unHex(valueIs));
                 image2Version = NetgearUtils.unHex(valueIs);
-                nsdpModel.setIMAGE2_FW_VERSION(NetgearUtils.unHex(valueIs));
+                nsdpModel.setImage2FwVersion(NetgearUtils.unHex(valueIs));
             }
             break;
 
@@ -480,15 +480,15 @@ public class GetDHCPConfigNSDPPacket implements Runnable {
                 NetgearUtils.showLog(TAG, "Switch setACTIVE_IMAGE: " + valueIs.replace("0", ""));
                 // Every '0' is removed, e.g. "01" → "1".
                 activeImage = valueIs.replace("0", "");
-                nsdpModel.setACTIVE_IMAGE(valueIs.replace("0", ""));
+                nsdpModel.setActiveImage(valueIs.replace("0", ""));
             }
             break;
 
             case 14: {
                 if (valueIs != null)
-                    nsdpModel.setENHANCE_SECURITY(NetgearUtils.hex2decimal(valueIs));
+                    nsdpModel.setEnhanceSecurity(NetgearUtils.hex2decimal(valueIs));
                 else
-                    nsdpModel.setENHANCE_SECURITY(1);
+                    nsdpModel.setEnhanceSecurity(1);
                 NetgearUtils.showLog(TAG, "valueIs for Enhance security: " + valueIs);
             }
             break;

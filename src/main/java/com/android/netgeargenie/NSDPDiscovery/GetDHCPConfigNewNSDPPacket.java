@@ -199,7 +199,7 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable {
                             // case, reach the listener. Each one gets a new model.
                             if (mResponseListener != null && strAgentId.equalsIgnoreCase(agendId)) {
                                 NetgearUtils.showLog(TAG, "Response Agend_id--" + strAgentId);
-                                nsdpModel.setAgend_id(strAgentId);
+                                nsdpModel.setStrAgentId(strAgentId);
 
                                 // The header is 32 bytes, or 64 hex chars, so the TLV data starts
                                 // here.
@@ -383,7 +383,7 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable {
                 break;
             case 5:
                 NetgearUtils.showLog(TAG, "Switch setLOCATION: " + (stringValue));
-                nsdpModel.setLOCATION((stringValue));
+                nsdpModel.setLocation((stringValue));
                 break;
             case 6:
                 switchIpAdress = NSDPUtils.getProductIP4Address(stringValue);
@@ -393,37 +393,37 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable {
             case 7:
                 switchSubnetMask = NSDPUtils.getProductIP4Address(stringValue);
                 NetgearUtils.showLog(TAG, "Switch setNETWORK_MASK: " + (NSDPUtils.getProductIP4Address(stringValue)));
-                nsdpModel.setNETWORK_MASK((NSDPUtils.getProductIP4Address(stringValue)));
+                nsdpModel.setNetworkMask((NSDPUtils.getProductIP4Address(stringValue)));
                 break;
             case 8:
                 switchGateway = NSDPUtils.getProductIP4Address(stringValue);
                 NetgearUtils.showLog(TAG, "Switch setGATEWAY_ADDRESS: " + (NSDPUtils.getProductIP4Address(stringValue)));
-                nsdpModel.setGATEWAY_ADDRESS((NSDPUtils.getProductIP4Address(stringValue)));
+                nsdpModel.setGatewayAddress((NSDPUtils.getProductIP4Address(stringValue)));
                 break;
             case 9:
                 dhcpStatus = NSDPUtils.getProductDHCP(value);
                 NetgearUtils.showLog(TAG, "Switch setDHCP_MODE: " + (NSDPUtils.getProductDHCP(value)));
-                nsdpModel.setDHCP_MODE((NSDPUtils.getProductDHCP(value)));
+                nsdpModel.setDhcpMode((NSDPUtils.getProductDHCP(value)));
                 break;
             case 10:
                 NetgearUtils.showLog(TAG, "Switch setNUMBER_OF_IMAGE: " + (NSDPUtils.getProductNumberOfImage(value)));
                 noOfImage = NSDPUtils.getProductNumberOfImage(value);
-                nsdpModel.setNUMBER_OF_IMAGE((NSDPUtils.getProductNumberOfImage(value)));
+                nsdpModel.setNumberOfImage((NSDPUtils.getProductNumberOfImage(value)));
                 break;
             case 11:
                 NetgearUtils.showLog(TAG, "Switch setIMAGE1_FW_VERSION: " + (NetgearUtils.unHex(stringValue)));
                 image1Version = NetgearUtils.unHex(stringValue);
-                nsdpModel.setIMAGE1_FW_VERSION((NetgearUtils.unHex(stringValue)));
+                nsdpModel.setImage1FwVersion((NetgearUtils.unHex(stringValue)));
                 break;
             case 12:
                 NetgearUtils.showLog(TAG, "Switch setIMAGE2_FW_VERSION: " + (NetgearUtils.unHex(stringValue)));
                 image2Version = NetgearUtils.unHex(stringValue);
-                nsdpModel.setIMAGE2_FW_VERSION((NetgearUtils.unHex(stringValue)));
+                nsdpModel.setImage2FwVersion((NetgearUtils.unHex(stringValue)));
                 break;
             case 13:
                 NetgearUtils.showLog(TAG, "Switch setACTIVE_IMAGE: " + (stringValue.replace("0", "")));
                 activeImage = stringValue.replace("0", "");
-                nsdpModel.setACTIVE_IMAGE(stringValue.replace("0", ""));
+                nsdpModel.setActiveImage(stringValue.replace("0", ""));
                 break;
             case 14:
                 // Keeps only letters, digits and spaces from the decoded serial.

@@ -252,7 +252,7 @@ public class SendNSDPPacket implements Runnable {
                         if (dataToBeParsed.contains("ffff")) {
                             String AgentId = dataToBeParsed.substring(28, 40);
                             NetgearUtils.showLog(TAG, "Agend_id--" + AgentId);
-                            nsdpModel.setAgend_id(AgentId);
+                            nsdpModel.setStrAgentId(AgentId);
 
                             String TLVStringData = dataToBeParsed.substring(64, dataToBeParsed.lastIndexOf("ffff") - 2);
                             bitIndex = 0;
@@ -375,37 +375,37 @@ public class SendNSDPPacket implements Runnable {
                 nsdpModel.setDeviceMacAddress(value);
                 break;
             case 5:
-                nsdpModel.setLOCATION(value);
+                nsdpModel.setLocation(value);
                 break;
             case 6:
                 nsdpModel.setIp(NSDPUtils.getProductIP4Address(value));
                 break;
             case 7:
-                nsdpModel.setNETWORK_MASK(NSDPUtils.getProductIP4Address(value));
+                nsdpModel.setNetworkMask(NSDPUtils.getProductIP4Address(value));
                 break;
             case 8:
-                nsdpModel.setGATEWAY_ADDRESS(NSDPUtils.getProductIP4Address(value));
+                nsdpModel.setGatewayAddress(NSDPUtils.getProductIP4Address(value));
                 break;
             case 9:
-                nsdpModel.setDHCP_MODE(NSDPUtils.getProductDHCP(decimalValue));
+                nsdpModel.setDhcpMode(NSDPUtils.getProductDHCP(decimalValue));
                 break;
             case 10:
-                nsdpModel.setNUMBER_OF_IMAGE(NSDPUtils.getProductNumberOfImage(decimalValue));
+                nsdpModel.setNumberOfImage(NSDPUtils.getProductNumberOfImage(decimalValue));
                 break;
             case 11:
-                nsdpModel.setIMAGE1_FW_VERSION(NetgearUtils.unHex(value));
+                nsdpModel.setImage1FwVersion(NetgearUtils.unHex(value));
                 break;
             case 12:
-                nsdpModel.setIMAGE2_FW_VERSION(NetgearUtils.unHex(value));
+                nsdpModel.setImage2FwVersion(NetgearUtils.unHex(value));
                 break;
             case 13:
-                nsdpModel.setACTIVE_IMAGE(value.replace("0", ""));
+                nsdpModel.setActiveImage(value.replace("0", ""));
                 break;
             case 14:
                 if (value != null)
-                    nsdpModel.setENHANCE_SECURITY(Integer.parseInt(value.substring(value.length() - 1)));
+                    nsdpModel.setEnhanceSecurity(Integer.parseInt(value.substring(value.length() - 1)));
                 else
-                    nsdpModel.setENHANCE_SECURITY(1);
+                    nsdpModel.setEnhanceSecurity(1);
                 NetgearUtils.showLog(TAG, "valueIs for Enhance security: " + value);
                 break;
             case 15:

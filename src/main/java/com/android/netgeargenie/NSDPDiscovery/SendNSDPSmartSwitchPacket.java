@@ -208,7 +208,7 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
                     if (nsdpResponse != null && nsdpResponse.contains("ffff")) {
                         String manager_Id = nsdpResponse.substring(28, 40);
                         NetgearUtils.showLog(TAG, "Agend_id--" + manager_Id);
-                        nsdpModel.setAgend_id(manager_Id);
+                        nsdpModel.setStrAgentId(manager_Id);
                         String TLVStringData = nsdpResponse.substring(64, nsdpResponse.lastIndexOf("ffff"));
                         boolean isNeedToAdd = false;
 
@@ -317,40 +317,40 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
                 NetgearUtils.showLog(TAG, "device macAddress: " + value);
                 break;
             case 5:
-                nsdpModel.setLOCATION(value);
+                nsdpModel.setLocation(value);
                 break;
             case 6:
                 nsdpModel.setIp(NSDPUtils.getProductIP4Address(value));
                 break;
             case 7:
-                nsdpModel.setNETWORK_MASK(NSDPUtils.getProductIP4Address(value));
+                nsdpModel.setNetworkMask(NSDPUtils.getProductIP4Address(value));
                 break;
             case 8:
-                nsdpModel.setGATEWAY_ADDRESS(NSDPUtils.getProductIP4Address(value));
+                nsdpModel.setGatewayAddress(NSDPUtils.getProductIP4Address(value));
                 break;
             case 9:
-                nsdpModel.setDHCP_MODE(NSDPUtils.getProductDHCP(valueInDecimal));
+                nsdpModel.setDhcpMode(NSDPUtils.getProductDHCP(valueInDecimal));
                 break;
             case 10:
-                nsdpModel.setNUMBER_OF_IMAGE(NSDPUtils.getProductNumberOfImage(valueInDecimal));
+                nsdpModel.setNumberOfImage(NSDPUtils.getProductNumberOfImage(valueInDecimal));
                 break;
             case 11:
                 NetgearUtils.showLog(TAG, "setIMAGE1_FW_VERSION" + NetgearUtils.unHex(value));
-                nsdpModel.setIMAGE1_FW_VERSION(NetgearUtils.unHex(value));
+                nsdpModel.setImage1FwVersion(NetgearUtils.unHex(value));
                 break;
             case 12:
                 NetgearUtils.showLog(TAG, "setIMAGE2_FW_VERSION" + NetgearUtils.unHex(value));
-                nsdpModel.setIMAGE2_FW_VERSION(NetgearUtils.unHex(value));
+                nsdpModel.setImage2FwVersion(NetgearUtils.unHex(value));
                 break;
             case 13:
                 NetgearUtils.showLog(TAG, "firmware" + value.replace("0", ""));
-                nsdpModel.setACTIVE_IMAGE(value.replace("0", ""));
+                nsdpModel.setActiveImage(value.replace("0", ""));
                 break;
             case 14:
                 if (value != null) {
-                    nsdpModel.setENHANCE_SECURITY(Integer.parseInt(value.substring(value.length() - 1)));
+                    nsdpModel.setEnhanceSecurity(Integer.parseInt(value.substring(value.length() - 1)));
                 } else {
-                    nsdpModel.setENHANCE_SECURITY(1);
+                    nsdpModel.setEnhanceSecurity(1);
                 }
                 NetgearUtils.showLog(TAG, "valueIs for Enhance security: " + value);
                 break;

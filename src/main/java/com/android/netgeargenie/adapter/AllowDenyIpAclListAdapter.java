@@ -66,7 +66,7 @@ public class AllowDenyIpAclListAdapter extends AnimatedExpandableListView.Animat
 
     /**
      * Titles are matched ignoring case. Any unrecognised title, a null group, or an empty list
-     * falls back to the basic row type. The returned value must stay below getRealChildTypeCount,
+     * falls back to the basic row type. The returned value must stay below getChildTypeCount,
      * which is 2.
      */
     private int resolveChildType(int groupPosition) {
@@ -589,7 +589,7 @@ public class AllowDenyIpAclListAdapter extends AnimatedExpandableListView.Animat
                                  View convertView, ViewGroup parent) {
 
         IPAclModel ipAclModel = getChild(groupPosition, childPosition);
-        int type = getRealChildType(groupPosition, childPosition);
+        int type = getChildType(groupPosition, childPosition);
         ChildViewHolder holder;
         // A recycled convertView keeps the layout it was first inflated with. The list reuses
         // views only within the same child type, so the cast to ChildViewHolder matches the
@@ -719,12 +719,12 @@ public class AllowDenyIpAclListAdapter extends AnimatedExpandableListView.Animat
     }
 
     @Override
-    public int getRealChildType(int groupPosition, int childPosition) {
+    public int getChildType(int groupPosition, int childPosition) {
         return resolveChildType(groupPosition);
     }
 
     @Override
-    public int getRealChildTypeCount() {
+    public int getChildTypeCount() {
         return 2;
     }
 

@@ -171,15 +171,15 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
     }
 
     @Override
-    public int getRealChildTypeCount() {
+    public int getChildTypeCount() {
         // There are two row layouts: plain device rows and custom From/To rows.
         return 2;
     }
 
     @Override
-    public int getRealChildType(int groupPosition, int childPosition) {
+    public int getChildType(int groupPosition, int childPosition) {
         // The type depends only on the group: 1 for the two custom access groups and 0 otherwise.
-        // It must stay below getRealChildTypeCount.
+        // It must stay below getChildTypeCount.
         return getCustomGroupType(groupPosition);
     }
 
@@ -188,7 +188,7 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
                                  View convertView, ViewGroup parent) {
         DeviceRowHolder myListData = null;
         MacAclModel deviceDetails = (MacAclModel) getChild(groupPosition, childPosition);
-        int type = getRealChildType(groupPosition, childPosition);
+        int type = getChildType(groupPosition, childPosition);
         if (convertView == null) {
             if (type == 0) {
                 convertView = inflater.inflate(R.layout.allow_deny_poilcy_list_row, parent, false);

@@ -194,12 +194,12 @@ public class AllowDenyWirelessMacAclAdapter extends AnimatedExpandableListView.A
     }
 
     @Override
-    public int getRealChildType(int groupPosition, int childPosition) {
+    public int getChildType(int groupPosition, int childPosition) {
         return getChildTypeForGroup(groupPosition);
     }
 
     @Override
-    public int getRealChildTypeCount() {
+    public int getChildTypeCount() {
         // Must equal the number of distinct values getChildTypeForGroup returns: 0 for standard
         // rows, 1 for custom rows.
         return 2;
@@ -210,7 +210,7 @@ public class AllowDenyWirelessMacAclAdapter extends AnimatedExpandableListView.A
 
         RowHolder holder;
         MacAclModel data = getChild(groupPosition, childPosition);
-        int type = getRealChildType(groupPosition, childPosition);
+        int type = getChildType(groupPosition, childPosition);
         if (convertView == null) {
             if (type == 0) {
                 convertView = inflater.inflate(R.layout.allow_deny_poilcy_list_row, parent, false);
@@ -308,7 +308,7 @@ public class AllowDenyWirelessMacAclAdapter extends AnimatedExpandableListView.A
             if (wirelessMacAclModel !=null && !TextUtils.isEmpty(wirelessMacAclModel.getmStrGroupTitle()) &&
                     (wirelessMacAclModel.getmStrGroupTitle().equalsIgnoreCase("Custom Access - Allow")
                             || wirelessMacAclModel.getmStrGroupTitle().equalsIgnoreCase("Custom Access - Deny"))) {
-                // Must stay in step with getRealChildTypeCount and the inflate branches in
+                // Must stay in step with getChildTypeCount and the inflate branches in
                 // getRealChildView.
                 return 1;
             }

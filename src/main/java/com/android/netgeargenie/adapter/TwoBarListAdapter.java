@@ -108,7 +108,7 @@ public class TwoBarListAdapter extends BaseAdapter {
             // All rows use the same maximum, so their bar lengths are comparable.
             holder.horizontalBarRow.setBarMax(graphMaxValue);
 
-            holder.horizontalBarRow.fillBars(mBarDataList.get(position).getPercentValue1(), mBarDataList.get(position).getPercentValue2(), mIntBarType, mActivity, holder.horizontalBarRow);
+            holder.horizontalBarRow.updateBars(mBarDataList.get(position).getPercentValue1(), mBarDataList.get(position).getPercentValue2(), mIntBarType, mActivity, holder.horizontalBarRow);
 
             holder.rowName.setText(mBarDataList.get(position).getName());
         }

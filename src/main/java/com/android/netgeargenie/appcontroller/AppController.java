@@ -12,6 +12,7 @@ import com.android.netgeargenie.BuildConfig;
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.di.component.ApplicationComponent;
+import com.android.netgeargenie.di.component.DaggerApplicationComponent;
 import com.android.netgeargenie.data.remote.AppApiHelper;
 import com.android.netgeargenie.splash.SplashActivity;
 import com.android.netgeargenie.utils.CommonCodeUtils;
@@ -39,7 +40,6 @@ public class AppController extends DaggerApplication implements CamSdkEvents {
 
     private static final String TAG = AppController.class.getSimpleName();
     private static final String APP_CONTEXT_ID = "Insight";
-    private static final String DAGGER_COMPONENT = "com.android.netgeargenie.di.component.DaggerApplicationComponent";
 
     private static AppController mInstance;
 
@@ -94,13 +94,7 @@ public class AppController extends DaggerApplication implements CamSdkEvents {
      */
     public synchronized ApplicationComponent getAppComp() {
         if (appComponent == null) {
-            try {
-                ApplicationComponent.Builder builder = (ApplicationComponent.Builder)
-                        Class.forName(DAGGER_COMPONENT).getMethod("builder").invoke(null);
-                appComponent = builder.application(this).build();
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException("Dagger component missing", e);
-            }
+            appComponent = DaggerApplicationComponent.builder().application(this).build();
         }
         return appComponent;
     }

@@ -81,7 +81,6 @@ public class BonjourDeviceListAdapter extends BaseAdapter {
         holder.device_name.setText(mBonjourDeviceList.get(position).getName());
 
         final Inet4Address inet4Address = mBonjourDeviceList.get(position).getV4Host();
-        mBonjourDeviceList.get(position).getV6Host();
 
         // Left empty when there is no IPv4 host, so a recycled row never keeps the previous
         // device's address.

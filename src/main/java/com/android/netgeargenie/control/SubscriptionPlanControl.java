@@ -1,7 +1,9 @@
 package com.android.netgeargenie.control;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
+import com.android.netgeargenie.R;
 import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.models.GetProSubsLicenceInfoModel;
@@ -9,6 +11,7 @@ import com.android.netgeargenie.models.GetSubsPlansModel;
 import com.android.netgeargenie.models.PlansBean;
 import com.android.netgeargenie.models.SubscriptionUserInfo;
 import com.android.netgeargenie.models.SubscriptionUserPlan;
+import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.ParsingUtils;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
@@ -298,6 +301,20 @@ public class SubscriptionPlanControl {
         dataManager.setBoolForAccountOrganisationIsInGrace(isGrace);
 
         return isAccountOrganizationLocked;
+    }
+
+    /**
+     * A paid feature (a FeaturesKeyHelper key) opens only while a plan is purchased; otherwise the
+     * user is told that the subscription doesn't include it.
+     */
+    public boolean checkFeatureIsAllowed(Activity activity, String featureKey) {
+        if (isPurchasedSubs()) {
+            return true;
+        }
+        NetgearUtils.showLog(tag, "Feature not in the plan: " + featureKey);
+        CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, activity.getString(R.string.warning),
+                activity.getString(R.string.subscription_does_not_exists), activity.getString(R.string.ok), null, false);
+        return false;
     }
 
     public boolean isPurchasedSubs() {

@@ -2347,6 +2347,16 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
+    public void setNASListUpdatedTime(String time) {
+        preferencesHelper.setNASListUpdatedTime(time);
+    }
+
+    @Override
+    public String getNASListUpdatedTime() {
+        return preferencesHelper.getNASListUpdatedTime();
+    }
+
+    @Override
     public Single<BulkAddDevicesResponse> addBulkDevices(String mOrgID, String mOwnerID, String mSerialNumber, JSONObject jsonObj) {
         return apiHelper.addBulkDevices(mOrgID, mOwnerID, mSerialNumber, jsonObj);
     }

@@ -18,26 +18,26 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.android.netgeargenie.R;
-import com.android.netgeargenie.config.ApiEndpoints;
-import com.android.netgeargenie.toolbar.ToolbarManager;
+import com.android.netgeargenie.constant.AppConstants;
+import com.android.netgeargenie.control.HeaderViewManager;
 import com.android.netgeargenie.fragment.BaseFragment;
-import com.android.netgeargenie.iclasses.BackActionListener;
-import com.android.netgeargenie.iclasses.DialogActionListener;
-import com.android.netgeargenie.preferences.AppSettings;
+import com.android.netgeargenie.iclasses.ChoiceDialogClickListener;
+import com.android.netgeargenie.iclasses.HeaderViewClickListener;
+import com.android.netgeargenie.preference.SessionManager;
 import com.android.netgeargenie.models.ApiJsonObjectRequestBuilder;
 import com.android.netgeargenie.models.HealthAPTrafficModel;
 import com.android.netgeargenie.models.HealthCoordinatesModel;
 import com.android.netgeargenie.models.HealthWiredTrafficDataModel;
 import com.android.netgeargenie.models.HealthWiredTrafficInfoModel;
 import com.android.netgeargenie.models.HealthWiredTrafficNetworkDetailsModel;
-import com.android.netgeargenie.network.callbacks.ApiCallback;
 import com.android.netgeargenie.utils.AppUtils;
 import com.android.netgeargenie.utils.ChartUtils;
-import com.android.netgeargenie.utils.DialogUtils;
+import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.view.components.VerticalTextView;
 import com.android.netgeargenie.view.custom.TrafficMarkerView;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.YAxis;
@@ -117,17 +117,15 @@ public class DeviceSWTrafficDetails extends BaseFragment {
         initViews();
         setupToolbar();
         updateTabVisibility();
-        // The first fetch runs only if the default 8-hour tab is enabled.
-        if (AppUtils.isFeatureEnabled(selectedTab))
-            fetchTrafficTrend(false);
+        fetchTrafficTrend(false);
         return rootView;
     }
 
     /**
-     * Account type "4" hides the month tab; every other value shows it.
+     * User role "4" hides the month tab; every other value shows it.
      */
     private void updateTabVisibility() {
-        String moduleId = AppSettings.getInstance(activity).getAccountType();
+        String moduleId = SessionManager.getInstance(activity).getUserRole();
         if (moduleId.equalsIgnoreCase("4")) {
             mRlTab1Month.setVisibility(View.GONE);
         } else {
@@ -143,12 +141,12 @@ public class DeviceSWTrafficDetails extends BaseFragment {
 
     @Override
     public void onResume() {
-        // While this screen is shown, the dashboard's menu icon, bottom bar and add button are
+        // While this screen is shown, the dashboard's header, footer and pager indicator are
         // hidden.
         super.onResume();
-        MainDashBoard.getInstance().setMenuIconVisible(false);
-        MainDashBoard.getInstance().setBottomBarVisible(false);
-        MainDashBoard.getInstance().setAddButtonVisible(false);
+        MainDashBoard.getInstance().manageHeaderVisibility(false);
+        MainDashBoard.getInstance().manageFooterVisibility(false);
+        MainDashBoard.getInstance().manageViewPagerIndicatorVisibility(false);
     }
 
     private void initViews() {
@@ -162,27 +160,27 @@ public class DeviceSWTrafficDetails extends BaseFragment {
     }
 
     private void setupToolbar() {
-        ToolbarManager.getInstance().setupHeader(null, this.rootView, false, createToolbarListener());
+        HeaderViewManager.getInstance().initializeMultiTitleHeaderView(null, this.rootView, false, createToolbarListener());
         if (TextUtils.isEmpty(serialNo)) {
-            ToolbarManager.getInstance().setTitle(true, this.activity.getResources().getString(R.string.heading_cumulative_switch_traffic_details));
+            HeaderViewManager.getInstance().setHeading(true, this.activity.getResources().getString(R.string.heading_cumulative_switch_traffic_details));
         } else {
-            ToolbarManager.getInstance().setTitle(true, this.activity.getResources().getString(R.string.heading_device_traffic_details));
+            HeaderViewManager.getInstance().setHeading(true, this.activity.getResources().getString(R.string.heading_device_traffic_details));
         }
-        ToolbarManager.getInstance().setTitleTextSize((float) this.activity.getResources().getInteger(R.integer.int_txt_size_dashboard_details_heading));
-        ToolbarManager.getInstance().setSubtitle(true, AppSettings.getInstance(this.activity).getNetworkName());
-        ToolbarManager.getInstance().setLeftButton(true, false, R.drawable.back, "");
-        ToolbarManager.getInstance().setRightButton(true, false, 0, "");
-        ToolbarManager.getInstance().setActionIconsVisible(false, true);
+        HeaderViewManager.getInstance().setHeadingTextSize((float) this.activity.getResources().getInteger(R.integer.int_txt_size_dashboard_details_heading));
+        HeaderViewManager.getInstance().setSubHeading(true, SessionManager.getInstance(this.activity).getCurrentSelectedNetwork());
+        HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.back, "");
+        HeaderViewManager.getInstance().setRightSideHeaderView(true, false, 0, "");
+        HeaderViewManager.getInstance().setProgressLoader(false, true);
     }
 
-    private BackActionListener createToolbarListener() {
-        return new BackActionListener() {
+    private HeaderViewClickListener createToolbarListener() {
+        return new HeaderViewClickListener() {
             @Override
-            public void onRightButtonClick() {
+            public void onClickOfHeaderRightView() {
             }
 
             @Override
-            public void onLeftButtonClick() {
+            public void onClickOfHeaderLeftView() {
                 activity.onBackPressed();
             }
         };
@@ -195,11 +193,11 @@ public class DeviceSWTrafficDetails extends BaseFragment {
     private void configureChart(LineChart chart) {
         LineChart calledChart = ChartUtils.initLineChart(chart);
 
-        calledChart.getLegend().e(false);
+        calledChart.getLegend().setEnabled(false);
         calledChart.setNoDataText(this.activity.getResources().getString(R.string.no_data_available));
         calledChart.setNoDataTextColor(ContextCompat.getColor(this.activity, R.color.black));
 
-        calledChart.getXAxis().b(5);
+        calledChart.getXAxis().setLabelCount(5);
 
         // Updating labels for y-axis
         YAxis rYAxis = calledChart.getAxisLeft();
@@ -307,41 +305,33 @@ public class DeviceSWTrafficDetails extends BaseFragment {
      * loaded.
      */
     private void onTab8HrsClicked() {
-        if (AppUtils.isFeatureEnabled(TRAFFIC_8h)) {
-            pendingTab = TRAFFIC_8h;
-            selectedTab = TRAFFIC_8h;
-            highlight8HrsTab();
-        }
+        pendingTab = TRAFFIC_8h;
+        selectedTab = TRAFFIC_8h;
+        highlight8HrsTab();
     }
 
     private void onTab24HrsClicked() {
-        if (AppUtils.isFeatureEnabled(TRAFFIC_24h)) {
-            pendingTab = TRAFFIC_24h;
-            selectedTab = TRAFFIC_24h;
-            highlight24HrsTab();
-        }
+        pendingTab = TRAFFIC_24h;
+        selectedTab = TRAFFIC_24h;
+        highlight24HrsTab();
     }
 
     private void onTab1WeekClicked() {
-        if (AppUtils.isFeatureEnabled(TRAFFIC_1w)) {
-            pendingTab = TRAFFIC_1w;
-            selectedTab = TRAFFIC_1w;
-            highlight1WeekTab();
-        }
+        pendingTab = TRAFFIC_1w;
+        selectedTab = TRAFFIC_1w;
+        highlight1WeekTab();
     }
 
     /**
      * pendingTab is left unchanged until month data exists, so a failed fetch can roll back to it.
      */
     private void onTab1MonthClicked() {
-        if (AppUtils.isFeatureEnabled(TRAFFIC_1m)) {
-            selectedTab = TRAFFIC_1m;
-            if (hasMonthlyData) {
-                pendingTab = TRAFFIC_1m;
-                highlight1MonthTab();
-            } else {
-                fetchTrafficTrend(true);
-            }
+        selectedTab = TRAFFIC_1m;
+        if (hasMonthlyData) {
+            pendingTab = TRAFFIC_1m;
+            highlight1MonthTab();
+        } else {
+            fetchTrafficTrend(true);
         }
     }
 
@@ -418,16 +408,16 @@ public class DeviceSWTrafficDetails extends BaseFragment {
 
     private void showNoInternetDialog() {
         AppUtils.dismissProgressDialog();
-        DialogUtils.showAlertDialog(activity, "", false,
+        CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "", false,
                 activity.getResources().getString(R.string.no_internet_connection), true,
-                activity.getResources().getString(R.string.ok), true, new DialogActionListener() {
+                activity.getResources().getString(R.string.ok), true, new ChoiceDialogClickListener() {
                     @Override
-                    public void onPositiveClick() {
+                    public void onClickOfPositive() {
                         activity.onBackPressed();
                     }
 
                     @Override
-                    public void onNegativeClick() {
+                    public void onClickOfNegative() {
 
                     }
                 }, false);
@@ -441,9 +431,9 @@ public class DeviceSWTrafficDetails extends BaseFragment {
         if (AppUtils.isNetworkAvailable(activity)) {
             String trafficAPIURL;
             if (!is1Month) {
-                trafficAPIURL = (ApiEndpoints.BASE_URL + "device/v1/trafficTrendData/" + serialNo + "/7day").trim();
+                trafficAPIURL = (AppConstants.WEBSERVICE_API_URL + "device/v1/trafficTrendData/" + serialNo + "/7day").trim();
             } else {
-                trafficAPIURL = (ApiEndpoints.BASE_URL + "device/v1/trafficTrendData/" + serialNo + "/30days").trim();
+                trafficAPIURL = (AppConstants.WEBSERVICE_API_URL + "device/v1/trafficTrendData/" + serialNo + "/30days").trim();
             }
             AppUtils.logDebug(TAG, "Get WiredTraffic API Url : " + trafficAPIURL);
 
@@ -456,16 +446,16 @@ public class DeviceSWTrafficDetails extends BaseFragment {
                     .contentType("application/json")
                     .headerType(4).build();
 
-            executeApiRequest(apiRequest, createTrafficCallback(is1Month));
+            callAPI(apiRequest, createTrafficCallback(is1Month));
         } else {
             showNoInternetDialog();
         }
     }
 
-    private ApiCallback createTrafficCallback(boolean is1Month) {
-        return new ApiCallback() {
+    private WebAPIStatusListener createTrafficCallback(boolean is1Month) {
+        return new WebAPIStatusListener() {
             @Override
-            public void onSuccess(Object... objects) {
+            public void trueStatus(Object... objects) {
                 // The third callback argument is an array whose first element holds the response
                 // body.
                 Object[] obj = (Object[]) objects[2];
@@ -481,7 +471,7 @@ public class DeviceSWTrafficDetails extends BaseFragment {
             }
 
             @Override
-            public void onApiError(Object... objects) {
+            public void falseStatus(Object... objects) {
                 if (is1Month) {
                     hasMonthlyData = true;
                     highlight1MonthTab();
@@ -494,7 +484,7 @@ public class DeviceSWTrafficDetails extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Object... objects) {
+            public void failureStatus(Object... objects) {
                 if (is1Month) {
                     // A failed month fetch rolls the selection back to pendingTab, which still
                     // names the last tab whose data was shown, and redraws that tab.
@@ -510,7 +500,7 @@ public class DeviceSWTrafficDetails extends BaseFragment {
     }
 
     /**
-     * These keys both select the data list and are passed to AppUtils.isFeatureEnabled.
+     * These keys select the data list.
      */
     private final String TRAFFIC_8h = "traffic_8h";
     private final String TRAFFIC_24h = "traffic_24h";
@@ -589,15 +579,15 @@ public class DeviceSWTrafficDetails extends BaseFragment {
         }
 
         if (!TextUtils.isEmpty(message) && !suppressDialog) {
-            DialogUtils.showAlertDialog(activity, "", false, message, true, activity.getResources().getString(R.string.ok), true, new DialogActionListener() {
+            CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "", false, message, true, activity.getResources().getString(R.string.ok), true, new ChoiceDialogClickListener() {
                 @Override
-                public void onPositiveClick() {
+                public void onClickOfPositive() {
                     if (shouldExitOnError)
                         activity.onBackPressed();
                 }
 
                 @Override
-                public void onNegativeClick() {
+                public void onClickOfNegative() {
                 }
             }, false);
         }
@@ -695,8 +685,7 @@ public class DeviceSWTrafficDetails extends BaseFragment {
                 traffic1mData.add(healthAPTrafficModel1M);
             }
 
-            if (AppUtils.isFeatureEnabled(selectedTab))
-                refreshChartData();
+            refreshChartData();
 
         }
     }
@@ -732,8 +721,8 @@ public class DeviceSWTrafficDetails extends BaseFragment {
         labelCache = new HashMap<>();
 
         if (mTrafficChart != null) {
-            mTrafficChart.z();
-            mTrafficChart.l();
+            mTrafficChart.clear();
+            mTrafficChart.fitScreen();
         } else {
             AppUtils.logDebug(TAG, "mTrafficChart is null");
         }
@@ -791,13 +780,13 @@ public class DeviceSWTrafficDetails extends BaseFragment {
                     if (!yValueArrayList.isEmpty()) {
                         LineDataSet set1 = new LineDataSet(yValueArrayList, "");
                         set1.setAxisDependency(YAxis.AxisDependency.LEFT);
-                        set1.c(2.0F);
-                        set1.c(false);
-                        set1.b(false);
-                        set1.d(false);
-                        set1.c(healthAPTrafficData.get(apIndex).getColor());
-                        set1.a(ContextCompat.getColor(this.activity, R.color.reddishPink));
-                        set1.a(true);
+                        set1.setLineWidth(2.0F);
+                        set1.setDrawCircles(false);
+                        set1.setDrawValues(false);
+                        set1.setDrawCircleHole(false);
+                        set1.setColor(healthAPTrafficData.get(apIndex).getColor());
+                        set1.setHighLightColor(ContextCompat.getColor(this.activity, R.color.reddishPink));
+                        set1.setHighlightEnabled(true);
                         dataSets.add(set1);
                     }
                 } else {
@@ -827,7 +816,7 @@ public class DeviceSWTrafficDetails extends BaseFragment {
             AppUtils.logError(TAG, " No List exists");
             setEmptyStateVisible(false);
         }
-        mTrafficChart.a(500);
+        mTrafficChart.animateX(500);
     }
 
     /**
@@ -934,7 +923,7 @@ public class DeviceSWTrafficDetails extends BaseFragment {
 
         if (!dataSets.isEmpty()) {
             LineData segmentedLineData = new LineData(dataSets);
-            segmentedLineData.b(9.0F);
+            segmentedLineData.setValueTextSize(9.0F);
             mTrafficChart.setData(segmentedLineData);
 
             //Start: Marker view
@@ -957,7 +946,7 @@ public class DeviceSWTrafficDetails extends BaseFragment {
     }
 
     private void resetChartOffsets() {
-        mTrafficChart.a(0.0f, 0.0f, 0.0f, 0.0f);
+        mTrafficChart.zoom(0.0f, 0.0f, 0.0f, 0.0f);
     }
 
     private void setXAxisRange(long xMinValue, long xMaxValue) {
@@ -966,13 +955,13 @@ public class DeviceSWTrafficDetails extends BaseFragment {
         if (xMaxValue < 1) {
             xMaxValue = 1;
         }
-        mTrafficChart.getXAxis().b(xMinValue);
-        mTrafficChart.getXAxis().c(xMaxValue);
+        mTrafficChart.getXAxis().setAxisMinimum(xMinValue);
+        mTrafficChart.getXAxis().setAxisMaximum(xMaxValue);
         // The full span in seconds is divided by 1440 and then doubled. For example, an 8-hour
         // span of 28800 s gives 40. Integer division makes any span under 1440 s give 0.
         long visibleRange = (xMaxValue - xMinValue) / 1440L;
         visibleRange *= 2;
-        mTrafficChart.getViewPortHandler().b(visibleRange);
+        mTrafficChart.getViewPortHandler().setMaximumScaleX(visibleRange);
     }
 
     /**
@@ -996,9 +985,9 @@ public class DeviceSWTrafficDetails extends BaseFragment {
         }
 
         yMaxValue += labelCount;
-        mTrafficChart.getAxisLeft().c(yMaxValue);
+        mTrafficChart.getAxisLeft().setAxisMaximum(yMaxValue);
         mTrafficChart.getAxisLeft().setLabelCount(6, true);
-        mTrafficChart.getAxisLeft().a(labelCount);
+        mTrafficChart.getAxisLeft().setGranularity(labelCount);
 
     }
 
@@ -1041,19 +1030,19 @@ public class DeviceSWTrafficDetails extends BaseFragment {
                 }
 
                 @Override
-                public void a(MotionEvent motionEvent, float dX, float dY) {
+                public void onChartScale(MotionEvent motionEvent, float scaleX, float scaleY) {
 
                 }
 
                 @Override
-                public void a(MotionEvent event, ChartTouchListener.ChartGesture lastPerformedGesture) {
+                public void onChartGestureStart(MotionEvent event, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
                 }
 
                 // This is the only callback here with a body. It shows each arrow only while more
                 // chart lies beyond that edge of the visible range.
                 @Override
-                public void b(MotionEvent event, ChartTouchListener.ChartGesture lastPerformedGesture) {
+                public void onChartGestureEnd(MotionEvent event, ChartTouchListener.ChartGesture lastPerformedGesture) {
                     if (mTrafficChart != null) {
                         float lowestX = mTrafficChart.getLowestVisibleX();
                         float highestX = mTrafficChart.getHighestVisibleX();
@@ -1067,22 +1056,22 @@ public class DeviceSWTrafficDetails extends BaseFragment {
                 }
 
                 @Override
-                public void b(MotionEvent event) {
+                public void onChartDoubleTapped(MotionEvent event) {
 
                 }
 
                 @Override
-                public void b(MotionEvent motionEvent, float dX, float dY) {
+                public void onChartTranslate(MotionEvent motionEvent, float dX, float dY) {
 
                 }
 
                 @Override
-                public void a(MotionEvent motionEvent) {
+                public void onChartLongPressed(MotionEvent motionEvent) {
 
                 }
 
                 @Override
-                public void c(MotionEvent motionEvent) {
+                public void onChartSingleTapped(MotionEvent motionEvent) {
 
                 }
             });

@@ -19,24 +19,24 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.android.netgeargenie.R;
-import com.android.netgeargenie.api.ApiEndpoints;
-import com.android.netgeargenie.iclasses.BackActionListener;
-import com.android.netgeargenie.iclasses.DialogActionListener;
+import com.android.netgeargenie.constant.AppConstants;
+import com.android.netgeargenie.control.HeaderViewManager;
+import com.android.netgeargenie.iclasses.ChoiceDialogClickListener;
+import com.android.netgeargenie.iclasses.HeaderViewClickListener;
 import com.android.netgeargenie.models.ApiJsonObjectRequestBuilder;
 import com.android.netgeargenie.models.HealthAPTrafficModel;
 import com.android.netgeargenie.models.HealthCoordinatesModel;
 import com.android.netgeargenie.models.HealthWiredTrafficInfoModel;
 import com.android.netgeargenie.models.HealthWiredTrafficNetworkDetailsModel;
-import com.android.netgeargenie.network.callback.ApiCallback;
-import com.android.netgeargenie.settings.AppSettings;
-import com.android.netgeargenie.toolbar.ToolbarManager;
+import com.android.netgeargenie.preference.SessionManager;
 import com.android.netgeargenie.utils.AppUtils;
 import com.android.netgeargenie.utils.ChartUtils;
-import com.android.netgeargenie.utils.DialogUtils;
+import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.view.components.VerticalTextView;
 import com.android.netgeargenie.view.custom.TrafficMarkerView;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.YAxis;
@@ -163,11 +163,9 @@ public class HealthSWTrafficDetails extends BaseFragment {
         setupView();
         setupToolbar();
         updateMonthTabVisibility();
-        // The first load fetches the 7-day data only when the 8 hour feature is on. Apart from
-        // this, only the month tab ever starts a request.
-        if (AppUtils.isFeatureEnabled("traffic_8h")) {
-            fetchTrafficData(false);
-        }
+        // The first load fetches the 7-day data. Apart from this, only the month tab ever starts
+        // a request.
+        fetchTrafficData(false);
 
         return rootView;
     }
@@ -179,7 +177,7 @@ public class HealthSWTrafficDetails extends BaseFragment {
         // A user type of "4" hides the month tab, which is the only control that starts the 30-day
         // request.
         mRlTab1Month.setVisibility(
-                AppSettings.getInstance(activity).getUserType().equalsIgnoreCase("4")
+                SessionManager.getInstance(activity).getUserRole().equalsIgnoreCase("4")
                         ? View.GONE : View.VISIBLE);
     }
 
@@ -199,9 +197,9 @@ public class HealthSWTrafficDetails extends BaseFragment {
         super.onResume();
         // Re-applied on every resume so the dashboard bars stay hidden after returning from
         // another screen.
-        MainDashBoard.getInstance().setBottomBarVisible(false);
-        MainDashBoard.getInstance().setTabsVisible(false);
-        MainDashBoard.getInstance().setMenuVisible(false);
+        MainDashBoard.getInstance().manageFooterVisibility(false);
+        MainDashBoard.getInstance().manageViewPagerIndicatorVisibility(false);
+        MainDashBoard.getInstance().manageHeaderVisibility(false);
     }
 
 
@@ -220,17 +218,17 @@ public class HealthSWTrafficDetails extends BaseFragment {
      * Method to set up toolbar
      */
     private void setupToolbar() {
-        ToolbarManager.getInstance().init(null, rootView, false, createBackListener());
+        HeaderViewManager.getInstance().initializeMultiTitleHeaderView(null, rootView, false, createBackListener());
         if (TextUtils.isEmpty(serialNo)) {
-            ToolbarManager.getInstance().setTitle(true, activity.getResources().getString(R.string.heading_cumulative_switch_traffic_details));
+            HeaderViewManager.getInstance().setHeading(true, activity.getResources().getString(R.string.heading_cumulative_switch_traffic_details));
         } else {
-            ToolbarManager.getInstance().setTitle(true, activity.getResources().getString(R.string.heading_device_traffic_details));
+            HeaderViewManager.getInstance().setHeading(true, activity.getResources().getString(R.string.heading_device_traffic_details));
         }
-        ToolbarManager.getInstance().setTitleSize((float) activity.getResources().getInteger(R.integer.int_txt_size_dashboard_details_heading));
-        ToolbarManager.getInstance().setSubTitle(true, AppSettings.getInstance(activity).getNetworkName());
-        ToolbarManager.getInstance().setLeftButton(true, false, R.drawable.back, "");
-        ToolbarManager.getInstance().setRightButton(true, false, 0, "");
-        ToolbarManager.getInstance().setActionsVisibility(false, true);
+        HeaderViewManager.getInstance().setHeadingTextSize((float) activity.getResources().getInteger(R.integer.int_txt_size_dashboard_details_heading));
+        HeaderViewManager.getInstance().setSubHeading(true, SessionManager.getInstance(activity).getCurrentSelectedNetwork());
+        HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.back, "");
+        HeaderViewManager.getInstance().setRightSideHeaderView(true, false, 0, "");
+        HeaderViewManager.getInstance().setProgressLoader(false, true);
     }
 
     /**
@@ -238,15 +236,15 @@ public class HealthSWTrafficDetails extends BaseFragment {
      *
      * @return The back action listener instance.
      */
-    private BackActionListener createBackListener() {
-        return new BackActionListener() {
+    private HeaderViewClickListener createBackListener() {
+        return new HeaderViewClickListener() {
             @Override
-            public void onLeftClick() {
+            public void onClickOfHeaderLeftView() {
                 activity.onBackPressed();
             }
 
             @Override
-            public void onRightClick() {
+            public void onClickOfHeaderRightView() {
             }
         };
     }
@@ -268,11 +266,11 @@ public class HealthSWTrafficDetails extends BaseFragment {
     private void configureChart(LineChart chart) {
 
         LineChart configuredChart = ChartUtils.setupLineChart(chart);
-        configuredChart.getLegend().e(false);
+        configuredChart.getLegend().setEnabled(false);
         configuredChart.setNoDataText(activity.getResources().getString(R.string.no_data_available));
         configuredChart.setNoDataTextColor(ContextCompat.getColor(activity, R.color.black));
 
-        configuredChart.getXAxis().b(5);
+        configuredChart.getXAxis().setLabelCount(5);
         // The label count of 6 is forced here and again after every y range change.
         configuredChart.getAxisLeft().setLabelCount(yAxisLabelCount, true);
 
@@ -415,12 +413,10 @@ public class HealthSWTrafficDetails extends BaseFragment {
      */
     private void selectEightHours() {
 
-        if (AppUtils.isFeatureEnabled("traffic_8h")) {
-            // Both filters move together for ranges drawn from data already loaded.
-            pendingFilter = "traffic_8h";
-            selectedFilter = "traffic_8h";
-            applyEightHourStyle();
-        }
+        // Both filters move together for ranges drawn from data already loaded.
+        pendingFilter = "traffic_8h";
+        selectedFilter = "traffic_8h";
+        applyEightHourStyle();
     }
 
     /**
@@ -428,11 +424,9 @@ public class HealthSWTrafficDetails extends BaseFragment {
      */
     private void selectTwentyFourHours() {
 
-        if (AppUtils.isFeatureEnabled("traffic_24h")) {
-            pendingFilter = "traffic_24h";
-            selectedFilter = "traffic_24h";
-            applyTwentyFourHourStyle();
-        }
+        pendingFilter = "traffic_24h";
+        selectedFilter = "traffic_24h";
+        applyTwentyFourHourStyle();
     }
 
     /**
@@ -440,11 +434,9 @@ public class HealthSWTrafficDetails extends BaseFragment {
      */
     private void selectOneWeek() {
 
-        if (AppUtils.isFeatureEnabled("traffic_1w")) {
-            pendingFilter = "traffic_1w";
-            selectedFilter = "traffic_1w";
-            applyOneWeekStyle();
-        }
+        pendingFilter = "traffic_1w";
+        selectedFilter = "traffic_1w";
+        applyOneWeekStyle();
     }
 
     /**
@@ -452,16 +444,14 @@ public class HealthSWTrafficDetails extends BaseFragment {
      */
     private void selectOneMonth() {
 
-        if (AppUtils.isFeatureEnabled("traffic_1m")) {
-            // selectedFilter changes before the fetch but pendingFilter does not, so a failed
-            // request can restore the previous range.
-            selectedFilter = "traffic_1m";
-            if (dataLoaded) {
-                pendingFilter = "traffic_1m";
-                applyOneMonthStyle();
-            } else {
-                fetchTrafficData(true);
-            }
+        // selectedFilter changes before the fetch but pendingFilter does not, so a failed
+        // request can restore the previous range.
+        selectedFilter = "traffic_1m";
+        if (dataLoaded) {
+            pendingFilter = "traffic_1m";
+            applyOneMonthStyle();
+        } else {
+            fetchTrafficData(true);
         }
     }
 
@@ -563,16 +553,16 @@ public class HealthSWTrafficDetails extends BaseFragment {
     private void showNoInternetDialog() {
         AppUtils.dismissProgressDialog();
 
-        DialogUtils.showAlertDialog(activity, "", false,
+        CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "", false,
                 activity.getResources().getString(R.string.no_internet_connection),
-                true, activity.getResources().getString(R.string.ok), true, new DialogActionListener() {
+                true, activity.getResources().getString(R.string.ok), true, new ChoiceDialogClickListener() {
                     @Override
-                    public void onPositiveClick() {
+                    public void onClickOfPositive() {
                         activity.onBackPressed();
                     }
 
                     @Override
-                    public void onNegativeClick() {
+                    public void onClickOfNegative() {
 
                     }
                 }, false);
@@ -588,9 +578,9 @@ public class HealthSWTrafficDetails extends BaseFragment {
         if (AppUtils.isNetworkAvailable(activity)) {
             String url;
             if (!forOneMonth) {
-                url = (ApiEndpoints.BASE_URL + "network/v2/trafficTrendData/7day").trim();
+                url = (AppConstants.WEBSERVICE_API_URL + "network/v2/trafficTrendData/7day").trim();
             } else {
-                url = (ApiEndpoints.BASE_URL + "network/v2/trafficTrendData/30days").trim();
+                url = (AppConstants.WEBSERVICE_API_URL + "network/v2/trafficTrendData/30days").trim();
             }
             AppUtils.logDebug(TAG, "Get WiredTraffic API Url : " + url);
             ApiJsonObjectRequestBuilder mApiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder()
@@ -603,7 +593,7 @@ public class HealthSWTrafficDetails extends BaseFragment {
                     .headerType(4)
                     .build();
 
-            callApi(mApiJsonObjectRequestBuilder, createApiCallback(forOneMonth));
+            callAPI(mApiJsonObjectRequestBuilder, createApiCallback(forOneMonth));
         } else {
             showNoInternetDialog();
         }
@@ -618,10 +608,10 @@ public class HealthSWTrafficDetails extends BaseFragment {
      * @param forOneMonth Whether this callback belongs to the one-month request.
      * @return The api callback for the traffic request.
      */
-    private ApiCallback createApiCallback(boolean forOneMonth) {
-        return new ApiCallback() {
+    private WebAPIStatusListener createApiCallback(boolean forOneMonth) {
+        return new WebAPIStatusListener() {
             @Override
-            public void onSuccess(Object... result) {
+            public void trueStatus(Object... result) {
 
                 // The payload is read from index 2 as an Object array whose first element's string
                 // form is the JSON body.
@@ -640,7 +630,7 @@ public class HealthSWTrafficDetails extends BaseFragment {
             }
 
             @Override
-            public void onError(Object... errorArrayList) {
+            public void falseStatus(Object... errorArrayList) {
                 if (forOneMonth) {
                     dataLoaded = true;
                     applyOneMonthStyle();
@@ -658,7 +648,7 @@ public class HealthSWTrafficDetails extends BaseFragment {
             }
 
             @Override
-            public void onFailure(Object... error) {
+            public void failureStatus(Object... error) {
                 // On failure the month tap is undone: selectedFilter goes back to pendingFilter,
                 // which still holds the last range that was actually shown.
                 if (forOneMonth) {
@@ -766,18 +756,18 @@ public class HealthSWTrafficDetails extends BaseFragment {
                 return;
             }
 
-            DialogUtils.showAlertDialog(activity, "", false, messageToShow,
+            CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "", false, messageToShow,
                     true, activity.getResources().getString(R.string.ok), true,
-                    new DialogActionListener() {
+                    new ChoiceDialogClickListener() {
                         @Override
-                        public void onPositiveClick() {
+                        public void onClickOfPositive() {
                             if (shouldExitOnError) {
                                 activity.onBackPressed();
                             }
                         }
 
                         @Override
-                        public void onNegativeClick() {
+                        public void onClickOfNegative() {
 
                         }
                     }, false);
@@ -893,11 +883,7 @@ public class HealthSWTrafficDetails extends BaseFragment {
                 traffic1mData.add(trafficModel1m);
             }
 
-            // Redraws right away only when the current range's feature flag is on; otherwise the
-            // chart keeps its previous contents.
-            if (AppUtils.isFeatureEnabled(selectedFilter)) {
-                refreshChartData();
-            }
+            refreshChartData();
 
         }
     }
@@ -970,8 +956,8 @@ public class HealthSWTrafficDetails extends BaseFragment {
         axisLabelCache = new HashMap<>();
 
         if (mTrafficChart != null) {
-            mTrafficChart.z();
-            mTrafficChart.l();
+            mTrafficChart.clear();
+            mTrafficChart.fitScreen();
         } else
             AppUtils.logDebug(TAG, "mTrafficChart is null");
 
@@ -1050,14 +1036,14 @@ public class HealthSWTrafficDetails extends BaseFragment {
                         lineDataSet = new LineDataSet(entries, "");
                         lineDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
 
-                        lineDataSet.c(2f);
-                        lineDataSet.c(false);
-                        lineDataSet.b(false);
-                        lineDataSet.d(false);
-                        lineDataSet.c(headerPortModel.get(j).getColor());
-                        lineDataSet.a(ContextCompat.getColor(activity, R.color.reddishPink));
+                        lineDataSet.setLineWidth(2f);
+                        lineDataSet.setDrawCircles(false);
+                        lineDataSet.setDrawValues(false);
+                        lineDataSet.setDrawCircleHole(false);
+                        lineDataSet.setColor(headerPortModel.get(j).getColor());
+                        lineDataSet.setHighLightColor(ContextCompat.getColor(activity, R.color.reddishPink));
 
-                        lineDataSet.a(true);
+                        lineDataSet.setHighlightEnabled(true);
 
                         dataSets.add(lineDataSet);
                     }
@@ -1093,7 +1079,7 @@ public class HealthSWTrafficDetails extends BaseFragment {
             setChartVisibility(false);
         }
 
-        mTrafficChart.a(500);
+        mTrafficChart.animateX(500);
     }
 
     /**
@@ -1233,7 +1219,7 @@ public class HealthSWTrafficDetails extends BaseFragment {
         if (!dataSets.isEmpty()) {
             LineData lineData = new LineData(dataSets);
 
-            lineData.b(9f);
+            lineData.setValueTextSize(9f);
             mTrafficChart.setData(lineData);
             // Create marker View Object and set values to it
             TrafficMarkerView mv = new TrafficMarkerView(activity, lineData,
@@ -1264,11 +1250,11 @@ public class HealthSWTrafficDetails extends BaseFragment {
 
 
     /*
-     * Resets the chart view port offsets.
+     * Resets the chart zoom.
      * */
     private void resetChartOffsets() {
 
-        mTrafficChart.a(0f, 0f, 0f, 0f);
+        mTrafficChart.zoom(0f, 0f, 0f, 0f);
     }
 
     /*
@@ -1283,14 +1269,14 @@ public class HealthSWTrafficDetails extends BaseFragment {
         // A maximum below 1 is raised to 1, so the top of the axis is never zero or negative.
         if (maxX < 1)
             maxX = 1;
-        mTrafficChart.getXAxis().b(minX);
-        mTrafficChart.getXAxis().c(maxX);
+        mTrafficChart.getXAxis().setAxisMinimum(minX);
+        mTrafficChart.getXAxis().setAxisMaximum(maxX);
         // The span in seconds is divided by 1440 with integer division and doubled before being
         // passed to the viewport handler. Example: a 7-day span of 604800 gives 420 and then 840.
         // Spans under 1440 seconds give 0.
         long small_xy_val = ((maxX - minX) / 1440);
         long ab = ((small_xy_val * 2));
-        mTrafficChart.getViewPortHandler().b(ab);
+        mTrafficChart.getViewPortHandler().setMaximumScaleX(ab);
 
     }
 
@@ -1321,9 +1307,9 @@ public class HealthSWTrafficDetails extends BaseFragment {
         // step is 2, the top is 8 and the axis maximum is 10. Anything under 4 is lifted to 4 with
         // step 1, giving 5.
         toBeAddedYMax = toBeAddedYMax + ((long) stepDifference);
-        mTrafficChart.getAxisLeft().c((float) toBeAddedYMax);
+        mTrafficChart.getAxisLeft().setAxisMaximum((float) toBeAddedYMax);
         mTrafficChart.getAxisLeft().setLabelCount(yAxisLabelCount, true);
-        mTrafficChart.getAxisLeft().a(stepDifference);
+        mTrafficChart.getAxisLeft().setGranularity(stepDifference);
 
     }
 
@@ -1378,17 +1364,17 @@ public class HealthSWTrafficDetails extends BaseFragment {
 
         mTrafficChart.setOnChartGestureListener(new OnChartGestureListener() {
             @Override
-            public void a(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+            public void onChartGestureStart(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
             }
 
             @Override
-            public void a(MotionEvent me) {
+            public void onChartLongPressed(MotionEvent me) {
 
             }
 
             @Override
-            public void b(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
+            public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
 
 
                 // After a gesture ends, each arrow is shown only while data lies past that edge of
@@ -1405,18 +1391,18 @@ public class HealthSWTrafficDetails extends BaseFragment {
             }
 
             @Override
-            public void b(MotionEvent me) {
+            public void onChartDoubleTapped(MotionEvent me) {
 
             }
 
 
             @Override
-            public void a(MotionEvent me, float scaleX, float scaleY) {
+            public void onChartScale(MotionEvent me, float scaleX, float scaleY) {
 
             }
 
             @Override
-            public void b(MotionEvent me, float scaleX, float scaleY) {
+            public void onChartTranslate(MotionEvent me, float dX, float dY) {
 
             }
 
@@ -1428,7 +1414,7 @@ public class HealthSWTrafficDetails extends BaseFragment {
 
 
             @Override
-            public void c(MotionEvent me) {
+            public void onChartSingleTapped(MotionEvent me) {
             }
         });
     }

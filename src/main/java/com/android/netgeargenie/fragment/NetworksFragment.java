@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,7 +115,7 @@ public class NetworksFragment extends BaseFragment {
         // menu is open.
         if (MainDashBoard.currentFragment instanceof NetworksFragment) {
             MainDashBoard.getInstance().activeNetworkFragment();
-            if (!MainDashBoard.IS_EDIT_MENU_OPENED) {
+            if (!MainDashBoard.isEditMenuOpened) {
                 // This flag gates every UI and session change in the three response callbacks.
                 // Without it, they only rebuild the menu list and hide the dialog.
                 MainDashBoard.needToParseNetworkResponse = true;
@@ -238,10 +238,10 @@ public class NetworksFragment extends BaseFragment {
                                             // A key that is missing leaves the model's default
                                             // count. A non-numeric value becomes 0 through optInt.
                                             if (nasObject.has("total")) {
-                                                networkModel.setTotal_nas(nasObject.optInt("total"));
+                                                networkModel.setTotalNas(nasObject.optInt("total"));
                                             }
                                             if (nasObject.has("online")) {
-                                                networkModel.setOnline_nas(nasObject.optInt("online"));
+                                                networkModel.setOnlineNas(nasObject.optInt("online"));
                                             }
                                         } else {
                                             NetgearUtils.showLog(TAG, "nasObject null");
@@ -251,10 +251,10 @@ public class NetworksFragment extends BaseFragment {
                                         JSONObject switchObject = devicesObject.optJSONObject("SW");
                                         if (switchObject != null) {
                                             if (switchObject.has("total")) {
-                                                networkModel.setTotal_switches(switchObject.optInt("total"));
+                                                networkModel.setTotalSwitches(switchObject.optInt("total"));
                                             }
                                             if (switchObject.has("online")) {
-                                                networkModel.setOnline_switches(switchObject.optInt("online"));
+                                                networkModel.setOnlineSwitches(switchObject.optInt("online"));
                                             }
                                         } else {
                                             NetgearUtils.showLog(TAG, "nasObject null");
@@ -264,10 +264,10 @@ public class NetworksFragment extends BaseFragment {
                                         JSONObject apObject = devicesObject.optJSONObject("AP");
                                         if (apObject != null) {
                                             if (apObject.has("total")) {
-                                                networkModel.setTotal_access_points(apObject.optInt("total"));
+                                                networkModel.setTotalAccessPoints(apObject.optInt("total"));
                                             }
                                             if (apObject.has("online")) {
-                                                networkModel.setOnline_access_points(apObject.optInt("online"));
+                                                networkModel.setOnlineAccessPoints(apObject.optInt("online"));
                                             }
                                         } else {
                                             NetgearUtils.showLog(TAG, "nasObject null");
@@ -422,20 +422,20 @@ public class NetworksFragment extends BaseFragment {
             GetNetworkModel networkModel = mNetworkMap.get(SessionManager.getInstance(mActivity).getCurrentSelectedNetwork());
             if (networkModel != null) {
                 /**NAS*/
-                int nasTotal = networkModel.getTotal_nas();
-                int nasOnline = networkModel.getOnline_nas();
+                int nasTotal = networkModel.getTotalNas();
+                int nasOnline = networkModel.getOnlineNas();
                 mTvTotalNas.setText(nasTotal + "");
                 mTvOnlineNas.setText(nasOnline + "");
 
                 /**SwitchInfo*/
-                int switchTotal = networkModel.getTotal_switches();
-                int switchOnline = networkModel.getOnline_switches();
+                int switchTotal = networkModel.getTotalSwitches();
+                int switchOnline = networkModel.getOnlineSwitches();
                 totalSwitchTv.setText(switchTotal + "");
                 mTvOnlineSwitch.setText(switchOnline + "");
 
                 /**ApInfo*/
-                int apTotal = networkModel.getTotal_access_points();
-                int apOnline = networkModel.getOnline_access_points();
+                int apTotal = networkModel.getTotalAccessPoints();
+                int apOnline = networkModel.getOnlineAccessPoints();
                 mTvTotalAp.setText(apTotal + "");
                 mTvOnlineAp.setText(apOnline + "");
             }

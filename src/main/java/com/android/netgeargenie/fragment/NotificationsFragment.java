@@ -6,9 +6,9 @@ import android.content.Context;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.AppCompatCheckBox;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.appcompat.widget.AppCompatCheckBox;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -247,14 +247,14 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
                 String notificationId = "";
                 // delete
                 if (headerList.get(groupPosition).equals("CRITICAL")) {
-                    notificationId = criticalList.get(childPosition).get_id();
-                    deleteSingleNotification(criticalList.get(childPosition).get_id());
+                    notificationId = criticalList.get(childPosition).getId();
+                    deleteSingleNotification(criticalList.get(childPosition).getId());
                 } else if (headerList.get(groupPosition).equals("WARNINGS")) {
-                    notificationId = warningsList.get(childPosition).get_id();
-                    deleteSingleNotification(warningsList.get(childPosition).get_id());
+                    notificationId = warningsList.get(childPosition).getId();
+                    deleteSingleNotification(warningsList.get(childPosition).getId());
                 } else if (headerList.get(groupPosition).equals("NOTIFICATIONS")) {
-                    notificationId = NotificationsList.get(childPosition).get_id();
-                    deleteSingleNotification(NotificationsList.get(childPosition).get_id());
+                    notificationId = NotificationsList.get(childPosition).getId();
+                    deleteSingleNotification(NotificationsList.get(childPosition).getId());
                 }
             }
             // Returning false from the menu click listener in every case.
@@ -477,10 +477,10 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
                                         nasObject = devicesObject.optJSONObject("NAS");
                                         if (nasObject != null) {
                                             if (nasObject.has("total")) {
-                                                model.setTotal_nas(nasObject.optInt("total"));
+                                                model.setTotalNas(nasObject.optInt("total"));
                                             }
                                             if (nasObject.has("online")) {
-                                                model.setOnline_nas(nasObject.optInt("online"));
+                                                model.setOnlineNas(nasObject.optInt("online"));
                                             }
                                         } else {
                                             NetgearUtils.showLog(TAG, "nasObject null");
@@ -491,10 +491,10 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
                                         nasObject = devicesObject.optJSONObject("SW");
                                         if (nasObject != null) {
                                             if (nasObject.has("total")) {
-                                                model.setTotal_switches(nasObject.optInt("total"));
+                                                model.setTotalSwitches(nasObject.optInt("total"));
                                             }
                                             if (nasObject.has("online")) {
-                                                model.setOnline_switches(nasObject.optInt("online"));
+                                                model.setOnlineSwitches(nasObject.optInt("online"));
                                             }
                                         } else {
                                             NetgearUtils.showLog(TAG, "nasObject null");
@@ -505,10 +505,10 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
                                         nasObject = devicesObject.optJSONObject("AP");
                                         if (nasObject != null) {
                                             if (nasObject.has("total")) {
-                                                model.setTotal_access_points(nasObject.optInt("total"));
+                                                model.setTotalAccessPoints(nasObject.optInt("total"));
                                             }
                                             if (nasObject.has("online")) {
-                                                model.setOnline_access_points(nasObject.optInt("online"));
+                                                model.setOnlineAccessPoints(nasObject.optInt("online"));
                                             }
                                         } else {
                                             NetgearUtils.showLog(TAG, "nasObject null");
@@ -658,8 +658,8 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
                         if (objects != null) {
                             String resultMessage = (String) objects[0];
                             // The error dialog is not shown while
-                            // MainDashBoard.IS_EDIT_MENU_OPENED is set.
-                            if (!MainDashBoard.IS_EDIT_MENU_OPENED) {
+                            // MainDashBoard.isEditMenuOpened is set.
+                            if (!MainDashBoard.isEditMenuOpened) {
                                 CustomDialogUtils.customAlertDialogWithGradiantBtn(mActivity, "", false, resultMessage, true,
                                         mActivity.getResources().getString(R.string.ok), true, null, true);
                             }
@@ -730,7 +730,7 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
                     NetgearUtils.hideProgressDialog();
                     if (objects != null) {
                         String resultMessage = (String) objects[0];
-                        if (!MainDashBoard.IS_EDIT_MENU_OPENED) {
+                        if (!MainDashBoard.isEditMenuOpened) {
                             CustomDialogBuilder builder = new CustomDialogBuilder.Builder().title("").
                                     boolIsNeedToShowTitle(false).strMsg(resultMessage).
                                     boolIsNeedToMessage(true).btnMsg(mActivity.getResources().getString(R.string.ok)).boolIsNeedToShowOKBtn(true).
@@ -889,8 +889,8 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
                                     // of the first cached item. Every other item is appended
                                     // without a check, so the server's paging has to keep pages
                                     // from overlapping.
-                                    if (mGetDeviceNotificationListGlobal.size() > 0 && mGetDeviceNotificationListGlobal.get(0).get_id().
-                                            equals(mGetDeviceNotificationList.get(i).get_id())) {
+                                    if (mGetDeviceNotificationListGlobal.size() > 0 && mGetDeviceNotificationListGlobal.get(0).getId().
+                                            equals(mGetDeviceNotificationList.get(i).getId())) {
                                         isAdd = true;
                                     } else {
                                         isAdd = false;
@@ -1051,7 +1051,7 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
                         }
 
                         if (deviceObj.has("_id")) {
-                            mDevice.set_id(deviceObj.optString("_id"));
+                            mDevice.setId(deviceObj.optString("_id"));
                         }
                         if (deviceObj.has("type")) {
                             mDevice.setDeviceType(deviceObj.optString("type"));
@@ -1139,7 +1139,7 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
                         String notID = notid;
                         if (mGetDeviceNotificationListGlobal != null) {
                             for (int i = 0; i < mGetDeviceNotificationListGlobal.size(); i++) {
-                                if (mGetDeviceNotificationListGlobal.get(i).get_id().equals(notID)) {
+                                if (mGetDeviceNotificationListGlobal.get(i).getId().equals(notID)) {
                                     mGetDeviceNotificationListGlobal.remove(i);
                                 }
                             }
@@ -1168,7 +1168,7 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
                     String notID = notid;
                     if (mGetDeviceNotificationListGlobal != null) {
                         for (int i = 0; i < mGetDeviceNotificationListGlobal.size(); i++) {
-                            if (mGetDeviceNotificationListGlobal.get(i).get_id().equals(notID)) {
+                            if (mGetDeviceNotificationListGlobal.get(i).getId().equals(notID)) {
                                 mGetDeviceNotificationListGlobal.remove(i);
                             }
                         }
@@ -1482,18 +1482,8 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
                 }
             });
 
-            devicesTabRelParent.setOnClickListener(view -> {
-                layoutDevice.setVisibility(View.VISIBLE);
-                layoutSeverity.setVisibility(View.GONE);
-                layoutTime.setVisibility(View.GONE);
-
-                tv_Devices.setTextColor(colorThemePrimary);
-                tv_Severity.setTextColor(colorLightGrey);
-                tv_Time.setTextColor(colorLightGrey);
-                tabIndLeft.setBackgroundColor(colorThemePrimary);
-                tabIndMiddle.setBackgroundColor(colorLightGreyIndTrans2);
-                tabIndRight.setBackgroundColor(colorLightGreyIndTrans2);
-            });
+            devicesTabRelParent.setOnClickListener(new NotificationsFragment$$Lambda$4(this, layoutDevice, layoutSeverity, layoutTime,
+                    tv_Devices, colorThemePrimary, tv_Severity, colorLightGrey, tv_Time, tabIndLeft, colorLightGreyIndTrans2, tabIndMiddle, tabIndRight));
             severityTabRelParent.setOnClickListener(view -> {
                 // Opening the severity tab syncs check_all with the three boxes. When not all are
                 // ticked, severityTemp holds only the word of the last ticked box that was missing
@@ -1549,6 +1539,24 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
         } catch (Exception e) {
             NetgearUtils.showLog(TAG, "print exception : " + e.getMessage());
         }
+    }
+
+    /**
+     * Devices tab of the filter dialog: shows the device list and marks its tab.
+     */
+    void _lambda$openNotificationFilterDialog$4$NotificationsFragment(LinearLayout layoutDevice, LinearLayout layoutSeverity, LinearLayout layoutTime,
+            TextView tv_Devices, int colorThemePrimary, TextView tv_Severity, int colorLightGrey, TextView tv_Time,
+            RelativeLayout tabIndLeft, int colorLightGreyIndTrans2, RelativeLayout tabIndMiddle, RelativeLayout tabIndRight, View view) {
+        layoutDevice.setVisibility(View.VISIBLE);
+        layoutSeverity.setVisibility(View.GONE);
+        layoutTime.setVisibility(View.GONE);
+
+        tv_Devices.setTextColor(colorThemePrimary);
+        tv_Severity.setTextColor(colorLightGrey);
+        tv_Time.setTextColor(colorLightGrey);
+        tabIndLeft.setBackgroundColor(colorThemePrimary);
+        tabIndMiddle.setBackgroundColor(colorLightGreyIndTrans2);
+        tabIndRight.setBackgroundColor(colorLightGreyIndTrans2);
     }
 
     /**

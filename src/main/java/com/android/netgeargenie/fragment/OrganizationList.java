@@ -1,16 +1,16 @@
 package com.android.netgeargenie.fragment;
 
 import android.app.Activity;
-import android.arch.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -201,13 +201,13 @@ public class OrganizationList extends BaseFragment implements onItemClickListene
 
         // The view model is scoped to this fragment. Observers are attached before any request is
         // made, so no response is missed.
-        mOrganizationViewModel = ViewModelProviders.of(this).get(OrganizationListViewModel.class);
+        mOrganizationViewModel = new ViewModelProvider(this).get(OrganizationListViewModel.class);
         setObserver(mOrganizationViewModel);
 
         mLvOrganizationList = mViewOrganization.findViewById(R.id.mLvOrganizationList);
         linearLayoutManager = new LinearLayoutManager(mActivity);
         mLvOrganizationList.setLayoutManager(linearLayoutManager);
-        mOrganizationListAdapter = new OrganizationListRecyclerAdapter(mActivity, mOrganizationList, this);
+        mOrganizationListAdapter = new OrganizationListRecyclerAdapter(mActivity, mOrganizationList, (pos, action, view) -> onItemClick(pos, action), false);
         mLvOrganizationList.setAdapter(mOrganizationListAdapter);
 
         Button mBtnGoToPortalPage = mViewOrganization.findViewById(R.id.mBtnGoToPortalPage);
@@ -347,7 +347,7 @@ public class OrganizationList extends BaseFragment implements onItemClickListene
     private void manageEmptyOrganizationListView() {
         isAPIAlreadyCalled = false;
         resetLoaders();
-        MainDashBoard.getInstance().manageOrganizationFragmentHeader();
+        MainDashBoard.getInstance().manageHeaderItemVisibility();
 
         if (mOrganizationList == null || mOrganizationList.isEmpty()) {
             mLlEmplyOrgList.setVisibility(View.VISIBLE);

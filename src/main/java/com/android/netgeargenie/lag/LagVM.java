@@ -10,6 +10,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.base.BaseViewModelNew;
 import com.android.netgeargenie.data.DataManager;
+import com.android.netgeargenie.models.ResponseModel;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.ShowCommonErrorMessageNavigator;
 import com.android.netgeargenie.utils.rx.SchedulerProvider;
@@ -40,21 +41,21 @@ public class LagVM extends BaseViewModelNew<ShowCommonErrorMessageNavigator> {
      * stays null and handleApiResponse decides from the throwable.
      */
     private void handleCreateLagResponse(Activity activity, JSONObject lagProfileJson, LagResponseModel lagResponseModel, Throwable throwable) throws Exception {
-        LagResponseModel.ResponseBean responseBean = null;
+        ResponseModel responseBean = null;
         if (lagResponseModel != null)
             responseBean = lagResponseModel.getResponse();
         handleApiResponse(lagResponseModel, responseBean, throwable, createLagStatusListener(activity, lagProfileJson));
     }
 
     private void handleDeleteLagResponse(JSONObject lagProfiles, String lagID, LagResponseModel lagResponseModel, Throwable throwable) throws Exception {
-        LagResponseModel.ResponseBean responseBean = null;
+        ResponseModel responseBean = null;
         if (lagResponseModel != null)
             responseBean = lagResponseModel.getResponse();
         handleApiResponse(lagResponseModel, responseBean, throwable, deleteLagStatusListener(lagProfiles, lagID));
     }
 
     private void handleUpdateLagResponse(JSONObject lagProfile, LagResponseModel lagResponseModel, Throwable throwable) throws Exception {
-        LagResponseModel.ResponseBean responseBean = null;
+        ResponseModel responseBean = null;
         if (lagResponseModel != null)
             responseBean = lagResponseModel.getResponse();
         handleApiResponse(lagResponseModel, responseBean, throwable, updateLagStatusListener(lagProfile));

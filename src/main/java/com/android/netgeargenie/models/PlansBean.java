@@ -31,6 +31,9 @@ public class PlansBean implements Serializable {
     @SerializedName("trialPeriod")
     @Expose
     private String trialPeriod;
+    @SerializedName("totalTrials")
+    @Expose
+    private String totalTrials;
     @SerializedName("price")
     @Expose
     private String price;
@@ -87,6 +90,10 @@ public class PlansBean implements Serializable {
 
     public void setDataHistory(String dataHistory) {
         this.dataHistory = dataHistory;
+    }
+
+    public String getTotalTrials() {
+        return totalTrials;
     }
 
     public String getTrialPeriod() {

@@ -46,6 +46,7 @@ public class ProductInformationModel implements Serializable {
     private String isHbCreditUsed = "";
     private int hbProSubPeriod = 0;
     private String deviceType;
+    private String ipAddress;
     /**
      * itemSelected is not transient either, so it is serialized along with the device data.
      */
@@ -149,6 +150,10 @@ public class ProductInformationModel implements Serializable {
 
     public void setItemSelected(boolean itemSelected) {
         this.itemSelected = itemSelected;
+    }
+
+    public void setIpAddress(String ipAddress) {
+        this.ipAddress = ipAddress;
     }
 
     public void setLocationId(String locationId) {

@@ -123,6 +123,8 @@ public class SsidDetailModel implements Serializable, Cloneable {
     private String mloStatus = "0";
     private String selectedMgmtVlanId = "";
     private String kvrStatus = "";
+    @SerializedName("rrmSt")
+    private String enable801K;
 
     private String custProfileEnable = "";
 
@@ -484,6 +486,14 @@ public class SsidDetailModel implements Serializable, Cloneable {
 
     public void setIsOrgWide(String isOrgWide) {
         this.isOrgWide = isOrgWide;
+    }
+
+    public String getEnable801K() {
+        return enable801K;
+    }
+
+    public void setEnable801K(String enable801K) {
+        this.enable801K = enable801K;
     }
 
     public void setKvrStatus(String kvrStatus) {

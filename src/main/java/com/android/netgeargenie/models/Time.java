@@ -17,6 +17,14 @@ public class Time implements Serializable {
     @Expose
     private int minute;
 
+    public Time() {
+    }
+
+    public Time(int hour, int minute) {
+        this.hour = hour;
+        this.minute = minute;
+    }
+
     public int getHour() {
         return hour;
     }

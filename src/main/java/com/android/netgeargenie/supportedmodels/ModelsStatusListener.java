@@ -20,7 +20,7 @@ class ModelsStatusListener implements WebAPIStatusListener {
 
     @Override
     public void trueStatus(Object... objects) {
-        ModelsVM.handleSuccess(vm, response);
+        vm.processModelsResponse(response);
     }
 
     @Override
@@ -34,13 +34,13 @@ class ModelsStatusListener implements WebAPIStatusListener {
         }
         else {
 
-             ModelsVM.notifyFailure(vm, objects);
+             vm.notifyFailure(objects);
 
         }
     }
 
     @Override
     public void failureStatus(Object... objects) {
-        ModelsVM.notifyFailure(vm, objects);
+        vm.notifyFailure(objects);
     }
 }

@@ -38,7 +38,7 @@ public class ModelsVM extends BaseViewModelNew<ModelsNavigator> {
      * The first argument is used as the error message and must be a String. A null array gives a
      * null message.
      */
-    private void notifyFailure(Object... objects) {
+    void notifyFailure(Object... objects) {
         String errorMessage = null;
         if (objects != null) {
             errorMessage = (String) objects[0];
@@ -113,7 +113,7 @@ public class ModelsVM extends BaseViewModelNew<ModelsNavigator> {
      * Features are handled first, then models, rating criteria and the non-null model map, all
      * before onPassModels. onPassModels runs on every path through this method.
      */
-    private void processModelsResponse(JSONObject response){
+    void processModelsResponse(JSONObject response){
 
         // A "supportedFeatures" value that is not an array still replaces the stored list, with an
         // empty one.

@@ -9,19 +9,20 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.models.DiscoveredDeviceModel;
 import com.android.netgeargenie.utils.NetgearUtils;
 
 import java.util.ArrayList;
 
 /**
- * Shows the name and IP of each UDPInformationModel in a bonjour_list_item row.
+ * Shows the name and IP of each DiscoveredDeviceModel in a bonjour_list_item row.
  */
 public class UDPDeviceListAdapter extends BaseAdapter {
 
     private String TAG = UDPDeviceListAdapter.class.getSimpleName();
 
     private Activity mActivity;
-    private ArrayList<UDPInformationModel> mUDPDeviceList = new ArrayList<>();
+    private ArrayList<DiscoveredDeviceModel> mUDPDeviceList = new ArrayList<>();
     private LayoutInflater mLayoutInflater;
 
     public UDPDeviceListAdapter(Activity activity) {
@@ -35,7 +36,7 @@ public class UDPDeviceListAdapter extends BaseAdapter {
         }
     }
 
-    public void updateScanData(ArrayList<UDPInformationModel> sections_data) {
+    public void updateScanData(ArrayList<DiscoveredDeviceModel> sections_data) {
         // Keeps the caller's list rather than a copy. Call notifyDataSetChanged afterwards to
         // redraw.
         this.mUDPDeviceList = sections_data;
@@ -47,7 +48,7 @@ public class UDPDeviceListAdapter extends BaseAdapter {
     }
 
     @Override
-    public UDPInformationModel getItem(int position) {
+    public DiscoveredDeviceModel getItem(int position) {
         return mUDPDeviceList.get(position);
     }
 

@@ -828,6 +828,14 @@ public class NetgearUtils {
     }
 
     /**
+     * The older SSID screens' band choices, sent to the server as written: "Both" at 0, 2.4 GHz at
+     * 1, 5 GHz at 2.
+     */
+    public static List<String> getBandList() {
+        return new ArrayList<>(java.util.Arrays.asList("Both", com.android.netgeargenie.constant.ApConstant.TWO_FOUR_GHZ, com.android.netgeargenie.constant.ApConstant.FIVE_GHZ));
+    }
+
+    /**
      * z splits 5 GHz into low and high entries. The models listed below also get 6 GHz, appended
      * last.
      */
@@ -1480,6 +1488,13 @@ public class NetgearUtils {
             return "96";
         }
         return str.equalsIgnoreCase("WPA3-Enterprise") ? "112" : "0";
+    }
+
+    /**
+     * The older SSID screens' security choices, in the order of their codes 0, 32, 48 and 8.
+     */
+    public static List<String> getSecurityTypeList() {
+        return new ArrayList<>(java.util.Arrays.asList("Open", "WPA2-PSK", "WPA/WPA2-PSK", "WPA2 ENTERPRISE"));
     }
 
     /**

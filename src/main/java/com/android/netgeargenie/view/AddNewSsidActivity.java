@@ -912,7 +912,7 @@ public class AddNewSsidActivity extends BaseActivity implements View.OnClickList
             FileMultipartRequest multipartRequest = new FileMultipartRequest(requesting_url, mCPImageByetArray, SessionManager.getInstance(mActivity).getAccountID(),
                     SessionManager.getInstance(mActivity).getNetworkID(),
                     SessionManager.getInstance(mActivity).getToken(), strSsid, mStrTitle, mStrSwitchCPStatus, mStrMsg, mStrCPRedirectUrl, mStrSwitchRedirectUrlStatus,
-                    mStrSessionTime, mStrSwitchEulaStatus, mStrEulaContent, false,
+                    mStrSessionTime, mStrSwitchEulaStatus, mStrEulaContent,
                     response -> {
                         NetgearUtils.showInfoLog(TAG, "Upload Success response :" + response);
                         String resultResponse = new String(response.data);
@@ -939,7 +939,7 @@ public class AddNewSsidActivity extends BaseActivity implements View.OnClickList
 
                         NetgearUtils.showErrorLog(TAG, "Upload Error response :" + error);
                     },
-                    mActivity);
+                    mActivity, false, "", null, false);
 
             AppController.getInstance().addToRequestQueue(multipartRequest, "FileMultipartRequest");
             // 40000 ms timeout, one retry, backoff multiplier 1.0.
@@ -1056,7 +1056,7 @@ public class AddNewSsidActivity extends BaseActivity implements View.OnClickList
                         // Id "0" is the synthetic "create new VLAN" entry. Picking it opens the
                         // create dialog and keeps the previous selection.
                         if (vlanId.equalsIgnoreCase("0")) {
-                            CustomDialogUtils.createVlanDialog(mActivity,null);
+                            CustomDialogUtils.createVlanDialog(mActivity, null, null, null);
                         } else {
                             mSelectedVlanId = vlanId;
                             mTvMemberVlanId.setText(vlanId);

@@ -18,17 +18,17 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.netgeargenie.R;
-import com.android.netgeargenie.api.ApiEndpoints;
-import com.android.netgeargenie.toolbar.ToolbarManager;
-import com.android.netgeargenie.iclasses.BackActionListener;
-import com.android.netgeargenie.iclasses.DialogActionListener;
-import com.android.netgeargenie.prefs.AppSettings;
+import com.android.netgeargenie.constant.AppConstants;
+import com.android.netgeargenie.control.HeaderViewManager;
+import com.android.netgeargenie.iclasses.HeaderViewClickListener;
+import com.android.netgeargenie.iclasses.ChoiceDialogClickListener;
+import com.android.netgeargenie.preference.SessionManager;
 import com.android.netgeargenie.models.ApiJsonObjectRequestBuilder;
 import com.android.netgeargenie.models.CustomDialogBuilder;
 import com.android.netgeargenie.models.NetworkRfSettings;
-import com.android.netgeargenie.network.callback.ApiCallback;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 import com.android.netgeargenie.utils.AppUtils;
-import com.android.netgeargenie.utils.DialogUtils;
+import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.view.components.CustomButton;
 import com.google.gson.Gson;
 
@@ -83,23 +83,23 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
     }
 
     private void setupActionBar() {
-        ToolbarManager.getInstance().initHeader(activity, null, false, createHeaderListener());
-        ToolbarManager.getInstance().setTitle(true, activity.getResources().getString(R.string.instant_wifi));
-        ToolbarManager.getInstance().setLeftButton(true, false, R.drawable.cross_white, "");
-        ToolbarManager.getInstance().setRightButton(true, false, R.drawable.question_mark, "");
-        ToolbarManager.getInstance().showHeaderProgress(false, true);
+        HeaderViewManager.getInstance().initializeHeaderView(activity, null, false, createHeaderListener());
+        HeaderViewManager.getInstance().setHeading(true, activity.getResources().getString(R.string.instant_wifi));
+        HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.cross_white, "");
+        HeaderViewManager.getInstance().setRightSideHeaderView(true, false, R.drawable.question_mark, "");
+        HeaderViewManager.getInstance().setProgressLoader(false, true);
     }
 
-    private BackActionListener createHeaderListener() {
-        return new BackActionListener() {
+    private HeaderViewClickListener createHeaderListener() {
+        return new HeaderViewClickListener() {
 
             @Override
-            public void onLeftButtonClick() {
+            public void onClickOfHeaderLeftView() {
                 onBackPressed();
             }
 
             @Override
-            public void onRightButtonClick() {
+            public void onClickOfHeaderRightView() {
                 showHelpDialog();
             }
         };
@@ -154,11 +154,11 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
     //Notice that auto channel or auto power was disabled
     private void showDisabledNotice(boolean isAutoChannelSwitched) {
         if (isAutoChannelSwitched) {
-            DialogUtils.showDialog(activity, "",
+            CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "",
                     false, activity.getResources().getString(R.string.auto_channel_is_disabled), true,
                     activity.getResources().getString(R.string.ok), true, null, true);
         } else {
-            DialogUtils.showDialog(activity, "",
+            CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "",
                     false, activity.getResources().getString(R.string.auto_power_is_disabled), true,
                     activity.getResources().getString(R.string.ok), true, null, true);
         }
@@ -221,9 +221,9 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
     private void postInstantWifiConfig(final SwitchCompat switchView, final boolean isEnable, String radioId, String settingName) {
       if (AppUtils.isNetworkAvailable((Context) activity)) {
               String isEnableValue = isEnable ? "1" : "0";
-              String nwRfSettingsInstantWiFiConfigURL = ApiEndpoints.BASE_URL
+              String nwRfSettingsInstantWiFiConfigURL = AppConstants.WEBSERVICE_API_URL
                       + "network/v1/nwRFSettings/"
-                      + AppSettings.getInstance(activity).getNetworkId()
+                      + SessionManager.getInstance(activity).getNetworkID()
                       + "/instantWiFiConfig/"
                       + radioId
                       + "/" + settingName;
@@ -250,7 +250,7 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
 
               AppUtils.log(logTag, " Update Network RF Settings : " + nwRfSettingsInstantWiFiConfigURL + "\n Request : " + jObjRequest);
 
-              sendJsonRequest(new ApiJsonObjectRequestBuilder.Builder()
+              callAPI(new ApiJsonObjectRequestBuilder.Builder()
                               .methodType(2)
                               .url(nwRfSettingsInstantWiFiConfigURL)
                               .jObjRequest(jObjRequest)
@@ -259,14 +259,14 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
                               .contentType("application/json")
                               .headerType(3)
                               .build(),
-                      new ApiCallback() {
+                      new WebAPIStatusListener() {
                           @Override
-                          public void onSucess(Object... args) {
+                          public void trueStatus(Object... args) {
                               AppUtils.dismissProgressDialog();
                           }
 
                           @Override
-                          public void onNetworkError(Object... args) {
+                          public void falseStatus(Object... args) {
                               AppUtils.dismissProgressDialog();
                               String warningMsg = (String) args[0];
                               // The revert is silent, so the switch matches the server again
@@ -286,7 +286,7 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
                           }
 
                           @Override
-                          public void onCompleteError(Object... args) {
+                          public void failureStatus(Object... args) {
                               AppUtils.dismissProgressDialog();
                               // With null args nothing is reverted and no dialog is shown.
                               if (args != null) {
@@ -310,7 +310,7 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
           }
         else {
             setSwitchCheckedSilently(switchView, !isEnable);
-            DialogUtils.showDialog(activity, "",
+            CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "",
                     false, activity.getResources().getString(R.string.no_internet_connection), true,
                     activity.getResources().getString(R.string.ok), true, null, false);
         }
@@ -323,13 +323,13 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
     private void fetchRfSettings() {
         // Header progress is shown only while this fetch runs; every callback hides it again.
         if (AppUtils.isNetworkAvailable((Context) activity)) {
-            ToolbarManager.getInstance().showHeaderProgress(true, true);
-            String url = ApiEndpoints.BASE_URL
+            HeaderViewManager.getInstance().setProgressLoader(true, true);
+            String url = AppConstants.WEBSERVICE_API_URL
                     + "network/v1/nwRFSettings/"
-                    + AppSettings.getInstance(activity).getNetworkId();
+                    + SessionManager.getInstance(activity).getNetworkID();
             AppUtils.log(logTag, " Get Network RF Settings : " + url);
             JSONObject jObjRequest = new JSONObject();
-            sendJsonRequest(new ApiJsonObjectRequestBuilder.Builder()
+            callAPI(new ApiJsonObjectRequestBuilder.Builder()
                             .methodType(0)
                             .url(url)
                             .jObjRequest(jObjRequest)
@@ -338,10 +338,10 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
                             .contentType("application/json")
                             .headerType(3)
                             .build(),
-                    new ApiCallback() {
+                    new WebAPIStatusListener() {
                         @Override
-                        public void onSucess(Object... args) {
-                            ToolbarManager.getInstance().showHeaderProgress(false, true);
+                        public void trueStatus(Object... args) {
+                            HeaderViewManager.getInstance().setProgressLoader(false, true);
                             if (args != null) {
                                 // The result JSON is the first element of the array passed in
                                 // args[2].
@@ -351,15 +351,15 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
                         }
 
                         @Override
-                        public void onNetworkError(Object... args) {
-                            ToolbarManager.getInstance().showHeaderProgress(false, true);
+                        public void falseStatus(Object... args) {
+                            HeaderViewManager.getInstance().setProgressLoader(false, true);
                             String errorMsg = (String) args[0];
                             showErrorDialog(errorMsg);
                         }
 
                         @Override
-                        public void onCompleteError(Object... args) {
-                            ToolbarManager.getInstance().showHeaderProgress(false, true);
+                        public void failureStatus(Object... args) {
+                            HeaderViewManager.getInstance().setProgressLoader(false, true);
                             if (args != null) {
                                 String errorMsg = (String) args[0];
                                 showErrorDialog(errorMsg);
@@ -377,15 +377,15 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
      * listeners.
      */
     private void showErrorDialog(String errorMsg) {
-        DialogUtils.showDialog(activity, "", false, errorMsg, true,
-                activity.getResources().getString(R.string.ok), true, new DialogActionListener() {
+        CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "", false, errorMsg, true,
+                activity.getResources().getString(R.string.ok), true, new ChoiceDialogClickListener() {
                     @Override
-                    public void onOkClick() {
+                    public void onClickOfPositive() {
                         onBackPressed();
                     }
 
                     @Override
-                    public void onCancelClick() {
+                    public void onClickOfNegative() {
                         onBackPressed();
                     }
                 }, false);
@@ -411,12 +411,12 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
      */
     private void runNowOptimize() {
         if (AppUtils.isNetworkAvailable((Context) activity)) {
-            String url = ApiEndpoints.BASE_URL
+            String url = AppConstants.WEBSERVICE_API_URL
                     + "network/v1/runNowAutoRf/"
-                    + AppSettings.getInstance(activity).getNetworkId();
+                    + SessionManager.getInstance(activity).getNetworkID();
             AppUtils.log(logTag, " Run now RF Settings : " + url);
             JSONObject jObjRequest = new JSONObject();
-            sendJsonRequest(new ApiJsonObjectRequestBuilder.Builder()
+            callAPI(new ApiJsonObjectRequestBuilder.Builder()
                             .methodType(2)
                             .url(url)
                             .jObjRequest(jObjRequest)
@@ -425,9 +425,9 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
                             .contentType("application/json")
                             .headerType(3)
                             .build(),
-                    new ApiCallback() {
+                    new WebAPIStatusListener() {
                         @Override
-                        public void onSucess(Object... args) {
+                        public void trueStatus(Object... args) {
                             AppUtils.dismissProgressDialog();
                             if (args != null) {
                                 JSONObject jsonResult = (JSONObject) ((Object[]) args[2])[0];
@@ -438,40 +438,40 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
                                         message = aRespObj.optString("message");
                                     }
                                 }
-                                DialogUtils.showDialog(activity, "", false, message, true,
+                                CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "", false, message, true,
                                         activity.getResources().getString(R.string.ok), true,
-                                        new DialogActionListener() {
+                                        new ChoiceDialogClickListener() {
                                             @Override
-                                            public void onOkClick() {
+                                            public void onClickOfPositive() {
                                                 activity.onBackPressed();
                                             }
 
                                             @Override
-                                            public void onCancelClick() {
+                                            public void onClickOfNegative() {
                                             }
                                         }, true);
                             }
                         }
 
                         @Override
-                        public void onNetworkError(Object... args) {
+                        public void falseStatus(Object... args) {
                             AppUtils.dismissProgressDialog();
                             String errorMsg = (String) args[0];
-                            DialogUtils.showDialog(activity, "", false, errorMsg, true, activity.getResources().getString(R.string.ok), true, null, false);
+                            CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "", false, errorMsg, true, activity.getResources().getString(R.string.ok), true, null, false);
                         }
 
                         @Override
-                        public void onCompleteError(Object... args) {
+                        public void failureStatus(Object... args) {
                             AppUtils.dismissProgressDialog();
                             if (args != null) {
                                 String errorMsg = (String) args[0];
-                                DialogUtils.showDialog(activity, "", false, errorMsg, true, activity.getResources().getString(R.string.ok), true, null, false);
+                                CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "", false, errorMsg, true, activity.getResources().getString(R.string.ok), true, null, false);
                             }
                         }
                     }
             );
         } else {
-            DialogUtils.showDialog(activity, "",
+            CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "",
                     false, activity.getResources().getString(R.string.no_internet_connection), true,
                     activity.getResources().getString(R.string.ok), true, null, false);
         }

@@ -29,27 +29,30 @@ import androidx.appcompat.widget.SwitchCompat;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.appcontroller.AppController;
-import com.android.netgeargenie.constants.ApiEndpoints;
+import com.android.netgeargenie.constant.AppConstants;
+import com.android.netgeargenie.control.HeaderViewManager;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.data.model.api.OrbiFBStatusResponseAPI;
-import com.android.netgeargenie.iclasses.DialogListener;
-import com.android.netgeargenie.iclasses.ToolbarListener;
-import com.android.netgeargenie.iclasses.VolleyErrorParser;
+import com.android.netgeargenie.iclasses.ChoiceDialogClickListener;
+import com.android.netgeargenie.iclasses.HeaderViewClickListener;
+import com.android.netgeargenie.iclasses.WebserviceAPIErrorHandler;
 import com.android.netgeargenie.models.AclFailureInfoModel;
 import com.android.netgeargenie.models.AdvancedSettingsModel;
 import com.android.netgeargenie.models.ApiJsonObjectRequestBuilder;
 import com.android.netgeargenie.models.CaptiveFBConfigModel;
 import com.android.netgeargenie.models.ResponseModel;
 import com.android.netgeargenie.models.SsidDetailModel;
-import com.android.netgeargenie.network.FileMultipartRequest;
-import com.android.netgeargenie.network.callback.ApiResponseListener;
-import com.android.netgeargenie.prefs.PrefsHelper;
-import com.android.netgeargenie.ssid.SsidCallbacks;
+import com.android.netgeargenie.preference.SessionManager;
 import com.android.netgeargenie.ssid.SsidRequestModel;
-import com.android.netgeargenie.ssid.SsidUpdater;
-import com.android.netgeargenie.toolbar.ToolbarManager;
+import com.android.netgeargenie.ssid.SsidVM;
+import com.android.netgeargenie.ssid.SsidVmNavigator;
+import com.android.netgeargenie.subscription.icpsubscription.InstantCaptivePortalSubscription;
+import com.android.netgeargenie.selectorganization.SelectOrganization;
 import com.android.netgeargenie.utils.AppUtils;
-import com.android.netgeargenie.utils.DialogUtils;
+import com.android.netgeargenie.utils.CommonCodeUtils;
+import com.android.netgeargenie.utils.CustomDialogUtils;
+import com.android.netgeargenie.webservicesjsonrequest.FileMultipartRequest;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 import com.android.netgeargenie.view.components.CustomRadioButton;
 import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.wifi.advancerateselection.AdvanceRateSelectionModel;
@@ -81,7 +84,7 @@ import org.json.JSONObject;
 /**
  * This activity providing options for Captive Portal
  */
-public class CaptivePortalActivity extends BaseActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, SsidCallbacks {
+public class CaptivePortalActivity extends BaseActivity implements View.OnClickListener, RadioGroup.OnCheckedChangeListener, SsidVmNavigator {
 
     private static final String TAG = CaptivePortalActivity.class.getSimpleName();
 
@@ -136,7 +139,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
     private String portalMode = "";
 
     @Inject
-    SsidUpdater ssidUpdater;
+    SsidVM ssidVM;
 
     @Inject
     CaptiveFacebookViewModel facebookViewModel;
@@ -172,27 +175,27 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
 
     private void showResponseDialog(ResponseModel response) {
 
-        setLoaderVisibility("", View.GONE);
+        showHideProgressDialog("", View.GONE);
 
-        DialogUtils.showAlertDialog(this,
+        CustomDialogUtils.customAlertDialogWithGradiantBtn(this,
                 "",
                 false,
                 response.getMessage(),
                 true,
                 getString(R.string.ok),
                 true,
-                new DialogListener() {
+                new ChoiceDialogClickListener() {
 
 
                     @Override
-                    public void onFirstButtonClick() {
+                    public void onClickOfPositive() {
                         if (response.getResponseCode().equalsIgnoreCase("7187")) {
                             finish();
                         }
                     }
 
                     @Override
-                    public void onSecondButtonClick() {
+                    public void onClickOfNegative() {
 
                     }
                 },
@@ -201,7 +204,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
 
     private void handleFbStatusResponse(OrbiFBStatusResponseAPI api) {
 
-        setLoaderVisibility("", View.GONE);
+        showHideProgressDialog("", View.GONE);
 
         if (api.getDetails() != null && api.getDetails().getFbWifiInfo() != null) {
             fbPageSaved = api.getDetails().getFbWifiInfo().isFbRegistered();
@@ -211,10 +214,10 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
     private void fetchOrbiConfig() {
         if (isFromOrbiDash && "orbiPro".equalsIgnoreCase(orbiModel)) {
             if (AppUtils.isNetworkAvailable(this)) {
-                setLoaderVisibility(getString(R.string.please_wait), View.VISIBLE);
+                showHideProgressDialog(getString(R.string.please_wait), View.VISIBLE);
                 facebookViewModel.fetchFbStatus(deviceId);
             } else {
-                setNoInternetVisibility(View.VISIBLE);
+                showNoInternetPopup();
             }
         }
     }
@@ -467,7 +470,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
      * Bind views
      */
     private void bindViews() {
-        ssidUpdater.setListener(this);
+        ssidVM.setNavigator(this);
         displayMsgLayout = findViewById(R.id.mLlDisplayMsg);
         successLayout = findViewById(R.id.mLlEnableSuccessfull);
         saveButton = findViewById(R.id.mLlSave);
@@ -541,20 +544,20 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
         if (isChecked) {
             // Show Dynamic VLAN warning if needed
             if (advancedSettings != null && "1".equalsIgnoreCase(dynamicVlanStatus)) {
-                DialogUtils.showConfirmationDialog(this,
+                CustomDialogUtils.customChoiceDialogWithMediumText(this,
                         getResources().getString(R.string.enable_captive_portal),
                         getResources().getString(R.string.enabling_captive_portal),
                         getResources().getString(R.string.are_you_sure_you_want_to_continue),
                         getResources().getString(R.string.no),
                         getResources().getString(R.string.yes),
-                        new DialogListener() {
+                        new ChoiceDialogClickListener() {
                             @Override
-                            public void onFirstButtonClick() {
+                            public void onClickOfPositive() {
                                 captivePortalSwitch.setChecked(false);
                             }
 
                             @Override
-                            public void onSecondButtonClick() {
+                            public void onClickOfNegative() {
                                 showCaptiveOptions();
                             }
                         }, false, true);
@@ -677,7 +680,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
             JSONObject requestObj = new JSONObject();
 
             // Build final URL
-            String requestUrl = ApiEndpoints.BASE_URL + "network/v1/fbPageConfigStatus" + "/" + sessionManager.getAccountId();
+            String requestUrl = AppConstants.WEBSERVICE_API_URL + "network/v1/fbPageConfigStatus" + "/" + sessionManager.getAccountID();
             requestUrl = requestUrl.trim();
 
             AppUtils.logDebug(TAG, "Get Fb Page Config Status Url : " + requestUrl + "\n Request : \n" + requestObj);
@@ -693,7 +696,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
                     .headerType(4)
                     .build();
 
-            executeRequest(requestModel, createFbStatusListener());
+            callAPI(requestModel, createFbStatusListener());
 
         } catch (Exception e) {
             AppUtils.logDebug(TAG, "print exception fb: " + e.getMessage());
@@ -704,11 +707,11 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
     /**
      * Creates API response listener for Fb page status
      */
-    private ApiResponseListener createFbStatusListener() {
-        return new ApiResponseListener() {
+    private WebAPIStatusListener createFbStatusListener() {
+        return new WebAPIStatusListener() {
 
             @Override
-            public void onSuccess(Object... params) {
+            public void trueStatus(Object... params) {
                 AppUtils.dismissProgressDialog();
                 if (params != null) {
                     Object[] params1 = (Object[]) params[2];
@@ -722,13 +725,13 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFalseStatus(Object... params) {
+            public void falseStatus(Object... params) {
                 AppUtils.dismissProgressDialog();
                 AppUtils.logDebug(TAG, "false Status");
             }
 
             @Override
-            public void onFailure(Object... params) {
+            public void failureStatus(Object... params) {
                 AppUtils.dismissProgressDialog();
                 AppUtils.logDebug(TAG, "failure Status");
             }
@@ -1052,27 +1055,27 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
      */
     private void setupToolbar() {
         // configure mainframe toolbar
-        ToolbarManager.getInstance().init(this, null, false, createBackListener());
-        ToolbarManager.getInstance().setTitle(true, getString(R.string.txt_heading_screen_captive_portal));
-        ToolbarManager.getInstance().setSubtitle(true, PrefsHelper.getInstance(this).getNetworkName());
-        ToolbarManager.getInstance().setLeftButton(true, false, R.drawable.back, "");
-        ToolbarManager.getInstance().setRightButton(false, false, R.drawable.add_white, "");
+        HeaderViewManager.getInstance().initializeHeaderView(this, null, false, createBackListener());
+        HeaderViewManager.getInstance().setHeading(true, getString(R.string.txt_heading_screen_captive_portal));
+        HeaderViewManager.getInstance().setSubHeading(true, SessionManager.getInstance(this).getCurrentSelectedNetwork());
+        HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.back, "");
+        HeaderViewManager.getInstance().setRightSideHeaderView(false, false, R.drawable.add_white, "");
     }
 
     /**
      * This method handles click events on the toolbar back button,
-     * returning a ToolbarListener instance.
+     * returning a HeaderViewClickListener instance.
      */
-    private ToolbarListener createBackListener() {
-        return new ToolbarListener() {
+    private HeaderViewClickListener createBackListener() {
+        return new HeaderViewClickListener() {
             @Override
-            public void onLeftClick() {
+            public void onClickOfHeaderLeftView() {
                 // Back button is clicked, perform action
                 onBackPressed();
             }
 
             @Override
-            public void onRightClick() {
+            public void onClickOfHeaderRightView() {
             }
         };
     }
@@ -1162,7 +1165,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
      * Shows file size limit dialog.
      */
     private void showMaxSizeDialog() {
-        DialogUtils.showAlertDialog(this,
+        CustomDialogUtils.customAlertDialogWithGradiantBtn(this,
                 "",
                 false,
                 getString(isFromOrbiDash ? R.string.maximum_file_size_mb : R.string.maximum_file_size_kb),
@@ -1204,21 +1207,21 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
      * This method shows the save or discard dialog when leaving the screen with unsaved changes
      */
     private void showDiscardDialog() {
-        DialogUtils.showActionDialog(this,
+        CustomDialogUtils.customChoiceDialog(this,
                 getResources().getString(R.string.changes_will_not_be_able_to_save),
                 getResources().getString(R.string.changes_will_not_be_able_to_save_msg),
                 getResources().getString(R.string.save),
                 getResources().getString(R.string.DISCARD),
-                new DialogListener() {
+                new ChoiceDialogClickListener() {
                     @Override
-                    public void onFirstButtonClick() {
+                    public void onClickOfPositive() {
                         if (discardDialog != null)
                             discardDialog.cancel();
                         saveCaptivePortal();
                     }
 
                     @Override
-                    public void onSecondButtonClick() {
+                    public void onClickOfNegative() {
                         if (discardDialog != null)
                             discardDialog.cancel();
                         hasUnsavedChanges = false;
@@ -1303,7 +1306,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
 
         if (redirectUrlSwitch.isChecked()) {
             redirectUrlStatus = "1";
-            redirectUrl = getInputText(redirectUrlInput);
+            redirectUrl = CommonCodeUtils.getText(redirectUrlInput);
         } else {
             redirectUrlStatus = "0";
         }
@@ -1356,7 +1359,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
                 if (AppUtils.isNetworkAvailable(this))
                     uploadCaptivePortalConfig();
                 else
-                    DialogUtils.showAlertDialog(this, getResources().getString(R.string.txt_heading_alert_warning),
+                    CustomDialogUtils.customAlertDialogWithGradiantBtn(this, getResources().getString(R.string.txt_heading_alert_warning),
                             false, getResources().getString(R.string.no_internet_connection),
                             true, getResources().getString(R.string.ok),
                             true, null, true);
@@ -1381,7 +1384,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
                 updateSsidFromModel(facebookStatus);
                 uploadCaptivePortalConfig();
             } else
-                DialogUtils.showAlertDialog(this, getResources().getString(R.string.txt_heading_alert_warning),
+                CustomDialogUtils.customAlertDialogWithGradiantBtn(this, getResources().getString(R.string.txt_heading_alert_warning),
                         false, getResources().getString(R.string.no_internet_connection),
                         true, getResources().getString(R.string.ok),
                         true, null, true);
@@ -1591,7 +1594,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
      * @param imageSizes error message to show
      */
     private void showLogoSizeError(String imageSizes) {
-        DialogUtils.showAlertDialog(this,
+        CustomDialogUtils.customAlertDialogWithGradiantBtn(this,
                 getString(R.string.captive_portal_logo),
                 true,
                 imageSizes,
@@ -1770,21 +1773,21 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
         }
 
         if (isFromOrbiDash)
-            imageUploadUrl = (ApiEndpoints.BASE_URL + "cp/v1/orbicpconfig" + "/" + sessionManager.getAccountId() + "/" + deviceId + "/" + "clickThrough").trim();
+            imageUploadUrl = (AppConstants.WEBSERVICE_API_URL + "cp/v1/orbicpconfig" + "/" + sessionManager.getAccountID() + "/" + deviceId + "/" + "clickThrough").trim();
 
         else
-            imageUploadUrl = (ApiEndpoints.BASE_URL + "cp/v2/cpNetworkConfig" + "/" + sessionManager.getNetworkId()
-                    + "/" + "clickThrough" + "/" + sessionManager.getAccountId()).trim();
+            imageUploadUrl = (AppConstants.WEBSERVICE_API_URL + "cp/v2/cpNetworkConfig" + "/" + sessionManager.getNetworkID()
+                    + "/" + "clickThrough" + "/" + sessionManager.getAccountID()).trim();
 
         AppUtils.logDebug(TAG, "requestingUrl : " + imageUploadUrl);
         showProgressDialog(this, getResources().getString(R.string.update_ssid));
         FileMultipartRequest uploadRequest = new FileMultipartRequest(imageUploadUrl, logoBytes,
-                PrefsHelper.getInstance(this).getAccessToken(),
-                PrefsHelper.getInstance(this).getUserId(),
-                PrefsHelper.getInstance(this).getAccountId(), ssidName, title, captivePortalStatus,
+                SessionManager.getInstance(this).getAccountID(),
+                SessionManager.getInstance(this).getNetworkID(),
+                SessionManager.getInstance(this).getToken(), ssidName, title, captivePortalStatus,
                 message, redirectUrl, redirectUrlStatus, sessionTimeout, eulaStatus, eulaContent,
                 response -> handleUploadSuccess(response), error -> handleUploadError(error),
-                this, isFromOrbiDash, portalMode);
+                this, isFromOrbiDash, portalMode, null, false);
 
         AppController.getInstance().addToRequestQueue(uploadRequest, "FileMultipartRequest");
         uploadRequest.setRetryPolicy(new DefaultRetryPolicy(60000,
@@ -1827,14 +1830,14 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
                     facebookSaveButton.setEnabled(false);
                     facebookCancelButton.setEnabled(false);
                 } else {
-                    DialogUtils.showAlertDialog(this,
+                    CustomDialogUtils.customAlertDialogWithGradiantBtn(this,
                             "",
                             false,
                             result, true,
                             getResources().getString(R.string.ok),
-                            true, new DialogListener() {
+                            true, new ChoiceDialogClickListener() {
                                 @Override
-                                public void onFirstButtonClick() {
+                                public void onClickOfPositive() {
                                     hasUnsavedChanges = false;
                                     if (isFromOrbiDash)
                                         finishAfterOrbiSave();
@@ -1843,7 +1846,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
                                 }
 
                                 @Override
-                                public void onSecondButtonClick() {
+                                public void onClickOfNegative() {
 
                                 }
 
@@ -1859,7 +1862,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
                         result = getResources().getString(R.string.captive_portal_ap_error);
                 }
 
-                DialogUtils.showAlertDialog(this, "",
+                CustomDialogUtils.customAlertDialogWithGradiantBtn(this, "",
                         false,
                         result, true, getResources().getString(R.string.ok),
                         true, null, true);
@@ -1879,7 +1882,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
     private void handleUploadError(VolleyError error) {
         AppUtils.dismissLoadingDialog();
         hideProgressDialog();
-        DialogUtils.showAlertDialog(this, getResources().getString(R.string.error), false, getVolleyErrorMessage(error), true,
+        CustomDialogUtils.customAlertDialogWithGradiantBtn(this, getResources().getString(R.string.error), false, getVolleyErrorMessage(error), true,
                 getResources().getString(R.string.ok), true, null, false);
         AppUtils.logError(TAG, "Upload Error response :" + error);
     }
@@ -1901,7 +1904,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
      */
     private String getVolleyErrorMessage(VolleyError error) {
         String errorMessage;
-        errorMessage = VolleyErrorParser.getInstance().parseError(error, this).getStrMessage();
+        errorMessage = WebserviceAPIErrorHandler.getInstance().volleyErrorHandlerReturningString(error, this).getStrMessage();
         if (!TextUtils.isEmpty(errorMessage)) {
             return errorMessage;
         } else {
@@ -2210,24 +2213,41 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
         } else {
             captivePortalRadio.setChecked(true);
         }
-        DialogUtils.showAlertDialog(this,
+        CustomDialogUtils.customAlertDialogWithGradiantBtn(this,
                 "",
                 false,
                 getResources().getString(R.string.instant_captive_portal_popup_warning_msg),
                 true,
                 getResources().getString(R.string.ok),
                 true,
-                new DialogListener() {
+                new ChoiceDialogClickListener() {
                     @Override
-                    public void onFirstButtonClick() {
-                        AppUtils.openInstantCaptivePortal(CaptivePortalActivity.this);
+                    public void onClickOfPositive() {
+                        openInstantCaptivePortal();
                     }
 
                     @Override
-                    public void onSecondButtonClick() {
+                    public void onClickOfNegative() {
 
                     }
                 }, true);
+    }
+
+    /**
+     * Roles 1, 2, 3 and 7 first pick an organization; any other role opens the Instant Captive
+     * Portal subscription directly, as the account screen does.
+     */
+    private void openInstantCaptivePortal() {
+        String role = SessionManager.getInstance(this).getUserRole();
+        Intent intent;
+        if ("1".equals(role) || "2".equals(role) || "3".equals(role) || "7".equals(role)) {
+            intent = new Intent(this, SelectOrganization.class);
+            intent.putExtra("from", InstantCaptivePortalSubscription.class.getSimpleName());
+        } else {
+            intent = new Intent(this, InstantCaptivePortalSubscription.class);
+            intent.putExtra("from", false);
+        }
+        startActivity(intent);
     }
 
     /**
@@ -2277,19 +2297,19 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
      *                  false if switching to Captive Portal
      */
     private void showFbModifyDialog(boolean fbEnabled) {
-        DialogUtils.showChoiceDialog(this,
+        CustomDialogUtils.customChoiceDialogWithCross(this,
                 getResources().getString(R.string.facebook_wifi),
                 getResources().getString(R.string.facebook_modify_msg),
                 getResources().getString(R.string.ok),
                 getResources().getString(R.string.cancel),
-                new DialogListener() {
+                new ChoiceDialogClickListener() {
                     @Override
-                    public void onFirstButtonClick() {
+                    public void onClickOfPositive() {
                         updateFbLayouts(fbEnabled);
                     }
 
                     @Override
-                    public void onSecondButtonClick() {
+                    public void onClickOfNegative() {
                         captiveTypeGroup.setOnCheckedChangeListener(null);
                         if (fbEnabled)
                             captivePortalRadio.setChecked(true);
@@ -2297,7 +2317,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
                             facebookWifiRadio.setChecked(true);
                         captiveTypeGroup.setOnCheckedChangeListener(CaptivePortalActivity.this);
                     }
-                }, true);
+                }, true, false);
     }
 
     /**
@@ -2306,7 +2326,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
     private void updateSaveButtonForOrbi() {
 
         String redirectFlag = redirectUrlSwitch.isChecked() ? "1" : "0";
-        String redirectUrlInputText = getInputText(redirectUrlInput);
+        String redirectUrlInputText = CommonCodeUtils.getText(redirectUrlInput);
 
         boolean isNoChange =
                 redirectUrlStatus.equalsIgnoreCase(redirectFlag)
@@ -2373,14 +2393,14 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
      * </p>
      */
     private void showFbRegisterDialog() {
-        DialogUtils.showChoiceDialog(this,
+        CustomDialogUtils.customChoiceDialogWithCross(this,
                 getResources().getString(R.string.facebook_wifi),
                 getResources().getString(R.string.facebook_register_msg),
                 getResources().getString(R.string.yes_register_it_now),
                 getResources().getString(R.string.no_do_it_later),
-                new DialogListener() {
+                new ChoiceDialogClickListener() {
                     @Override
-                    public void onFirstButtonClick() {
+                    public void onClickOfPositive() {
                         captivePortalLayout.setVisibility(View.GONE);
                         captiveTypeLayout.setVisibility(View.VISIBLE);
                         previewText.setVisibility(View.GONE);
@@ -2395,13 +2415,13 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
                     }
 
                     @Override
-                    public void onSecondButtonClick() {
+                    public void onClickOfNegative() {
                         captiveTypeGroup.setOnCheckedChangeListener(null);
                         captivePortalRadio.setChecked(true);
                         captiveTypeGroup.setOnCheckedChangeListener(CaptivePortalActivity.this);
 
                     }
-                }, true);
+                }, true, false);
     }
 
     /**
@@ -2436,7 +2456,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Updates SSID configuration via SsidUpdater.
+     * Updates SSID configuration via SsidVM.
      *
      * <p>
      * Handles:
@@ -2499,14 +2519,14 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
                 model.setOweMode(ssidDetail.getSecurity().getOweMode());
 
             AppUtils.showProgressDialog(this, getResources().getString(R.string.update_ssid), false);
-            ssidUpdater.updateSsid(sessionManager.getNetworkId(), networkNetworkId, model);
+            ssidVM.callUpdateSsidApi(networkNetworkId, model);
         } catch (Exception e) {
             AppUtils.logError(TAG, "print exception update ssid: " + e.getMessage());
         }
     }
 
     @Override
-    public void onSsidUpdated(String msg, boolean status) {
+    public void onUpdateSsidTrueStatus(String msg, boolean status) {
         if (captivePortalSwitch.isChecked() && captiveTypeGroup.getCheckedRadioButtonId() == R.id.rbFacebookWifi) {
             successLayout.setVisibility(View.VISIBLE);
             facebookSaveButton.setEnabled(false);
@@ -2516,68 +2536,68 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onSsidError(String message) {
-        DialogUtils.showAlertDialog(this, "", false, message, true,
+    public void onUpdateSsidFailure(String message) {
+        CustomDialogUtils.customAlertDialogWithGradiantBtn(this, "", false, message, true,
                 getResources().getString(R.string.ok), true, null, true);
     }
 
     @Override
-    public void onSsidDetailLoaded(SsidDetailModel ssidDetailModel) {
+    public void onSuccessOfGetSSIDDetailAPI(SsidDetailModel ssidDetailModel) {
 
     }
 
     @Override
-    public void onSsidNameChanged(String name) {
+    public void onFailureOfGetSSIDDetailAPI(String name) {
 
     }
 
     @Override
-    public void onSsidDetailsUpdated(String ssid, String networkId) {
+    public void onAddSsidFalseStatus(String ssid, String networkId) {
 
     }
 
     @Override
-    public void onSsidCreated(String ssid, String networkId, boolean isEditSsid) {
+    public void onAddSsidTrueStatus(String ssid, String networkId, boolean isEditSsid) {
 
     }
 
     @Override
-    public void onSsidStatusChanged(String msg, boolean isDynamicVlanEnabled) {
+    public void onEnableDisablePolicyTrueStatus(String msg, boolean isDynamicVlanEnabled) {
 
     }
 
     @Override
-    public void onSsidAclLoaded(List<AclFailureInfoModel> aclFailureInfoModels, String networkId, boolean isEditSsid) {
+    public void onAddManualDeviceSuccess(List<AclFailureInfoModel> aclFailureInfoModels, String networkId, boolean isEditSsid) {
 
     }
 
     @Override
-    public void onSsidNameSaved(String msg) {
+    public void onAddSsidFailure(String msg) {
 
     }
 
     @Override
-    public void onSsidMessageChanged(String msg, String groupId, boolean aclTimeGroupEnabled) {
+    public void onEnableDisablePolicyFalseStatus(String msg, String groupId, boolean aclTimeGroupEnabled) {
 
     }
 
     @Override
-    public void onSsidSecuritySet(String msg, boolean isCreate) {
+    public void onEnableDisablePolicyFailed(String msg, boolean isCreate) {
 
     }
 
     @Override
-    public void onSsidEnabledChanged(String msg, boolean enabled) {
+    public void onAddManualDeviceFailed(String msg, boolean enabled) {
 
     }
 
     @Override
-    public void onSsidChanged(String msg) {
+    public void onDeleteSsidSuccess(String msg) {
 
     }
 
     @Override
-    public void onSsidMessage(String msg) {
+    public void onDeleteSsidFailure(String msg) {
 
     }
 

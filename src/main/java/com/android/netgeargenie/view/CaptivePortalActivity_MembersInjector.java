@@ -3,6 +3,7 @@ package com.android.netgeargenie.view;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.ssid.SsidVM;
 import com.android.netgeargenie.supportaccess.SupportAccessVM;
+import com.android.netgeargenie.wifi.captivefacebook.CaptiveFacebookViewModel;
 
 import dagger.MembersInjector;
 
@@ -45,10 +46,15 @@ public final class CaptivePortalActivity_MembersInjector implements MembersInjec
   }
 
   public static void injectDataManager(CaptivePortalActivity instance, DataManager dataManager) {
-    instance.dataManager = dataManager;
+    instance.sessionManager = dataManager;
   }
 
   public static void injectSsidVM(CaptivePortalActivity instance, SsidVM ssidVM) {
     instance.ssidVM = ssidVM;
+  }
+
+  public static void injectFacebookViewModel(CaptivePortalActivity instance,
+      CaptiveFacebookViewModel facebookViewModel) {
+    instance.facebookViewModel = facebookViewModel;
   }
 }

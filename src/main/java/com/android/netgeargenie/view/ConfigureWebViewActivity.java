@@ -7,9 +7,9 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.android.netgeargenie.R;
-import com.android.netgeargenie.common.ToolbarManager;
-import com.android.netgeargenie.iclasses.ToolbarListener;
-import com.android.netgeargenie.prefs.PrefsHelper;
+import com.android.netgeargenie.control.HeaderViewManager;
+import com.android.netgeargenie.iclasses.HeaderViewClickListener;
+import com.android.netgeargenie.preference.SessionManager;
 
 import dagger.android.AndroidInjection;
 
@@ -44,22 +44,22 @@ public class ConfigureWebViewActivity extends BaseActivity {
     }
 
     private void setupToolbar() {
-        ToolbarManager.getInstance().initToolbar(this, null, false, createToolbarListener());
-        ToolbarManager.getInstance().setTitle(true, getString(R.string.facebook_wifi));
-        ToolbarManager.getInstance().setSubtitle(true, PrefsHelper.getInstance(this).getNetworkName());
-        ToolbarManager.getInstance().setLeftButton(true, false, R.drawable.back, "");
-        ToolbarManager.getInstance().setRightButton(false, false, R.drawable.add_white, "");
+        HeaderViewManager.getInstance().initializeHeaderView(this, null, false, createToolbarListener());
+        HeaderViewManager.getInstance().setHeading(true, getString(R.string.facebook_wifi));
+        HeaderViewManager.getInstance().setSubHeading(true, SessionManager.getInstance(this).getCurrentSelectedNetwork());
+        HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.back, "");
+        HeaderViewManager.getInstance().setRightSideHeaderView(false, false, R.drawable.add_white, "");
     }
 
-    private ToolbarListener createToolbarListener() {
-        return new ToolbarListener() {
+    private HeaderViewClickListener createToolbarListener() {
+        return new HeaderViewClickListener() {
             @Override
-            public void onLeftClick() {
+            public void onClickOfHeaderLeftView() {
                 onBackPressed();
             }
 
             @Override
-            public void onRightClick() {
+            public void onClickOfHeaderRightView() {
                 // no action
             }
         };

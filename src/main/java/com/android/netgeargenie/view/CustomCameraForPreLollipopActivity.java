@@ -114,7 +114,6 @@ public class CustomCameraForPreLollipopActivity extends BaseActivity implements 
         }
     }
 
-    @Override
     public void assignClicks() {
         imageViewTakePhoto.setOnClickListener(this);
         imageViewGallery.setOnClickListener(this);
@@ -122,7 +121,6 @@ public class CustomCameraForPreLollipopActivity extends BaseActivity implements 
         backBtnLayout.setOnClickListener(this);
     }
 
-    @Override
     public void initView() {
         activity = this;
 

@@ -27,6 +27,12 @@ import com.android.netgeargenie.viewmodels.RoutingVLANViewModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.lang.reflect.Type;
+
+import com.android.netgeargenie.staticroute.StaticRouteResponseModel;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Lists the static routes of the switch passed in the "SWITCH" extra. That switch is found again
@@ -87,7 +93,7 @@ public class DefaultStaticRouteActivity extends BaseActivity implements DefaultS
                 intent.putExtra("device_list", mStaticRouteInfoList);
 
                 if (mStaticRouteListAdapter != null && mStaticRouteListAdapter.getStaticRouteInfo() != null) {
-                    intent.putExtra("default", mStaticRouteListAdapter.getStaticRouteInfo());
+                    intent.putExtra("default", (StaticRouteInfo) convert(mStaticRouteListAdapter.getStaticRouteInfo(), StaticRouteInfo.class));
                 }
                 // mSwitchListInfo must be non-null here. It comes from the intent or from the last
                 // matching response.
@@ -150,10 +156,10 @@ public class DefaultStaticRouteActivity extends BaseActivity implements DefaultS
     private void updateUI() {
         if (mSwitchListInfo != null && mSwitchListInfo.getStaticRouteInfo() != null) {
             mStaticRouteInfoList = new ArrayList<StaticRouteInfo>(Arrays.asList(mSwitchListInfo.getStaticRouteInfo()));
-            mStaticRouteListAdapter = new DefaultStaticRouteListAdapter(mActivity, mStaticRouteInfoList);
+            mStaticRouteListAdapter = new DefaultStaticRouteListAdapter(mActivity, convert(mStaticRouteInfoList, new TypeToken<List<StaticRouteResponseModel.SwitchListInfoBean.StaticRouteInfoBean>>() {}.getType()));
         } else {
             mStaticRouteInfoList = new ArrayList<StaticRouteInfo>();
-            mStaticRouteListAdapter = new DefaultStaticRouteListAdapter(mActivity, mStaticRouteInfoList);
+            mStaticRouteListAdapter = new DefaultStaticRouteListAdapter(mActivity, convert(mStaticRouteInfoList, new TypeToken<List<StaticRouteResponseModel.SwitchListInfoBean.StaticRouteInfoBean>>() {}.getType()));
         }
         staticRouteRecyclerView.setAdapter(mStaticRouteListAdapter);
         staticRouteRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
@@ -168,7 +174,7 @@ public class DefaultStaticRouteActivity extends BaseActivity implements DefaultS
         intent.putExtra("SWITCH", info);
 
         if (mStaticRouteListAdapter != null && mStaticRouteListAdapter.getStaticRouteInfo() != null) {
-            intent.putExtra("default", mStaticRouteListAdapter.getStaticRouteInfo());
+            intent.putExtra("default", (StaticRouteInfo) convert(mStaticRouteListAdapter.getStaticRouteInfo(), StaticRouteInfo.class));
         }
         intent.putExtra("serialNo", mSwitchListInfo.getSerialNo());
         intent.putExtra("device_list", mStaticRouteInfoList);
@@ -194,5 +200,11 @@ public class DefaultStaticRouteActivity extends BaseActivity implements DefaultS
                 mActivity.getResources().getString(R.string.txt_heading_alert_warning)
                 , false, message, true, mActivity.getResources().getString(R.string.ok), true, null, true);
 
+    }
+
+    /** The list adapter holds StaticRouteResponseModel beans, which carry the same fields as the models here. */
+    private static <T> T convert(Object source, Type type) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(source), type);
     }
 }

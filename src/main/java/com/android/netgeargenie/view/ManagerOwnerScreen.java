@@ -46,7 +46,7 @@ public class ManagerOwnerScreen extends BaseActivity implements onItemClickListe
 
     private ManagerOwnerListRecyclerAdapter mAdapter;
     private ManagerOwnerScreenViewModel mViewModel;
-    private ArrayList<ManagerOwnerModel> mUserList = new ArrayList<>();
+    private ArrayList<ManagerOwnerModel.DetailsBean> mUserList = new ArrayList<>();
     private boolean isUserTypeManager = false;
 
     @Override
@@ -148,12 +148,29 @@ public class ManagerOwnerScreen extends BaseActivity implements onItemClickListe
         if (mUser != null && !mUser.isEmpty()) {
             // mUserList is the list the adapter was built with. Results are appended to it, while
             // updateList receives only the new batch.
-            mUserList.addAll(mUser);
-            mAdapter.updateList(mUser);
+            List<ManagerOwnerModel.DetailsBean> details = toDetails(mUser);
+            mUserList.addAll(details);
+            mAdapter.updateList(details);
             mEtSearch.setVisibility(View.VISIBLE);
         } else {
             manageViewsOnFailure();
         }
+    }
+
+    /**
+     * The view model hands one ManagerOwnerModel per person; the adapter shows DetailsBean rows.
+     */
+    private static List<ManagerOwnerModel.DetailsBean> toDetails(List<ManagerOwnerModel> users) {
+        List<ManagerOwnerModel.DetailsBean> details = new ArrayList<>();
+        for (ManagerOwnerModel user : users) {
+            ManagerOwnerModel.DetailsBean bean = new ManagerOwnerModel.DetailsBean();
+            bean.setEmail(user.getEmail());
+            bean.setFirstName(user.getFirstName());
+            bean.setLastName(user.getLastName());
+            bean.setOrganizationCount(user.getOrganizationCount());
+            details.add(bean);
+        }
+        return details;
     }
 
     @Override

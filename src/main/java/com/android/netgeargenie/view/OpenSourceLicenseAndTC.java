@@ -94,7 +94,7 @@ public class OpenSourceLicenseAndTC extends BaseActivity {
                         JSONObject response = (JSONObject) ((Object[])object)[0];
                         if (response != null) {
                             String termsConditionText = ParsingUtils
-                                    .parseFetchLicenseAPIResponse(response);
+                                    .parseFetchLicenseAPIResponse(response.optString("data"));
                             // An empty or null parsed text shows a warning dialog with an empty
                             // message instead of loading the WebView.
                             if (!TextUtils.isEmpty(termsConditionText)) {

@@ -335,21 +335,21 @@ public class QrScannerActivityNew extends BaseActivity {
 				if (data_string[0].equals("SN")) {
 					serial_Number = data_string[1];
 					NetgearUtils.showLog(TAG, " serial_Number : " + serial_Number);
-					mProdInfoModel.setProduct_Serial_Number(serial_Number);
+					mProdInfoModel.setStrSerialNumber(serial_Number);
 				} else if (data_string[0].equals("MAC")) {
 					// ORBI MACs are stored as scanned. Unlike in the AP and switch paths, colons
 					// are not removed here before generateAPName uses them.
 					String macAddress = data_string[1];
 					NetgearUtils.showLog(TAG, " macAddress : " + macAddress);
-					mProdInfoModel.setProduct_Mac_Address(macAddress);
+					mProdInfoModel.setStrMacAddress(macAddress);
 				}
 			}
 
-			mProdInfoModel.setProduct_Model_Number("");
+			mProdInfoModel.setDeviceModel("");
 
-			String apName = generateAPName(mProdInfoModel.getProduct_Mac_Address());
+			String apName = generateAPName(mProdInfoModel.getStrMacAddress());
 			if (!TextUtils.isEmpty(apName)) {
-				mProdInfoModel.setmAPName(apName);
+				mProdInfoModel.setStrDeviceName(apName);
 			}
 
 			if (mRequestProductModel != null) {
@@ -375,15 +375,15 @@ public class QrScannerActivityNew extends BaseActivity {
 			if (qrCodeData.length > 2) {
 				serial_Number = qrCodeData[0];
 				NetgearUtils.showLog(TAG, " serial_Number : " + serial_Number);
-				mProdInfoModel.setProduct_Serial_Number(serial_Number);
+				mProdInfoModel.setStrSerialNumber(serial_Number);
 				String macAddress = qrCodeData[1];
 				NetgearUtils.showLog(TAG, " macAddress : " + macAddress);
-				mProdInfoModel.setProduct_Mac_Address(macAddress);
-				mProdInfoModel.setProduct_Model_Number("");
+				mProdInfoModel.setStrMacAddress(macAddress);
+				mProdInfoModel.setDeviceModel("");
 
-				String apName = generateAPName(mProdInfoModel.getProduct_Mac_Address());
+				String apName = generateAPName(mProdInfoModel.getStrMacAddress());
 				if (!TextUtils.isEmpty(apName)) {
-					mProdInfoModel.setmAPName(apName);
+					mProdInfoModel.setStrDeviceName(apName);
 				}
 			} else {
 				displayWarningPopUp();
@@ -412,7 +412,7 @@ public class QrScannerActivityNew extends BaseActivity {
 			ProductInformationModel mProdInfoModel = new ProductInformationModel();
 			if (jsonObject.has("Serial no")) {
 				serial_Number = jsonObject.getString("Serial no");
-				mProdInfoModel.setProduct_Serial_Number(serial_Number);
+				mProdInfoModel.setStrSerialNumber(serial_Number);
 			}
 			if (jsonObject.has("Mac address")) {
 				macAddress = jsonObject.getString("Mac address");
@@ -422,7 +422,7 @@ public class QrScannerActivityNew extends BaseActivity {
 					if (macAddress.contains(":")) {
 						macAddress = macAddress.replaceAll(":", "");
 					}
-					mProdInfoModel.setProduct_Mac_Address(macAddress);
+					mProdInfoModel.setStrMacAddress(macAddress);
 				}
 			}
 			if (jsonObject.has("Device type")) {
@@ -438,7 +438,7 @@ public class QrScannerActivityNew extends BaseActivity {
 				}else if (mDeviceModel.startsWith("WAC730")){
 					mDeviceModel = "WAC730";
 				}
-				mProdInfoModel.setProductType(mDeviceModel);
+				mProdInfoModel.setDeviceModel(mDeviceModel);
 			}
 			// This is read after "Device type", so when both keys are present "Model" sets the
 			// product type.
@@ -455,14 +455,14 @@ public class QrScannerActivityNew extends BaseActivity {
 				}else if (mDeviceModel.startsWith("WAC730")){
 					mDeviceModel = "WAC730";
 				}
-				mProdInfoModel.setProductType(mDeviceModel);
+				mProdInfoModel.setDeviceModel(mDeviceModel);
 			}
 			if (jsonObject.has("Default SSID")) {
 				wifiToConnect = jsonObject.getString("Default SSID");
-				mProdInfoModel.setSSID(jsonObject.getString("Default SSID"));
+				mProdInfoModel.setSSIDName(jsonObject.getString("Default SSID"));
 			}
 			if (jsonObject.has("Default IP address")) {
-				mProdInfoModel.setIP_Address(jsonObject.getString("Default IP address"));
+				mProdInfoModel.setIpAddress(jsonObject.getString("Default IP address"));
 			}
 			if (jsonObject.has("Default user")) {
 				mProdInfoModel.setUsername(jsonObject.getString("Default user"));
@@ -475,9 +475,9 @@ public class QrScannerActivityNew extends BaseActivity {
 				wifiPasswordToConnect = jsonObject.getString("Default password");
 			}
 
-			String apName = generateAPName(mProdInfoModel.getProduct_Mac_Address());
+			String apName = generateAPName(mProdInfoModel.getStrMacAddress());
 			if (!TextUtils.isEmpty(apName)) {
-				mProdInfoModel.setmAPName(apName);
+				mProdInfoModel.setStrDeviceName(apName);
 			}
 
 			if (mRequestProductModel != null) {
@@ -510,7 +510,7 @@ public class QrScannerActivityNew extends BaseActivity {
 			ProductInformationModel mProdInfoModel = new ProductInformationModel();
 			if (jsonObject.has("Serial Number")) {
 				serial_Number = jsonObject.getString("Serial Number");
-				mProdInfoModel.setProduct_Serial_Number(serial_Number);
+				mProdInfoModel.setStrSerialNumber(serial_Number);
 			}
 			if (jsonObject.has("Mac Address")) {
 				macAddress = jsonObject.getString("Mac Address");
@@ -518,7 +518,7 @@ public class QrScannerActivityNew extends BaseActivity {
 					if (macAddress.contains(":")) {
 						macAddress = macAddress.replaceAll(":", "");
 					}
-					mProdInfoModel.setProduct_Mac_Address(macAddress);
+					mProdInfoModel.setStrMacAddress(macAddress);
 				}
 			}
 
@@ -530,16 +530,16 @@ public class QrScannerActivityNew extends BaseActivity {
 					if (macAddress.contains(":")) {
 						macAddress = macAddress.replaceAll(":", "");
 					}
-					mProdInfoModel.setProduct_Mac_Address(macAddress);
+					mProdInfoModel.setStrMacAddress(macAddress);
 				}
 			}
 
 			if (jsonObject.has("Model")) {
 				mDeviceModel = jsonObject.getString("Model");
-				mProdInfoModel.setProductType(mDeviceModel);
+				mProdInfoModel.setDeviceModel(mDeviceModel);
 			}
 			if (jsonObject.has("Default IP Address")) {
-				mProdInfoModel.setIP_Address(jsonObject.getString("Default IP Address"));
+				mProdInfoModel.setIpAddress(jsonObject.getString("Default IP Address"));
 			}
 			if (jsonObject.has("User")) {
 				mProdInfoModel.setUsername(jsonObject.getString("User"));
@@ -551,9 +551,9 @@ public class QrScannerActivityNew extends BaseActivity {
 				wifiPasswordToConnect = jsonObject.getString("Default Password");
 			}
 
-			String apName = generateAPName(mProdInfoModel.getProduct_Mac_Address());
+			String apName = generateAPName(mProdInfoModel.getStrMacAddress());
 			if (!TextUtils.isEmpty(apName)) {
-				mProdInfoModel.setmAPName(apName);
+				mProdInfoModel.setStrDeviceName(apName);
 			}
 			if (mRequestProductModel != null) {
 				mRequestProductModel = mProdInfoModel;
@@ -607,7 +607,7 @@ public class QrScannerActivityNew extends BaseActivity {
 
 		if (barString.contains("Serial no")) {
 			serial_Number = getValueAccToKey(barString, "Serial no");
-			mProdInfoModel.setProduct_Serial_Number(serial_Number);
+			mProdInfoModel.setStrSerialNumber(serial_Number);
 		}
 		if (barString.contains("Mac address")) {
 			macAddress = getValueAccToKey(barString, "Mac address");
@@ -615,7 +615,7 @@ public class QrScannerActivityNew extends BaseActivity {
 				if (macAddress.contains(":")) {
 					macAddress = macAddress.replaceAll(":", "");
 				}
-				mProdInfoModel.setProduct_Mac_Address(macAddress);
+				mProdInfoModel.setStrMacAddress(macAddress);
 			}
 		}
 		if (barString.contains("Device type")) {
@@ -631,7 +631,7 @@ public class QrScannerActivityNew extends BaseActivity {
 			} else if (mDeviceModel.startsWith("WAC730")) {
 				mDeviceModel = "WAC730";
 			}
-			mProdInfoModel.setProductType(mDeviceModel);
+			mProdInfoModel.setDeviceModel(mDeviceModel);
 		}
 		if (barString.contains("Model")) {
 			mDeviceModel = getValueAccToKey(barString, "Model");
@@ -646,11 +646,11 @@ public class QrScannerActivityNew extends BaseActivity {
 			} else if (mDeviceModel.startsWith("WAC730")) {
 				mDeviceModel = "WAC730";
 			}
-			mProdInfoModel.setProductType(mDeviceModel);
+			mProdInfoModel.setDeviceModel(mDeviceModel);
 		}
 		if (barString.contains("Default SSID")) {
 			wifiToConnect = getValueAccToKey(barString, "Default SSID");
-			mProdInfoModel.setSSID(wifiToConnect);
+			mProdInfoModel.setSSIDName(wifiToConnect);
 		}
 		// "Default WiFi password" and "Default password" both set the password. The later "Default
 		// password" check overwrites it when both are present. The match is case-sensitive, so
@@ -660,7 +660,7 @@ public class QrScannerActivityNew extends BaseActivity {
 			mProdInfoModel.setPassword(wifiPasswordToConnect);
 		}
 		if (barString.contains("Default IP address")) {
-			mProdInfoModel.setIP_Address(getValueAccToKey(barString, "Default IP address"));
+			mProdInfoModel.setIpAddress(getValueAccToKey(barString, "Default IP address"));
 		}
 		if (barString.contains("Default user")) {
 			mProdInfoModel.setUsername(getValueAccToKey(barString, "Default user"));
@@ -669,9 +669,9 @@ public class QrScannerActivityNew extends BaseActivity {
 			mProdInfoModel.setPassword(getValueAccToKey(barString, "Default password"));
 		}
 
-		String apName = generateAPName(mProdInfoModel.getProduct_Mac_Address());
+		String apName = generateAPName(mProdInfoModel.getStrMacAddress());
 		if (!TextUtils.isEmpty(apName)) {
-			mProdInfoModel.setmAPName(apName);
+			mProdInfoModel.setStrDeviceName(apName);
 		}
 
 		if (mRequestProductModel != null) {
@@ -700,7 +700,7 @@ public class QrScannerActivityNew extends BaseActivity {
 
 		if (barString.contains("Serial Number")) {
 			serial_Number = getValueAccToKey(barString, "Serial Number");
-			mProdInfoModel.setProduct_Serial_Number(serial_Number);
+			mProdInfoModel.setStrSerialNumber(serial_Number);
 		}
 		if (barString.contains("Mac Address")) {
 			macAddress = getValueAccToKey(barString, "Mac Address");
@@ -708,19 +708,19 @@ public class QrScannerActivityNew extends BaseActivity {
 				if (macAddress.contains(":")) {
 					macAddress = macAddress.replaceAll(":", "");
 				}
-				mProdInfoModel.setProduct_Mac_Address(macAddress);
+				mProdInfoModel.setStrMacAddress(macAddress);
 			}
 		}
 		if (barString.contains("Model")) {
 			mDeviceModel = getValueAccToKey(barString, "Model");
-			mProdInfoModel.setProductType(mDeviceModel);
+			mProdInfoModel.setDeviceModel(mDeviceModel);
 		}
 		if (barString.contains("Default WiFi password")) {
 			wifiPasswordToConnect = getValueAccToKey(barString, "Default WiFi password");
 			mProdInfoModel.setPassword(wifiPasswordToConnect);
 		}
 		if (barString.contains("Default IP Address")) {
-			mProdInfoModel.setIP_Address(getValueAccToKey(barString, "Default IP Address"));
+			mProdInfoModel.setIpAddress(getValueAccToKey(barString, "Default IP Address"));
 		}
 		// "User" is matched as a substring, so its value comes from the first place "User" appears
 		// anywhere in the text.
@@ -731,9 +731,9 @@ public class QrScannerActivityNew extends BaseActivity {
 			mProdInfoModel.setPassword(getValueAccToKey(barString, "Default Password"));
 		}
 
-		String apName = generateAPName(mProdInfoModel.getProduct_Mac_Address());
+		String apName = generateAPName(mProdInfoModel.getStrMacAddress());
 		if (!TextUtils.isEmpty(apName)) {
-			mProdInfoModel.setmAPName(apName);
+			mProdInfoModel.setStrDeviceName(apName);
 		}
 
 		if (mRequestProductModel != null) {
@@ -811,8 +811,8 @@ public class QrScannerActivityNew extends BaseActivity {
 		// logs every other request and result combination, including request 1.
 		if (requestCode == 201 && resultCode == RESULT_OK) {
 			if (mRequestProductModel != null && !mRequestDeviceType.isEmpty()) {
-				addDevice(mRequestDeviceType, mRequestProductModel.getProduct_Serial_Number(),
-						mRequestProductModel.getmAPName(), mRequestProductModel.getProductType(), mRequestProductModel.getProduct_Mac_Address());
+				addDevice(mRequestDeviceType, mRequestProductModel.getStrSerialNumber(),
+						mRequestProductModel.getStrDeviceName(), mRequestProductModel.getDeviceModel(), mRequestProductModel.getStrMacAddress());
 			}
 		} else {
 			NetgearUtils.showErrorLog(TAG, " Request Code : " + requestCode + " Result Code : " + resultCode);
@@ -892,14 +892,14 @@ public class QrScannerActivityNew extends BaseActivity {
 			discoveredDeviceDataModel.setName(dicoveredDeviceName);
 			discoveredDeviceDataModel.setModelNumber(prodModel);
 			discoveredDeviceDataModel.setSerialNumber(serialNo);
-			discoveredDeviceDataModel.setMAC_ADDRESS(macAddress);
+			discoveredDeviceDataModel.setMacAddress(macAddress);
 
 			// The service is sent "SW" for switches inside the device model. The handler still
 			// receives the unchanged type string.
 			if (type.equalsIgnoreCase("SWITCH")) {
-				discoveredDeviceDataModel.setDevice_type("SW");
+				discoveredDeviceDataModel.setDeviceType("SW");
 			} else {
-				discoveredDeviceDataModel.setDevice_type(type);
+				discoveredDeviceDataModel.setDeviceType(type);
 			}
 			addDeviceList.add(discoveredDeviceDataModel);
 
@@ -911,7 +911,7 @@ public class QrScannerActivityNew extends BaseActivity {
 			// The processing view is shown before the request starts. Both listener callbacks hide
 			// it again.
 			QRCodeProcessingDialog(true);
-			new AddDeviceJSONAPIHandler(mActivity, accountId, networkId, token, type, addDeviceList, handleAddDeviceResponse(dicoveredDeviceName));
+			new AddDeviceJSONAPIHandler(mActivity, discoveredDeviceDataModel, handleAddDeviceResponse(dicoveredDeviceName));
 		}
 	}
 
@@ -1045,7 +1045,7 @@ public class QrScannerActivityNew extends BaseActivity {
 	private void checkInternetConnAndCallAPI() {
 		if (NetgearUtils.isOnline(mActivity)) {
 			if (mManageNetworkLocation != null) {
-				mManageNetworkLocation.checkNetworkExistance((BaseActivity) mActivity);
+				mManageNetworkLocation.checkNetworkExistance((BaseActivity) mActivity, false, mRequestDeviceType);
 			}
 		} else {
 			String errorMessage = mActivity.getResources().getString(R.string.no_internet_connection);

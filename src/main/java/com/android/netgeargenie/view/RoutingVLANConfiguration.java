@@ -36,6 +36,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.List;
+import java.lang.reflect.Type;
+
+import com.android.netgeargenie.staticroute.StaticRouteResponseModel;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -252,7 +258,7 @@ public class RoutingVLANConfiguration extends BaseActivity implements
         if (mVlanInfoModel != null) {
             mDeviceList = mVlanInfoModel.getSwitchListInfo();
             if (mDeviceList != null) {
-                SubnetListAdapter subnetListAdapter = new SubnetListAdapter(this, mDeviceList, false);
+                SubnetListAdapter subnetListAdapter = new SubnetListAdapter(this, convert(mDeviceList, new TypeToken<List<StaticRouteResponseModel.SwitchListInfoBean>>() {}.getType()), false);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(this);
                 subnetListView.setLayoutManager(layoutManager);
                 subnetListView.setAdapter(subnetListAdapter);
@@ -378,10 +384,10 @@ public class RoutingVLANConfiguration extends BaseActivity implements
      * list is kept.
      */
     @Override
-    public void onEnableDisableSaveButton(boolean flag, ArrayList<SwitchListInfo> mDeviceList) {
+    public void onEnableDisableSaveButton(boolean flag, List<StaticRouteResponseModel.SwitchListInfoBean> modifiedList) {
         boolean isValid = flag;
         if (flag) {
-            this.mDeviceList = mDeviceList;
+            this.mDeviceList = convert(modifiedList, new TypeToken<ArrayList<SwitchListInfo>>() {}.getType());
             for (SwitchListInfo mSwitchList : this.mDeviceList) {
                 if (mSwitchList.isModified()) {
                     isValid = true;
@@ -392,5 +398,11 @@ public class RoutingVLANConfiguration extends BaseActivity implements
             }
         }
         enableDisableSaveButton(isValid);
+    }
+
+    /** The subnet adapter holds StaticRouteResponseModel beans, which carry the same fields as the models here. */
+    private static <T> T convert(Object source, Type type) {
+        Gson gson = new Gson();
+        return gson.fromJson(gson.toJson(source), type);
     }
 }

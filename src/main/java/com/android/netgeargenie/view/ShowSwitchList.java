@@ -19,6 +19,7 @@ import com.android.netgeargenie.adapter.DashboardDevicesListAdapter;
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.control.HeaderViewManager;
 import com.android.netgeargenie.control.ScanManagerControl;
+import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.fragment.BaseFragment;
 import com.android.netgeargenie.fragment.LocalApDashboardFragment;
 import com.android.netgeargenie.fragment.LocalSwitchDashboardFragment;
@@ -145,7 +146,7 @@ public class ShowSwitchList extends BaseFragment {
         // The adapter is created here only when the arguments carried a list. Otherwise the first
         // adapter comes from the API response or resetAdapter.
         if (mDeviceList != null) {
-            mDashboardDevicesListAdapter = new DashboardDevicesListAdapter(mActivity, mDeviceList, switchListFargment);
+            mDashboardDevicesListAdapter = new DashboardDevicesListAdapter(mActivity, AppController.getInstance().getDataManager(), mDeviceList, switchListFargment);
             dashboard_devices_listview.setAdapter(mDashboardDevicesListAdapter);
         }
 
@@ -187,9 +188,9 @@ public class ShowSwitchList extends BaseFragment {
 
             }
             if (deviceType.equals("SW")) {
-                scanManagerControl = new ScanManagerControl(mActivity, null, "ONLY_SWITCH", null, switchListFargment, null);
+                scanManagerControl = new ScanManagerControl(mActivity, null, "ONLY_SWITCH", null, null, null, null, null);
             } else if (deviceType.equals("AP")) {
-                scanManagerControl = new ScanManagerControl(mActivity, null, "ONLY_BONJOUR", null, switchListFargment, null);
+                scanManagerControl = new ScanManagerControl(mActivity, null, "ONLY_BONJOUR", null, null, null, null, null);
 
             }
         } else {
@@ -231,14 +232,14 @@ public class ShowSwitchList extends BaseFragment {
                                     mDeviceList.get(j).setMacAddress(deviceModels.get(i).getDeviceMacAddress());
                                     mDeviceList.get(j).setIpSettings(deviceModels.get(i).getIp());
                                     mDeviceList.get(j).setDeviceModel(deviceModels.get(i).getModelNumber());
-                                    mDeviceList.get(j).setENHANCE_SECURITY(deviceModels.get(i).getENHANCE_SECURITY());
+                                    mDeviceList.get(j).setEnhanceSecurity(deviceModels.get(i).getEnhanceSecurity());
                                     mDeviceList.get(j).setNetworkId(mDeviceList.get(j).getNetworkId());
                                     mDeviceList.get(j).setNetworkName(mDeviceList.get(j).getNetworkName());
                                     mDeviceList.get(j).setGroupId(mDeviceList.get(j).getGroupId());
                                     // Switch types take IMAGE1_FW_VERSION as the firmware version;
                                     // every other type takes the general firmware version.
-                                    if (deviceModels.get(i).getDevice_type().equals("SW") || deviceModels.get(i).getDevice_type().equals("SWITCH")) {
-                                        mDeviceList.get(j).setFirmwareVersion(deviceModels.get(i).getIMAGE1_FW_VERSION());
+                                    if (deviceModels.get(i).getDeviceType().equals("SW") || deviceModels.get(i).getDeviceType().equals("SWITCH")) {
+                                        mDeviceList.get(j).setFirmwareVersion(deviceModels.get(i).getImage1FwVersion());
                                     } else {
                                         mDeviceList.get(j).setFirmwareVersion(deviceModels.get(i).getFirmwareVersion());
                                     }
@@ -272,19 +273,19 @@ public class ShowSwitchList extends BaseFragment {
                                         if (deviceModels.get(i).isSWitchV10() != null) {
                                             mDeviceList.get(j).setSWitchV10(deviceModels.get(i).isSWitchV10());
                                         }
-                                        if (deviceModels.get(i).getDHCP_MODE() != null) {
-                                            mDeviceList.get(j).setDHCP_MODE(deviceModels.get(i).getDHCP_MODE());
+                                        if (deviceModels.get(i).getDhcpMode() != null) {
+                                            mDeviceList.get(j).setDhcpMode(deviceModels.get(i).getDhcpMode());
                                         }
                                         mDeviceList.get(j).setMacAddress(deviceModels.get(i).getDeviceMacAddress());
                                         mDeviceList.get(j).setIpSettings(deviceModels.get(i).getIp());
                                         mDeviceList.get(j).setDeviceModel(deviceModels.get(i).getModelNumber());
-                                        mDeviceList.get(j).setENHANCE_SECURITY(deviceModels.get(i).getENHANCE_SECURITY());
+                                        mDeviceList.get(j).setEnhanceSecurity(deviceModels.get(i).getEnhanceSecurity());
                                         mDeviceList.get(j).setNetworkId(mDeviceList.get(j).getNetworkId());
                                         mDeviceList.get(j).setNetworkName(mDeviceList.get(j).getNetworkName());
                                         mDeviceList.get(j).setGroupId(mDeviceList.get(j).getGroupId());
 
-                                        if (deviceModels.get(i).getDevice_type().equals("SW") || deviceModels.get(i).getDevice_type().equals("SWITCH")) {
-                                            mDeviceList.get(j).setFirmwareVersion(deviceModels.get(i).getIMAGE1_FW_VERSION());
+                                        if (deviceModels.get(i).getDeviceType().equals("SW") || deviceModels.get(i).getDeviceType().equals("SWITCH")) {
+                                            mDeviceList.get(j).setFirmwareVersion(deviceModels.get(i).getImage1FwVersion());
                                         } else {
                                             mDeviceList.get(j).setFirmwareVersion(deviceModels.get(i).getFirmwareVersion());
                                         }
@@ -341,7 +342,7 @@ public class ShowSwitchList extends BaseFragment {
             NetgearUtils.showLog(TAG, "update the list");
             mDashboardDevicesListAdapter.updateDeviceList(mDeviceList);
         } else {
-            mDashboardDevicesListAdapter = new DashboardDevicesListAdapter(mActivity, mDeviceList, switchListFargment);
+            mDashboardDevicesListAdapter = new DashboardDevicesListAdapter(mActivity, AppController.getInstance().getDataManager(), mDeviceList, switchListFargment);
             dashboard_devices_listview.setAdapter(mDashboardDevicesListAdapter);
         }
     }
@@ -457,9 +458,9 @@ public class ShowSwitchList extends BaseFragment {
         // 3. Call Discovery again
         if (scanManagerControl == null) {
             if (deviceType.equals("SW")) {
-                scanManagerControl = new ScanManagerControl(mActivity, null, "ONLY_SWITCH", null, switchListFargment, null);
+                scanManagerControl = new ScanManagerControl(mActivity, null, "ONLY_SWITCH", null, null, null, null, null);
             } else if (deviceType.equals("AP")) {
-                scanManagerControl = new ScanManagerControl(mActivity, null, "ONLY_BONJOUR", null, switchListFargment, null);
+                scanManagerControl = new ScanManagerControl(mActivity, null, "ONLY_BONJOUR", null, null, null, null, null);
 
 
             }
@@ -738,7 +739,7 @@ public class ShowSwitchList extends BaseFragment {
                         NetgearUtils.showLog(TAG, " Storage List Size : " + mDeviceList.size());
                         if (mDeviceList.size() > 0) {
                             no_devices_found.setVisibility(View.GONE);
-                            mDashboardDevicesListAdapter = new DashboardDevicesListAdapter(mActivity, mDeviceList, switchListFargment);
+                            mDashboardDevicesListAdapter = new DashboardDevicesListAdapter(mActivity, AppController.getInstance().getDataManager(), mDeviceList, switchListFargment);
                             dashboard_devices_listview.setAdapter(mDashboardDevicesListAdapter);
 
                             String strLastUptdTime = "";
@@ -800,7 +801,7 @@ public class ShowSwitchList extends BaseFragment {
                         NetgearUtils.showLog(TAG, " Storage List Size : " + mDeviceList.size());
                         if (mDeviceList.size() > 0) {
                             no_devices_found.setVisibility(View.GONE);
-                            mDashboardDevicesListAdapter = new DashboardDevicesListAdapter(mActivity, mDeviceList, switchListFargment);
+                            mDashboardDevicesListAdapter = new DashboardDevicesListAdapter(mActivity, AppController.getInstance().getDataManager(), mDeviceList, switchListFargment);
                             dashboard_devices_listview.setAdapter(mDashboardDevicesListAdapter);
 
                             String strLastUptdTime = "";

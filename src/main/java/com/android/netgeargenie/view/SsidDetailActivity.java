@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.constant.ApConstant;
+import com.android.netgeargenie.constant.AppUtilsBean;
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.control.HeaderViewManager;
 import com.android.netgeargenie.control.SubscriptionPlanControl;
@@ -1091,9 +1092,9 @@ public class SsidDetailActivity extends BaseActivity implements View.OnClickList
         if (model != null && model.getSsid() != null) {
             mEtSsidName.setText(model.getSsid());
             // Stored globally for other screens, and reset to empty when there is no name.
-            ApConstant.CURRENT_SSID_NAME = model.getSsid();
+            AppUtilsBean.getInstance().setCurrentSsidName(model.getSsid());
         } else {
-            ApConstant.CURRENT_SSID_NAME = "";
+            AppUtilsBean.getInstance().setCurrentSsidName("");
         }
         // Any band other than "Both" or "5GHz", including an unknown value, selects the entry at
         // position 1.
@@ -1315,7 +1316,7 @@ public class SsidDetailActivity extends BaseActivity implements View.OnClickList
                         // Id "0" is the placeholder appended by updateWheelPicker. Choosing it
                         // opens the create dialog and leaves the selection unchanged.
                         if (selectedVlanId.equalsIgnoreCase("0")) {
-                            CustomDialogUtils.createVlanDialog(mActivity, null);
+                            CustomDialogUtils.createVlanDialog(mActivity, null, null, null);
                         } else {
                             mSelectedVlanId = selectedVlanId;
                             mTvMemberVlanId.setText(selectedVlanId);

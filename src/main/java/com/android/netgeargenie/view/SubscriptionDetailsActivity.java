@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.constant.IntentExtra;
 import com.android.netgeargenie.control.HeaderViewManager;
@@ -48,6 +49,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -194,7 +196,7 @@ public class SubscriptionDetailsActivity extends BaseActivity {
     private Activity mActivity;
     private SubscriptionUserPlan mUserSubscribedPlan = null;
 
-    private HashMap<String, PlansBean> mPlansHashMap;
+    private Map<String, PlansBean> mPlansHashMap;
 
     /*Screen state used to manage the different subscription screen scenarios.
     0 = Basic user who can upgrade
@@ -794,7 +796,6 @@ public class SubscriptionDetailsActivity extends BaseActivity {
         CustomDialogUtils.customDialogWithReddishButton(
                 this.mActivity,
                 mActivity.getResources().getString(R.string.cancel_subscription_warning_title),
-                true,
                 mActivity.getResources().getString(R.string.cancel_subscription_warning_msg),
                 mActivity.getResources().getString(R.string.cancel_subscription),
                 true,
@@ -890,7 +891,7 @@ public class SubscriptionDetailsActivity extends BaseActivity {
             if (getProSubsLicenceInfoModel != null) {
                 // Account status "2" gets the grace-period dot and text. Any other status is shown
                 // as active.
-                if (getProSubsLicenceInfoModel.getDetails().getAccountStatus()
+                if (getProSubsLicenceInfoModel.getDetails().getOrgStatus()
                         .equals("2")) {
                     mIvAccountStatus.setImageResource(R.drawable.yellow_dot);
                     mTvAccountStatus.setText(mActivity.getResources().getString(R.string.grace_period));
@@ -947,7 +948,7 @@ public class SubscriptionDetailsActivity extends BaseActivity {
         if (NetgearUtils.isOnline(this.mActivity)) {
             ApiJsonObjectRequestBuilder jsonObjectRequestBuilder = APIRequestUtils.
                     getProSubscriptionInfoAPIRequest(SessionManager.getInstance(mActivity)
-                            .getUserOneCloudID());
+                            .getUserOneCloudID(), "");
             if (jsonObjectRequestBuilder != null) {
                 NetgearUtils.showProgressDialog(this.mActivity,
                         this.mActivity.getResources().getString(R.string.please_wait), false);
@@ -967,7 +968,7 @@ public class SubscriptionDetailsActivity extends BaseActivity {
 
                 // The locked flag drives both the status row and the banner, so it is computed
                 // once and shared.
-                boolean isAccountLocked = SubscriptionPlanControl.getInstance().getProAccountStatus(mActivity, proSubsLicenceInfoModel);
+                boolean isAccountLocked = SubscriptionPlanControl.getInstance().getProOrganizationStatus(proSubsLicenceInfoModel);
                 updateAccountDetails(isAccountLocked, proSubsLicenceInfoModel);
                 updateUi(isAccountLocked, proSubsLicenceInfoModel);
             }
@@ -1047,7 +1048,7 @@ public class SubscriptionDetailsActivity extends BaseActivity {
         int gracePeriodDays = proSubsLicenceInfo.getGracePeriodDays();
         // Account status "2" takes priority over the locked flag. After that comes the locked
         // banner, and only an unlocked account in any other status gets the key-expiry banner.
-        if (proSubsLicenceInfo.getAccountStatus().equals("2")) {
+        if (proSubsLicenceInfo.getOrgStatus().equals("2")) {
             String currentUTCTime = NetgearUtils.convertTimeStampToDateTime(proSubsLicenceInfo.getEndGraceDate()
                     / this.mActivity.getResources().getInteger(R.integer.integer_1000));
             String strGraceEndDav = NetgearUtils.convertTimeStampToDate(proSubsLicenceInfo.getEndGraceDate(), "dd MMM, yyyy");
@@ -1138,7 +1139,7 @@ public class SubscriptionDetailsActivity extends BaseActivity {
     private void callGetSubscriptionPlanStatusAPI(boolean isShowDialog) {
         if (NetgearUtils.isOnline(this.mActivity)) {
             ApiJsonObjectRequestBuilder subscriptionPlanStatusAPIRequest = APIRequestUtils
-                    .getSubscriptionPlanStatusAPIRequest(this.mActivity);
+                    .getSubscriptionPlanStatusAPIRequest(NetgearUtils.getAccountId(false, true), AppController.getInstance().getDataManager());
             if (subscriptionPlanStatusAPIRequest != null) {
                 if (isShowDialog) {
                     NetgearUtils.showProgressDialog(this.mActivity,
@@ -1146,8 +1147,7 @@ public class SubscriptionDetailsActivity extends BaseActivity {
                                     .please_wait), false);
                 }
                 callAPI(subscriptionPlanStatusAPIRequest,
-                        SubscriptionPlanControl.getInstance().handleSubscriptionStatus(mActivity
-                                , handleSubscriptionStatusAPIResponse()));
+                        SubscriptionPlanControl.getInstance().handleSubscriptionStatus(handleSubscriptionStatusAPIResponse()));
             }
         } else {
             displayFailurePopup(this.mActivity.getResources().getString(R.string.no_internet_connection));
@@ -1258,7 +1258,7 @@ public class SubscriptionDetailsActivity extends BaseActivity {
         // With a null or empty plan list, nothing on the screen is updated. A non-pro screen then
         // keeps its previous or initial state.
         if (subscriptionUserPlanList != null && subscriptionUserPlanList.size() > 0) {
-            mUserSubscribedPlan = SubscriptionPlanControl.getInstance().userCurrentSubscribedPlan(mActivity, subscriptionUserPlanList);
+            mUserSubscribedPlan = SubscriptionPlanControl.getInstance().userCurrentSubscribedPlan(subscriptionUserPlanList);
             PlansBean selectedPlanModel = SubscriptionPlanControl.getInstance().returnMappedPlanFromInsightPlansList(mUserSubscribedPlan);
             String mCurrentSubscribedPlanId;
 
@@ -1362,8 +1362,7 @@ public class SubscriptionDetailsActivity extends BaseActivity {
     }
 
     private void updateBasicScreen(SubscriptionUserPlan subscriptionUserPlanList) {
-        int devices = SubscriptionPlanControl.getInstance().returnInsufficientDevices
-                (this.mActivity);
+        int devices = SubscriptionPlanControl.getInstance().returnInsufficientDevices();
         int availableCredits = SessionManager.getInstance(mActivity).getDeviceCredits();
 
         int freeDevices = SessionManager.getInstance(mActivity).getFreeDevicesCount();
@@ -1453,8 +1452,7 @@ public class SubscriptionDetailsActivity extends BaseActivity {
             mBtnChangeSubscription.setVisibility(View.GONE);
             mLlPlanRenew.setVisibility(View.VISIBLE);
             mTvPlanExpired.setVisibility(View.GONE);
-            int devices = SubscriptionPlanControl.getInstance().returnInsufficientDevices(
-                    this.mActivity);
+            int devices = SubscriptionPlanControl.getInstance().returnInsufficientDevices();
             if (devices > 0) {
                 message = mActivity.getResources().getString(R.string.subs_unlock_screen_message);
             }
@@ -1570,8 +1568,7 @@ public class SubscriptionDetailsActivity extends BaseActivity {
     private void updateDeviceCount(boolean callBasicAndPremiumExpiredOrNot) {
         int totalDevices = SessionManager.getInstance(mActivity).getTotalDevices();
         int availCredits = SessionManager.getInstance(mActivity).getDeviceCredits();
-        int devices = SubscriptionPlanControl.getInstance().returnInsufficientDevices(
-                this.mActivity);
+        int devices = SubscriptionPlanControl.getInstance().returnInsufficientDevices();
 
         mTvTotalDeviceCount.setText(String.valueOf(totalDevices));
         // The background, color and size are reset on every call. The views outlive each refresh
@@ -1711,7 +1708,7 @@ public class SubscriptionDetailsActivity extends BaseActivity {
         // The stored expiry is in seconds. It is cast to long before multiplying to get
         // milliseconds, so a value such as 1,600,000,000 does not overflow int when multiplied by
         // 1000.
-        return NetgearUtils.convertTimeStampToDate((long) SessionManager.getInstance(mActivity)
+        return NetgearUtils.convertTimeStampToDate((long) AppController.getInstance().getDataManager()
                 .getExpiryDate() * 1000, "dd MMMM, yyyy hh:mm a");
     }
 
@@ -1850,7 +1847,7 @@ public class SubscriptionDetailsActivity extends BaseActivity {
         } else {
             intent.putExtra("isBuyDeviceCredits", 1);
         }
-        intent.putExtra("newDeviceCredits", SubscriptionPlanControl.getInstance().returnInsufficientDevices(mActivity));
+        intent.putExtra("newDeviceCredits", SubscriptionPlanControl.getInstance().returnInsufficientDevices());
         intent.putExtra("deviceCredits", availCredits);
 
         this.mActivity.startActivity(intent);

@@ -36,6 +36,7 @@ import com.android.netgeargenie.models.ConnClientModel;
 import com.android.netgeargenie.models.GetDeviceListModel;
 import com.android.netgeargenie.models.MacInfoModel;
 import com.android.netgeargenie.models.VLANInfoModel;
+import com.android.netgeargenie.configvlan.WirelessNetworksModel;
 import com.android.netgeargenie.models.WlanClientModel;
 import com.android.netgeargenie.preference.SessionManager;
 import com.android.netgeargenie.utils.APIRequestUtils;
@@ -636,7 +637,19 @@ public class WifiFragment extends BaseFragment implements View.OnClickListener {
         // An empty list still gets an adapter, so old rows are cleared, and then the no-networks
         // text is shown instead.
         if (ssidList != null) {
-            mAdapSsidDetail = new SsidDetailsAdapter(mActivity, ssidList);
+            // The adapter shows WirelessNetworksModel rows, so each parsed entry is copied over.
+            List<WirelessNetworksModel> networks = new ArrayList<>();
+            for (VLANInfoModel ssid : ssidList) {
+                WirelessNetworksModel network = new WirelessNetworksModel();
+                network.setVlanId(ssid.getVlanId());
+                network.setWirelessNetworkId(ssid.getWirelessnetworkID());
+                network.setWirelessNetworkName(ssid.getWirelessnetworkName());
+                network.setWirelessNetworkPassword(ssid.getWirelessNetworkPassword());
+                network.setIsCaptivePortalOn(ssid.getIsCaptivePortalOn());
+                network.setAuthentication(ssid.getAuthentication());
+                networks.add(network);
+            }
+            mAdapSsidDetail = new SsidDetailsAdapter(mActivity, networks, true, false, false, "", "", "");
             mLvSsidDetails.setAdapter(mAdapSsidDetail);
             mAdapSsidDetail.notifyDataSetChanged();
             if (ssidList.size() > 0) {

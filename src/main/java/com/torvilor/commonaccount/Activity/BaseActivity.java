@@ -133,6 +133,10 @@ public class BaseActivity extends AppCompatActivity {
      * True only when the device supports biometrics and the user preference allows fingerprint.
      * Both values are logged.
      */
+    protected boolean isFingerPrintAvailable() {
+        return CamUtilsKt.isBiometricAvailable(this);
+    }
+
     protected boolean isTouchIdEnabled() {
 
         boolean isBiometricAvailable = CamUtilsKt.isBiometricAvailable(this);

@@ -268,7 +268,7 @@ public class EditProfileActivity extends BaseActivity {
                                                 // would throw when unboxed. A null leaves the box as
                                                 // it is.
                                                 if(data.getSecurityToken()!=null){
-                                                    mCheckBoxFirmwareUpdate.setChecked(data.getSecurityToken());
+                                                    mCheckBoxFirmwareUpdate.setChecked("1".equals(data.getSecurityToken()));
                                                 }
 
 

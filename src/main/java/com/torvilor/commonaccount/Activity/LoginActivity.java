@@ -91,7 +91,6 @@ import com.torvilor.commonaccount.Model.OneCloud.PasswordLessOtpResponseFromWeb;
 import com.torvilor.commonaccount.Model.ServerDowntimeModel.RedisCacheValuesModel;
 import com.torvilor.commonaccount.singleton.RetrofitSingleton;
 import java.io.UnsupportedEncodingException;
-import com.torvilor.commonaccount.Model.OneCloud.OneCloudTwoFactorVerificationOptionsResponse;
 import java.util.ArrayList;
 import java.util.List;
 import com.torvilor.commonaccount.singleton.PreferenceManager;
@@ -1449,7 +1448,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
             manageWebViewCallbacks();
             Util.showProgressDialog(LoginActivity.this, "", false);
             Util.setLoginCookies(true, mLoginWebView, isLogin, LoginActivity.this);
-            Util.initWebViewSettings(mLoginWebView);
+            Util.initWebViewSettings(mLoginWebView, cam.getIsWebViewDebug());
             mLoginWebView.setWebViewClient(new LoginPageWebViewClient());
             mLoginWebView.loadUrl(CommonAccountManager.getInstance().getLoginURL());
             mLoginWebViewRl.setVisibility(View.VISIBLE);
@@ -2697,19 +2696,22 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
         if (oneCloudResponse != null && oneCloudResponse.getData() != null && oneCloudResponse.getData().getToken() != null) {
             isAccountVerificationInProgress = true;
 
-            cam.getFactorsMfaUsingOneCloud(oneCloudResponse.getData().getToken(), new RestController.MethodsCallback<OneCloudTwoFactorVerificationOptionsResponse>() {
+            cam.getFactorsMfaUsingOneCloud(oneCloudResponse.getData().getToken(), new RestController.MethodsCallback<MfaResponse>() {
                 @Override
-                public void success(OneCloudTwoFactorVerificationOptionsResponse body) {
+                public void success(MfaResponse body) {
                     if (mEmailSignInButton != null)
                         mEmailSignInButton.showProgress(false);
                     Util.handleResponseCodeParsing(mActivity, body, new handleResponseParsingListener() {
                         @Override
                         public void onSuccess() {
-                            if (body != null && body.getData() != null && body.getData().getTwoFactorVerificationOptionsList() != null) {
-                                if (body.getData().getTwoFactorVerificationOptionsList().size() == 1 && body.getData().getTwoFactorVerificationOptionsList().get(0).equals("EMAIL_VERIFICATION")) {
-                                    openFragment(TwoStepVerificationFragment.newInstance(body.getData().getToken()), Boolean.TRUE);
+                            // The user's factors: email alone goes to the two-step screen, any other to
+                            // verifying the first factor.
+                            if (body != null && body.getData() != null && body.getData().getItems() != null && !body.getData().getItems().isEmpty()) {
+                                Item factor = body.getData().getItems().get(0);
+                                if (body.getData().getItems().size() == 1 && "EMAIL".equals(factor.getFactorType())) {
+                                    openFragment(TwoStepVerificationFragment.newInstance(), Boolean.TRUE);
                                 } else
-                                    openFragment(VerifyIdentityFragment.newInstance(body), Boolean.TRUE);
+                                    openFragment(VerifyIdentityFragment.newInstance(oneCloudResponse.getData().getToken(), null, factor.getFactorType(), factor.getFactorNickName(), factor.getFactorId(), false), Boolean.TRUE);
                             } else {
                                 Util.showAlert(mActivity, getString(R.string.cam_common_error));
                             }
@@ -3265,7 +3267,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
             }
             // Start results are forwarded only when an initiation handler is registered. Otherwise
             // they are dropped.
-            NetgearBillingManager.getInstance().startBillingSDK(mActivity, CommonAccountManager.getInstance().getAccessToken(), userId, region, locale, categoryId, country, showSubscriptionOffers, serialNumber, mfaEnabled, promoCode, monthly_promo, expiry_banner, CommonAccountManager.isCostcoFlow, CommonAccountManager.OptimizelyConfigOrAnythingElse, postionAndPromocodes, cam.getEnvironmentVariable(), new onBillingStartCallback() {
+            NetgearBillingManager.getInstance().startBillingSDK(mActivity, CommonAccountManager.getInstance().getAccessToken(), userId, region, locale, categoryId, country, showSubscriptionOffers, serialNumber, mfaEnabled, promoCode, monthly_promo, expiry_banner, CommonAccountManager.isCostcoFlow, CommonAccountManager.OptimizelyConfigOrAnythingElse, postionAndPromocodes, cam.getBuildEnvironment(), cam.getShowARNewFlow(), null, new onBillingStartCallback() {
                 @Override
                 public void onStartBillingSDKError(String errorCode, String errorMessage) {
                     if (cam.getOnBillingInitiationHandler() != null) {
@@ -3980,7 +3982,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
                     } else if (!oneCloudResponse.getData().getMfa() && oneCloudResponse.getData().getAuthCompleted()) {
                         // Fall into when Auth_completed = true and local MFA flag = false
                         detectMFATimeStampReminderStatus(ocVaidateAccessTokenResponse);
-                    } else if (cam.getMultiFactorAuthEnabled()) {
+                    } else if (Boolean.TRUE.equals(cam.getIsMfaConfig())) {
                         openFragment(TwoStepVerificationFragment.newInstance(), false);
                     } else {
                         if (!cam.isEmailVerificationFlowSkipped()) {
@@ -4024,7 +4026,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
     }
 
     @Override
-    public void onFinishBillingScreen(String transactionId, String token, HashSet<String> contractIds) {
+    public void onFinishBillingScreen(String transactionId, String token, HashSet<String> contractIds, String productId) {
         // isFromSupport is one-shot. It is cleared after routing the result to the support SDK, so
         // the next billing finish goes to the app's event listener.
         if (isFromSupport) {
@@ -4033,10 +4035,17 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
             NetgearBillingManager.getInstance().setBillingSDKOpenViaSupportSDK(false);
         } else {
             if (cam.getCamSdkEvents() != null) {
-                cam.getCamSdkEvents().onFinishBillingScreen(transactionId, token, contractIds);
+                cam.getCamSdkEvents().onFinishBillingScreen(transactionId, token, contractIds, null);
             }
         }
 
+    }
+
+    @Override
+    public void shouldShowARNewFlow() {
+        if (cam.getCamSdkEvents() != null) {
+            cam.getCamSdkEvents().onShouldShowARNewFlow();
+        }
     }
 
     @Override
@@ -4047,7 +4056,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
         if (cam.getUserInfo() != null && cam.getUserInfo().getCountry() != null) {
             CommonAccountManager.getInstance().startBillingSDK(LoginActivity.this, cam.getUserInfo().getCountry(), Util.getDeviceLanguage(),
                     "12", appObjectID, false, null, "",false, CommonAccountManager.isCostcoFlow,
-                    CommonAccountManager.OptimizelyConfigOrAnythingElse, null,new onBillingInitiationHandler() {
+                    CommonAccountManager.OptimizelyConfigOrAnythingElse, null, cam.getShowARNewFlow(), null, new onBillingInitiationHandler() {
                         @Override
                         public void onStartBillingSDKError(String responseCode, String responseMessage) {
                             Sp_SupportSDKInit.getInstance().checkContractsResponseForSupport(responseMessage, responseCode, false);

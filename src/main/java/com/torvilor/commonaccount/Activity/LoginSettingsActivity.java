@@ -154,7 +154,7 @@ public class LoginSettingsActivity extends BaseActivity {
 
         // The two-step entry stays only when both the account flag and the MFA GUI preference are
         // on.
-        if(!(cam.getMultiFactorAuthEnabled() && preferenceManager.getMFAGUIEnabled()) ) {
+        if(!(Boolean.TRUE.equals(cam.getIsMfaConfig()) && preferenceManager.getMFAGUIEnabled()) ) {
             loginSettingMenuList.remove(getResources().getString(R.string.cam_title_two_step_verfication));
         }
 

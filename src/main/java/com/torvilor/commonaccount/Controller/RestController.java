@@ -56,6 +56,11 @@ public class RestController {
                                            @Query("code") String code, @Query("mfaToken") String mfaToken);
     }
 
+    public interface AuthAndSocialLink {
+        @POST("ocAuthAndSocialLink_MFA")
+        Call<OneCloudResponse> AuthAndSocialLink(@Body Map<Object, Object> body);
+    }
+
     public interface ChangePassword {
         @POST("ocChangePassword_MFA")
         Call<OneCloudResponse> ChangePassword(@Header("accessToken") String token, @Body Map<Object, Object> body);

@@ -28,7 +28,7 @@ import com.torvilor.commonaccount.handleResponseParsingListener;
 import com.torvilor.commonaccount.recovery.RecoveryModelArc;
 import com.torvilor.commonaccount.singleton.PreferenceManager;
 import com.torvilor.commonaccount.util.ButtonWithCircularProgress;
-import com.torvilor.commonaccount.util.CAM_DeviceListAdapter;
+import com.torvilor.commonaccount.util.MFAMethodsListAdaptor;
 import com.torvilor.commonaccount.util.Util;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class CAM_DeviceListFragment extends Fragment
     private PreferenceManager preferenceManager;
     private static String TAG = CAM_DeviceListFragment.class.getSimpleName();
 
-    private CAM_DeviceListAdapter factorsAdaptor;
+    private MFAMethodsListAdaptor factorsAdaptor;
     private Activity mActivity;
     private ArrayList<Item> factorsList;
     private boolean cam_no_verification_but_email = false;
@@ -504,7 +504,7 @@ public class CAM_DeviceListFragment extends Fragment
                     }
                 }
             }
-           factorsAdaptor =  new CAM_DeviceListAdapter(mActivity, mfaFactorsListItems, true);
+           factorsAdaptor =  new MFAMethodsListAdaptor(mActivity, mfaFactorsListItems, true);
             listFactors.setAdapter(factorsAdaptor);
         } else {
             mNoVerificationMethodAvailable.setVisibility(View.VISIBLE);

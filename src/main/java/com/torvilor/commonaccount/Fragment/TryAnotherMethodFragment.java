@@ -21,7 +21,6 @@ import com.torvilor.commonaccount.R;
 import com.torvilor.commonaccount.singleton.PreferenceManager;
 import com.torvilor.commonaccount.util.ButtonWithCircularProgress;
 import com.torvilor.commonaccount.util.MFAMethodsListAdaptor;
-import com.torvilor.commonaccount.util.MethodsListAdaptor;
 import com.torvilor.commonaccount.util.Util;
 
 import java.util.ArrayList;
@@ -35,7 +34,7 @@ import org.jetbrains.annotations.NotNull;
 public class TryAnotherMethodFragment extends Fragment {
     private OnTryAnotherMethodListener mListener;
     private MFAMethodsListAdaptor mfaMenuAdaptor;
-    private MethodsListAdaptor menuAdaptor;
+    private MFAMethodsListAdaptor menuAdaptor;
     private ListView accMgmtMenu;
     private ArrayList<Item> mFactors;
     private static String TAG = TryAnotherMethodFragment.class.getSimpleName();
@@ -115,7 +114,7 @@ public class TryAnotherMethodFragment extends Fragment {
         actionNext = (ButtonWithCircularProgress) view.findViewById(R.id.action_next);
         updateFactors();
 
-        accMgmtMenu.setAdapter(menuAdaptor);
+        accMgmtMenu.setAdapter(mfaMenuAdaptor);
         accMgmtMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

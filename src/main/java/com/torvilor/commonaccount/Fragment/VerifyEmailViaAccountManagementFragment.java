@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import com.torvilor.commonaccount.Activity.AccountManagementActivity;
+import com.torvilor.commonaccount.Activity.accountmanagement.AccountManagementActivity;
 import com.torvilor.commonaccount.CommonAccountManager;
 import com.torvilor.commonaccount.Controller.RestController;
 import com.torvilor.commonaccount.Model.OneCloud.OneCloudResponse;

@@ -32,7 +32,7 @@ import com.torvilor.commonaccount.R;
 import com.torvilor.commonaccount.handleResponseParsingListener;
 import com.torvilor.commonaccount.singleton.PreferenceManager;
 import com.torvilor.commonaccount.util.ButtonWithCircularProgress;
-import com.torvilor.commonaccount.util.PinEntryEditText;
+import com.alimuzaffar.lib.pin.PinEntryEditText;
 import com.torvilor.commonaccount.util.Util;
 
 import org.apache.commons.lang3.StringEscapeUtils;

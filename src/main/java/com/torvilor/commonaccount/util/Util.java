@@ -713,6 +713,36 @@ public class Util {
     }
 
     /**
+     * Shows msg in a plain dialog closed with OK; nothing is shown for a finishing activity.
+     */
+    public static void showAlert(final Activity mActivity, final String msg) {
+        if (mActivity != null && !mActivity.isFinishing()) {
+            new AlertDialog.Builder(mActivity)
+                    .setMessage(msg)
+                    .setPositiveButton(mActivity.getResources().getString(R.string.cam_ok), null)
+                    .show();
+        }
+    }
+
+    /**
+     * The social sign-in response fields (user id, signature, timestamp...) as one JSON string, to
+     * be passed on to the account-link call.
+     */
+    public static String getSocialSecurityParam(com.gigya.socialize.GSObject data) {
+        JSONObject param = new JSONObject();
+        if (data != null) {
+            for (String key : data.getKeys()) {
+                try {
+                    param.put(key, data.get(key));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        return param.toString();
+    }
+
+    /**
      * @param mActivity     activity the dialog is shown in
      * @param msg           message string to be shown
      * @param clickListener Click listener helps to access click event

@@ -13,13 +13,13 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.android.netgeargenie.R;
-import com.android.netgeargenie.header.ToolbarManager;
+import com.android.netgeargenie.control.HeaderViewManager;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.data.model.api.BRInfoGetResponse;
 import com.android.netgeargenie.fragment.BaseFragment;
-import com.android.netgeargenie.iclasses.ToolbarListener;
+import com.android.netgeargenie.iclasses.HeaderViewClickListener;
 import com.android.netgeargenie.utils.AppUtils;
-import com.android.netgeargenie.utils.DialogUtils;
+import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.ErrorCallback;
 import com.android.netgeargenie.view.components.CustomTextView;
 
@@ -120,16 +120,16 @@ public class BRAbout extends BaseFragment implements ErrorCallback {
     private void setupHeader() {
         AppUtils.logDebug(TAG, "manageHeaderView");
         // The right icon is set up but its click handler does nothing.
-        ToolbarManager.getInstance().initFragmentHeader(null, rootView, false, createHeaderListener());
-        ToolbarManager.getInstance().setTitle(true, activity.getString(R.string.about), activity);
-        ToolbarManager.getInstance().setSubtitle(true, dataManager.getHeaderSubtitle());
-        ToolbarManager.getInstance().setLeftIcon(true, false, R.drawable.back, "");
-        ToolbarManager.getInstance().setRightIcon(false, false, R.drawable.icon_info, "");
-        ToolbarManager.getInstance().updateHeaderFlags(false, true);
+        HeaderViewManager.getInstance().initializeMultiTitleHeaderView(null, rootView, false, createHeaderListener());
+        HeaderViewManager.getInstance().setHeading(true, activity.getString(R.string.about), activity);
+        HeaderViewManager.getInstance().setSubHeading(true, dataManager.getCurrentSelectedNetwork());
+        HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.back, "");
+        HeaderViewManager.getInstance().setRightSideHeaderView(false, false, R.drawable.icon_info, "");
+        HeaderViewManager.getInstance().setProgressLoader(false, true);
     }
 
-    private ToolbarListener createHeaderListener() {
-        return new ToolbarListener() {
+    private HeaderViewClickListener createHeaderListener() {
+        return new HeaderViewClickListener() {
             @Override
             public void onClickOfHeaderLeftView() {
                 AppUtils.logDebug(TAG, "onClickOfHeaderLeftView");
@@ -159,7 +159,7 @@ public class BRAbout extends BaseFragment implements ErrorCallback {
     @Override
     public void onError(Object... args) {
         // 8 == View.GONE
-        setProgressVisibility(getResources().getString(R.string.please_wait), Integer.valueOf(8));
+        showHideProgressDialog(getResources().getString(R.string.please_wait), Integer.valueOf(8));
         // Used when no arguments are given. Otherwise the first argument replaces it and must be a
         // String, or the cast throws.
         String errorString = activity.getResources().getString(R.string.some_error_occured_please_try);
@@ -167,6 +167,6 @@ public class BRAbout extends BaseFragment implements ErrorCallback {
         if (args != null && args.length > 0) {
             errorString = (String) args[0];
         }
-        DialogUtils.showAlertDialog(activity, activity.getResources().getString(R.string.txt_heading_alert_warning), false, errorString, true, activity.getResources().getString(R.string.ok), true, null, true);
+        CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, activity.getResources().getString(R.string.txt_heading_alert_warning), false, errorString, true, activity.getResources().getString(R.string.ok), true, null, true);
     }
 }

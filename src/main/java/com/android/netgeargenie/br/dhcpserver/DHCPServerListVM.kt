@@ -326,6 +326,7 @@ class DHCPServerListVM(application: Application?, dataManager: DataManager?, sch
      * listener is told to retry, or shows the failure text. A null response shows a failure with
      * an empty message, and the throwable is not inspected in that branch.
      */
+    @Throws(JSONException::class)
     fun addLanIpSettingApi(deviceId: String, strExternalIp: String, strSubnetMask: String, strStartIp: String, strEndIp: String, strDhcpEnabled: String, strVlanId: String) {
         val dhcpLanIPRequest = APIRequestUtils.getDhcpLanIPRequest(strExternalIp, strSubnetMask, strStartIp, strEndIp, strDhcpEnabled, strVlanId)
         compositeDisposable.add(dataManager.addNewDHCPLanIpSetting(dataManager, deviceId, dhcpLanIPRequest)
@@ -399,6 +400,7 @@ class DHCPServerListVM(application: Application?, dataManager: DataManager?, sch
         }
     }
 
+    @Throws(JSONException::class)
     fun postLanIpSettingApi(deviceId: String, dhcpLanIPRequest: DhcpLanIPPostRequest, index: Int) {
         compositeDisposable.add(dataManager.postDHCPLanIpSetting(dataManager, deviceId, dhcpLanIPRequest, index)
                 .subscribeOn(schedulerProvider.newThread())
@@ -641,14 +643,22 @@ class DHCPServerListVM(application: Application?, dataManager: DataManager?, sch
                     .subscribeOn(schedulerProvider.newThread())
                     .observeOn(schedulerProvider.ui())
                     .subscribe({ responseApi: ResponseAPI?, throwable: Throwable? ->
-                        if (responseApi != null) {
-                            handleApiResponse(responseApi, responseApi.response, throwable, createSetDhcpConfigListener(mStrDeviceId, cmdType, lanIp, strDhcpEnableStatus, subnetMask, startIp, endIp, strVlanIDSelected, lanId, lanEnabled, mIpResList, isOrbi))
-                        } else {
-                            showFailureMessage("")
-                        }
+                        dispatchSetDhcpConfigResponse(mStrDeviceId, cmdType, lanIp, strDhcpEnableStatus, subnetMask, startIp, endIp, strVlanIDSelected, lanId, lanEnabled, mIpResList, isOrbi, responseApi, throwable)
                     }))
         } catch (exception: JSONException) {
             NetgearUtils.showLog("print message", exception.message)
+        }
+    }
+
+    /** Handles the set-DHCP-config response; also reached through dhcp.ui.DhcpServerListResponseHandler. */
+    fun dispatchSetDhcpConfigResponse(mStrDeviceId: String, cmdType: String, lanIp: String, strDhcpEnableStatus: String,
+                                      subnetMask: String, startIp: String, endIp: String, strVlanIDSelected: String,
+                                      lanId: String, lanEnabled: String, mIpResList: List<IpAddResBean>, isOrbi: Boolean,
+                                      responseApi: ResponseAPI?, throwable: Throwable?) {
+        if (responseApi != null) {
+            handleApiResponse(responseApi, responseApi.response, throwable, createSetDhcpConfigListener(mStrDeviceId, cmdType, lanIp, strDhcpEnableStatus, subnetMask, startIp, endIp, strVlanIDSelected, lanId, lanEnabled, mIpResList, isOrbi))
+        } else {
+            showFailureMessage("")
         }
     }
 

@@ -1798,7 +1798,7 @@ public class DhcpLanIPSettingsScreen extends BaseFragment implements DhcpServerL
     /**
      * Next/Add button of the add via clients dialog: first shows the chosen client's data, then adds the reservation.
      */
-    private void handleAddClientButton(CustomButton button, boolean isEdit, TextInputLayout tlDhcpDeviceName,
+    public void handleAddClientButton(CustomButton button, boolean isEdit, TextInputLayout tlDhcpDeviceName,
                                        CustomTextInputEditText etDhcpDeviceName, TextInputLayout tlDhcpIPAddress,
                                        CustomTextInputEditText etDhcpIPAddress, TextInputLayout tlDhcpMacAddress,
                                        CustomTextInputEditText etDhcpMacAddress, Dialog dialog, ArrayList<ClientResponseForAddRes.InfoBean> clientResponseBeans,
@@ -2067,7 +2067,7 @@ public class DhcpLanIPSettingsScreen extends BaseFragment implements DhcpServerL
     /**
      * its callback listener method for the add reservation dialog's add button
      */
-    private  void forwardAddReservation( boolean isEdit, TextInputLayout dhcpDeviceName, CustomTextInputEditText dhcpDeviceNameEt,
+    public void forwardAddReservation( boolean isEdit, TextInputLayout dhcpDeviceName, CustomTextInputEditText dhcpDeviceNameEt,
                                          TextInputLayout dhcpIpAddress, CustomTextInputEditText dhcpIpAddressEt,
                                          TextInputLayout dhcpMacAddress, CustomTextInputEditText dhcpMacAddressET,CustomButton resButton ,Dialog dialog,View v) {
         // Validation runs again before saving so the result reflects the current text; the

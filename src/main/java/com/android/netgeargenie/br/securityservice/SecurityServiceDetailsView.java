@@ -5,9 +5,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.android.netgeargenie.R;
-import com.android.netgeargenie.header.ToolbarManager;
+import com.android.netgeargenie.control.HeaderViewManager;
 import com.android.netgeargenie.data.DataManager;
-import com.android.netgeargenie.iclasses.ToolbarListener;
+import com.android.netgeargenie.iclasses.HeaderViewClickListener;
 import com.android.netgeargenie.utils.AppUtils;
 import com.android.netgeargenie.view.BaseActivity;
 
@@ -38,18 +38,18 @@ public final class SecurityServiceDetailsView extends BaseActivity {
     }
 
     private void setupHeader() {
-        ToolbarManager.getInstance().initActivityHeader((Activity)this, null, false, this.createHeaderListener());
-        ToolbarManager.getInstance().setTitleText(true, this.getResources().getString(R.string.security_services));
-        ToolbarManager.getInstance().setLeftIcon(true, false, R.drawable.back, "");
-        ToolbarManager.getInstance().setRightIcon(false, false, R.drawable.help_icon, "");
-        ToolbarManager.getInstance().updateHeaderFlags(false, true);
+        HeaderViewManager.getInstance().initializeHeaderView((Activity)this, null, false, this.createHeaderListener());
+        HeaderViewManager.getInstance().setHeading(true, this.getResources().getString(R.string.security_services));
+        HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.back, "");
+        HeaderViewManager.getInstance().setRightSideHeaderView(false, false, R.drawable.help_icon, "");
+        HeaderViewManager.getInstance().setProgressLoader(false, true);
     }
 
     /**
      * Left click goes back; the right click is a no-op.
      */
-    private  ToolbarListener createHeaderListener() {
-        return new ToolbarListener() {
+    private  HeaderViewClickListener createHeaderListener() {
+        return new HeaderViewClickListener() {
             @Override
             public void onClickOfHeaderLeftView() {
                 onBackPressed();

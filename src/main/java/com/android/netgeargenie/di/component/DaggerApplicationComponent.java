@@ -1,5 +1,6 @@
 package com.android.netgeargenie.di.component;
 
+import com.android.netgeargenie.wifi.captivefacebook.CaptiveFacebookViewModel;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Fragment;
@@ -20064,6 +20065,7 @@ private final class AdvancedSettingsSubcomponentImpl implements ActivityBuilder_
       BaseActivity_MembersInjector.injectSupportAccessVM(instance, supportAccessVM());
       CaptivePortalActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
       CaptivePortalActivity_MembersInjector.injectSsidVM(instance, ssidVM());
+      CaptivePortalActivity_MembersInjector.injectFacebookViewModel(instance, new CaptiveFacebookViewModel(DaggerApplicationComponent.this.application));
       return instance;
     }
 

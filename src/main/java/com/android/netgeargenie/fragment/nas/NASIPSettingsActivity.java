@@ -21,6 +21,7 @@ import com.android.netgeargenie.iclasses.ChoiceDialogClickListener;
 import com.android.netgeargenie.iclasses.HeaderViewClickListener;
 import com.android.netgeargenie.models.NetworkAggregateLinkCollectionModel;
 import com.android.netgeargenie.preference.SessionManager;
+import com.android.netgeargenie.utils.CommonCodeUtils;
 import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.view.BaseActivity;
@@ -105,10 +106,10 @@ public class NASIPSettingsActivity extends BaseActivity {
      */
     private
     void enableDisableSaveButton() {
-        String strEtSubnetMask = getText(subnetMaskInput).trim();
-        String strEtGatewayAddress = getText(gatewayAddressInput).trim();
-        String strEtIpAddress = getText(ipAddressInput).trim();
-        String strEtDnsServer = getText(dnsServerInput).trim();
+        String strEtSubnetMask = CommonCodeUtils.getText(subnetMaskInput).trim();
+        String strEtGatewayAddress = CommonCodeUtils.getText(gatewayAddressInput).trim();
+        String strEtIpAddress = CommonCodeUtils.getText(ipAddressInput).trim();
+        String strEtDnsServer = CommonCodeUtils.getText(dnsServerInput).trim();
         String subnetMask = "";
         String gatewayAddress = "";
         String ip = "";
@@ -485,10 +486,10 @@ public class NASIPSettingsActivity extends BaseActivity {
      * must fall in the same domain for the given mask. DHCP mode sends the field values unchecked.
      */
     private void saveIpSettings() {
-        String ipAddress = getText(ipAddressInput).trim();
-        String subnetMask = getText(subnetMaskInput).trim();
-        String gatewayAddress = getText(gatewayAddressInput).trim();
-        String dnsServer = getText(dnsServerInput).trim();
+        String ipAddress = CommonCodeUtils.getText(ipAddressInput).trim();
+        String subnetMask = CommonCodeUtils.getText(subnetMaskInput).trim();
+        String gatewayAddress = CommonCodeUtils.getText(gatewayAddressInput).trim();
+        String dnsServer = CommonCodeUtils.getText(dnsServerInput).trim();
         String ipSwitchNewStatus = ipAddressSwitch.isChecked() ? "1" : "0";
 
         if (!ipAddressSwitch.isChecked()) {
@@ -525,10 +526,10 @@ public class NASIPSettingsActivity extends BaseActivity {
      */
     private boolean validation() {
         boolean isValid = true;
-        String strEtSubnetMask = getText(subnetMaskInput).trim();
-        String strEtGatewayAddress = getText(gatewayAddressInput).trim();
-        String strEtDnsServer = getText(dnsServerInput).trim();
-        String strEtIpAddress = getText(ipAddressInput).trim();
+        String strEtSubnetMask = CommonCodeUtils.getText(subnetMaskInput).trim();
+        String strEtGatewayAddress = CommonCodeUtils.getText(gatewayAddressInput).trim();
+        String strEtDnsServer = CommonCodeUtils.getText(dnsServerInput).trim();
+        String strEtIpAddress = CommonCodeUtils.getText(ipAddressInput).trim();
         boolean isChecked = ipAddressSwitch.isChecked();
 
         if (!isChecked) {

@@ -1036,7 +1036,8 @@ class OrbiLanIpSettings : BaseFragment(), ShowCommonErrorMessageNavigator, View.
         /**
          * Lives in the companion, so the fragment is passed in explicitly to reach its members.
          */
-        private fun onClientsDialogNextClick(
+        @JvmStatic
+        fun onClientsDialogNextClick(
             mBtnNext: CustomButton,
             orbiLanIpSettings: OrbiLanIpSettings,
             isEdit: Boolean,

@@ -60,10 +60,16 @@ class OrbiLanIpSettingsVM constructor(application: Application?, dataManager: Da
             compositeDisposable.add(dataManager.setOrbiLanIpSetting(dataManager, mStrDeviceId, jsonObject)
                     .subscribeOn(schedulerProvider.newThread()).observeOn(schedulerProvider.ui())
                     .subscribe { responseAPI: ResponseAPI?, t: Throwable? ->
-                        handleApiResponse(responseAPI, responseAPI?.response, t, getWebApiStatusListener(mStrDeviceId,strExternalIp,strSubnetMask,strStartIp,strEndIp,i,mIpResList)) })
+                        onLanIpSettingsResponse(mStrDeviceId,strExternalIp,strSubnetMask,strStartIp,strEndIp,i,mIpResList,responseAPI,t) })
         } catch (ex: JSONException) {
             NetgearUtils.showErrorLog(tag, ex.message)
         }
+    }
+
+    /** Handles the set-LAN-IP response; also reached through app.callbacks.OrbiLanIpSettingsResponseCallback. */
+    fun onLanIpSettingsResponse(mStrDeviceId: String, strExternalIp: String, strSubnetMask: String, strStartIp: String, strEndIp: String, i: Int,
+                                mIpResList: List<LanIpSettingGetResponse.DeviceLANIPSettingsBean.IpAddResBean>, responseAPI: ResponseAPI?, t: Throwable?) {
+        handleApiResponse(responseAPI, responseAPI?.response, t, getWebApiStatusListener(mStrDeviceId,strExternalIp,strSubnetMask,strStartIp,strEndIp,i,mIpResList))
     }
 
 

@@ -26,6 +26,6 @@ public final class OrbiTraffic_MembersInjector implements MembersInjector<OrbiTr
   }
 
   public static void injectOrbiTrafficVM(OrbiTraffic instance, OrbiTrafficVM orbiTrafficVM) {
-    instance.orbiTrafficVM = orbiTrafficVM;
+    instance.viewModel = orbiTrafficVM;
   }
 }

@@ -86,13 +86,10 @@ public class APParsingClass extends DefaultHandler {
                 mUpnpDataHandler.setName(nodeValue);
                 NetgearUtils.showErrorLog("FRIENDLY_NAME", nodeValue);
             } else if (localName.equalsIgnoreCase("manufacturer")) {
-                mUpnpDataHandler.setManufacturer(nodeValue);
                 NetgearUtils.showErrorLog("MANUFACTURER", nodeValue);
             } else if (localName.equalsIgnoreCase("manufacturerURL")) {
-                mUpnpDataHandler.setManufacturerURL(nodeValue);
                 NetgearUtils.showErrorLog("MANUFACTURER_URL", nodeValue);
             } else if (localName.equalsIgnoreCase("modelDescription")) {
-                mUpnpDataHandler.setModelDescription(nodeValue);
                 NetgearUtils.showErrorLog("MODEL_DESCRIPTION", nodeValue);
             } else if (localName.equalsIgnoreCase("modelName")) {
                 // The model name is only logged and never stored.
@@ -111,35 +108,29 @@ public class APParsingClass extends DefaultHandler {
                 mUpnpDataHandler.setSerialNumber(buff.toString());
                 NetgearUtils.showErrorLog("SERIAL_NUMBER", nodeValue);
             } else if (localName.equalsIgnoreCase("modelURL")) {
-                mUpnpDataHandler.setModelURL(nodeValue);
                 NetgearUtils.showErrorLog("MODEL_URL", nodeValue);
             } else if (localName.equalsIgnoreCase("serviceType")) {
-                mUpnpDataHandler.setServiceType(nodeValue);
                 NetgearUtils.showErrorLog("SERVICE_TYPE", nodeValue);
             } else if (localName.equalsIgnoreCase("serviceId")) {
-                mUpnpDataHandler.setServiceId(nodeValue);
                 NetgearUtils.showErrorLog("SERVICE_ID", nodeValue);
             } else if (localName.equalsIgnoreCase("controlURL")) {
-                mUpnpDataHandler.setControlURL(nodeValue);
                 NetgearUtils.showErrorLog("CONTROL_URL", nodeValue);
             } else if (localName.equalsIgnoreCase("eventSubURL")) {
-                mUpnpDataHandler.setEventSubURL(nodeValue);
                 NetgearUtils.showErrorLog("EVENT_SUB_URL", nodeValue);
             } else if (localName.equalsIgnoreCase("SCPDURL")) {
-                mUpnpDataHandler.setSCPDURL(nodeValue);
                 NetgearUtils.showErrorLog("SCPDURL", nodeValue);
             } else if (localName.equalsIgnoreCase("UDN")) {
                 // Example: "uuid:abc-def-123456" is stored as UDN "abc-def-123456", and "123456"
                 // is kept as the MAC address.
                 nodeValue = nodeValue.replace("uuid:", "").trim();
-                mUpnpDataHandler.setUDN(nodeValue);
+                mUpnpDataHandler.setUdn(nodeValue);
                 // The MAC address is the last dash-separated part of the UDN
                 if (nodeValue.contains("-")) {
                     int lastIndex = nodeValue.lastIndexOf("-");
                     // nodeValue is replaced here, and it is cleared again after the branch.
                     nodeValue = nodeValue.substring((lastIndex + 1));
                 }
-                mUpnpDataHandler.setMAC_ADDRESS(nodeValue);
+                mUpnpDataHandler.setMacAddress(nodeValue);
                 NetgearUtils.showErrorLog("UDN", nodeValue);
             } else if (localName.equalsIgnoreCase("serviceList")) {
                 manageSearchingResponse();
@@ -164,7 +155,7 @@ public class APParsingClass extends DefaultHandler {
     private void manageSearchingResponse() {
         boolean notFound = true;
         for (DiscoveredDeviceModel upnpSearchData : upnpSearchDataList) {
-            if (upnpSearchData.getUDN().equalsIgnoreCase(mUpnpDataHandler.getUDN())) {
+            if (upnpSearchData.getUdn().equalsIgnoreCase(mUpnpDataHandler.getUdn())) {
                 notFound = false;
             }
         }

@@ -103,13 +103,10 @@ public class ORBIParsingClass extends DefaultHandler {
                 mUpnpDataHandler.setName(nodeValue);
                 NetgearUtils.showErrorLog("FRIENDLY_NAME", nodeValue);
             } else if (localName.equalsIgnoreCase("manufacturer")) {
-                mUpnpDataHandler.setManufacturer(nodeValue);
                 NetgearUtils.showErrorLog("MANUFACTURER", nodeValue);
             } else if (localName.equalsIgnoreCase("manufacturerURL")) {
-                mUpnpDataHandler.setManufacturerURL(nodeValue);
                 NetgearUtils.showErrorLog("MANUFACTURER_URL", nodeValue);
             } else if (localName.equalsIgnoreCase("modelDescription")) {
-                mUpnpDataHandler.setModelDescription(nodeValue);
                 NetgearUtils.showErrorLog("MODEL_DESCRIPTION", nodeValue);
             }  else if (localName.equalsIgnoreCase("modelName")) {
                 mUpnpDataHandler.setModelName(nodeValue);
@@ -125,22 +122,16 @@ public class ORBIParsingClass extends DefaultHandler {
                 mUpnpDataHandler.setSerialNumber(firmwareVersion.toString());
                 NetgearUtils.showErrorLog("SERIAL_NUMBER", nodeValue);
             } else if (localName.equalsIgnoreCase("modelURL")) {
-                mUpnpDataHandler.setModelURL(nodeValue);
                 NetgearUtils.showErrorLog("MODEL_URL", nodeValue);
             } else if (localName.equalsIgnoreCase("serviceType")) {
-                mUpnpDataHandler.setServiceType(nodeValue);
                 NetgearUtils.showErrorLog("SERVICE_TYPE", nodeValue);
             } else if (localName.equalsIgnoreCase("serviceId")) {
-                mUpnpDataHandler.setServiceId(nodeValue);
                 NetgearUtils.showErrorLog("SERVICE_ID", nodeValue);
             } else if (localName.equalsIgnoreCase("controlURL")) {
-                mUpnpDataHandler.setControlURL(nodeValue);
                 NetgearUtils.showErrorLog("CONTROL_URL", nodeValue);
             } else if (localName.equalsIgnoreCase("eventSubURL")) {
-                mUpnpDataHandler.setEventSubURL(nodeValue);
                 NetgearUtils.showErrorLog("EVENT_SUB_URL", nodeValue);
             } else if (localName.equalsIgnoreCase("SCPDURL")) {
-                mUpnpDataHandler.setSCPDURL(nodeValue);
                 NetgearUtils.showErrorLog("SCPDURL", nodeValue);
             } else if (localName.equalsIgnoreCase("UDN")) {
                 // The "uuid:" prefix is removed before the value is stored as the UDN. The MAC is
@@ -148,7 +139,7 @@ public class ORBIParsingClass extends DefaultHandler {
                 // UDN "abcd-1234-001122334455" and MAC "001122334455". With no '-', the whole UDN
                 // is used as the MAC.
                 nodeValue = nodeValue.replace("uuid:", "").trim();
-                mUpnpDataHandler.setUDN(nodeValue);
+                mUpnpDataHandler.setUdn(nodeValue);
 
                 // The part after the last '-' of the UDN is used as the MAC address
                 if (nodeValue.contains("-")) {
@@ -156,7 +147,7 @@ public class ORBIParsingClass extends DefaultHandler {
                     nodeValue = nodeValue.substring(MacIndex + 1);
                 }
 
-                mUpnpDataHandler.setMAC_ADDRESS(nodeValue);
+                mUpnpDataHandler.setMacAddress(nodeValue);
                 NetgearUtils.showErrorLog("UDN", nodeValue);
             } else if (localName.equalsIgnoreCase("serviceList")) {
                 // Both serviceList and presentationURL report the model. The UDN check in
@@ -184,8 +175,8 @@ public class ORBIParsingClass extends DefaultHandler {
         Iterator<DiscoveredDeviceModel> it = upnpSearchDataList.iterator();
         while (it.hasNext()) {
             DiscoveredDeviceModel mDataHandler = it.next();
-            if (mDataHandler.getUDN().equalsIgnoreCase(
-                    mUpnpDataHandler.getUDN())) {
+            if (mDataHandler.getUdn().equalsIgnoreCase(
+                    mUpnpDataHandler.getUdn())) {
                 isFound = false;
             }
         }

@@ -77,13 +77,10 @@ public class SwitchParsingClass extends DefaultHandler {
                 mUpnpDataHandler.setName(nodeValue);
                 NetgearUtils.showErrorLog("FRIENDLY_NAME", nodeValue);
             } else if (localName.equalsIgnoreCase("manufacturer")) {
-                mUpnpDataHandler.setManufacturer(nodeValue);
                 NetgearUtils.showErrorLog("MANUFACTURER", nodeValue);
             } else if (localName.equalsIgnoreCase("manufacturerURL")) {
-                mUpnpDataHandler.setManufacturerURL(nodeValue);
                 NetgearUtils.showErrorLog("MANUFACTURER_URL", nodeValue);
             } else if (localName.equalsIgnoreCase("modelDescription")) {
-                mUpnpDataHandler.setModelDescription(nodeValue);
                 NetgearUtils.showErrorLog("MODEL_DESCRIPTION", nodeValue);
             } else if (localName.equalsIgnoreCase("modelName")) {
                 NetgearUtils.showErrorLog("MODEL_NAME", nodeValue);
@@ -94,34 +91,28 @@ public class SwitchParsingClass extends DefaultHandler {
                 mUpnpDataHandler.setSerialNumber(nodeValue);
                 NetgearUtils.showErrorLog("SERIAL_NUMBER", nodeValue);
             } else if (localName.equalsIgnoreCase("modelURL")) {
-                mUpnpDataHandler.setModelURL(nodeValue);
                 NetgearUtils.showErrorLog("MODEL_URL", nodeValue);
             } else if (localName.equalsIgnoreCase("serviceType")) {
-                mUpnpDataHandler.setServiceType(nodeValue);
                 NetgearUtils.showErrorLog("SERVICE_TYPE", nodeValue);
             } else if (localName.equalsIgnoreCase("serviceId")) {
-                mUpnpDataHandler.setServiceId(nodeValue);
                 NetgearUtils.showErrorLog("SERVICE_ID", nodeValue);
             } else if (localName.equalsIgnoreCase("controlURL")) {
-                mUpnpDataHandler.setControlURL(nodeValue);
                 NetgearUtils.showErrorLog("CONTROL_URL", nodeValue);
             } else if (localName.equalsIgnoreCase("eventSubURL")) {
-                mUpnpDataHandler.setEventSubURL(nodeValue);
                 NetgearUtils.showErrorLog("EVENT_SUB_URL", nodeValue);
             } else if (localName.equalsIgnoreCase("SCPDURL")) {
-                mUpnpDataHandler.setSCPDURL(nodeValue);
                 NetgearUtils.showErrorLog("SCPDURL", nodeValue);
             } else if (localName.equalsIgnoreCase("UDN")) {
                 // For example "uuid:ab-cd-001122334455" stores UDN "ab-cd-001122334455" and MAC
                 // "001122334455". With no dash, the whole UDN is used as the MAC.
                 nodeValue = nodeValue.replace("uuid:", "").trim();
-                mUpnpDataHandler.setUDN(nodeValue);
+                mUpnpDataHandler.setUdn(nodeValue);
                 // The MAC address is the last dash-separated part of the UDN
                 if (nodeValue.contains("-")) {
                     int index = nodeValue.lastIndexOf("-");
                     nodeValue = nodeValue.substring(index + 1);
                 }
-                mUpnpDataHandler.setMAC_ADDRESS(nodeValue);
+                mUpnpDataHandler.setMacAddress(nodeValue);
                 // Logs the MAC, since nodeValue was cut down above.
                 NetgearUtils.showErrorLog("UDN", nodeValue);
             } else if (localName.equalsIgnoreCase("presentationURL")) {
@@ -144,7 +135,7 @@ public class SwitchParsingClass extends DefaultHandler {
     private void manageSearchingResponse() {
         boolean isUnique = true;
         for (DiscoveredDeviceModel dataHandler : upnpSearchDataList) {
-            if (dataHandler.getUDN().equalsIgnoreCase(mUpnpDataHandler.getUDN()))
+            if (dataHandler.getUdn().equalsIgnoreCase(mUpnpDataHandler.getUdn()))
                 isUnique = false;
         }
         if (isUnique) {

@@ -26,18 +26,18 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.android.netgeargenie.R;
-import com.android.netgeargenie.toolbar.ToolbarManager;
+import com.android.netgeargenie.control.HeaderViewManager;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.data.model.api.OrbiFBStatusResponseAPI;
 import com.android.netgeargenie.data.model.api.ResponseAPI;
-import com.android.netgeargenie.iclasses.DialogListener;
-import com.android.netgeargenie.iclasses.ToolbarListener;
+import com.android.netgeargenie.iclasses.ChoiceDialogClickListener;
+import com.android.netgeargenie.iclasses.HeaderViewClickListener;
 import com.android.netgeargenie.models.CustomDialogBuilder;
 import com.android.netgeargenie.models.FBStatusModel;
 import com.android.netgeargenie.models.FacebookNetworkInfo;
 import com.android.netgeargenie.models.ResponseModel;
 import com.android.netgeargenie.utils.AppUtils;
-import com.android.netgeargenie.utils.DialogUtils;
+import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.view.BaseActivity;
 import com.android.netgeargenie.view.ConfigureWebViewActivity;
 import com.android.netgeargenie.view.components.CustomButton;
@@ -177,7 +177,7 @@ public class CaptiveFacebookConfigureActivity extends BaseActivity implements Co
      * the switch was off.
      */
     private void showFbPageDetails(OrbiFBStatusResponseAPI.DetailsBean detailsBean) {
-        setProgressVisibility("", View.GONE);
+        showHideProgressDialog("", View.GONE);
         fbPageName = detailsBean.getFbWifiInfo().getFbPageName();
         updateFacebookSwitch("1");
         Intent intent = new Intent();
@@ -195,37 +195,37 @@ public class CaptiveFacebookConfigureActivity extends BaseActivity implements Co
         if (!isFromRegistration) {
             if (isFromOrbiDash) {
                 if (AppUtils.isNetworkAvailable(this)) {
-                    setProgressVisibility(getString(R.string.please_wait), View.VISIBLE);
+                    showHideProgressDialog(getString(R.string.please_wait), View.VISIBLE);
                     viewModel.fetchOrbiFbStatus(deviceId);
                 } else {
-                    setNoInternetVisibility(View.VISIBLE);
-                    setProgressVisibility("", View.GONE);
+                    showNoInternetPopup();
+                    showHideProgressDialog("", View.GONE);
                 }
             }
         }
     }
 
     private void showResponseAndFinish(ResponseModel responseModel) {
-        setProgressVisibility("", View.GONE);
+        showHideProgressDialog("", View.GONE);
         // Pressing OK also sends an enable request before closing the screen.
-        DialogUtils.showDialog(this, "", false, responseModel.getMessage(), true, getString(R.string.ok), true, new DialogListener() {
+        CustomDialogUtils.customAlertDialogWithGradiantBtn(this, "", false, responseModel.getMessage(), true, getString(R.string.ok), true, new ChoiceDialogClickListener() {
             @Override
-            public void onPositiveClick() {
+            public void onClickOfPositive() {
                 setFacebookWifiEnabled(true);
                 finish();
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onClickOfNegative() {
             }
         }, false);
     }
 
     private void showSuccessAndFinish(String message) {
-        setProgressVisibility("", View.GONE);
-        DialogUtils.showDialog(CaptiveFacebookConfigureActivity.this, "", false, message, true, getString(R.string.ok), true, new DialogListener() {
+        showHideProgressDialog("", View.GONE);
+        CustomDialogUtils.customAlertDialogWithGradiantBtn(CaptiveFacebookConfigureActivity.this, "", false, message, true, getString(R.string.ok), true, new ChoiceDialogClickListener() {
             @Override
-            public void onPositiveClick() {
+            public void onClickOfPositive() {
                 Intent intent = new Intent();
                 intent.putExtra("isFbPageSaved", "1");
                 setResult(pageSavedResultCode, intent);
@@ -233,17 +233,17 @@ public class CaptiveFacebookConfigureActivity extends BaseActivity implements Co
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onClickOfNegative() {
             }
         }, false);
     }
 
     private void showApiResponseAndFinish(ResponseAPI responseAPI) {
-        setProgressVisibility("", View.GONE);
-        setProgressVisibility("", View.GONE);
-        DialogUtils.showDialog(CaptiveFacebookConfigureActivity.this, "", false, responseAPI.getResponse().getMessage(), true, getString(R.string.ok), true, new DialogListener() {
+        showHideProgressDialog("", View.GONE);
+        showHideProgressDialog("", View.GONE);
+        CustomDialogUtils.customAlertDialogWithGradiantBtn(CaptiveFacebookConfigureActivity.this, "", false, responseAPI.getResponse().getMessage(), true, getString(R.string.ok), true, new ChoiceDialogClickListener() {
             @Override
-            public void onPositiveClick() {
+            public void onClickOfPositive() {
                 Intent intent = new Intent();
                 intent.putExtra("isFbPageSaved", "1");
                 setResult(pageSavedResultCode, intent);
@@ -251,7 +251,7 @@ public class CaptiveFacebookConfigureActivity extends BaseActivity implements Co
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onClickOfNegative() {
             }
         }, false);
     }
@@ -261,7 +261,7 @@ public class CaptiveFacebookConfigureActivity extends BaseActivity implements Co
      * or any other value leaves it as it was.
      */
     private void updateRegisterButton(OrbiFBStatusResponseAPI.DetailsBean detailsBean) {
-        setProgressVisibility("", View.GONE);
+        showHideProgressDialog("", View.GONE);
         if (detailsBean != null) {
             if (detailsBean.getFbWifiInfo() != null && !TextUtils.isEmpty(detailsBean.getFbWifiInfo().isFbRegistered()) && detailsBean.getFbWifiInfo().isFbRegistered().equals("1")) {
                 mBtRegister.setVisibility(isFromRegistration ? View.VISIBLE : View.GONE);
@@ -286,23 +286,23 @@ public class CaptiveFacebookConfigureActivity extends BaseActivity implements Co
     }
 
     public void setupToolbar() {
-        ToolbarManager.getInstance().initToolbar(this, null, false, createToolbarListener());
-        ToolbarManager.getInstance().setTitle(true, getString(R.string.facebook_wifi));
-        ToolbarManager.getInstance().setSubTitle(true, dataManager.getSelectedNetworkName());
-        ToolbarManager.getInstance().setLeftButton(true, false, R.drawable.back, "");
-        ToolbarManager.getInstance().setRightButton(true, false, R.drawable.question_mark, "");
-        ToolbarManager.getInstance().setExtraButtonsVisibility(false, false);
+        HeaderViewManager.getInstance().initializeMultiTitleHeaderView(this, null, false, createToolbarListener());
+        HeaderViewManager.getInstance().setHeading(true, getString(R.string.facebook_wifi));
+        HeaderViewManager.getInstance().setSubHeading(true, dataManager.getCurrentSelectedNetwork());
+        HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.back, "");
+        HeaderViewManager.getInstance().setRightSideHeaderView(true, false, R.drawable.question_mark, "");
+        HeaderViewManager.getInstance().setProgressLoader(false, false);
     }
 
-    private ToolbarListener createToolbarListener() {
-        return new ToolbarListener() {
+    private HeaderViewClickListener createToolbarListener() {
+        return new HeaderViewClickListener() {
             @Override
-            public void onLeftButtonClick() {
+            public void onClickOfHeaderLeftView() {
                 onBackPressed();
             }
 
             @Override
-            public void onRightButtonClick() {
+            public void onClickOfHeaderRightView() {
                 showHelpDialog();
             }
         };
@@ -484,8 +484,8 @@ public class CaptiveFacebookConfigureActivity extends BaseActivity implements Co
         }
     }
 
-    private void onRegistrationStatusLoaded(FBStatusModel.FbwifiInfoBean fbwifiInfoBean) {
-        setProgressVisibility("", View.GONE);
+    private void onRegistrationStatusLoaded(FBStatusModel fbwifiInfoBean) {
+        showHideProgressDialog("", View.GONE);
         if (fbwifiInfoBean != null &&
                 !TextUtils.isEmpty(fbwifiInfoBean.getIsFbRegistered()) &&
                 fbwifiInfoBean.getIsFbRegistered().equals("1")) {
@@ -494,11 +494,11 @@ public class CaptiveFacebookConfigureActivity extends BaseActivity implements Co
     }
 
     private void showNetworkWarning(List<FacebookNetworkInfo> facebookNetworkInfos) {
-        setProgressVisibility("", View.GONE);
+        showHideProgressDialog("", View.GONE);
         if (facebookNetworkInfos != null && !facebookNetworkInfos.isEmpty()) {
-            DialogUtils.showDialog(CaptiveFacebookConfigureActivity.this, getResources().getString(R.string.txt_heading_alert_warning), false, facebookNetworkInfos.get(0).getMessage(), true, getResources().getString(R.string.ok), true, new DialogListener() {
+            CustomDialogUtils.customAlertDialogWithGradiantBtn(CaptiveFacebookConfigureActivity.this, getResources().getString(R.string.txt_heading_alert_warning), false, facebookNetworkInfos.get(0).getMessage(), true, getResources().getString(R.string.ok), true, new ChoiceDialogClickListener() {
                 @Override
-                public void onPositiveClick() {
+                public void onClickOfPositive() {
                     Intent intent = new Intent();
                     intent.putExtra("isFbPageSaved", "1");
                     setResult(pageSavedResultCode, intent);
@@ -506,7 +506,7 @@ public class CaptiveFacebookConfigureActivity extends BaseActivity implements Co
                 }
 
                 @Override
-                public void onNegativeClick() {
+                public void onClickOfNegative() {
 
                 }
             }, false);
@@ -537,26 +537,26 @@ public class CaptiveFacebookConfigureActivity extends BaseActivity implements Co
 
     @Override
     public void onApiError(String message) {
-        setProgressVisibility("", View.GONE);
+        showHideProgressDialog("", View.GONE);
         if (TextUtils.isEmpty(message)) {
             message = getString(R.string.some_error_occurred);
         }
         AppUtils.logDebug(LOG_TAG, " Response- " + message);
-        DialogUtils.showDialog(CaptiveFacebookConfigureActivity.this, "", false, message, true, getResources().getString(R.string.ok), true, new DialogListener() {
+        CustomDialogUtils.customAlertDialogWithGradiantBtn(CaptiveFacebookConfigureActivity.this, "", false, message, true, getResources().getString(R.string.ok), true, new ChoiceDialogClickListener() {
             @Override
-            public void onPositiveClick() {
+            public void onClickOfPositive() {
                 finish();
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onClickOfNegative() {
             }
         }, false);
     }
 
     @Override
     public void onConfigUrlReceived(String response, int flag) {
-        setProgressVisibility("", View.GONE);
+        showHideProgressDialog("", View.GONE);
         switch (flag) {
             case 0:
                 if (response != null) {
@@ -581,7 +581,7 @@ public class CaptiveFacebookConfigureActivity extends BaseActivity implements Co
 
     @Override
     public void onNoPageDataFound() {
-        setProgressVisibility("", View.GONE);
+        showHideProgressDialog("", View.GONE);
         CustomDialogBuilder ad = new CustomDialogBuilder.Builder()
                 .title("")
                 .boolIsNeedToShowTitle(false)
@@ -589,9 +589,9 @@ public class CaptiveFacebookConfigureActivity extends BaseActivity implements Co
                 .boolIsNeedToMessage(true)
                 .btnMsg(getResources().getString(R.string.ok))
                 .boolIsNeedToShowOKBtn(true)
-                .choiceDialogClickListener(new DialogListener() {
+                .choiceDialogClickListener(new ChoiceDialogClickListener() {
                     @Override
-                    public void onPositiveClick() {
+                    public void onClickOfPositive() {
                         if (!TextUtils.isEmpty(configUrl)) {
                             onConfigUrlReceived(configUrl, 0);
                         } else {
@@ -600,7 +600,7 @@ public class CaptiveFacebookConfigureActivity extends BaseActivity implements Co
                     }
 
                     @Override
-                    public void onNegativeClick() {
+                    public void onClickOfNegative() {
                     }
                 })
                 .boolIsNeedToShowCrossButton(true)
@@ -610,7 +610,7 @@ public class CaptiveFacebookConfigureActivity extends BaseActivity implements Co
 
     @Override
     public void onPageNameReceived(String pageName) {
-        setProgressVisibility("", View.GONE);
+        showHideProgressDialog("", View.GONE);
         if (pageName != null) {
             mLlPairSuccessful.setVisibility(View.VISIBLE);
             if (AppUtils.hasEditPermission(this, false)) {
@@ -635,18 +635,18 @@ public class CaptiveFacebookConfigureActivity extends BaseActivity implements Co
     private void updateFbWifiStatus(String isFbRegistered) {
         if (AppUtils.isNetworkAvailable(this)) {
             try {
-                setProgressVisibility(getString(R.string.please_wait), View.VISIBLE);
+                showHideProgressDialog(getString(R.string.please_wait), View.VISIBLE);
                 if (isFromOrbiDash) {
                     viewModel.updateOrbiFbWifiStatus(isFbRegistered, deviceId);
                 } else {
                     viewModel.updateFbWifiStatus(isFbRegistered);
                 }
             } catch (JSONException e) {
-                setProgressVisibility("", View.GONE);
+                showHideProgressDialog("", View.GONE);
                 AppUtils.logError(LOG_TAG, e.getMessage());
             }
         } else {
-            setNoInternetVisibility(View.VISIBLE);
+            showNoInternetPopup();
         }
     }
 
@@ -656,23 +656,23 @@ public class CaptiveFacebookConfigureActivity extends BaseActivity implements Co
      */
     private void requestRegistrationUrl(String url, String msg) {
         if (AppUtils.isNetworkAvailable(this)) {
-            setProgressVisibility(msg, View.VISIBLE);
+            showHideProgressDialog(msg, View.VISIBLE);
             if (isFromOrbiDash) {
                 viewModel.fetchOrbiUrl(deviceId, "fbRegUrl");
             } else {
                 viewModel.fetchUrl(url);
             }
         } else {
-            setNoInternetVisibility(View.VISIBLE);
+            showNoInternetPopup();
         }
     }
 
     private void verifyPairingWithUrl(String url) {
         if (AppUtils.isNetworkAvailable(this)) {
-            setProgressVisibility(getString(R.string.verifying_pairing), View.VISIBLE);
+            showHideProgressDialog(getString(R.string.verifying_pairing), View.VISIBLE);
             viewModel.fetchPageName(url);
         } else {
-            setNoInternetVisibility(View.VISIBLE);
+            showNoInternetPopup();
         }
     }
 
@@ -681,7 +681,7 @@ public class CaptiveFacebookConfigureActivity extends BaseActivity implements Co
                                   String fbIsActive,
                                   String allowHTTPS) {
         if (AppUtils.isNetworkAvailable(this)) {
-            setProgressVisibility(getString(R.string.please_wait), View.VISIBLE);
+            showHideProgressDialog(getString(R.string.please_wait), View.VISIBLE);
             try {
                 if (isFromOrbiDash) {
                     // The Orbi request carries no registered flag and no HTTPS value.
@@ -690,11 +690,11 @@ public class CaptiveFacebookConfigureActivity extends BaseActivity implements Co
                     viewModel.saveFbPageConfig(fbRegistered, fbPageName, fbIsActive, allowHTTPS);
                 }
             } catch (JSONException e) {
-                setProgressVisibility("", View.GONE);
+                showHideProgressDialog("", View.GONE);
                 AppUtils.logError(LOG_TAG, e.getMessage());
             }
         } else {
-            setNoInternetVisibility(View.VISIBLE);
+            showNoInternetPopup();
         }
     }
 

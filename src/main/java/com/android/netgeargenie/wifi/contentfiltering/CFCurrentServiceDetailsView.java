@@ -5,9 +5,9 @@ import android.os.Bundle;
 
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.utils.AppUtils;
-import com.android.netgeargenie.toolbar.ToolbarManager;
+import com.android.netgeargenie.control.HeaderViewManager;
 import com.android.netgeargenie.data.DataManager;
-import com.android.netgeargenie.iclasses.BackActionListener;
+import com.android.netgeargenie.iclasses.HeaderViewClickListener;
 import com.android.netgeargenie.view.BaseActivity;
 
 import javax.inject.Inject;
@@ -32,25 +32,25 @@ public final class CFCurrentServiceDetailsView extends BaseActivity {
 
 
     private final void setupToolbar() {
-        ToolbarManager.getInstance().init(this, null, false, this.createToolbarCallback());
-        ToolbarManager toolbarManager = ToolbarManager.getInstance();
+        HeaderViewManager.getInstance().initializeHeaderView(this, null, false, this.createToolbarCallback());
+        HeaderViewManager toolbarManager = HeaderViewManager.getInstance();
         boolean showTitle = true;
         Resources resources = this.getResources();
-        toolbarManager.setTitle(showTitle, resources.getString(R.string.subscription_details));
-        ToolbarManager.getInstance().setLeftIcon(true, false, R.drawable.back, "");
-        ToolbarManager.getInstance().setRightIcon(false, false, R.drawable.help_icon, "");
-        ToolbarManager.getInstance().setShadow(false, true);
+        toolbarManager.setHeading(showTitle, resources.getString(R.string.subscription_details));
+        HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.back, "");
+        HeaderViewManager.getInstance().setRightSideHeaderView(false, false, R.drawable.help_icon, "");
+        HeaderViewManager.getInstance().setProgressLoader(false, true);
     }
 
-    private final BackActionListener createToolbarCallback() {
-        return (BackActionListener) (new BackActionListener() {
+    private final HeaderViewClickListener createToolbarCallback() {
+        return (HeaderViewClickListener) (new HeaderViewClickListener() {
 
             @Override
-            public void onHelpClicked() {
+            public void onClickOfHeaderRightView() {
             }
 
             @Override
-            public void onBackClicked() {
+            public void onClickOfHeaderLeftView() {
                 CFCurrentServiceDetailsView.this.onBackPressed();
             }
         });

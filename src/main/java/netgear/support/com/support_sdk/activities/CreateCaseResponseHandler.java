@@ -9,7 +9,8 @@ import retrofit2.Response;
 
 /**
  * Handles the parsed create-case result for Sp_LandingActivity. It is built only after onResponse
- * found a non-null body and meta, so body() is not null in these methods.
+ * found a non-null body and meta, so body() is not null in these methods. For Sp_SupportPageActivity
+ * (callback.activity) the same flow runs on that activity's form.
  */
 class CreateCaseResponseHandler implements Sp_OcApi_responseHandler {
     final CreateCaseCallback callback;
@@ -22,6 +23,19 @@ class CreateCaseResponseHandler implements Sp_OcApi_responseHandler {
 
     @Override
     public void onError(String errorMessage) {
+        if (callback.activity != null) {
+            // Restores the form so the user can edit and submit again.
+            this.callback.activity.enableViews();
+            Sp_Utility.addGlassBoxEvents("Sp_CreateCase", "Failure",
+                    Sp_Utility.parseApiResultForAppsee(this.callback.activity.activityContext,
+                            ((Sp_CreateCaseResponse) this.response.body()).getMeta()));
+            this.callback.activity.removeImage.setEnabled(true);
+            this.callback.activity.submitButton.showProgress(false);
+            if (!this.callback.activity.isFinishing() && errorMessage != null && !errorMessage.isEmpty()) {
+                Sp_Utility.createToast(this.callback.activity.activityContext, errorMessage);
+            }
+            return;
+        }
         callback.landingActivity.enableViews();
         Sp_Utility.addGlassBoxEvents("Sp_CreateCase", "Failure",  Sp_Utility.parseApiResultForAppsee(callback.landingActivity.context, response.body().getMeta()));
         callback.landingActivity.removeImageView.setEnabled(true);
@@ -34,6 +48,22 @@ class CreateCaseResponseHandler implements Sp_OcApi_responseHandler {
 
     @Override
     public void onSuccess(String metaSuccessMessage) {
+        if (callback.activity != null) {
+            // The form stays disabled after success. The dialog is dismissed and the thank-you dialog
+            // shown only when a case ID came back; with a null ID the form stays disabled and the
+            // spinner stops.
+            Sp_Utility.addGlassBoxEvents("Sp_CreateCase", "Success", null);
+            this.callback.activity.submitButton.showProgress(false);
+            this.callback.activity.removeImage.setEnabled(false);
+            this.callback.activity.disableViews();
+            if(((Sp_CreateCaseResponse) this.response.body()).getData().getCaseID() != null) {
+                if (!this.callback.activity.isFinishing() && this.callback.dialog != null && this.callback.dialog.isShowing()) {
+                    this.callback.dialog.dismiss();
+                }
+                this.callback.activity.runOnUiThread(new ThankYouRunnable(this));
+            }
+            return;
+        }
         Sp_Utility.addGlassBoxEvents("Sp_CreateCase", "Success", null);
 
         callback.landingActivity.submitButton.showProgress(false);
@@ -57,6 +87,21 @@ class CreateCaseResponseHandler implements Sp_OcApi_responseHandler {
 
     @Override
     public void onTokenExpire(String errorMessage) {
+        if (callback.activity != null) {
+            // Restores the form and passes the raw error body to the integrating app's listener. This
+            // happens only if a listener is registered and the activity is not finishing.
+            this.callback.activity.hideProgress();
+            Sp_Utility.addGlassBoxEvents("Sp_CreateCase", "Failure",
+                    Sp_Utility.getLocalizedResources("sp_error_9025", this.callback.activity.activityContext));
+            this.callback.activity.submitButton.showProgress(false);
+            this.callback.activity.removeImage.setEnabled(true);
+            this.callback.activity.enableViews();
+            if (!this.callback.activity.isFinishing() && errorMessage != null && !errorMessage.isEmpty()
+                    && Sp_SupportSDKInit.getInstance().getCallbackListener() != null) {
+                Sp_SupportSDKInit.getInstance().getCallbackListener().invalidTokenCallback(errorMessage);
+            }
+            return;
+        }
         callback.landingActivity.hideProgress();
         Sp_Utility.addGlassBoxEvents("Sp_CreateCase", "Failure", Sp_Utility.getLocalizedResources("sp_error_9025", callback.landingActivity.context));
 

@@ -1063,6 +1063,17 @@ public class AppPreferenceHelper implements PreferencesHelper
     }
 
     @Override
+    public void setNASListUpdatedTime(String nasListUpdatedTime) {
+        editor.putString("lastNASLstUpdate", nasListUpdatedTime);
+        editor.commit();
+    }
+
+    @Override
+    public String getNASListUpdatedTime() {
+        return preferences.getString("lastNASLstUpdate", "");
+    }
+
+    @Override
     public String getRouterListUpdatedTime() {
         return preferences.getString("lastRouterListUpdate", "");
     }

@@ -197,6 +197,10 @@ public interface PreferencesHelper {
 
     void setSwitchListUpdatedTime(String updatedTime);
 
+    String getNASListUpdatedTime();
+
+    void setNASListUpdatedTime(String updatedTime);
+
     String getRouterListUpdatedTime();
 
     void setRouterListUpdatedTime(String updatedTime);

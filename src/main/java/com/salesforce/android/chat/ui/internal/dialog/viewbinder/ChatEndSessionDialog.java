@@ -1,13 +1,13 @@
 package com.salesforce.android.chat.ui.internal.dialog.viewbinder;
 
 import android.os.Bundle;
-import android.support.annotation.Nullable;
+import androidx.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.salesforce.android.chat.ui.ChatUIClient;
-import com.salesforce.android.chat.ui.R;
+import netgear.support.com.support_sdk.R;
 import com.salesforce.android.chat.ui.internal.dialog.DialogController;
 import com.salesforce.android.chat.ui.internal.dialog.DialogOptions;
 import com.salesforce.android.service.common.ui.views.SalesforceButton;
