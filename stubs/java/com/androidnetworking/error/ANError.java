@@ -12,6 +12,13 @@ public class ANError extends Exception {
         this.errorDetail = errorDetail;
     }
 
+    /** A failed connection: the message is the cause's, as the library gives it. */
+    public ANError(int errorCode, String errorDetail, Throwable cause) {
+        super(cause);
+        this.errorCode = errorCode;
+        this.errorDetail = errorDetail;
+    }
+
     public int getErrorCode() {
         return errorCode;
     }

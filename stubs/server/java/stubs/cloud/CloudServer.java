@@ -40,6 +40,8 @@ public final class CloudServer {
         String password;
         final JsonObject profile = new JsonObject();
         final List<JsonObject> purchases = new ArrayList<>();
+        final List<JsonObject> products = new ArrayList<>();
+        final List<JsonObject> cases = new ArrayList<>();
 
         Account(String email, String password) {
             this.email = email;
@@ -59,6 +61,7 @@ public final class CloudServer {
     private final Map<String, JsonObject> devices = new LinkedHashMap<>();
     private final Map<String, JsonElement> store = new LinkedHashMap<>();
     private final Map<String, Map<String, List<String>>> models = new LinkedHashMap<>();
+    private final List<String> received = new ArrayList<>();
     private String latestAppVersion = "0";
     private long modelsUpdated = 0;
 
@@ -106,6 +109,7 @@ public final class CloudServer {
         String code = newId();
         authCodes.put(code, account);
         data.addProperty("code", code);
+        data.addProperty("authorizationCode", code);
         data.addProperty("userId", account.userId);
         data.addProperty("userEmail", account.email);
         return data;
@@ -169,6 +173,11 @@ public final class CloudServer {
         accounts.get(email.toLowerCase(Locale.ROOT)).purchases.add(purchase);
     }
 
+    /** The requests received so far, as "METHOD path". */
+    public synchronized List<String> received() {
+        return new ArrayList<>(received);
+    }
+
     /** What the app stored under a resource path for an account (null if nothing). */
     public synchronized JsonElement stored(String accountId, String path) {
         return store.get(accountId + "|" + path);
@@ -194,6 +203,7 @@ public final class CloudServer {
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonElement body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
             synchronized (this) {
+                received.add(ex.getRequestMethod() + " " + path);
                 reply = route(ex.getRequestMethod(), path, query, ex, body);
             }
         } catch (RuntimeException e) {
@@ -213,13 +223,17 @@ public final class CloudServer {
                     ex.getRequestHeaders().getFirst("currentVer"), body);
         }
         if (path.startsWith("api/v2/")) {
-            return accountApi(path.substring(7), ex.getRequestHeaders().getFirst("accessToken"), query, body);
+            String token = ex.getRequestHeaders().getFirst("accessToken");
+            return accountApi(path.substring(7), token != null ? token : query.get("accessToken"), query, body);
         }
         if (path.startsWith("api/")) {
             return tokenApi(path.substring(4), bearer(ex.getRequestHeaders().getFirst("Authorization")), query);
         }
         if (path.startsWith("payments/")) {
             return billing(path.substring(9), accessTokens.get(ex.getRequestHeaders().getFirst("accessToken")), body);
+        }
+        if (path.startsWith("support/")) {
+            return supportWeb(path.substring(8), query);
         }
         if (path.equals("accounts/login") && "POST".equals(method)) {
             JsonObject form = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
@@ -291,6 +305,9 @@ public final class CloudServer {
                 data.addProperty("isValid", true);
                 data.addProperty("userId", account.userId);
                 data.addProperty("email", account.email);
+                for (String key : new String[]{"mfa", "mfaState"}) {
+                    if (account.profile.has(key)) data.add(key, account.profile.get(key).deepCopy());
+                }
                 return new Reply(200, data(data));
             }
             case "ocGetUserProfile_MFA_GDPR":
@@ -314,10 +331,15 @@ public final class CloudServer {
                 JsonArray contracts = new JsonArray();
                 account.purchases.forEach(contracts::add);
                 data.add("contracts", contracts);
+                // the support SDK reads the same list under its capitalised keys
+                data.add("Contracts", contracts.deepCopy());
+                data.addProperty("ContractCount", contracts.size());
                 return new Reply(200, data(data));
             }
-            default:
-                return billing(apiName, account, body);
+            default: {
+                Reply support = support(apiName, account, in);
+                return support != null ? support : billing(apiName, account, body);
+            }
         }
     }
 
@@ -416,6 +438,20 @@ public final class CloudServer {
             accessTokens.remove(token);
             return new Reply(200, response(true, "200", "Logged out"));
         }
+        if ("GET".equals(method) && path.startsWith("user/v1/mubAccountStatus/")) {
+            // usage billing: this stand-in bills nothing, so every account is active with nothing due
+            JsonObject out = response(true, "200", "Account status");
+            JsonObject details = new JsonObject();
+            details.addProperty("accountStatus", "1");
+            details.addProperty("dueStatus", "0");
+            details.addProperty("dueAmount", 0.0);
+            details.addProperty("currency", "USD");
+            details.addProperty("gracePeriod", 0);
+            details.addProperty("graceStartDate", 0L);
+            details.addProperty("usgBillStatus", "0");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
         if (path.startsWith("organization/v1/organization")) {
             if ("GET".equals(method) && seg.length >= 4) {
                 return new Reply(200, organizations(seg[3], seg.length > 5 ? Integer.parseInt(seg[5]) : 0));
@@ -447,19 +483,40 @@ public final class CloudServer {
             return new Reply(200, out);
         }
         if ("PUT".equals(method) && path.startsWith("device/v1/config/devices/")) {
+            JsonArray results = new JsonArray();
             for (JsonElement row : rows(body)) {
                 JsonObject device = row.isJsonObject() ? findDevice(row.getAsJsonObject()) : null;
                 if (device != null) {
                     merge(device, row.getAsJsonObject());
                 }
+                // one result a requested device, as the app's rename screens read them
+                JsonObject result = device != null ? device.deepCopy() : row.deepCopy().getAsJsonObject();
+                result.addProperty("status", device != null);
+                result.addProperty("resultCode", device != null ? "200" : "404");
+                result.addProperty("message", device != null ? "Device updated" : "No such device");
+                results.add(result);
             }
             JsonObject out = response(true, "200", "Device updated");
-            out.add("deviceInfo", devicesOf(seg[4]));
+            out.add("deviceInfo", results);
             return new Reply(200, out);
+        }
+        Reply coreReply = core(method, path, seg, in);
+        if (coreReply != null) {
+            return coreReply;
         }
         if ("DELETE".equals(method) && path.matches("device/v1/devices/[^/]+") && devices.remove(seg[3]) != null) {
             return new Reply(200, response(true, "200", "Device removed"));
         }
+        Reply configReply = configAndLifecycle(method, path, seg, account, in);
+        if (configReply != null) {
+            return configReply;
+        }
+        Reply wireless = wireless(method, seg, in, account.id);
+        if (wireless != null) return wireless;
+        Reply viewReply = deviceScreens(method, path, seg, account);
+        if (viewReply != null) return viewReply;
+        Reply listsReply = lists(method, path, seg, account, in);
+        if (listsReply != null) return listsReply;
         return new Reply(200, generic(method, account.id + "|" + path, body));
     }
 
@@ -606,6 +663,708 @@ public final class CloudServer {
                 return out;
             }
         }
+    }
+
+    // ---- core part: calls whose answer is computed, not stored ----
+
+    /** A test's own call: the organisation holds a licence with these device credits (none otherwise). */
+    public synchronized void setOrganizationLicence(String orgId, int deviceCredits) {
+        organizations.get(orgId).addProperty("deviceCredits", deviceCredits);
+    }
+
+    private Reply core(String method, String path, String[] seg, JsonObject in) {
+        if ("GET".equals(method) && path.matches("license/v1/licenseInfo/[^/]+/[^/]+")) {
+            JsonObject org = organizations.get(seg[4]);
+            if (org == null) {
+                return new Reply(200, response(false, "11062", "Organization not found"));
+            }
+            int credits = org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0;
+            int used = 0;
+            for (JsonObject n : networks.values()) {
+                if (seg[4].equals(string(n, "orgId"))) used += devicesOf(string(n, "networkId")).size();
+            }
+            JsonObject details = new JsonObject();
+            details.addProperty("orgStatus", credits > 0 && used <= credits ? "1" : "0");
+            details.addProperty("deviceCredits", credits);
+            details.addProperty("insightDevices", used);
+            details.addProperty("requiredCredits", Math.max(0, used - credits));
+            details.addProperty("availableCredits", Math.max(0, credits - used));
+            details.add("activeKeys", new JsonArray());
+            JsonObject out = response(true, "200", "Licence info");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if (path.matches("device/v2/diagnostic/[^/]+/[^/]+")) {
+            JsonObject device = devices.get(seg[4]);
+            if (device == null) {
+                return new Reply(200, response(false, "404", "No such device"));
+            }
+            if ("POST".equals(method) && in.has("status")) {
+                device.add("diagnosticsMode", in.get("status"));
+            }
+            JsonObject details = new JsonObject();
+            details.addProperty("status", device.has("diagnosticsMode") ? string(device, "diagnosticsMode") : "0");
+            JsonObject out = response(true, "200", "Secure diagnostics mode");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        return null;
+    }
+
+    // ---- config and lifecycle parts: calls whose answer is computed, not stored ----
+
+    private final Map<String, String> registrationKeys = new LinkedHashMap<>();
+
+    /** Whether a device with this serial number is still in the cloud. */
+    public synchronized boolean hasDevice(String serialNo) {
+        JsonObject row = new JsonObject();
+        row.addProperty("serialNo", serialNo);
+        return findDevice(row) != null;
+    }
+
+    /** The view screens' calls: a device's about page, removing a device by serial number, a network's syslog settings. */
+    private Reply deviceScreens(String method, String path, String[] seg, Account account) {
+        if ("GET".equals(method) && path.matches("network/v1/getSysLogSettings/[^/]+")) {
+            // what the network's last setSysLogSettings stored (nothing set: an empty settings object)
+            JsonElement set = store.get(account.id + "|network/v1/setSysLogSettings/" + seg[3]);
+            JsonObject out = response(true, "200", "Syslog settings");
+            out.add("sysLogSettings", set != null && set.isJsonObject() && set.getAsJsonObject().has("sysLogSettings")
+                    ? set.getAsJsonObject().get("sysLogSettings").deepCopy() : new JsonObject());
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("device/v2/deviceInfo/[^/]+/[A-Z]+/about/[^/]+")) {
+            JsonObject device = devices.get(seg[3]);
+            if (device == null) return new Reply(200, response(false, "8014", "No such device"));
+            JsonObject out = response(true, "200", "Device about");
+            out.add("deviceInfo", device.deepCopy());
+            return new Reply(200, out);
+        }
+        if ("DELETE".equals(method) && path.matches("device/v2/[^/]+/[^/]+")) {
+            JsonObject row = new JsonObject();
+            row.addProperty("serialNo", seg[2]);
+            JsonObject device = findDevice(row);
+            if (device == null) return new Reply(200, response(false, "8014", "No such device"));
+            devices.remove(string(device, "deviceId"));
+            return new Reply(200, response(true, "200", "Device removed"));
+        }
+        return null;
+    }
+
+    private final Map<String, JsonArray> vpnGroups = new LinkedHashMap<>();
+    private final Map<String, JsonArray> vpnUsers = new LinkedHashMap<>();
+    private final Map<String, JsonArray> configBackups = new LinkedHashMap<>();
+
+    private Reply configAndLifecycle(String method, String path, String[] seg, Account account, JsonObject in) {
+        if (seg.length == 4 && path.startsWith("pr/v1/wanIpSetting/")) {
+            String key = account.id + "|wan|" + seg[3];
+            if ("POST".equals(method) && in.has("deviceInfo")) {
+                store.put(key, in.getAsJsonObject("deviceInfo").getAsJsonObject("command").getAsJsonObject("deviceIpSettings").deepCopy());
+                return new Reply(200, response(true, "200", "WAN IP settings saved"));
+            }
+            if ("GET".equals(method)) {
+                JsonObject out = response(true, "200", "WAN IP settings");
+                out.add("deviceWANIPSettings", store.containsKey(key) ? store.get(key).deepCopy() : new JsonObject());
+                return new Reply(200, out);
+            }
+        }
+        if ("POST".equals(method) && path.equals("monitoring/v1/triggerDNSLookup") && in.has("serialNo")) {
+            // one result a device asked; the command is kept for the device
+            JsonArray info = new JsonArray();
+            for (JsonElement serial : in.getAsJsonArray("serialNo")) {
+                store.put(account.id + "|troubleshoot|" + serial.getAsString(), in.deepCopy());
+                JsonObject row = new JsonObject();
+                row.addProperty("serialNo", serial.getAsString());
+                row.addProperty("status", true);
+                row.addProperty("resultCode", 200);
+                row.addProperty("responseCode", "200");
+                row.addProperty("message", "Command sent to the device");
+                info.add(row);
+            }
+            JsonObject out = response(true, "200", "Troubleshoot started");
+            out.add("info", info);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.equals("user/v3/cancelSubscription")) {
+            // only a plan the account bought (a test's setPurchase) can be cancelled
+            for (JsonObject purchase : account.purchases) {
+                if ("ACTIVE".equals(string(purchase, "status")) && string(purchase, "productID").equals(string(in, "planId"))) {
+                    purchase.addProperty("status", "CANCELLED");
+                    purchase.addProperty("autoRenew", false);
+                    return new Reply(200, response(true, "200", "Subscription cancelled"));
+                }
+            }
+            return new Reply(200, response(false, "400", "No active subscription"));
+        }
+        JsonArray groups = vpnGroups.computeIfAbsent(account.id, a -> new JsonArray());
+        JsonArray users = vpnUsers.computeIfAbsent(account.id, a -> new JsonArray());
+        if ("POST".equals(method) && path.equals("pr/v1/vpnGroup") && in.has("vpnGroupInfo")) {
+            JsonObject group = new JsonObject();
+            group.addProperty("teamId", newId());
+            group.addProperty("name", string(in.getAsJsonObject("vpnGroupInfo"), "vpnGroupName"));
+            group.addProperty("vpnUserCount", String.valueOf(users.size()));
+            group.add("members", new JsonArray());
+            group.add("tunnelInfo", new JsonArray());
+            groups.add(group);
+            JsonObject out = response(true, "200", "VPN group created");
+            out.add("info", group.deepCopy());
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.startsWith("pr/v1/vPNGroupList")) {
+            JsonObject out = response(true, "200", "VPN groups");
+            out.add("vpnGroups", groups.deepCopy());
+            return new Reply(200, out);
+        }
+        if ("DELETE".equals(method) && seg.length == 4 && path.startsWith("pr/v1/vpnGroup/")) {
+            boolean removed = removeWhere(groups, "teamId", seg[3]);
+            return new Reply(200, removed ? response(true, "200", "VPN group deleted") : response(false, "404", "No such VPN group"));
+        }
+        if ("POST".equals(method) && path.equals("pr/v1/inviteVPNUsers") && in.has("vpnUserInfo")) {
+            String email = string(in.getAsJsonObject("vpnUserInfo"), "email");
+            removeWhere(users, "email", email);
+            JsonObject user = new JsonObject();
+            user.addProperty("name", email.replaceFirst("@.*", ""));
+            user.addProperty("email", email);
+            user.addProperty("acceptanceStatus", "0");
+            users.add(user);
+            return new Reply(200, response(true, "200", "Invitation sent"));
+        }
+        if ("GET".equals(method) && path.equals("pr/v1/vPNUsersList")) {
+            JsonObject out = response(true, "200", "VPN users");
+            out.add("vpnUserData", users.deepCopy());
+            out.addProperty("vpnGroupStatus", groups.size() > 0 ? "1" : "0");
+            out.addProperty("allowVPNUserCount", "0");
+            return new Reply(200, out);
+        }
+        if ("DELETE".equals(method) && seg.length == 4 && path.startsWith("pr/v1/vPNUsers/")) {
+            boolean removed = removeWhere(users, "email", seg[3]);
+            JsonObject out = removed ? response(true, "200", "VPN user deleted") : response(false, "404", "No such VPN user");
+            out.add("vpnUserData", users.deepCopy());
+            return new Reply(200, out);
+        }
+        if (seg.length >= 4 && path.startsWith("device/v1/configBackup/")) {
+            JsonArray backups = configBackups.computeIfAbsent(account.id + "|" + seg[3], k -> new JsonArray());
+            if ("POST".equals(method)) {
+                JsonObject backup = in.deepCopy();
+                backup.addProperty("id", newId());
+                backup.addProperty("createdAt", System.currentTimeMillis());
+                backup.addProperty("createdBy", account.email);
+                backup.addProperty("status", "1");
+                backups.add(backup);
+                return new Reply(200, response(true, "200", "Backup created"));
+            }
+            if ("DELETE".equals(method) && seg.length == 5) {
+                boolean removed = removeWhere(backups, "id", seg[4]);
+                return new Reply(200, removed ? response(true, "200", "Backup deleted") : response(false, "404", "No such backup"));
+            }
+        }
+        if ("GET".equals(method) && seg.length >= 4 && path.startsWith("device/v1/configBackupList/")) {
+            JsonObject out = response(true, "200", "Backups");
+            out.add("info", configBackups.computeIfAbsent(account.id + "|" + seg[3], k -> new JsonArray()).deepCopy());
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.matches("device/v1/disableSupportAccess/[^/]+") && in.has("suppAccessSt")) {
+            account.profile.add("supportAccessSt", in.get("suppAccessSt"));
+            return new Reply(200, response(true, "200", "Support access updated"));
+        }
+        if ("GET".equals(method) && path.matches("monitoring/v1/supportAccessStatus/[^/]+")) {
+            JsonObject details = new JsonObject();
+            details.addProperty("supportAccessSt", account.profile.has("supportAccessSt") ? string(account.profile, "supportAccessSt") : "0");
+            JsonObject out = response(true, "200", "Support access status");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.matches("device/v1/registerKey/[^/]+")) {
+            JsonObject details = new JsonObject();
+            details.addProperty("key", registrationKeys.computeIfAbsent(seg[3], s -> newId().substring(0, 16).toUpperCase(Locale.ROOT)));
+            JsonObject out = response(true, "200", "Registration key");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("DELETE".equals(method) && seg.length == 4 && path.startsWith("organization/v1/") && seg[2].equals(account.id)) {
+            JsonObject org = organizations.get(seg[3]);
+            if (org == null || !account.id.equals(string(org, "ownerId"))) {
+                return new Reply(200, response(false, "404", "No such organization"));
+            }
+            organizations.remove(seg[3]);
+            networks.values().removeIf(n -> seg[3].equals(string(n, "orgId")));
+            return new Reply(200, response(true, "200", "Organization deleted"));
+        }
+        return null;
+    }
+
+    // ---- wireless settings of a network (fast roaming, instant Wi-Fi radio settings) ----
+
+    private final Map<String, JsonObject> fastRoaming = new LinkedHashMap<>();
+    private final Map<String, JsonObject> rfSettings = new LinkedHashMap<>();
+
+    /** A network's instant Wi-Fi radio settings (wlan0-2 auto channel/power, excludeDFS, defaultTxPower). */
+    public synchronized JsonObject rfSettings(String networkId) {
+        return rfSettings.computeIfAbsent(networkId, n -> {
+            JsonObject rf = new JsonObject();
+            for (String wlan : new String[]{"wlan0", "wlan1", "wlan2"}) {
+                JsonObject radio = new JsonObject();
+                radio.addProperty("isAutoChannelEnable", "0");
+                radio.addProperty("isAutoPowerEnable", "0");
+                rf.add(wlan, radio);
+            }
+            JsonObject dfs = new JsonObject();
+            dfs.addProperty("isExcludeDFS", "0");
+            rf.add("excludeDFS", dfs);
+            JsonObject power = new JsonObject();
+            power.addProperty("isDefaultTxPower", "0");
+            rf.add("defaultTxPower", power);
+            return rf;
+        });
+    }
+
+    /** A network's fast-roaming status ("1" on, "0" off). */
+    public synchronized String fastRoamingStatus(String networkId) {
+        return fastRoaming.containsKey(networkId) ? string(fastRoaming.get(networkId), "status") : "0";
+    }
+
+    private final Map<String, JsonArray> ssids = new LinkedHashMap<>();
+
+    /** Adds an SSID (wirelessNetworkName, wirelessNetworkPassword, enable, vlanId...) to a network. */
+    public synchronized String addSsid(String networkId, JsonObject ssid) {
+        JsonObject row = ssid.deepCopy();
+        row.addProperty("wirelessNetworkId", newId());
+        // a new SSID has no captive portal and belongs to this network only
+        if (!row.has("isCaptivePortalOn")) row.addProperty("isCaptivePortalOn", "0");
+        if (!row.has("isOrgWide")) row.addProperty("isOrgWide", "0");
+        ssids.computeIfAbsent(networkId, n -> new JsonArray()).add(row);
+        return row.get("wirelessNetworkId").getAsString();
+    }
+
+    private final Map<String, JsonObject> bridgeGroups = new LinkedHashMap<>();
+
+    /** A network's SSIDs as the SSID list answers them. */
+    public synchronized JsonArray ssids(String networkId) {
+        return ssids.getOrDefault(networkId, new JsonArray()).deepCopy();
+    }
+
+    /** Adds a bridge group (grpName, ssidInfo, ...) to an account; returns its groupId. */
+    public synchronized String addBridgeGroup(String accountId, JsonObject group) {
+        JsonObject row = group.deepCopy();
+        row.addProperty("groupId", newId());
+        row.addProperty("accountId", accountId);
+        bridgeGroups.put(row.get("groupId").getAsString(), row);
+        return row.get("groupId").getAsString();
+    }
+
+    /** The bridge groups an account has. */
+    public synchronized JsonArray bridgeGroups(String accountId) {
+        JsonArray list = new JsonArray();
+        for (JsonObject g : bridgeGroups.values()) {
+            if (accountId.equals(string(g, "accountId"))) list.add(g.deepCopy());
+        }
+        return list;
+    }
+
+    private Reply wireless(String method, String[] seg, JsonObject in, String accountId) {
+        if (seg.length >= 3 && seg[0].equals("airBridge") && (seg[2].equals("airBridgeGroups") || seg[2].equals("airBridge"))) {
+            if ("GET".equals(method) && seg[2].equals("airBridgeGroups")) {
+                JsonObject out = response(true, "200", "Bridge groups");
+                out.add("details", bridgeGroups(accountId));
+                return new Reply(200, out);
+            }
+            if ("POST".equals(method) && seg.length == 3) {
+                JsonObject out = response(true, "200", "Bridge group added");
+                out.addProperty("groupId", addBridgeGroup(accountId, in));
+                return new Reply(200, out);
+            }
+            if ("DELETE".equals(method) && seg.length == 4) {
+                JsonObject group = bridgeGroups.get(seg[3]);
+                if (group == null || !accountId.equals(string(group, "accountId"))) {
+                    return new Reply(200, response(false, "404", "Bridge group not found"));
+                }
+                bridgeGroups.remove(seg[3]);
+                return new Reply(200, response(true, "200", "Bridge group deleted"));
+            }
+        }
+        if (seg.length >= 4 && seg[0].equals("network") && seg[2].equals("fastRoaming") && networks.containsKey(seg[3])) {
+            JsonObject state = fastRoaming.computeIfAbsent(seg[3], n -> {
+                JsonObject f = new JsonObject();
+                f.addProperty("mobilityId", newId());
+                f.addProperty("status", "0");
+                return f;
+            });
+            if ("POST".equals(method) && seg.length == 5) {
+                state.addProperty("status", seg[4]);
+            }
+            JsonObject out = response(true, "200", "Fast roaming");
+            out.add("fastRoaming", state.deepCopy());
+            return new Reply(200, out);
+        }
+        if (seg.length >= 4 && seg[0].equals("network") && seg[2].equals("nwRFSettings") && networks.containsKey(seg[3])) {
+            JsonObject rf = rfSettings(seg[3]);
+            if ("PUT".equals(method) && seg.length == 8 && seg[4].equals("instantWiFiConfig")) {
+                JsonObject set = in.has("nwRfSettings") ? in.getAsJsonObject("nwRfSettings") : new JsonObject();
+                String field = seg[6].equals("autoChannel") ? "isAutoChannelEnable" : seg[6].equals("autoPower") ? "isAutoPowerEnable" : null;
+                if (field == null || string(set, "isEnable") == null) {
+                    return new Reply(200, response(false, "400", "Unknown setting " + seg[6]));
+                }
+                for (String wlan : new String[]{"wlan0", "wlan1", "wlan2"}) {
+                    rf.getAsJsonObject(wlan).addProperty(field, string(set, "isEnable"));
+                }
+                if (string(set, "isExcludeDFS") != null) rf.getAsJsonObject("excludeDFS").addProperty("isExcludeDFS", string(set, "isExcludeDFS"));
+                if (string(set, "defaultTxPower") != null) rf.getAsJsonObject("defaultTxPower").addProperty("isDefaultTxPower", string(set, "defaultTxPower"));
+                return new Reply(200, response(true, "200", "Settings saved"));
+            }
+            if ("GET".equals(method)) {
+                JsonObject out = response(true, "200", "Network RF settings");
+                out.add("nwRfSettings", rf.deepCopy());
+                return new Reply(200, out);
+            }
+        }
+        if ("GET".equals(method) && seg.length >= 4 && seg[2].equals("vlanList") && networks.containsKey(seg[3])) {
+            // every network has its default VLAN 1
+            JsonObject vlan = new JsonObject();
+            vlan.addProperty("vlanId", "1");
+            vlan.addProperty("vlanName", "Management");
+            JsonArray list = new JsonArray();
+            list.add(vlan);
+            JsonObject out = response(true, "200", "VLAN list");
+            out.add("vlanConfig", list);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && seg.length == 4 && seg[2].equals("ssid") && networks.containsKey(seg[3])) {
+            JsonObject wn = in.has("wirelessNetwork") ? in.getAsJsonObject("wirelessNetwork") : in;
+            String name = string(wn, "ssid");
+            if (name == null || name.isEmpty()) {
+                return new Reply(200, response(false, "400", "SSID name is required"));
+            }
+            for (JsonElement row : ssids.getOrDefault(seg[3], new JsonArray())) {
+                if (name.equals(string(row.getAsJsonObject(), "wirelessNetworkName"))) {
+                    return new Reply(200, response(false, "409", "An SSID with this name already exists"));
+                }
+            }
+            JsonObject row = wn.deepCopy();
+            row.addProperty("wirelessNetworkName", name);
+            JsonObject security = wn.has("security") ? wn.getAsJsonObject("security") : new JsonObject();
+            row.addProperty("wirelessNetworkPassword", string(security, "password") == null ? "" : string(security, "password"));
+            if (security.has("authentication")) row.add("authentication", security.get("authentication"));
+            String id = addSsid(seg[3], row);
+            JsonObject out = response(true, "200", "SSID added");
+            out.addProperty("wirelessNetworkId", id);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && seg.length >= 4 && seg[2].equals("ssidList") && networks.containsKey(seg[3])) {
+            JsonObject out = response(true, "200", "SSID list");
+            out.add("wirelessNetworks", ssids.getOrDefault(seg[3], new JsonArray()).deepCopy());
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && seg.length == 5 && seg[2].equals("mhsWifiNetworksDetails")) {
+            JsonObject device = devices.get(seg[4]);
+            if (device == null || !seg[3].equals(string(device, "networkId"))) {
+                return new Reply(200, response(false, "404", "Device not found"));
+            }
+            JsonObject details = new JsonObject();
+            details.addProperty("deviceId", seg[4]);
+            details.addProperty("deviceName", string(device, "deviceName"));
+            if (device.has("wifiSettings")) details.add("wifiSettings", device.get("wifiSettings").deepCopy());
+            JsonObject out = response(true, "200", "Hot-spot Wi-Fi networks");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        return null;
+    }
+
+    // ---- support SDK: registered products, cases (api/v2/oc...), knowledge base and search (support/) ----
+
+    private final Map<String, String> productModels = new LinkedHashMap<>();
+    private final List<JsonObject> articles = new ArrayList<>();
+
+    public String supportUrl() { return baseUrl() + "support/"; }
+
+    /** The account's two-step sign-in as the account pages set it: mfa on/off and its state (ENABLED, DISABLED, LIMITED). */
+    public synchronized void setTwoStep(String email, boolean mfa, String state) {
+        Account account = accounts.get(email.toLowerCase(Locale.ROOT));
+        account.profile.addProperty("mfa", mfa);
+        account.profile.addProperty("mfaState", state);
+    }
+
+    /** A product line the registration service knows by the first characters of its serial numbers. */
+    public synchronized void addProductModel(String serialPrefix, String product) {
+        productModels.put(serialPrefix.toUpperCase(Locale.ROOT), product);
+    }
+
+    /** A knowledge-base article about a product (its SKU); returns the article id. */
+    public synchronized String addArticle(String productSku, String title, String answer) {
+        JsonObject article = new JsonObject();
+        article.addProperty("ArticleId", String.valueOf(100000 + articles.size()));
+        article.addProperty("AnswerId", article.get("ArticleId").getAsString());
+        article.addProperty("Title", title);
+        article.addProperty("Answer", answer);
+        article.addProperty("product", productSku);
+        article.addProperty("Count", 0);
+        article.addProperty("LastPublishedDate", String.format(Locale.ROOT, "2026-01-%02dT00:00:00.000Z", 1 + articles.size() % 28));
+        articles.add(article);
+        return article.get("ArticleId").getAsString();
+    }
+
+    /** The support SDK's cloud actions on an account's products and cases; null if the action is not one of them. */
+    private Reply support(String apiName, Account account, JsonObject in) {
+        switch (apiName) {
+            case "ocDetectSerialPrefix_SAPP_MFA": {
+                String product = productModels.get(String.valueOf(string(in, "serial_prefix")).toUpperCase(Locale.ROOT));
+                if (product == null) return new Reply(200, meta(400, 1, "Invalid serial number"));
+                JsonObject info = new JsonObject();
+                info.addProperty("Product", product);
+                info.addProperty("Description", product);
+                JsonObject row = new JsonObject();
+                row.add("RegistrationInfo", info);
+                JsonArray list = new JsonArray();
+                list.add(row);
+                JsonObject out = meta(200, 0, "OK");
+                out.add("data", list);
+                return new Reply(200, out);
+            }
+            case "ocProductRegister_MFA": {
+                String serial = string(in, "serialNumber");
+                String product = serial == null || serial.length() < 4 ? null : productModels.get(serial.substring(0, 4).toUpperCase(Locale.ROOT));
+                if (product == null) return new Reply(200, meta(400, 1, "Invalid serial number"));
+                for (JsonObject p : account.products) {
+                    if (serial.equalsIgnoreCase(string(p, "Serial_number"))) return new Reply(200, meta(400, 1, "Product already registered"));
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("Registration_ID", newId());
+                row.addProperty("Serial_number", serial);
+                row.addProperty("Product", product);
+                row.addProperty("Description", product);
+                row.addProperty("Purchase_Date", string(in, "dateOfPurchase"));
+                row.addProperty("Country_Purchased", string(in, "countryPurchased"));
+                account.products.add(row);
+                JsonObject data = new JsonObject();
+                data.addProperty("Registration_ID", string(row, "Registration_ID"));
+                data.addProperty("message", "Product registered");
+                return new Reply(200, data(data));
+            }
+            case "ocCustomerGetProducts_MFA": {
+                JsonArray list = new JsonArray();
+                account.products.forEach(p -> list.add(p.deepCopy()));
+                JsonObject out = meta(200, 0, "OK");
+                out.add("data", list);
+                return new Reply(200, out);
+            }
+            case "ocCaseCreate_MFA": {
+                JsonObject product = null;
+                for (JsonObject p : account.products) {
+                    if (p.get("Registration_ID").getAsString().equals(string(in, "registration_id"))) product = p;
+                }
+                if (product == null) return new Reply(200, meta(400, 1, "No such registered product"));
+                JsonObject row = new JsonObject();
+                row.addProperty("Case_ID", String.valueOf(5000000 + account.cases.size()));
+                row.addProperty("Registration_ID", string(product, "Registration_ID"));
+                row.addProperty("Serial_Number", string(product, "Serial_number"));
+                row.addProperty("Product", string(product, "Product"));
+                row.addProperty("Subject", string(in, "problem"));
+                row.addProperty("Summary", string(in, "summary"));
+                row.addProperty("Source", string(in, "source"));
+                row.addProperty("Status", "Open");
+                account.cases.add(row);
+                JsonObject data = new JsonObject();
+                data.addProperty("Case_ID", string(row, "Case_ID"));
+                data.addProperty("message", "Case created");
+                return new Reply(200, data(data));
+            }
+            case "ocCustomerGetCases_MFA": {
+                JsonArray list = new JsonArray();
+                account.cases.forEach(c -> list.add(c.deepCopy()));
+                JsonObject data = new JsonObject();
+                data.add("Cases", list);
+                data.addProperty("CaseCount", list.size());
+                return new Reply(200, data(data));
+            }
+            case "ocProductRegisterDeactivate_MFA": {
+                String id = string(in, "registrationId") != null ? string(in, "registrationId") : string(in, "Registration_ID");
+                String serial = string(in, "serialNumber");
+                boolean removed = account.products.removeIf(p -> id != null && id.equals(string(p, "Registration_ID"))
+                        || serial != null && serial.equalsIgnoreCase(string(p, "Serial_number")));
+                return new Reply(200, removed ? data(new JsonObject()) : meta(404, 1, "No such registered product"));
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The knowledge base (recent and most viewed articles, one article) and the site search. */
+    private Reply supportWeb(String path, Map<String, String> query) {
+        if (path.equals("kb/services/apexrest/ng_recentandmostviewedkbarticles")) {
+            String sku = query.containsKey("prodsku") ? query.get("prodsku") : query.get("prodcat");
+            JsonArray recent = new JsonArray();
+            List<JsonObject> viewed = new ArrayList<>();
+            for (int i = articles.size() - 1; i >= 0; i--) {
+                if (articles.get(i).get("product").getAsString().equalsIgnoreCase(sku)) {
+                    recent.add(articles.get(i).deepCopy());
+                    viewed.add(articles.get(i));
+                }
+            }
+            viewed.sort((a, b) -> b.get("Count").getAsInt() - a.get("Count").getAsInt());
+            JsonArray most = new JsonArray();
+            viewed.forEach(a -> most.add(a.deepCopy()));
+            JsonObject out = new JsonObject();
+            out.add("MostRecentlyPublishedArticle", recent);
+            out.add("MostViewedArticle", most);
+            out.add("ProductCategory", new JsonArray());
+            out.add("DataCategories", new JsonArray());
+            return new Reply(200, out);
+        }
+        if (path.equals("searchdynnav_handler.ashx")) {
+            String q = query.getOrDefault("q", "").toLowerCase(Locale.ROOT);
+            JsonArray results = new JsonArray();
+            for (JsonObject a : articles) {
+                String title = a.get("Title").getAsString(), answer = a.get("Answer").getAsString();
+                if (!q.isEmpty() && (title.toLowerCase(Locale.ROOT).contains(q) || answer.toLowerCase(Locale.ROOT).contains(q))) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("title", title);
+                    r.addProperty("url", supportUrl() + "kb/" + a.get("ArticleId").getAsString());
+                    r.addProperty("excerpt", answer);
+                    r.addProperty("source", "kb");
+                    results.add(r);
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("query", query.get("q"));
+            out.addProperty("start", 0);
+            out.addProperty("num", results.size());
+            out.addProperty("totalResults", results.size());
+            out.add("results", results);
+            out.add("categories", new JsonArray());
+            return new Reply(200, out);
+        }
+        return new Reply(404, meta(404, 1, "No such path: support/" + path));
+    }
+
+    // ---- lists part: the Devices tab's device list and plan state, and the account's alarms ----
+
+    private final Map<String, JsonObject> plans = new LinkedHashMap<>();
+    private final Map<String, JsonObject> userPlans = new LinkedHashMap<>();
+    private final Map<String, Integer> trialsTaken = new LinkedHashMap<>();
+    private final List<JsonObject> alarms = new ArrayList<>();
+
+    /** A plan the service offers (planId, planType, freeDevices, trialPeriod, totalTrials...). */
+    public synchronized void addPlan(JsonObject plan) {
+        plans.put(string(plan, "planId"), plan.deepCopy());
+    }
+
+    /** A test's own call: the account's current plan; planStatus "1" means it has expired. */
+    public synchronized void setUserPlan(String accountId, String planId, String planStatus) {
+        JsonObject plan = plans.get(planId).deepCopy();
+        plan.addProperty("planStatus", planStatus);
+        plan.addProperty("endDate", System.currentTimeMillis() + ("1".equals(planStatus) ? -1 : 1) * 86_400_000L * 30);
+        userPlans.put(accountId, plan);
+    }
+
+    /** An alarm a device raised in a network (the app's notification row keys: deviceName, serialNo, alarmType 1 critical / 2 warning, description...). */
+    public synchronized String addAlarm(String networkId, JsonObject alarm) {
+        JsonObject row = alarm.deepCopy();
+        row.addProperty("_id", newId());
+        row.addProperty("networkId", networkId);
+        row.addProperty("modifiedAt", String.valueOf(System.currentTimeMillis() / 1000));
+        alarms.add(row);
+        return row.get("_id").getAsString();
+    }
+
+    public synchronized int alarmCount(String networkId) {
+        int n = 0;
+        for (JsonObject a : alarms) if (networkId.equals(string(a, "networkId"))) n++;
+        return n;
+    }
+
+    private Reply lists(String method, String path, String[] seg, Account account, JsonObject in) {
+        if ("GET".equals(method) && path.matches("user/v1/deviceList/[^/]+/[^/]+")) {
+            JsonArray located = new JsonArray();
+            for (JsonObject n : networks.values()) {
+                if (!seg[3].equals(string(n, "accountId"))) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("networkId", string(n, "networkId"));
+                row.addProperty("networkName", string(n, "networkName"));
+                row.add("devices", devicesOf(string(n, "networkId")));
+                located.add(row);
+            }
+            JsonObject info = new JsonObject();
+            info.add("networkDevices", located);
+            info.add("others", new JsonArray());
+            JsonObject out = response(true, "200", "Device list");
+            out.add("networkInfo", info);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("user/v3/subscriptionPlanStatus/[^/]+/[^/]+/[^/]+")) {
+            return new Reply(200, planStatus(seg[3]));
+        }
+        if ("PUT".equals(method) && path.matches("user/v1/startPremiumTrial/[^/]+")) {
+            JsonObject planInfo = in.has("planInfo") ? in.getAsJsonObject("planInfo") : in;
+            JsonObject plan = plans.get(string(planInfo, "planId"));
+            int taken = trialsTaken.getOrDefault(seg[3], 0);
+            if (plan == null || !"InsightTrial".equals(string(plan, "planType"))
+                    || taken >= (plan.has("totalTrials") ? plan.get("totalTrials").getAsInt() : 1)) {
+                return new Reply(200, response(false, "11035", "No trial available"));
+            }
+            trialsTaken.put(seg[3], taken + 1);
+            setUserPlan(seg[3], string(plan, "planId"), "0");
+            return new Reply(200, response(true, "200", "Trial started"));
+        }
+        if ("GET".equals(method) && seg.length == 6 && path.startsWith("device/v1/userAlarm/") && networks.containsKey(seg[5])) {
+            int offset = Integer.parseInt(seg[3]);
+            JsonArray page = new JsonArray();
+            List<JsonObject> own = new ArrayList<>();
+            for (JsonObject a : alarms) if (seg[5].equals(string(a, "networkId"))) own.add(a);
+            for (int i = offset; i < Math.min(own.size(), offset + 20); i++) page.add(own.get(i).deepCopy());
+            JsonObject out = response(true, "200", "Notifications");
+            out.add("info", page);
+            JsonObject details = new JsonObject();
+            details.addProperty("notificationLimit", 20);
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && seg.length == 4 && path.startsWith("device/v1/notification/") && networks.containsKey(seg[3])) {
+            JsonArray ids = in.has("notificationIds") ? in.getAsJsonArray("notificationIds") : new JsonArray();
+            int before = alarms.size();
+            for (JsonElement id : ids) alarms.removeIf(a -> id.getAsString().equals(string(a, "_id")));
+            return new Reply(200, before > alarms.size() ? response(true, "200", "Notification deleted")
+                    : response(false, "404", "No such notification"));
+        }
+        return null;
+    }
+
+    /** The account's plan and whether it may use its devices: locked when the plan expired or its devices exceed the plan's free devices. */
+    private JsonObject planStatus(String accountId) {
+        JsonObject plan = userPlans.get(accountId);
+        int used = 0;
+        for (JsonObject n : networks.values()) {
+            if (accountId.equals(string(n, "accountId"))) used += devicesOf(string(n, "networkId")).size();
+        }
+        int free = plan != null && plan.has("freeDevices") ? plan.get("freeDevices").getAsInt() : 0;
+        boolean expired = plan != null && "1".equals(string(plan, "planStatus"));
+        JsonObject userInfo = new JsonObject();
+        userInfo.addProperty("accountStatus", plan == null || expired || used > free ? 0 : 1);
+        userInfo.addProperty("noTrialOpt", String.valueOf(trialsTaken.getOrDefault(accountId, 0)));
+        userInfo.addProperty("totalDeviceCredits", 0);
+        userInfo.addProperty("totalAccountDevices", used);
+        userInfo.addProperty("availableCredits", Math.max(0, free - used));
+        userInfo.addProperty("requiredCredits", Math.max(0, used - free));
+        JsonArray mine = new JsonArray();
+        if (plan != null) mine.add(plan.deepCopy());
+        userInfo.add("userPlans", mine);
+        JsonObject list = new JsonObject();
+        list.addProperty("isCountrySupported", true);
+        JsonArray offered = new JsonArray();
+        plans.values().forEach(p -> offered.add(p.deepCopy()));
+        list.add("plans", offered);
+        JsonObject out = response(true, "200", "Plan status");
+        out.add("userInfo", userInfo);
+        out.add("getPlanList", list);
+        return out;
+    }
+
+    private static boolean removeWhere(JsonArray rows, String key, String value) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (value != null && value.equals(string(rows.get(i).getAsJsonObject(), key))) {
+                rows.remove(i);
+                return true;
+            }
+        }
+        return false;
     }
 
     // ---- helpers ----

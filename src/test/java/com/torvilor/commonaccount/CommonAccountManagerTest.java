@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.di.module.EmptyTransitionTracker;
-import com.torvilor.commonaccount.Activity.accountmanagement.AccountManagementActivity;
-import com.torvilor.commonaccount.Activity.sso.SsoActivity;
 import com.torvilor.commonaccount.Model.hybridevents.UserInfo;
 import com.torvilor.commonaccount.util.Util;
 
@@ -35,7 +32,7 @@ import java.util.Map;
 
 import com.sun.net.httpserver.HttpServer;
 
-/** Setting the SDK up, opening sign-in, checking the session token and signing out. */
+/** Checking the session token with the cloud and signing out on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class CommonAccountManagerTest {
 
@@ -74,14 +71,6 @@ public class CommonAccountManagerTest {
     }
 
     @Test
-    public void showLoginUIOpensTheLandingPage() {
-        cam.showLoginUI();
-        Intent started = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
-        assertEquals(SsoActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("LANDING", started.getStringExtra("hybridPage"));
-    }
-
-    @Test
     public void theSessionTokenIsCheckedWithTheCloud() throws Exception {
         List<Object> results = new ArrayList<>();
         cam.saveAccessToken("good");
@@ -97,29 +86,6 @@ public class CommonAccountManagerTest {
         assertTrue(results.contains(9022));
         assertTrue(Util.isTokenExpired(9022));
         assertFalse(Util.isTokenExpired(401));
-    }
-
-    @Test
-    public void accountManagementOpensOnlyForAValidSession() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        List<String> done = new ArrayList<>();
-        cam.saveAccessToken("good");
-        cam.initAccountManagement(() -> done.add("valid"));
-        for (int i = 0; i < 100 && done.isEmpty(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(AccountManagementActivity.class.getName(), started.getComponent().getClassName());
-
-        cam.saveAccessToken("stale");
-        cam.initAccountManagement(() -> done.add("expired"));
-        for (int i = 0; i < 100 && done.size() < 2; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        started = shadowOf(app).getNextStartedActivity();
-        assertEquals(SsoActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test

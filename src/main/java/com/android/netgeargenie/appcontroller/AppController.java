@@ -72,7 +72,7 @@ public class AppController extends DaggerApplication implements CamSdkEvents {
         commonAccountManager.setAppVersion(BuildConfig.VERSION_NAME);
         // Support (chat, tickets) and billing run on the account SDK's settings; their screens
         // are reached only once these are set up.
-        commonAccountManager.initSupportSDK(this, AppConstants.WEBSERVICE_API_URL,
+        commonAccountManager.initSupportSDK(this, commonAccountManager.getBaseUrl(),
                 ConfigUtils.decode(ConfigUtils.gXDFAK()), APP_CONTEXT_ID, APP_CONTEXT_ID);
         commonAccountManager.initBillingSDK(APP_CONTEXT_ID, dataManager.getWebBillingUrl(), getPackageName(),
                 dataManager.getOneCloudPaymentUrl(), ConfigUtils.decode(ConfigUtils.gPIAI()), "");
@@ -163,11 +163,13 @@ public class AppController extends DaggerApplication implements CamSdkEvents {
     /*------------------------------ Account SDK events ------------------------------*/
 
     /**
-     * Back from the SDK's sign-in: the splash starts again and, now signed in, opens the cloud
-     * session.
+     * Back from the SDK's sign-in: the cloud calls carry the account's access token (as
+     * TokenExpireKotlin renews it), and the splash starts again and, now signed in, opens the
+     * cloud session.
      */
     @Override
     public void onLoginSuccess() {
+        dataManager.setAccessToken(commonAccountManager.getAccessToken());
         openSplash();
     }
 

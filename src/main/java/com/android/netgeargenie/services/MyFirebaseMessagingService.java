@@ -57,12 +57,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
     DispatchingAndroidInjector<Service> androidInjector;
 
     /**
-     * Keeps the first stored token: a new token is saved only when none is held yet, and nothing
-     * is saved while dataManager is not injected.
+     * Keeps the first stored token: a new token is saved only when none is held yet.
      */
     @Override
     public void onNewToken(@NotNull String strToken) {
         super.onNewToken(strToken);
+        AndroidInjection.inject(this);
         if (dataManager != null && TextUtils.isEmpty(dataManager.getDeviceToken())) {
             dataManager.setDeviceToken(strToken);
         }
@@ -71,8 +71,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
     @Override
     public void onMessageReceived(@NotNull RemoteMessage remoteMessage) {
-        // Injects on every message, because dataManager is read below and onNewToken does not
-        // inject.
+        // Injects on every message, because dataManager is read below.
         AndroidInjection.inject(this);
         String strMsg = "";
         String value= "";

@@ -576,7 +576,10 @@ public class SendUDPPacket implements Runnable {
             socket.bind(socketAddress);
             byte[] bytePacket = buildDiscoveryPacket();
             Enumeration<NetworkInterface> nets = NetworkInterface.getNetworkInterfaces();
-            while (nets.hasMoreElements()) {
+            // A device stand-in on this machine (tests) instead of a broadcast; unset on a phone.
+            String target = System.getProperty("local.device.target");
+            if (target != null) socket.send(new DatagramPacket(bytePacket, bytePacket.length, InetAddress.getByName(target), UDPKeyHelper.UDP_RECEIVING_PORT));
+            else while (nets.hasMoreElements()) {
                 NetworkInterface networkInterface = nets.nextElement();
                 if (networkInterface.isLoopback()) continue;    // Don't want to broadcast to the loopback interface
                 if (networkInterface.isUp()) {

@@ -365,6 +365,8 @@ public class ManageUPNPSearch {
 				ParserConfigurationException, SAXException, IOException {
 			NetgearUtils.showInfoLog(TAG, "url path : " + ip_str);
 			SAXParserFactory spf = SAXParserFactory.newInstance();
+			// The parsers match on localName, which only a namespace-aware parser fills in.
+			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
 			// The description file comes from the network, so external entities are not resolved

@@ -52,6 +52,7 @@ public class GetVLANListAPIHandler {
      * activity when they fire.
      */
     public GetVLANListAPIHandler(boolean showProgress, Activity activity, WebAPIResponseListener responseListener) {
+        AppController.getInstance().getAppComp().inject(this);
         this.activity = activity;
         this.apiResponseListener = responseListener;
         this.showProgress = showProgress;

@@ -65,6 +65,7 @@ public class ManageNotificationApiHandler {
      */
     public ManageNotificationApiHandler(Activity activity, String accountId,
                                         String token, boolean showProgress, WebAPIResponseListener listener) {
+        AppController.getInstance().getAppComp().inject(this);
         // Fetch constructor: notificationModels stays null and the GET is sent immediately.
         this.activity = activity;
         this.accountId = accountId;
@@ -87,6 +88,7 @@ public class ManageNotificationApiHandler {
      */
     public ManageNotificationApiHandler(Activity activity, String accountId,
                                         String token, boolean showProgress, boolean pushEmail, String status, List<ManageNotificationModel> notificationModels, WebAPIResponseListener listener) {
+        AppController.getInstance().getAppComp().inject(this);
 
 
         // Update constructor: pushEmail picks the "/push" endpoint when true and "/email" when

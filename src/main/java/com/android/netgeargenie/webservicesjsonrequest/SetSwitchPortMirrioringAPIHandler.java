@@ -51,6 +51,7 @@ public class SetSwitchPortMirrioringAPIHandler {
      * @param responseListener
      */
     public SetSwitchPortMirrioringAPIHandler(Activity activity,String deviceId, int sessionNumber,boolean sessionMode,String dstPort,List<String>Ports, WebAPIResponseListener responseListener) {
+        AppController.getInstance().getAppComp().inject(this);
         this.activity = activity;
         this.deviceId=deviceId;
         this.ports=Ports;

@@ -51,10 +51,10 @@ public class SetWirelessRegionAPIHandler {
 
     /**
      * All fields are assigned before postAPICall runs, because the request body, URL and headers
-     * read them. dataManager is filled only by field injection, which this constructor does not
-     * perform.
+     * read them.
      */
     public SetWirelessRegionAPIHandler(Activity activity, String accountId, String token, String deviceId, String region, WebAPIResponseListener responseListener) {
+        AppController.getInstance().getAppComp().inject(this);
         this.activity=activity;
         this.accountId=accountId;
         this.token=token;

@@ -155,19 +155,19 @@ fun WebView.setCookies(
 
     val cookieManager = CookieManager.getInstance()
     cookieManager.acceptCookie()
-    cookieManager.setCookie(".account.example", encodedRefreshToken)
+    cookieManager.setCookie(CommonAccountManager.getInstance().baseHybridUrl, encodedRefreshToken)
 
     accountPLL?.let {
         NtgrLog.log(TAG, "setCookies() -> accountPLL: _accountPLL=$it")
         if (it) {
-            cookieManager.setCookie(".account.example", "_accountPLL=true")
+            cookieManager.setCookie(CommonAccountManager.getInstance().baseHybridUrl, "_accountPLL=true")
         }
     }
     userEmail?.let {
         userEmail.let {
             val encodedUserEmail = "user_email=$userEmail"
             NtgrLog.log(TAG, "setCookies() -> userEmailCookie: $encodedUserEmail")
-            cookieManager.setCookie(".account.example", encodedUserEmail)
+            cookieManager.setCookie(CommonAccountManager.getInstance().baseHybridUrl, encodedUserEmail)
         }
     }
     cookieManager.setAcceptThirdPartyCookies(this, true)
@@ -185,7 +185,7 @@ fun WebView.setCookies(
     cookieManager.acceptCookie()
     // A cookie with the same key on this domain is replaced by the new value. Only the key is
     // logged, not the value.
-    cookieManager.setCookie(".account.example", "$key=$value")
+    cookieManager.setCookie(CommonAccountManager.getInstance().baseHybridUrl, "$key=$value")
     NtgrLog.log(TAG,
         "setCookies() mfaTrustDataCookie: $key")
     cookieManager.setAcceptThirdPartyCookies(this, true)

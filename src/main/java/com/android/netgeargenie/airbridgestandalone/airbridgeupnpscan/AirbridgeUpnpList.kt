@@ -280,7 +280,8 @@ class AirbridgeUpnpList : BaseActivity(), AirbridgeUpnpListAdapter.AirbridgeUpnp
 
     fun onScanDataReceived(discoveredDeviceModelList: List<DiscoveredDeviceModel>) {
         NetgearUtils.showLog(mStrTag,"onScanDataReceived() called")
-        filterDevices(discoveredDeviceModelList)
+        // Discovery reports on its own threads; the list is a view, so it is updated on the UI thread.
+        runOnUiThread { filterDevices(discoveredDeviceModelList) }
     }
 
     fun stopProgress() {

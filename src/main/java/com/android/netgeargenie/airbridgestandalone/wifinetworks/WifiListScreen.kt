@@ -91,8 +91,9 @@ class WifiListScreen : BaseActivity(), WifiNetworkListAdapter.WifiNetworkListIte
         AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.wifi_list)
-        manageHeaderView()
+        // The header is looked up inside wifiListLayout, which initViews binds.
         initViews()
+        manageHeaderView()
         assignClicks()
     }
 

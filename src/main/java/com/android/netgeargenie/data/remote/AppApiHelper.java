@@ -286,7 +286,7 @@ public class AppApiHelper implements ApiHelper {
                 text = responseBody != null ? responseBody.string() : "";
                 code = response.code();
             } catch (IOException e) {
-                throw new ANError(0, "connectionError");
+                throw new ANError(0, "connectionError", e);
             }
             if (code < 200 || code >= 300) {
                 throw new ANError(code, "responseFromServerError");
@@ -1448,7 +1448,7 @@ public class AppApiHelper implements ApiHelper {
 
     @Override
     public Single<CommonPostApiResponse> callResetApi(String serialNumber, JSONObject jsonObject) {
-        return send("POST", "device/v1/reset" + "/" + serialNumber, apiHeader.networkApiHeader(false), jsonObject, CommonPostApiResponse.class, "callResetApi");
+        return send("POST", serialNumber, apiHeader.networkApiHeader(false), jsonObject, CommonPostApiResponse.class, "callResetApi");
     }
 
     @Override

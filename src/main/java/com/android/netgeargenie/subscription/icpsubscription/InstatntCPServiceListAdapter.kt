@@ -9,6 +9,7 @@ import android.widget.BaseExpandableListAdapter
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import com.android.netgeargenie.R
+import com.android.netgeargenie.subscription.icpsubscription.InstantCPModel.DetailsBean.LicenseDetailsBean.CurrentServicesBean as InstantCPServicesModel
 import com.android.netgeargenie.utils.NetgearUtils
 import com.android.netgeargenie.view.components.CustomTextView
 
@@ -157,9 +158,9 @@ class InstatntCPServiceListAdapter(
             mHolder.btnCancelService.setOnClickListener {
                 itemClick.onCancelClick(icpServiceDetailsModel)
             }
-            if (!TextUtils.isEmpty(icpServiceDetailsModel.currentServiceDetailsBean?.packCount.toString())) {
+            if (!TextUtils.isEmpty(icpServiceDetailsModel.details?.packCount.toString())) {
                 mHolder.tvGroupCredits.text =
-                    icpServiceDetailsModel.currentServiceDetailsBean?.packCount.toString()
+                    icpServiceDetailsModel.details?.packCount.toString()
             } else {
                 mHolder.tvGroupCredits.text = "0"
             }

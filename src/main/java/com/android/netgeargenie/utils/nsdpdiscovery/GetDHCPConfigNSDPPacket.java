@@ -101,7 +101,8 @@ public class GetDHCPConfigNSDPPacket implements Runnable {
             Enumeration<NetworkInterface> interfaces = NetworkInterface
                     .getNetworkInterfaces();
 
-            while (interfaces.hasMoreElements()) {
+            if (NSDPUtils.target() != null) socket.send(new DatagramPacket(bytesToSend, bytesToSend.length, NSDPUtils.target(), this.useAltPort ? 63324 : 63322));
+            else while (interfaces.hasMoreElements()) {
                 NetworkInterface networkInterface = interfaces.nextElement();
 
                 if (networkInterface.isLoopback() || !networkInterface.isUp()) {

@@ -232,7 +232,8 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable{
             socket.bind(inetSocketAddress);
             byte[] sendData = NetgearUtils.hexStringToByteArray(buildDiscoveryPacket());
             Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
-            while (interfaces.hasMoreElements()) {
+            if (NSDPUtils.target() != null) socket.send(new DatagramPacket(sendData, sendData.length, NSDPUtils.target(), smartSwitch ? NSDPKeyHelper.SMART_NSDP_RECEIVING_PORT : NSDPKeyHelper.NSDP_RECEIVING_PORT));
+            else while (interfaces.hasMoreElements()) {
                 NetworkInterface networkInterface = interfaces.nextElement();
                 if (networkInterface.isLoopback() || !networkInterface.isUp()) {
                     continue; // Do not want to use the loopback interface.

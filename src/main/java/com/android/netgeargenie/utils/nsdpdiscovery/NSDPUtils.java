@@ -6,6 +6,15 @@ public class NSDPUtils {
 
     private static String logTag = NSDPUtils.class.getSimpleName();
 
+    /**
+     * Where NSDP requests go instead of a broadcast on each interface: the host named by the system
+     * property local.device.target (a device stand-in on this machine, in tests); null on a phone.
+     */
+    public static java.net.InetAddress target() throws java.net.UnknownHostException {
+        String host = System.getProperty("local.device.target");
+        return host == null ? null : java.net.InetAddress.getByName(host);
+    }
+
     static String hexToDottedDecimal(String ipHex) {
         String nextByte;
         StringBuilder dottedDecimal = new StringBuilder("");

@@ -363,7 +363,8 @@ public class SendDHCPConfigNSDPPacket implements Runnable {
 
             // Broadcast the message over all the network interfaces
             Enumeration interfaces = NetworkInterface.getNetworkInterfaces();
-            while (interfaces.hasMoreElements()) {
+            if (NSDPUtils.target() != null) socket.send(new DatagramPacket(sending_Bytes, sending_Bytes.length, NSDPUtils.target(), useAlternatePort ? 63324 : 63322));
+            else while (interfaces.hasMoreElements()) {
                 NetworkInterface networkInterface = (NetworkInterface) interfaces.nextElement();
 
                 if (networkInterface.isLoopback() || !networkInterface.isUp()) {

@@ -405,7 +405,8 @@ public class SendHashValueNSDPPacket implements Runnable{
             byte[] broadcastPacketBytes = NetgearUtils.hexStringToByteArray(packetBuild);
 
             final Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
-            while (interfaces.hasMoreElements()) {
+            if (NSDPUtils.target() != null) socket.send(new DatagramPacket(broadcastPacketBytes, broadcastPacketBytes.length, NSDPUtils.target(), useAltPort ? 63324 : 63322));
+            else while (interfaces.hasMoreElements()) {
                 NetworkInterface networkInterface = interfaces.nextElement();
 
                 if (networkInterface.isLoopback()) {

@@ -428,7 +428,8 @@ public class SendNSDPPacket implements Runnable {
             String requestPacket = buildRequestPacket(requestId);
 
             byte[] sendingBytes = NetgearUtils.hexStringToByteArray(requestPacket);
-            for (Enumeration<NetworkInterface> niInterfaces = NetworkInterface.getNetworkInterfaces(); niInterfaces.hasMoreElements();) {
+            if (NSDPUtils.target() != null) socket.send(new DatagramPacket(sendingBytes, sendingBytes.length, NSDPUtils.target(), 63322));
+            else for (Enumeration<NetworkInterface> niInterfaces = NetworkInterface.getNetworkInterfaces(); niInterfaces.hasMoreElements();) {
                 // Loop over the network interfaces
                 NetworkInterface ni = niInterfaces.nextElement();
 

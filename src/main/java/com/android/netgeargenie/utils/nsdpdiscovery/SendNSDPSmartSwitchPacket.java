@@ -418,7 +418,8 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
             byte[] b = NetgearUtils.hexStringToByteArray(buildPacketHex(packetId));
             // Broadcast the message over all the network interfaces
             Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
-            while (interfaces.hasMoreElements()) {
+            if (NSDPUtils.target() != null) socket.send(new DatagramPacket(b, b.length, NSDPUtils.target(), 63324));
+            else while (interfaces.hasMoreElements()) {
                 NetworkInterface networkInterface = interfaces.nextElement();
                 if (networkInterface.isLoopback() || !networkInterface.isUp()) {
                     continue; // Don't want to broadcast to the loopback interface

@@ -2,15 +2,16 @@ package com.android.netgeargenie.wifi.contentfiltering
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.android.netgeargenie.R
-import com.android.netgeargenie.toolbar.ToolbarManager
+import com.android.netgeargenie.control.HeaderViewManager
 import com.android.netgeargenie.data.DataManager
-import com.android.netgeargenie.iclasses.BackActionListener
+import com.android.netgeargenie.iclasses.HeaderViewClickListener
 import com.android.netgeargenie.utils.AppUtils
 import com.android.netgeargenie.view.BaseActivity
 import com.android.netgeargenie.view.components.CustomTextView
@@ -49,21 +50,21 @@ class CfSubscriptionDetails : BaseActivity() {
             0 -> getString(R.string.current_services)
             else -> getString(R.string.previous_services)
         }
-        ToolbarManager.getInstance().initToolbar(this, null, false, createToolbarListener())
-        ToolbarManager.getInstance().showTitle(true, getString(R.string.subscription_details))
-        ToolbarManager.getInstance().showSubtitle(true, serviceName)
-        ToolbarManager.getInstance().setLeftButton(true, false, R.drawable.back, "")
-        ToolbarManager.getInstance().setRightButton(false, false, R.drawable.help_icon, "")
-        ToolbarManager.getInstance().setActionButtonsVisibility(false, false)
+        HeaderViewManager.getInstance().initializeHeaderView(this, null, false, createToolbarListener())
+        HeaderViewManager.getInstance().setHeading(true, getString(R.string.subscription_details))
+        HeaderViewManager.getInstance().setSubHeading(true, serviceName)
+        HeaderViewManager.getInstance().setLeftSideHeaderView(true, false, R.drawable.back, "")
+        HeaderViewManager.getInstance().setRightSideHeaderView(false, false, R.drawable.help_icon, "")
+        HeaderViewManager.getInstance().setProgressLoader(false, false)
     }
 
-    private fun createToolbarListener(): BackActionListener {
-        return object : BackActionListener {
-            override fun onRightButtonClick() {
+    private fun createToolbarListener(): HeaderViewClickListener {
+        return object : HeaderViewClickListener {
+            override fun onClickOfHeaderRightView() {
 
             }
 
-            override fun onLeftButtonClick() {
+            override fun onClickOfHeaderLeftView() {
                 onBackPressed()
             }
 
@@ -71,8 +72,8 @@ class CfSubscriptionDetails : BaseActivity() {
     }
 
     private fun populateViews() {
-        val proVersion = dataManager.getProVersion()
-        // On pro version "4" the organization name and license key are hidden instead of filled.
+        val proVersion = dataManager.getUserRole()
+        // For user role "4" the organization name and license key are hidden instead of filled.
         val isFour = proVersion == "4"
         if (!isFour) {
             findViewById<CustomTextView>(R.id.organization_name).text = String.format(getString(R.string.organization_count), serviceModel.orgName)
@@ -116,5 +117,21 @@ class CfSubscriptionDetails : BaseActivity() {
 
             }
         }
+    }
+}
+
+/** Lists the service's content-filtering top-ups: SKU name, then activation and expiration dates. */
+class CfTopUpSubscriptionAdapter(private val context: android.content.Context,
+        private val topUps: List<CfServiceDetailsModel.DetailsBean.LicenseDetailsBean.ServicesBean.CfTopUpSubscriptionBean>) :
+        RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = object : RecyclerView.ViewHolder(
+            android.view.LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_2, parent, false)) {}
+    override fun getItemCount(): Int = topUps.size
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val topUp = topUps[position]
+        holder.itemView.findViewById<android.widget.TextView>(android.R.id.text1).text = topUp.skuName
+        holder.itemView.findViewById<android.widget.TextView>(android.R.id.text2).text = String.format(context.getString(R.string.activated_date),
+                AppUtils.getDate(topUp.activationDate ?: 0L, "MMM-dd-yyyy")) + "\n" + context.getString(R.string.expiration_date) + " : " +
+                AppUtils.getDate(topUp.expirationDate ?: 0L, "MMM-dd-yyyy")
     }
 }

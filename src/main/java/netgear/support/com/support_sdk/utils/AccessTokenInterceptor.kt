@@ -26,11 +26,9 @@ class AccessTokenInterceptor(private val tokenInterface: AccessTokenInterface) :
         // The body was peeked, not consumed, so the response returned below stays readable.
         Sp_Utility.printLog("AccessTokenInterceptor", "intercept: resp body = $respS")
         val genericType = object : TypeToken<BaseResponse>() {}.type
-        val derivedClassInstance = Gson().fromJson<BaseResponse>(
-            respS,
-            genericType
-        )
-        if (isAccessTokenExpired(derivedClassInstance.meta)) {
+        // Answers without the cloud's meta block (knowledge base, search, community) pass unchanged.
+        val meta = runCatching { Gson().fromJson<BaseResponse>(respS, genericType)?.meta }.getOrNull()
+        if (meta != null && isAccessTokenExpired(meta)) {
             // runBlocking holds this OkHttp thread until the suspend provider returns.
             val accessToken = runBlocking { tokenInterface.getAccessToken() }
             Sp_Utility.printLog("AccessTokenInterceptor", "intercept: accessToken = ***")

@@ -18,14 +18,14 @@ internal class AwsWaf(
             domain: String,
             callback: (String?, String?) -> Unit
         ): AwsWaf {
-            // URL throws if domain is not an absolute URL; only its authority, host and port,
-            // becomes domainName.
+            // URL throws if domain is not an absolute URL; only its host becomes domainName
+            // (WAFConfiguration refuses a domain with a port).
             val domainUrl = URL(domain)
             // The token cookie is off, so callers must read the token through getToken and attach
             // it themselves.
             val configuration = WAFConfiguration.builder()
                 .applicationIntegrationURL("https://APP_INTEGRATION_ID.edge.sdk.awswaf.com/APP_INTEGRATION_ID/APP_PATH_ID/")
-                .domainName(domainUrl.authority)
+                .domainName(domainUrl.host)
                 .setTokenCookie(false)
                 .build()
             val tokenProvider = WAFTokenProvider(

@@ -120,10 +120,9 @@ public class Sp_NetgearRetrofitClient {
 
     @NonNull
     public static Retrofit getClient() {
-        // The client is built only once. Base URL, timeouts and interceptors are fixed at the
-        // first call. Header values are read from Sp_SupportSDKInit on each request, so key and
-        // token changes still apply.
-        if (retrofit != null)
+        // The client is built once per base URL (setBaseUrl/initSupportSDK may change it). Header
+        // values are read from Sp_SupportSDKInit on each request, so key and token changes still apply.
+        if (retrofit != null && retrofit.baseUrl().toString().equals(Sp_SupportSDKInit.getInstance().getBaseUrl()))
             return retrofit;
 
         OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder().retryOnConnectionFailure(true).writeTimeout(30, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).connectTimeout(15, TimeUnit.SECONDS);
@@ -135,7 +134,10 @@ public class Sp_NetgearRetrofitClient {
             AccessTokenInterceptor interceptor = new AccessTokenInterceptor(Sp_SupportSDKInit.getInstance().getAccessTokenInterface());
             okHttpClient.addInterceptor(interceptor);
         }
+        // Answers are handed to the screens on the main thread (Retrofit's Android default, made
+        // explicit so it holds wherever the platform is not detected).
         retrofit = new Retrofit.Builder().baseUrl( Sp_SupportSDKInit.getInstance().getBaseUrl())
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addConverterFactory(JSON_OBJECT_BODY)
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(okHttpClient.build())

@@ -130,8 +130,8 @@ public class Sp_Utility {
         try {
             if (progressDialog != null && progressDialog.isShowing())
                 progressDialog.dismiss();
-        } catch (IllegalArgumentException e) {
-            // the window of a finished activity is already gone
+        } catch (IllegalArgumentException | IllegalStateException e) {
+            // the window (or the thread) of a finished activity is already gone
             showErrorLog(TAG, e.getMessage());
         }
         progressDialog = null;

@@ -111,10 +111,15 @@ public class Sp_WebService {
         }
     }
 
+    /** The knowledge-base, search and community host: the setting "support.web.url" (a system property) replaces it. */
+    private static String webUrl(String host) {
+        return System.getProperty("support.web.url", host);
+    }
+
     private InputStream fetchKbSearchStream(String q, String mode, String requiredfields, Integer start, String lang) {
         try {
             String queryEscaped = q.replaceAll("^\\s+", "").replaceAll("\\s+$", "");
-            HttpUrl.Builder searchUrlBuilder = HttpUrl.parse("https://www.search.example/searchdynnav_handler.ashx").newBuilder();
+            HttpUrl.Builder searchUrlBuilder = HttpUrl.parse(webUrl("https://www.search.example/") + "searchdynnav_handler.ashx").newBuilder();
             searchUrlBuilder.addQueryParameter("callback", "1");
             searchUrlBuilder.addQueryParameter("mode", mode);
             searchUrlBuilder.addQueryParameter("q", StringEscapeUtils.unescapeJava(queryEscaped));
@@ -308,9 +313,9 @@ public class Sp_WebService {
             // Otherwise it is by SKU at level 7, limited to 30 days. productsku and strLang go
             // into the URL as they are, so they must already be URL-safe.
             if (islatestknow == 1) {
-                recentUrl = "https://support-portal.example/kb/services/apexrest/ng_recentandmostviewedkbarticles?prodcat=" + productsku + "&articlescount=100&lang=" + strLang + "&showMostViewed=true&limit=250";
+                recentUrl = webUrl("https://support-portal.example/") + "kb/services/apexrest/ng_recentandmostviewedkbarticles?prodcat=" + productsku + "&articlescount=100&lang=" + strLang + "&showMostViewed=true&limit=250";
             } else {
-                recentUrl = "https://support-portal.example/kb/services/apexrest/ng_recentandmostviewedkbarticles?prodsku=" + productsku + "&prodskulevel=7&articlescount=100&dayscount=30&lang=" + strLang + "&showMostViewed=true";
+                recentUrl = webUrl("https://support-portal.example/") + "kb/services/apexrest/ng_recentandmostviewedkbarticles?prodsku=" + productsku + "&prodskulevel=7&articlescount=100&dayscount=30&lang=" + strLang + "&showMostViewed=true";
             }
             responseStream = executeUrlRequest(getData, "GET", recentUrl);
             if (responseStream != null) {
@@ -709,7 +714,7 @@ public class Sp_WebService {
             String getData = "";
             String recentUrl;
             // Articleid is appended without encoding, so it must already be URL-safe.
-            recentUrl = "https://support-portal.example/cts/services/apexrest/ng_kbarticle?articleNumber=" + Articleid;
+            recentUrl = webUrl("https://support-portal.example/") + "cts/services/apexrest/ng_kbarticle?articleNumber=" + Articleid;
 
             if ((responseStream = executeUrlRequest(getData, method, recentUrl)) != null) {
                 Gson gson = new Gson();
@@ -799,7 +804,7 @@ public class Sp_WebService {
         try {
             // grpName, count and localZipCode are inserted into an already-encoded query without
             // further encoding. Callers must pass values that are URL-safe as they are.
-            String url = "https://community.example/ejquo23388/api/2.0/search?q=SELECT+board.id%2C+conversation.id%2C+conversation.solved%2C+conversation.view_href%2C+conversation.messages_count%2C+author.login%2C+author.view_href%2C+subject%2C+" +
+            String url = webUrl("https://community.example/") + "ejquo23388/api/2.0/search?q=SELECT+board.id%2C+conversation.id%2C+conversation.solved%2C+conversation.view_href%2C+conversation.messages_count%2C+author.login%2C+author.view_href%2C+subject%2C+" +
                     "%20metrics.views%2C+search_snippet%2C+post_time%2C+conversation.last_post_time%2C+c_interests+FROM+messages+" +
                     "WHERE+depth%3D0" + "AND+category.id%3D%22en-netgear%22+" +
                     "AND+c_interests+MATCHES+%22" + grpName + "%22+ORDER+BY+post_time+DESC+LIMIT" +

@@ -1,0 +1,66 @@
+package com.android.netgeargenie.br.vpn.vpngrouplist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.android.netgeargenie.appcontroller.AppController;
+import com.android.netgeargenie.br.vpn.createvpngroup.CreateVpnGroupVM;
+import com.android.netgeargenie.utils.ShowCommonErrorMessageNavigator;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.CloudSession;
+
+/** A VPN group made on the create screen shows in the group list; deleting it takes it off. */
+@RunWith(RobolectricTestRunner.class)
+public class VPNGroupListVMTest {
+
+    private CloudSession session;
+    private final List<Object[]> calls = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        CloudSession.stopServer();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        session = new CloudSession();
+    }
+
+    @Test
+    public void createListAndDeleteAGroup() throws Exception {
+        CreateVpnGroupVM create = new CreateVpnGroupVM(AppController.getInstance(), session.dataManager, session.schedulers);
+        create.setNavigator(CloudSession.recorder(ShowCommonErrorMessageNavigator.class, calls));
+        Method add = CreateVpnGroupVM.class.getDeclaredMethod("addVpnGroup", String.class);
+        add.setAccessible(true);
+        add.invoke(create, "Office");
+        assertTrue(CloudSession.await(() -> create.getSuccessResponseOfAddVpnGroup().getValue() != null));
+
+        VPNGroupListVM list = new VPNGroupListVM(AppController.getInstance(), session.dataManager, session.schedulers);
+        list.setNavigator(CloudSession.recorder(ShowCommonErrorMessageNavigator.class, calls));
+        list.callGetVPNListApi(false);
+        assertTrue(CloudSession.await(() -> list.getMutableVpnGroupList().getValue() != null));
+        assertEquals("Office", list.getMutableVpnGroupList().getValue().get(0).getName());
+
+        list.deleteVpnGroup2(list.getMutableVpnGroupList().getValue().get(0));
+        assertTrue(CloudSession.await(() -> Boolean.TRUE.equals(list.onVpnGroupDeleted().getValue())));
+        list.callGetVPNListApi(false);
+        assertTrue(CloudSession.await(() -> list.getMutableVpnGroupList().getValue().isEmpty()));
+        assertTrue(calls.isEmpty());
+    }
+}

@@ -1,0 +1,58 @@
+package com.android.netgeargenie.br.vpn.vpnusers.vpnuserlist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.android.netgeargenie.appcontroller.AppController;
+import com.android.netgeargenie.utils.ShowCommonErrorMessageNavigator;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.CloudSession;
+
+/** An invited VPN user shows in the user list as pending; deleting the user takes them off. */
+@RunWith(RobolectricTestRunner.class)
+public class VPNUsersListVMTest {
+
+    private CloudSession session;
+    private final List<Object[]> calls = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        CloudSession.stopServer();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        session = new CloudSession();
+    }
+
+    @Test
+    public void inviteListAndDeleteAUser() throws Exception {
+        VPNUsersListVM vm = new VPNUsersListVM(AppController.getInstance(), session.dataManager, session.schedulers);
+        vm.setNavigator(CloudSession.recorder(ShowCommonErrorMessageNavigator.class, calls));
+        vm.inviteUser("ann@home.example");
+        assertTrue(CloudSession.await(() -> Boolean.TRUE.equals(vm.getUpdateAfterInviteOrDeleteUser().getValue())));
+        vm.fetchUserList();
+        assertTrue(CloudSession.await(() -> vm.getUserList().getValue() != null && !vm.getUserList().getValue().isEmpty()));
+        assertEquals("ann@home.example", vm.getUserList().getValue().get(0).getEmail());
+        assertEquals("0", vm.getUserList().getValue().get(0).getAcceptanceStatus());
+
+        vm.deleteUser("ann@home.example");
+        assertTrue(CloudSession.await(() -> vm.getUserList().getValue().isEmpty()));
+        assertTrue(calls.isEmpty());
+    }
+}

@@ -1,0 +1,65 @@
+package com.android.netgeargenie.configbackup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.android.netgeargenie.appcontroller.AppController;
+import com.android.netgeargenie.utils.RMAConfigBackupNavigator;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.CloudSession;
+
+/** A backup made of a device shows in its backup list with name and description; deleting it empties the list. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigBackupVMTest {
+
+    private CloudSession session;
+    private final List<Object[]> calls = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        CloudSession.stopServer();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        session = new CloudSession();
+    }
+
+    @Test
+    public void createListAndDeleteABackup() throws Exception {
+        ConfigBackupVM vm = new ConfigBackupVM(AppController.getInstance(), session.dataManager, session.schedulers);
+        vm.setNavigator(CloudSession.recorder(RMAConfigBackupNavigator.class, calls));
+        vm.createConfigBackup("4SW1234567", "", "Before upgrade", "All VLANs");
+        assertTrue(CloudSession.await(() -> !calls.isEmpty()));
+        assertEquals("onSuccess", calls.get(0)[0]);
+
+        vm.callGetConfigBackupListAPI("4SW1234567", "");
+        assertTrue(CloudSession.await(() -> vm.getConfigBackupMLD().getValue() != null));
+        ConfigBackupModel.InfoBean backup = vm.getConfigBackupMLD().getValue().getInfo().get(0);
+        assertEquals("Before upgrade", backup.getName());
+        assertEquals("All VLANs", backup.getDescription());
+
+        vm.deleteDeviceConfigBackup("4SW1234567", backup.getId());
+        assertTrue(CloudSession.await(() -> calls.size() == 2));
+        assertEquals("onSuccess", calls.get(1)[0]);
+        vm.getConfigBackupMLD().setValue(null);
+        vm.callGetConfigBackupListAPI("4SW1234567", "");
+        assertTrue(CloudSession.await(() -> vm.getConfigBackupMLD().getValue() != null));
+        assertTrue(vm.getConfigBackupMLD().getValue().getInfo().isEmpty());
+    }
+}

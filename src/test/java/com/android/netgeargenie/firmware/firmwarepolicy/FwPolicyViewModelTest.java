@@ -1,0 +1,55 @@
+package com.android.netgeargenie.firmware.firmwarepolicy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.android.netgeargenie.appcontroller.AppController;
+import com.android.netgeargenie.data.model.local.FwPolicyModel;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.CloudSession;
+
+/** Saving a firmware auto-upgrade policy sends it for the account and tells the screen it was saved. */
+@RunWith(RobolectricTestRunner.class)
+public class FwPolicyViewModelTest {
+
+    private CloudSession session;
+    private final List<Object[]> calls = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        CloudSession.stopServer();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        session = new CloudSession();
+    }
+
+    @Test
+    public void savesThePolicy() throws Exception {
+        FwPolicyViewModel vm = new FwPolicyViewModel(AppController.getInstance(), session.dataManager, session.schedulers);
+        vm.setNavigator(CloudSession.recorder(FwPolicyNavigator.class, calls));
+        FwPolicyModel policy = new FwPolicyModel();
+        policy.setAutoUpgrade("0");
+        policy.setJobOperation(true);
+        assertTrue(vm.checkForAllValidations(policy));
+        vm.setOrUpdateFwPolicyAPI(policy);
+        assertTrue(CloudSession.await(() -> calls.stream().anyMatch(c -> c[0].equals("successSetUpdateFwPolicy"))));
+        assertTrue(CloudSession.server.stored(session.accountId, "device/v1/fwPolicyDetails").toString().contains("autoUpgrade"));
+    }
+}

@@ -1,0 +1,130 @@
+package com.android.netgeargenie.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.view.MainDashBoard;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+import stubs.cloud.CloudServer;
+
+/** Jobs 13 and 14: the Devices tab lists the account's devices, and the plan rules lock it or offer the trial. */
+@RunWith(RobolectricTestRunner.class)
+public class DevicesFragmentTest {
+
+    private static CloudServer server;
+    private DashboardSession session;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = DashboardSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        session = DashboardSession.signIn(server);
+    }
+
+    private String rows(MainDashBoard dashboard) {
+        StickyListHeadersListView list = dashboard.findViewById(R.id.list);
+        return DashboardSession.rowsOf(list.getWrappedList());
+    }
+
+    @Test
+    public void devicesTabListsTheAccountsDevices() {
+        session.addDevice("SW", "GS110TP", "SW0001", "Desk switch", true);
+        session.addDevice("AP", "WAC510", "AP0001", "Lobby AP", false);
+        MainDashBoard dashboard = session.openDashboard();
+
+        session.waitUntil("device rows", () -> rows(dashboard).contains("Lobby AP"));
+        assertTrue(rows(dashboard).contains("Desk switch"));
+        assertEquals(View.GONE, dashboard.findViewById(R.id.mViewAccountLocked).getVisibility());
+        assertTrue(dashboard.findViewById(R.id.networks_view).isEnabled());
+    }
+
+    @Test
+    public void anExpiredPlanOrTooManyDevicesLocksTheAccount() {
+        session.addDevice("SW", "GS110TP", "SW0001", "Desk switch", true);
+        server.setUserPlan(session.accountId, "PREMIUM", "1");
+        MainDashBoard dashboard = session.openDashboard();
+
+        View locked = dashboard.findViewById(R.id.mViewAccountLocked);
+        session.waitUntil("lock banner", () -> locked.getVisibility() == View.VISIBLE);
+        TextView reason = dashboard.findViewById(R.id.mTvInsufficientDevices);
+        assertEquals(dashboard.getString(R.string.subscription_expired), reason.getText().toString());
+        assertFalse(dashboard.findViewById(R.id.networks_view).isEnabled());
+
+        // an active basic plan (2 free devices) with 3 devices: one credit short
+        session.addDevice("SW", "GS110TP", "SW0002", "Hall switch", true);
+        session.addDevice("SW", "GS110TP", "SW0003", "Lab switch", true);
+        server.setUserPlan(session.accountId, "BASIC", "0");
+        MainDashBoard again = session.openDashboard();
+        TextView reason2 = again.findViewById(R.id.mTvInsufficientDevices);
+        session.waitUntil("credits banner", () -> again.findViewById(R.id.mViewAccountLocked).getVisibility() == View.VISIBLE);
+        assertEquals(String.format(again.getString(R.string.insufficient_device_credits_), "1"), reason2.getText().toString());
+    }
+
+    @Test
+    public void aBasicPlanOffersOneTrialThatTheServerStarts() {
+        server.setUserPlan(session.accountId, "BASIC", "0");
+        MainDashBoard dashboard = session.openDashboard();
+        View trial = dashboard.findViewById(R.id.mRlUpgradeTrial);
+        session.waitUntil("trial offer", () -> trial.getVisibility() == View.VISIBLE);
+
+        trial.performClick();
+
+        session.waitUntil("trial started", () -> trial.getVisibility() == View.GONE);
+        assertTrue(server.received().contains("PUT appcom/user/v1/startPremiumTrial/" + session.accountId));
+        // the one trial is used: the next status no longer offers it
+        MainDashBoard again = session.openDashboard();
+        session.waitUntil("devices loaded", () -> server.received().stream().filter(r -> r.contains("subscriptionPlanStatus")).count() >= 2);
+        DashboardSession.idle();
+        assertEquals(View.GONE, again.findViewById(R.id.mRlUpgradeTrial).getVisibility());
+    }
+
+    @Test
+    public void aProOrganisationIsLockedUntilItsLicenceCoversItsDevices() {
+        String orgId = server.createOrganization(session.accountId, "Shop");
+        String networkId = server.createNetwork(session.accountId, orgId, "Till");
+        server.addDevice(networkId, new com.google.gson.JsonObject());
+        session.dataManager.setUserRole("1");
+        session.dataManager.setOrganizationID(orgId);
+        session.dataManager.setNetworkID(networkId);
+        // a tapped push opens the tabs of its organisation and network straight away
+        android.content.Intent push = new android.content.Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MainDashBoard.class);
+        push.putExtra("push_notification_code", "7001");
+        push.putExtra("current_organization_id", orgId);
+        push.putExtra("current_organization_name", "Shop");
+        push.putExtra("current_network_id", networkId);
+        push.putExtra("current_network_name", "Till");
+        MainDashBoard dashboard = session.openDashboard(push);
+
+        View banner = dashboard.findViewById(R.id.mViewProLockedOrGrace);
+        session.waitUntil("locked banner", () -> banner.getVisibility() == View.VISIBLE);
+        assertEquals(com.android.netgeargenie.utils.NetgearUtils.returnMessageForExpiryState(dashboard, 1),
+                ((TextView) dashboard.findViewById(R.id.tvMsg)).getText().toString());
+
+        server.setOrganizationLicence(orgId, 5);
+        MainDashBoard licensed = session.openDashboard(push);
+        session.waitUntil("licence checked", () -> server.received().stream().filter(r -> r.contains("licenseInfo")).count() >= 2);
+        DashboardSession.idle();
+        assertEquals(View.GONE, licensed.findViewById(R.id.mViewProLockedOrGrace).getVisibility());
+    }
+}

@@ -1,0 +1,99 @@
+package com.android.netgeargenie.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.fragment.DashboardSession;
+import com.android.netgeargenie.view.MainDashBoard;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.cloud.CloudServer;
+
+/** Job 3: the Notifications tab lists the network's alarms by severity, and a swipe deletes one on the server. */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsFragmentTest {
+
+    private static CloudServer server;
+    private DashboardSession session;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = DashboardSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        session = DashboardSession.signIn(server);
+    }
+
+    private void alarm(String type, String message) {
+        JsonObject alarm = new JsonObject();
+        alarm.addProperty("deviceName", "Desk switch");
+        alarm.addProperty("serialNo", "SW0001");
+        alarm.addProperty("model", "GS110TP");
+        alarm.addProperty("deviceType", "SW");
+        alarm.addProperty("alarmType", type);
+        alarm.addProperty("description", message);
+        server.addAlarm(session.networkId, alarm);
+    }
+
+    /** The texts of each group's rows. */
+    private static String[] groups(ExpandableListView list) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        String[] out = new String[adapter == null ? 0 : adapter.getGroupCount()];
+        for (int g = 0; g < out.length; g++) {
+            StringBuilder rows = new StringBuilder();
+            for (int c = 0; c < adapter.getChildrenCount(g); c++) {
+                rows.append(DashboardSession.textsOf(adapter.getChildView(g, c, c == adapter.getChildrenCount(g) - 1, null, list)));
+            }
+            out[g] = rows.toString();
+        }
+        return out;
+    }
+
+    @Test
+    public void notificationsTabListsAlarmsAndSwipeDeletesOne() {
+        session.addDevice("SW", "GS110TP", "SW0001", "Desk switch", true);
+        alarm("1", "Port 3 is down");
+        alarm("2", "CPU usage is high");
+        MainDashBoard dashboard = session.openDashboard();
+
+        dashboard.findViewById(R.id.notifications_view).performClick();
+
+        NotificationsFragment tab = null;
+        for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NotificationsFragment) tab = (NotificationsFragment) f;
+        }
+        ExpandableListView list = tab.getView().findViewById(R.id.listView);
+        session.waitUntil("alarm rows", () -> String.join("", groups(list)).contains("CPU usage is high"));
+        String[] groups = groups(list);
+        assertEquals(2, groups.length);
+        int critical = groups[0].contains("Port 3 is down") ? 0 : 1;
+        assertFalse(groups[critical].contains("CPU usage is high"));
+
+        tab.onMenuItemClick(critical, 0, null, 0);
+
+        session.waitUntil("deleted on the server", () -> server.alarmCount(session.networkId) == 1);
+        session.waitUntil("row gone", () -> !String.join("", groups(list)).contains("Port 3 is down"));
+        assertTrue(String.join("", groups(list)).contains("CPU usage is high"));
+    }
+}

@@ -1,0 +1,54 @@
+package com.android.netgeargenie.radiusconfiguration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.android.netgeargenie.appcontroller.AppController;
+import com.android.netgeargenie.utils.ShowCommonErrorMessageNavigator;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.CloudSession;
+
+/** Network RADIUS servers are sent with accounting on the next port of each server; the screen gets the cloud's message. */
+@RunWith(RobolectricTestRunner.class)
+public class RadiusConfiguartionVMTest {
+
+    private CloudSession session;
+    private final List<Object[]> calls = new ArrayList<>();
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        CloudSession.stopServer();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        session = new CloudSession();
+    }
+
+    @Test
+    public void sendsTheServersWithAccountingPorts() throws Exception {
+        RadiusConfiguartionVM vm = new RadiusConfiguartionVM(AppController.getInstance(), session.dataManager, session.schedulers);
+        vm.setNavigator(CloudSession.recorder(ShowCommonErrorMessageNavigator.class, calls));
+        vm.callSetRadiusConfigNetLevAPI("1", "1", "3600", "10.0.0.5", "10.0.0.6", "1645", "1812", "s1", "s2");
+        assertTrue(CloudSession.await(() -> vm.mRadiusConfigSetApiNetLevMLD.getValue() != null));
+        String sent = CloudSession.server.stored(session.accountId, "network/v1/radiusConfigNetLev/" + session.networkId).toString();
+        assertTrue(sent, sent.contains("\"priRadIpAddr\":\"10.0.0.5\"") && sent.contains("\"priAcntIpAddr\":\"10.0.0.5\""));
+        assertTrue(sent, sent.contains("\"priAcntPort\":\"1646\"") && sent.contains("\"sndAcntPort\":\"1813\""));
+        assertTrue(calls.isEmpty());
+    }
+}

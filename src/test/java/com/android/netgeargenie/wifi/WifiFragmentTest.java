@@ -1,0 +1,64 @@
+package com.android.netgeargenie.wifi;
+
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.fragment.DashboardSession;
+import com.android.netgeargenie.view.MainDashBoard;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.cloud.CloudServer;
+
+/** A network's Wi-Fi: the Wi-Fi screen lists the network's SSIDs. */
+@RunWith(RobolectricTestRunner.class)
+public class WifiFragmentTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = DashboardSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static JsonObject ssid(String name, String password) {
+        JsonObject ssid = new JsonObject();
+        ssid.addProperty("wirelessNetworkName", name);
+        ssid.addProperty("wirelessNetworkPassword", password);
+        ssid.addProperty("enable", "1");
+        ssid.addProperty("vlanId", "1");
+        return ssid;
+    }
+
+    @Test
+    public void listsTheNetworksSsids() {
+        DashboardSession session = DashboardSession.signIn(server);
+        server.addSsid(session.networkId, ssid("Office-WiFi", "office-pass1"));
+        server.addSsid(session.networkId, ssid("Visitors", "visit-pass1"));
+        MainDashBoard dashboard = session.openDashboard();
+
+        WifiFragment wifi = new WifiFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("FromNetwork", true);
+        wifi.setArguments(args);
+        dashboard.pushFragments("tab_network_bar", wifi, true);
+
+        session.waitUntil("the SSID list", () -> wifi.getView() != null
+                && ((ListView) wifi.getView().findViewById(R.id.mLvSsidDetails)).getAdapter() != null);
+        String rows = DashboardSession.rowsOf((ListView) wifi.getView().findViewById(R.id.mLvSsidDetails));
+        assertTrue(rows, rows.contains("Office-WiFi") && rows.contains("Visitors"));
+    }
+}

@@ -1,0 +1,123 @@
+package com.torvilor.commonaccount.Activity.sso;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.android.netgeargenie.appcontroller.AppController;
+import com.android.netgeargenie.splash.SplashActivity;
+import com.google.gson.JsonObject;
+import com.torvilor.commonaccount.CommonAccountManager;
+import com.torvilor.commonaccount.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Method;
+
+import stubs.cloud.CloudServer;
+
+/** Sign-in from the app's login entry: the page hands its result to the SDK's bridge, which buys the session tokens. */
+@RunWith(RobolectricTestRunner.class)
+public class SsoActivityTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudServer.start();
+        server.createAccount("owner@home.example", "Secret#1");
+        System.setProperty("account.api.url", server.accountApiUrl());
+        System.setProperty("account.web.url", server.accountsUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void pointAppAtServer() {
+        AppController.getInstance().getDataManager().setWebserviceApiUrl(server.cloudUrl());
+        AppController.getInstance().getDataManager().setWebServiceApiUrlMHS(server.mhsUrl());
+    }
+
+    @Test
+    public void signingInOnThePageOpensTheAppWithANewSession() throws Exception {
+        SsoActivity sso = openLoginScreen();
+        JsonObject page = server.signIn("owner@home.example", "Secret#1");
+        pageSends(sso, "navigateToDashboardAfterUserOnboarding", page.toString());
+
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(AppController.getInstance()).getNextStartedActivity();
+            if (next == null) Thread.sleep(100);
+        }
+        assertNotNull(next);
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        CommonAccountManager cam = CommonAccountManager.getInstance();
+        assertNotEquals(page.get("accessToken").getAsString(), cam.getAccessToken());
+        assertEquals("owner@home.example", cam.getEmailId());
+    }
+
+    @Test
+    public void aRefusedOrSpentCodeShowsTheLoginFailure() throws Exception {
+        assertNull(server.signIn("owner@home.example", "wrong"));
+        JsonObject page = server.signIn("owner@home.example", "Secret#1");
+        page.addProperty("authorizationCode", "not-issued");
+        SsoActivity sso = openLoginScreen();
+        pageSends(sso, "navigateToDashboardAfterUserOnboarding", page.toString());
+
+        AlertDialog dialog = null;
+        for (int i = 0; i < 100 && dialog == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            if (dialog == null) Thread.sleep(100);
+        }
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        assertEquals(sso.getString(R.string.cam_try_again_msg), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertNull(shadowOf(AppController.getInstance()).getNextStartedActivity());
+    }
+
+    @Test
+    public void theTrustIdOfATwoStepSignInGoesWithTheNextSignInPage() throws Exception {
+        pageSends(openLoginScreen(), "trustId", "{\"trustKey\":\"mfa_trust_owner\",\"trustValue\":\"t-123\"}");
+        openLoginScreen();
+        String cookies = CookieManager.getInstance().getCookie(server.accountsUrl());
+        assertTrue(cookies, cookies != null && cookies.contains("mfa_trust_owner=t-123"));
+    }
+
+    private static SsoActivity openLoginScreen() {
+        CommonAccountManager.getInstance().showLoginUI();
+        Intent intent = shadowOf(AppController.getInstance()).getNextStartedActivity();
+        return Robolectric.buildActivity(SsoActivity.class, intent).setup().get();
+    }
+
+    /** What the sign-in page's script does: <event>.performClick(data), e.g. navigateToDashboardAfterUserOnboarding after sign-in. */
+    private static void pageSends(SsoActivity sso, String event, String result) throws Exception {
+        WebView page = sso.findViewById(R.id.mLandingWebView);
+        Object bridge = shadowOf(page).getJavascriptInterface(event);
+        Method click = bridge.getClass().getMethod("performClick", String.class);
+        click.setAccessible(true);
+        click.invoke(bridge, result);
+    }
+}

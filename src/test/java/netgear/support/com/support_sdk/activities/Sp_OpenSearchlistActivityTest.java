@@ -1,0 +1,73 @@
+package netgear.support.com.support_sdk.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import netgear.support.com.support_sdk.R;
+import stubs.cloud.CloudServer;
+
+/** Searching support: the words typed find the knowledge-base articles that hold them (host from the "support.web.url" setting). */
+@RunWith(RobolectricTestRunner.class)
+public class Sp_OpenSearchlistActivityTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudServer.start();
+        System.setProperty("support.web.url", server.supportUrl());
+        server.addArticle("RBK852", "Reset the satellite", "Hold the reset button for ten seconds.");
+        server.addArticle("RBK852", "Update the firmware", "Open the app and tap update.");
+        server.addArticle("RBK852", "Move the satellite", "Place it halfway to the router, then reset the pairing.");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty("support.web.url");
+        server.stop();
+    }
+
+    @Test
+    public void searchShowsTheMatchingArticles() throws Exception {
+        Sp_OpenSearchlistActivity search = Robolectric.buildActivity(Sp_OpenSearchlistActivity.class).setup().get();
+        EditText field = search.findViewById(R.id.search_view);
+        field.setText("reset");
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+
+        TextView count = search.findViewById(R.id.tv_tot_results);
+        for (int i = 0; i < 100 && count.getText().length() == 0; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("2 " + search.getString(R.string.sp_results_keyword), count.getText().toString());
+        List<String> texts = new ArrayList<>();
+        collect(search.findViewById(R.id.rc_articles), texts);
+        assertTrue(texts.toString(), texts.contains("Reset the satellite"));
+        assertTrue(texts.toString(), !texts.contains("Update the firmware"));
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package stubs.device;
+
+import java.io.ByteArrayOutputStream;
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.SocketException;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * A stand-in for a managed switch on the local network, answering NSDP on 127.0.0.1 port 63322
+ * (the smart-switch family would use 63324; replies go to the sender). A read request
+ * (op 1) gets op 2 with each asked-for TLV filled from the switch's state, in the order asked; a
+ * write request (op 3) is answered with op 4: its password TLV 0x000a (the password XOR-ed with the
+ * fast-Ethernet switches' key) must match the switch's password, else the result byte is 7 and
+ * nothing changes; then its TLVs (name, IP/mask/gateway, DHCP) are applied to the state. It keeps
+ * a random number for the password-hash exchange (TLV 0x0017); a hash (0x0018/0x001a) is accepted
+ * as it is. The app reaches it through the system property local.device.target.
+ */
+public final class NsdpSwitch {
+
+    private final Map<Integer, byte[]> tlv = new LinkedHashMap<>();
+    private static final byte[] XOR_KEY = "NtgrSmartSwitchRock".getBytes(StandardCharsets.US_ASCII);
+    private final byte[] mac;
+    private final String password;
+    private DatagramSocket socket;
+
+    public NsdpSwitch(String model, String name, String mac, String serial, String ip, String password, boolean dhcp) {
+        this.password = password;
+        this.mac = hex(mac.replace(":", ""));
+        tlv.put(0x0001, ascii(model));
+        tlv.put(0x0002, new byte[]{0, 1});
+        tlv.put(0x0003, ascii(name));
+        tlv.put(0x0004, this.mac);
+        tlv.put(0x0005, ascii("lab"));
+        tlv.put(0x0006, ipBytes(ip));
+        tlv.put(0x0007, ipBytes("255.255.255.0"));
+        tlv.put(0x0008, ipBytes("127.0.0.254"));
+        tlv.put(0x000b, new byte[]{(byte) (dhcp ? 1 : 0)});
+        tlv.put(0x000c, new byte[]{1});
+        tlv.put(0x000d, ascii("1.0.0.1"));
+        tlv.put(0x000e, ascii("1.0.0.0"));
+        tlv.put(0x000f, new byte[]{1});
+        tlv.put(0x0014, new byte[]{0});
+        // The serial is a NUL-terminated string.
+        tlv.put(0x7800, ascii(serial + "\0"));
+    }
+
+    public NsdpSwitch start() throws SocketException {
+        socket = new DatagramSocket(null);
+        socket.setReuseAddress(true);
+        socket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), 63322));
+        Thread t = new Thread(() -> serve(socket), "nsdp-switch");
+        t.setDaemon(true);
+        t.start();
+        return this;
+    }
+
+    public void stop() {
+        if (socket != null) socket.close();
+    }
+
+    /** The switch's current value of a TLV (e.g. 0x0003 name, 0x0006 IP, 0x000b DHCP). */
+    public synchronized byte[] value(int type) {
+        return tlv.get(type);
+    }
+
+    private void serve(DatagramSocket socket) {
+        byte[] buf = new byte[1500];
+        while (!socket.isClosed()) {
+            try {
+                DatagramPacket in = new DatagramPacket(buf, buf.length);
+                socket.receive(in);
+                byte[] reply = answer(java.util.Arrays.copyOf(in.getData(), in.getLength()));
+                if (reply != null) socket.send(new DatagramPacket(reply, reply.length, in.getSocketAddress()));
+            } catch (Exception e) {
+                // closed, or a packet that is no NSDP request: nothing to answer
+            }
+        }
+    }
+
+    private synchronized byte[] answer(byte[] req) {
+        if (req.length < 32 || !new String(req, 24, 4, StandardCharsets.US_ASCII).equals("NSDP")) return null;
+        int op = req[1];
+        boolean write = op == 3;
+        if (op != 1 && !write) return null;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(1);
+        out.write(write ? 4 : 2);
+        out.write(req, 2, 6);      // result and reserved
+        out.write(req, 8, 6);      // the asking host's MAC, echoed
+        out.write(mac, 0, 6);      // this switch
+        out.write(req, 20, 12);    // sequence, "NSDP", reserved
+        Map<Integer, byte[]> changes = new LinkedHashMap<>();
+        boolean refused = false;
+        for (int i = 32; i + 4 <= req.length; ) {
+            int type = ((req[i] & 0xff) << 8) | (req[i + 1] & 0xff);
+            int len = ((req[i + 2] & 0xff) << 8) | (req[i + 3] & 0xff);
+            if (type == 0xffff) break;
+            byte[] value = java.util.Arrays.copyOfRange(req, i + 4, Math.min(req.length, i + 4 + len));
+            i += 4 + len;
+            if (write) {
+                if (type == 0x000a) refused = !decode(value).equals(password);
+                else if (type != 0x0018 && type != 0x001a) changes.put(type, value);
+                continue;
+            }
+            byte[] v = type == 0x0017 ? random() : tlv.getOrDefault(type, new byte[0]);
+            out.write(type >> 8);
+            out.write(type);
+            out.write(v.length >> 8);
+            out.write(v.length);
+            out.write(v, 0, v.length);
+        }
+        out.write(new byte[]{(byte) 0xff, (byte) 0xff, 0, 0}, 0, 4);
+        byte[] reply = out.toByteArray();
+        if (write && refused) {
+            reply[2] = 7;
+        } else if (write) {
+            tlv.putAll(changes);
+        }
+        return reply;
+    }
+
+    private static String decode(byte[] encoded) {
+        byte[] plain = new byte[encoded.length];
+        for (int i = 0; i < encoded.length; i++) plain[i] = (byte) (encoded[i] ^ XOR_KEY[i % XOR_KEY.length]);
+        return new String(plain, StandardCharsets.ISO_8859_1);
+    }
+
+    private byte[] random() {
+        byte[] r = new byte[4];
+        new SecureRandom().nextBytes(r);
+        tlv.put(0x0017, r);
+        return r;
+    }
+
+    private static byte[] ascii(String s) {
+        return s.getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    private static byte[] ipBytes(String ip) {
+        String[] p = ip.split("\\.");
+        byte[] b = new byte[4];
+        for (int i = 0; i < 4; i++) b[i] = (byte) Integer.parseInt(p[i]);
+        return b;
+    }
+
+    private static byte[] hex(String h) {
+        byte[] b = new byte[h.length() / 2];
+        for (int i = 0; i < b.length; i++) b[i] = (byte) Integer.parseInt(h.substring(2 * i, 2 * i + 2), 16);
+        return b;
+    }
+}
