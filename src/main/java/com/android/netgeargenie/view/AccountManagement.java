@@ -163,7 +163,7 @@ public class AccountManagement extends BaseActivity implements
                 break;
             case R.id.mLlInstantCPSubscription:
                 recordUserClick();
-                openInstantCaptivePortal();
+                openInstantCaptivePortal(activity, dataManager.getUserRole());
                 break;
             case R.id.mLlCreditAllocation:
                 recordUserClick();
@@ -439,8 +439,7 @@ public class AccountManagement extends BaseActivity implements
      * open the organization selection screen for roles 1, 2, 3 and 7,
      * otherwise open instant captive portal directly
      */
-    private void openInstantCaptivePortal() {
-        String s = dataManager.getUserRole();
+    static void openInstantCaptivePortal(Activity activity, String s) {
         switch (s) {
             case "1":
             case "2":
@@ -448,14 +447,14 @@ public class AccountManagement extends BaseActivity implements
             case "7": {
                 Intent intent = new Intent(activity, SelectOrganization.class);
                 intent.putExtra("from", InstantCaptivePortalSubscription.class.getSimpleName());
-                startActivity(intent);
+                activity.startActivity(intent);
                 break;
             }
             default: {
                 Intent intent = new Intent(activity, InstantCaptivePortalSubscription.class);
                 // In this branch "from" carries boolean false rather than a class name.
                 intent.putExtra("from", false);
-                startActivity(intent);
+                activity.startActivity(intent);
             }
         }
     }

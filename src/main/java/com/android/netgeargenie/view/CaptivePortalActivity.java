@@ -46,8 +46,6 @@ import com.android.netgeargenie.preference.SessionManager;
 import com.android.netgeargenie.ssid.SsidRequestModel;
 import com.android.netgeargenie.ssid.SsidVM;
 import com.android.netgeargenie.ssid.SsidVmNavigator;
-import com.android.netgeargenie.subscription.icpsubscription.InstantCaptivePortalSubscription;
-import com.android.netgeargenie.selectorganization.SelectOrganization;
 import com.android.netgeargenie.utils.AppUtils;
 import com.android.netgeargenie.utils.CommonCodeUtils;
 import com.android.netgeargenie.utils.CustomDialogUtils;
@@ -2223,7 +2221,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
                 new ChoiceDialogClickListener() {
                     @Override
                     public void onClickOfPositive() {
-                        openInstantCaptivePortal();
+                        AccountManagement.openInstantCaptivePortal(CaptivePortalActivity.this, SessionManager.getInstance(CaptivePortalActivity.this).getUserRole());
                     }
 
                     @Override
@@ -2231,23 +2229,6 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
 
                     }
                 }, true);
-    }
-
-    /**
-     * Roles 1, 2, 3 and 7 first pick an organization; any other role opens the Instant Captive
-     * Portal subscription directly, as the account screen does.
-     */
-    private void openInstantCaptivePortal() {
-        String role = SessionManager.getInstance(this).getUserRole();
-        Intent intent;
-        if ("1".equals(role) || "2".equals(role) || "3".equals(role) || "7".equals(role)) {
-            intent = new Intent(this, SelectOrganization.class);
-            intent.putExtra("from", InstantCaptivePortalSubscription.class.getSimpleName());
-        } else {
-            intent = new Intent(this, InstantCaptivePortalSubscription.class);
-            intent.putExtra("from", false);
-        }
-        startActivity(intent);
     }
 
     /**
