@@ -201,7 +201,7 @@ public final class CloudServer {
             String path = ex.getRequestURI().getRawPath().replaceFirst("^/+", "");
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JsonElement body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text);
+            JsonElement body = text.isBlank() ? new JsonObject() : JsonParser.parseString(multipartJson(ex.getRequestHeaders().getFirst("Content-Type"), text));
             synchronized (this) {
                 received.add(ex.getRequestMethod() + " " + path);
                 reply = route(ex.getRequestMethod(), path, query, ex, body);
@@ -219,6 +219,7 @@ public final class CloudServer {
 
     private Reply route(String method, String path, Map<String, String> query, HttpExchange ex, JsonElement body) {
         if (path.startsWith("appcom/") || path.startsWith("appmhs/")) {
+            headerNetworkId = ex.getRequestHeaders().getFirst("networkId");
             return cloud(method, path.substring(7).replaceAll("/+$", ""), ex.getRequestHeaders().getFirst("token"),
                     ex.getRequestHeaders().getFirst("currentVer"), body);
         }
@@ -333,6 +334,7 @@ public final class CloudServer {
                 data.add("contracts", contracts);
                 // the support SDK reads the same list under its capitalised keys
                 data.add("Contracts", contracts.deepCopy());
+                data.getAsJsonArray("Contracts").addAll(supportContractRows(account));
                 data.addProperty("ContractCount", contracts.size());
                 return new Reply(200, data(data));
             }
@@ -395,6 +397,12 @@ public final class CloudServer {
 
     private Reply cloud(String method, String path, String token, String currentVer, JsonElement body) {
         String[] seg = path.split("/");
+        if (path.equals("public/v1/info") && currentVer != null && compareVersions(currentVer, minimumAppVersion) < 0) {
+            JsonObject out = response(false, "11034", "This app version is no longer supported");
+            out.addProperty("status", false);
+            out.addProperty("responseCode", "11034");
+            return new Reply(200, out);
+        }
         if (path.equals("public/v1/info")) {
             JsonObject out = response(true, "200", "Insight cloud is up");
             out.addProperty("status", true);
@@ -415,10 +423,14 @@ public final class CloudServer {
                 country.addProperty("countryName", new Locale("", iso).getDisplayCountry(Locale.ENGLISH));
                 country.addProperty("isoCode", iso);
                 country.addProperty("countryCode", iso);
+                country.addProperty("isSubscriptionPymtSupported", true); // the stand-in sells in every country
                 list.add(country);
             }
             out.add("countryList", list);
             return new Reply(200, out);
+        }
+        if (path.equals("public/v1/timeZoneList")) {
+            return new Reply(200, timeZoneList());
         }
         Account account = accessTokens.get(token);
         if (account == null && (path.startsWith("public/") || path.equals("license/v1/latest"))) {
@@ -500,7 +512,7 @@ public final class CloudServer {
             out.add("deviceInfo", results);
             return new Reply(200, out);
         }
-        Reply coreReply = core(method, path, seg, in);
+        Reply coreReply = core(method, path, seg, in, account);
         if (coreReply != null) {
             return coreReply;
         }
@@ -513,10 +525,22 @@ public final class CloudServer {
         }
         Reply wireless = wireless(method, seg, in, account.id);
         if (wireless != null) return wireless;
-        Reply viewReply = deviceScreens(method, path, seg, account);
+        Reply viewReply = deviceScreens(method, path, seg, account, in);
         if (viewReply != null) return viewReply;
         Reply listsReply = lists(method, path, seg, account, in);
         if (listsReply != null) return listsReply;
+        Reply clientsReply = clients(method, seg, account, body);
+        if (clientsReply != null) return clientsReply;
+        Reply radioReply = trafficAndRadios(method, seg, account, in);
+        if (radioReply != null) return radioReply;
+        Reply supportReply = supportRequests(method, seg, account, in);
+        if (supportReply != null) return supportReply;
+        Reply alertReply = seg.length == 5 && seg[0].equals("notification") ? alertSettings(method, seg, account, in) : null;
+        if (alertReply != null) return alertReply;
+        Reply locationReply = seg.length == 4 && (seg[0].equals("network") || seg[0].equals("notification")) ? locationAlerts(method, seg, account, in) : null;
+        if (locationReply != null) return locationReply;
+        Reply configPartReply = configPart(method, path, seg, account, in);
+        if (configPartReply != null) return configPartReply;
         return new Reply(200, generic(method, account.id + "|" + path, body));
     }
 
@@ -550,6 +574,7 @@ public final class CloudServer {
         role.addProperty("parentId", "");
         roles.add(role);
         data.add("userRole", roles);
+        merge(data, loginDetails.getOrDefault(account.id, new JsonObject()));
         out.add("data", data);
         return out;
     }
@@ -559,6 +584,7 @@ public final class CloudServer {
         for (JsonObject org : organizations.values()) {
             if (accountId.equals(string(org, "ownerId"))) {
                 JsonObject row = org.deepCopy();
+                addOwner(row, accountId);
                 int count = 0;
                 for (JsonObject n : networks.values()) {
                     if (string(org, "orgId").equals(string(n, "orgId"))) count++;
@@ -672,7 +698,79 @@ public final class CloudServer {
         organizations.get(orgId).addProperty("deviceCredits", deviceCredits);
     }
 
-    private Reply core(String method, String path, String[] seg, JsonObject in) {
+    private final Map<String, JsonObject> loginDetails = new LinkedHashMap<>();
+
+    /** A test's own call: what the cloud keeps of the account's user (userRole list, businessDetFlag, whatsNewKey "0" = not yet seen). */
+    public synchronized void setLoginDetails(String accountId, JsonObject details) {
+        loginDetails.put(accountId, details.deepCopy());
+    }
+
+    /** The network's VLANs: management VLAN 1, its VLAN networks, and each VLAN one of its SSIDs is on. */
+    private List<String> ssidVlanIds(String networkId) {
+        List<String> ids = new ArrayList<>(List.of("1"));
+        for (String id : vlanIds(networkId)) {
+            if (!ids.contains(id)) ids.add(id);
+        }
+        for (JsonElement ssid : ssids.getOrDefault(networkId, new JsonArray())) {
+            String id = string(ssid.getAsJsonObject(), "vlanId");
+            if (id != null && !ids.contains(id)) ids.add(id);
+        }
+        return ids;
+    }
+
+    private String minimumAppVersion = "0";
+
+    /** The oldest app version the cloud still serves: an older app (header currentVer) must upgrade (11034). */
+    public synchronized void setMinimumAppVersion(String version) {
+        minimumAppVersion = version;
+    }
+
+    private Reply core(String method, String path, String[] seg, JsonObject in, Account account) {
+        if ("POST".equals(method) && path.matches("network/v1/config/[^/]+/vlan/wirelessNetwork") && networks.containsKey(seg[3])) {
+            // the older form of adding an SSID (AddNewSSIDJSONAPIHandler): the same body as network/v1/ssid/{network}
+            return wireless(method, new String[]{"network", "v1", "ssid", seg[3]}, in, null);
+        }
+        if ("GET".equals(method) && path.matches("network/v1/config/[^/]+/routeInfo") && networks.containsKey(seg[3])) {
+            // each VLAN of the network with the switch routes set on it (network/v1/config/{nw}/vlan/{vlan}/staticRoute), and the switches
+            JsonArray vlans = new JsonArray();
+            for (String id : ssidVlanIds(seg[3])) {
+                JsonObject vlan = new JsonObject();
+                vlan.addProperty("vlanId", id);
+                vlan.addProperty("name", id.equals("1") ? "Management" : "VLAN " + id);
+                JsonElement set = store.get(account.id + "|network/v1/config/" + seg[3] + "/vlan/" + id + "/staticRoute");
+                JsonObject info = set != null && set.getAsJsonObject().has("vlanRouteInfo") ? set.getAsJsonObject().getAsJsonObject("vlanRouteInfo") : new JsonObject();
+                vlan.add("vlanRoute", info.has("vlanRouteList") ? info.get("vlanRouteList").deepCopy() : new JsonArray());
+                vlans.add(vlan);
+            }
+            JsonArray switches = new JsonArray();
+            for (JsonElement d : devicesOf(seg[3])) {
+                JsonObject device = d.getAsJsonObject();
+                if (!"SW".equals(string(device, "deviceType"))) continue;
+                JsonObject sw = new JsonObject();
+                sw.addProperty("deviceId", string(device, "deviceId"));
+                sw.addProperty("name", string(device, "deviceName"));
+                sw.addProperty("serialNo", string(device, "serialNo"));
+                switches.add(sw);
+            }
+            JsonObject out = response(true, "200", "Route info");
+            out.add("vlanListInfo", vlans);
+            out.add("switchListInfo", switches);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("network/v1/config/[^/]+/vlan/vlans/[^/]+") && networks.containsKey(seg[3])) {
+            List<String> ids = ssidVlanIds(seg[3]);
+            JsonArray list = new JsonArray();
+            for (String id : ids) {
+                JsonObject vlan = new JsonObject();
+                vlan.addProperty("vlanId", id);
+                vlan.addProperty("vlanNwName", id.equals("1") ? "Management" : "VLAN " + id);
+                vlan.addProperty("isManagementVlan", id.equals("1") ? "1" : "0");
+                list.add(vlan);
+            }
+            JsonObject out = response(true, "200", "VLAN list");
+            out.add("vlanConfig", list);
+            return new Reply(200, out);
+        }
         if ("GET".equals(method) && path.matches("license/v1/licenseInfo/[^/]+/[^/]+")) {
             JsonObject org = organizations.get(seg[4]);
             if (org == null) {
@@ -723,7 +821,108 @@ public final class CloudServer {
     }
 
     /** The view screens' calls: a device's about page, removing a device by serial number, a network's syslog settings. */
-    private Reply deviceScreens(String method, String path, String[] seg, Account account) {
+    /** The time zones the service offers, per country (its own reference data), with their current UTC offsets. */
+    private static JsonObject timeZoneList() {
+        String[][] zones = {{"US", "America/New_York"}, {"US", "America/Chicago"}, {"US", "America/Denver"}, {"US", "America/Los_Angeles"},
+                {"GB", "Europe/London"}, {"DE", "Europe/Berlin"}, {"FR", "Europe/Paris"}, {"IN", "Asia/Kolkata"}, {"JP", "Asia/Tokyo"}, {"AU", "Australia/Sydney"}};
+        JsonArray list = new JsonArray();
+        for (String[] z : zones) {
+            String offset = "UTC" + java.time.ZoneId.of(z[1]).getRules().getOffset(java.time.Instant.now()).getId().replace("Z", "+00:00");
+            JsonObject row = new JsonObject();
+            row.addProperty("countryCode", z[0]);
+            row.addProperty("countryName", new Locale("", z[0]).getDisplayCountry(Locale.ENGLISH));
+            row.addProperty("timezone", z[1]);
+            row.addProperty("code", z[1]);
+            row.addProperty("apCode", z[1]);
+            row.addProperty("nasCode", z[1]);
+            row.addProperty("swCode", offset);
+            row.addProperty("dstOffset", offset);
+            list.add(row);
+        }
+        JsonObject out = response(true, "200", "Time zones");
+        out.add("timeZoneList", list);
+        return out;
+    }
+
+    /** A test's own call: the devices' admin password a network was set up with (the add-network screen sends it). */
+    public synchronized void setNetworkPassword(String networkId, String password) {
+        networks.get(networkId).addProperty("adminPassword", password);
+    }
+
+    private Reply deviceScreens(String method, String path, String[] seg, Account account, JsonObject in) {
+        if ("GET".equals(method) && path.matches("device/v1/blueLedSettings/[^/]+/[^/]+") && devices.containsKey(seg[3])) {
+            // the locate (blue LED) timer of a device: off unless a locate was started
+            JsonObject device = devices.get(seg[3]), details = new JsonObject();
+            details.addProperty("ledStatus", device.has("blueLedStatus") ? string(device, "blueLedStatus") : "0");
+            details.addProperty("remainingTime", device.has("blueLedRemainingTime") ? device.get("blueLedRemainingTime").getAsLong() : 0L);
+            JsonObject out = response(true, "200", "Locate status");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.matches("device/v1/netgear/[^/]+")) {
+            // a product the account registers without managing it: known by its serial prefix, once per account
+            String serial = in.has("deviceInfo") ? string(in.getAsJsonObject("deviceInfo"), "serialNo") : null;
+            String product = serial == null || serial.length() < 4 ? null : productModels.get(serial.substring(0, 4).toUpperCase(Locale.ROOT));
+            if (product == null) return new Reply(200, response(false, "8001", "Invalid serial number"));
+            for (JsonObject p : account.products) {
+                if (serial.equalsIgnoreCase(string(p, "Serial_number"))) return new Reply(200, response(false, "8021", "Device already added"));
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("Registration_ID", newId());
+            row.addProperty("Serial_number", serial);
+            row.addProperty("Product", product);
+            row.addProperty("Description", product);
+            account.products.add(row);
+            return new Reply(200, response(true, "200", "Device registered"));
+        }
+        if ("POST".equals(method) && (path.equals("network/v1") || path.matches("network/v1/[^/]+/[^/]+") && organizations.containsKey(seg[3]))) {
+            // new networks (home user: in no organisation), one result each; a name the account already uses is refused
+            JsonArray results = new JsonArray();
+            boolean all = true;
+            for (JsonElement e : in.has("networkInfo") ? in.getAsJsonArray("networkInfo") : new JsonArray()) {
+                JsonObject row = e.getAsJsonObject(), result = new JsonObject();
+                String name = string(row, "name");
+                boolean taken = networks.values().stream().anyMatch(n -> account.id.equals(string(n, "accountId")) && name != null && name.equalsIgnoreCase(string(n, "networkName")));
+                result.addProperty("networkName", name);
+                if (name == null || name.isEmpty() || taken) {
+                    all = false;
+                    result.addProperty("status", false);
+                    result.addProperty("message", "A network with this name already exists");
+                } else {
+                    JsonObject n = networks.get(createNetwork(account.id, seg.length == 4 ? seg[3] : null, name));
+                    n.addProperty("adminPassword", string(row, "adminPassword"));
+                    if (row.has("timeSettings")) n.addProperty("timezone", string(row.getAsJsonObject("timeSettings"), "timeZone"));
+                    result.addProperty("networkId", string(n, "networkId"));
+                    result.addProperty("wirelessRegion", string(n, "wirelessRegion"));
+                    result.addProperty("status", true);
+                    result.addProperty("message", "Network created");
+                }
+                results.add(result);
+            }
+            JsonObject out = response(all, all ? "200" : "400", all ? "Network created" : "Some networks were not created");
+            int failed = 0;
+            for (JsonElement r : results) failed += r.getAsJsonObject().get("status").getAsBoolean() ? 0 : 1;
+            out.getAsJsonObject("response").addProperty("Failed", failed);
+            out.add("networkInfo", results);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("network/v1/locationConfigurationDetails/[^/]+") && networks.containsKey(seg[3])) {
+            JsonObject n = networks.get(seg[3]), info = new JsonObject(), admin = new JsonObject(), region = new JsonObject(), led = new JsonObject();
+            info.addProperty("networkName", string(n, "networkName"));
+            admin.addProperty("user", "admin");
+            admin.addProperty("password", n.has("adminPassword") ? string(n, "adminPassword") : "");
+            info.add("adminCredentials", admin);
+            region.add("address", n.has("address") ? n.get("address").deepCopy() : new JsonObject());
+            region.addProperty("timeZone", string(n, "timezone"));
+            region.addProperty("wirelessCountryRegionCode", string(n, "wirelessRegion"));
+            region.addProperty("wirelessCountryRegion", new Locale("", string(n, "wirelessRegion")).getDisplayCountry(Locale.ENGLISH));
+            info.add("locationRegion", region);
+            led.addProperty("ledControl", n.has("ledControl") ? string(n, "ledControl") : "0");
+            info.add("ledSettings", led);
+            JsonObject out = response(true, "200", "Network location");
+            out.add("networkInfo", info);
+            return new Reply(200, out);
+        }
         if ("GET".equals(method) && path.matches("network/v1/getSysLogSettings/[^/]+")) {
             // what the network's last setSysLogSettings stored (nothing set: an empty settings object)
             JsonElement set = store.get(account.id + "|network/v1/setSysLogSettings/" + seg[3]);
@@ -732,14 +931,16 @@ public final class CloudServer {
                     ? set.getAsJsonObject().get("sysLogSettings").deepCopy() : new JsonObject());
             return new Reply(200, out);
         }
-        if ("GET".equals(method) && path.matches("device/v2/deviceInfo/[^/]+/[A-Z]+/about/[^/]+")) {
+        if ("GET".equals(method) && path.matches("device/v2/deviceInfo/[^/]+(/[A-Z]+/(about|dashboard)/[^/]+)?")) {
+            // a device's about page and its dashboard (AP: device/v2/deviceInfo/{id}): what the cloud knows of it
             JsonObject device = devices.get(seg[3]);
             if (device == null) return new Reply(200, response(false, "8014", "No such device"));
             JsonObject out = response(true, "200", "Device about");
             out.add("deviceInfo", device.deepCopy());
+            if (!device.has("priStatus")) out.getAsJsonObject("deviceInfo").addProperty("priStatus", string(device, "deviceStatus"));
             return new Reply(200, out);
         }
-        if ("DELETE".equals(method) && path.matches("device/v2/[^/]+/[^/]+")) {
+        if ("DELETE".equals(method) && path.matches("device/v2/(?!notification/)[^/]+/[^/]+")) {
             JsonObject row = new JsonObject();
             row.addProperty("serialNo", seg[2]);
             JsonObject device = findDevice(row);
@@ -763,7 +964,14 @@ public final class CloudServer {
             }
             if ("GET".equals(method)) {
                 JsonObject out = response(true, "200", "WAN IP settings");
-                out.add("deviceWANIPSettings", store.containsKey(key) ? store.get(key).deepCopy() : new JsonObject());
+                // a router whose WAN was never set takes its address by DHCP (protocolMode "2"; "1" static): what it got, as it reported it
+                JsonObject unset = new JsonObject(), device = devices.getOrDefault(seg[3], new JsonObject());
+                unset.addProperty("protocolMode", "2");
+                unset.addProperty("ipAddress", device.has("wanIPAddress") ? string(device, "wanIPAddress") : "");
+                unset.addProperty("subnetMask", device.has("wanSubnetMask") ? string(device, "wanSubnetMask") : "");
+                unset.addProperty("defaultGateway", device.has("wanGateway") ? string(device, "wanGateway") : "");
+                unset.add("dnsServer", new JsonArray());
+                out.add("deviceWANIPSettings", store.containsKey(key) ? store.get(key).deepCopy() : unset);
                 return new Reply(200, out);
             }
         }
@@ -772,6 +980,9 @@ public final class CloudServer {
             JsonArray info = new JsonArray();
             for (JsonElement serial : in.getAsJsonArray("serialNo")) {
                 store.put(account.id + "|troubleshoot|" + serial.getAsString(), in.deepCopy());
+                for (JsonElement c : in.has("command") ? in.getAsJsonArray("command") : new JsonArray()) {
+                    store.put(account.id + "|troubleshoot|" + serial.getAsString() + "|" + string(c.getAsJsonObject(), "commandType"), c.deepCopy());
+                }
                 JsonObject row = new JsonObject();
                 row.addProperty("serialNo", serial.getAsString());
                 row.addProperty("status", true);
@@ -848,7 +1059,7 @@ public final class CloudServer {
                 backup.addProperty("id", newId());
                 backup.addProperty("createdAt", System.currentTimeMillis());
                 backup.addProperty("createdBy", account.email);
-                backup.addProperty("status", "1");
+                backup.addProperty("status", "0"); // the device stand-in completes the backup at once
                 backups.add(backup);
                 return new Reply(200, response(true, "200", "Backup created"));
             }
@@ -863,7 +1074,8 @@ public final class CloudServer {
             return new Reply(200, out);
         }
         if ("POST".equals(method) && path.matches("device/v1/disableSupportAccess/[^/]+") && in.has("suppAccessSt")) {
-            account.profile.add("supportAccessSt", in.get("suppAccessSt"));
+            Account target = accounts.values().stream().filter(a -> a.id.equals(string(in, "customerId"))).findFirst().orElse(account);
+            target.profile.add("supportAccessSt", in.get("suppAccessSt"));
             return new Reply(200, response(true, "200", "Support access updated"));
         }
         if ("GET".equals(method) && path.matches("monitoring/v1/supportAccessStatus/[^/]+")) {
@@ -888,6 +1100,349 @@ public final class CloudServer {
             organizations.remove(seg[3]);
             networks.values().removeIf(n -> seg[3].equals(string(n, "orgId")));
             return new Reply(200, response(true, "200", "Organization deleted"));
+        }
+        return lifecycle(method, path, seg, account, in);
+    }
+
+    // ---- lifecycle part: plan details, a device's troubleshoot status and ping result, firmware ----
+
+    /** The last troubleshoot command of a type ("3" ping, "4" trace route) the app sent a device, or null. */
+    private JsonObject lastCommand(Account account, JsonObject device, String type) {
+        JsonElement sent = store.get(account.id + "|troubleshoot|" + string(device, "serialNo") + "|" + type);
+        return sent == null ? null : sent.getAsJsonObject();
+    }
+
+    /** A device reaches loopback and the devices of its network (by their "ip"). */
+    private boolean reaches(JsonObject device, String host) {
+        boolean reached = "127.0.0.1".equals(host) || "localhost".equals(host);
+        for (JsonElement d : devicesOf(string(device, "networkId"))) {
+            reached |= host != null && host.equals(string(d.getAsJsonObject(), "ip"));
+        }
+        return reached;
+    }
+
+    /** An organisation row's owner, as the managers/owners screen lists them: email and the profile's names. */
+    private void addOwner(JsonObject row, String accountId) {
+        for (Account a : accounts.values()) {
+            if (!a.id.equals(accountId)) continue;
+            row.addProperty("email", a.email);
+            for (String key : new String[]{"firstName", "lastName"}) {
+                if (a.profile.has(key)) row.add(key, a.profile.get(key).deepCopy());
+            }
+        }
+    }
+
+    /** A multipart/form-data body (the organisation form): the text of its "json" part; any other body as it came. */
+    private static String multipartJson(String contentType, String text) {
+        if (contentType == null || !contentType.startsWith("multipart/form-data")) return text;
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).trim();
+        for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head >= 0 && part.substring(0, head).contains("name=\"json\"")) {
+                return part.substring(head + 4).replaceAll("\r\n$", "");
+            }
+        }
+        return "{}";
+    }
+
+    /** An organisation as stored (name, owner and the form's fields), or null. */
+    public synchronized JsonObject organization(String orgId) {
+        JsonObject org = organizations.get(orgId);
+        return org == null ? null : org.deepCopy();
+    }
+
+    private Reply lifecycle(String method, String path, String[] seg, Account account, JsonObject in) {
+        // RMA: the network's devices (deviceListWithBackupCount/{networkId}/{serialNo}), each with how many backups it has
+        if ("GET".equals(method) && path.startsWith("device/v1/deviceListWithBackupCount/") && seg.length >= 4) {
+            JsonArray list = new JsonArray();
+            for (JsonElement d : devicesOf(seg[3])) {
+                JsonObject row = d.getAsJsonObject().deepCopy();
+                JsonArray backups = configBackups.get(account.id + "|" + string(row, "deviceId"));
+                row.addProperty("backupCount", backups == null ? 0 : backups.size());
+                list.add(row);
+            }
+            JsonObject out = response(true, "200", "Devices with backups");
+            out.add("info", list);
+            return new Reply(200, out);
+        }
+        // a purchase's use (organizationHistory/{accountId}/{key}): the account's organisations, their device credits and devices
+        if ("GET".equals(method) && path.matches("organization/v1/organizationHistory/[^/]+/[^/]+")) {
+            JsonArray rows = new JsonArray();
+            for (JsonObject org : organizations.values()) {
+                if (!seg[3].equals(string(org, "ownerId"))) continue;
+                int used = 0;
+                for (JsonObject network : networks.values()) {
+                    if (string(org, "orgId").equals(string(network, "orgId"))) used += devicesOf(string(network, "networkId")).size();
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("orgName", string(org, "orgName"));
+                row.addProperty("creditAlloc", org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0);
+                row.addProperty("creditUsed", used);
+                JsonArray managers = new JsonArray();
+                if (org.has("managers")) {
+                    for (JsonElement m : org.getAsJsonArray("managers")) managers.add(m.isJsonObject() ? string(m.getAsJsonObject(), "email") : m.getAsString());
+                }
+                row.add("managerList", managers);
+                rows.add(row);
+            }
+            JsonObject out = response(true, "200", "Organization history");
+            out.add("details", rows);
+            return new Reply(200, out);
+        }
+        // the organisation form: added (POST organization/v1/{accountId}), read and edited (organization/v1/orgInfo/{accountId}/{orgId})
+        if (path.startsWith("organization/v1/") && seg.length == 3 && seg[2].equals(account.id) && "POST".equals(method) && in.has("orgInfo")) {
+            JsonObject form = in.getAsJsonObject("orgInfo");
+            merge(organizations.get(createOrganization(account.id, string(form, "orgName"))), form);
+            return new Reply(200, response(true, "200", "Organization created"));
+        }
+        if (path.startsWith("organization/v1/orgInfo/") && seg.length == 5 && seg[3].equals(account.id)) {
+            JsonObject org = organizations.get(seg[4]);
+            if (org == null || !account.id.equals(string(org, "ownerId"))) {
+                return new Reply(200, response(false, "404", "No such organization"));
+            }
+            if ("POST".equals(method) && in.has("orgInfo")) {
+                merge(org, in.getAsJsonObject("orgInfo"));
+            }
+            JsonObject out = response(true, "200", "Organization details");
+            out.add("details", org.deepCopy());
+            return new Reply(200, out);
+        }
+        if (path.equals("device/v1/fwPolicyDetails")) {
+            // the account's firmware auto-upgrade policy: set (POST setFirmwarePolicy, a new job) or updated (PUT)
+            String key = account.id + "|device/v1/fwPolicyDetails";
+            if ("POST".equals(method) && in.has("setFirmwarePolicy")) {
+                JsonObject policy = in.getAsJsonObject("setFirmwarePolicy").deepCopy();
+                policy.addProperty("jobId", newId());
+                store.put(key, policy);
+                return new Reply(200, response(true, "200", "Firmware policy saved"));
+            }
+            if ("PUT".equals(method) && in.has("updateFirmwarePolicy")) {
+                if (store.get(key) == null) store.put(key, new JsonObject()); // the account's policy until now: none set
+                merge(store.get(key).getAsJsonObject(), in.getAsJsonObject("updateFirmwarePolicy"));
+                return new Reply(200, response(true, "200", "Firmware policy updated"));
+            }
+            if ("GET".equals(method)) {
+                JsonObject out = response(true, "200", "Firmware policy");
+                if (store.get(key) != null) out.add("firmwarePolicyResponse", store.get(key).deepCopy());
+                return new Reply(200, out);
+            }
+        }
+        if ("GET".equals(method) && path.matches("monitoring/v1/dNSLookupResponse/[^/]+")) {
+            // the device resolves the names of its network's devices ("hostName" to "ip"); other names are unknown (-2)
+            JsonObject device = devices.get(seg[3]);
+            JsonObject lookup = device == null ? null : lastCommand(account, device, "1");
+            if (lookup == null) return new Reply(200, response(false, "29002", "No DNS lookup sent"));
+            String domain = string(lookup, "commandParam");
+            JsonArray ips = new JsonArray();
+            for (JsonElement d : devicesOf(string(device, "networkId"))) {
+                if (domain.equalsIgnoreCase(string(d.getAsJsonObject(), "hostName")) && d.getAsJsonObject().has("ip")) {
+                    JsonObject ip = new JsonObject();
+                    ip.addProperty("ip", string(d.getAsJsonObject(), "ip"));
+                    ip.addProperty("ttl", 300);
+                    ips.add(ip);
+                }
+            }
+            JsonObject details = new JsonObject();
+            details.addProperty("domainName", domain);
+            details.addProperty("serialNo", string(device, "serialNo"));
+            details.addProperty("reqAt", String.valueOf(System.currentTimeMillis()));
+            details.addProperty("status", ips.size() > 0 ? "0" : "1");
+            if (ips.size() == 0) details.addProperty("statusCode", "-2");
+            details.add("ipListResponse", ips);
+            JsonObject out = response(true, "200", "DNS lookup result");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if (path.matches("user/v1/enableDisableUsageBilling/[^/]+")) {
+            // monthly usage billing needs a payment method on file: only a purchase a test made (setPurchase) stands for one
+            if ("POST".equals(method)) {
+                if (account.purchases.isEmpty()) return new Reply(200, response(false, "400", "No payment method on file"));
+                account.profile.add("usageBilling", in.get("status"));
+                return new Reply(200, response(true, "200", "Usage billing updated"));
+            }
+            int orgs = 0, deviceCount = 0;
+            for (JsonObject org : organizations.values()) {
+                if (!account.id.equals(string(org, "ownerId"))) continue;
+                orgs++;
+                for (JsonObject n : networks.values()) {
+                    if (string(org, "orgId").equals(string(n, "orgId"))) deviceCount += devicesOf(string(n, "networkId")).size();
+                }
+            }
+            JsonObject details = new JsonObject();
+            details.addProperty("countrySuppSt", "1");
+            details.addProperty("paymentMethodStatus", account.purchases.isEmpty() ? "0" : "1");
+            details.addProperty("status", account.profile.has("usageBilling") ? string(account.profile, "usageBilling") : "0");
+            details.addProperty("currency", "usd");
+            details.addProperty("numberOfOrg", orgs);
+            details.addProperty("deviceCount", deviceCount);
+            details.addProperty("avgDevice", (double) deviceCount);
+            JsonObject out = response(true, "200", "Usage billing");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("device/v1/fetchDeviceCount/[^/]+")) {
+            JsonObject details = new JsonObject();
+            details.addProperty("imDeviceCount", devicesOf(seg[3]).size());
+            JsonObject out = response(true, "200", "Device count");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && seg.length == 6 && path.startsWith("bulk/v1/validateAdd/") && in.has("deviceList")) {
+            // the scanned devices join their network while the organisation's device credits (a test's
+            // setOrganizationLicence) last; with too few credits none is added and each comes back as needing one (30112)
+            JsonObject org = organizations.get(seg[5]);
+            int credits = org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0;
+            int used = 0;
+            for (JsonObject n : networks.values()) {
+                if (seg[5].equals(string(n, "orgId"))) used += devicesOf(string(n, "networkId")).size();
+            }
+            JsonArray list = in.getAsJsonArray("deviceList");
+            boolean enough = used + list.size() <= credits;
+            JsonArray info = new JsonArray();
+            for (JsonElement e : list) {
+                JsonObject row = e.getAsJsonObject().deepCopy();
+                row.addProperty("managedMode", "1");
+                row.addProperty("isHbCreditUsed", "0");
+                boolean known = findDevice(row) != null;
+                row.addProperty("status", enough && !known);
+                row.addProperty("responseCode", !enough ? "30112" : known ? "8003" : "200");
+                row.addProperty("message", !enough ? "Insufficient device credits" : known ? "Device already added" : "Device added");
+                if (enough && !known) {
+                    JsonObject device = new JsonObject();
+                    for (String key : new String[]{"deviceType", "model", "serialNo", "deviceName", "macAddress"}) device.add(key, row.get(key));
+                    addDevice(networks.containsKey(string(row, "networkId")) ? string(row, "networkId") : seg[4], device);
+                }
+                info.add(row);
+            }
+            JsonObject out = response(true, enough ? "200" : "30112", enough ? "Devices validated" : "Insufficient device credits");
+            out.add("info", info);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("user/v1/manager/[^/]+")) {
+            // the managers listed on the account's organisations (a "managers" array an organisation may hold)
+            JsonArray managers = new JsonArray();
+            for (JsonObject org : organizations.values()) {
+                if (seg[3].equals(string(org, "ownerId")) && org.has("managers")) org.getAsJsonArray("managers").forEach(managers::add);
+            }
+            JsonObject out = response(true, "200", "Managers");
+            out.add("details", managers.deepCopy());
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("user/v1/purchaseHistory/[^/]+/[^/]+/[^/]+/[^/]+")) {
+            // the account's current plan as its one subscription purchase, kept when it started inside the
+            // time filter ("30days", "6months", "1year"...) and the category is "all" or "subscription"
+            JsonObject plan = userPlans.get(seg[3]);
+            java.util.regex.Matcher window = java.util.regex.Pattern.compile("(\\d+)(day|month|year)").matcher(seg[4]);
+            long days = !window.lookingAt() ? Long.MAX_VALUE / 86_400_000L
+                    : Long.parseLong(window.group(1)) * ("day".equals(window.group(2)) ? 1 : "month".equals(window.group(2)) ? 30 : 365);
+            JsonArray rows = new JsonArray();
+            if (plan != null && ("all".equals(seg[5]) || "subscription".equals(seg[5]))) {
+                long end = plan.get("endDate").getAsLong(), start = end - 30 * 86_400_000L;
+                if (System.currentTimeMillis() - start <= days * 86_400_000L) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("_id", string(plan, "planId"));
+                    row.addProperty("key", string(plan, "planId"));
+                    row.addProperty("code", string(plan, "planType"));
+                    row.addProperty("categoryId", "subscription");
+                    row.addProperty("subscriptionLength", "30 days");
+                    row.addProperty("totalCredits", plan.has("freeDevices") ? plan.get("freeDevices").getAsInt() : 0);
+                    row.addProperty("subscriptionStartDate", start);
+                    row.addProperty("subscriptionEndDate", end);
+                    row.addProperty("dateOfPurchase", start);
+                    row.addProperty("status", "1".equals(string(plan, "planStatus")) ? "expired" : "active");
+                    rows.add(row);
+                }
+            }
+            JsonObject category = new JsonObject();
+            category.addProperty("categoryId", "subscription");
+            category.addProperty("categoryName", "Subscriptions");
+            JsonArray categories = new JsonArray();
+            categories.add(category);
+            JsonObject info = new JsonObject();
+            if (rows.size() > 0) info.add("subscription", rows);
+            JsonObject details = new JsonObject();
+            details.add("categoryList", categories);
+            details.add("info", info);
+            details.addProperty("hbAndTrialActive", "0");
+            JsonObject out = response(true, "200", "Purchase history");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("user/v3/subscriptionsDetails/[^/]+/[^/]+/[^/]+")) {
+            // the plan status, each plan with the days left until its end date
+            JsonObject out = planStatus(seg[3]);
+            for (JsonElement plan : out.getAsJsonObject("userInfo").getAsJsonArray("userPlans")) {
+                long left = plan.getAsJsonObject().get("endDate").getAsLong() - System.currentTimeMillis();
+                plan.getAsJsonObject().addProperty("remainingDays", String.valueOf(Math.max(0, (left + 86_399_999L) / 86_400_000L)));
+                if (!plan.getAsJsonObject().has("planInstanceId")) {
+                    plan.getAsJsonObject().addProperty("planInstanceId", seg[3] + "-" + string(plan.getAsJsonObject(), "planId"));
+                }
+            }
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && (path.matches("monitoring/v1/(deviceStatusResponse|pingTestResponse)/[^/]+")
+                || path.matches("network/v1/traceRouteResponse/[^/]+/[^/]+"))) {
+            JsonObject device = devices.get(seg[seg.length - 1]);
+            if (device == null) return new Reply(200, response(false, "8014", "No such device"));
+            JsonObject ping = lastCommand(account, device, "3"), trace = lastCommand(account, device, "4");
+            if (seg[2].equals("deviceStatusResponse")) {
+                JsonObject details = device.deepCopy();
+                details.addProperty("pingStatus", ping == null ? "3" : reaches(device, string(ping, "commandParam")) ? "0" : "2");
+                details.addProperty("traceRouteStatus", trace == null ? "3" : "0");
+                JsonArray list = new JsonArray();
+                list.add(details);
+                JsonObject out = response(true, "200", "Device status");
+                out.add("details", list);
+                return new Reply(200, out);
+            }
+            JsonObject command = seg[2].equals("pingTestResponse") ? ping : trace;
+            if (command == null) return new Reply(200, response(false, "404", "No test sent"));
+            String host = string(command, "commandParam");
+            boolean reached = reaches(device, host);
+            JsonObject details = new JsonObject();
+            for (Map.Entry<String, JsonElement> e : command.entrySet()) {
+                if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().matches("\\d+")) details.addProperty(e.getKey(), e.getValue().getAsInt());
+            }
+            details.addProperty("hostName", host);
+            details.addProperty("serialNo", string(device, "serialNo"));
+            details.addProperty("status", reached ? "0" : "2");
+            if (command == ping) {
+                int count = Integer.parseInt(string(ping, "pingCount"));
+                details.addProperty("pingMsg", count + " packets transmitted, " + (reached ? count : 0) + " packets received");
+            } else {
+                // one hop: the host itself, or no answer within the first TTL
+                details.addProperty("traceRouteMsg", string(trace, "initTtl") + "  " + (reached ? host : "* * *"));
+            }
+            JsonObject out = response(true, "200", "Test result");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("device/v1/fwUpgrade/device/[^/]+")) {
+            // offline devices, devices whose updatedVersion differs from currentVersion, the others
+            JsonArray upgrade = new JsonArray(), upToDate = new JsonArray(), offline = new JsonArray();
+            for (JsonElement d : devicesOf(seg[4])) {
+                JsonObject row = d.getAsJsonObject();
+                row.addProperty("health", "1");
+                row.addProperty("status", row.has("fwStatus") ? string(row, "fwStatus") : "0");
+                String update = string(row, "updatedVersion");
+                (row.get("deviceStatus").getAsInt() != 1 ? offline
+                        : update != null && !update.equals(string(row, "currentVersion")) ? upgrade : upToDate).add(row);
+            }
+            JsonObject out = response(true, "200", "Firmware of the network's devices");
+            out.add("needFirmwareUpgrade", upgrade);
+            out.add("uptoDateDevices", upToDate);
+            out.add("offlineDevices", offline);
+            JsonElement policy = store.get(account.id + "|device/v1/fwPolicyDetails");
+            out.addProperty("isAutoUpgrade", policy != null && policy.getAsJsonObject().has("autoUpgrade") ? string(policy.getAsJsonObject(), "autoUpgrade") : "0");
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.matches("device/v1/upgradeFwOnSingleDevice/[^/]+")) {
+            JsonObject row = new JsonObject();
+            row.addProperty("serialNo", seg[3]);
+            JsonObject device = findDevice(row);
+            if (device == null) return new Reply(200, response(false, "8014", "No such device"));
+            device.addProperty("fwStatus", "-2"); // queued on the device
+            return new Reply(200, response(true, "200", "Firmware upgrade queued"));
         }
         return null;
     }
@@ -961,10 +1516,42 @@ public final class CloudServer {
     }
 
     private Reply wireless(String method, String[] seg, JsonObject in, String accountId) {
+        if ("GET".equals(method) && seg.length >= 4 && seg[0].equals("device") && seg[2].equals("visibleSatellitesToRoot")) {
+            // the satellites (meshMode "2") the mesh roots of the organisation's networks report seeing
+            JsonArray seen = new JsonArray();
+            for (JsonObject n : networks.values()) {
+                if (!seg[3].equals(string(n, "orgId"))) continue;
+                for (JsonElement d : devicesOf(string(n, "networkId"))) {
+                    if (!"2".equals(string(d.getAsJsonObject(), "meshMode"))) continue;
+                    JsonObject sat = new JsonObject(); // as the app's discovered-device model reads it
+                    for (String key : new String[]{"deviceId", "serialNo", "deviceName", "model", "macAddress", "deviceType", "meshMode", "ipAddress"}) {
+                        if (d.getAsJsonObject().has(key)) sat.add(key, d.getAsJsonObject().get(key));
+                    }
+                    seen.add(sat);
+                }
+            }
+            JsonObject out = response(true, "200", "Visible satellites");
+            out.add("deviceInfo", seen);
+            return new Reply(200, out);
+        }
         if (seg.length >= 3 && seg[0].equals("airBridge") && (seg[2].equals("airBridgeGroups") || seg[2].equals("airBridge"))) {
             if ("GET".equals(method) && seg[2].equals("airBridgeGroups")) {
                 JsonObject out = response(true, "200", "Bridge groups");
                 out.add("details", bridgeGroups(accountId));
+                return new Reply(200, out);
+            }
+            if ("POST".equals(method) && seg.length == 3 && in.has("groupInfo") && in.get("groupInfo").isJsonArray()) {
+                // the app's add request: groupInfo [{grpName, wirelessCountryRegion, ssidInfo, wifiRadio5G}], one result each
+                JsonArray details = new JsonArray();
+                for (JsonElement g : in.getAsJsonArray("groupInfo")) {
+                    JsonObject row = new JsonObject();
+                    row.addProperty("groupName", string(g.getAsJsonObject(), "grpName"));
+                    row.addProperty("groupId", addBridgeGroup(accountId, g.getAsJsonObject()));
+                    row.addProperty("status", true);
+                    details.add(row);
+                }
+                JsonObject out = response(true, "200", "Bridge group added");
+                out.add("details", details);
                 return new Reply(200, out);
             }
             if ("POST".equals(method) && seg.length == 3) {
@@ -1015,6 +1602,89 @@ public final class CloudServer {
                 out.add("nwRfSettings", rf.deepCopy());
                 return new Reply(200, out);
             }
+        }
+        if ("GET".equals(method) && seg.length == 4 && seg[0].equals("device") && seg[2].equals("channelList")) {
+            // device/v1/channelList/{region}: the 5 GHz channels a bridge group may use per width, in both green modes
+            int[] low = {36, 40, 44, 48}, high = {149, 153, 157, 161};
+            JsonArray details = new JsonArray();
+            for (String mode : new String[]{"0", "1"}) {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("greenMode", mode);
+                JsonArray widths = new JsonArray();
+                for (String width : new String[]{"HT20", "HT40", "HT80"}) {
+                    JsonArray list = new JsonArray();
+                    for (int c : low) list.add(c);
+                    for (int c : high) list.add(c);
+                    if (width.equals("HT20")) list.add(165); // 165 has no 40/80 MHz partner
+                    JsonObject w = new JsonObject();
+                    w.addProperty("channelWidth", width);
+                    w.add("channelList", list);
+                    widths.add(w);
+                }
+                bean.add("channels", widths);
+                details.add(bean);
+            }
+            JsonObject out = response(true, "200", "Channel list");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && seg.length == 5 && seg[0].equals("network") && seg[2].equals("fbPageConfigurtion") && seg[3].equals("url")) {
+            // the account's Facebook Wi-Fi links: page registration and the page-name lookup, on this host
+            JsonObject links = new JsonObject();
+            links.addProperty("fbRegUrl", baseUrl() + "facebook/wifi/" + accountId + "/register");
+            links.addProperty("fbPageNameUrl", baseUrl() + "facebook/wifi/" + accountId + "/page");
+            JsonObject out = response(true, "200", "Facebook Wi-Fi links");
+            out.add("fbwifiInfo", links);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && seg.length == 5 && seg[2].equals("meshNetworkInfo") && networks.containsKey(seg[3])) {
+            // network/v1/meshNetworkInfo/{network}/{device}: the network's mesh root (meshMode "1") and its satellites (meshMode "2")
+            JsonObject device = devices.get(seg[4]);
+            if (device == null || !seg[3].equals(string(device, "networkId"))) return new Reply(200, response(false, "404", "Device not found"));
+            JsonObject info = new JsonObject();
+            JsonArray satellites = new JsonArray();
+            for (JsonElement e : devicesOf(seg[3])) {
+                JsonObject d = e.getAsJsonObject(), node = new JsonObject();
+                for (String key : new String[]{"deviceType", "model", "serialNo", "deviceId", "meshMode", "meshHealth", "linkState", "rssi",
+                        "wlan0Channel", "wlan1Channel", "wlan2Channel", "wlan2SixChannel"}) {
+                    if (d.has(key)) node.add(key, d.get(key));
+                }
+                node.addProperty("name", string(d, "deviceName"));
+                node.addProperty("deviceStatus", string(d, "deviceStatus"));
+                node.addProperty("totalConnectedClients", d.has("connectedClients") ? string(d, "connectedClients") : "0");
+                if ("1".equals(string(d, "meshMode"))) info.add("rootInfo", node);
+                else if ("2".equals(string(d, "meshMode"))) satellites.add(node);
+            }
+            info.add("satelliteDetails", satellites);
+            info.addProperty("isSupported", "0");
+            JsonObject out = response(true, "200", "Mesh network");
+            out.add("deviceInfo", info);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && seg.length == 5 && seg[2].equals("adRateDetails") && seg[3].equals(accountId) && networks.containsKey(seg[4])) {
+            // the multicast rates each band may be fixed to (802.11b/g on 2.4 GHz, 802.11a on 5 GHz), lowest by default;
+            // tri-band when a device of the network has a third radio (wlan2 in its radio settings)
+            JsonObject details = new JsonObject();
+            boolean triBand = false;
+            for (JsonElement d : devicesOf(seg[4])) triBand |= d.getAsJsonObject().has("wlan2");
+            details.addProperty("isTriBandDevice", triBand);
+            String[][] bands = {{"wlan0", "1", "2", "5.5", "6", "9", "11", "12", "18", "24", "36", "48", "54"}, {"wlan1", "6", "9", "12", "18", "24", "36", "48", "54"}};
+            for (String[] band : bands) {
+                JsonObject b = new JsonObject();
+                JsonArray rates = new JsonArray();
+                for (int i = 1; i < band.length; i++) {
+                    JsonObject rate = new JsonObject();
+                    rate.addProperty("code", band[i]);
+                    rate.addProperty("value", band[i] + " Mbps");
+                    rates.add(rate);
+                }
+                b.addProperty("fixedMulticastRateDef", band[1]);
+                b.add("fixedMulticastRateArray", rates);
+                details.add(band[0], b);
+            }
+            JsonObject out = response(true, "200", "Advanced rate details");
+            out.add("details", details);
+            return new Reply(200, out);
         }
         if ("GET".equals(method) && seg.length >= 4 && seg[2].equals("vlanList") && networks.containsKey(seg[3])) {
             // every network has its default VLAN 1
@@ -1102,6 +1772,111 @@ public final class CloudServer {
         return article.get("ArticleId").getAsString();
     }
 
+    private final Map<String, String> supportContracts = new LinkedHashMap<>();
+
+    private final Map<String, String> supportLines = new LinkedHashMap<>();
+
+    /** The phone support line the service gives for a country (ISO code), e.g. "Call 1-555-010-0100". */
+    public synchronized void setSupportLine(String country, String line) {
+        supportLines.put(country.toUpperCase(Locale.ROOT), line);
+    }
+
+    private final Map<String, List<JsonObject>> caseComments = new LinkedHashMap<>();
+
+    /** Adds a customer's comment to one of the account's cases; returns the comment's id. */
+    private String caseComment(Account account, String caseId, String text) {
+        List<JsonObject> comments = caseComments.computeIfAbsent(account.id + "|" + caseId, k -> new ArrayList<>());
+        JsonObject comment = new JsonObject();
+        comment.addProperty("Id", newId());
+        comment.addProperty("CEP_Case_Comments__c", text);
+        comment.addProperty("Case_Comment_Type__c", "Customer Comment");
+        comment.addProperty("CEP_Public__c", true);
+        comment.addProperty("CTS_InsertBy__c", account.email);
+        comment.addProperty("CreatedDate", java.time.Instant.now().toString());
+        comments.add(comment);
+        return comment.get("Id").getAsString();
+    }
+
+    private final List<JsonObject> communityPosts = new ArrayList<>();
+
+    /** A community discussion about a product (its SKU, the post's c_interests); returns its thread address. */
+    public synchronized String addCommunityPost(String productSku, String subject, String author, int replies) {
+        JsonObject post = new JsonObject();
+        String id = String.valueOf(200000 + communityPosts.size());
+        post.addProperty("subject", subject);
+        post.addProperty("c_interests", productSku);
+        post.addProperty("post_time", String.format(Locale.ROOT, "2026-02-%02dT10:00:00.000Z", 1 + communityPosts.size() % 28));
+        JsonObject who = new JsonObject();
+        who.addProperty("type", "user");
+        who.addProperty("login", author);
+        who.addProperty("view_href", supportUrl() + "community/user/" + author);
+        post.add("author", who);
+        JsonObject thread = new JsonObject();
+        thread.addProperty("id", id);
+        thread.addProperty("messages_count", replies);
+        thread.addProperty("view_href", supportUrl() + "community/t/" + id);
+        post.add("conversation", thread);
+        JsonObject metrics = new JsonObject();
+        metrics.addProperty("views", 0);
+        post.add("metrics", metrics);
+        communityPosts.add(post);
+        return thread.get("view_href").getAsString();
+    }
+
+    /** A test's own call: a support contract (online cases, chat, phone) on a serial number until the date (yyyy-MM-dd). */
+    public synchronized void setSupportContract(String serial, String until) {
+        supportContracts.put(serial.toUpperCase(Locale.ROOT), until);
+    }
+
+    /** The support contracts on the account's registered products, as the support SDK lists them. */
+    private JsonArray supportContractRows(Account account) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject p : account.products) {
+            String until = supportContracts.get(String.valueOf(string(p, "Serial_number")).toUpperCase(Locale.ROOT));
+            if (until == null) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("Contract_ID", "C-" + string(p, "Registration_ID"));
+            row.addProperty("Contract_type", "Support");
+            row.addProperty("PurchaseDate", string(p, "Purchase_Date"));
+            row.addProperty("ExpriyDate", until);
+            row.addProperty("Registration_ID_New", string(p, "Registration_ID"));
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private final Map<String, List<JsonObject>> rmas = new LinkedHashMap<>();
+
+    /** A test's own call: a return (RMA) opened on one of the account's registered products; returns its id. */
+    public synchronized String addRma(String email, String serial, String status) {
+        Account account = accounts.get(email.toLowerCase(Locale.ROOT));
+        for (JsonObject p : account.products) {
+            if (!serial.equalsIgnoreCase(string(p, "Serial_number"))) continue;
+            List<JsonObject> list = rmas.computeIfAbsent(account.id, k -> new ArrayList<>());
+            JsonObject rma = new JsonObject();
+            rma.addProperty("RMA_ID", String.valueOf(7000000 + list.size()));
+            rma.addProperty("Registration_ID", string(p, "Registration_ID"));
+            rma.addProperty("Product", string(p, "Product"));
+            rma.addProperty("Shipped_Serial_Number", serial);
+            rma.addProperty("Status", status);
+            list.add(rma);
+            return string(rma, "RMA_ID");
+        }
+        throw new IllegalArgumentException("No registered product " + serial);
+    }
+
+    /** A registered product with the entitlements its support contract gives (none without one). */
+    private JsonObject entitled(JsonObject product) {
+        String until = supportContracts.get(String.valueOf(string(product, "Serial_number")).toUpperCase(Locale.ROOT));
+        if (until == null) return product;
+        for (String kind : new String[]{"OTS", "Chat", "Phone"}) {
+            product.addProperty("Support" + kind + "Available", until);
+            product.addProperty("SW" + kind + "Expiry", until);
+            product.addProperty("SW" + kind + "Lifetime", "0");
+        }
+        return product;
+    }
+
     /** The support SDK's cloud actions on an account's products and cases; null if the action is not one of them. */
     private Reply support(String apiName, Account account, JsonObject in) {
         switch (apiName) {
@@ -1141,7 +1916,7 @@ public final class CloudServer {
             }
             case "ocCustomerGetProducts_MFA": {
                 JsonArray list = new JsonArray();
-                account.products.forEach(p -> list.add(p.deepCopy()));
+                account.products.forEach(p -> list.add(entitled(p.deepCopy())));
                 JsonObject out = meta(200, 0, "OK");
                 out.add("data", list);
                 return new Reply(200, out);
@@ -1162,9 +1937,81 @@ public final class CloudServer {
                 row.addProperty("Source", string(in, "source"));
                 row.addProperty("Status", "Open");
                 account.cases.add(row);
+                caseComment(account, string(row, "Case_ID"), string(in, "summary"));
                 JsonObject data = new JsonObject();
                 data.addProperty("Case_ID", string(row, "Case_ID"));
                 data.addProperty("message", "Case created");
+                return new Reply(200, data(data));
+            }
+            case "ocCustomerGetCaseDetails": {
+                List<JsonObject> comments = caseComments.get(account.id + "|" + string(in, "caseId"));
+                if (comments == null) return new Reply(200, meta(400, 1, "No such case"));
+                JsonArray records = new JsonArray();
+                comments.forEach(c -> records.add(c.deepCopy()));
+                JsonObject data = new JsonObject();
+                data.addProperty("totalSize", records.size());
+                data.addProperty("done", true);
+                data.add("records", records);
+                return new Reply(200, data(data));
+            }
+            case "ocCaseUpdateComment": {
+                String comment = string(in, "caseComment");
+                if (comment == null || !caseComments.containsKey(account.id + "|" + string(in, "caseId"))) return new Reply(200, meta(400, 1, "No such case"));
+                JsonObject data = new JsonObject();
+                data.addProperty("id", caseComment(account, string(in, "caseId"), comment));
+                data.addProperty("success", true);
+                data.add("errors", new JsonArray());
+                return new Reply(200, data(data));
+            }
+            case "ocGetContactInfo_SAPP_MFA": {
+                // who to call about one of the account's cases: the support line of the country, if the service has one
+                JsonObject supportCase = null;
+                for (JsonObject c : account.cases) {
+                    if (c.get("Case_ID").getAsString().equals(string(in, "case_id"))) supportCase = c;
+                }
+                if (supportCase == null) return new Reply(200, meta(400, 1, "No such case"));
+                JsonObject contact = new JsonObject();
+                contact.addProperty("Customer_ID", account.id);
+                contact.addProperty("first_name", string(account.profile, "firstName"));
+                contact.addProperty("last_name", string(account.profile, "lastName"));
+                contact.addProperty("Country", string(in, "country"));
+                contact.addProperty("Product", string(supportCase, "Product"));
+                contact.addProperty("StandardWarranty", supportLines.get(String.valueOf(string(in, "country")).toUpperCase(Locale.ROOT)));
+                JsonObject data = new JsonObject();
+                data.add("ContactInfo", contact);
+                return new Reply(200, data(data));
+            }
+            case "ocGetChatInfo_SAPP_MFA": {
+                // the chat desk's address and the contact and product the agent sees; only a product under a support contract
+                JsonObject product = null;
+                for (JsonObject p : account.products) {
+                    if (p.get("Registration_ID").getAsString().equals(string(in, "registration_id"))) product = p;
+                }
+                if (product == null || !supportContracts.containsKey(string(product, "Serial_number").toUpperCase(Locale.ROOT))) {
+                    return new Reply(200, meta(400, 1, "No chat support for this product"));
+                }
+                JsonObject chat = new JsonObject();
+                chat.addProperty("CHAT_ORG_ID", "stand-in-org");
+                chat.addProperty("CHAT_DEPLOYMENT_ID", "stand-in-deployment");
+                chat.addProperty("CHAT_LIVEAGENT_POD", "127.0.0.1");
+                chat.addProperty("chat_category", string(product, "Product"));
+                chat.addProperty("first_name", string(account.profile, "firstName"));
+                chat.addProperty("last_name", string(account.profile, "lastName"));
+                chat.addProperty("email", account.email);
+                chat.addProperty("Product", string(product, "Product"));
+                chat.addProperty("serial_number", string(product, "Serial_number"));
+                chat.addProperty("purchase_date", string(product, "Purchase_Date"));
+                chat.addProperty("country", string(product, "Country_Purchased"));
+                JsonObject data = new JsonObject();
+                data.add("ChatInfo", chat);
+                return new Reply(200, data(data));
+            }
+            case "ocCustomerGetRMAs_MFA": {
+                JsonArray list = new JsonArray();
+                rmas.getOrDefault(account.id, new ArrayList<>()).forEach(r -> list.add(r.deepCopy()));
+                JsonObject data = new JsonObject();
+                data.add("RMAs", list);
+                data.addProperty("RMACount", list.size());
                 return new Reply(200, data(data));
             }
             case "ocCustomerGetCases_MFA": {
@@ -1223,6 +2070,17 @@ public final class CloudServer {
                     results.add(r);
                 }
             }
+            for (JsonObject post : communityPosts) {
+                String subject = post.get("subject").getAsString();
+                if (!q.isEmpty() && subject.toLowerCase(Locale.ROOT).contains(q)) {
+                    JsonObject r = new JsonObject();
+                    r.addProperty("title", subject);
+                    r.addProperty("url", post.getAsJsonObject("conversation").get("view_href").getAsString());
+                    r.addProperty("excerpt", subject);
+                    r.addProperty("source", "Online Community");
+                    results.add(r);
+                }
+            }
             JsonObject out = new JsonObject();
             out.addProperty("query", query.get("q"));
             out.addProperty("start", 0);
@@ -1230,6 +2088,24 @@ public final class CloudServer {
             out.addProperty("totalResults", results.size());
             out.add("results", results);
             out.add("categories", new JsonArray());
+            return new Reply(200, out);
+        }
+        if (path.matches("[^/]+/api/2\\.0/search")) {
+            // the community's forum query: the newest posts tagged with a product (c_interests), at most LIMIT of them
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("c_interests MATCHES \"([^\"]*)\".*LIMIT\\s*(\\d+)").matcher(query.getOrDefault("q", ""));
+            JsonArray items = new JsonArray();
+            int limit = m.find() ? Integer.parseInt(m.group(2)) : 0;
+            for (int i = communityPosts.size() - 1; i >= 0 && items.size() < limit; i--) {
+                if (communityPosts.get(i).get("c_interests").getAsString().equalsIgnoreCase(m.group(1))) items.add(communityPosts.get(i).deepCopy());
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("type", "messages");
+            data.addProperty("size", items.size());
+            data.add("items", items);
+            JsonObject out = new JsonObject();
+            out.addProperty("status", "success");
+            out.addProperty("http_code", "200");
+            out.add("data", data);
             return new Reply(200, out);
         }
         return new Reply(404, meta(404, 1, "No such path: support/" + path));
@@ -1241,6 +2117,14 @@ public final class CloudServer {
     private final Map<String, JsonObject> userPlans = new LinkedHashMap<>();
     private final Map<String, Integer> trialsTaken = new LinkedHashMap<>();
     private final List<JsonObject> alarms = new ArrayList<>();
+    private final List<JsonObject> sharedNotifications = new ArrayList<>();
+
+    /** The notification e-mails sent so far: to (addresses), notifications (the alarms' descriptions). */
+    public synchronized List<JsonObject> sharedNotifications() {
+        List<JsonObject> out = new ArrayList<>();
+        sharedNotifications.forEach(m -> out.add(m.deepCopy()));
+        return out;
+    }
 
     /** A plan the service offers (planId, planType, freeDevices, trialPeriod, totalTrials...). */
     public synchronized void addPlan(JsonObject plan) {
@@ -1317,12 +2201,706 @@ public final class CloudServer {
             out.add("details", details);
             return new Reply(200, out);
         }
+        // one device's alarms: device/v1/deviceAlarm/{serial}/{offset}/{user}
+        if ("GET".equals(method) && seg.length == 6 && path.startsWith("device/v1/deviceAlarm/")) {
+            List<JsonObject> own = new ArrayList<>();
+            for (JsonObject a : alarms) {
+                JsonObject n = networks.get(string(a, "networkId"));
+                if (seg[3].equals(string(a, "serialNo")) && n != null && account.id.equals(string(n, "accountId"))) own.add(a);
+            }
+            JsonObject out = response(true, "200", "Notifications");
+            JsonArray page = new JsonArray();
+            for (int i = Integer.parseInt(seg[4]); i < Math.min(own.size(), Integer.parseInt(seg[4]) + 20); i++) page.add(own.get(i).deepCopy());
+            out.add("info", page);
+            JsonObject details = new JsonObject();
+            details.addProperty("notificationLimit", 20);
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        // e-mails the alarms of a network (device/v1/userAlarm/{network}/share/{user}) or of one device in it
+        // (device/v1/userAlarm/{network}/{serial}/share/{user}) to the listed addresses
+        if ("POST".equals(method) && seg.length >= 6 && path.startsWith("device/v1/userAlarm/") && seg[seg.length - 2].equals("share")
+                && networks.containsKey(seg[3]) && in.has("shareEventNotifications")) {
+            String serial = seg.length == 7 ? seg[4] : null;
+            JsonObject mail = new JsonObject();
+            JsonArray to = new JsonArray(), sent = new JsonArray();
+            for (JsonElement e : in.getAsJsonArray("shareEventNotifications")) to.add(e.getAsJsonObject().get("email"));
+            for (JsonObject a : alarms) {
+                if (seg[3].equals(string(a, "networkId")) && (serial == null || serial.equals(string(a, "serialNo")))) sent.add(a.get("description"));
+            }
+            mail.add("to", to);
+            mail.add("notifications", sent);
+            sharedNotifications.add(mail);
+            return new Reply(200, to.size() > 0 ? response(true, "200", "Notifications shared") : response(false, "400", "No e-mail address"));
+        }
+        // every alarm of a network (device/v2/notification/{network}/{user}) or of one device in it
+        // (device/v1/notification/{network}/{serial}/{user}); the id list [""] means all of them
+        if ("DELETE".equals(method) && (seg.length == 5 || seg.length == 6) && seg[2].equals("notification") && networks.containsKey(seg[3])) {
+            JsonArray ids = in.has("notificationIds") ? in.getAsJsonArray("notificationIds") : new JsonArray();
+            boolean all = ids.size() == 1 && ids.get(0).getAsString().isEmpty();
+            String serial = seg.length == 6 ? seg[4] : null;
+            alarms.removeIf(a -> seg[3].equals(string(a, "networkId")) && (serial == null || serial.equals(string(a, "serialNo")))
+                    && (all || ids.contains(a.get("_id"))));
+            return new Reply(200, response(true, "200", "Notifications deleted"));
+        }
+        if ("DELETE".equals(method) && seg.length == 4 && path.startsWith("device/v2/notification/")) {
+            JsonArray ids = in.has("notificationIds") ? in.getAsJsonArray("notificationIds") : new JsonArray();
+            int before = alarms.size();
+            for (JsonElement id : ids) alarms.removeIf(a -> id.getAsString().equals(string(a, "_id")));
+            return new Reply(200, before > alarms.size() ? response(true, "200", "Notification deleted")
+                    : response(false, "404", "No such notification"));
+        }
         if ("POST".equals(method) && seg.length == 4 && path.startsWith("device/v1/notification/") && networks.containsKey(seg[3])) {
             JsonArray ids = in.has("notificationIds") ? in.getAsJsonArray("notificationIds") : new JsonArray();
             int before = alarms.size();
             for (JsonElement id : ids) alarms.removeIf(a -> id.getAsString().equals(string(a, "_id")));
             return new Reply(200, before > alarms.size() ? response(true, "200", "Notification deleted")
                     : response(false, "404", "No such notification"));
+        }
+        return null;
+    }
+
+    // ---- lists part: the clients the devices of a network see (list, counts, filters, reservations, blocking, roaming) ----
+
+    private final List<JsonObject> clients = new ArrayList<>();
+
+    /** A client of a network (ClientListModel row keys: mac, clientName, ip, serialNo of its device, isConnected "1"/"0",
+     *  type "1" wired / "0" wireless, wirelessNetworkId; "roaming": the CRHDataModel rows of its roaming history). */
+    public synchronized void addClient(String networkId, JsonObject client) {
+        JsonObject row = client.deepCopy();
+        row.addProperty("networkId", networkId);
+        if (!row.has("isReserved")) row.addProperty("isReserved", false);
+        if (!row.has("allowOrBlock")) row.addProperty("allowOrBlock", "Allow");
+        clients.add(row);
+    }
+
+    /** The network's clients as the server keeps them. */
+    public synchronized List<JsonObject> clients(String networkId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : clients) if (networkId.equals(string(c, "networkId"))) out.add(c.deepCopy());
+        return out;
+    }
+
+    private List<JsonObject> clientsOf(Account account, String networkId, String serial) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : clients) {
+            JsonObject n = networks.get(string(c, "networkId"));
+            boolean inNetwork = networkId != null ? networkId.equals(string(c, "networkId")) : n != null && account.id.equals(string(n, "accountId"));
+            if (inNetwork && ("all".equals(serial) || serial.equals(string(c, "serialNo")) || serial.equals(string(c, "deviceId")))) out.add(c);
+        }
+        return out;
+    }
+
+    /** The connected clients of one device (BR dashboard count and attached-devices list). */
+    private List<JsonObject> connectedTo(Account account, String deviceId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : clientsOf(account, null, deviceId)) if ("1".equals(string(c, "isConnected"))) out.add(c);
+        return out;
+    }
+
+    private static boolean listed(JsonObject filter, String key, String value) {
+        JsonArray wanted = filter.has(key) && filter.get(key).isJsonArray() ? filter.getAsJsonArray(key) : new JsonArray();
+        return wanted.size() == 0 || wanted.contains(new com.google.gson.JsonPrimitive(value == null ? "" : value));
+    }
+
+    private static JsonObject page(List<JsonObject> rows, int offset, String limitKey) {
+        JsonArray info = new JsonArray();
+        for (int i = offset; i < Math.min(rows.size(), offset + 20); i++) info.add(rows.get(i).deepCopy());
+        JsonObject out = response(true, "200", "Clients");
+        out.add("info", info);
+        JsonObject details = new JsonObject();
+        details.addProperty(limitKey, 20);
+        out.add("details", details);
+        return out;
+    }
+
+    private Reply clients(String method, String[] seg, Account account, JsonElement body) {
+        JsonObject in = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        String at = seg.length > 2 ? seg[0] + "/" + seg[1] + "/" + seg[2] : "";
+        if ("GET".equals(method) && seg.length == 5 && at.equals("client/v1/count")) {
+            JsonObject connected = new JsonObject(), disconnected = new JsonObject();
+            int reserved = 0;
+            for (JsonObject c : clientsOf(account, null, seg[3])) {
+                JsonObject to = "1".equals(string(c, "isConnected")) ? connected : disconnected;
+                for (String key : new String[]{"all", "1".equals(string(c, "type")) ? "wired" : "wireless"}) {
+                    to.addProperty(key, String.valueOf(Integer.parseInt(to.has(key) ? to.get(key).getAsString() : "0") + 1));
+                }
+                reserved += c.get("isReserved").getAsBoolean() ? 1 : 0;
+            }
+            for (JsonObject to : new JsonObject[]{connected, disconnected}) {
+                for (String key : new String[]{"all", "wired", "wireless"}) if (!to.has(key)) to.addProperty(key, "0");
+            }
+            JsonObject details = new JsonObject();
+            details.add("connected", connected);
+            details.add("disconnected", disconnected);
+            details.addProperty("staticClient", String.valueOf(reserved));
+            JsonObject out = response(true, "200", "Client count");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        // clientsList/{network}/{1 connected, 0 disconnected, 2 reserved}/{serial or all}/{offset}/{search}/{1 wired, 0 wireless}
+        if ("POST".equals(method) && seg.length == 9 && at.equals("client/v1/clientsList")) {
+            String search = URLDecoder.decode(seg[7], StandardCharsets.UTF_8).toLowerCase(Locale.ROOT);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : clientsOf(account, seg[3], seg[5])) {
+                boolean kind = "2".equals(seg[4]) ? c.get("isReserved").getAsBoolean()
+                        : seg[4].equals(string(c, "isConnected")) && ("1".equals(seg[8]) == "1".equals(string(c, "type")));
+                String text = (string(c, "clientName") + " " + string(c, "mac") + " " + string(c, "ip")).toLowerCase(Locale.ROOT);
+                if (kind && text.contains(search) && listed(in, "deviceList", string(c, "serialNo"))
+                        && listed(in, "ssidList", string(c, "wirelessNetworkId")) && listed(in, "modelList", string(c, "deviceModel"))) {
+                    rows.add(c);
+                }
+            }
+            return new Reply(200, page(rows, Integer.parseInt(seg[6]), "clientPageLimit"));
+        }
+        if ("GET".equals(method) && (at.equals("client/v1/filterItems") || at.equals("device/v1/roamingFilterItems"))) {
+            String networkId = seg.length > 3 ? seg[3] : null;
+            JsonArray deviceList = new JsonArray(), modelList = new JsonArray();
+            List<String> models = new ArrayList<>();
+            for (JsonObject n : networks.values()) {
+                if (!account.id.equals(string(n, "accountId")) || networkId != null && !networkId.equals(string(n, "networkId"))) continue;
+                for (JsonElement d : devicesOf(string(n, "networkId"))) {
+                    deviceList.add(d);
+                    String model = string(d.getAsJsonObject(), "model");
+                    if (model != null && !models.contains(model)) {
+                        models.add(model);
+                        JsonObject m = new JsonObject();
+                        m.addProperty("deviceModel", model);
+                        modelList.add(m);
+                    }
+                }
+            }
+            JsonObject details = new JsonObject();
+            details.add("deviceList", deviceList);
+            details.add("modelList", modelList);
+            JsonArray ssidList = new JsonArray();
+            for (JsonElement s : networkId == null ? new JsonArray() : ssids(networkId)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("_id", string(s.getAsJsonObject(), "wirelessNetworkId"));
+                row.addProperty("ssidName", string(s.getAsJsonObject(), "ssidName"));
+                ssidList.add(row);
+            }
+            details.add("ssidList", ssidList);
+            JsonObject out = response(true, "200", "Filter items");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        // reserve (pr/v3/ipReserveDevice) or release (pr/v2/deleteIpReservation) the IPs of the listed clients
+        if ("POST".equals(method) && seg.length == 4 && (at.equals("pr/v3/ipReserveDevice") || at.equals("pr/v2/deleteIpReservation"))) {
+            int changed = 0;
+            for (JsonElement row : rows(body)) {
+                for (JsonObject c : clients) {
+                    if (string(c, "mac") != null && string(c, "mac").equals(string(row.getAsJsonObject(), "mac"))) {
+                        c.addProperty("isReserved", at.startsWith("pr/v3"));
+                        changed++;
+                    }
+                }
+            }
+            return new Reply(200, changed > 0 ? response(true, "200", "Reservation saved") : response(false, "404", "No such client"));
+        }
+        if ("DELETE".equals(method) && seg.length == 4 && at.equals("client/v1/deletedisconnectedclients")) {
+            JsonObject device = devices.get(seg[3]);
+            String serial = device == null ? seg[3] : string(device, "serialNo");
+            clients.removeIf(c -> "0".equals(string(c, "isConnected")) && (serial.equals(string(c, "serialNo")) || seg[3].equals(string(c, "deviceId"))));
+            return new Reply(200, response(true, "200", "Disconnected clients deleted"));
+        }
+        if ("POST".equals(method) && seg.length == 5 && at.equals("device/v1/blockOrbiMac")) {
+            JsonObject block = in.has("deviceInfo") ? in.getAsJsonObject("deviceInfo").getAsJsonObject("command").getAsJsonObject("blockDeviceMac") : new JsonObject();
+            for (JsonObject c : clients) {
+                if ((seg[3].equals(string(c, "serialNo")) || seg[3].equals(string(c, "deviceId"))) && string(c, "mac") != null && string(c, "mac").equals(string(block, "macAddress"))) {
+                    c.addProperty("allowOrBlock", string(block, "alloworBlock"));
+                    return new Reply(200, response(true, "200", "Client updated"));
+                }
+            }
+            return new Reply(200, response(false, "404", "No such client"));
+        }
+        // cRHListData/{network}/{client mac}/{offset}/{search}/{wireless network}
+        if ("POST".equals(method) && seg.length == 8 && at.equals("client/v1/cRHListData")) {
+            String search = URLDecoder.decode(seg[6], StandardCharsets.UTF_8).toLowerCase(Locale.ROOT);
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject c : clientsOf(account, seg[3], "all")) {
+                if (!seg[4].equals(string(c, "mac")) || !c.has("roaming")) continue;
+                for (JsonElement r : c.getAsJsonArray("roaming")) {
+                    JsonObject event = r.getAsJsonObject();
+                    String text = (string(event, "deviceName") + " " + string(event, "ssid")).toLowerCase(Locale.ROOT);
+                    if (text.contains(search) && listed(in, "deviceList", string(event, "serialNo")) && listed(in, "modelList", string(event, "deviceModel"))) rows.add(event);
+                }
+            }
+            return new Reply(200, page(rows, Integer.parseInt(seg[5]), "crhPageLimit"));
+        }
+        return null;
+    }
+
+    // ---- lists part: the traffic a device reports, and an AP's radio settings ----
+
+    private final Map<String, JsonArray> traffic = new LinkedHashMap<>();
+    private final Map<String, JsonObject> radios = new LinkedHashMap<>();
+
+    /** A traffic sample a device reported (time in seconds, traffic in bytes). */
+    public synchronized void addTraffic(String deviceId, long time, float bytes) {
+        JsonObject sample = new JsonObject();
+        sample.addProperty("time", time);
+        sample.addProperty("traffic", bytes);
+        traffic.computeIfAbsent(deviceId, d -> new JsonArray()).add(sample);
+    }
+
+    /** An AP's radios: rfSettings (wlan0 2.4 GHz, wlan1 5 GHz...) and the channelList its model allows. */
+    public synchronized void setRadios(String deviceId, JsonObject rfSettings, JsonArray channelList) {
+        JsonObject radio = new JsonObject();
+        radio.add("rfSettings", rfSettings.deepCopy());
+        radio.add("channelList", channelList.deepCopy());
+        radios.put(deviceId, radio);
+    }
+
+    public synchronized JsonObject rfSettingsOf(String deviceId) {
+        return radios.get(deviceId).getAsJsonObject("rfSettings").deepCopy();
+    }
+
+    private JsonObject trafficOf(JsonObject device, long since, long now) {
+        JsonObject row = new JsonObject();
+        row.addProperty("serialNo", string(device, "serialNo"));
+        row.addProperty("name", string(device, "deviceName"));
+        row.addProperty("timeStamp", now);
+        JsonArray samples = new JsonArray();
+        for (JsonElement e : traffic.getOrDefault(string(device, "deviceId"), new JsonArray())) {
+            if (e.getAsJsonObject().get("time").getAsLong() >= since) samples.add(e.deepCopy());
+        }
+        row.add("trafficData", samples);
+        return row;
+    }
+
+    private final Map<String, JsonArray> channelUse = new LinkedHashMap<>();
+
+    /** A channel-use sample an AP reported: time (seconds) and the percent busy of each radio (wlan0 2.4 GHz, wlan1 5 GHz...). */
+    public synchronized void addChannelUse(String serialNo, JsonObject sample) {
+        channelUse.computeIfAbsent(serialNo, d -> new JsonArray()).add(sample.deepCopy());
+    }
+
+    private Reply trafficAndRadios(String method, String[] seg, Account account, JsonObject in) {
+        // monitoring/v1/{serial}/SW/poePorts/{user}: the power a switch's PoE ports draw (its "ports" powerWatts) of its "poeBudget"
+        if ("GET".equals(method) && seg.length == 6 && seg[0].equals("monitoring") && seg[4].equals("poePorts")) {
+            JsonObject query = new JsonObject();
+            query.addProperty("serialNo", seg[2]);
+            JsonObject sw = findDevice(query);
+            if (sw == null || !sw.has("ports")) return new Reply(200, response(false, "404", "No such switch"));
+            double used = 0;
+            int powered = 0;
+            JsonArray config = new JsonArray();
+            for (JsonElement p : sw.getAsJsonArray("ports")) {
+                JsonObject port = p.getAsJsonObject();
+                double watts = port.has("powerWatts") ? port.get("powerWatts").getAsDouble() : 0;
+                used += watts;
+                powered += watts > 0 ? 1 : 0;
+                JsonObject row = new JsonObject();
+                row.addProperty("portid", port.get("portId").getAsString());
+                row.addProperty("currentPower", String.valueOf(watts));
+                row.addProperty("portName", port.has("portName") ? string(port, "portName") : "");
+                row.addProperty("mgmtIpAddress", port.has("ip") ? string(port, "ip") : "");
+                config.add(row);
+            }
+            JsonObject power = new JsonObject();
+            power.addProperty("totalMaxPowerAvailable", (sw.has("poeBudget") ? sw.get("poeBudget").getAsInt() : 0) + "W");
+            power.addProperty("powerConsumed", used + "W");
+            power.addProperty("powerInUsePoEDevices", String.valueOf(powered));
+            JsonObject info = new JsonObject();
+            info.add("poePortPowerInfo", power);
+            info.add("poePortConfig", config);
+            JsonObject out = response(true, "200", "PoE ports");
+            out.add("deviceMonitoringInfo", info);
+            return new Reply(200, out);
+        }
+        // monitoring/v1/{serial}/SW/connectedNeighbors/{user}: the LLDP neighbour each switch port sees (its "ports" "neighbour" {name, mac, ip}, "vlans")
+        if ("GET".equals(method) && seg.length == 6 && seg[0].equals("monitoring") && seg[4].equals("connectedNeighbors")) {
+            JsonObject query = new JsonObject();
+            query.addProperty("serialNo", seg[2]);
+            JsonObject sw = findDevice(query);
+            if (sw == null || !sw.has("ports")) return new Reply(200, response(false, "404", "No such switch"));
+            JsonArray list = new JsonArray();
+            for (JsonElement p : sw.getAsJsonArray("ports")) {
+                JsonObject port = p.getAsJsonObject();
+                if (!port.has("neighbour")) continue;
+                JsonObject n = port.getAsJsonObject("neighbour");
+                JsonObject info = new JsonObject();
+                info.addProperty("portName", string(n, "name"));
+                info.addProperty("portMacAddress", string(n, "mac"));
+                info.addProperty("mgmtIpAddress", string(n, "ip"));
+                JsonArray infos = new JsonArray();
+                infos.add(info);
+                JsonObject row = new JsonObject();
+                row.addProperty("portId", port.get("portId").getAsString());
+                row.add("vlans", port.has("vlans") ? port.get("vlans").deepCopy() : new JsonArray());
+                row.add("neighboursInfo", infos);
+                list.add(row);
+            }
+            JsonObject info = new JsonObject();
+            info.add("connectedNeighborsList", list);
+            JsonObject out = response(true, "200", "Connected neighbours");
+            out.add("deviceMonitoringInfo", info);
+            return new Reply(200, out);
+        }
+        // device/v2/deviceInfo/{device}/SW/poePortConfig/{user}: a switch's PoE ports; device/v2/config/...: power-cycle those sent with "reset"
+        if (seg.length == 7 && seg[5].equals("poePortConfig") && (seg[2].equals("deviceInfo") || seg[2].equals("config"))) {
+            JsonObject query = new JsonObject();
+            query.addProperty("deviceId", seg[3]);
+            JsonObject sw = findDevice(query);
+            if (sw == null || !sw.has("ports")) return new Reply(200, response(false, "404", "No such switch"));
+            if ("GET".equals(method)) {
+                JsonArray config = new JsonArray();
+                for (JsonElement p : sw.getAsJsonArray("ports")) {
+                    JsonObject port = p.getAsJsonObject();
+                    JsonObject row = new JsonObject();
+                    row.addProperty("portId", port.get("portId").getAsString());
+                    row.addProperty("enable", "1");
+                    row.addProperty("powerLimitMode", "0");
+                    row.addProperty("status", "1");
+                    row.addProperty("currentPower", String.valueOf(port.has("powerWatts") ? port.get("powerWatts").getAsDouble() : 0));
+                    config.add(row);
+                }
+                JsonObject info = new JsonObject();
+                info.add("poePortConfig", config);
+                JsonObject out = response(true, "200", "PoE port config");
+                out.add("deviceInfo", info);
+                return new Reply(200, out);
+            }
+            JsonObject command = in.getAsJsonObject("deviceInfo").getAsJsonObject("command");
+            for (JsonElement c : command.getAsJsonArray("poePortConfig")) {
+                JsonObject sent = c.getAsJsonObject();
+                if (!sent.has("reset") || !sent.get("reset").getAsBoolean()) continue;
+                for (JsonElement p : sw.getAsJsonArray("ports")) {
+                    JsonObject port = p.getAsJsonObject();
+                    if (port.get("portId").getAsString().equals(sent.get("ID").getAsString())) {
+                        port.addProperty("powerCycles", (port.has("powerCycles") ? port.get("powerCycles").getAsInt() : 0) + 1);
+                    }
+                }
+            }
+            return new Reply(200, response(true, "200", "PoE ports power cycled"));
+        }
+        // network/v1/{network}/health/wireless/{user}: the network's wireless clients, per AP, band and SSID
+        if ("GET".equals(method) && seg.length == 6 && seg[3].equals("health") && seg[4].equals("wireless") && networks.containsKey(seg[2])) {
+            JsonArray perAp = new JsonArray();
+            int total = 0;
+            for (JsonObject c : clients) if (seg[2].equals(string(c, "networkId")) && !"1".equals(string(c, "type"))) total++;
+            for (JsonElement d : devicesOf(seg[2])) {
+                JsonObject ap = d.getAsJsonObject();
+                if (!"AP".equals(string(ap, "deviceType"))) continue;
+                int connected = 0;
+                int[] bands = new int[3];
+                JsonObject bySsid = new JsonObject();
+                for (JsonObject c : clients) {
+                    if (!string(ap, "serialNo").equals(string(c, "serialNo")) || "1".equals(string(c, "type")) || !"1".equals(string(c, "isConnected"))) continue;
+                    connected++;
+                    String band = String.valueOf(string(c, "radioBand"));
+                    bands[band.startsWith("2.4") ? 0 : band.startsWith("6") ? 2 : 1]++;
+                    String ssid = String.valueOf(string(c, "ssid"));
+                    bySsid.addProperty(ssid, (bySsid.has(ssid) ? bySsid.get(ssid).getAsInt() : 0) + 1);
+                }
+                JsonObject row = new JsonObject();
+                row.addProperty("deviceName", string(ap, "deviceName"));
+                row.addProperty("serialNo", string(ap, "serialNo"));
+                row.addProperty("status", ap.get("deviceStatus").getAsInt() == 1);
+                row.addProperty("connectedClients", String.valueOf(connected));
+                JsonObject perBand = new JsonObject();
+                perBand.addProperty("wlan0Clients", String.valueOf(bands[0]));
+                perBand.addProperty("wlan1Clients", String.valueOf(bands[1]));
+                perBand.addProperty("wlan2SixClients", String.valueOf(bands[2]));
+                row.add("clientsPerBand", perBand);
+                JsonArray ssids = new JsonArray();
+                bySsid.entrySet().forEach(e -> {
+                    JsonObject n = new JsonObject();
+                    n.addProperty("ssidName", e.getKey());
+                    n.addProperty("clientCount", e.getValue().getAsInt());
+                    ssids.add(n);
+                });
+                row.add("clientsPerSsid", ssids);
+                row.addProperty("trafficBytes", 0);
+                perAp.add(row);
+            }
+            if (perAp.size() == 0) return new Reply(200, response(false, "7036", "No access point in this network"));
+            JsonObject wireless = new JsonObject();
+            wireless.addProperty("totalConnectedClients", total);
+            wireless.add("wirelessConnectedClients", perAp);
+            wireless.add("clientsPerSsidPerAp", new JsonArray());
+            wireless.addProperty("isSupported", "No");
+            JsonObject out = response(true, "200", "Wireless health");
+            out.add("connectedWirless", wireless);
+            return new Reply(200, out);
+        }
+        // network/v1/{network}/health/wired/{user}: port, PoE and traffic use of the network's switches, from
+        // each switch's "ports" (portId, connected, disabled, fault, powerWatts, rx, tx) and "poeBudget" (watts)
+        if ("GET".equals(method) && seg.length == 6 && seg[3].equals("health") && seg[4].equals("wired") && networks.containsKey(seg[2])) {
+            int total = 0, usingPower = 0, withoutPower = 0, disabled = 0, errors = 0;
+            JsonArray details = new JsonArray(), poe = new JsonArray(), trafficUse = new JsonArray();
+            for (JsonElement d : devicesOf(seg[2])) {
+                JsonObject sw = d.getAsJsonObject();
+                if (!"SW".equals(string(sw, "deviceType")) || !sw.has("ports")) continue;
+                int[] n = new int[5];
+                double watts = 0;
+                for (JsonElement p : sw.getAsJsonArray("ports")) {
+                    JsonObject port = p.getAsJsonObject();
+                    boolean on = port.has("connected") && port.get("connected").getAsBoolean();
+                    double power = port.has("powerWatts") ? port.get("powerWatts").getAsDouble() : 0;
+                    n[0]++;
+                    if (port.has("fault") && port.get("fault").getAsBoolean()) n[4]++;
+                    else if (port.has("disabled") && port.get("disabled").getAsBoolean()) n[3]++;
+                    else if (on && power > 0) n[1]++;
+                    else if (on) n[2]++;
+                    watts += power;
+                    if (on) {
+                        JsonObject t = new JsonObject();
+                        t.addProperty("switchName", string(sw, "deviceName"));
+                        t.addProperty("portId", port.get("portId").getAsInt());
+                        t.addProperty("trafficRx", port.has("rx") ? port.get("rx").getAsLong() : 0);
+                        t.addProperty("trafficTx", port.has("tx") ? port.get("tx").getAsLong() : 0);
+                        trafficUse.add(t);
+                    }
+                }
+                total += n[0]; usingPower += n[1]; withoutPower += n[2]; disabled += n[3]; errors += n[4];
+                JsonObject row = new JsonObject();
+                row.addProperty("name", string(sw, "deviceName"));
+                row.addProperty("model", string(sw, "model"));
+                row.addProperty("serialNo", string(sw, "serialNo"));
+                row.addProperty("deviceId", string(sw, "deviceId"));
+                row.addProperty("totalPorts", n[0]);
+                row.addProperty("connectedUsingPower", n[1]);
+                row.addProperty("connectedWithoutPower", n[2]);
+                row.addProperty("disabled", n[3]);
+                row.addProperty("fault", n[4]);
+                details.add(row);
+                if (sw.has("poeBudget")) {
+                    JsonObject use = new JsonObject();
+                    use.addProperty("switchName", string(sw, "deviceName"));
+                    use.addProperty("currentPower", (int) Math.round(watts));
+                    use.addProperty("powerLimit", sw.get("poeBudget").getAsInt());
+                    use.addProperty("utilization", String.valueOf(Math.round(100 * watts / sw.get("poeBudget").getAsDouble())));
+                    poe.add(use);
+                }
+            }
+            if (details.size() == 0) return new Reply(200, response(false, "7082", "No switch in this network"));
+            JsonObject ports = new JsonObject();
+            ports.addProperty("totalPoePorts", total);
+            ports.addProperty("totalConnectedUsingPower", usingPower);
+            ports.addProperty("totalConnectedWithoutPower", withoutPower);
+            ports.addProperty("totalDisabled", disabled);
+            ports.addProperty("errorPorts", errors);
+            ports.addProperty("totalConnectedClients", usingPower + withoutPower);
+            JsonObject wired = new JsonObject();
+            wired.add("portUtilization", ports);
+            wired.add("trafficUtilization", trafficUse);
+            wired.add("poeUtilization", poe);
+            wired.add("portUtilizationDetails", details);
+            JsonObject out = response(true, "200", "Wired health");
+            out.add("connectedWired", wired);
+            return new Reply(200, out);
+        }
+        // device/v2/channelUtil/{serial}/{7day|30days}/{user}
+        if ("GET".equals(method) && seg.length == 6 && seg[2].equals("channelUtil")) {
+            long now = System.currentTimeMillis() / 1000;
+            long since = now - ("30days".equals(seg[4]) ? 30 : 7) * 86_400L;
+            JsonArray samples = new JsonArray();
+            for (JsonElement e : channelUse.getOrDefault(seg[3], new JsonArray())) {
+                if (e.getAsJsonObject().get("time").getAsLong() >= since) samples.add(e.deepCopy());
+            }
+            JsonObject details = new JsonObject();
+            details.addProperty("timeStamp", now);
+            details.add("channelUtil", samples);
+            JsonObject out = response(true, "200", "Channel utilisation");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        // device/v3/platformClients/{device}/{user}: the AP's connected clients counted by radio, SSID and platform
+        if ("GET".equals(method) && seg.length == 5 && seg[2].equals("platformClients") && devices.containsKey(seg[3])) {
+            String serial = string(devices.get(seg[3]), "serialNo");
+            JsonObject info = new JsonObject();
+            for (JsonObject c : clients) {
+                if (!serial.equals(string(c, "serialNo")) || !"1".equals(string(c, "isConnected")) || "1".equals(string(c, "type"))) continue;
+                String band = String.valueOf(string(c, "radioBand"));
+                String wlan = band.startsWith("2.4") ? "wlan0" : band.startsWith("6") ? "wlan2_6" : "wlan1";
+                JsonArray rows = info.has(wlan) ? info.getAsJsonArray(wlan) : new JsonArray();
+                JsonObject row = null;
+                for (JsonElement r : rows) {
+                    if (string(r.getAsJsonObject(), "ssid").equals(String.valueOf(string(c, "ssid")))
+                            && string(r.getAsJsonObject(), "platform").equals(String.valueOf(string(c, "platform")))) row = r.getAsJsonObject();
+                }
+                if (row == null) {
+                    row = new JsonObject();
+                    row.addProperty("ssid", String.valueOf(string(c, "ssid")));
+                    row.addProperty("platform", String.valueOf(string(c, "platform")));
+                    row.addProperty("noOfclients", 0);
+                    rows.add(row);
+                }
+                row.addProperty("noOfclients", row.get("noOfclients").getAsInt() + 1);
+                info.add(wlan, rows);
+            }
+            JsonObject out = response(true, "200", "Clients by platform");
+            out.add("deviceInfo", info);
+            return new Reply(200, out);
+        }
+        // network/v3/trafficTrendData/{7day|30days}/{user}, device/v2/trafficTrendData/{device}/{7day|30days}/{user}
+        if ("GET".equals(method) && seg.length >= 5 && seg[2].equals("trafficTrendData")) {
+            long now = System.currentTimeMillis() / 1000;
+            long since = now - ("30days".equals(seg[seg.length - 2]) ? 30 : 7) * 86_400L;
+            JsonArray info = new JsonArray();
+            if (seg[0].equals("device") && devices.containsKey(seg[3])) {
+                info.add(trafficOf(devices.get(seg[3]), since, now));
+            } else if (seg[0].equals("network")) {
+                for (JsonObject n : networks.values()) {
+                    if (!account.id.equals(string(n, "accountId"))) continue;
+                    for (JsonElement d : devicesOf(string(n, "networkId"))) {
+                        if (traffic.containsKey(string(d.getAsJsonObject(), "deviceId"))) info.add(trafficOf(d.getAsJsonObject(), since, now));
+                    }
+                }
+            }
+            JsonObject out = response(true, "200", "Traffic trend");
+            out.add("info", info);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && seg.length == 4 && seg[2].equals("radioAndChannelInfo") && radios.containsKey(seg[3])) {
+            JsonObject out = response(true, "200", "Radio and channels");
+            radios.get(seg[3]).entrySet().forEach(e -> out.add(e.getKey(), e.getValue().deepCopy()));
+            return new Reply(200, out);
+        }
+        // device/v2/config/{device}/AP/rfChannel/{user}
+        if ("PUT".equals(method) && seg.length == 7 && seg[2].equals("config") && seg[5].equals("rfChannel") && radios.containsKey(seg[3])) {
+            merge(radios.get(seg[3]).getAsJsonObject("rfSettings"), in.has("rfSettings") ? in.getAsJsonObject("rfSettings") : new JsonObject());
+            return new Reply(200, response(true, "200", "Radio settings saved"));
+        }
+        return null;
+    }
+
+    // ---- lists part: the customer accounts that granted a support user access ----
+
+    /** A test's own call: the customer (first and last name) grants support staff access to the account, as its settings screen does. */
+    public synchronized void grantSupportAccess(String email, String firstName, String lastName) {
+        Account customer = accounts.get(email.toLowerCase(Locale.ROOT));
+        customer.profile.addProperty("supportAccessSt", "1");
+        customer.profile.addProperty("firstname", firstName);
+        customer.profile.addProperty("lastname", lastName);
+        customer.profile.addProperty("supportAccessAt", System.currentTimeMillis() / 1000);
+    }
+
+    public synchronized boolean hasSupportAccess(String email) {
+        return "1".equals(string(accounts.get(email.toLowerCase(Locale.ROOT)).profile, "supportAccessSt"));
+    }
+
+    // the alert settings of an organisation: what the service offers (frequencies and offline durations by
+    // index: immediately, 5, 15, 30 minutes, 1 hour) and what the account chose
+    private final Map<String, JsonObject> alertSettings = new LinkedHashMap<>();
+
+    public synchronized JsonObject alertSettings(String accountId, String orgId) {
+        JsonObject saved = alertSettings.get(accountId + "|" + orgId);
+        return saved == null ? null : saved.deepCopy();
+    }
+
+    // which severities each of the account's networks sends by e-mail and by push ("1" on, "0" off; all on at first)
+    private final Map<String, JsonObject> locationAlerts = new LinkedHashMap<>();
+
+    public synchronized JsonObject locationAlerts(String accountId, String channel) {
+        JsonObject saved = locationAlerts.get(accountId + "|" + channel);
+        return saved == null ? null : saved.deepCopy();
+    }
+
+    private JsonObject locationChannel(Account account, String channel) {
+        JsonObject saved = locationAlerts.getOrDefault(account.id + "|" + channel, new JsonObject());
+        JsonObject out = new JsonObject();
+        out.addProperty("status", saved.has("status") ? string(saved, "status") : "1");
+        JsonArray rows = new JsonArray();
+        for (JsonObject n : networks.values()) {
+            if (!account.id.equals(string(n, "accountId"))) continue;
+            JsonObject row = saved.has(string(n, "networkId")) ? saved.getAsJsonObject(string(n, "networkId")).deepCopy() : new JsonObject();
+            for (String k : new String[]{"critical", "warnings", "notifications"}) if (!row.has(k)) row.addProperty(k, "1");
+            row.addProperty("networkId", string(n, "networkId"));
+            row.addProperty("name", string(n, "networkName"));
+            rows.add(row);
+        }
+        out.add("networkInfo", rows);
+        return out;
+    }
+
+    private Reply locationAlerts(String method, String[] seg, Account account, JsonObject in) {
+        if ("GET".equals(method) && seg[2].equals("genericLocationSettings")) {
+            JsonObject setting = new JsonObject();
+            setting.add("emailNotificationSetting", locationChannel(account, "email"));
+            setting.add("pushNotificationSetting", locationChannel(account, "push"));
+            JsonObject out = response(true, "200", "Location notification settings");
+            out.add("userSetting", setting);
+            return new Reply(200, out);
+        }
+        String channel = seg[2].equals("emailNotificationSettings") ? "email" : seg[2].equals("locationSettings") ? "push" : null;
+        if ("POST".equals(method) && channel != null && in.has("userSettingsInfo")) {
+            JsonObject info = in.getAsJsonObject("userSettingsInfo");
+            JsonObject saved = new JsonObject();
+            saved.addProperty("status", info.has("status") && !info.get("status").isJsonNull() ? string(info, "status") : "1");
+            for (JsonElement e : info.has("networkList") ? info.getAsJsonArray("networkList") : new JsonArray()) {
+                saved.add(string(e.getAsJsonObject(), "networkId"), e.deepCopy());
+            }
+            locationAlerts.put(account.id + "|" + channel, saved);
+            return new Reply(200, response(true, "200", "Notification settings saved"));
+        }
+        return null;
+    }
+
+    private Reply alertSettings(String method, String[] seg, Account account, JsonObject in) {
+        String key = seg.length == 5 ? account.id + "|" + seg[4] : null;
+        if ("GET".equals(method) && key != null && seg[2].equals("manageNotificationConfig")) {
+            JsonObject offered = new JsonObject();
+            JsonArray indexes = new JsonArray(), types = new JsonArray();
+            for (int i = 0; i < 5; i++) indexes.add(String.valueOf(i));
+            for (int i = 1; i <= 3; i++) types.add(i);
+            offered.add("frequency", indexes);
+            offered.add("offlineDuration", indexes.deepCopy());
+            offered.add("type", types);
+            offered.addProperty("defFrequency", "0");
+            offered.addProperty("defOfflineDuration", "0");
+            offered.addProperty("defType", "");
+            offered.addProperty("email", account.email);
+            offered.addProperty("emailStatus", "1");
+            offered.addProperty("pushStatus", "1");
+            JsonObject chosen = alertSettings.get(key);
+            if (chosen == null) {
+                chosen = new JsonObject();
+                chosen.add("email", new JsonArray());
+                chosen.add("type", new JsonArray());
+                for (String k : new String[]{"emailStatus", "pushStatus", "frequency", "offlineDuration"}) chosen.addProperty(k, "");
+            }
+            JsonObject details = new JsonObject();
+            details.add("defConfig", offered);
+            details.add("customConfig", chosen.deepCopy());
+            JsonObject out = response(true, "200", "Notification settings");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && key != null && seg[2].equals("manageNotificationAdvConfig")) {
+            JsonObject chosen = in.deepCopy();
+            chosen.add("type", chosen.has("severityLevel") ? chosen.remove("severityLevel") : new JsonArray());
+            alertSettings.put(key, chosen);
+            return new Reply(200, response(true, "200", "Notification settings saved"));
+        }
+        return null;
+    }
+
+    private Reply supportRequests(String method, String[] seg, Account account, JsonObject in) {
+        // supportuser/v1/{support user}/{page}[/{search}]: ten accounts a page, newest grant first
+        if ("GET".equals(method) && (seg.length == 4 || seg.length == 5) && seg[0].equals("supportuser") && seg[1].equals("v1")) {
+            String search = seg.length == 5 ? URLDecoder.decode(seg[4], StandardCharsets.UTF_8).toLowerCase(Locale.ROOT) : "";
+            List<JsonObject> granted = new ArrayList<>();
+            for (Account a : accounts.values()) {
+                if (a == account || !"1".equals(string(a.profile, "supportAccessSt"))) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("firstname", string(a.profile, "firstname"));
+                row.addProperty("lastname", string(a.profile, "lastname"));
+                row.addProperty("email", a.email);
+                row.addProperty("oneCloudUserId", a.id);
+                row.addProperty("modifiedAt", a.profile.get("supportAccessAt").getAsLong());
+                if ((a.email + " " + string(a.profile, "firstname") + " " + string(a.profile, "lastname")).toLowerCase(Locale.ROOT).contains(search)) {
+                    granted.add(0, row);
+                }
+            }
+            JsonArray details = new JsonArray();
+            int page = Integer.parseInt(seg[3]);
+            for (int i = page * 10; i < Math.min(granted.size(), page * 10 + 10); i++) details.add(granted.get(i));
+            JsonObject out = response(true, "200", "Customer accounts");
+            out.add("details", details);
+            return new Reply(200, out);
         }
         return null;
     }
@@ -1365,6 +2943,309 @@ public final class CloudServer {
             }
         }
         return false;
+    }
+
+    // ---- config part: router dashboards and what a router reports (clients per VLAN, LAN traffic) ----
+
+    private final Map<String, JsonArray> clientSamples = new LinkedHashMap<>();
+    private final Map<String, JsonArray> trafficSamples = new LinkedHashMap<>();
+
+    /** A router's report: so many clients on a VLAN at a time (ms). */
+    public synchronized void addClientSample(String deviceId, String vlanName, int clients, long time) {
+        JsonObject sample = new JsonObject();
+        sample.addProperty("vlanName", vlanName);
+        sample.addProperty("noOfclients", clients);
+        sample.addProperty("timestamp", time);
+        clientSamples.computeIfAbsent(deviceId, d -> new JsonArray()).add(sample);
+    }
+
+    /** A router's report: bytes per LAN port ({"LAN1": n, ...}) at a time (ms). */
+    public synchronized void addTrafficSample(String deviceId, long time, JsonObject lanBytes) {
+        JsonObject sample = lanBytes.deepCopy();
+        sample.addProperty("time", time);
+        trafficSamples.computeIfAbsent(deviceId, d -> new JsonArray()).add(sample);
+    }
+
+    /** A VPN group of the account's routers (as the group screens create it), with its routers as members. */
+    public synchronized String addVpnGroup(String accountId, String name, String... deviceIds) {
+        JsonObject group = new JsonObject();
+        group.addProperty("teamId", newId());
+        group.addProperty("name", name);
+        group.addProperty("vpnUserCount", "0");
+        JsonArray members = new JsonArray();
+        for (String id : deviceIds) {
+            JsonObject device = devices.get(id);
+            JsonObject member = new JsonObject();
+            for (String key : new String[]{"serialNo", "deviceName", "deviceId", "networkId"}) member.add(key, device.get(key));
+            member.add("networkName", networks.get(string(device, "networkId")).get("networkName"));
+            members.add(member);
+        }
+        group.add("members", members);
+        group.add("tunnelInfo", new JsonArray());
+        vpnGroups.computeIfAbsent(accountId, a -> new JsonArray()).add(group);
+        return string(group, "teamId");
+    }
+
+    /** A VPN user of the account who accepted the invitation (acceptanceStatus "1"). */
+    public synchronized void addVpnUser(String accountId, String name, String email) {
+        JsonObject user = new JsonObject();
+        user.addProperty("name", name);
+        user.addProperty("email", email);
+        user.addProperty("acceptanceStatus", "1");
+        vpnUsers.computeIfAbsent(accountId, a -> new JsonArray()).add(user);
+    }
+
+    /** The emails of the account's VPN users. */
+    public synchronized List<String> vpnUserEmails(String accountId) {
+        List<String> emails = new ArrayList<>();
+        vpnUsers.getOrDefault(accountId, new JsonArray()).forEach(u -> emails.add(string(u.getAsJsonObject(), "email")));
+        return emails;
+    }
+
+    /** What the cloud holds of a device (a copy; null if none). */
+    public synchronized JsonObject device(String deviceId) {
+        return devices.containsKey(deviceId) ? devices.get(deviceId).deepCopy() : null;
+    }
+
+    /** The network the app's request names in its networkId header (the one selected in the app). */
+    private String headerNetworkId;
+
+    private final Map<String, JsonArray> vlanNetworks = new LinkedHashMap<>();
+
+    /** A VLAN network of a network (as the network wizard adds it). */
+    public synchronized void addVlanNetwork(String networkId, String vlanId, String name) {
+        JsonObject row = new JsonObject();
+        row.addProperty("vlanId", vlanId);
+        row.addProperty("vlanNwId", newId());
+        row.addProperty("vlanNwName", name);
+        row.addProperty("qosProfile", "0");
+        row.addProperty("isVlanAssociatedPr", false);
+        vlanNetworks.computeIfAbsent(networkId, n -> new JsonArray()).add(row);
+    }
+
+    /** The VLAN ids of a network's VLAN networks. */
+    public synchronized List<String> vlanIds(String networkId) {
+        List<String> ids = new ArrayList<>();
+        vlanNetworks.getOrDefault(networkId, new JsonArray()).forEach(e -> ids.add(string(e.getAsJsonObject(), "vlanId")));
+        return ids;
+    }
+
+    private Reply configPart(String method, String path, String[] seg, Account account, JsonObject in) {
+        if ("POST".equals(method) && path.matches("device/v1/snmpDetails/(true|false)/[^/]+/[^/]+/[^/]+/[123]")) {
+            // a network's SNMP trap settings: 1 add, 2 change, 3 clear; one result a switch of the network
+            String key = account.id + "|snmp|" + seg[5];
+            if ("3".equals(seg[7])) store.remove(key); else store.put(key, in.deepCopy());
+            JsonArray details = new JsonArray();
+            for (JsonElement d : devicesOf(seg[5])) {
+                if (!"SW".equals(string(d.getAsJsonObject(), "deviceType"))) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("deviceName", string(d.getAsJsonObject(), "deviceName"));
+                row.addProperty("status", true);
+                row.addProperty("responseCode", "200");
+                row.addProperty("message", "SNMP settings applied");
+                details.add(row);
+            }
+            JsonObject out = response(true, "200", "SNMP settings saved");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.matches("pr/v2/lldpConfigure/[^/]+") && devices.containsKey(seg[3]) && in.has("lldpSettings")) {
+            // a PR router's global LLDP settings (enabled, per-port settings)
+            devices.get(seg[3]).add("lldpSettings", in.get("lldpSettings").deepCopy());
+            return new Reply(200, response(true, "200", "LLDP settings saved"));
+        }
+        if ("GET".equals(method) && path.matches("pr/v1/getLldp/[^/]+") && devices.containsKey(seg[3])) {
+            JsonObject details = new JsonObject();
+            JsonElement set = devices.get(seg[3]).get("lldpSettings");
+            details.add("lldpSettings", set != null ? set.deepCopy() : new JsonObject());
+            JsonObject out = response(true, "200", "LLDP settings");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.equals("device/v1/manageWithInsight") && in.has("serialNo") && networks.containsKey(headerNetworkId)) {
+            // locally managed switches move to the app's selected network while its organisation's device credits last
+            JsonObject org = organizations.get(string(networks.get(headerNetworkId), "orgId"));
+            int credits = org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0, used = 0;
+            for (JsonObject n : networks.values()) {
+                if (org != null && string(org, "orgId").equals(string(n, "orgId"))) used += devicesOf(string(n, "networkId")).size();
+            }
+            JsonArray serials = in.getAsJsonArray("serialNo");
+            boolean enough = used + serials.size() <= credits;
+            JsonArray info = new JsonArray();
+            for (JsonElement serial : serials) {
+                JsonObject row = new JsonObject();
+                row.addProperty("serialNo", serial.getAsString());
+                boolean known = findDevice(row) != null;
+                row.addProperty("deviceType", "SW");
+                row.addProperty("deviceName", serial.getAsString());
+                row.addProperty("status", enough && !known);
+                row.addProperty("responseCode", !enough ? "30112" : known ? "8003" : "200");
+                row.addProperty("message", !enough ? "Insufficient device credits" : known ? "Device already added" : "Device managed with Insight");
+                if (enough && !known) {
+                    JsonObject device = new JsonObject();
+                    for (String key : new String[]{"serialNo", "deviceType", "deviceName"}) device.add(key, row.get(key));
+                    row.addProperty("deviceId", addDevice(headerNetworkId, device));
+                }
+                info.add(row);
+            }
+            JsonObject out = response(true, "200", "Manage with Insight");
+            out.add("info", info);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.matches("device/v1/switchIpSettings/[^/]+") && devices.containsKey(seg[3]) && in.has("deviceInfo")) {
+            // the switch's management IP settings, as the command carries them
+            JsonObject settings = in.getAsJsonObject("deviceInfo").getAsJsonObject("command").getAsJsonObject("deviceIpSettings");
+            devices.get(seg[3]).add("deviceIpSettings", settings.deepCopy());
+            JsonObject out = response(true, "200", "IP settings sent to the switch");
+            out.add("deviceIpSettings", settings.deepCopy());
+            return new Reply(200, out);
+        }
+        if ("DELETE".equals(method) && path.matches("network/v1/network/[^/]+/[^/]+") && vlanNetworks.containsKey(seg[3])) {
+            boolean removed = removeWhere(vlanNetworks.get(seg[3]), "vlanId", seg[4]);
+            return new Reply(200, removed ? response(true, "200", "Network deleted") : response(false, "404", "No such network"));
+        }
+        if (!"GET".equals(method)) return null;
+        if (path.matches("router/v2/devicelevel/trafficdata/[^/]+/(true|false)") && devices.containsKey(seg[4])) {
+            // a BR router's samples (CPU, memory, per-port bytes) of the last week, or month when asked; times in seconds
+            long now = System.currentTimeMillis(), from = now - ("true".equals(seg[5]) ? 30 : 7) * 86_400_000L;
+            JsonArray data = new JsonArray();
+            for (JsonElement e : trafficSamples.getOrDefault(seg[4], new JsonArray())) {
+                JsonObject sample = e.getAsJsonObject().deepCopy();
+                long time = sample.remove("time").getAsLong();
+                if (time < from) continue;
+                sample.addProperty("timeStamp", time / 1000);
+                data.add(sample);
+            }
+            JsonObject out = response(true, "200", "Router traffic");
+            out.addProperty("currentTimeStamp", now / 1000);
+            out.add("trafficData", data);
+            return new Reply(200, out);
+        }
+        if (path.matches("license/v1/vpnlist/[^/]+/[^/]+")) {
+            // VPN licences: this stand-in sells none, so no credits and no free allowance; what the account uses is counted
+            JsonObject details = new JsonObject();
+            details.addProperty("vpnStatus", "1");
+            details.addProperty("vpnGracePeriod", "0");
+            details.add("licenseDetails", new JsonArray());
+            details.addProperty("totalGroups", String.valueOf(vpnGroups.getOrDefault(account.id, new JsonArray()).size()));
+            details.addProperty("totalUsers", String.valueOf(vpnUsers.getOrDefault(account.id, new JsonArray()).size()));
+            for (String key : new String[]{"groupCredits", "userCredits", "freeVpnGroups", "freeVpnUsers", "freeVpnDevices", "freeVpnGroupsCredit"}) {
+                details.addProperty(key, "0");
+            }
+            JsonObject out = response(true, "200", "VPN licences");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if (path.matches("network/v1/vlanNetworkList/[^/]+") && networks.containsKey(seg[3])) {
+            JsonObject out = response(true, "200", "VLAN networks");
+            out.add("details", vlanNetworks.getOrDefault(seg[3], new JsonArray()).deepCopy());
+            out.add("nwshared", new JsonArray());
+            return new Reply(200, out);
+        }
+        if (path.matches("device/v1/swIpSettingDetails/[^/]+") && devices.containsKey(seg[3])) {
+            JsonObject out = response(true, "200", "IP settings");
+            JsonElement settings = devices.get(seg[3]).get("deviceIpSettings");
+            if (settings != null) out.add("deviceIpSettings", settings.deepCopy());
+            return new Reply(200, out);
+        }
+        if (path.matches("device/v1/snmpDetails/[^/]+/[^/]+") && networks.containsKey(seg[4])) {
+            JsonObject out = response(true, "200", "SNMP settings");
+            JsonElement set = store.get(account.id + "|snmp|" + seg[4]);
+            if (set != null) out.add("details", set.deepCopy());
+            return new Reply(200, out);
+        }
+        if (path.matches("(pr/v1/prDashboard|br/v1/brDashboard)/[^/]+")) {
+            JsonObject device = devices.get(seg[3]);
+            if (device == null) return new Reply(200, response(false, "8014", "No such device"));
+            JsonObject out = response(true, "200", "Router dashboard");
+            JsonObject info = device.deepCopy();
+            info.addProperty("priStatus", string(device, "deviceStatus")); // 1 connected, 0 disconnected
+            if (!info.has("attachedDevices")) info.addProperty("attachedDevices", connectedTo(account, seg[3]).size());
+            out.add("deviceInfo", info);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("br/v1/brStatistics/[^/]+") && devices.containsKey(seg[3])) {
+            // the router's last report of its temperature, CPU load and WAN/LAN byte counts
+            JsonObject device = devices.get(seg[3]), info = new JsonObject();
+            for (String key : new String[]{"cpuLoad", "temperature", "lanRxByte", "lanTxByte", "wanRxByte", "wanTxByte"}) {
+                if (device.has(key)) info.add(key, device.get(key).deepCopy());
+            }
+            JsonObject out = response(true, "200", "Router statistics");
+            out.add("deviceInfo", info);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("br/v1/brAttachedDevices/[^/]+") && devices.containsKey(seg[3])) {
+            // the router's connected clients (addClient rows whose deviceId or serialNo is the router's)
+            JsonArray rows = new JsonArray();
+            for (JsonObject c : connectedTo(account, seg[3])) {
+                JsonObject row = new JsonObject();
+                row.addProperty("name", string(c, "clientName"));
+                row.addProperty("ipAddress", string(c, "ip"));
+                row.addProperty("macAddress", string(c, "mac"));
+                row.addProperty("interfaceName", c.has("interfaceName") ? string(c, "interfaceName") : "1".equals(string(c, "type")) ? "LAN" : "WLAN");
+                rows.add(row);
+            }
+            JsonObject out = response(true, "200", "Attached devices"), info = new JsonObject();
+            info.add("attachedDevices", rows);
+            out.add("deviceInfo", info);
+            return new Reply(200, out);
+        }
+        long now = System.currentTimeMillis();
+        if (path.matches("device/v1/connClients/[^/]+")) {
+            // the latest count each VLAN reported
+            Map<String, JsonObject> latest = new LinkedHashMap<>();
+            for (JsonElement e : clientSamples.getOrDefault(seg[3], new JsonArray())) {
+                JsonObject s = e.getAsJsonObject();
+                JsonObject old = latest.get(string(s, "vlanName"));
+                if (old == null || old.get("timestamp").getAsLong() <= s.get("timestamp").getAsLong()) latest.put(string(s, "vlanName"), s);
+            }
+            JsonArray vlans = new JsonArray();
+            latest.forEach((name, s) -> {
+                JsonObject row = new JsonObject();
+                row.addProperty("vlanName", name);
+                row.addProperty("noOfClients", s.get("noOfclients").getAsInt());
+                vlans.add(row);
+            });
+            JsonObject details = new JsonObject();
+            details.add("vlanInfo", vlans);
+            JsonObject out = response(true, "200", "Clients per VLAN");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if (path.matches("client/v1/prClientGrpData/[^/]+/[^/]+/(true|false)")) {
+            // the samples of the last day, or of the last week when asked
+            long from = now - ("true".equals(seg[5]) ? 7 : 1) * 86_400_000L;
+            JsonArray clients = new JsonArray();
+            for (JsonElement e : clientSamples.getOrDefault(seg[4], new JsonArray())) {
+                if (e.getAsJsonObject().get("timestamp").getAsLong() >= from) clients.add(e.deepCopy());
+            }
+            JsonObject details = new JsonObject();
+            details.addProperty("timestamp", now);
+            details.add("clients", clients);
+            JsonObject out = response(true, "200", "Client graph");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if (path.matches("pr/v1/prTrafficData/[^/]+/(true|false)") && devices.containsKey(seg[3])) {
+            long from = now - ("true".equals(seg[4]) ? 7 : 1) * 86_400_000L;
+            JsonArray data = new JsonArray();
+            for (JsonElement e : trafficSamples.getOrDefault(seg[3], new JsonArray())) {
+                if (e.getAsJsonObject().get("time").getAsLong() >= from) data.add(e.deepCopy());
+            }
+            JsonArray info = new JsonArray();
+            if (data.size() > 0) {
+                JsonObject row = new JsonObject();
+                row.addProperty("deviceId", seg[3]);
+                row.addProperty("serialNo", string(devices.get(seg[3]), "serialNo"));
+                row.addProperty("timeStamp", now);
+                row.add("trafficData", data);
+                info.add(row);
+            }
+            JsonObject out = response(true, "200", "Traffic");
+            out.add("info", info);
+            return new Reply(200, out);
+        }
+        return null;
     }
 
     // ---- helpers ----

@@ -83,6 +83,7 @@ public class StartTest {
     public void appStartsSignsInAndShowsTheDashboard() throws Exception {
         AppController app = AppController.getInstance();
         onWifi();
+        CloudSession.hostUpnpService();
         app.getDataManager().setWebserviceApiUrl(server.cloudUrl());
         app.getDataManager().setWebServiceApiUrlMHS(server.mhsUrl());
 

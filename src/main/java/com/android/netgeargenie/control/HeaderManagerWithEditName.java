@@ -22,7 +22,7 @@ import com.android.netgeargenie.utils.NetgearUtils;
 public class HeaderManagerWithEditName {
     private static HeaderManagerWithEditName instance = null;
     private String tag = HeaderManagerWithEditName.class.getSimpleName();
-    private RelativeLayout headerStrip;
+    private ViewGroup headerStrip;
     private RelativeLayout imageLeftLayout;
     private RelativeLayout imageRightLayout;
     private RelativeLayout editNameLayout;

@@ -125,6 +125,17 @@ public class ManagerOwnerModel implements Serializable {
         public void setOrganizationCount(String organizationCount) {
             this.organizationCount = organizationCount;
         }
+
+        /** One row per person: the manager/owner list tells rows apart by email. */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof DetailsBean && java.util.Objects.equals(email, ((DetailsBean) o).email);
+        }
+
+        @Override
+        public int hashCode() {
+            return java.util.Objects.hashCode(email);
+        }
     }
 
 }

@@ -57,8 +57,11 @@ public class RetrofitBaseApi {
             httpClientBuilder.addInterceptor(new AccessTokenInterceptor(tokenInterface));
 
         OkHttpClient client = httpClientBuilder.build();
+        // Answers are handed to the screens on the main thread (Retrofit's Android default, made
+        // explicit so it holds wherever the platform is not detected).
         Retrofit.Builder builder = new Retrofit.Builder()
                 .baseUrl(baseUrl)
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .addConverterFactory(getGsonConverterFactory())
                 .client(client);
 

@@ -48,12 +48,13 @@ public class NsdpSwitchDiscoveryTest {
                 super.onNSDPResponseListener(d);
             }
         };
-        for (int i = 0; i < 100 && found.isEmpty(); i++) Thread.sleep(100);
+        // another test's switch on this machine may answer too: look for this one
+        for (int i = 0; i < 100 && mine(found) == null; i++) Thread.sleep(100);
         scan.closeUDPNSDPSocket();
         scan.resetAllScannning();
 
-        assertTrue("no switch found", !found.isEmpty());
-        DiscoveredDeviceModel sw = found.get(0);
+        DiscoveredDeviceModel sw = mine(found);
+        assertTrue("no switch found", sw != null);
         assertEquals("GS110TP", sw.getModelNumber());
         assertEquals("Lab switch", sw.getName());
         assertEquals("4TS18B5XA0001", sw.getSerialNumber());
@@ -62,5 +63,9 @@ public class NsdpSwitchDiscoveryTest {
         assertEquals("a021b7112233", sw.getDeviceMacAddress());
         assertEquals("SW", sw.getDeviceType());
         assertTrue(sw.isLMDevice());
+    }
+
+    private static DiscoveredDeviceModel mine(List<DiscoveredDeviceModel> found) {
+        return found.stream().filter(d -> "4TS18B5XA0001".equals(d.getSerialNumber())).findFirst().orElse(null);
     }
 }

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.android.netgeargenie.data.CloudSession;
+import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.view.SetupCompleteForMyOtherNetgearDevices;
@@ -62,19 +62,21 @@ public class ApplicationForegroundTest {
 
     @Test
     public void resumingTheAppPollsRapidMonitoring() throws Exception {
-        String accountId = CloudSession.signIn(server, "owner@home.example");
+        CloudSession session = CloudSession.signIn(server);
+        String accountId = session.accountId;
         DataManager dm = AppController.getInstance().getDataManager();
         dm.setNetworkID(server.createNetwork(accountId, null, "Home"));
 
         Robolectric.buildActivity(Activity.class).setup();
-        CloudSession.await(() -> server.stored(accountId, "device/v2/rapidMonitoring/" + accountId) != null);
+        session.waitUntil("rapid monitoring sent", () -> server.stored(accountId, "device/v2/rapidMonitoring/" + accountId) != null);
         JsonElement sent = server.stored(accountId, "device/v2/rapidMonitoring/" + accountId);
         assertEquals("rapid", sent.getAsJsonObject().getAsJsonObject("command").get("message").getAsString());
     }
 
     @Test
     public void anUnlicensedOrganisationIsSentToTheDevicesTab() throws Exception {
-        String accountId = CloudSession.signIn(server, "owner@shop.example");
+        CloudSession session = CloudSession.signIn(server);
+        String accountId = session.accountId;
         DataManager dm = AppController.getInstance().getDataManager();
         String orgId = server.createOrganization(accountId, "Shop");
         String networkId = server.createNetwork(accountId, orgId, "Shop floor");
@@ -84,7 +86,7 @@ public class ApplicationForegroundTest {
 
 
         Activity screen = Robolectric.buildActivity(SetupCompleteForMyOtherNetgearDevices.class).setup().get();
-        CloudSession.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        session.waitUntil("next screen started", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainDashBoard.class.getName(), next.getComponent().getClassName());
         assertEquals("device_fragment", next.getStringExtra("top_dashboard_fragment"));

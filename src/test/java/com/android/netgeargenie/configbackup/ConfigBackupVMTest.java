@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.utils.RMAConfigBackupNavigator;
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -16,50 +18,52 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.CloudSession;
+import stubs.cloud.CloudServer;
 
 /** A backup made of a device shows in its backup list with name and description; deleting it empties the list. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigBackupVMTest {
+
+    private static CloudServer server;
 
     private CloudSession session;
     private final List<Object[]> calls = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CloudSession.startServer();
+        server = CloudSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        CloudSession.stopServer();
+        server.stop();
     }
 
     @Before
     public void setUp() throws Exception {
-        session = new CloudSession();
+        session = CloudSession.signIn(server);
     }
 
     @Test
     public void createListAndDeleteABackup() throws Exception {
-        ConfigBackupVM vm = new ConfigBackupVM(AppController.getInstance(), session.dataManager, session.schedulers);
+        ConfigBackupVM vm = new ConfigBackupVM(AppController.getInstance(), session.dataManager, new AppSchedulerProvider());
         vm.setNavigator(CloudSession.recorder(RMAConfigBackupNavigator.class, calls));
         vm.createConfigBackup("4SW1234567", "", "Before upgrade", "All VLANs");
-        assertTrue(CloudSession.await(() -> !calls.isEmpty()));
+        session.waitUntil("navigator called", () -> !calls.isEmpty());
         assertEquals("onSuccess", calls.get(0)[0]);
 
         vm.callGetConfigBackupListAPI("4SW1234567", "");
-        assertTrue(CloudSession.await(() -> vm.getConfigBackupMLD().getValue() != null));
+        session.waitUntil("backup answered", () -> vm.getConfigBackupMLD().getValue() != null);
         ConfigBackupModel.InfoBean backup = vm.getConfigBackupMLD().getValue().getInfo().get(0);
         assertEquals("Before upgrade", backup.getName());
         assertEquals("All VLANs", backup.getDescription());
 
         vm.deleteDeviceConfigBackup("4SW1234567", backup.getId());
-        assertTrue(CloudSession.await(() -> calls.size() == 2));
+        session.waitUntil("second navigator call", () -> calls.size() == 2);
         assertEquals("onSuccess", calls.get(1)[0]);
         vm.getConfigBackupMLD().setValue(null);
         vm.callGetConfigBackupListAPI("4SW1234567", "");
-        assertTrue(CloudSession.await(() -> vm.getConfigBackupMLD().getValue() != null));
+        session.waitUntil("backup answered again", () -> vm.getConfigBackupMLD().getValue() != null);
         assertTrue(vm.getConfigBackupMLD().getValue().getInfo().isEmpty());
     }
 }

@@ -3,7 +3,7 @@ package com.android.netgeargenie.device;
 import static org.junit.Assert.assertEquals;
 
 import com.android.netgeargenie.appcontroller.AppController;
-import com.android.netgeargenie.data.CloudSession;
+import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.models.DiscoveredDeviceModel;
 import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
@@ -38,7 +38,8 @@ public class EditDeviceNameVMTest {
 
     @Test
     public void aRenamedSatelliteKeepsItsNewName() throws Exception {
-        String accountId = CloudSession.signIn(server, "owner@home.example");
+        CloudSession session = CloudSession.signIn(server);
+        String accountId = session.accountId;
         DataManager dm = AppController.getInstance().getDataManager();
         String networkId = server.createNetwork(accountId, null, "Home");
         dm.setNetworkID(networkId);
@@ -64,7 +65,7 @@ public class EditDeviceNameVMTest {
         });
 
         vm.callEditDeviceNameApi(Collections.singletonList(satellite));
-        CloudSession.await(() -> renamed.get() != null);
+        session.waitUntil("rename answered", () -> renamed.get() != null);
         assertEquals("Kitchen", renamed.get());
         assertEquals("Kitchen", dm.getNetworkDeviceList(dm).blockingGet().getJSONArray("deviceInfo").getJSONObject(0).getString("deviceName"));
     }

@@ -3,7 +3,7 @@ package com.android.netgeargenie.devicelist;
 import static org.junit.Assert.assertTrue;
 
 import com.android.netgeargenie.appcontroller.AppController;
-import com.android.netgeargenie.data.CloudSession;
+import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
 
@@ -33,12 +33,12 @@ public class DevicesFragmentVMTest {
 
     @Test
     public void theCountryListIsFetchedAndKept() throws Exception {
-        CloudSession.signIn(server, "owner@home.example");
+        CloudSession session = CloudSession.signIn(server);
         DataManager dm = AppController.getInstance().getDataManager();
         DevicesFragmentVM vm = new DevicesFragmentVM(AppController.getInstance(), dm, new AppSchedulerProvider());
 
         vm.callCountryListApi();
-        CloudSession.await(() -> dm.getCountryList() != null && dm.getCountryList().size() > 200);
+        session.waitUntil("country list", () -> dm.getCountryList() != null && dm.getCountryList().size() > 200);
         assertTrue(vm.isCountrySupported(dm.getCountryList()));
     }
 }

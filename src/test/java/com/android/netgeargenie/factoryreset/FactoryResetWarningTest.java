@@ -2,7 +2,6 @@ package com.android.netgeargenie.factoryreset;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -11,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.view.FactoryResetWarning;
 import com.google.gson.JsonElement;
+import com.android.netgeargenie.CloudSession;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -21,27 +21,29 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.CloudSession;
+import stubs.cloud.CloudServer;
 
 /** Confirming a switch's factory reset sends the reset command for that switch and reports success. */
 @RunWith(RobolectricTestRunner.class)
 public class FactoryResetWarningTest {
 
+    private static CloudServer server;
+
     private CloudSession session;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CloudSession.startServer();
+        server = CloudSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        CloudSession.stopServer();
+        server.stop();
     }
 
     @Before
     public void setUp() throws Exception {
-        session = new CloudSession();
+        session = CloudSession.signIn(server);
     }
 
     @Test
@@ -51,10 +53,10 @@ public class FactoryResetWarningTest {
         FactoryResetWarning screen = Robolectric.buildActivity(FactoryResetWarning.class, intent).setup().get();
         screen.findViewById(R.id.reset_btn).performClick();
         String path = "device/v1/resetReboot/4SW1234567/SW/deviceFactoryReset/" + session.accountId;
-        assertTrue(CloudSession.server.received().toString(), CloudSession.await(() -> CloudSession.server.stored(session.accountId, path) != null));
-        JsonElement sent = CloudSession.server.stored(session.accountId, path);
+        session.waitUntil("reset sent", () -> server.stored(session.accountId, path) != null);
+        JsonElement sent = server.stored(session.accountId, path);
         assertEquals(1, sent.getAsJsonObject().getAsJsonObject("deviceInfo").getAsJsonObject("command").get("type").getAsInt());
-        assertTrue(CloudSession.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        session.waitUntil("result dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.view.MainDashBoard;
+import com.android.netgeargenie.CloudSession;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -25,11 +26,11 @@ import stubs.cloud.CloudServer;
 public class DevicesFragmentTest {
 
     private static CloudServer server;
-    private DashboardSession session;
+    private CloudSession session;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = DashboardSession.startServer();
+        server = CloudSession.startServer();
     }
 
     @AfterClass
@@ -39,12 +40,12 @@ public class DevicesFragmentTest {
 
     @Before
     public void signIn() {
-        session = DashboardSession.signIn(server);
+        session = CloudSession.signIn(server, "4").premium();
     }
 
     private String rows(MainDashBoard dashboard) {
         StickyListHeadersListView list = dashboard.findViewById(R.id.list);
-        return DashboardSession.rowsOf(list.getWrappedList());
+        return CloudSession.rowsOf(list.getWrappedList());
     }
 
     @Test
@@ -95,7 +96,7 @@ public class DevicesFragmentTest {
         // the one trial is used: the next status no longer offers it
         MainDashBoard again = session.openDashboard();
         session.waitUntil("devices loaded", () -> server.received().stream().filter(r -> r.contains("subscriptionPlanStatus")).count() >= 2);
-        DashboardSession.idle();
+        CloudSession.idle();
         assertEquals(View.GONE, again.findViewById(R.id.mRlUpgradeTrial).getVisibility());
     }
 
@@ -124,7 +125,7 @@ public class DevicesFragmentTest {
         server.setOrganizationLicence(orgId, 5);
         MainDashBoard licensed = session.openDashboard(push);
         session.waitUntil("licence checked", () -> server.received().stream().filter(r -> r.contains("licenseInfo")).count() >= 2);
-        DashboardSession.idle();
+        CloudSession.idle();
         assertEquals(View.GONE, licensed.findViewById(R.id.mViewProLockedOrGrace).getVisibility());
     }
 }

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.android.netgeargenie.appcontroller.AppController;
-import com.android.netgeargenie.data.CloudSession;
+import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
 
@@ -37,14 +37,14 @@ public class LogoutVMTest {
 
     @Test
     public void signOutEndsTheCloudSessionAndAlwaysReportsBack() throws Exception {
-        CloudSession.signIn(server, "owner@home.example");
+        CloudSession session = CloudSession.signIn(server);
         DataManager dm = AppController.getInstance().getDataManager();
         AtomicInteger done = new AtomicInteger();
         LogoutVM vm = new LogoutVM(AppController.getInstance(), dm, new AppSchedulerProvider());
         vm.setNavigator(done::incrementAndGet);
 
         vm.callInsightCloudLogoutApi("0");
-        CloudSession.await(() -> done.get() == 1);
+        session.waitUntil("sign-out reported", () -> done.get() == 1);
         assertTrue(dm.isShowBanner());
         // the old token no longer opens the cloud
         assertEquals("8056", dm.postRapidMonitoringApi(dm, new JSONObject()).blockingGet().getResponse().getResponseCode());
@@ -52,6 +52,6 @@ public class LogoutVMTest {
         // with the cloud unreachable the screen still goes on
         dm.setWebserviceApiUrl("http://127.0.0.1:1/appcom/");
         vm.callInsightCloudLogoutApi("0");
-        CloudSession.await(() -> done.get() == 2);
+        session.waitUntil("second sign-out reported", () -> done.get() == 2);
     }
 }

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.android.netgeargenie.R;
-import com.android.netgeargenie.fragment.DashboardSession;
 import com.android.netgeargenie.view.MainDashBoard;
+import com.android.netgeargenie.CloudSession;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -23,11 +23,11 @@ import stubs.cloud.CloudServer;
 public class NetworksFragmentTest {
 
     private static CloudServer server;
-    private DashboardSession session;
+    private CloudSession session;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = DashboardSession.startServer();
+        server = CloudSession.startServer();
     }
 
     @AfterClass
@@ -37,7 +37,7 @@ public class NetworksFragmentTest {
 
     @Before
     public void signIn() {
-        session = DashboardSession.signIn(server);
+        session = CloudSession.signIn(server, "4").premium();
     }
 
     @Test

@@ -10,9 +10,9 @@ import android.widget.ExpandableListView;
 import androidx.fragment.app.Fragment;
 
 import com.android.netgeargenie.R;
-import com.android.netgeargenie.fragment.DashboardSession;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.google.gson.JsonObject;
+import com.android.netgeargenie.CloudSession;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -28,11 +28,11 @@ import stubs.cloud.CloudServer;
 public class NotificationsFragmentTest {
 
     private static CloudServer server;
-    private DashboardSession session;
+    private CloudSession session;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = DashboardSession.startServer();
+        server = CloudSession.startServer();
     }
 
     @AfterClass
@@ -42,7 +42,7 @@ public class NotificationsFragmentTest {
 
     @Before
     public void signIn() {
-        session = DashboardSession.signIn(server);
+        session = CloudSession.signIn(server, "4").premium();
     }
 
     private void alarm(String type, String message) {
@@ -63,7 +63,7 @@ public class NotificationsFragmentTest {
         for (int g = 0; g < out.length; g++) {
             StringBuilder rows = new StringBuilder();
             for (int c = 0; c < adapter.getChildrenCount(g); c++) {
-                rows.append(DashboardSession.textsOf(adapter.getChildView(g, c, c == adapter.getChildrenCount(g) - 1, null, list)));
+                rows.append(CloudSession.textsOf(adapter.getChildView(g, c, c == adapter.getChildrenCount(g) - 1, null, list)));
             }
             out[g] = rows.toString();
         }

@@ -7,6 +7,8 @@ import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.br.BrInfoNavigator;
 import com.android.netgeargenie.models.DiscoveredDeviceModel;
 import com.google.gson.JsonObject;
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
 
 import java.util.Arrays;
 
@@ -20,28 +22,30 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.CloudSession;
+import stubs.cloud.CloudServer;
 
 /** Renaming routers: a device the cloud knows is renamed, one it doesn't know comes back as failed. */
 @RunWith(RobolectricTestRunner.class)
 public class PrInfoAndBrInfoVMTest {
+
+    private static CloudServer server;
 
     private CloudSession session;
     private final List<Object[]> calls = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CloudSession.startServer();
+        server = CloudSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        CloudSession.stopServer();
+        server.stop();
     }
 
     @Before
     public void setUp() throws Exception {
-        session = new CloudSession();
+        session = CloudSession.signIn(server);
     }
 
     @Test
@@ -50,8 +54,8 @@ public class PrInfoAndBrInfoVMTest {
         router.addProperty("deviceType", "BR");
         router.addProperty("serialNo", "4BR0000001");
         router.addProperty("deviceName", "Router");
-        String deviceId = CloudSession.server.addDevice(session.networkId, router);
-        PrInfoAndBrInfoVM vm = new PrInfoAndBrInfoVM(AppController.getInstance(), session.dataManager, session.schedulers);
+        String deviceId = server.addDevice(session.networkId, router);
+        PrInfoAndBrInfoVM vm = new PrInfoAndBrInfoVM(AppController.getInstance(), session.dataManager, new AppSchedulerProvider());
         vm.setNavigator(CloudSession.recorder(BrInfoNavigator.class, calls));
         DiscoveredDeviceModel known = new DiscoveredDeviceModel();
         known.setDeviceId(deviceId);
@@ -60,7 +64,7 @@ public class PrInfoAndBrInfoVMTest {
         unknown.setDeviceId("no-such-device");
         unknown.setName("Ghost");
         vm.callEditDeviceNameApi(Arrays.asList(known, unknown));
-        assertTrue(CloudSession.await(() -> vm.getMutableEditNameResponse().getValue() != null));
+        session.waitUntil("rename answered", () -> vm.getMutableEditNameResponse().getValue() != null);
         Object[] result = vm.getMutableEditNameResponse().getValue();
         assertEquals(1, ((List<?>) result[0]).size());
         assertEquals(1, ((List<?>) result[1]).size());

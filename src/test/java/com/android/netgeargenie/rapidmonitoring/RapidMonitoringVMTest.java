@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
 import com.android.netgeargenie.appcontroller.AppController;
-import com.android.netgeargenie.data.CloudSession;
+import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
 import com.google.gson.JsonElement;
@@ -43,20 +43,22 @@ public class RapidMonitoringVMTest {
 
     @Test
     public void theSatellitesScreenAsksForRapidMonitoring() throws Exception {
-        String accountId = CloudSession.signIn(server, "owner@home.example");
+        CloudSession session = CloudSession.signIn(server);
+        String accountId = session.accountId;
         DataManager dm = AppController.getInstance().getDataManager();
         AtomicInteger done = new AtomicInteger();
         RapidMonitoringVM vm = new RapidMonitoringVM(AppController.getInstance(), dm, new AppSchedulerProvider());
         vm.setNavigator(done::incrementAndGet);
 
         vm.callRapidMonitoringApi();
-        CloudSession.await(() -> done.get() == 1);
+        session.waitUntil("done", () -> done.get() == 1);
         assertEquals("rapid", rapidCommand(accountId));
     }
 
     @Test
     public void anExpiredSessionIsRenewedAndTheCallRepeated() throws Exception {
-        String accountId = CloudSession.signIn(server, "renew@home.example");
+        CloudSession session = CloudSession.signIn(server);
+        String accountId = session.accountId;
         DataManager dm = AppController.getInstance().getDataManager();
         dm.setAccessToken("expired-token");
         AtomicInteger done = new AtomicInteger();
@@ -64,14 +66,14 @@ public class RapidMonitoringVMTest {
         vm.setNavigator(done::incrementAndGet);
 
         vm.callRapidMonitoringApi();
-        CloudSession.await(() -> done.get() == 1);
+        session.waitUntil("done after renewal", () -> done.get() == 1);
         assertNotEquals("expired-token", dm.getAccessToken());
         assertEquals("rapid", rapidCommand(accountId));
     }
 
     @Test
     public void aSessionThatCannotBeRenewedAsksToSignInAgain() throws Exception {
-        CloudSession.signIn(server, "gone@home.example");
+        CloudSession session = CloudSession.signIn(server);
         DataManager dm = AppController.getInstance().getDataManager();
         dm.setAccessToken("expired-token");
         CommonAccountManager.getInstance().saveAccessToken("expired-token");
@@ -81,6 +83,6 @@ public class RapidMonitoringVMTest {
         vm.setNavigator(done::incrementAndGet);
 
         vm.callRapidMonitoringApi();
-        CloudSession.await(() -> Integer.valueOf(1).equals(vm.getErrorPopupCode().getValue()) && done.get() == 1);
+        session.waitUntil("sign-in popup", () -> Integer.valueOf(1).equals(vm.getErrorPopupCode().getValue()) && done.get() == 1);
     }
 }

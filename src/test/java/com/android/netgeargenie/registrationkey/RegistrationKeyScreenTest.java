@@ -2,7 +2,6 @@ package com.android.netgeargenie.registrationkey;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -10,6 +9,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.CloudSession;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -19,25 +19,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.CloudSession;
+import stubs.cloud.CloudServer;
 
 /** The registration key screen shows the key the cloud issues for the device, the same each time. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationKeyScreenTest {
 
+    private static CloudServer server;
+    private CloudSession session;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        CloudSession.startServer();
+        server = CloudSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        CloudSession.stopServer();
+        server.stop();
     }
 
     @Before
     public void setUp() throws Exception {
-        new CloudSession();
+        session = CloudSession.signIn(server);
     }
 
     private String keyShown() throws Exception {
@@ -46,7 +49,7 @@ public class RegistrationKeyScreenTest {
                 .putExtra("reqType", "0").putExtra("deviceType", "SW");
         RegistrationKeyScreen screen = Robolectric.buildActivity(RegistrationKeyScreen.class, intent).setup().get();
         TextView key = screen.findViewById(R.id.txtKey);
-        assertTrue(CloudSession.server.received().toString(), CloudSession.await(() -> key.getText().length() > 0));
+        session.waitUntil("key shown", () -> key.getText().length() > 0);
         return key.getText().toString();
     }
 

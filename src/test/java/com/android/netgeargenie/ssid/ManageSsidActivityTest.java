@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.android.netgeargenie.R;
 import com.google.gson.JsonObject;
+import com.android.netgeargenie.CloudSession;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.CloudSession;
+import stubs.cloud.CloudServer;
 
 /**
  * Adding an SSID: the form saves the SSID on the network's default VLAN and closes with OK; a
@@ -30,20 +31,23 @@ import app.CloudSession;
 @RunWith(RobolectricTestRunner.class)
 public class ManageSsidActivityTest {
 
+    private static CloudServer server;
+    private CloudSession session;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        CloudSession.startServer();
+        server = CloudSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        CloudSession.stopServer();
+        server.stop();
     }
 
-    private static ManageSsidActivity fillAndSave(String name) throws Exception {
+    private ManageSsidActivity fillAndSave(String name) throws Exception {
         ManageSsidActivity screen = Robolectric.buildActivity(ManageSsidActivity.class).setup().get();
         TextView vlan = screen.findViewById(R.id.mTvMemberVlanId);
-        assertTrue(CloudSession.await(() -> "1".equals(vlan.getText().toString())));
+        session.waitUntil("default VLAN shown", () -> "1".equals(vlan.getText().toString()));
         ((EditText) screen.findViewById(R.id.mEtSsidName)).setText(name);
         ((EditText) screen.findViewById(R.id.mEtDevPassword)).setText("coffee-pass1");
         screen.findViewById(R.id.mLlSaveBtn).performClick();
@@ -57,16 +61,16 @@ public class ManageSsidActivityTest {
 
     @Test
     public void addsTheSsid() throws Exception {
-        CloudSession session = new CloudSession();
+        session = CloudSession.signIn(server);
         ManageSsidActivity screen = fillAndSave("Cafe");
 
-        assertTrue(CloudSession.await(() -> CloudSession.server.ssids(session.networkId).size() == 1));
-        JsonObject ssid = CloudSession.server.ssids(session.networkId).get(0).getAsJsonObject();
+        session.waitUntil("SSID saved", () -> server.ssids(session.networkId).size() == 1);
+        JsonObject ssid = server.ssids(session.networkId).get(0).getAsJsonObject();
         assertEquals("Cafe", ssid.get("wirelessNetworkName").getAsString());
         assertEquals("coffee-pass1", ssid.get("wirelessNetworkPassword").getAsString());
         assertEquals("1", ssid.get("vlanId").getAsString());
 
-        assertTrue(CloudSession.await(() -> resultShown()));
+        session.waitUntil("result dialog", () -> resultShown());
         Dialog done = ShadowDialog.getLatestDialog();
         done.findViewById(R.id.positive_btn).performClick();
         assertTrue(screen.isFinishing());
@@ -75,15 +79,15 @@ public class ManageSsidActivityTest {
 
     @Test
     public void refusesADuplicateName() throws Exception {
-        CloudSession session = new CloudSession();
+        session = CloudSession.signIn(server);
         JsonObject existing = new JsonObject();
         existing.addProperty("wirelessNetworkName", "Cafe");
-        CloudSession.server.addSsid(session.networkId, existing);
+        server.addSsid(session.networkId, existing);
         ManageSsidActivity screen = fillAndSave("Cafe");
 
-        assertTrue(CloudSession.await(() -> resultShown()));
+        session.waitUntil("result dialog", () -> resultShown());
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
         assertFalse(screen.isFinishing());
-        assertEquals(1, CloudSession.server.ssids(session.networkId).size());
+        assertEquals(1, server.ssids(session.networkId).size());
     }
 }

@@ -7,6 +7,8 @@ import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.models.ResponseModel;
 import com.android.netgeargenie.utils.ShowCommonErrorMessageNavigator;
 import com.google.gson.Gson;
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -18,44 +20,46 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.CloudSession;
+import stubs.cloud.CloudServer;
 
 /** Turning spanning tree on is sent for the network; a switch the cloud could not set is named back. */
 @RunWith(RobolectricTestRunner.class)
 public class STPViewModelTest {
+
+    private static CloudServer server;
 
     private CloudSession session;
     private final List<Object[]> calls = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CloudSession.startServer();
+        server = CloudSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        CloudSession.stopServer();
+        server.stop();
     }
 
     @Before
     public void setUp() throws Exception {
-        session = new CloudSession();
+        session = CloudSession.signIn(server);
     }
 
     @Test
     public void turnsSpanningTreeOn() throws Exception {
-        STPViewModel vm = new STPViewModel(AppController.getInstance(), session.dataManager, session.schedulers);
+        STPViewModel vm = new STPViewModel(AppController.getInstance(), session.dataManager, new AppSchedulerProvider());
         vm.setNavigator(CloudSession.recorder(ShowCommonErrorMessageNavigator.class, calls));
         vm.setStpConfigurations2(true, "");
-        assertTrue(CloudSession.await(() -> vm.getResponseLiveData().getValue() != null));
+        session.waitUntil("STP saved", () -> vm.getResponseLiveData().getValue() != null);
         assertTrue(vm.getResponseLiveData().getValue().getStatus());
-        assertEquals("1", CloudSession.server.stored(session.accountId, "network/v3/stpConfigurations/" + session.networkId)
+        assertEquals("1", server.stored(session.accountId, "network/v3/stpConfigurations/" + session.networkId)
                 .getAsJsonObject().getAsJsonObject("stpRstpConfig").get("status").getAsString());
     }
 
     @Test
     public void switchesTheCloudCouldNotSetAreNamed() {
-        STPViewModel vm = new STPViewModel(AppController.getInstance(), session.dataManager, session.schedulers);
+        STPViewModel vm = new STPViewModel(AppController.getInstance(), session.dataManager, new AppSchedulerProvider());
         NetworkLevelResponseModel reply = new Gson().fromJson("{\"networkInfo\":[{\"serialNo\":\"SW1\",\"status\":true},"
                 + "{\"serialNo\":\"SW2\",\"status\":false},{\"serialNo\":\"SW3\",\"status\":false}]}", NetworkLevelResponseModel.class);
         ResponseModel shown = vm.handleSetSTPTrueStatus(reply);

@@ -8,6 +8,7 @@ import static android.os.Looper.getMainLooper;
 import android.widget.TextView;
 
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.CloudSession;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -17,27 +18,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.CloudSession;
+import stubs.cloud.CloudServer;
 
 /** Granting support access is sent to the cloud, shown, and read back when the screen opens again. */
 @RunWith(RobolectricTestRunner.class)
 public class TechnicalSupportModeTest {
 
+    private static CloudServer server;
+
     private CloudSession session;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CloudSession.startServer();
+        server = CloudSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        CloudSession.stopServer();
+        server.stop();
     }
 
     @Before
     public void setUp() throws Exception {
-        session = new CloudSession();
+        session = CloudSession.signIn(server);
     }
 
     @Test
@@ -49,12 +52,12 @@ public class TechnicalSupportModeTest {
         assertEquals(screen.getString(R.string.support_access_not_granted), status.getText().toString());
 
         screen.findViewById(R.id.mBtnSupportAccess).performClick();
-        assertTrue(CloudSession.server.received().toString(), CloudSession.await(() -> granted.equals(status.getText().toString())));
+        session.waitUntil("access granted shown", () -> granted.equals(status.getText().toString()));
         assertTrue(session.dataManager.isSupportAccessEnabled());
 
         session.dataManager.setSupportAccessStatus(false);
         TechnicalSupportMode again = Robolectric.buildActivity(TechnicalSupportMode.class).setup().get();
         TextView statusAgain = again.findViewById(R.id.mTvSupportAccessStatus);
-        assertTrue(CloudSession.await(() -> granted.equals(statusAgain.getText().toString())));
+        session.waitUntil("access granted shown again", () -> granted.equals(statusAgain.getText().toString()));
     }
 }

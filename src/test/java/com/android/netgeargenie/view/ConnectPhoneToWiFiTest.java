@@ -11,6 +11,7 @@ import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.CloudSession;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,13 +24,13 @@ public class ConnectPhoneToWiFiTest {
 
     private ConnectPhoneToWiFi open(boolean wifi) {
         Context app = ApplicationProvider.getApplicationContext();
-        ViewSession.wifi(wifi);
+        CloudSession.wifi(wifi);
         // as AddDeviceOptionsScreen puts it
         Intent intent = new Intent(app, ConnectPhoneToWiFi.class)
                 .putExtra("deviceType", "SW").putExtra("grpName", "").putExtra("abGroupId", "");
         ConnectPhoneToWiFi screen = Robolectric.buildActivity(ConnectPhoneToWiFi.class, intent).setup().get();
         screen.findViewById(R.id.next_btn).performClick();
-        ViewSession.idle();
+        CloudSession.idle();
         return screen;
     }
 
@@ -46,6 +47,6 @@ public class ConnectPhoneToWiFiTest {
     public void withoutWifiTheUserIsToldToConnect() {
         ConnectPhoneToWiFi screen = open(false);
         assertNull(shadowOf(screen).getNextStartedActivity());
-        assertTrue(ViewSession.dialogText().contains(screen.getString(R.string.your_phone_must_be_connected)));
+        assertTrue(CloudSession.dialogText().contains(screen.getString(R.string.your_phone_must_be_connected)));
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.CloudSession;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -27,10 +28,11 @@ import stubs.cloud.CloudServer;
 public class DeletePoeScheduleWarningTest {
 
     private static CloudServer server;
+    private CloudSession session;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ViewSession.startServer();
+        server = CloudSession.startServer();
     }
 
     @AfterClass
@@ -40,7 +42,7 @@ public class DeletePoeScheduleWarningTest {
 
     @Before
     public void signIn() {
-        ViewSession.signIn(server);
+        session = CloudSession.signIn(server);
     }
 
     private DeletePoeScheduleWarning open(String name) {
@@ -56,7 +58,7 @@ public class DeletePoeScheduleWarningTest {
     @Test
     public void confirmDeletesTheSchedule() {
         DeletePoeScheduleWarning screen = open("Night");
-        ViewSession.waitUntil("screen closed", screen::isFinishing);
+        session.waitUntil("screen closed", screen::isFinishing);
         assertTrue(server.received().contains("DELETE appcom/device/v1/poeSchedule/sch1"));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
@@ -65,8 +67,8 @@ public class DeletePoeScheduleWarningTest {
     public void aScheduleWithoutANameIsNotDeleted() {
         int before = server.received().size();
         DeletePoeScheduleWarning screen = open("");
-        ViewSession.idle();
-        assertTrue(ViewSession.dialogText().contains(screen.getString(R.string.schedule_no_cannot_be_empty_dialog_message)));
+        CloudSession.idle();
+        assertTrue(CloudSession.dialogText().contains(screen.getString(R.string.schedule_no_cannot_be_empty_dialog_message)));
         assertFalse(server.received().subList(before, server.received().size()).stream().anyMatch(r -> r.startsWith("DELETE")));
     }
 }

@@ -9,6 +9,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.android.netgeargenie.R;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.android.netgeargenie.CloudSession;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -25,11 +26,11 @@ import stubs.cloud.CloudServer;
 public class FactoryResetWarningTest {
 
     private static CloudServer server;
-    private ViewSession session;
+    private CloudSession session;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ViewSession.startServer();
+        server = CloudSession.startServer();
     }
 
     @AfterClass
@@ -39,7 +40,7 @@ public class FactoryResetWarningTest {
 
     @Before
     public void signIn() {
-        session = ViewSession.signIn(server);
+        session = CloudSession.signIn(server);
     }
 
     private JsonObject reset(String serial, String type, String path) {
@@ -50,7 +51,7 @@ public class FactoryResetWarningTest {
         FactoryResetWarning screen = Robolectric.buildActivity(FactoryResetWarning.class, intent).setup().get();
         screen.findViewById(R.id.reset_btn).performClick();
         String key = "device/v1/resetReboot/" + serial + path;
-        ViewSession.waitUntil("reset sent", () -> server.stored(session.accountId, key) != null);
+        session.waitUntil("reset sent", () -> server.stored(session.accountId, key) != null);
         JsonElement body = server.stored(session.accountId, key);
         return body.getAsJsonObject().getAsJsonObject("deviceInfo").getAsJsonObject("command");
     }

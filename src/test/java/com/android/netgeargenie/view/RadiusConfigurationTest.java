@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.R;
 import com.google.android.material.textfield.TextInputLayout;
+import com.android.netgeargenie.CloudSession;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -28,13 +29,13 @@ import stubs.cloud.CloudServer;
 public class RadiusConfigurationTest {
 
     private static CloudServer server;
-    private ViewSession session;
+    private CloudSession session;
     private RadiusConfiguration screen;
     private String key;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ViewSession.startServer();
+        server = CloudSession.startServer();
     }
 
     @AfterClass
@@ -44,18 +45,18 @@ public class RadiusConfigurationTest {
 
     @Before
     public void open() {
-        session = ViewSession.signIn(server);
+        session = CloudSession.signIn(server);
         key = "network/v1/radiusConfigNetLev/" + session.networkId;
         // as EditNetwork.openRadiusConfiguration puts it
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RadiusConfiguration.class)
                 .putExtra("street", "1 Main St").putExtra("city", "Springfield").putExtra("state", "IL")
                 .putExtra("isoCountry", "US").putExtra("postCode", "62701");
         screen = Robolectric.buildActivity(RadiusConfiguration.class, intent).setup().get();
-        ViewSession.waitUntil("settings fetched", () -> server.received().contains("GET appcom/" + key));
-        ViewSession.idle();
+        session.waitUntil("settings fetched", () -> server.received().contains("GET appcom/" + key));
+        CloudSession.idle();
         CompoundButton access = screen.findViewById(R.id.access_authentication_switch);
         if (!access.isChecked()) access.performClick();
-        ViewSession.idle();
+        CloudSession.idle();
     }
 
     private void fill(String priIp, String priPort, String secIp, String secPort) {
@@ -65,15 +66,15 @@ public class RadiusConfigurationTest {
         ((TextView) screen.findViewById(R.id.address_sec)).setText(secIp);
         ((TextView) screen.findViewById(R.id.port_number_sec)).setText(secPort);
         ((TextView) screen.findViewById(R.id.secret_key_sec)).setText("sharedkey2");
-        ViewSession.idle();
+        CloudSession.idle();
         screen.findViewById(R.id.save_btn).performClick();
-        ViewSession.idle();
+        CloudSession.idle();
     }
 
     @Test
     public void savesBothServers() {
         fill("10.1.1.10", "1812", "10.1.1.11", "1812");
-        ViewSession.waitUntil("settings sent", () -> server.stored(session.accountId, key) != null);
+        session.waitUntil("settings sent", () -> server.stored(session.accountId, key) != null);
         String sent = server.stored(session.accountId, key).toString();
         assertTrue(sent, sent.contains("\"priRadIpAddr\":\"10.1.1.10\"") && sent.contains("\"sndRadIpAddr\":\"10.1.1.11\""));
         assertTrue(sent, sent.contains("\"radiusServerEnable\":\"1\"") && sent.contains("\"priRadSharedSecret\":\"sharedkey1\""));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Bundle;
 
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.CloudSession;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -20,11 +21,11 @@ import stubs.cloud.CloudServer;
 public class RemoveDeviceWarningTest {
 
     private static CloudServer server;
-    private ViewSession session;
+    private CloudSession session;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ViewSession.startServer();
+        server = CloudSession.startServer();
     }
 
     @AfterClass
@@ -34,7 +35,7 @@ public class RemoveDeviceWarningTest {
 
     @Before
     public void signIn() {
-        session = ViewSession.signIn(server);
+        session = CloudSession.signIn(server);
     }
 
     private RemoveDeviceWarning open(String serial) {
@@ -45,18 +46,18 @@ public class RemoveDeviceWarningTest {
         bundle.putString("deviceName", "Rack switch");
         RemoveDeviceWarning fragment = new RemoveDeviceWarning();
         fragment.setArguments(bundle);
-        ViewSession.pushOnDashboard(fragment);
+        session.pushOnDashboard(fragment);
         return fragment;
     }
 
     @Test
     public void confirmRemovesTheDevice() {
-        session.addDevice("SW", "GS110TP", "SW0001", "Rack switch");
+        session.addDevice("SW", "GS110TP", "SW0001", "Rack switch", true);
         RemoveDeviceWarning screen = open("SW0001");
 
         screen.requireView().findViewById(R.id.reset_btn).performClick();
 
-        ViewSession.waitUntil("device removed", () -> !server.hasDevice("SW0001"));
+        session.waitUntil("device removed", () -> !server.hasDevice("SW0001"));
     }
 
     @Test
@@ -66,7 +67,7 @@ public class RemoveDeviceWarningTest {
 
         screen.requireView().findViewById(R.id.reset_btn).performClick();
 
-        ViewSession.waitUntil("error dialog", () -> ViewSession.dialogText().contains(expected));
+        session.waitUntil("error dialog", () -> CloudSession.dialogText().contains(expected));
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("DELETE") && r.contains("GONE01")));
     }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.android.netgeargenie.R;
 import com.google.gson.JsonObject;
+import com.android.netgeargenie.CloudSession;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -24,7 +25,7 @@ public class SwitchAboutTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ViewSession.startServer();
+        server = CloudSession.startServer();
     }
 
     @AfterClass
@@ -34,7 +35,7 @@ public class SwitchAboutTest {
 
     @Test
     public void showsTheSwitchDetails() {
-        ViewSession session = ViewSession.signIn(server);
+        CloudSession session = CloudSession.signIn(server);
         JsonObject device = new JsonObject();
         device.addProperty("deviceType", "SW");
         device.addProperty("model", "GS728TP");
@@ -48,10 +49,10 @@ public class SwitchAboutTest {
         bundle.putString("deviceName", "Lobby switch");
         SwitchAbout screen = new SwitchAbout();
         screen.setArguments(bundle);
-        ViewSession.pushOnDashboard(screen);
+        session.pushOnDashboard(screen);
 
         TextView product = screen.requireView().findViewById(R.id.product_name);
-        ViewSession.waitUntil("about shown", () -> "GS728TP".contentEquals(product.getText()));
+        session.waitUntil("about shown", () -> "GS728TP".contentEquals(product.getText()));
         assertEquals("SW0003", ((TextView) screen.requireView().findViewById(R.id.serial_number)).getText().toString());
         assertEquals("B1.0.0.4", ((TextView) screen.requireView().findViewById(R.id.bootcode_version)).getText().toString());
     }

@@ -12,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.android.netgeargenie.R;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
+import com.android.netgeargenie.CloudSession;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -28,12 +29,12 @@ import stubs.cloud.CloudServer;
 public class SysLogConfigurationTest {
 
     private static CloudServer server;
-    private ViewSession session;
+    private CloudSession session;
     private SysLogConfiguration screen;
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = ViewSession.startServer();
+        server = CloudSession.startServer();
     }
 
     @AfterClass
@@ -43,18 +44,18 @@ public class SysLogConfigurationTest {
 
     @Before
     public void open() {
-        session = ViewSession.signIn(server);
+        session = CloudSession.signIn(server);
         // EditNetwork starts it with no extras
         screen = Robolectric.buildActivity(SysLogConfiguration.class,
                 new Intent(ApplicationProvider.getApplicationContext(), SysLogConfiguration.class)).setup().get();
         TextView ip = screen.findViewById(R.id.mEtSysLogIP);
-        ViewSession.waitUntil("settings loaded", () -> ip.getText().length() > 0);
+        session.waitUntil("settings loaded", () -> ip.getText().length() > 0);
     }
 
     private void type(String ip, String port) {
         ((TextView) screen.findViewById(R.id.mEtSysLogIP)).setText(ip);
         ((TextView) screen.findViewById(R.id.mEtPortNo)).setText(port);
-        ViewSession.idle();
+        CloudSession.idle();
     }
 
     @Test
@@ -64,7 +65,7 @@ public class SysLogConfigurationTest {
         screen.findViewById(R.id.saveBtn).performClick();
 
         String key = "network/v1/setSysLogSettings/" + session.networkId;
-        ViewSession.waitUntil("settings sent", () -> server.stored(session.accountId, key) != null);
+        session.waitUntil("settings sent", () -> server.stored(session.accountId, key) != null);
         JsonObject sent = server.stored(session.accountId, key).getAsJsonObject().getAsJsonObject("sysLogSettings");
         assertEquals("1", sent.get("syslogStatus").getAsString());
         assertEquals("192.168.1.20", sent.get("syslogServerIp").getAsString());

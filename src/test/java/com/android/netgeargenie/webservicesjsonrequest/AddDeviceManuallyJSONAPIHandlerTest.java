@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.android.netgeargenie.appcontroller.AppController;
-import com.android.netgeargenie.data.CloudSession;
+import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 
@@ -41,7 +41,8 @@ public class AddDeviceManuallyJSONAPIHandlerTest {
 
     @Test
     public void aDeviceAddedBySerialJoinsTheNetwork() throws Exception {
-        String accountId = CloudSession.signIn(server, "owner@home.example");
+        CloudSession session = CloudSession.signIn(server);
+        String accountId = session.accountId;
         DataManager dm = AppController.getInstance().getDataManager();
         dm.setNetworkID(server.createNetwork(accountId, null, "Home"));
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
@@ -58,7 +59,7 @@ public class AddDeviceManuallyJSONAPIHandlerTest {
                 reply.set(args);
             }
         });
-        CloudSession.await(() -> reply.get() != null);
+        session.waitUntil("the reply", () -> reply.get() != null);
         assertTrue(((JSONObject) reply.get()[0]).getJSONObject("response").getBoolean("status"));
         JSONArray devices = dm.getNetworkDeviceList(dm).blockingGet().getJSONArray("deviceInfo");
         assertEquals(1, devices.length());

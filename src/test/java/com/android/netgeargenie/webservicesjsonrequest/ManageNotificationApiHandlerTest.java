@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 
 import com.android.netgeargenie.appcontroller.AppController;
-import com.android.netgeargenie.data.CloudSession;
+import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 
@@ -40,7 +40,8 @@ public class ManageNotificationApiHandlerTest {
 
     @Test
     public void pushNotificationsAreTurnedOff() throws Exception {
-        String accountId = CloudSession.signIn(server, "owner@home.example");
+        CloudSession session = CloudSession.signIn(server);
+        String accountId = session.accountId;
         DataManager dm = AppController.getInstance().getDataManager();
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicReference<Object[]> reply = new AtomicReference<>();
@@ -57,7 +58,7 @@ public class ManageNotificationApiHandlerTest {
                         reply.set(args);
                     }
                 });
-        CloudSession.await(() -> reply.get() != null);
+        session.waitUntil("the reply", () -> reply.get() != null);
         assertEquals(true, ((JSONObject) reply.get()[0]).getJSONObject("response").getBoolean("status"));
         assertEquals("0", server.stored(accountId, "network/v1/userSetting/push/" + accountId)
                 .getAsJsonObject().getAsJsonObject("userSettingsInfo").get("status").getAsString());

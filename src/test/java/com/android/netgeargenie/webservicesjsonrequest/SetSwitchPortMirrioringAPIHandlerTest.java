@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 
-import com.android.netgeargenie.data.CloudSession;
+import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 import com.google.gson.JsonObject;
 
@@ -39,7 +39,8 @@ public class SetSwitchPortMirrioringAPIHandlerTest {
 
     @Test
     public void twoPortsAreMirroredToAThird() throws Exception {
-        String accountId = CloudSession.signIn(server, "owner@home.example");
+        CloudSession session = CloudSession.signIn(server);
+        String accountId = session.accountId;
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicReference<Object[]> reply = new AtomicReference<>();
 
@@ -54,7 +55,7 @@ public class SetSwitchPortMirrioringAPIHandlerTest {
                 reply.set(args);
             }
         });
-        CloudSession.await(() -> reply.get() != null);
+        session.waitUntil("the reply", () -> reply.get() != null);
         assertEquals(true, ((JSONObject) reply.get()[0]).getJSONObject("response").getBoolean("status"));
         JsonObject mirroring = server.stored(accountId, "device/v2/config/sw1/SW/devicePortMirroring/" + accountId).getAsJsonObject()
                 .getAsJsonObject("deviceInfo").getAsJsonObject("command").getAsJsonObject("devicePortMirroring");

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 
 import com.android.netgeargenie.appcontroller.AppController;
-import com.android.netgeargenie.data.CloudSession;
+import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.webservicesjsonrequest.control.ResponseHandling;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
@@ -28,6 +28,7 @@ import stubs.cloud.CloudServer;
 public class SetWirelessRegionAPIHandlerTest {
 
     private static CloudServer server;
+    private CloudSession session;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -39,7 +40,7 @@ public class SetWirelessRegionAPIHandlerTest {
         server.stop();
     }
 
-    private static Object[] setRegion(String accountId, String token, String networkId) throws Exception {
+    private Object[] setRegion(String accountId, String token, String networkId) throws Exception {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicReference<Object[]> reply = new AtomicReference<>();
         new SetWirelessRegionAPIHandler(screen, accountId, token, networkId, "GB", new WebAPIResponseListener() {
@@ -53,13 +54,14 @@ public class SetWirelessRegionAPIHandlerTest {
                 reply.set(args);
             }
         });
-        CloudSession.await(() -> reply.get() != null);
+        session.waitUntil("the reply", () -> reply.get() != null);
         return reply.get();
     }
 
     @Test
     public void theNetworksRegionIsSaved() throws Exception {
-        String accountId = CloudSession.signIn(server, "owner@home.example");
+        session = CloudSession.signIn(server);
+        String accountId = session.accountId;
         DataManager dm = AppController.getInstance().getDataManager();
         String networkId = server.createNetwork(accountId, null, "Home");
 
@@ -70,7 +72,8 @@ public class SetWirelessRegionAPIHandlerTest {
 
     @Test
     public void anExpiredSessionRenewsTheToken() throws Exception {
-        String accountId = CloudSession.signIn(server, "renew@home.example");
+        session = CloudSession.signIn(server);
+        String accountId = session.accountId;
         DataManager dm = AppController.getInstance().getDataManager();
         String before = dm.getAccessToken();
 

@@ -6,9 +6,9 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.android.netgeargenie.R;
-import com.android.netgeargenie.fragment.DashboardSession;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.google.gson.JsonObject;
+import com.android.netgeargenie.CloudSession;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,7 +26,7 @@ public class WifiFragmentTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = DashboardSession.startServer();
+        server = CloudSession.startServer();
     }
 
     @AfterClass
@@ -45,7 +45,7 @@ public class WifiFragmentTest {
 
     @Test
     public void listsTheNetworksSsids() {
-        DashboardSession session = DashboardSession.signIn(server);
+        CloudSession session = CloudSession.signIn(server, "4").premium();
         server.addSsid(session.networkId, ssid("Office-WiFi", "office-pass1"));
         server.addSsid(session.networkId, ssid("Visitors", "visit-pass1"));
         MainDashBoard dashboard = session.openDashboard();
@@ -58,7 +58,7 @@ public class WifiFragmentTest {
 
         session.waitUntil("the SSID list", () -> wifi.getView() != null
                 && ((ListView) wifi.getView().findViewById(R.id.mLvSsidDetails)).getAdapter() != null);
-        String rows = DashboardSession.rowsOf((ListView) wifi.getView().findViewById(R.id.mLvSsidDetails));
+        String rows = CloudSession.rowsOf((ListView) wifi.getView().findViewById(R.id.mLvSsidDetails));
         assertTrue(rows, rows.contains("Office-WiFi") && rows.contains("Visitors"));
     }
 }

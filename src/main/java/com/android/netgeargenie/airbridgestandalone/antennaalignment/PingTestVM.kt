@@ -47,9 +47,9 @@ class PingTestVM(application: Application, dataManager: DataManager,
             override fun falseStatus(vararg args: Any?) {
                 // An empty args array reports nothing to the navigator.
                 if (args.isNotEmpty()) {
-                    // On an invalid token the flag sits at args[3] here but at args[1] in the post
-                    // listener, and a true value re-issues the same GET.
-                    val isInvalidToken = args[3] as Boolean
+                    // On an invalid token the flag sits at args[1], and a true value re-issues the
+                    // same GET.
+                    val isInvalidToken = args[1] as Boolean
                     if (isInvalidToken) {
                         /*Retry the request*/
                         callGetPingTestResultApi()
@@ -76,8 +76,8 @@ class PingTestVM(application: Application, dataManager: DataManager,
 
             override fun falseStatus(vararg args: Any?) {
                 if (args.isNotEmpty()) {
-                    // Same check as the GET listener, but the flag is read from args[1]; a retry
-                    // resends the captured requestBody unchanged.
+                    // Same check as the GET listener; a retry resends the captured requestBody
+                    // unchanged.
                     val isInvalidToken = args[1] as Boolean
                     if (isInvalidToken) {
                         /*Retry the request*/

@@ -213,7 +213,9 @@ import okhttp3.ResponseBody;
 
 /**
  * The ApiHelper behind DataManager: each call goes to AppConstants.WEBSERVICE_API_URL (read when
- * the call is made) plus its path, with the headers ApiHeader builds, and its JSON reply is read
+ * the call is made) plus its path, except the bridge's local calls, which go to the bridge's own
+ * API base (DataManager.getAirBridgeDeviceIP(), https://ip:4430/api/) with its session token; all
+ * with the headers ApiHeader builds, and its JSON reply is read
  * into the type the caller expects. A reply that is no success, or no reply at all, ends the
  * Single with an ANError ("responseFromServerError" with the HTTP code, or "connectionError").
  */
@@ -577,8 +579,8 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public Single<OrganizationDetailsModel> getOrganizationDetailsForEditOrg(DataManager dataManager, String accountId) {
-        return send("GET", JSON_APIkeyHelper.ORGANIZATIONINFO_API + accountId + "/" + dataManager.getOrganizationID(), apiHeader.accountApiHeader(false), null, OrganizationDetailsModel.class, "getOrganizationDetailsForEditOrg");
+    public Single<OrganizationDetailsModel> getOrganizationDetailsForEditOrg(DataManager dataManager, String orgId) {
+        return send("GET", JSON_APIkeyHelper.ORGANIZATIONINFO_API + dataManager.getAccountID() + "/" + orgId, apiHeader.accountApiHeader(false), null, OrganizationDetailsModel.class, "getOrganizationDetailsForEditOrg");
     }
 
     @Override
@@ -683,7 +685,7 @@ public class AppApiHelper implements ApiHelper {
 
     @Override
     public Single<AirbridgeResponseModel> defaultConnectPostApi(JSONObject jsonObject, String id) {
-        return send("POST", "device/v1/defaultConnectPost" + "/" + id, apiHeader.networkApiHeader(false), jsonObject, AirbridgeResponseModel.class, "defaultConnectPostApi");
+        return send("POST", id + "login", apiHeader.tokenAirbridgeHeader(), jsonObject, AirbridgeResponseModel.class, "defaultConnectPostApi");
     }
 
     @Override
@@ -788,12 +790,12 @@ public class AppApiHelper implements ApiHelper {
 
     @Override
     public Single<AirBridgeDeviceResponseModel> callGetDeviceNameApi(String serialNumber) {
-        return send("GET", "device/v1/getDeviceName" + "/" + serialNumber, apiHeader.networkApiHeader(false), null, AirBridgeDeviceResponseModel.class, "callGetDeviceNameApi");
+        return send("GET", serialNumber + "system/info", apiHeader.tokenAirbridgeHeader(), null, AirBridgeDeviceResponseModel.class, "callGetDeviceNameApi");
     }
 
     @Override
     public Single<DeviceOnboardingResponseModel> callGetDeviceOnBoardingStatus(String serialNumber) {
-        return send("GET", "monitoring/v1/getDeviceOnBoardingStatus" + "/" + serialNumber, apiHeader.networkApiHeader(false), null, DeviceOnboardingResponseModel.class, "callGetDeviceOnBoardingStatus");
+        return send("GET", serialNumber + "system/onboarding", apiHeader.tokenAirbridgeHeader(), null, DeviceOnboardingResponseModel.class, "callGetDeviceOnBoardingStatus");
     }
 
     @Override
@@ -1238,12 +1240,12 @@ public class AppApiHelper implements ApiHelper {
 
     @Override
     public Single<StaticRouteResponseModel> getRouteInfoApiCall(DataManager dataManager) {
-        return send("GET", "network/v1/routeInfoApiCall" + "/" + dataManager.getNetworkID(), apiHeader.networkApiHeader(false), null, StaticRouteResponseModel.class, "getRouteInfoApiCall");
+        return send("GET", "network/v1/config/" + dataManager.getNetworkID() + "/routeInfo", apiHeader.networkApiHeader(false), null, StaticRouteResponseModel.class, "getRouteInfoApiCall");
     }
 
     @Override
     public Single<CommonPostApiResponse> setGatewayConfiguration(DataManager dataManager, JSONObject requestBody) throws JSONException {
-        return send("POST", "network/v1/gatewayConfiguration" + "/" + dataManager.getNetworkID(), apiHeader.networkApiHeader(false), requestBody, CommonPostApiResponse.class, "setGatewayConfiguration");
+        return send("POST", "network/v1/config/" + dataManager.getNetworkID() + "/gateway", apiHeader.networkApiHeader(false), requestBody, CommonPostApiResponse.class, "setGatewayConfiguration");
     }
 
     @Override
@@ -1268,27 +1270,27 @@ public class AppApiHelper implements ApiHelper {
 
     @Override
     public Single<StaticRouteResponseModel> setRoutingVLANConfiguration(DataManager dataManager, String deviceId, JSONObject requestBody) throws JSONException {
-        return send("POST", "network/v1/routingVLANConfiguration" + "/" + dataManager.getNetworkID() + "/" + deviceId, apiHeader.networkApiHeader(false), requestBody, StaticRouteResponseModel.class, "setRoutingVLANConfiguration");
+        return send("POST", "network/v1/config/" + dataManager.getNetworkID() + "/vlan/" + deviceId + "/staticRoute", apiHeader.networkApiHeader(false), requestBody, StaticRouteResponseModel.class, "setRoutingVLANConfiguration");
     }
 
     @Override
     public Single<StaticRouteResponseModel> setStaticRouteConfiguration(DataManager dataManager, JSONObject requestBody) throws JSONException {
-        return send("POST", "network/v1/staticRouteConfiguration" + "/" + dataManager.getNetworkID(), apiHeader.networkApiHeader(false), requestBody, StaticRouteResponseModel.class, "setStaticRouteConfiguration");
+        return send("POST", "network/v1/config/" + dataManager.getNetworkID() + "/staticRoute", apiHeader.networkApiHeader(false), requestBody, StaticRouteResponseModel.class, "setStaticRouteConfiguration");
     }
 
     @Override
     public Single<StaticRouteResponseModel> deleteStaticRouteConfiguration(DataManager dataManager, JSONObject requestBody) throws JSONException {
-        return send("DELETE", "network/v1/staticRouteConfiguration" + "/" + dataManager.getNetworkID(), apiHeader.networkApiHeader(false), requestBody, StaticRouteResponseModel.class, "deleteStaticRouteConfiguration");
+        return send("DELETE", "network/v1/config/" + dataManager.getNetworkID() + "/staticRoute", apiHeader.networkApiHeader(false), requestBody, StaticRouteResponseModel.class, "deleteStaticRouteConfiguration");
     }
 
     @Override
     public Single<StaticRouteResponseModel> deleteRoutingVLANConfiguration(String deviceId, JSONObject requestBody, DataManager dataManager) throws JSONException {
-        return send("DELETE", "network/v1/routingVLANConfiguration" + "/" + dataManager.getNetworkID() + "/" + deviceId, apiHeader.networkApiHeader(false), requestBody, StaticRouteResponseModel.class, "deleteRoutingVLANConfiguration");
+        return send("DELETE", "network/v1/config/" + dataManager.getNetworkID() + "/vlan/" + deviceId + "/staticRoute", apiHeader.networkApiHeader(false), requestBody, StaticRouteResponseModel.class, "deleteRoutingVLANConfiguration");
     }
 
     @Override
     public Single<AirBridgeSsidResponseModel> postAirBridgeSsid(boolean isWifiTwo, boolean isGroup, String model, JSONObject casJsonObject) {
-        return send("POST", "airBridge/v1/airBridgeSsid" + "/" + isWifiTwo + "/" + isGroup + "/" + model, apiHeader.networkApiHeader(false), casJsonObject, AirBridgeSsidResponseModel.class, "postAirBridgeSsid");
+        return send("POST", model + "wireless/ssid", apiHeader.tokenAirbridgeHeader(), casJsonObject, AirBridgeSsidResponseModel.class, "postAirBridgeSsid");
     }
 
     @Override
@@ -1453,17 +1455,17 @@ public class AppApiHelper implements ApiHelper {
 
     @Override
     public Single<UpdateSSIDPasswordResponseModel> sysApplyApi(String serialNumber) {
-        return send("POST", "device/v1/sysApply" + "/" + serialNumber, apiHeader.networkApiHeader(false), null, UpdateSSIDPasswordResponseModel.class, "sysApplyApi");
+        return send("POST", serialNumber + "system/apply", apiHeader.tokenAirbridgeHeader(), null, UpdateSSIDPasswordResponseModel.class, "sysApplyApi");
     }
 
     @Override
     public Single<UpdateSSIDPasswordResponseModel> updateSsidPasswordPostApi(JSONObject jsonObject, String serialNumber) {
-        return send("PUT", "network/v1/ssidPasswordPost" + "/" + serialNumber, apiHeader.networkApiHeader(false), jsonObject, UpdateSSIDPasswordResponseModel.class, "updateSsidPasswordPostApi");
+        return send("PUT", serialNumber + "wireless/ssid_password", apiHeader.tokenAirbridgeHeader(), jsonObject, UpdateSSIDPasswordResponseModel.class, "updateSsidPasswordPostApi");
     }
 
     @Override
     public Single<UpdateDevicePasswordResponse> updateDevicePasswordApi(JSONObject jsonObject, String serialNumber) {
-        return send("PUT", "device/v1/devicePassword" + "/" + serialNumber, apiHeader.networkApiHeader(false), jsonObject, UpdateDevicePasswordResponse.class, "updateDevicePasswordApi");
+        return send("PUT", serialNumber + "system/password", apiHeader.tokenAirbridgeHeader(), jsonObject, UpdateDevicePasswordResponse.class, "updateDevicePasswordApi");
     }
 
     @Override
@@ -1543,12 +1545,12 @@ public class AppApiHelper implements ApiHelper {
 
     @Override
     public Single<PingTestResponseModel> postPingTestIp(String serialNumber, JSONObject jsonObject) {
-        return send("POST", "monitoring/v1/pingTestIp" + "/" + serialNumber, apiHeader.networkApiHeader(false), jsonObject, PingTestResponseModel.class, "postPingTestIp");
+        return send("POST", serialNumber + "tools/ping", apiHeader.tokenAirbridgeHeader(), jsonObject, PingTestResponseModel.class, "postPingTestIp");
     }
 
     @Override
     public Single<PingTestResponseModel> getPingTestResult(String serialNumber) {
-        return send("GET", "monitoring/v1/pingTestResult" + "/" + serialNumber, apiHeader.networkApiHeader(false), null, PingTestResponseModel.class, "getPingTestResult");
+        return send("GET", serialNumber + "tools/ping_result", apiHeader.tokenAirbridgeHeader(), null, PingTestResponseModel.class, "getPingTestResult");
     }
 
     @Override
@@ -1558,17 +1560,17 @@ public class AppApiHelper implements ApiHelper {
 
     @Override
     public Single<AntennaAlignmentResponseModel> getAntennaAlignmentApi(boolean isWifi2, boolean isSingleDevice, String serialNumber) {
-        return send("GET", "device/v1/antennaAlignment" + "/" + isWifi2 + "/" + isSingleDevice + "/" + serialNumber, apiHeader.networkApiHeader(false), null, AntennaAlignmentResponseModel.class, "getAntennaAlignmentApi");
+        return send("GET", serialNumber + "wireless/alignment", apiHeader.tokenAirbridgeHeader(), null, AntennaAlignmentResponseModel.class, "getAntennaAlignmentApi");
     }
 
     @Override
     public Single<AirBridgeSsidResponseModel> getAirBridgeSsidName(boolean isWifi2, boolean isSingleDevice, String group) {
-        return send("GET", "airBridge/v1/airBridgeSsidName" + "/" + isWifi2 + "/" + isSingleDevice + "/" + group, apiHeader.networkApiHeader(false), null, AirBridgeSsidResponseModel.class, "getAirBridgeSsidName");
+        return send("GET", group + "wireless/ssid", apiHeader.tokenAirbridgeHeader(), null, AirBridgeSsidResponseModel.class, "getAirBridgeSsidName");
     }
 
     @Override
     public Single<DeviceConfigurationResponseModel> postDeviceMode(String serialNumber, JSONObject jsonObject) {
-        return send("POST", "device/v1/deviceMode" + "/" + serialNumber, apiHeader.networkApiHeader(false), jsonObject, DeviceConfigurationResponseModel.class, "postDeviceMode");
+        return send("POST", serialNumber + "system/mode", apiHeader.tokenAirbridgeHeader(), jsonObject, DeviceConfigurationResponseModel.class, "postDeviceMode");
     }
 
     @Override
@@ -1578,27 +1580,27 @@ public class AppApiHelper implements ApiHelper {
 
     @Override
     public Single<DeviceConfigurationResponseModel> postAbDevieConfigurations(JSONObject configJsonObject, String serialNumber) {
-        return send("POST", "airBridge/v1/abDevieConfigurations" + "/" + serialNumber, apiHeader.networkApiHeader(false), configJsonObject, DeviceConfigurationResponseModel.class, "postAbDevieConfigurations");
+        return send("POST", serialNumber + "wireless/config", apiHeader.postAbDeviceConfigHeader(), configJsonObject, DeviceConfigurationResponseModel.class, "postAbDevieConfigurations");
     }
 
     @Override
     public Single<DeviceConfigurationResponseModel> getDeviceConfigurationsApi(String serialNumber) {
-        return send("GET", "device/v1/deviceConfigurations" + "/" + serialNumber, apiHeader.networkApiHeader(false), null, DeviceConfigurationResponseModel.class, "getDeviceConfigurationsApi");
+        return send("GET", serialNumber + "wireless/config", apiHeader.tokenAirbridgeHeader(), null, DeviceConfigurationResponseModel.class, "getDeviceConfigurationsApi");
     }
 
     @Override
     public Single<AirBridgeDeviceResponseModel> postDeviceName(String serialNumber, JSONObject jsonObject) {
-        return send("POST", "device/v1/deviceName" + "/" + serialNumber, apiHeader.networkApiHeader(false), jsonObject, AirBridgeDeviceResponseModel.class, "postDeviceName");
+        return send("POST", serialNumber + "system/name", apiHeader.tokenAirbridgeHeader(), jsonObject, AirBridgeDeviceResponseModel.class, "postDeviceName");
     }
 
     @Override
     public Single<SsidDetailsResponse> postManagementSsidDetails(JSONObject jsonObject, String serialNumber) {
-        return send("POST", "network/v1/managementSsidDetails" + "/" + serialNumber, apiHeader.networkApiHeader(false), jsonObject, SsidDetailsResponse.class, "postManagementSsidDetails");
+        return send("POST", serialNumber + "wireless/management_ssid", apiHeader.tokenAirbridgeHeader(), jsonObject, SsidDetailsResponse.class, "postManagementSsidDetails");
     }
 
     @Override
     public Single<SsidDetailsResponse> callGetSsidNameApi(String serialNumber) {
-        return send("GET", "network/v1/getSsidName" + "/" + serialNumber, apiHeader.networkApiHeader(false), null, SsidDetailsResponse.class, "callGetSsidNameApi");
+        return send("GET", serialNumber + "wireless/management_ssid", apiHeader.tokenAirbridgeHeader(), null, SsidDetailsResponse.class, "callGetSsidNameApi");
     }
 
     @Override

@@ -3052,6 +3052,15 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         .put(OpenWebPortalActivity.class, (Provider) openWebPortalActivitySubcomponentFactoryProvider)
         .put(AirBridgeActivity.class, (Provider) airBridgeActivitySubcomponentFactoryProvider)
         .put(KvrPortalSupport.class, (Provider) kvrPortalSupportSubcomponentFactoryProvider)
+        .put(com.android.netgeargenie.wifi.captivefacebook.CaptiveFacebookConfigureActivity.class, (Provider) () ->
+            (AndroidInjector.Factory<com.android.netgeargenie.wifi.captivefacebook.CaptiveFacebookConfigureActivity>) screen -> instance -> {
+              BaseActivity_MembersInjector.injectDataManagerInstance(instance, dataManagerProvider.get());
+              BaseActivity_MembersInjector.injectSupportAccessVM(instance, SupportAccessModule_ProvideSupportAccessVMFactory.provideSupportAccessVM(
+                  new SupportAccessModule(), application, dataManagerProvider.get(), schedulerProvider.get()));
+              com.android.netgeargenie.wifi.captivefacebook.CaptiveFacebookConfigureActivity_MembersInjector.injectViewModel(instance,
+                  new com.android.netgeargenie.wifi.captivefacebook.CaptiveFacebookViewModel(application));
+              com.android.netgeargenie.wifi.captivefacebook.CaptiveFacebookConfigureActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+            })
         .put(ClientsListScreen.class, (Provider) clientsListScreenSubcomponentFactoryProvider)
         .put(ClientDataScreen.class, (Provider) clientDataScreenSubcomponentFactoryProvider)
         .put(ClientRoamingHistoryScreen.class, (Provider) clientRoamingHistoryScreenSubcomponentFactoryProvider)

@@ -1,10 +1,11 @@
 package com.android.netgeargenie.br.portconfig;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.android.netgeargenie.appcontroller.AppController;
 import com.google.gson.JsonObject;
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -16,39 +17,41 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.CloudSession;
+import stubs.cloud.CloudServer;
 
 /** Editing a router port's description and default VLAN sends both for that port and reports success. */
 @RunWith(RobolectricTestRunner.class)
 public class PortConfigVMTest {
+
+    private static CloudServer server;
 
     private CloudSession session;
     private final List<Object[]> calls = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CloudSession.startServer();
+        server = CloudSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        CloudSession.stopServer();
+        server.stop();
     }
 
     @Before
     public void setUp() throws Exception {
-        session = new CloudSession();
+        session = CloudSession.signIn(server);
     }
 
     @Test
     public void savesThePortSettings() throws Exception {
-        PortConfigVM vm = new PortConfigVM(AppController.getInstance(), session.dataManager, session.schedulers);
+        PortConfigVM vm = new PortConfigVM(AppController.getInstance(), session.dataManager, new AppSchedulerProvider());
         vm.setNavigator(CloudSession.recorder(PortConfigNavigator.class, calls));
         vm.setPortConfig("dev-1", "Uplink to office", "10", "3", "BR", false);
-        assertTrue(CloudSession.await(() -> !calls.isEmpty()));
+        session.waitUntil("navigator called", () -> !calls.isEmpty());
         assertEquals("onSuccessResponse", calls.get(0)[0]);
-        String request = CloudSession.server.received().stream().filter(r -> r.startsWith("POST appcom/device/v1/portConfig/")).findFirst().get();
-        JsonObject config = CloudSession.server.stored(session.accountId, request.substring("POST appcom/".length())).getAsJsonObject()
+        String request = server.received().stream().filter(r -> r.startsWith("POST appcom/device/v1/portConfig/")).findFirst().get();
+        JsonObject config = server.stored(session.accountId, request.substring("POST appcom/".length())).getAsJsonObject()
                 .getAsJsonObject("deviceInfo").getAsJsonObject("command").getAsJsonObject("brLanPortConfig");
         assertEquals("Uplink to office", config.get("description").getAsString());
         assertEquals("10", config.get("portVlanId").getAsString());

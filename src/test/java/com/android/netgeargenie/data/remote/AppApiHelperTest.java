@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.constant.AppConstants;
-import com.android.netgeargenie.data.CloudSession;
+import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.data.DataManager;
 import com.androidnetworking.error.ANError;
 
@@ -42,7 +42,7 @@ public class AppApiHelperTest {
 
     @Test
     public void cloudCallsAndTheirFailures() throws Exception {
-        CloudSession.signIn(server, "owner@home.example");
+        CloudSession.signIn(server);
         DataManager dm = AppController.getInstance().getDataManager();
         AppController app = AppController.getInstance();
         assertTrue(dm.getCountryListApi().blockingGet().getCountryList().size() > 200);

@@ -3,7 +3,7 @@ package com.android.netgeargenie.device.securediagnosticsmode;
 import static org.junit.Assert.assertEquals;
 
 import com.android.netgeargenie.appcontroller.AppController;
-import com.android.netgeargenie.data.CloudSession;
+import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
 import com.google.gson.JsonObject;
@@ -36,7 +36,8 @@ public class SecureDiagnosticsModeVMTest {
 
     @Test
     public void diagnosticsModeIsSwitchedOnAndReadBack() throws Exception {
-        String accountId = CloudSession.signIn(server, "owner@home.example");
+        CloudSession session = CloudSession.signIn(server);
+        String accountId = session.accountId;
         DataManager dm = AppController.getInstance().getDataManager();
         String networkId = server.createNetwork(accountId, null, "Home");
         dm.setNetworkID(networkId);
@@ -49,13 +50,13 @@ public class SecureDiagnosticsModeVMTest {
         vm.setNavigator(error::set);
 
         vm.setSDMStatusApi(deviceId, "1");
-        CloudSession.await(() -> vm.getSdmSetLiveData().getValue() != null);
+        session.waitUntil("mode set", () -> vm.getSdmSetLiveData().getValue() != null);
         vm.getSDMStatusAPI(deviceId);
-        CloudSession.await(() -> vm.getSdmGetLiveData().getValue() != null);
+        session.waitUntil("mode read", () -> vm.getSdmGetLiveData().getValue() != null);
         assertEquals("1", vm.getSdmGetLiveData().getValue().getDetails().getStatus());
 
         vm.getSDMStatusAPI("no-such-device");
-        CloudSession.await(() -> error.get() != null);
+        session.waitUntil("error shown", () -> error.get() != null);
         assertEquals(Boolean.TRUE, error.get()[1]);
     }
 }

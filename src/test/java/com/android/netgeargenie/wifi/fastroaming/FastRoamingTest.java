@@ -9,6 +9,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.CloudSession;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,25 +18,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.CloudSession;
+import stubs.cloud.CloudServer;
 
 /** Network Wi-Fi features: turning fast roaming on saves it for the network and keeps the switch on. */
 @RunWith(RobolectricTestRunner.class)
 public class FastRoamingTest {
 
+    private static CloudServer server;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        CloudSession.startServer();
+        server = CloudSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        CloudSession.stopServer();
+        server.stop();
     }
 
     @Test
     public void turningFastRoamingOnSavesIt() throws Exception {
-        CloudSession session = new CloudSession();
+        CloudSession session = CloudSession.signIn(server);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), FastRoaming.class)
                 .putExtra("fast_roaming_status", "0");
         FastRoaming screen = Robolectric.buildActivity(FastRoaming.class, intent).setup().get();
@@ -43,8 +46,8 @@ public class FastRoamingTest {
 
         toggle.performClick();
 
-        assertTrue(CloudSession.await(() -> "1".equals(CloudSession.server.fastRoamingStatus(session.networkId))));
+        session.waitUntil("fast roaming saved", () -> "1".equals(server.fastRoamingStatus(session.networkId)));
         assertTrue(toggle.isChecked());
-        assertEquals("1", CloudSession.server.fastRoamingStatus(session.networkId));
+        assertEquals("1", server.fastRoamingStatus(session.networkId));
     }
 }

@@ -2,12 +2,12 @@ package com.android.netgeargenie.wifi.instantwifi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.android.netgeargenie.R;
 import com.google.gson.JsonObject;
+import com.android.netgeargenie.CloudSession;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.CloudSession;
+import stubs.cloud.CloudServer;
 
 /**
  * Instant Wi-Fi: the switches show the network's radio settings (on when any radio has it on), and
@@ -25,31 +25,33 @@ import app.CloudSession;
 @RunWith(RobolectricTestRunner.class)
 public class AutoRRMTest {
 
+    private static CloudServer server;
+
     @BeforeClass
     public static void startServer() throws Exception {
-        CloudSession.startServer();
+        server = CloudSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        CloudSession.stopServer();
+        server.stop();
     }
 
     @Test
     public void showsSettingsAndSavesAutoPower() throws Exception {
-        CloudSession session = new CloudSession();
-        JsonObject rf = CloudSession.server.rfSettings(session.networkId);
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject rf = server.rfSettings(session.networkId);
         rf.getAsJsonObject("wlan1").addProperty("isAutoChannelEnable", "1");
 
         AutoRRM screen = Robolectric.buildActivity(AutoRRM.class).setup().get();
         SwitchCompat channel = screen.findViewById(R.id.mSw_2_4_ACS);
         SwitchCompat power = screen.findViewById(R.id.mSw_2_4_ATPS);
-        assertTrue(CloudSession.await(channel::isChecked));
+        session.waitUntil("auto channel shown", channel::isChecked);
         assertFalse(power.isChecked());
 
         power.performClick();
 
-        assertTrue(CloudSession.await(() -> "1".equals(rf.getAsJsonObject("wlan2").get("isAutoPowerEnable").getAsString())));
+        session.waitUntil("auto power saved", () -> "1".equals(rf.getAsJsonObject("wlan2").get("isAutoPowerEnable").getAsString()));
         assertEquals("1", rf.getAsJsonObject("wlan0").get("isAutoPowerEnable").getAsString());
         assertEquals("1", rf.getAsJsonObject("wlan1").get("isAutoChannelEnable").getAsString());
     }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.br.vpn.createvpngroup.CreateVpnGroupVM;
 import com.android.netgeargenie.utils.ShowCommonErrorMessageNavigator;
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -18,49 +20,51 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.CloudSession;
+import stubs.cloud.CloudServer;
 
 /** A VPN group made on the create screen shows in the group list; deleting it takes it off. */
 @RunWith(RobolectricTestRunner.class)
 public class VPNGroupListVMTest {
+
+    private static CloudServer server;
 
     private CloudSession session;
     private final List<Object[]> calls = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CloudSession.startServer();
+        server = CloudSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        CloudSession.stopServer();
+        server.stop();
     }
 
     @Before
     public void setUp() throws Exception {
-        session = new CloudSession();
+        session = CloudSession.signIn(server);
     }
 
     @Test
     public void createListAndDeleteAGroup() throws Exception {
-        CreateVpnGroupVM create = new CreateVpnGroupVM(AppController.getInstance(), session.dataManager, session.schedulers);
+        CreateVpnGroupVM create = new CreateVpnGroupVM(AppController.getInstance(), session.dataManager, new AppSchedulerProvider());
         create.setNavigator(CloudSession.recorder(ShowCommonErrorMessageNavigator.class, calls));
         Method add = CreateVpnGroupVM.class.getDeclaredMethod("addVpnGroup", String.class);
         add.setAccessible(true);
         add.invoke(create, "Office");
-        assertTrue(CloudSession.await(() -> create.getSuccessResponseOfAddVpnGroup().getValue() != null));
+        session.waitUntil("group added", () -> create.getSuccessResponseOfAddVpnGroup().getValue() != null);
 
-        VPNGroupListVM list = new VPNGroupListVM(AppController.getInstance(), session.dataManager, session.schedulers);
+        VPNGroupListVM list = new VPNGroupListVM(AppController.getInstance(), session.dataManager, new AppSchedulerProvider());
         list.setNavigator(CloudSession.recorder(ShowCommonErrorMessageNavigator.class, calls));
         list.callGetVPNListApi(false);
-        assertTrue(CloudSession.await(() -> list.getMutableVpnGroupList().getValue() != null));
+        session.waitUntil("groups listed", () -> list.getMutableVpnGroupList().getValue() != null);
         assertEquals("Office", list.getMutableVpnGroupList().getValue().get(0).getName());
 
         list.deleteVpnGroup2(list.getMutableVpnGroupList().getValue().get(0));
-        assertTrue(CloudSession.await(() -> Boolean.TRUE.equals(list.onVpnGroupDeleted().getValue())));
+        session.waitUntil("group deleted", () -> Boolean.TRUE.equals(list.onVpnGroupDeleted().getValue()));
         list.callGetVPNListApi(false);
-        assertTrue(CloudSession.await(() -> list.getMutableVpnGroupList().getValue().isEmpty()));
+        session.waitUntil("list empty", () -> list.getMutableVpnGroupList().getValue().isEmpty());
         assertTrue(calls.isEmpty());
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.utils.ShowCommonErrorMessageNavigator;
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -16,43 +18,45 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.CloudSession;
+import stubs.cloud.CloudServer;
 
 /** An invited VPN user shows in the user list as pending; deleting the user takes them off. */
 @RunWith(RobolectricTestRunner.class)
 public class VPNUsersListVMTest {
+
+    private static CloudServer server;
 
     private CloudSession session;
     private final List<Object[]> calls = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
-        CloudSession.startServer();
+        server = CloudSession.startServer();
     }
 
     @AfterClass
     public static void stopServer() {
-        CloudSession.stopServer();
+        server.stop();
     }
 
     @Before
     public void setUp() throws Exception {
-        session = new CloudSession();
+        session = CloudSession.signIn(server);
     }
 
     @Test
     public void inviteListAndDeleteAUser() throws Exception {
-        VPNUsersListVM vm = new VPNUsersListVM(AppController.getInstance(), session.dataManager, session.schedulers);
+        VPNUsersListVM vm = new VPNUsersListVM(AppController.getInstance(), session.dataManager, new AppSchedulerProvider());
         vm.setNavigator(CloudSession.recorder(ShowCommonErrorMessageNavigator.class, calls));
         vm.inviteUser("ann@home.example");
-        assertTrue(CloudSession.await(() -> Boolean.TRUE.equals(vm.getUpdateAfterInviteOrDeleteUser().getValue())));
+        session.waitUntil("user invited", () -> Boolean.TRUE.equals(vm.getUpdateAfterInviteOrDeleteUser().getValue()));
         vm.fetchUserList();
-        assertTrue(CloudSession.await(() -> vm.getUserList().getValue() != null && !vm.getUserList().getValue().isEmpty()));
+        session.waitUntil("users listed", () -> vm.getUserList().getValue() != null && !vm.getUserList().getValue().isEmpty());
         assertEquals("ann@home.example", vm.getUserList().getValue().get(0).getEmail());
         assertEquals("0", vm.getUserList().getValue().get(0).getAcceptanceStatus());
 
         vm.deleteUser("ann@home.example");
-        assertTrue(CloudSession.await(() -> vm.getUserList().getValue().isEmpty()));
+        session.waitUntil("list empty", () -> vm.getUserList().getValue().isEmpty());
         assertTrue(calls.isEmpty());
     }
 }

@@ -1,0 +1,114 @@
+package com.android.netgeargenie.br;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.br.attcheddevices.BrAttachedDevicesFragment;
+import com.android.netgeargenie.fragment.DevicesFragment;
+import com.android.netgeargenie.models.GetDeviceListModel;
+import com.android.netgeargenie.view.MainDashBoard;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.cloud.CloudServer;
+
+/** The BR router dashboard and its connected-clients page. */
+@RunWith(RobolectricTestRunner.class)
+public class BRInfoTest {
+
+    private static CloudServer server;
+    private CloudSession session;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        session = CloudSession.signIn(server).premium();
+    }
+
+    /** A BR router in the session's network, with two clients, one of them connected. */
+    public static JsonObject addRouter(CloudSession session, String serial, JsonObject report) {
+        report.addProperty("deviceType", "BR");
+        report.addProperty("model", "BR500");
+        report.addProperty("serialNo", serial);
+        report.addProperty("deviceName", "Branch BR");
+        report.addProperty("deviceStatus", 1);
+        report.addProperty("macAddress", "a0b1c2d3e4f5");
+        report.addProperty("deviceId", session.server.addDevice(session.networkId, report));
+        for (String[] c : new String[][]{{"Laptop", "1"}, {"Printer", "0"}}) {
+            JsonObject client = new JsonObject();
+            client.addProperty("clientName", c[0]);
+            client.addProperty("mac", "11:22:33:44:55:0" + c[1]);
+            client.addProperty("ip", "192.168.1.1" + c[1]);
+            client.addProperty("deviceId", report.get("deviceId").getAsString());
+            client.addProperty("isConnected", c[1]);
+            client.addProperty("type", "1");
+            session.server.addClient(session.networkId, client);
+        }
+        return report;
+    }
+
+    /** The dashboard as DevicesFragment opens it for a BR row. */
+    public static BRInfo openDashboard(CloudSession session, JsonObject device) {
+        GetDeviceListModel model = new GetDeviceListModel();
+        model.setDeviceId(device.get("deviceId").getAsString());
+        model.setDeviceType("BR");
+        model.setDeviceSerial(device.get("serialNo").getAsString());
+        model.setDeviceName(device.get("deviceName").getAsString());
+        model.setDeviceModel(device.get("model").getAsString());
+        model.setDeviceStatus(1);
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("selected_br_model", model);
+        bundle.putString("device_id", model.getDeviceId());
+        BRInfo screen = new BRInfo();
+        screen.setArguments(bundle);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MainDashBoard.class);
+        intent.putExtra("show_organization_list", false);
+        session.openDashboard(intent);
+        session.waitUntil("the Devices tab", () -> MainDashBoard.currentFragment instanceof DevicesFragment);
+        MainDashBoard.getInstance().pushFragments("tab_device_bar", screen, true);
+        CloudSession.idle();
+        return screen;
+    }
+
+    @Test
+    public void showsTheMacAndClientCountThenTheConnectedClients() {
+        BRInfo screen = openDashboard(session, addRouter(session, "BR0001", new JsonObject()));
+        TextView mac = screen.requireView().findViewById(R.id.mTvMac);
+        session.waitUntil("the router's MAC", () -> mac.getText().toString().toUpperCase().contains("A0:B1:C2:D3:E4:F5"));
+        TextView count = screen.requireView().findViewById(R.id.mTvConnectedClients);
+        assertTrue(count.getText().toString(), count.getText().toString().equals("1"));
+
+        screen.requireView().findViewById(R.id.mLlConnectedClients).performClick();
+        CloudSession.idle();
+        session.waitUntil("the clients page", () -> MainDashBoard.currentFragment instanceof BrAttachedDevicesFragment);
+        RecyclerView list = MainDashBoard.currentFragment.requireView().findViewById(R.id.mLvConnectedClientList);
+        session.waitUntil("the connected client", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        String rows = CloudSession.textsOf(list);
+        assertTrue(rows, rows.contains("Laptop") && !rows.contains("Printer"));
+    }
+}

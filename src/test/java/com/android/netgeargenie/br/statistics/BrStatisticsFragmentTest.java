@@ -1,0 +1,55 @@
+package com.android.netgeargenie.br.statistics;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.br.BRInfo;
+import com.android.netgeargenie.br.BRInfoTest;
+import com.android.netgeargenie.view.MainDashBoard;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.cloud.CloudServer;
+
+/** The statistics page a BR dashboard opens shows the router's last temperature and CPU load. */
+@RunWith(RobolectricTestRunner.class)
+public class BrStatisticsFragmentTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void showsTheRoutersTemperatureAndCpuLoad() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        JsonObject report = new JsonObject();
+        report.addProperty("temperature", "91");
+        report.addProperty("cpuLoad", "37");
+        JsonObject router = BRInfoTest.addRouter(session, "BR0003", report);
+        BRInfo dashboard = BRInfoTest.openDashboard(session, router);
+        TextView mac = dashboard.requireView().findViewById(R.id.mTvMac);
+        session.waitUntil("the dashboard", () -> mac.getText().length() > 0);
+        dashboard.requireView().findViewById(R.id.mTvStatisics).performClick();
+        session.waitUntil("the statistics page", () -> MainDashBoard.currentFragment instanceof BrStatisticsFragment);
+        TextView temperature = MainDashBoard.currentFragment.requireView().findViewById(R.id.tvBrTemperature);
+        TextView cpu = MainDashBoard.currentFragment.requireView().findViewById(R.id.tvBrCpuUsage);
+        session.waitUntil("the temperature", () -> temperature.getText().toString().startsWith("91"));
+        assertTrue(cpu.getText().toString(), cpu.getText().toString().contains("37"));
+    }
+}

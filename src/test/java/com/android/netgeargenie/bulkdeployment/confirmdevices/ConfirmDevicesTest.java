@@ -1,0 +1,118 @@
+package com.android.netgeargenie.bulkdeployment.confirmdevices;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.bulkdeployment.setupinprogress.BulkAddSetupInProgress;
+import com.android.netgeargenie.models.ProductInformationModel;
+import com.android.netgeargenie.pro.organization.OrganizationList;
+import com.android.netgeargenie.view.MainDashBoard;
+import com.aigestudio.wheelpicker.WheelPicker;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import stubs.cloud.CloudServer;
+
+/** Confirming scanned devices, as the scanned list opens it: added while the organisation has credits, refused without. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfirmDevicesTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static ConfirmDevices open(CloudSession session, int availableCredits, String... serials) {
+        ArrayList<ProductInformationModel> scanned = new ArrayList<>();
+        for (String serial : serials) {
+            ProductInformationModel device = new ProductInformationModel();
+            device.setStrSerialNumber(serial);
+            device.setStrDeviceName("Switch " + serial);
+            device.setDeviceType("SW");
+            device.setDeviceModel("GC110P");
+            device.setStrMacAddress("AA:BB:CC:00:00:0" + serial.charAt(serial.length() - 1));
+            device.setLocationId(session.networkId);
+            device.setLocationName("Office");
+            scanned.add(device);
+        }
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ConfirmDevices.class)
+                .putExtra("scannedDeviceList", scanned).putExtra("availableCredits", availableCredits);
+        return Robolectric.buildActivity(ConfirmDevices.class, intent).setup().get();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void addsTheDevicesWhileCreditsLast() {
+        CloudSession session = CloudSession.signIn(server);
+        server.setOrganizationLicence(session.orgId, 5);
+        ConfirmDevices screen = open(session, 5, "4SW0000001", "4SW0000002");
+        screen.findViewById(R.id.mBtnDone).performClick();
+        session.waitUntil("setup in progress opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(BulkAddSetupInProgress.class.getName(), next.getComponent().getClassName());
+        List<ProductInformationModel> added = (List<ProductInformationModel>) next.getSerializableExtra("successList");
+        assertEquals(2, added.size());
+        assertTrue(server.hasDevice("4SW0000001") && server.hasDevice("4SW0000002"));
+    }
+
+    @Test
+    public void refusesDevicesBeyondTheCredits() {
+        CloudSession session = CloudSession.signIn(server);
+        ConfirmDevices screen = open(session, 0, "4SW0000003");
+        screen.findViewById(R.id.mBtnDone).performClick();
+        String insufficient = screen.getString(R.string.insufficient_credits);
+        session.waitUntil("the insufficient credits dialog", () -> CloudSession.dialogText().contains(insufficient));
+        assertTrue(CloudSession.dialogText(), CloudSession.dialogText().contains(screen.getString(R.string.zero_credits)));
+        assertFalse(server.hasDevice("4SW0000003"));
+    }
+
+    @Test
+    public void theLocationWheelShowsTheSelectedOrganisationsNetworks() {
+        CloudSession session = CloudSession.signIn(server);
+        server.createNetwork(session.accountId, session.orgId, "Lab");
+        session.dataManager.setOrganizationID("");
+        session.openDashboard();
+        session.waitUntil("the organisations tab", () -> MainDashBoard.currentFragment instanceof OrganizationList);
+        RecyclerView orgs = MainDashBoard.currentFragment.requireView().findViewById(R.id.mLvOrganizationList);
+        session.waitUntil("the organisation listed", () -> orgs.getAdapter() != null && orgs.getAdapter().getItemCount() > 0);
+        for (int i = 0; i < orgs.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder org = orgs.getAdapter().createViewHolder(orgs, orgs.getAdapter().getItemViewType(i));
+            orgs.getAdapter().bindViewHolder(org, i);
+            if (CloudSession.textsOf(org.itemView).contains("Home org")) org.itemView.findViewById(R.id.mLlMainItemList).performClick();
+        }
+        CloudSession.idle();
+
+        ConfirmDevices screen = open(session, 5, "4SW0000004");
+        RecyclerView list = screen.findViewById(R.id.mRvScannedList);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.mIvCross).performClick();
+        WheelPicker wheel = screen.findViewById(R.id.main_wheel_center);
+        assertEquals("[Office, Lab]", String.valueOf(wheel.getData()));
+        assertEquals("Office", wheel.getData().get(wheel.getCurrentItemPosition()));
+    }
+}

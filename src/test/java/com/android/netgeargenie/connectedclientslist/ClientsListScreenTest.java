@@ -1,0 +1,156 @@
+package com.android.netgeargenie.connectedclientslist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.cloud.CloudServer;
+
+/** Jobs 9-11: the client list of a network or device, reservations, a client's details with block. */
+@RunWith(RobolectricTestRunner.class)
+public class ClientsListScreenTest {
+
+    private static CloudServer server;
+    private CloudSession session;
+    private JsonObject ap;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        session = CloudSession.signIn(server);
+        ap = session.addDevice("AP", "WAC510", "AP0001", "Lobby AP", true);
+        client("Laptop", "AA:00:00:00:00:01", "1", "0");
+        client("Printer", "AA:00:00:00:00:02", "1", "1");
+        client("Old phone", "AA:00:00:00:00:03", "0", "0");
+    }
+
+    private JsonObject client(String name, String mac, String connected, String wired) {
+        JsonObject c = new JsonObject();
+        c.addProperty("clientName", name);
+        c.addProperty("mac", mac);
+        c.addProperty("ip", "192.168.1." + mac.substring(mac.length() - 1));
+        c.addProperty("serialNo", "AP0001");
+        c.addProperty("deviceId", ap.get("deviceId").getAsString());
+        c.addProperty("isConnected", connected);
+        c.addProperty("type", wired);
+        server.addClient(session.networkId, c);
+        return c;
+    }
+
+    private static String rows(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.append(CloudSession.textsOf(holder.itemView)).append("\n");
+        }
+        return out.toString();
+    }
+
+    private ClientsListScreen open(String... extras) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ClientsListScreen.class);
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        ClientsListScreen screen = Robolectric.buildActivity(ClientsListScreen.class, intent).setup().get();
+        CloudSession.idle();
+        return screen;
+    }
+
+    @Test
+    public void networkClientListShowsConnectedThenDisconnectedClientsWithCounts() {
+        ClientsListScreen screen = open("serialNo", "all", "WIFI", "WIFI"); // as WifiFragment opens it
+        RecyclerView list = screen.findViewById(R.id.mLvClientList);
+        session.waitUntil("connected rows", () -> rows(list).contains("Laptop") && rows(list).contains("Printer"));
+        assertFalse(rows(list).contains("Old phone"));
+        TextView connected = screen.findViewById(R.id.txtConnected);
+        session.waitUntil("counts", () -> connected.getText().toString().equals(String.format(screen.getString(R.string.connected_with_count), "2")));
+        assertEquals(String.format(screen.getString(R.string.disconnected_with_count), "1"),
+                ((TextView) screen.findViewById(R.id.txtDisconnected)).getText().toString());
+
+        screen.findViewById(R.id.disconnectedTab).performClick();
+
+        session.waitUntil("disconnected rows", () -> rows(list).contains("Old phone"));
+        assertFalse(rows(list).contains("Laptop"));
+    }
+
+    @Test
+    public void anOrbiClientsDetailsBlockItOnTheServer() {
+        JsonObject orbi = session.addDevice("ORBI", "SXR80", "OR0001", "Orbi", true);
+        JsonObject tablet = new JsonObject();
+        tablet.addProperty("clientName", "Tablet");
+        tablet.addProperty("mac", "AA:00:00:00:00:07");
+        tablet.addProperty("serialNo", "OR0001");
+        tablet.addProperty("deviceId", orbi.get("deviceId").getAsString());
+        tablet.addProperty("deviceType", "ORBI");
+        tablet.addProperty("isConnected", "1");
+        tablet.addProperty("type", "0");
+        server.addClient(session.networkId, tablet);
+        ClientsListScreen screen = open("serialNo", "all", "WIFI", "WIFI");
+        RecyclerView list = screen.findViewById(R.id.mLvClientList);
+        session.waitUntil("rows", () -> rows(list).contains("Tablet"));
+        RecyclerView.ViewHolder row = null;
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount() && row == null; i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (CloudSession.textsOf(holder.itemView).contains("Tablet")) row = holder;
+        }
+        row.itemView.findViewById(R.id.mLlClickableView).performClick();
+        Intent details = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ClientDataScreen data = Robolectric.buildActivity(ClientDataScreen.class, details).setup().get();
+        CloudSession.idle();
+        assertTrue(CloudSession.textsOf(data.getWindow().getDecorView()).contains("Tablet"));
+        androidx.appcompat.widget.SwitchCompat allow = data.findViewById(R.id.mSwPauseResume);
+        assertTrue(allow.isChecked()); // the server lists it as allowed
+
+        allow.setChecked(false);
+
+        session.waitUntil("blocked", () -> server.clients(session.networkId).stream()
+                .anyMatch(c -> "Tablet".equals(c.get("clientName").getAsString()) && "Block".equals(c.get("allowOrBlock").getAsString())));
+    }
+
+    @Test
+    public void routerClientsCanBeReserved() {
+        ClientsListScreen screen = open("serialNo", "AP0001", "deviceLevel", "deviceLevel", "deviceId", ap.get("deviceId").getAsString(),
+                "deviceType", "PR", "deviceName", "Lobby AP");
+        RecyclerView list = screen.findViewById(R.id.mLvClientList);
+        session.waitUntil("rows", () -> rows(list).contains("Printer")); // the wired page comes first
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        RecyclerView.ViewHolder printer = list.findViewHolderForAdapterPosition(0);
+        ((CheckBox) printer.itemView.findViewById(R.id.mCheckBoxClient)).setChecked(true);
+        screen.findViewById(R.id.mBtnReserve).performClick();
+        session.waitUntil("reserved on the server", () -> server.clients(session.networkId).stream()
+                .anyMatch(c -> c.get("isReserved").getAsBoolean()));
+        assertEquals(1L, server.clients(session.networkId).stream().filter(c -> c.get("isReserved").getAsBoolean()).count());
+    }
+}

@@ -1,0 +1,97 @@
+package com.android.netgeargenie.customerrequests;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.utils.SaveGlobalInformation;
+import com.android.netgeargenie.view.MainDashBoard;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.cloud.CloudServer;
+
+/** Jobs 33 and 34: a support user lists the accounts that granted access, opens one and ends its access. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerAccountListTest {
+
+    private static CloudServer server;
+    private CloudSession session;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        session = CloudSession.signIn(server);
+        SaveGlobalInformation.setIsSupportUser(true); // as the login of a support-level user leaves it
+    }
+
+    @After
+    public void signOut() {
+        SaveGlobalInformation.setIsSupportUser(false);
+    }
+
+    private static String rows(RecyclerView list) {
+        StringBuilder out = new StringBuilder();
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            out.append(CloudSession.textsOf(holder.itemView)).append("\n");
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void supportUserListsGrantingAccountsAndEndsOnesAccess() {
+        String ann = "ann" + System.nanoTime() + "@shop.example";
+        server.createAccount(ann, "pw");
+        server.grantSupportAccess(ann, "Ann", "Lee");
+        String bob = "bob" + System.nanoTime() + "@shop.example";
+        server.createAccount(bob, "pw");
+        server.createAccount("carl" + System.nanoTime() + "@shop.example", "pw"); // granted nothing
+        server.grantSupportAccess(bob, "Bob", "Ray");
+        MainDashBoard dashboard = session.openDashboard();
+
+        RecyclerView list = dashboard.findViewById(R.id.rvCustomerList);
+        session.waitUntil("customer rows", () -> rows(list).contains(ann) && rows(list).contains(bob));
+        assertFalse(rows(list).contains("carl"));
+
+        // a row opens the account; End access, confirmed, withdraws it on the server
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (CloudSession.textsOf(holder.itemView).contains(ann)) holder.itemView.findViewById(R.id.rlRowItem).performClick();
+        }
+        CloudSession.idle();
+        TextView email = dashboard.findViewById(R.id.tvCustomerEmail);
+        assertTrue(ann.equals(email.getText().toString()));
+        dashboard.findViewById(R.id.btnEndAccess).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick(); // the dialog's "End access"
+
+        session.waitUntil("access ended", () -> !server.hasSupportAccess(ann));
+        assertTrue(server.hasSupportAccess(bob));
+    }
+}

@@ -1,0 +1,65 @@
+package com.android.netgeargenie.firmware.firmwarepolicy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.firmware.FirmwareManagementActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.cloud.CloudServer;
+
+/** The auto-upgrade policy, opened from the firmware screen: turning it on needs a schedule; saved off, it is kept. */
+@RunWith(RobolectricTestRunner.class)
+public class FwPolicyActivityTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void needsAScheduleToTurnOnAndSavesOff() {
+        CloudSession session = CloudSession.signIn(server);
+        FirmwareManagementActivity firmware = Robolectric.buildActivity(FirmwareManagementActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), FirmwareManagementActivity.class)).setup().get();
+        firmware.findViewById(R.id.mLLAutoUpdate).performClick();
+        Intent opened = shadowOf(firmware).getNextStartedActivity();
+        assertEquals(FwPolicyActivity.class.getName(), opened.getComponent().getClassName());
+        FwPolicyActivity policy = Robolectric.buildActivity(FwPolicyActivity.class, opened).setup().get();
+        session.waitUntil("the policy asked for", () -> server.received().contains("GET appcom/device/v1/fwPolicyDetails"));
+        CloudSession.idle();
+
+        CompoundButton autoUpgrade = policy.findViewById(R.id.mSwAutoUpgrade);
+        autoUpgrade.setChecked(true);
+        policy.findViewById(R.id.mBtnSave).performClick();
+        CloudSession.idle();
+        assertTrue(CloudSession.dialogText(), CloudSession.dialogText().contains(policy.getString(R.string.please_select_start_end_date_and_time)));
+        assertTrue(server.received().stream().noneMatch(r -> r.startsWith("POST appcom/device/v1/fwPolicyDetails")));
+
+        autoUpgrade.setChecked(false);
+        policy.findViewById(R.id.mBtnSave).performClick();
+        session.waitUntil("the policy saved", () -> policy.isFinishing());
+        assertEquals("0", server.stored(session.accountId, "device/v1/fwPolicyDetails").getAsJsonObject().get("autoUpgrade").getAsString());
+    }
+}

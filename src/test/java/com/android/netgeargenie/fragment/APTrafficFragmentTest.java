@@ -1,0 +1,89 @@
+package com.android.netgeargenie.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.github.mikephil.charting.charts.BarChart;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.cloud.CloudServer;
+
+/** Job 28: an AP's channel use chart (issue 12: it shows the samples) and its clients by platform. */
+@RunWith(RobolectricTestRunner.class)
+public class APTrafficFragmentTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static JsonObject use(long time, double wlan0, double wlan1) {
+        JsonObject sample = new JsonObject();
+        sample.addProperty("time", time);
+        sample.addProperty("wlan0", wlan0);
+        sample.addProperty("wlan1", wlan1);
+        return sample;
+    }
+
+    private static void client(CloudSession session, String mac, String platform, String band) {
+        JsonObject c = new JsonObject();
+        c.addProperty("mac", mac);
+        c.addProperty("serialNo", "AP0001");
+        c.addProperty("isConnected", "1");
+        c.addProperty("type", "0");
+        c.addProperty("ssid", "Office-WiFi");
+        c.addProperty("platform", platform);
+        c.addProperty("radioBand", band);
+        server.addClient(session.networkId, c);
+    }
+
+    @Test
+    public void channelUseChartAndClientPlatformsOfTheAp() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject ap = session.addDevice("AP", "WAC510", "AP0001", "Lobby AP", true);
+        long now = System.currentTimeMillis() / 1000;
+        server.addChannelUse("AP0001", use(now - 600, 40, 10));
+        server.addChannelUse("AP0001", use(now - 1_800, 60, 20));
+        server.addChannelUse("AP0001", use(now - 5 * 3_600, 30, 5)); // older than the 2 hours shown first
+        client(session, "AA:00:00:00:00:01", "Android 14", "2.4GHz");
+        client(session, "AA:00:00:00:00:02", "Android 13", "2.4GHz");
+        client(session, "AA:00:00:00:00:03", "iOS 17", "2.4GHz");
+        APTrafficFragment traffic = new APTrafficFragment();
+        Bundle args = new Bundle(); // as APInfo opens it
+        args.putString("deviceType", "AP");
+        args.putString("serialNo", "AP0001");
+        args.putString("device_model", "WAC510");
+        args.putString("device_id", ap.get("deviceId").getAsString());
+        traffic.setArguments(args);
+        session.pushOnDashboard(traffic);
+
+        BarChart chart = traffic.getView().findViewById(R.id.mBarChart);
+        session.waitUntil("2-hour chart", () -> chart.getData() != null && chart.getData().getEntryCount() == 2);
+        assertEquals(60f, chart.getData().getYMax(), 0.01f); // the 2.4 GHz radio's samples
+        assertEquals(40f, chart.getData().getYMin(), 0.01f);
+
+        ListView platforms = traffic.getView().findViewById(R.id.mLvPieChart);
+        session.waitUntil("clients by platform", () -> CloudSession.rowsOf(platforms).contains("Office-WiFi"));
+        String rows = CloudSession.rowsOf(platforms);
+        assertTrue(rows, rows.contains(String.format(traffic.getString(R.string.android_colon), 2)));
+        assertTrue(rows, rows.contains(String.format(traffic.getString(R.string.ios_with_colon), 1)));
+    }
+}

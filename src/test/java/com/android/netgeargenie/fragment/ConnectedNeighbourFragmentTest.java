@@ -1,0 +1,94 @@
+package com.android.netgeargenie.fragment;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.models.PortSingleMembersModel;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import stubs.cloud.CloudServer;
+
+/** Job 27: the LLDP neighbour seen on each PoE port of a switch. */
+@RunWith(RobolectricTestRunner.class)
+public class ConnectedNeighbourFragmentTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static PortSingleMembersModel poePort(String name) {
+        PortSingleMembersModel port = new PortSingleMembersModel();
+        port.setPortName(name);
+        port.setPowered(true);
+        port.setPortNeedToShow(true);
+        return port;
+    }
+
+    @Test
+    public void eachPoePortShowsTheNeighbourTheSwitchSees() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject sw = new JsonObject();
+        sw.addProperty("deviceType", "SW");
+        sw.addProperty("model", "GS110TP");
+        sw.addProperty("serialNo", "SW0001");
+        sw.addProperty("deviceName", "Desk switch");
+        JsonArray ports = new JsonArray();
+        JsonObject p1 = new JsonObject();
+        p1.addProperty("portId", "1");
+        JsonObject phone = new JsonObject();
+        phone.addProperty("name", "Desk phone");
+        phone.addProperty("mac", "AA:00:00:00:00:11");
+        phone.addProperty("ip", "192.168.1.50");
+        p1.add("neighbour", phone);
+        JsonArray vlans = new JsonArray();
+        vlans.add(10);
+        vlans.add(20);
+        p1.add("vlans", vlans);
+        ports.add(p1);
+        JsonObject p2 = new JsonObject();
+        p2.addProperty("portId", "2");
+        ports.add(p2);
+        sw.add("ports", ports);
+        server.addDevice(session.networkId, sw);
+        ArrayList<PortSingleMembersModel> poe = new ArrayList<>();
+        poe.add(poePort("1"));
+        poe.add(poePort("2"));
+        Bundle args = new Bundle(); // as SwitchInfo opens it
+        args.putString("serialNo", "SW0001");
+        args.putString("deviceName", "Desk switch");
+        args.putString("device_model", "GS110TP");
+        args.putSerializable("switch_port_list", new ArrayList<>());
+        args.putSerializable("SWITCH_POE_PORT_LIST", poe);
+        ConnectedNeighbourFragment neighbours = new ConnectedNeighbourFragment();
+        neighbours.setArguments(args);
+        session.pushOnDashboard(neighbours);
+
+        ListView list = neighbours.getView().findViewById(R.id.connected_neighbour_list);
+        session.waitUntil("neighbour rows", () -> CloudSession.rowsOf(list).contains("Desk phone"));
+        String[] rows = CloudSession.rowsOf(list).split("\n");
+        assertTrue(rows[0], rows[0].contains("192.168.1.50") && rows[0].contains("10,20"));
+        assertFalse(rows[1], rows[1].contains("192.168"));
+    }
+}

@@ -1,0 +1,75 @@
+package com.android.netgeargenie.fragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.view.MainDashBoard;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.cloud.CloudServer;
+
+/** Job 14's rules: an ended trial locks the tabs, and the banner says whether credits are short or the trial expired. */
+@RunWith(RobolectricTestRunner.class)
+public class DevicesFragmentPlanRulesTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static JsonObject plan(String id, String type, int freeDevices) {
+        JsonObject plan = new JsonObject();
+        plan.addProperty("planId", id);
+        plan.addProperty("planName", type);
+        plan.addProperty("planType", type);
+        plan.addProperty("freeDevices", String.valueOf(freeDevices));
+        plan.addProperty("totalTrials", "1");
+        return plan;
+    }
+
+    private static String lockReason(CloudSession session) {
+        MainDashBoard dashboard = session.openDashboard();
+        View locked = dashboard.findViewById(R.id.mViewAccountLocked);
+        session.waitUntil("lock banner", () -> locked.getVisibility() == View.VISIBLE);
+        CloudSession.idle();
+        assertEquals(false, dashboard.findViewById(R.id.networks_view).isEnabled());
+        return ((TextView) dashboard.findViewById(R.id.mTvInsufficientDevices)).getText().toString();
+    }
+
+    private static android.content.Context app() {
+        return androidx.test.core.app.ApplicationProvider.getApplicationContext();
+    }
+
+    @Test
+    public void anEndedTrialNamesShortCreditsOrExpiry() {
+        // an ended trial: with more devices than it covered, the credits are short; within them, it has expired
+        CloudSession trial = CloudSession.signIn(server, "4");
+        server.addPlan(plan("TRIAL1", "InsightTrial", 1));
+        trial.addDevice("SW", "GS110TP", "SW0002", "Hall switch", true);
+        trial.addDevice("SW", "GS110TP", "SW0003", "Lab switch", true);
+        server.setUserPlan(trial.accountId, "TRIAL1", "1");
+        assertEquals(String.format(app().getString(R.string.insufficient_device_credits_), "1"), lockReason(trial));
+
+        CloudSession withinTrial = CloudSession.signIn(server, "4");
+        withinTrial.addDevice("SW", "GS110TP", "SW0004", "Shop switch", true);
+        server.setUserPlan(withinTrial.accountId, "TRIAL1", "1");
+        assertEquals(app().getString(R.string.subscription_expired), lockReason(withinTrial));
+    }
+}

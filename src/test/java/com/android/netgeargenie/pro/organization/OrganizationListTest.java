@@ -1,0 +1,70 @@
+package com.android.netgeargenie.pro.organization;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.view.MainDashBoard;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.cloud.CloudServer;
+
+/** The organisations tab an owner's dashboard opens on: listed, one deleted, one selected. */
+@RunWith(RobolectricTestRunner.class)
+public class OrganizationListTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** The bound row showing the name, or null. */
+    private static RecyclerView.ViewHolder row(RecyclerView list, String name) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (CloudSession.textsOf(holder.itemView).contains(name)) return holder;
+        }
+        return null;
+    }
+
+    @Test
+    public void listsDeletesAndSelectsOrganizations() {
+        CloudSession session = CloudSession.signIn(server);
+        String shop = server.createOrganization(session.accountId, "Shop");
+        server.createOrganization(session.accountId, "Cafe");
+        session.dataManager.setOrganizationID("");
+        session.openDashboard();
+        session.waitUntil("the organisations tab", () -> MainDashBoard.currentFragment instanceof OrganizationList);
+        RecyclerView list = MainDashBoard.currentFragment.requireView().findViewById(R.id.mLvOrganizationList);
+        session.waitUntil("three organisations", () -> row(list, "Home org") != null && row(list, "Shop") != null && row(list, "Cafe") != null);
+
+        row(list, "Cafe").itemView.findViewById(R.id.mTvDeleteOrg).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick();
+        session.waitUntil("Cafe gone", () -> row(list, "Cafe") == null && row(list, "Shop") != null);
+        assertFalse(server.received().toString(), server.received().stream().noneMatch(r -> r.startsWith("DELETE appcom/organization/v1/")));
+
+        row(list, "Shop").itemView.findViewById(R.id.mLlMainItemList).performClick();
+        CloudSession.idle();
+        assertEquals(shop, session.dataManager.getOrganizationID());
+        assertTrue(!(MainDashBoard.currentFragment instanceof OrganizationList));
+    }
+}

@@ -1,0 +1,104 @@
+package com.android.netgeargenie.subscription;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.cloud.CloudServer;
+
+/** The subscription overview as Account Management opens it for a home user: the plan, trial and expiry states. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionDetailsViewTest {
+
+    private static CloudServer server;
+    private CloudSession session;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void signIn() {
+        session = priced(CloudSession.signIn(server, "4").premium());
+    }
+
+    /** The offered plans with their prices (Premium billed monthly), the account on Premium. */
+    static CloudSession priced(CloudSession session) {
+        String[][] plans = {{"PREMIUM", "InsightPremium", "10", "9.99"}, {"BASIC", "InsightBasic", "2", "0"}, {"TRIAL", "InsightTrial", "10", "0"}};
+        for (String[] p : plans) {
+            JsonObject plan = new JsonObject();
+            plan.addProperty("planId", p[0]);
+            plan.addProperty("planName", p[1]);
+            plan.addProperty("planType", p[1]);
+            plan.addProperty("freeDevices", p[2]);
+            plan.addProperty("trialPeriod", "30");
+            plan.addProperty("totalTrials", "1");
+            plan.addProperty("price", p[3]);
+            plan.addProperty("currency", "USD");
+            plan.addProperty("frequency", "0");
+            session.server.addPlan(plan);
+        }
+        session.server.setUserPlan(session.accountId, "PREMIUM", "0");
+        return session;
+    }
+
+    private SubscriptionDetailsView open(String planShown) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SubscriptionDetailsView.class);
+        SubscriptionDetailsView screen = Robolectric.buildActivity(SubscriptionDetailsView.class, intent).setup().get();
+        TextView plan = screen.findViewById(R.id.mTvPlanName);
+        session.waitUntil(planShown, () -> planShown.equals(plan.getText().toString()));
+        return screen;
+    }
+
+    private static String text(SubscriptionDetailsView screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsThePremiumPlanWithTheYearlyOffer() {
+        SubscriptionDetailsView screen = open(ApplicationProvider.getApplicationContext().getString(R.string.insight_premimium));
+        assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.contains("user/v3/subscriptionsDetails/" + session.accountId)));
+        assertEquals(screen.getString(R.string.subs_plan_add_device_msg), text(screen, R.id.mTvSubsMessage));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.mRlUpgradeTrial).getVisibility());
+    }
+
+    @Test
+    public void trialShowsDaysLeftAndExpiredPremiumAsksToBuyCredits() {
+        server.setUserPlan(session.accountId, "TRIAL", "0");
+        SubscriptionDetailsView trial = open(ApplicationProvider.getApplicationContext().getString(R.string.insight_premium_trial));
+        assertEquals(String.format(trial.getString(R.string.subs_plan_trial_msg), "30 " + trial.getString(R.string.days)),
+                text(trial, R.id.mTvSubsMessage));
+        assertEquals(trial.getString(R.string.upgrade_now), text(trial, R.id.mBtnBuyCredits));
+
+        server.setUserPlan(session.accountId, "PREMIUM", "1");
+        SubscriptionDetailsView expired = open(trial.getString(R.string.insight_premimium));
+        assertEquals(expired.getString(R.string.subs_unlock_screen_message), text(expired, R.id.mTvSubsMessage));
+        String banner = text(expired, R.id.mTvOfferedSubscriptionPlan);
+        String expiredFormat = expired.getString(R.string.subs_expired_screen_msg_for_premium);
+        assertTrue(banner, banner.startsWith(expiredFormat.substring(0, expiredFormat.indexOf('%'))));
+        assertEquals(expired.getString(R.string.buy_device_credits), text(expired, R.id.mBtnBuyCredits));
+    }
+}

@@ -1,0 +1,84 @@
+package com.android.netgeargenie.troubleshoot;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.troubleshoot.pingtest.PingTestActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubs.cloud.CloudServer;
+
+/** The troubleshoot menu offers only the tools the device supports: ping and trace route by its status, DNS and speed test by the dashboard's extras. */
+@RunWith(RobolectricTestRunner.class)
+public class TroubleshootOptionActivityTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    static TroubleshootOptionActivity open(CloudSession session, String serial, String pingSupport, String dnsSupport) {
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceType", "SW");
+        device.addProperty("model", "GC110P");
+        device.addProperty("serialNo", serial);
+        device.addProperty("deviceName", "Office switch");
+        device.addProperty("ip", "192.168.0.2");
+        device.addProperty("isPingTraceRouteSupport", pingSupport);
+        String deviceId = server(session).addDevice(session.networkId, device);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TroubleshootOptionActivity.class)
+                .putExtra("serialNo", serial).putExtra("deviceName", "Office switch").putExtra("device_id", deviceId)
+                .putExtra("dns_firmware_supported", dnsSupport).putExtra("speed_test_firmware_supported", "1");
+        TroubleshootOptionActivity screen = Robolectric.buildActivity(TroubleshootOptionActivity.class, intent).setup().get();
+        session.waitUntil("the device status", () -> !ReflectionHelpers.<String>getField(screen, "pingTraceRouteSupport").isEmpty());
+        return screen;
+    }
+
+    private static CloudServer server(CloudSession session) {
+        return session.server;
+    }
+
+    @Test
+    public void hidesTheToolsTheDeviceLacksAndOpensPing() {
+        CloudSession session = CloudSession.signIn(server);
+        TroubleshootOptionActivity limited = open(session, "4SW0000001", "0", "0");
+        session.waitUntil("ping hidden", () -> limited.findViewById(R.id.mRlPing).getVisibility() == View.GONE);
+        assertEquals(View.GONE, limited.findViewById(R.id.mRlTraceRoute).getVisibility());
+        assertEquals(View.GONE, limited.findViewById(R.id.mRlDNSSelection).getVisibility());
+        assertEquals(View.VISIBLE, limited.findViewById(R.id.mRlOoklaTest).getVisibility());
+
+        TroubleshootOptionActivity full = open(session, "4SW0000002", "1", "1");
+        assertEquals(View.VISIBLE, full.findViewById(R.id.mRlPing).getVisibility());
+        full.findViewById(R.id.mRlPing).performClick();
+        // the first started activity that is the ping screen (earlier screens of the session may be queued before it)
+        Intent ping = null;
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(full).getNextStartedActivityForResult()) != null; ) {
+            if (PingTestActivity.class.getName().equals(started.intent.getComponent().getClassName())) ping = started.intent;
+        }
+        assertEquals(PingTestActivity.class.getName(), ping == null ? null : ping.getComponent().getClassName());
+        assertEquals("4SW0000002", ping.getStringExtra("serialNo"));
+    }
+}

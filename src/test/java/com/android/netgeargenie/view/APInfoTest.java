@@ -1,0 +1,71 @@
+package com.android.netgeargenie.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubs.cloud.CloudServer;
+
+/** Job 41: the access point dashboard, opened from the Devices tab, reaches the screens its rows open. */
+@RunWith(RobolectricTestRunner.class)
+public class APInfoTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void eachRowOpensItsScreen() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        String deviceId = Hubs.addDevice(session, "AP", "WAC510", "AP0001", "Lobby AP");
+        MainDashBoard dashboard = session.openDashboard();
+        Fragment hub = Hubs.openDevice(session, dashboard, "Lobby AP");
+        assertTrue(String.valueOf(hub), hub instanceof APInfo);
+        session.waitUntil("dashboard answered", () -> server.received().stream().anyMatch(r -> r.startsWith("GET appcom/device/v2/deviceInfo/" + deviceId)));
+        for (int i = 0; i < 20; i++) CloudSession.idle();
+
+        Map<Integer, String> rows = new LinkedHashMap<>();
+        rows.put(R.id.mTvStatistics, "ApOrbiStatistics");
+        rows.put(R.id.mTvAbout, "ApOrbiAbout");
+        rows.put(R.id.ip_ll, "APIPSettings");
+        rows.put(R.id.clients_ll, "ClientsListScreen");
+        rows.put(R.id.mRlRadioChannels, "RadioAndChannel");
+        rows.put(R.id.wifi_network_ll, "WifiFragment");
+        rows.put(R.id.notification_rel, "DevicesNotificationsFragment");
+        rows.put(R.id.mTvRemove, "RemoveDeviceWarning");
+        rows.put(R.id.factory_reset_ll, "FactoryResetWarning");
+        rows.put(R.id.mLlBackupConfig, "ConfigBackupListActivity");
+        rows.put(R.id.firmware_version_ll, "APTrafficFragment");
+        rows.put(R.id.share_diagnostics_ll, "ShareDiagnosticsFragment");
+        rows.put(R.id.mRlNewFirmwareAvailable, "FirmwareManagementActivity");
+        Map<Integer, String> opened = new LinkedHashMap<>();
+        for (int id : rows.keySet()) {
+            View row = hub.requireView().findViewById(id);
+            opened.put(id, Hubs.opens(dashboard, row));
+        }
+        assertEquals(rows, opened);
+    }
+}

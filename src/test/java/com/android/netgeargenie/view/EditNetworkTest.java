@@ -1,0 +1,72 @@
+package com.android.netgeargenie.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import stubs.cloud.CloudServer;
+
+/** Job 27: the network settings menu, opened from the Networks tab, reaches each screen its rows open. */
+@RunWith(RobolectricTestRunner.class)
+public class EditNetworkTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void eachRowOpensItsScreen() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        server.setNetworkPassword(session.networkId, "Admin#123");
+        MainDashBoard dashboard = session.openDashboard();
+        dashboard.findViewById(R.id.networks_view).performClick();
+        CloudSession.idle();
+        assertEquals("EditNetwork", Hubs.opens(dashboard, MainDashBoard.currentFragment.requireView().findViewById(R.id.edit_network_ll)));
+        MainDashBoard.currentFragment.requireView().findViewById(R.id.edit_network_ll).performClick();
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        EditNetwork screen = Robolectric.buildActivity(EditNetwork.class, intent).setup().get();
+        session.waitUntil("network settings", () -> screen.findViewById(R.id.mLlNetworkLocation).isEnabled());
+
+        // the LED row's wheel offers the three LED modes
+        Hubs.tap(screen.findViewById(R.id.mLlLedSettings));
+        assertEquals(java.util.Arrays.asList(screen.getString(R.string.txt_heading_default_caps), screen.getString(R.string.off),
+                screen.getString(R.string.offExceptPowerLED)), ((com.aigestudio.wheelpicker.WheelPicker) screen.findViewById(R.id.main_wheel_center)).getData());
+        Hubs.tap(screen.findViewById(R.id.mTvCancel));
+
+        Map<Integer, String> rows = new LinkedHashMap<>();
+        rows.put(R.id.mLlWirelessRegion, "CountrySearchActivity");
+        rows.put(R.id.mLlNetworkLocation, "EditNetworkLocation");
+        rows.put(R.id.mLlConfigBackup, "ConfigBackupListActivity");
+        rows.put(R.id.mLlSysLogConfig, "SysLogConfiguration");
+        rows.put(R.id.mLlRadius, "RadiusConfiguration");
+        rows.put(R.id.mLlSnmp, "SNMPScreen");
+        rows.put(R.id.mLlStaticRouting, "RoutingActivity");
+        Map<Integer, String> opened = new LinkedHashMap<>();
+        for (int id : rows.keySet()) {
+            opened.put(id, Hubs.opens(screen, screen.findViewById(id)));
+        }
+        assertEquals(rows, opened);
+    }
+}

@@ -1,0 +1,56 @@
+package com.android.netgeargenie.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import stubs.cloud.CloudServer;
+
+/** Job 20: the first Wi-Fi network of a new setup is created in the cloud, then setup shows its summary. */
+@RunWith(RobolectricTestRunner.class)
+public class SetupWiFiTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void createsTheFirstSsid() {
+        CloudSession session = CloudSession.signIn(server, "4");
+        // as NameYourDevice opens it after naming a first access point
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SetupWiFi.class);
+        intent.putExtra("device_list", new ArrayList<>());
+        SetupWiFi screen = Robolectric.buildActivity(SetupWiFi.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.wireless_name_ssid)).setText("Home WiFi");
+        ((EditText) screen.findViewById(R.id.wireless_password)).setText("secret123");
+
+        Hubs.tap(screen.findViewById(R.id.next));
+        session.waitUntil("summary", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(SetupCompleteWithRegisteredDeviceList.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Home WiFi", server.ssids(session.networkId).get(0).getAsJsonObject().get("wirelessNetworkName").getAsString());
+    }
+}

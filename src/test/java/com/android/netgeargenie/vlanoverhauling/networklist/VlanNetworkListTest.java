@@ -1,0 +1,57 @@
+package com.android.netgeargenie.vlanoverhauling.networklist;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+import stubs.cloud.CloudServer;
+
+/** The network's VLAN networks, as the Networks tab opens them: listed in the swipe list, one deleted. */
+@RunWith(RobolectricTestRunner.class)
+public class VlanNetworkListTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void listsAndDeletesANetwork() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        session.dataManager.setBrModelList(new ArrayList<>()); // as the Devices tab's port capability call leaves it
+        server.addVlanNetwork(session.networkId, "1", "Management");
+        server.addVlanNetwork(session.networkId, "20", "Guests");
+        VlanNetworkList screen = new VlanNetworkList();
+        session.pushOnDashboard(screen);
+        RecyclerView list = screen.requireView().findViewById(R.id.mRecyclerNetworkList);
+        session.waitUntil("the two networks", () -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        String shown = CloudSession.textsOf(list);
+        assertTrue(shown, shown.contains("Management") && shown.contains("Guests"));
+
+        list.getChildAt(1).findViewById(R.id.mDeleteLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        session.waitUntil("the row removed", () -> list.getAdapter().getItemCount() == 1);
+        assertEquals(Collections.singletonList("1"), server.vlanIds(session.networkId));
+    }
+}

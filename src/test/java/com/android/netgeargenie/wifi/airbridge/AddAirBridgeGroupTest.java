@@ -1,0 +1,73 @@
+package com.android.netgeargenie.wifi.airbridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import stubs.cloud.CloudServer;
+
+/** Create a bridge group: the width wheel lists the region's widths, and saving creates the group on 40 MHz, first channel. */
+@RunWith(RobolectricTestRunner.class)
+public class AddAirBridgeGroupTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void savingCreatesTheGroup() {
+        CloudSession session = CloudSession.signIn(server);
+        session.dataManager.setWireLessRegion("US"); // as choosing the network leaves it
+        AddAirBridgeGroup screen = Robolectric.buildActivity(AddAirBridgeGroup.class,
+                new Intent(ApplicationProvider.getApplicationContext(), AddAirBridgeGroup.class)).setup().get();
+        TextView channel = screen.findViewById(R.id.mTvChannelValue);
+        session.waitUntil("channels loaded", () -> "36".contentEquals(channel.getText()));
+
+        screen.findViewById(R.id.mIvArrowChannel).performClick();
+        assertEquals(Arrays.asList("20 MHz", "40 MHz", "80 MHz"), ((WheelPicker) screen.findViewById(R.id.main_wheel_center)).getData());
+        screen.findViewById(R.id.mTvCancel).performClick();
+
+        ((EditText) screen.findViewById(R.id.mTieAirBridgeGroupName)).setText("Yard");
+        ((EditText) screen.findViewById(R.id.mTieSsid)).setText("YardLink");
+        ((EditText) screen.findViewById(R.id.mTieSecurity)).setText("secret123");
+        assertTrue(screen.findViewById(R.id.saveBtn).isEnabled());
+        screen.findViewById(R.id.saveBtn).performClick();
+
+        session.waitUntil("group created", () -> CloudSession.dialogText().contains("Air bridge group created"));
+        JsonArray groups = server.bridgeGroups(session.accountId);
+        assertEquals(1, groups.size());
+        JsonObject group = groups.get(0).getAsJsonObject();
+        assertEquals("Yard", group.get("grpName").getAsString());
+        assertEquals("YardLink", group.getAsJsonObject("ssidInfo").get("ssid").getAsString());
+        assertEquals("HT40", group.getAsJsonObject("wifiRadio5G").get("channelWidth").getAsString());
+        assertEquals("36", group.getAsJsonObject("wifiRadio5G").get("channel").getAsString());
+    }
+}

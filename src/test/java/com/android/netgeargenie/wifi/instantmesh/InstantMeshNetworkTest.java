@@ -1,0 +1,75 @@
+package com.android.netgeargenie.wifi.instantmesh;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.cloud.CloudServer;
+
+/** Instant mesh topology: the root and its satellite are drawn with their names and client counts, and listed. */
+@RunWith(RobolectricTestRunner.class)
+public class InstantMeshNetworkTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static JsonObject ap(String serial, String name, String meshMode, String clients) {
+        JsonObject d = new JsonObject();
+        d.addProperty("deviceType", "AP");
+        d.addProperty("model", "WAX630");
+        d.addProperty("serialNo", serial);
+        d.addProperty("deviceName", name);
+        d.addProperty("meshMode", meshMode);
+        d.addProperty("connectedClients", clients);
+        d.addProperty("meshHealth", "1");
+        return d;
+    }
+
+    @Test
+    public void topologyShowsRootAndSatellite() {
+        CloudSession session = CloudSession.signIn(server);
+        String rootId = server.addDevice(session.networkId, ap("ROOT000001", "Lobby", "1", "3"));
+        server.addDevice(session.networkId, ap("SAT0000001", "Hall", "2", "5"));
+        // as APInfo opens it for the root
+        Bundle args = new Bundle();
+        args.putString("serialNo", "ROOT000001");
+        args.putString("device_id", rootId);
+        args.putString("device_model", "WAX630");
+        args.putString("deviceName", "Lobby");
+        args.putString("ApType", "1");
+        args.putBoolean("device_status", false);
+        InstantMeshNetwork screen = new InstantMeshNetwork();
+        screen.setArguments(args);
+        session.pushOnDashboard(screen);
+
+        TextView rootName = screen.requireView().findViewById(R.id.tvNameDevice7);
+        session.waitUntil("root drawn", () -> "Lobby".contentEquals(rootName.getText()));
+        assertEquals("3", ((TextView) screen.requireView().findViewById(R.id.tvCountDevice7)).getText().toString());
+        assertEquals("Hall", ((TextView) screen.requireView().findViewById(R.id.tvNameDevice2)).getText().toString());
+        assertEquals("5", ((TextView) screen.requireView().findViewById(R.id.tvCountDevice2)).getText().toString());
+        RecyclerView list = screen.requireView().findViewById(R.id.meshListView);
+        assertEquals(2, list.getAdapter().getItemCount());
+    }
+}
