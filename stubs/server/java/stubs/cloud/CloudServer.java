@@ -173,6 +173,19 @@ public final class CloudServer {
         accounts.get(email.toLowerCase(Locale.ROOT)).purchases.add(purchase);
     }
 
+    /** A test's own purchase of a device's add-on subscription, as the billing SDK lists it; returns the row the server keeps. */
+    public synchronized JsonObject setSubscription(String email, String serial, String type) {
+        JsonObject contract = new JsonObject();
+        contract.addProperty("Registration_ID", serial);
+        contract.addProperty("Type", type);
+        contract.addProperty("PlanType", "Paid");
+        contract.addProperty("Contract_SfId", newId());
+        contract.addProperty("SuppId", newId());
+        contract.addProperty("IsAutoRenew", "False");
+        accounts.get(email.toLowerCase(Locale.ROOT)).purchases.add(contract);
+        return contract;
+    }
+
     /** The requests received so far, as "METHOD path". */
     public synchronized List<String> received() {
         return new ArrayList<>(received);
@@ -223,6 +236,9 @@ public final class CloudServer {
             return cloud(method, path.substring(7).replaceAll("/+$", ""), ex.getRequestHeaders().getFirst("token"),
                     ex.getRequestHeaders().getFirst("currentVer"), body);
         }
+        if (path.startsWith("api/v2/") || path.startsWith("payments/")) {
+            wafCookies.put(path, tokenCookie(ex.getRequestHeaders().getFirst("Cookie")));
+        }
         if (path.startsWith("api/v2/")) {
             String token = ex.getRequestHeaders().getFirst("accessToken");
             return accountApi(path.substring(7), token != null ? token : query.get("accessToken"), query, body);
@@ -245,6 +261,20 @@ public final class CloudServer {
     }
 
     // ---- account SDK: tokens ----
+
+    private final Map<String, String> wafCookies = new LinkedHashMap<>();
+
+    /** The aws-waf-token cookie the last call of an account or billing api ("api/v2/ocX", "payments/ocY") came with, null if none. */
+    public synchronized String wafCookie(String path) {
+        return wafCookies.get(path);
+    }
+
+    private static String tokenCookie(String header) {
+        for (String cookie : header == null ? new String[0] : header.split(";\\s*")) {
+            if (cookie.startsWith("aws-waf-token=")) return cookie.substring("aws-waf-token=".length());
+        }
+        return null;
+    }
 
     private Reply tokenApi(String name, String refresh, Map<String, String> query) {
         switch (name) {
@@ -336,6 +366,10 @@ public final class CloudServer {
                 data.add("Contracts", contracts.deepCopy());
                 data.getAsJsonArray("Contracts").addAll(supportContractRows(account));
                 data.addProperty("ContractCount", contracts.size());
+                JsonObject customer = new JsonObject();
+                customer.addProperty("Email", account.email);
+                customer.addProperty("ISO_Country_Code", account.profile.has("country") ? string(account.profile, "country") : "");
+                data.add("Customer", customer);
                 return new Reply(200, data(data));
             }
             default: {
@@ -359,8 +393,9 @@ public final class CloudServer {
         for (JsonObject p : account.purchases) {
             String product = string(in, "productID") != null ? string(in, "productID") : string(in, "productId");
             String token = string(in, "purchaseToken");
-            if (product == null && token == null || product != null && product.equals(string(p, "productID"))
-                    || token != null && token.equals(string(p, "purchaseToken"))) {
+            String contract = string(in, "sfContractId");
+            if (product == null && token == null && contract == null || product != null && product.equals(string(p, "productID"))
+                    || token != null && token.equals(string(p, "purchaseToken")) || contract != null && contract.equals(string(p, "Contract_SfId"))) {
                 purchase = p;
                 break;
             }
@@ -383,6 +418,9 @@ public final class CloudServer {
                 }
                 if (apiName.equals("ocModifyAutoRenew_BillingSDK") && in.has("autoRenew")) {
                     purchase.add("autoRenew", in.get("autoRenew"));
+                } else if (apiName.equals("ocModifyAutoRenew_BillingSDK") && in.has("AutoRenew")) {
+                    // the billing SDK's plan screen sends AutoRenew 1/0 for its contract (sfContractId)
+                    purchase.addProperty("IsAutoRenew", in.get("AutoRenew").getAsInt() == 1 ? "True" : "False");
                 } else if (in.has("discountId")) {
                     purchase.add("discountId", in.get("discountId"));
                 }
@@ -414,6 +452,11 @@ public final class CloudServer {
         }
         if (path.equals("public/v1/models")) {
             return new Reply(200, supportedModels());
+        }
+        if (path.equals("public/v1/im/sw/models")) { // wireless part: the switch models, with their port layout
+            JsonObject out = response(true, "200", "Switch models");
+            out.add("swModelInfo", switchModels.deepCopy());
+            return new Reply(200, out);
         }
         if (path.equals("public/v1/countryList")) {
             JsonObject out = response(true, "200", "Country list");
@@ -464,7 +507,7 @@ public final class CloudServer {
             out.add("details", details);
             return new Reply(200, out);
         }
-        if (path.startsWith("organization/v1/organization")) {
+        if (path.startsWith("organization/v1/organization") && !path.startsWith("organization/v1/organizationHistory/")) {
             if ("GET".equals(method) && seg.length >= 4) {
                 return new Reply(200, organizations(seg[3], seg.length > 5 ? Integer.parseInt(seg[5]) : 0));
             }
@@ -764,6 +807,7 @@ public final class CloudServer {
                 JsonObject vlan = new JsonObject();
                 vlan.addProperty("vlanId", id);
                 vlan.addProperty("vlanNwName", id.equals("1") ? "Management" : "VLAN " + id);
+                vlan.add("name", vlan.get("vlanNwName")); // the key the LAG screen's VLAN wheel reads
                 vlan.addProperty("isManagementVlan", id.equals("1") ? "1" : "0");
                 list.add(vlan);
             }
@@ -850,6 +894,44 @@ public final class CloudServer {
     }
 
     private Reply deviceScreens(String method, String path, String[] seg, Account account, JsonObject in) {
+        if ("POST".equals(method) && path.equals("device/v1//devices") && headerNetworkId != null && networks.containsKey(headerNetworkId)) {
+            // a home user's (role 4) add from discovery: the devices join the network its networkId header names
+            JsonArray added = new JsonArray();
+            for (JsonElement row : rows(in)) {
+                JsonObject device = row.getAsJsonObject().deepCopy();
+                boolean known = findDevice(device) != null;
+                if (!known) device = devices.get(addDevice(headerNetworkId, device)).deepCopy();
+                device.addProperty("status", !known);
+                device.addProperty("responseCode", known ? "8003" : "200");
+                device.addProperty("message", known ? "Device already added" : "Device added");
+                added.add(device);
+            }
+            JsonObject out = response(true, "200", "Device added");
+            out.add("deviceInfo", added);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.matches("device/v1/deviceType/[^/]+") && in.has("getDeviceType")) {
+            // the type and model of devices by serial number (the setup-complete and claim screens read them)
+            JsonArray info = new JsonArray();
+            for (JsonElement serial : in.getAsJsonObject("getDeviceType").getAsJsonArray("serialNo")) {
+                JsonObject key = new JsonObject();
+                key.add("serialNo", serial);
+                JsonObject device = findDevice(key);
+                // a device not in the cloud yet: its model as the product registry knows it by serial prefix
+                String product = serial.getAsString().length() < 4 ? null : productModels.get(serial.getAsString().substring(0, 4).toUpperCase(Locale.ROOT));
+                if (device == null && product == null) continue;
+                JsonObject row = new JsonObject();
+                row.add("serialNo", serial);
+                row.addProperty("model", device != null ? string(device, "model") : product);
+                row.addProperty("deviceType", device != null ? string(device, "deviceType") : "");
+                row.addProperty("poeValue", device != null && device.has("poeValue") ? string(device, "poeValue") : "");
+                row.addProperty("brSecuritySupported", false);
+                info.add(row);
+            }
+            JsonObject out = response(info.size() > 0, info.size() > 0 ? "200" : "8014", info.size() > 0 ? "Device type" : "No such device");
+            out.add("deviceInfo", info);
+            return new Reply(200, out);
+        }
         if ("GET".equals(method) && path.matches("device/v1/blueLedSettings/[^/]+/[^/]+") && devices.containsKey(seg[3])) {
             // the locate (blue LED) timer of a device: off unless a locate was started
             JsonObject device = devices.get(seg[3]), details = new JsonObject();
@@ -1052,25 +1134,33 @@ public final class CloudServer {
             out.add("vpnUserData", users.deepCopy());
             return new Reply(200, out);
         }
+        // a device's or network's backups: created (configBackup/{level}/{deviceId or networkId}), listed
+        // (configBackupList/{level}/{same}), renamed (PUT) and deleted by their id (configBackup/{level}/{backupId})
         if (seg.length >= 4 && path.startsWith("device/v1/configBackup/")) {
-            JsonArray backups = configBackups.computeIfAbsent(account.id + "|" + seg[3], k -> new JsonArray());
+            String target = seg.length > 4 ? seg[4] : "";
             if ("POST".equals(method)) {
                 JsonObject backup = in.deepCopy();
                 backup.addProperty("id", newId());
                 backup.addProperty("createdAt", System.currentTimeMillis());
                 backup.addProperty("createdBy", account.email);
                 backup.addProperty("status", "0"); // the device stand-in completes the backup at once
-                backups.add(backup);
+                configBackups.computeIfAbsent(account.id + "|" + seg[3] + "|" + target, k -> new JsonArray()).add(backup);
                 return new Reply(200, response(true, "200", "Backup created"));
             }
-            if ("DELETE".equals(method) && seg.length == 5) {
-                boolean removed = removeWhere(backups, "id", seg[4]);
-                return new Reply(200, removed ? response(true, "200", "Backup deleted") : response(false, "404", "No such backup"));
+            for (Map.Entry<String, JsonArray> list : configBackups.entrySet()) {
+                if (!list.getKey().startsWith(account.id + "|")) continue;
+                for (JsonElement backup : list.getValue()) {
+                    if (!target.equals(string(backup.getAsJsonObject(), "id"))) continue;
+                    if ("PUT".equals(method)) merge(backup.getAsJsonObject(), in);
+                    if ("DELETE".equals(method)) list.getValue().remove(backup);
+                    return new Reply(200, response(true, "200", "DELETE".equals(method) ? "Backup deleted" : "Backup updated"));
+                }
             }
+            return new Reply(200, response(false, "404", "No such backup"));
         }
         if ("GET".equals(method) && seg.length >= 4 && path.startsWith("device/v1/configBackupList/")) {
             JsonObject out = response(true, "200", "Backups");
-            out.add("info", configBackups.computeIfAbsent(account.id + "|" + seg[3], k -> new JsonArray()).deepCopy());
+            out.add("info", configBackups.getOrDefault(account.id + "|" + seg[3] + "|" + (seg.length > 4 ? seg[4] : ""), new JsonArray()).deepCopy());
             return new Reply(200, out);
         }
         if ("POST".equals(method) && path.matches("device/v1/disableSupportAccess/[^/]+") && in.has("suppAccessSt")) {
@@ -1151,13 +1241,97 @@ public final class CloudServer {
         return org == null ? null : org.deepCopy();
     }
 
+    private final Map<String, JsonArray> poeSchedules = new LinkedHashMap<>();
+
+    /** A PoE schedule of a network (the create screen's "poeSchedule" object); returns its id. */
+    public synchronized String addPoeSchedule(String networkId, JsonObject schedule) {
+        JsonObject row = schedule.deepCopy();
+        row.addProperty("_id", newId());
+        if (!row.has("portDetails")) row.add("portDetails", new JsonArray());
+        poeSchedules.computeIfAbsent(networkId, n -> new JsonArray()).add(row);
+        return string(row, "_id");
+    }
+
     private Reply lifecycle(String method, String path, String[] seg, Account account, JsonObject in) {
+        // PoE schedules: created (network/v1/config/{network}/poeScheduler/{user}), listed (network/v1/schedulers/{network}/{user}), deleted by id
+        if ("POST".equals(method) && path.matches("network/v1/config/[^/]+/poeScheduler/[^/]+") && networks.containsKey(seg[3]) && in.has("poeSchedule")) {
+            JsonObject out = response(true, "200", "Schedule created");
+            out.addProperty("schedulerId", addPoeSchedule(seg[3], in.getAsJsonObject("poeSchedule")));
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("network/v1/schedulers/[^/]+/[^/]+") && networks.containsKey(seg[3])) {
+            JsonArray list = poeSchedules.getOrDefault(seg[3], new JsonArray());
+            if (list.size() == 0) return new Reply(200, response(false, "7117", "No PoE schedules"));
+            JsonObject out = response(true, "200", "PoE schedules");
+            out.add("poESchedulerSettings", list.deepCopy());
+            return new Reply(200, out);
+        }
+        if ("DELETE".equals(method) && path.matches("device/v1/poeSchedule/[^/]+")) {
+            poeSchedules.values().forEach(list -> removeWhere(list, "_id", seg[3])); // gone afterwards either way
+            return new Reply(200, response(true, "200", "Schedule deleted"));
+        }
+        // speed test result of a device (speedTestResponse/{org}/{network}/{deviceId}/{user}): after a speed test command
+        // (commandType "2"), the link speeds and latency the device last reported; a device that reported none failed the test
+        if ("GET".equals(method) && path.matches("monitoring/v1/speedTestResponse/[^/]+/[^/]+/[^/]+/[^/]+")) {
+            JsonObject device = devices.get(seg[5]);
+            if (device == null || lastCommand(account, device, "2") == null) return new Reply(200, response(false, "29002", "No speed test run"));
+            JsonObject details = new JsonObject();
+            details.addProperty("serialNumber", string(device, "serialNo"));
+            boolean measured = device.has("downLinkSpeed") && device.has("upLinkSpeed");
+            details.addProperty("status", measured ? "0" : "2");
+            for (String key : new String[]{"downLinkSpeed", "upLinkSpeed", "latency"}) {
+                if (device.has(key)) details.addProperty(key, string(device, key));
+            }
+            JsonObject out = response(true, "200", "Speed test result");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        // firmware compatibility with a feature (fwCompatibility/{level}/{featureId}/{serialNo or networkId}): each device
+        // concerned, too old (7187) when it reported an incompatible firmware (isCompatibleVersion false)
+        if ("GET".equals(method) && path.matches("device/v1/fwCompatibility/[^/]+/[^/]+(/[^/]+)?")) {
+            JsonArray details = new JsonArray();
+            for (JsonObject d : devices.values()) {
+                if (seg.length < 6 || !seg[5].equals(string(d, "serialNo")) && !seg[5].equals(string(d, "networkId"))) continue;
+                boolean old = d.has("isCompatibleVersion") && !d.get("isCompatibleVersion").getAsBoolean();
+                JsonObject row = new JsonObject();
+                row.addProperty("serialNo", string(d, "serialNo"));
+                row.addProperty("deviceType", string(d, "deviceType"));
+                row.addProperty("status", !old);
+                row.addProperty("responseCode", old ? "7187" : "200");
+                row.addProperty("message", old ? "Firmware too old" : "Compatible");
+                details.add(row);
+            }
+            JsonObject out = response(true, "200", "Firmware compatibility");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        // instant captive portal licences of an organisation (instantcp/v1/licenselist/{user}/{org}): this stand-in sells
+        // none, so no services and no credits; the organisation's access points are the devices that would use them
+        if ("GET".equals(method) && path.matches("instantcp/v1/licenselist/[^/]+/[^/]+")) {
+            int aps = 0;
+            for (JsonObject n : networks.values()) {
+                if (!seg[4].equals(string(n, "orgId"))) continue;
+                for (JsonElement d : devicesOf(string(n, "networkId"))) aps += "AP".equals(string(d.getAsJsonObject(), "deviceType")) ? 1 : 0;
+            }
+            JsonObject licences = new JsonObject(), details = new JsonObject();
+            licences.add("currentServices", new JsonArray());
+            licences.add("previousServices", new JsonArray());
+            details.add("licenseDetails", licences);
+            details.addProperty("totaldevices", String.valueOf(aps));
+            details.addProperty("wifiDeviceCredits", "0");
+            details.addProperty("availableCredits", "0");
+            details.addProperty("icpSupported", 1);
+            details.addProperty("instantCpStatus", "1");
+            JsonObject out = response(true, "200", "Instant captive portal licences");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
         // RMA: the network's devices (deviceListWithBackupCount/{networkId}/{serialNo}), each with how many backups it has
         if ("GET".equals(method) && path.startsWith("device/v1/deviceListWithBackupCount/") && seg.length >= 4) {
             JsonArray list = new JsonArray();
             for (JsonElement d : devicesOf(seg[3])) {
                 JsonObject row = d.getAsJsonObject().deepCopy();
-                JsonArray backups = configBackups.get(account.id + "|" + string(row, "deviceId"));
+                JsonArray backups = configBackups.get(account.id + "|deviceLevel|" + string(row, "deviceId"));
                 row.addProperty("backupCount", backups == null ? 0 : backups.size());
                 list.add(row);
             }
@@ -1346,10 +1520,10 @@ public final class CloudServer {
                     row.addProperty("categoryId", "subscription");
                     row.addProperty("subscriptionLength", "30 days");
                     row.addProperty("totalCredits", plan.has("freeDevices") ? plan.get("freeDevices").getAsInt() : 0);
-                    row.addProperty("subscriptionStartDate", start);
-                    row.addProperty("subscriptionEndDate", end);
-                    row.addProperty("dateOfPurchase", start);
-                    row.addProperty("status", "1".equals(string(plan, "planStatus")) ? "expired" : "active");
+                    row.addProperty("subscriptionStartDate", start / 1000); // epoch seconds, as the details screen reads them
+                    row.addProperty("subscriptionEndDate", end / 1000);
+                    row.addProperty("dateOfPurchase", start / 1000);
+                    row.addProperty("status", "1".equals(string(plan, "planStatus")) ? "0" : "1"); // 1 active, 0 expired
                     rows.add(row);
                 }
             }
@@ -1510,12 +1684,552 @@ public final class CloudServer {
     public synchronized JsonArray bridgeGroups(String accountId) {
         JsonArray list = new JsonArray();
         for (JsonObject g : bridgeGroups.values()) {
-            if (accountId.equals(string(g, "accountId"))) list.add(g.deepCopy());
+            if (accountId.equals(string(g, "accountId"))) list.add(bridgeGroupView(g));
         }
         return list;
     }
 
+    // ---- wireless part: a network's URL filtering (its status and blocked domains) ----
+
+    private final Map<String, JsonObject> urlFilters = new LinkedHashMap<>();
+
+    private JsonObject urlFilter(String networkId) {
+        return urlFilters.computeIfAbsent(networkId, n -> {
+            JsonObject filter = new JsonObject();
+            filter.addProperty("urlAclStatus", "0");
+            filter.add("urlBlackList", new JsonArray());
+            return filter;
+        });
+    }
+
+    /** A network's URL filtering: its status ("1" on, "0" off) and blocked domains. */
+    public synchronized void setUrlFiltering(String networkId, String status, String... domains) {
+        urlFilter(networkId).addProperty("urlAclStatus", status);
+        for (String domain : domains) urlFilter(networkId).getAsJsonArray("urlBlackList").add(domain);
+    }
+
+    /** The domains a network's URL filtering blocks. */
+    public synchronized List<String> urlBlackList(String networkId) {
+        List<String> domains = new ArrayList<>();
+        urlFilter(networkId).getAsJsonArray("urlBlackList").forEach(d -> domains.add(d.getAsString()));
+        return domains;
+    }
+
+    /** GET urlFiltering/{network}; POST disableConfigURLFiltering/{network} (status, domains to add); DELETE uRLFiltering/{network} (domains to remove). */
+    private Reply urlFiltering(String method, String[] seg, JsonObject in) {
+        if (seg.length != 4 || !seg[0].equals("network") || !networks.containsKey(seg[3])) return null;
+        JsonObject filter = urlFilter(seg[3]);
+        JsonObject config = in.has("devSecConfigInfo") ? in.getAsJsonObject("devSecConfigInfo") : new JsonObject();
+        JsonArray domains = config.has("domain") ? config.getAsJsonArray("domain") : new JsonArray();
+        JsonArray list = filter.getAsJsonArray("urlBlackList");
+        if ("GET".equals(method) && seg[2].equals("urlFiltering")) {
+            JsonObject out = response(true, "200", "URL filtering");
+            out.add("networkInfo", filter.deepCopy());
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && seg[2].equals("disableConfigURLFiltering")) {
+            if (config.has("urlStatus")) filter.add("urlAclStatus", config.get("urlStatus"));
+            domains.forEach(d -> { if (!list.contains(d)) list.add(d); });
+            return new Reply(200, response(true, "200", "URL filtering updated"));
+        }
+        if ("DELETE".equals(method) && seg[2].equals("uRLFiltering")) {
+            int before = list.size();
+            domains.forEach(list::remove);
+            return new Reply(200, list.size() < before ? response(true, "200", "Domain deleted")
+                    : response(false, "404", "No such domain"));
+        }
+        return null;
+    }
+
+    // ---- wireless part: mesh routers (Wi-Fi slots, LAN, satellites, traffic) and hot-spots ----
+
+    private static final String[] WLAN_SLOTS = {"deviceWlanInfo", "deviceGuestWlanInfo", "deviceGuestPortalWlanInfo", "deviceIOTWlanInfo"};
+    private final Map<String, JsonArray> clientCounts = new LinkedHashMap<>();
+
+    /** A client-count sample a router reported (time in seconds). */
+    public synchronized void addClientCount(String deviceId, long time, int clients) {
+        JsonObject sample = new JsonObject();
+        sample.addProperty("time", time);
+        sample.addProperty("traffic", clients);
+        clientCounts.computeIfAbsent(deviceId, d -> new JsonArray()).add(sample);
+    }
+
+    private final JsonArray switchModels = new JsonArray();
+
+    /** A switch model the cloud manages (deviceType, model, numberOfPorts, portsRowCount, poeSupport, ...). */
+    public synchronized void addSwitchModel(JsonObject model) {
+        switchModels.add(model.deepCopy());
+    }
+
+    /** A router's Wi-Fi slots (its "wlans": "1" main, "2" guest, "3" guest portal, "4" IoT) with the device they belong to. */
+    private JsonObject routerWlans(JsonObject device) {
+        JsonObject details = new JsonObject(), info = new JsonObject();
+        for (String key : new String[]{"deviceId", "serialNo", "deviceName", "model", "deviceModelFamily"}) {
+            if (device.has(key)) info.add(key, device.get(key));
+        }
+        details.add("deviceInfo", info);
+        JsonObject wlans = device.has("wlans") ? device.getAsJsonObject("wlans") : new JsonObject();
+        for (int i = 0; i < WLAN_SLOTS.length; i++) {
+            if (wlans.has(String.valueOf(i + 1))) details.add(WLAN_SLOTS[i], wlans.get(String.valueOf(i + 1)).deepCopy());
+        }
+        return details;
+    }
+
+    private Reply routers(String method, String[] seg, JsonObject in, String accountId) {
+        String at = seg.length > 2 ? seg[0] + "/" + seg[1] + "/" + seg[2] : "";
+        JsonObject device = seg.length > 3 ? devices.get(seg[3]) : null;
+        if ("GET".equals(method) && seg.length == 5 && at.equals("network/v1/orbiSsidList") && device != null) {
+            JsonObject out = response(true, "200", "Router Wi-Fi");
+            out.add("details", routerWlans(device));
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && seg.length == 5 && at.equals("network/v1/orbiSsidNwLevel") && networks.containsKey(seg[3])) {
+            JsonArray list = new JsonArray();
+            for (JsonObject d : devices.values()) {
+                if (seg[3].equals(string(d, "networkId")) && d.has("wlans")) list.add(routerWlans(d));
+            }
+            JsonObject out = response(true, "200", "Network routers' Wi-Fi");
+            out.add("details", list);
+            return new Reply(200, out);
+        }
+        if ("PUT".equals(method) && seg.length == 5 && at.equals("network/v1/orbiSsid") && device != null) {
+            // the app's edit: "ssid" names the slot, the rest the slot's new settings
+            JsonObject wlans = device.has("wlans") ? device.getAsJsonObject("wlans") : new JsonObject();
+            JsonObject slot = wlans.has(string(in, "ssid")) ? wlans.getAsJsonObject(string(in, "ssid")) : null;
+            if (slot == null) return new Reply(200, response(false, "404", "No such Wi-Fi network on this router"));
+            String[][] fields = {{"ssidName", "ssid"}, {"password", "password"}, {"authentication", "authentication"}, {"authOption", "authOption"},
+                    {"enabled", "enable"}, {"expiration", "expiration"}, {"ssidBroadcast", "broadcastStatus"}, {"enableSSIDSeparation", "enableSSIDSeparation"},
+                    {"ssid5GName", "ssid5GName"}, {"allowLan", "allowLan"}, {"vlanProfile", "vlanProfile"}};
+            for (String[] f : fields) {
+                if (in.has(f[0])) slot.add(f[1], in.get(f[0]).deepCopy());
+            }
+            return new Reply(200, response(true, "200", "Wi-Fi settings saved"));
+        }
+        if (seg.length == 4 && at.equals("device/v1/orbiLanIpSetting") && device != null) {
+            if (!device.has("lanIpSettings")) device.add("lanIpSettings", new JsonObject());
+            JsonObject lan = device.getAsJsonObject("lanIpSettings");
+            if ("POST".equals(method)) {
+                JsonObject info = in.has("deviceInfo") ? in.getAsJsonObject("deviceInfo") : new JsonObject();
+                JsonObject set = info.has("command") && info.getAsJsonObject("command").has("lanIpSettings")
+                        ? info.getAsJsonObject("command").getAsJsonObject("lanIpSettings") : new JsonObject();
+                for (Map.Entry<String, JsonElement> e : set.entrySet()) {
+                    lan.add(e.getKey().equals("lanIp") ? "lanIP" : e.getKey(), e.getValue().deepCopy());
+                }
+                return new Reply(200, response(true, "200", "LAN settings saved"));
+            }
+            JsonObject out = response(true, "200", "LAN settings");
+            out.add("deviceLANIPSettings", lan.deepCopy());
+            out.addProperty("isIpResrvSupported", "1");
+            return new Reply(200, out);
+        }
+        if (seg.length == 4 && at.equals("pr/v1/orbiWanIpSetting") && device != null) {
+            // the router's WAN address: protocolMode "1" fixed, "2" from the provider
+            if (!device.has("wanIpSettings")) device.add("wanIpSettings", new JsonObject());
+            JsonObject wan = device.getAsJsonObject("wanIpSettings");
+            if ("POST".equals(method)) {
+                JsonObject info = in.has("deviceInfo") ? in.getAsJsonObject("deviceInfo") : new JsonObject();
+                JsonObject command = info.has("command") ? info.getAsJsonObject("command") : new JsonObject();
+                if (!command.has("deviceIpSettings")) return new Reply(200, response(false, "400", "WAN settings are required"));
+                merge(wan, command.getAsJsonObject("deviceIpSettings"));
+                return new Reply(200, response(true, "200", "WAN settings saved"));
+            }
+            JsonObject out = response(true, "200", "WAN settings");
+            out.add("deviceWANIPSettings", wan.deepCopy());
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && seg.length == 4 && (at.equals("monitoring/v1/orbiTraffic") || at.equals("monitoring/v1/mhsTrafficDetails")) && device != null) {
+            // the counters the device reported (todayDownload, ... monthUpload); a hot-spot also reports its data plan
+            JsonObject counters = device.has("trafficCounters") ? device.getAsJsonObject("trafficCounters").deepCopy() : new JsonObject();
+            JsonObject out = response(true, "200", "Traffic");
+            if (at.endsWith("orbiTraffic")) {
+                out.add("details", counters);
+            } else {
+                JsonObject details = new JsonObject();
+                details.add("trafficDataResponse", counters);
+                for (String key : new String[]{"usedData", "daysRemaining", "planLimit", "billingStartDate"}) {
+                    if (device.has(key)) details.add(key, device.get(key));
+                }
+                out.add("details", details);
+            }
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && seg.length == 6 && at.equals("client/v1/clientsTrafficDetails") && networks.containsKey(seg[3])) {
+            // the network's routers' samples: "1" traffic, "2" connected clients, over the last 7 or 30 days
+            long now = System.currentTimeMillis() / 1000, since = now - ("30days".equals(seg[5]) ? 30 : 7) * 86400L;
+            JsonArray info = new JsonArray();
+            for (JsonObject d : devices.values()) {
+                if (!seg[3].equals(string(d, "networkId")) || !"ORBI".equals(string(d, "deviceType"))) continue;
+                JsonObject row = trafficOf(d, since, now);
+                if ("2".equals(seg[4])) {
+                    JsonArray samples = new JsonArray();
+                    for (JsonElement e : clientCounts.getOrDefault(string(d, "deviceId"), new JsonArray())) {
+                        if (e.getAsJsonObject().get("time").getAsLong() >= since) samples.add(e.deepCopy());
+                    }
+                    row.add("trafficData", samples);
+                }
+                info.add(row);
+            }
+            JsonObject out = response(true, "200", "Clients and traffic");
+            out.add("info", info);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && seg.length == 5 && devices.containsKey(seg[4])
+                && (at.equals("device/v1/orbiMode") || at.equals("network/v1/orbiWifiDetails") || at.equals("device/v1/securityQuesAns"))) {
+            // first-time router setup ({user}/{device}): its mode, its first Wi-Fi network, its recovery questions
+            JsonObject router = devices.get(seg[4]);
+            JsonObject info = in.has("deviceInfo") ? in.getAsJsonObject("deviceInfo") : new JsonObject();
+            if (at.endsWith("orbiMode")) {
+                if (string(info, "deviceMode") == null) return new Reply(200, response(false, "400", "Device mode is required"));
+                router.addProperty("deviceMode", string(info, "deviceMode"));
+            } else if (at.endsWith("orbiWifiDetails")) {
+                JsonObject w = info.has("deviceWlanInfo") ? info.getAsJsonObject("deviceWlanInfo") : new JsonObject();
+                if (string(w, "SSID") == null || string(w, "SSID").isEmpty()) return new Reply(200, response(false, "400", "SSID is required"));
+                if (!router.has("wlans")) router.add("wlans", new JsonObject());
+                JsonObject main = new JsonObject();
+                main.addProperty("ssid", string(w, "SSID"));
+                main.addProperty("password", string(w, "wpaPassphrase"));
+                main.addProperty("authentication", string(w, "encryptionMode"));
+                main.addProperty("enable", string(w, "enabled"));
+                main.addProperty("broadcastStatus", string(w, "ssidBroadcast"));
+                router.getAsJsonObject("wlans").add("1", main);
+            } else {
+                if (!info.has("securityQuestions")) return new Reply(200, response(false, "400", "Security questions are required"));
+                router.add("securityQuestions", info.get("securityQuestions").deepCopy());
+            }
+            return new Reply(200, response(true, "200", "Settings saved"));
+        }
+        if ("GET".equals(method) && seg.length == 4 && at.equals("monitoring/v1/aPStatistics")) {
+            // the byte counters ("stats": lan, lan0-3, wlan0-2, wlan2_6) the access point with this serial reported
+            JsonObject query = new JsonObject();
+            query.addProperty("serialNo", seg[3]);
+            JsonObject ap = findDevice(query);
+            if (ap == null) return new Reply(200, response(false, "404", "Device not found"));
+            JsonObject info = new JsonObject();
+            info.add("stats", ap.has("stats") ? ap.get("stats").deepCopy() : new JsonObject());
+            JsonObject out = response(true, "200", "Statistics");
+            out.add("deviceMonitoringInfo", info);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && seg.length == 5 && at.equals("device/v1/satellitesList")) {
+            // the satellites (meshMode "2") in the network of the router with this serial
+            JsonObject root = null;
+            for (JsonObject d : devices.values()) if (seg[4].equals(string(d, "serialNo"))) root = d;
+            if (root == null) return new Reply(200, response(false, "404", "Device not found"));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : devicesOf(string(root, "networkId"))) {
+                JsonObject d = e.getAsJsonObject(), sat = new JsonObject();
+                if (!"2".equals(string(d, "meshMode"))) continue;
+                String[][] fields = {{"deviceName", "deviceName"}, {"serialNo", "serialNo"}, {"model", "modelName"}, {"macAddress", "macAddr"},
+                        {"ipAddress", "ipAddr"}, {"firmwareVersion", "fwVersion"}, {"connectedClients", "connectedClients"},
+                        {"satelliteType", "satelliteType"}, {"deviceStatus", "connSt"}, {"meshHealth", "health"},
+                        {"isLatestFirmware", "isLatestFirmware"}, {"ledSupport", "ledSupportSt"}, {"ledStatus", "ledSt"}};
+                for (String[] f : fields) {
+                    if (d.has(f[0])) sat.add(f[1], d.get(f[0]));
+                }
+                list.add(sat);
+            }
+            JsonObject out = response(true, "200", "Satellites");
+            out.add("details", list);
+            return new Reply(200, out);
+        }
+        return null;
+    }
+
+    private final Map<String, List<String>> bridgeAutoRfPrefixes = new LinkedHashMap<>();
+
+    /** A test's own call: bridges whose serial number starts with this prefix can run auto RF (green mode "1") in the region. */
+    public synchronized void allowBridgeAutoRf(String region, String serialPrefix) {
+        bridgeAutoRfPrefixes.computeIfAbsent(region, r -> new ArrayList<>()).add(serialPrefix);
+    }
+
+    /** A bridge group as the cloud shows it: the stored group, its region, its member devices (abGroupId) and their state. */
+    private JsonObject bridgeGroupView(JsonObject g) {
+        JsonObject out = g.deepCopy();
+        if (!out.has("wirelessRegion") && out.has("wirelessCountryRegion")) out.add("wirelessRegion", out.get("wirelessCountryRegion"));
+        JsonArray members = new JsonArray();
+        boolean masterUp = false, allUp = true;
+        int satellites = 0, satellitesUp = 0;
+        for (JsonObject d : devices.values()) {
+            if (!string(g, "groupId").equals(string(d, "abGroupId"))) continue;
+            JsonObject m = new JsonObject();
+            for (String key : new String[]{"deviceId", "deviceName", "serialNo", "model", "macAddress", "macAddress5G", "latitude", "longitute", "locationName", "signalStrength"}) {
+                if (d.has(key)) m.add(key, d.get(key));
+            }
+            if (d.has("ipAddress")) m.add("lanIpAddress", d.get("ipAddress"));
+            m.addProperty("isMaster", string(d, "abDeviceMode"));
+            boolean up = "1".equals(string(d, "deviceStatus")), master = "1".equals(string(d, "abDeviceMode"));
+            allUp &= up;
+            if (master) {
+                masterUp = up;
+                out.addProperty("masterName", string(d, "deviceName"));
+            } else {
+                satellites++;
+                if (up) satellitesUp++;
+            }
+            members.add(m);
+        }
+        out.add("deviceList", members);
+        out.addProperty("stationCount", String.valueOf(satellites));
+        out.addProperty("onlineStationCount", String.valueOf(satellitesUp));
+        out.addProperty("groupStatus", members.size() == 0 ? "1" : !masterUp ? "2" : allUp ? "3" : "4");
+        return out;
+    }
+
+    /** An account's device named by its serial number or its device id. */
+    private JsonObject bridgeBySerial(String serial, String accountId) {
+        for (JsonObject d : devices.values()) {
+            JsonObject n = networks.get(string(d, "networkId"));
+            if ((serial.equals(string(d, "serialNo")) || serial.equals(string(d, "deviceId"))) && n != null && accountId.equals(string(n, "accountId"))) return d;
+        }
+        return null;
+    }
+
+    /** The bridge cloud paths (airBridge/v1/..., and the device/v1 CPU and signal reads of a bridge), answered from the groups and devices held. */
+    private Reply airBridgeCloud(String method, String[] seg, JsonObject in, String accountId) {
+        boolean ab = seg.length >= 3 && seg[0].equals("airBridge");
+        if (ab && "POST".equals(method) && seg.length == 3 && seg[2].equals("airBridgeDevice")) {
+            // bridges join a group of the account while the network's organisation has device credits left (else 30112)
+            JsonElement given = in.get("deviceInfo");
+            boolean single = given != null && given.isJsonObject();
+            JsonArray rowsIn = single ? new JsonArray() : given != null && given.isJsonArray() ? given.getAsJsonArray() : new JsonArray();
+            if (single) rowsIn.add(given);
+            JsonObject network = headerNetworkId == null ? null : networks.get(headerNetworkId);
+            if (network == null) return new Reply(200, response(false, "404", "Network not found"));
+            JsonObject org = organizations.get(string(network, "orgId"));
+            int credits = org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0, used = 0;
+            for (JsonObject n : networks.values()) {
+                if (string(network, "orgId").equals(string(n, "orgId"))) used += devicesOf(string(n, "networkId")).size();
+            }
+            boolean enough = used + rowsIn.size() <= credits, allAdded = enough;
+            JsonArray info = new JsonArray();
+            for (JsonElement e : rowsIn) {
+                JsonObject row = e.getAsJsonObject(), group = bridgeGroups.get(string(row, "abGroupId"));
+                boolean groupOk = group != null && accountId.equals(string(group, "accountId")), known = findDevice(row) != null;
+                JsonObject result = row.deepCopy();
+                if (enough && groupOk && !known) {
+                    JsonObject device = new JsonObject();
+                    device.addProperty("deviceType", "airBridge");
+                    device.addProperty("model", string(row, "model") == null ? "" : string(row, "model"));
+                    device.addProperty("serialNo", string(row, "serialNo"));
+                    String name = string(row, "deviceName");
+                    device.addProperty("deviceName", name == null || name.isEmpty() ? string(row, "serialNo") : name);
+                    device.addProperty("macAddress", string(row, "macAddress"));
+                    device.addProperty("abGroupId", string(row, "abGroupId"));
+                    device.addProperty("abDeviceMode", string(row, "abDeviceMode"));
+                    device.addProperty("deviceStatus", 3); // waiting for its first connect
+                    result = devices.get(addDevice(headerNetworkId, device)).deepCopy();
+                } else {
+                    allAdded = false;
+                }
+                String code = !enough ? "30112" : !groupOk ? "404" : known ? "8003" : "200";
+                result.addProperty("status", "200".equals(code));
+                result.addProperty("responseCode", code);
+                result.addProperty("message", !enough ? "Insufficient device credits" : !groupOk ? "Bridge group not found" : known ? "Device already added" : "Device added");
+                info.add(result);
+            }
+            String code = !enough ? "30112" : allAdded ? "200" : info.size() > 0 ? string(info.get(0).getAsJsonObject(), "responseCode") : "400";
+            JsonObject out = response(allAdded, code, allAdded ? "Device added" : !enough ? "Insufficient device credits" : "Device not added");
+            if (single && info.size() > 0) out.add("deviceInfo", info.get(0));
+            else out.add("info", info);
+            return new Reply(200, out);
+        }
+        if (ab && "GET".equals(method) && seg.length == 5 && seg[2].equals("getABPrefixValidation")) {
+            // getABPrefixValidation/{serial}/{region}: green mode "0" runs everywhere; "1" (auto RF) only for the region's allowed serial prefixes
+            JsonArray details = new JsonArray();
+            for (String mode : new String[]{"0", "1"}) {
+                boolean ok = mode.equals("0");
+                for (String prefix : bridgeAutoRfPrefixes.getOrDefault(seg[4], new ArrayList<>())) ok |= seg[3].startsWith(prefix);
+                JsonObject row = new JsonObject();
+                row.addProperty("greenMode", mode);
+                row.addProperty("prefixSupported", ok);
+                row.addProperty("serialNo", seg[3]);
+                details.add(row);
+            }
+            JsonObject out = response(true, "200", "Prefix validation");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        JsonObject group = ab && seg.length >= 4 ? bridgeGroups.get(seg[3]) : null;
+        if (group != null && !accountId.equals(string(group, "accountId"))) group = null;
+        if (ab && "GET".equals(method) && seg.length == 4 && seg[2].equals("singleAirBridgeGroups")) {
+            if (group == null) return new Reply(200, response(false, "40006", "Bridge group not found"));
+            JsonObject out = response(true, "200", "Bridge group");
+            out.add("details", bridgeGroupView(group));
+            return new Reply(200, out);
+        }
+        if (ab && "PUT".equals(method) && seg.length == 4 && seg[2].equals("airBridge") && in.has("groupInfo")) {
+            if (group == null) return new Reply(200, response(false, "404", "Bridge group not found"));
+            JsonObject set = in.getAsJsonObject("groupInfo");
+            JsonArray details = new JsonArray();
+            for (JsonElement e : set.has("deviceList") ? set.getAsJsonArray("deviceList") : new JsonArray()) {
+                JsonObject d = devices.get(string(e.getAsJsonObject(), "deviceId"));
+                if (d == null || !seg[3].equals(string(d, "abGroupId"))) continue;
+                d.addProperty("abDeviceMode", string(e.getAsJsonObject(), "abDeviceMode"));
+                JsonObject row = new JsonObject();
+                row.addProperty("serialNo", string(d, "serialNo"));
+                row.addProperty("deviceId", string(d, "deviceId"));
+                row.addProperty("status", true);
+                row.addProperty("resultCode", 200);
+                row.addProperty("responseCode", "200");
+                row.addProperty("message", "Group configuration sent");
+                details.add(row);
+            }
+            for (String key : new String[]{"grpName", "wirelessCountryRegion", "ssidInfo", "wifiRadio5G"}) {
+                if (set.has(key)) group.add(key, set.get(key).deepCopy());
+            }
+            group.remove("wirelessRegion");
+            JsonObject out = response(true, "200", "Bridge group updated");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if (ab && "GET".equals(method) && seg.length == 4 && seg[2].equals("abGroupNotification")) {
+            // the alarms the group's bridges raised: alarmType 1 critical, 2 warning, any other info
+            JsonObject count = new JsonObject();
+            int info = 0, critical = 0, warning = 0;
+            JsonArray members = group == null ? new JsonArray() : bridgeGroupView(group).getAsJsonArray("deviceList");
+            for (JsonObject a : alarms) {
+                boolean member = false;
+                for (JsonElement m : members) member |= string(m.getAsJsonObject(), "serialNo").equals(string(a, "serialNo"));
+                if (!member) continue;
+                if ("1".equals(string(a, "alarmType"))) critical++;
+                else if ("2".equals(string(a, "alarmType"))) warning++;
+                else info++;
+            }
+            count.addProperty("info", info);
+            count.addProperty("critical", critical);
+            count.addProperty("warning", warning);
+            JsonObject details = new JsonObject();
+            details.add("totalAlarmCount", count);
+            JsonObject out = response(true, "200", "Group notifications");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if (ab && "GET".equals(method) && seg.length == 4 && seg[2].equals("airBridgeDeviceInfo")) {
+            JsonObject d = devices.get(seg[3]);
+            JsonObject n = d == null ? null : networks.get(string(d, "networkId"));
+            if (n == null || !accountId.equals(string(n, "accountId"))) return new Reply(200, response(false, "404", "Device not found"));
+            JsonObject details = new JsonObject(), info = new JsonObject(), bridge = new JsonObject(), lan = new JsonObject();
+            for (String key : new String[]{"deviceId", "deviceName", "deviceType", "model", "serialNo", "firmwareVersion", "upTime", "macAddress5G"}) {
+                if (d.has(key)) info.add(key, d.get(key));
+            }
+            if (d.has("macAddress")) info.add("macAddr", d.get("macAddress"));
+            info.addProperty("priSt", string(d, "deviceStatus")); // the cloud's device status codes
+            JsonObject g = bridgeGroups.get(string(d, "abGroupId"));
+            bridge.addProperty("abDeviceMode", string(d, "abDeviceMode"));
+            bridge.addProperty("groupId", string(d, "abGroupId"));
+            if (g != null) {
+                bridge.addProperty("grpName", string(g, "grpName"));
+                for (JsonObject m : devices.values()) {
+                    if (string(g, "groupId").equals(string(m, "abGroupId")) && "1".equals(string(m, "abDeviceMode"))) bridge.addProperty("masterId", string(m, "deviceId"));
+                }
+            }
+            if (d.has("ipAddress")) lan.add("lanIp", d.get("ipAddress"));
+            details.add("deviceInfo", info);
+            details.add("airBridgeInfo", bridge);
+            details.add("deviceLANIPSettings", lan);
+            for (String key : new String[]{"mgmtSsidInfo", "spanningTree", "locationSettings", "wirelessLan5Ghz", "memoryInfo"}) {
+                if (d.has(key)) details.add(key, d.get(key).deepCopy());
+            }
+            JsonObject out = response(true, "200", "Bridge details");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        JsonObject bridge = (ab || seg.length >= 4 && seg[0].equals("device")) && seg.length >= 4 ? bridgeBySerial(seg[3], accountId) : null;
+        if (ab && "POST".equals(method) && seg.length == 4 && seg[2].equals("airBridgeReboot")) {
+            if (bridge == null) return new Reply(200, response(false, "404", "Device not found"));
+            bridge.addProperty("deviceStatus", 4); // rebooting
+            return new Reply(200, response(true, "1020", "Reboot command sent"));
+        }
+        if (ab && "GET".equals(method) && seg.length == 5 && seg[2].equals("abDeviceTraffic")) {
+            // the bridge's reported traffic samples (abTraffic: rx, tx bytes at timeStamp seconds) within the period asked
+            long span = seg[4].equalsIgnoreCase("HOUR") ? 3600 : seg[4].equalsIgnoreCase("DAY") ? 86400 : seg[4].equalsIgnoreCase("week") ? 7 * 86400 : 28 * 86400;
+            long since = System.currentTimeMillis() / 1000 - span;
+            JsonArray samples = new JsonArray();
+            for (JsonElement e : bridge != null && bridge.has("abTraffic") ? bridge.getAsJsonArray("abTraffic") : new JsonArray()) {
+                if (e.getAsJsonObject().get("timeStamp").getAsLong() >= since) samples.add(e.deepCopy());
+            }
+            JsonObject details = new JsonObject();
+            details.add("trafficData", samples);
+            JsonObject out = response(bridge != null, bridge != null ? "200" : "404", bridge != null ? "Bridge traffic" : "Device not found");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && seg.length == 4 && seg[0].equals("device") && (seg[2].equals("getCpuUtilization") || seg[2].equals("getCpuUtilizationStat"))) {
+            // the bridge's CPU samples (cpuSamples: cpuUsage percent at timestamp seconds): all of them, or the latest ("Stat")
+            if (bridge == null) return new Reply(200, response(false, "404", "Device not found"));
+            JsonArray all = bridge.has("cpuSamples") ? bridge.getAsJsonArray("cpuSamples") : new JsonArray(), details = new JsonArray();
+            if (seg[2].equals("getCpuUtilization")) details = all.deepCopy();
+            else if (all.size() > 0) details.add(all.get(all.size() - 1).deepCopy());
+            JsonObject out = response(true, "200", "CPU utilization");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && seg.length == 4 && seg[0].equals("device") && seg[2].equals("signalStrength")) {
+            // device/v1/signalStrength/{master}: the signal (dBm) each satellite of the master's group reports, by its 5 GHz MAC
+            JsonObject master = devices.get(seg[3]);
+            if (master == null || master.get("abGroupId") == null) return new Reply(200, response(false, "404", "Device not found"));
+            JsonObject details = new JsonObject();
+            for (JsonObject d : devices.values()) {
+                if (string(master, "abGroupId").equals(string(d, "abGroupId")) && d != master && d.has("macAddress5G") && d.has("signalStrength")) {
+                    details.add(string(d, "macAddress5G"), d.get("signalStrength"));
+                }
+            }
+            JsonObject out = response(true, "200", "Signal strength");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if (ab && "PUT".equals(method) && seg.length == 5 && seg[2].equals("airBridgeDeviceConfig")) {
+            // airBridgeDeviceConfig/{user}/{device}: each section sent is kept on the bridge and answered with its own result
+            JsonObject d = devices.get(seg[4]);
+            JsonObject n = d == null ? null : networks.get(string(d, "networkId"));
+            if (n == null || !accountId.equals(string(n, "accountId"))) return new Reply(200, response(false, "404", "Device not found"));
+            JsonObject details = new JsonObject();
+            if (in.has("spanningTree")) {
+                JsonObject set = in.getAsJsonObject("spanningTree"), stp = new JsonObject();
+                stp.addProperty("enabled", set.get("enabled").getAsBoolean() ? "1" : "0");
+                for (String key : new String[]{"maxAge", "helloTime", "forwardDelay", "priority"}) if (set.has(key)) stp.addProperty(key, set.get(key).getAsString());
+                d.add("spanningTree", stp);
+                details.add("spanningTree", sectionResult("Spanning tree settings saved"));
+            }
+            if (in.has("wifiMgmt")) {
+                JsonObject set = in.getAsJsonObject("wifiMgmt");
+                JsonObject mgmt = d.has("mgmtSsidInfo") ? d.getAsJsonObject("mgmtSsidInfo") : new JsonObject();
+                mgmt.addProperty("enabled", set.has("enable") && set.get("enable").getAsBoolean() ? "1" : "0");
+                mgmt.addProperty("alwaysOn", set.has("alwaysOn") && set.get("alwaysOn").getAsBoolean() ? "1" : "0");
+                if (set.has("password") && !set.get("password").isJsonNull()) mgmt.add("password", set.get("password"));
+                d.add("mgmtSsidInfo", mgmt);
+                details.add("wifiMgmt", sectionResult("Management Wi-Fi settings saved"));
+            }
+            if (in.has("wifiRadio5G")) {
+                JsonObject set = in.getAsJsonObject("wifiRadio5G");
+                JsonObject radio = d.has("wirelessLan5Ghz") ? d.getAsJsonObject("wirelessLan5Ghz") : new JsonObject();
+                if (set.has("txPower")) radio.add("curTxPower", set.get("txPower"));
+                if (set.has("distance")) radio.add("distance", set.get("distance"));
+                d.add("wirelessLan5Ghz", radio);
+                if (in.has("locationSettings")) d.add("locationSettings", in.get("locationSettings").deepCopy());
+                if (in.has("deviceName") && in.getAsJsonObject("deviceName").has("name")) d.add("deviceName", in.getAsJsonObject("deviceName").get("name"));
+                details.add("wifiRadio5G", sectionResult("Device configuration saved"));
+            }
+            JsonObject out = response(true, "200", "Bridge configuration saved");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        return null;
+    }
+
+    private static JsonObject sectionResult(String message) {
+        JsonObject result = new JsonObject();
+        result.addProperty("message", message);
+        return result;
+    }
+
     private Reply wireless(String method, String[] seg, JsonObject in, String accountId) {
+        Reply urlReply = urlFiltering(method, seg, in);
+        if (urlReply != null) return urlReply;
+        Reply bridgeReply = airBridgeCloud(method, seg, in, accountId);
+        if (bridgeReply != null) return bridgeReply;
+        Reply router = routers(method, seg, in, accountId);
+        if (router != null) return router;
         if ("GET".equals(method) && seg.length >= 4 && seg[0].equals("device") && seg[2].equals("visibleSatellitesToRoot")) {
             // the satellites (meshMode "2") the mesh roots of the organisation's networks report seeing
             JsonArray seen = new JsonArray();
@@ -1693,6 +2407,12 @@ public final class CloudServer {
             vlan.addProperty("vlanName", "Management");
             JsonArray list = new JsonArray();
             list.add(vlan);
+            for (JsonElement n : vlanNetworks.getOrDefault(seg[3], new JsonArray())) { // and its VLAN networks (config part)
+                JsonObject v = new JsonObject();
+                v.add("vlanId", n.getAsJsonObject().get("vlanId"));
+                v.add("name", n.getAsJsonObject().get("vlanNwName"));
+                list.add(v);
+            }
             JsonObject out = response(true, "200", "VLAN list");
             out.add("vlanConfig", list);
             return new Reply(200, out);
@@ -1770,6 +2490,14 @@ public final class CloudServer {
         article.addProperty("LastPublishedDate", String.format(Locale.ROOT, "2026-01-%02dT00:00:00.000Z", 1 + articles.size() % 28));
         articles.add(article);
         return article.get("ArticleId").getAsString();
+    }
+
+    private final Map<String, String> topicLabels = new LinkedHashMap<>();
+
+    /** Files an article under a knowledge-base topic (data category name, and the label the topics tab shows). */
+    public synchronized void setArticleTopic(String articleId, String name, String label) {
+        articles.stream().filter(a -> a.get("ArticleId").getAsString().equals(articleId)).forEach(a -> a.addProperty("dataCategories", name));
+        topicLabels.put(name, label);
     }
 
     private final Map<String, String> supportContracts = new LinkedHashMap<>();
@@ -1906,6 +2634,7 @@ public final class CloudServer {
                 row.addProperty("Serial_number", serial);
                 row.addProperty("Product", product);
                 row.addProperty("Description", product);
+                row.addProperty("SalesForceProductID", product); // the knowledge base's product category (articles are kept per product)
                 row.addProperty("Purchase_Date", string(in, "dateOfPurchase"));
                 row.addProperty("Country_Purchased", string(in, "countryPurchased"));
                 account.products.add(row);
@@ -2014,6 +2743,18 @@ public final class CloudServer {
                 data.addProperty("RMACount", list.size());
                 return new Reply(200, data(data));
             }
+            case "ocClosecase_MFA": {
+                // the customer closes one of the account's cases
+                for (JsonObject c : account.cases) {
+                    if (c.get("Case_ID").getAsString().equals(string(in, "caseID"))) {
+                        c.addProperty("Status", "Closed");
+                        JsonObject data = new JsonObject();
+                        data.addProperty("message", "success");
+                        return new Reply(200, data(data));
+                    }
+                }
+                return new Reply(200, meta(400, 1, "No such case"));
+            }
             case "ocCustomerGetCases_MFA": {
                 JsonArray list = new JsonArray();
                 account.cases.forEach(c -> list.add(c.deepCopy()));
@@ -2053,7 +2794,15 @@ public final class CloudServer {
             out.add("MostRecentlyPublishedArticle", recent);
             out.add("MostViewedArticle", most);
             out.add("ProductCategory", new JsonArray());
-            out.add("DataCategories", new JsonArray());
+            // the topics of the product's articles
+            JsonArray topics = new JsonArray();
+            viewed.stream().filter(a -> a.has("dataCategories")).map(a -> a.get("dataCategories").getAsString()).distinct().forEach(name -> {
+                JsonObject topic = new JsonObject();
+                topic.addProperty("dataCategoryName", name);
+                topic.addProperty("dataCategoryLabel", topicLabels.get(name));
+                topics.add(topic);
+            });
+            out.add("DataCategories", topics);
             return new Reply(200, out);
         }
         if (path.equals("searchdynnav_handler.ashx")) {
@@ -2156,6 +2905,10 @@ public final class CloudServer {
     }
 
     private Reply lists(String method, String path, String[] seg, Account account, JsonObject in) {
+        Reply switchReply = switchCommands(method, seg, in);
+        if (switchReply != null) return switchReply;
+        Reply aclReply = seg.length == 8 && seg[6].equals("aclSettings") ? vlanAcl(method, seg, in) : null;
+        if (aclReply != null) return aclReply;
         if ("GET".equals(method) && path.matches("user/v1/deviceList/[^/]+/[^/]+")) {
             JsonArray located = new JsonArray();
             for (JsonObject n : networks.values()) {
@@ -2258,6 +3011,113 @@ public final class CloudServer {
                     : response(false, "404", "No such notification"));
         }
         return null;
+    }
+
+    // ---- lists part: commands a switch runs (cable test, port mirroring) and a device's mode change ----
+
+    /** device/v2/config|deviceInfo/{device}/SW/cabletest|devicePortMirroring/{user}; device/v2/config/{device}/{type}/changeDeviceMode/{user}. */
+    private Reply switchCommands(String method, String[] seg, JsonObject in) {
+        if (seg.length != 7 || !seg[0].equals("device") || !seg[1].equals("v2")) return null;
+        JsonObject device = devices.get(seg[3]);
+        if ("POST".equals(method) && seg[2].equals("config") && seg[5].equals("changeDeviceMode")) {
+            if (device == null || !seg[4].equals(string(device, "deviceType"))) return new Reply(200, response(false, "8014", "No such device"));
+            String status = string(device, "priStatus");
+            if (!"9".equals(status) && !"7".equals(status)) return new Reply(200, response(false, "400", "The device is not in standalone mode"));
+            device.addProperty("priStatus", 8); // told to switch: it reports "switching to cloud mode" until it reconnects
+            return new Reply(200, response(true, "200", "Device mode change sent"));
+        }
+        boolean cable = seg[5].equals("cabletest"), mirror = seg[5].equals("devicePortMirroring");
+        if (!cable && !mirror || !seg[4].equals("SW")) return null;
+        if (device == null || !device.has("ports")) return null; // a switch this stand-in holds no ports of: the generic store keeps the command
+        if ("POST".equals(method) && seg[2].equals("config") && in.has("deviceInfo")) {
+            JsonObject command = in.getAsJsonObject("deviceInfo").getAsJsonObject("command");
+            if (mirror) {
+                device.add("portMirroring", command.getAsJsonObject("devicePortMirroring").deepCopy());
+                return new Reply(200, response(true, "200", "Port mirroring saved"));
+            }
+            // each tested port's result, from the cable the port has: "cableLength" (metres, good), "cableFaultAt" (metres, open) or none
+            JsonArray results = device.has("cableTestStatus") ? device.getAsJsonArray("cableTestStatus") : new JsonArray();
+            for (JsonElement id : command.getAsJsonArray("portId")) {
+                for (JsonElement p : device.getAsJsonArray("ports")) {
+                    JsonObject port = p.getAsJsonObject();
+                    if (!port.get("portId").getAsString().equals(id.getAsString())) continue;
+                    JsonObject result = new JsonObject();
+                    result.addProperty("portId", id.getAsString());
+                    boolean good = port.has("cableLength"), open = port.has("cableFaultAt");
+                    result.addProperty("status", good ? 0 : open ? 2 : 1);
+                    result.addProperty("lenKnown", good ? "1" : "0");
+                    result.addProperty("shortestLen", good ? string(port, "cableLength") : "0");
+                    result.addProperty("longestLen", good ? string(port, "cableLength") : "0");
+                    result.addProperty("cableFailureLen", open ? string(port, "cableFaultAt") : "0");
+                    for (int i = results.size() - 1; i >= 0; i--) {
+                        if (id.getAsString().equals(string(results.get(i).getAsJsonObject(), "portId"))) results.remove(i);
+                    }
+                    results.add(result);
+                }
+            }
+            device.add("cableTestStatus", results);
+            return new Reply(200, response(true, "200", "Cable test started"));
+        }
+        if (!"GET".equals(method) || !seg[2].equals("deviceInfo")) return null;
+        JsonObject info = new JsonObject();
+        if (cable) {
+            info.add("cableTestStatus", device.has("cableTestStatus") ? device.get("cableTestStatus").deepCopy() : new JsonArray());
+        } else {
+            JsonObject session = device.has("portMirroring") ? device.getAsJsonObject("portMirroring").deepCopy() : new JsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("sessionNum", session.has("sessionNum") ? string(session, "sessionNum") : "1");
+            row.addProperty("sessionMode", session.has("sessionMode") && session.get("sessionMode").getAsBoolean() ? "1" : "0");
+            row.addProperty("destPort", session.has("destPort") ? string(session, "destPort") : "0");
+            row.add("srcPort", session.has("srcPort") ? session.get("srcPort") : new JsonArray());
+            JsonArray sessions = new JsonArray();
+            sessions.add(row);
+            info.add("devicePortMirroring", sessions);
+        }
+        JsonObject out = response(true, "200", cable ? "Cable test results" : "Port mirroring");
+        out.add("deviceInfo", info);
+        return new Reply(200, out);
+    }
+
+    private final Map<String, JsonObject> vlanAcls = new LinkedHashMap<>();
+
+    /** A test's own call: a VLAN's MAC ACL (macAclStatus, macWhiteList/macBlackList of {deviceName, mac, aclName, macMask, accessDirection, sequenceNo}, ...Custom). */
+    public synchronized void setVlanAcl(String networkId, String vlanId, JsonObject aclSettings) {
+        vlanAcls.put(networkId + "|" + vlanId, aclSettings.deepCopy());
+    }
+
+    public synchronized JsonObject vlanAcl(String networkId, String vlanId) {
+        return vlanAcls.containsKey(networkId + "|" + vlanId) ? vlanAcls.get(networkId + "|" + vlanId).deepCopy() : null;
+    }
+
+    /** network/v2/config/{network}/vlan/{vlan}/aclSettings/{user} reads a VLAN's MAC ACL; network/v1/... PUT puts the sent rules in the allow or deny lists, a rule of the same sequence number replaced. */
+    private Reply vlanAcl(String method, String[] seg, JsonObject in) {
+        if (!seg[0].equals("network") || !seg[4].equals("vlan") || !networks.containsKey(seg[3])) return null;
+        JsonObject acl = vlanAcls.computeIfAbsent(seg[3] + "|" + seg[5], k -> new JsonObject());
+        if ("GET".equals(method)) {
+            JsonObject out = response(true, "200", "ACL settings");
+            out.add("aclSettings", acl.deepCopy());
+            return new Reply(200, out);
+        }
+        if (!"PUT".equals(method) || !in.has("macAclList")) return null;
+        JsonObject list = in.getAsJsonObject("macAclList");
+        // macAclStatus as the app reads it: "0" on and allowing, "1" on and denying, "2" off; the app sends mode "1" on / "0" off and action "0" allow / "1" deny
+        if (list.has("mode")) acl.addProperty("macAclStatus", "1".equals(string(list, "mode")) ? ("1".equals(string(list, "action")) ? "1" : "0") : "2");
+        String name = "1".equals(string(list, "action")) ? "macBlackList" : "macWhiteList";
+        JsonObject rules = list.has("macAclRule") ? list.getAsJsonObject("macAclRule") : new JsonObject();
+        for (String kind : new String[]{"manual", "custom"}) {
+            if (!rules.has(kind)) continue;
+            String key = kind.equals("custom") ? name + "Custom" : name;
+            JsonArray entries = acl.has(key) ? acl.getAsJsonArray(key) : new JsonArray();
+            for (JsonElement r : rules.getAsJsonArray(kind)) {
+                JsonObject rule = r.getAsJsonObject();
+                for (int i = entries.size() - 1; i >= 0; i--) {
+                    if (string(rule, "sequenceNo") != null && string(rule, "sequenceNo").equals(string(entries.get(i).getAsJsonObject(), "sequenceNo"))) entries.remove(i);
+                }
+                entries.add(rule.deepCopy());
+            }
+            acl.add(key, entries);
+        }
+        return new Reply(200, response(true, "200", "ACL settings saved"));
     }
 
     // ---- lists part: the clients the devices of a network see (list, counts, filters, reservations, blocking, roaming) ----
@@ -2476,7 +3336,45 @@ public final class CloudServer {
         channelUse.computeIfAbsent(serialNo, d -> new JsonArray()).add(sample.deepCopy());
     }
 
+    private final Map<String, JsonArray> wirelessHistory = new LinkedHashMap<>();
+
+    /** A sample an AP reported: kind "clients" (clients per radio) or "traffic" (bytes per radio); time in seconds, wlan0 2.4 GHz, wlan1 5 GHz, wlan2_6 6 GHz. */
+    public synchronized void addWirelessSample(String serialNo, String kind, JsonObject sample) {
+        wirelessHistory.computeIfAbsent(kind + "|" + serialNo, k -> new JsonArray()).add(sample.deepCopy());
+    }
+
     private Reply trafficAndRadios(String method, String[] seg, Account account, JsonObject in) {
+        // network/v2/clientDetails|trafficDetails/7day|30days/{user}: each AP of the selected network, its samples of that span, per radio and all together
+        if ("GET".equals(method) && seg.length == 5 && seg[0].equals("network") && (seg[2].equals("clientDetails") || seg[2].equals("trafficDetails"))) {
+            long now = System.currentTimeMillis() / 1000, since = now - (seg[3].startsWith("30") ? 30 : 7) * 86_400L;
+            JsonArray info = new JsonArray();
+            for (JsonObject network : networks.values()) {
+                if (!account.id.equals(string(network, "accountId")) || headerNetworkId != null && !headerNetworkId.equals(string(network, "networkId"))) continue;
+                for (JsonElement d : devicesOf(string(network, "networkId"))) {
+                    JsonObject ap = d.getAsJsonObject();
+                    if (!"AP".equals(string(ap, "deviceType"))) continue;
+                    JsonArray samples = new JsonArray();
+                    for (JsonElement e : wirelessHistory.getOrDefault((seg[2].equals("clientDetails") ? "clients|" : "traffic|") + string(ap, "serialNo"), new JsonArray())) {
+                        JsonObject sample = e.getAsJsonObject().deepCopy();
+                        if (sample.get("time").getAsLong() < since) continue;
+                        float both = 0;
+                        for (String radio : new String[]{"wlan0", "wlan1", "wlan2_6"}) both += sample.has(radio) ? sample.get(radio).getAsFloat() : 0;
+                        sample.addProperty("wlanBoth", both);
+                        samples.add(sample);
+                    }
+                    JsonObject row = new JsonObject();
+                    row.addProperty("serialNo", string(ap, "serialNo"));
+                    row.addProperty("name", string(ap, "deviceName"));
+                    row.addProperty("apName", string(ap, "deviceName"));
+                    row.addProperty("timeStamp", now);
+                    row.add("trafficData", samples);
+                    info.add(row);
+                }
+            }
+            JsonObject out = response(true, "200", seg[2].equals("clientDetails") ? "Client details" : "Traffic details");
+            out.add("info", info);
+            return new Reply(200, out);
+        }
         // monitoring/v1/{serial}/SW/poePorts/{user}: the power a switch's PoE ports draw (its "ports" powerWatts) of its "poeBudget"
         if ("GET".equals(method) && seg.length == 6 && seg[0].equals("monitoring") && seg[4].equals("poePorts")) {
             JsonObject query = new JsonObject();
@@ -3031,6 +3929,9 @@ public final class CloudServer {
     }
 
     private Reply configPart(String method, String path, String[] seg, Account account, JsonObject in) {
+        Reply routerReply = routerConfig(method, path, seg, account, in);
+        if (routerReply == null) routerReply = routerReports(method, path, seg, account);
+        if (routerReply != null) return routerReply;
         if ("POST".equals(method) && path.matches("device/v1/snmpDetails/(true|false)/[^/]+/[^/]+/[^/]+/[123]")) {
             // a network's SNMP trap settings: 1 add, 2 change, 3 clear; one result a switch of the network
             String key = account.id + "|snmp|" + seg[5];
@@ -3244,6 +4145,326 @@ public final class CloudServer {
             JsonObject out = response(true, "200", "Traffic");
             out.add("info", info);
             return new Reply(200, out);
+        }
+        return null;
+    }
+
+    // ---- config part: a router's DHCP servers (with their address reservations), and the routers a VPN group can take ----
+
+    private final Map<String, JsonArray> dhcpServers = new LinkedHashMap<>();
+
+    /** A DHCP server a router runs, as the router reports it (lanId, vlanId, lanIP, lanSubnet, startIP, endIP, dhcpEnabled, ipAddrRes...). */
+    public synchronized void addDhcpServer(String deviceId, JsonObject server) {
+        dhcpServers.computeIfAbsent(deviceId, d -> new JsonArray()).add(server.deepCopy());
+    }
+
+    /** The DHCP servers of a router (a copy). */
+    public synchronized JsonArray dhcpServersOf(String deviceId) {
+        return dhcpServers.getOrDefault(deviceId, new JsonArray()).deepCopy();
+    }
+
+    /** A LAG of the account's switches (lagConfig keys: name, adminMode, type, pvid, lagMembers); returns its lagObjectId. */
+    public synchronized String addLag(String accountId, JsonObject lagConfig) {
+        JsonObject lag = lagConfig.deepCopy();
+        lag.addProperty("lagObjectId", newId());
+        store.put(accountId + "|device/v1/lag/" + string(lag, "lagObjectId"), lag);
+        return string(lag, "lagObjectId");
+    }
+
+    private Reply routerConfig(String method, String path, String[] seg, Account account, JsonObject in) {
+        if ("GET".equals(method) && path.matches("router/v2/dhcpconfig/[^/]+/(true|false)") && devices.containsKey(seg[3])) {
+            JsonObject out = response(true, "200", "DHCP servers");
+            out.addProperty("isIpResrvSupported", "1");
+            out.add("dhcpServerInfo", dhcpServersOf(seg[3]));
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.matches("device/v1/newDHCPLanIpSetting/[^/]+") && devices.containsKey(seg[3]) && in.has("dhcpServerInfo")) {
+            // a new server on a VLAN that has none yet; lanIds count up from 1
+            JsonArray list = dhcpServers.computeIfAbsent(seg[3], d -> new JsonArray());
+            JsonObject row = in.getAsJsonObject("dhcpServerInfo").deepCopy();
+            int lanId = 1;
+            for (JsonElement e : list) {
+                if (string(e.getAsJsonObject(), "vlanId").equals(string(row, "vlanId"))) return new Reply(200, response(false, "409", "This VLAN already has a DHCP server"));
+                lanId = Math.max(lanId, e.getAsJsonObject().get("lanId").getAsInt() + 1);
+            }
+            row.addProperty("lanId", lanId);
+            list.add(row);
+            return new Reply(200, response(true, "200", "DHCP server added"));
+        }
+        if (("POST".equals(method) || "DELETE".equals(method)) && path.matches("device/v1/dHCPLanIpSetting/[^/]+/[^/]+") && devices.containsKey(seg[3])) {
+            // change (the fields sent) or remove the server with this lanId
+            JsonArray list = dhcpServers.getOrDefault(seg[3], new JsonArray());
+            for (int i = 0; i < list.size(); i++) {
+                JsonObject row = list.get(i).getAsJsonObject();
+                if (!seg[4].equals(string(row, "lanId"))) continue;
+                if ("DELETE".equals(method)) list.remove(i);
+                else if (in.has("dhcpServerInfo")) merge(row, in.getAsJsonObject("dhcpServerInfo"));
+                row.addProperty("lanId", Integer.parseInt(seg[4]));
+                return new Reply(200, response(true, "200", "DELETE".equals(method) ? "DHCP server deleted" : "DHCP server updated"));
+            }
+            return new Reply(200, response(false, "404", "No such DHCP server"));
+        }
+        if ("GET".equals(method) && path.matches("device/v1/getDevicesInfo/[^/]+/[^/]+/[^/]+(/[^/]+)?")) {
+            // the account's devices per network: an account user's (role 4) under networkInfo, an organisation's under details.orgInfo
+            JsonArray perNetwork = new JsonArray();
+            String orgId = seg.length > 6 ? seg[6] : "";
+            for (JsonObject n : networks.values()) {
+                if (!account.id.equals(string(n, "accountId")) || !"4".equals(seg[3]) && !orgId.equals(string(n, "orgId"))) continue;
+                JsonObject row = new JsonObject();
+                row.add("networkId", n.get("networkId"));
+                row.add("networkName", n.get("networkName"));
+                row.add("devices", devicesOf(string(n, "networkId")));
+                perNetwork.add(row);
+            }
+            JsonObject all = new JsonObject(), org = new JsonObject(), details = new JsonObject();
+            all.add("others", new JsonArray());
+            all.add("networkDevices", perNetwork);
+            org.addProperty("orgId", orgId);
+            org.add("networkDevices", perNetwork);
+            JsonArray orgs = new JsonArray();
+            orgs.add(org);
+            details.add("others", new JsonArray());
+            details.add("orgInfo", orgs);
+            JsonObject out = response(true, "200", "Devices");
+            out.add("networkInfo", all);
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("network/v3/stpConfigurations/[^/]+") && networks.containsKey(seg[3])) {
+            // what the network's spanning tree was last set to (its POST is kept as sent); never set: off, mode "0"
+            JsonElement set = store.get(account.id + "|" + path);
+            JsonObject info = new JsonObject();
+            info.addProperty("status", "0");
+            info.addProperty("stpMode", "0");
+            info.add("switchInfo", new JsonArray());
+            if (set != null && set.isJsonObject() && set.getAsJsonObject().has("stpRstpConfig")) merge(info, set.getAsJsonObject().getAsJsonObject("stpRstpConfig"));
+            JsonObject out = response(true, "200", "Spanning tree");
+            out.add("networkInfo", info);
+            return new Reply(200, out);
+        }
+        if (("POST".equals(method) || "PUT".equals(method)) && path.equals("device/v1/lag") && in.has("lagConfig")) {
+            // a new LAG (POST) or a change to one (PUT, by lagObjectId), kept under device/v1/lag/{id}; one result a member switch
+            JsonObject lag = in.getAsJsonObject("lagConfig").deepCopy();
+            String lagId = "POST".equals(method) ? newId() : string(lag, "lagObjectId");
+            if (lagId == null || "PUT".equals(method) && !store.containsKey(account.id + "|device/v1/lag/" + lagId)) return new Reply(200, response(false, "404", "No such LAG"));
+            lag.addProperty("lagObjectId", lagId);
+            store.put(account.id + "|device/v1/lag/" + lagId, lag);
+            JsonArray results = new JsonArray();
+            for (JsonElement m : lag.has("lagMembers") ? lag.getAsJsonArray("lagMembers") : new JsonArray()) {
+                JsonObject device = devices.get(string(m.getAsJsonObject(), "deviceId")), row = new JsonObject();
+                row.addProperty("serialNo", device == null ? string(m.getAsJsonObject(), "deviceId") : string(device, "serialNo"));
+                row.addProperty("status", device != null);
+                row.addProperty("resultCode", device != null ? 200 : 404);
+                row.addProperty("message", device != null ? ("POST".equals(method) ? "LAG created" : "LAG updated") : "No such device");
+                results.add(row);
+            }
+            JsonObject out = response(true, "200", "LAG saved");
+            out.add("networkInfo", results);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.matches("device/v1/groupPortConfig/(device|network)") && in.has("switchPortConfig")) {
+            // the settings go to each listed port of each listed switch (kept in the device's "portConfigs"); one result a switch
+            JsonObject settings = in.getAsJsonObject("switchPortConfig").deepCopy();
+            JsonArray targets = (JsonArray) settings.remove("devicePorts");
+            JsonArray results = new JsonArray();
+            for (JsonElement t : targets == null ? new JsonArray() : targets) {
+                JsonObject device = devices.get(string(t.getAsJsonObject(), "deviceId")), row = new JsonObject();
+                if (device != null) {
+                    if (!device.has("portConfigs")) device.add("portConfigs", new JsonObject());
+                    for (JsonElement port : t.getAsJsonObject().getAsJsonArray("ports")) {
+                        JsonObject config = settings.deepCopy();
+                        config.addProperty("portId", port.getAsString());
+                        device.getAsJsonObject("portConfigs").add(port.getAsString(), config);
+                    }
+                }
+                row.add("deviceId", t.getAsJsonObject().get("deviceId"));
+                row.addProperty("serialNumber", device == null ? "" : string(device, "serialNo"));
+                row.addProperty("status", device != null);
+                row.addProperty("responseCode", device != null ? "200" : "8014");
+                row.addProperty("message", device != null ? "Port settings applied" : "No such device");
+                results.add(row);
+            }
+            JsonObject out = response(true, "200", "Port settings saved");
+            out.add("networkInfo", results);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("device/v2/switchGroupPortInfo/[^/]+/[^/]+")) {
+            // a switch port's settings as last set (never set: enabled, on VLAN 1, no description), and the VLANs of its network
+            JsonObject row = new JsonObject();
+            row.addProperty("serialNo", seg[3]);
+            JsonObject device = findDevice(row);
+            if (device == null) return new Reply(200, response(false, "8014", "No such device"));
+            JsonObject config = new JsonObject();
+            config.addProperty("portId", seg[4]);
+            config.addProperty("enable", "1");
+            config.addProperty("description", "");
+            config.addProperty("defaultVlanId", "1");
+            if (device.has("portConfigs") && device.getAsJsonObject("portConfigs").has(seg[4])) merge(config, device.getAsJsonObject("portConfigs").getAsJsonObject(seg[4]));
+            JsonArray vlans = new JsonArray();
+            ssidVlanIds(string(device, "networkId")).forEach(vlans::add);
+            JsonObject info = new JsonObject();
+            info.add("vlanDetails", vlans);
+            info.add("switchPortConfig", config);
+            JsonObject out = response(true, "200", "Port settings");
+            out.add("switchInfo", info);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.matches("network/v1/vlan/[^/]+/(true|false)") && networks.containsKey(seg[3]) && in.has("vlan")) {
+            // a new VLAN network of the network (the network wizard's set-up); a VLAN id serves one network
+            JsonObject vlan = in.getAsJsonObject("vlan");
+            if (vlanIds(seg[3]).contains(string(vlan, "vlanId"))) return new Reply(200, response(false, "409", "This VLAN ID is already in use"));
+            addVlanNetwork(seg[3], string(vlan, "vlanId"), string(vlan, vlan.has("vlanNwName") ? "vlanNwName" : "name"));
+            JsonArray rows = vlanNetworks.get(seg[3]);
+            JsonObject row = rows.get(rows.size() - 1).getAsJsonObject();
+            for (String key : new String[]{"name", "vlanNwDesc", "qosConfig", "vlanType", "trafficClass"}) if (vlan.has(key)) row.add(key, vlan.get(key));
+            return new Reply(200, response(true, "200", "VLAN added"));
+        }
+        JsonArray groups = vpnGroups.computeIfAbsent(account.id, a -> new JsonArray());
+        if ("GET".equals(method) && path.equals("pr/v1/routerList")) {
+            // the account's routers per network; "1" where a router is already in a VPN group
+            JsonArray list = new JsonArray();
+            for (JsonObject n : networks.values()) {
+                if (!account.id.equals(string(n, "accountId"))) continue;
+                JsonArray routers = new JsonArray();
+                for (JsonElement d : devicesOf(string(n, "networkId"))) {
+                    JsonObject device = d.getAsJsonObject(), row = new JsonObject();
+                    if (!"BR".equals(string(device, "deviceType")) && !"PR".equals(string(device, "deviceType"))) continue;
+                    for (String key : new String[]{"deviceId", "deviceName", "serialNo"}) row.add(key, device.get(key));
+                    row.addProperty("vpnGroupParticipationStatus", vpnGroupOf(groups, string(device, "deviceId")) != null ? "1" : "0");
+                    routers.add(row);
+                }
+                JsonObject row = new JsonObject();
+                row.add("networkId", n.get("networkId"));
+                row.add("networkName", n.get("networkName"));
+                row.add("devices", routers);
+                list.add(row);
+            }
+            JsonObject out = response(true, "200", "Routers");
+            out.add("networkDevices", list);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.equals("pr/v1/addDeviceToVpnGroup") && in.has("vpnConfigInfo")) {
+            // one result a router: added to the group unless unknown or already in a group
+            JsonObject config = in.getAsJsonObject("vpnConfigInfo"), group = null;
+            for (JsonElement g : groups) if (string(g.getAsJsonObject(), "teamId").equals(string(config, "teamId"))) group = g.getAsJsonObject();
+            if (group == null) return new Reply(200, response(false, "404", "No such VPN group"));
+            JsonArray info = new JsonArray();
+            for (JsonElement e : config.has("networkInfo") ? config.getAsJsonArray("networkInfo") : new JsonArray()) {
+                JsonObject device = devices.get(string(e.getAsJsonObject(), "deviceId")), row = new JsonObject();
+                boolean ok = device != null && vpnGroupOf(groups, string(device, "deviceId")) == null;
+                row.add("deviceId", e.getAsJsonObject().get("deviceId"));
+                row.addProperty("deviceName", device == null ? "" : string(device, "deviceName"));
+                row.addProperty("status", ok);
+                row.addProperty("responseCode", ok ? "200" : device == null ? "8014" : "409");
+                if (ok) {
+                    JsonObject member = new JsonObject();
+                    for (String key : new String[]{"serialNo", "deviceName", "deviceId", "networkId"}) member.add(key, device.get(key));
+                    member.add("networkName", networks.get(string(device, "networkId")).get("networkName"));
+                    group.getAsJsonArray("members").add(member);
+                }
+                info.add(row);
+            }
+            JsonObject out = response(true, "200", "Devices added to the VPN group");
+            out.add("vpnInfo", info);
+            return new Reply(200, out);
+        }
+        return null;
+    }
+
+    private final Map<String, JsonArray> connectivityEvents = new LinkedHashMap<>();
+
+    /** A router's report: its internet link went down or came back at a time (ms). */
+    public synchronized void addConnectivityEvent(String deviceId, long time, boolean connected) {
+        JsonObject event = new JsonObject();
+        event.addProperty("time", time / 1000);
+        event.addProperty("isConnected", connected ? "1" : "0");
+        event.addProperty("description", connected ? "Internet connected" : "Internet disconnected");
+        connectivityEvents.computeIfAbsent(deviceId, d -> new JsonArray()).add(event);
+    }
+
+    /** A router's reports of a kind (samples carrying that key, see addTrafficSample) since a time (ms), oldest first. */
+    private JsonArray samplesWith(String deviceId, String key, long from) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : trafficSamples.getOrDefault(deviceId, new JsonArray())) {
+            if (e.getAsJsonObject().has(key) && e.getAsJsonObject().get("time").getAsLong() >= from) out.add(e);
+        }
+        return out;
+    }
+
+    private Reply routerReports(String method, String path, String[] seg, Account account) {
+        long now = System.currentTimeMillis();
+        if (!"GET".equals(method)) return null;
+        if (path.matches("pr/v1/connectivityStatus/[^/]+") && devices.containsKey(seg[3])) {
+            // the router's link events, and its health now (1 up, 0 down); times in seconds
+            JsonObject info = new JsonObject(), device = devices.get(seg[3]);
+            info.addProperty("timeStamp", now / 1000);
+            info.addProperty("deviceId", seg[3]);
+            info.addProperty("serialNo", string(device, "serialNo"));
+            info.addProperty("health", string(device, "deviceStatus"));
+            info.add("connectivityStatus", connectivityEvents.getOrDefault(seg[3], new JsonArray()).deepCopy());
+            JsonArray list = new JsonArray();
+            list.add(info);
+            JsonObject out = response(true, "200", "Connectivity status");
+            out.add("info", list);
+            return new Reply(200, out);
+        }
+        if (path.matches("pr/v1/prNetworkUsage/[^/]+/(true|false)") && devices.containsKey(seg[3])) {
+            // the WAN bytes the router reported in the last week (samples with "WAN1", and "WAN2" on a dual-WAN router)
+            JsonArray data = new JsonArray();
+            for (JsonElement e : samplesWith(seg[3], "WAN1", now - 7 * 86_400_000L)) {
+                JsonObject sample = e.getAsJsonObject(), row = new JsonObject();
+                row.add("WAN1", sample.get("WAN1"));
+                if (sample.has("WAN2")) row.add("WAN2", sample.get("WAN2"));
+                row.addProperty("time", String.valueOf(sample.get("time").getAsLong() / 1000));
+                data.add(row);
+            }
+            JsonArray list = new JsonArray();
+            if (data.size() > 0) {
+                JsonObject info = new JsonObject();
+                info.addProperty("timeStamp", now / 1000);
+                info.addProperty("activeInterface", "WAN1");
+                info.addProperty("deviceId", seg[3]);
+                info.addProperty("serialNo", string(devices.get(seg[3]), "serialNo"));
+                info.add("trafficData", data);
+                list.add(info);
+            }
+            JsonObject out = response(true, "200", "Network usage");
+            out.add("info", list);
+            return new Reply(200, out);
+        }
+        if (path.matches("br/v1/brHealthTrafficDetails/(true|false)") && headerNetworkId != null) {
+            // each BR router of the selected network: bytes sent and received (samples with "totalTx"), a week or a month back
+            long from = now - ("true".equals(seg[3]) ? 30 : 7) * 86_400_000L;
+            JsonArray list = new JsonArray();
+            for (JsonElement d : devicesOf(headerNetworkId)) {
+                JsonObject device = d.getAsJsonObject(), info = new JsonObject();
+                if (!"BR".equals(string(device, "deviceType"))) continue;
+                JsonArray data = new JsonArray();
+                for (JsonElement e : samplesWith(string(device, "deviceId"), "totalTx", from)) {
+                    JsonObject sample = e.getAsJsonObject(), row = new JsonObject();
+                    row.addProperty("timestamp", sample.get("time").getAsLong() / 1000);
+                    row.add("totalTx", sample.get("totalTx"));
+                    row.add("totalRx", sample.has("totalRx") ? sample.get("totalRx") : new com.google.gson.JsonPrimitive(0));
+                    data.add(row);
+                }
+                info.add("serialNo", device.get("serialNo"));
+                info.add("deviceName", device.get("deviceName"));
+                info.add("trafficData", data);
+                list.add(info);
+            }
+            JsonObject out = response(true, "200", "Router traffic");
+            out.addProperty("currentTimeStamp", now / 1000);
+            out.add("info", list);
+            return new Reply(200, out);
+        }
+        return null;
+    }
+
+    private static JsonObject vpnGroupOf(JsonArray groups, String deviceId) {
+        for (JsonElement g : groups) {
+            for (JsonElement m : g.getAsJsonObject().getAsJsonArray("members")) {
+                if (deviceId.equals(string(m.getAsJsonObject(), "deviceId"))) return g.getAsJsonObject();
+            }
         }
         return null;
     }

@@ -65,7 +65,7 @@ public final class DeviceDiscoveryMode_MembersInjector implements MembersInjecto
     }
 
     public static void injectDataManager(DeviceDiscoveryMode instance, DataManager dataManager) {
-        instance.dataManager = dataManager;
+        instance.dataManager22 = dataManager;
     }
 
     public static void injectAddDevicesVM(DeviceDiscoveryMode instance, AddDevicesVM addDevicesVM) {

@@ -55,7 +55,7 @@ class AccessTokenInterceptor(private val tokenInterface: AccessTokenInterface) :
                 val changedUrl: HttpUrl = builder.build()
 
                 val newRequest = request.newBuilder()
-                    .header("access_token", accessToken)
+                    .header("accessToken", accessToken)
                     .url(changedUrl)
                     .build()
 

@@ -2,9 +2,15 @@ package com.android.netgeargenie.configbackup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,9 +27,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+
 import stubs.cloud.CloudServer;
 
-/** A switch's configuration backups as its dashboard opens them: one made through the dialog, listed, then deleted. */
+/** A switch's configuration backups as its dashboard opens them: one made through the dialog, listed, then deleted through the actions a swipe reveals. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfigBackupListActivityTest {
 
@@ -69,9 +77,23 @@ public class ConfigBackupListActivityTest {
         session.waitUntil("the backup listed", () -> rows(list).contains("Before upgrade"));
         assertTrue(rows(list), rows(list).contains("All VLANs") && rows(list).contains(screen.getString(R.string.completed)));
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mLlDeleteBackup).performClick();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        // a swipe to the left on the row reveals its hidden actions
+        ViewGroup row = (ViewGroup) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mSrlParent);
+        View actions = row.getChildAt(0);
+        assertEquals(View.INVISIBLE, actions.getVisibility());
+        long t = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 990, 20, 0));
+        for (int x = 900; x >= 300; x -= 200) {
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 - x, MotionEvent.ACTION_MOVE, x, 22, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 800, MotionEvent.ACTION_UP, 300, 22, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, actions.getVisibility());
+        assertEquals(-actions.getWidth(), row.getChildAt(1).getTranslationX(), 0.5f);
+        assertTrue(actions.getWidth() > 0 && actions.getLeft() == 1000 - actions.getWidth());
+        row.findViewById(R.id.mLlDeleteBackup).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
         session.waitUntil("the list emptied", () -> list.getAdapter().getItemCount() == 0);
         assertEquals(0, list.getAdapter().getItemCount());

@@ -85,5 +85,8 @@ public class APTrafficFragmentTest {
         String rows = CloudSession.rowsOf(platforms);
         assertTrue(rows, rows.contains(String.format(traffic.getString(R.string.android_colon), 2)));
         assertTrue(rows, rows.contains(String.format(traffic.getString(R.string.ios_with_colon), 1)));
+        com.github.mikephil.charting.charts.PieChart pie = platforms.getAdapter().getView(0, null, platforms).findViewById(R.id.mPieChart);
+        assertEquals(100f / 3, pie.getData().getDataSet().getEntryForIndex(3).getY(), 0.01f); // iOS
+        assertEquals(200f / 3, pie.getData().getDataSet().getEntryForIndex(4).getY(), 0.01f); // Android
     }
 }

@@ -61,6 +61,32 @@ public class DevicesFragmentTest {
     }
 
     @Test
+    public void aStandaloneSwitchIsToldToSwitchToCloudMode() {
+        com.google.gson.JsonObject sw = new com.google.gson.JsonObject();
+        sw.addProperty("deviceType", "SW");
+        sw.addProperty("model", "GS110TP");
+        sw.addProperty("serialNo", "SW0001");
+        sw.addProperty("deviceName", "Desk switch");
+        sw.addProperty("deviceStatus", 1);
+        sw.addProperty("priStatus", 9); // the switch reports standalone mode
+        String deviceId = server.addDevice(session.networkId, sw);
+        MainDashBoard dashboard = session.openDashboard();
+        String standalone = dashboard.getString(R.string.standalone_mode);
+        session.waitUntil("standalone row", () -> rows(dashboard).contains(standalone));
+
+        StickyListHeadersListView list = dashboard.findViewById(R.id.list);
+        android.widget.Adapter adapter = list.getWrappedList().getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list.getWrappedList());
+            if (CloudSession.textsOf(row).contains(standalone)) row.findViewById(R.id.llTroubleShoot).performClick();
+        }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.llInsightMode).performClick();
+
+        session.waitUntil("mode change sent", () -> CloudSession.dialogText().contains(dashboard.getString(R.string.device_mode_change)));
+        assertEquals(8, server.device(deviceId).get("priStatus").getAsInt()); // "switching to cloud mode"
+    }
+
+    @Test
     public void anExpiredPlanOrTooManyDevicesLocksTheAccount() {
         session.addDevice("SW", "GS110TP", "SW0001", "Desk switch", true);
         server.setUserPlan(session.accountId, "PREMIUM", "1");

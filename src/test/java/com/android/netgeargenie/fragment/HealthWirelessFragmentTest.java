@@ -1,5 +1,6 @@
 package com.android.netgeargenie.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.cloud.CloudServer;
 
-/** Job 21: the Health tab's Wireless page counts the clients connected to the network's APs. */
+/** Job 21: the Health tab's Wireless page counts the clients connected to the network's APs; its details chart their history. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthWirelessFragmentTest {
 
@@ -75,5 +76,41 @@ public class HealthWirelessFragmentTest {
         session.waitUntil("client counts", () -> wireless(dashboard.getSupportFragmentManager()) != null
                 && title.equals(((TextView) wireless(dashboard.getSupportFragmentManager()).findViewById(R.id.mTvconnectedClients)).getText().toString()));
         assertTrue(server.received().stream().anyMatch(r -> r.contains("/health/wireless/")));
+    }
+
+    private static JsonObject sample(long time, float wlan0, float wlan1) {
+        JsonObject sample = new JsonObject();
+        sample.addProperty("time", time);
+        sample.addProperty("wlan0", wlan0);
+        sample.addProperty("wlan1", wlan1);
+        return sample;
+    }
+
+    @Test
+    public void detailsChartTheClientsAndTrafficTheApsReported() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        session.addDevice("AP", "WAC510", "AP0001", "Lobby AP", true);
+        long now = System.currentTimeMillis() / 1000;
+        server.addWirelessSample("AP0001", "clients", sample(now - 1800, 2, 3));
+        server.addWirelessSample("AP0001", "clients", sample(now - 600, 4, 4));
+        server.addWirelessSample("AP0001", "clients", sample(now - 40 * 86_400, 9, 9)); // older than the 7 days asked for
+        server.addWirelessSample("AP0001", "traffic", sample(now - 600, 1_000_000, 2_000_000));
+        MainDashBoard dashboard = session.openDashboard();
+        dashboard.findViewById(R.id.health_view).performClick();
+        CloudSession.idle();
+        dashboard.findViewById(R.id.health_container).findViewById(R.id.mTvTabWireless).performClick();
+        session.waitUntil("wireless page", () -> wireless(dashboard.getSupportFragmentManager()) != null);
+
+        wireless(dashboard.getSupportFragmentManager()).findViewById(R.id.mTvDetails).performClick();
+
+        session.waitUntil("details", () -> MainDashBoard.currentFragment instanceof HealthAPClientTrafficDetails);
+        View details = MainDashBoard.currentFragment.getView();
+        com.github.mikephil.charting.charts.LineChart clients = details.findViewById(R.id.mClientLineChart);
+        com.github.mikephil.charting.charts.LineChart traffic = details.findViewById(R.id.mTrafficLineChart);
+        session.waitUntil("both charts", () -> clients.getData() != null && traffic.getData() != null);
+        assertEquals(2, clients.getData().getEntryCount()); // all radios together, the 7 days' samples
+        assertEquals(8f, clients.getData().getYMax(), 0.01f);
+        assertEquals(5f, clients.getData().getYMin(), 0.01f);
+        assertEquals(1, traffic.getData().getEntryCount());
     }
 }

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.cloud.CloudServer;
 
-/** Job 17: a locally found, unclaimed access point: its details, and its web UI opened in the browser. */
+/** Jobs 17 and 18: locally found devices: an AP's details and web UI; a smart switch's registration key handed to cloud management. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalApDashboardFragmentTest {
 
@@ -77,5 +77,37 @@ public class LocalApDashboardFragmentTest {
         Intent opened = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals(Uri.parse("http://127.0.0.1"), opened.getData());
+    }
+
+    @Test
+    public void localSmartSwitchFetchesItsRegistrationKeyForCloudManagement() {
+        CloudSession session = CloudSession.signIn(server);
+        GetDeviceListModel sw = new GetDeviceListModel();
+        sw.setDeviceType("SW");
+        sw.setDeviceName("Desk switch");
+        sw.setDeviceModel("GS110TPP");
+        sw.setDeviceSerial("SW0009");
+        sw.setMacAddress("a0:21:b7:44:55:77");
+        sw.setIpSettings("127.0.0.1");
+        sw.setDeviceStatus(15);
+        Bundle args = new Bundle(); // as DevicesFragment opens a local smart switch
+        args.putString("deviceType", "SW");
+        args.putString("serialNo", "SW0009");
+        args.putString("deviceName", "Desk switch");
+        args.putSerializable("model", sw);
+        args.putBoolean("isSmartPro", true);
+        LocalSwitchDashboardFragment local = new LocalSwitchDashboardFragment();
+        local.setArguments(args);
+        MainDashBoard dashboard = session.pushOnDashboard(local);
+        session.waitUntil("key asked for", () -> server.received().stream().anyMatch(r -> r.contains("device/v1/registerKey/SW0009")));
+        CloudSession.idle();
+
+        local.getView().findViewById(R.id.mBtnManageWithInsight).performClick();
+
+        Intent opened = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals("com.android.netgeargenie.samrtproswitches.ManageWithInsight", opened.getComponent().getClassName());
+        assertEquals("SW0009", opened.getStringExtra("serialNo"));
+        assertTrue(opened.getBooleanExtra("showKeyView", false));
+        assertEquals(16, opened.getStringExtra("regKey").length());
     }
 }

@@ -13,6 +13,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.android.netgeargenie.CloudSession;
 
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.cloud.CloudServer;
 
-/** Mobile hot-spot: its Wi-Fi networks screen lists the hot-spot's SSIDs. */
+/** Job 29, mobile hot-spot: its Wi-Fi networks screen lists the hot-spot's SSIDs; its traffic screen charts the counters it reported. */
 @RunWith(RobolectricTestRunner.class)
 public class MhsWifiNetworksTest {
 
@@ -67,5 +70,32 @@ public class MhsWifiNetworksTest {
         list.layout(0, 0, 1000, 2000);
         TextView name = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mTvSsidValue);
         assertEquals("Travel", name.getText().toString());
+    }
+
+    @Test
+    public void trafficChartShowsTheReportedCounters() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject counters = new JsonObject();
+        String[] keys = {"todayDownload", "todayUpload", "yesterdayDownload", "yesterdayUpload", "weekDownload", "weekUpload", "monthDownload", "monthUpload"};
+        for (int i = 0; i < keys.length; i++) counters.addProperty(keys[i], (i + 1) * 1048576L); // 1..8 MB
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceType", "MHS");
+        device.addProperty("deviceName", "Hotspot");
+        device.addProperty("serialNo", "5MR1234567");
+        device.add("trafficCounters", counters);
+        String deviceId = server.addDevice(session.networkId, device);
+
+        // as MhsInfo.openTrafficDetails starts it
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MhsTrafficDetailsScreen.class)
+                .putExtra("serialNo", "5MR1234567").putExtra("deviceName", "Hotspot").putExtra("deviceId", deviceId);
+        MhsTrafficDetailsScreen screen = Robolectric.buildActivity(MhsTrafficDetailsScreen.class, intent).setup().get();
+        BarChart chart = screen.findViewById(R.id.mBarChart);
+        session.waitUntil("chart drawn", () -> chart.getData() != null);
+        StringBuilder bars = new StringBuilder();
+        for (IBarDataSet set : chart.getData().getDataSets()) {
+            for (int i = 0; i < set.getEntryCount(); i++) bars.append(set.getEntryForIndex(i).getY()).append(' ');
+            bars.append("| ");
+        }
+        assertEquals("1.0 3.0 5.0 7.0 | 2.0 4.0 6.0 8.0 | ", bars.toString()); // MB: download, then upload, per period
     }
 }

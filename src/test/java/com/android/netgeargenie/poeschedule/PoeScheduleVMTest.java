@@ -1,10 +1,26 @@
 package com.android.netgeargenie.poeschedule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
 import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
+import com.android.netgeargenie.view.DeletePoeScheduleWarning;
+import com.android.netgeargenie.view.PoeSchedules;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import org.json.JSONObject;
 
 import org.junit.AfterClass;
@@ -12,14 +28,16 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.cloud.CloudServer;
 
-/** Changing a PoE schedule mode is sent for the device and reported to the schedule list. */
+/** Changing a PoE schedule mode is sent for the device and reported to the schedule list; the schedule list's swipe-to-delete. */
 @RunWith(RobolectricTestRunner.class)
 public class PoeScheduleVMTest {
 
@@ -52,5 +70,42 @@ public class PoeScheduleVMTest {
         assertEquals("[handleApiResponse, web-7, 2, Nights, true]", java.util.Arrays.toString(calls.get(0)));
         assertEquals("1", server.stored(session.accountId, "device/v1/poeSchedulerMode/web-7")
                 .getAsJsonObject().get("poeSchedulerMode").getAsString());
+    }
+
+    @Test
+    public void aSwipeOnAScheduleRevealsItsDeleteButtonWhichDeletesIt() throws Exception {
+        JsonObject schedule = JsonParser.parseString("{name: 'Nights', allDay: '0', startTime: '22:00', endTime: '23:30',"
+                + " recurrance: {type: '1', startDate: '2026-12-01', endDate: '', weekDay: []}}").getAsJsonObject();
+        String id = server.addPoeSchedule(session.networkId, schedule);
+        session.openDashboard();
+        ActivityController<PoeSchedules> controller = Robolectric.buildActivity(PoeSchedules.class,
+                new Intent(ApplicationProvider.getApplicationContext(), PoeSchedules.class).putExtra("Switch_count", 1)).setup();
+        PoeSchedules screen = controller.get();
+        ListView list = screen.findViewById(R.id.list_poe_schedules);
+        session.waitUntil("the schedule listed", () -> CloudSession.rowsOf(list).contains("Nights"));
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 600, list.getMeasuredHeight());
+        ViewGroup row = (ViewGroup) list.getChildAt(0);
+        View menu = row.getChildAt(0);
+        assertTrue(menu.getWidth() > 0 && menu.getTranslationX() == menu.getWidth());
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 580, 10, 0));
+        for (int x = 500; x >= 200; x -= 100) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 600 - x, MotionEvent.ACTION_MOVE, x, 12, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 200, 12, 0));
+        assertEquals(0f, menu.getTranslationX(), 0.5f);
+        assertEquals(-menu.getWidth(), row.getChildAt(1).getTranslationX(), 0.5f);
+
+        ((ViewGroup) menu).getChildAt(0).performClick();
+        Intent warning = shadowOf(screen).getNextStartedActivity();
+        assertEquals(id, warning.getStringExtra("ScheduleId"));
+        DeletePoeScheduleWarning confirm = Robolectric.buildActivity(DeletePoeScheduleWarning.class, warning).setup().get();
+        confirm.findViewById(R.id.reset_btn).performClick();
+        session.waitUntil("the warning closed", confirm::isFinishing);
+        controller.pause().resume();
+        session.waitUntil("no schedule left", () -> screen.findViewById(R.id.mRlNoScheduleLayout).getVisibility() == View.VISIBLE);
+        assertEquals(0, list.getAdapter().getCount());
     }
 }

@@ -1,5 +1,6 @@
 package com.android.netgeargenie.pr;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import com.android.netgeargenie.R;
 import com.android.netgeargenie.fragment.DevicesFragment;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.models.GetDeviceListModel;
+import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonObject;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.cloud.CloudServer;
@@ -87,5 +90,30 @@ public class PRInfoTest {
         session.waitUntil("the router's model", () -> model.getText().toString().contains("PR460X"));
         String mac = ((TextView) screen.requireView().findViewById(R.id.mTvPrMac)).getText().toString();
         assertTrue(mac, mac.toUpperCase().contains("A0:B1:C2:D3:E4:F5"));
+    }
+
+    @Test
+    public void chartsTheWanTrafficAndTheOutage() {
+        String id = session.addDevice("PR", "PR60X", "PR0009", "Shop PR", true).get("deviceId").getAsString();
+        long now = System.currentTimeMillis();
+        for (long[] s : new long[][]{{30, 3 << 20}, {10, 1 << 20}, {9 * 60, 5 << 20}}) { // minutes ago, WAN bytes; the last is older than 2 hours
+            JsonObject wan = new JsonObject();
+            wan.addProperty("WAN1", s[1]);
+            server.addTrafficSample(id, now - s[0] * 60_000L, wan);
+        }
+        server.addConnectivityEvent(id, now - 40 * 60_000L, false);
+        server.addConnectivityEvent(id, now - 20 * 60_000L, true);
+        // as PRInfo.openConnectivityStatus starts it
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PrConnectivityStatus.class);
+        intent.putExtra("deviceName", "Shop PR");
+        intent.putExtra("device_id", id);
+        PrConnectivityStatus screen = Robolectric.buildActivity(PrConnectivityStatus.class, intent).setup().get();
+        LineChart usage = screen.findViewById(R.id.mNetworkUsageLineChart);
+        LineChart upDown = screen.findViewById(R.id.mLlUpdownTimeChart);
+        session.waitUntil("both charts", () -> usage.getData() != null && upDown.getData() != null);
+        assertEquals(2, usage.getData().getDataSetByIndex(0).getEntryCount()); // the last 2 hours
+        assertTrue(usage.getData().getYMax() > usage.getData().getYMin());
+        assertEquals(0f, upDown.getData().getYMin(), 0f); // down, then up again
+        assertEquals(1f, upDown.getData().getYMax(), 0f);
     }
 }

@@ -2,14 +2,19 @@ package com.android.netgeargenie.purchasehistory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.purchasehistory.details.PurchaseHistoryDetails;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.cloud.CloudServer;
 
-/** Purchase history as Account Management opens it: the account's plan listed with its credits, narrowed by the search box. */
+/** Purchase history as Account Management opens it: the account's plan listed with its credits, narrowed by the search box; a purchase's details. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseHistoryTest {
 
@@ -66,4 +71,26 @@ public class PurchaseHistoryTest {
         assertTrue(shown(list), shown(list).contains(premium));
     }
 
+    @Test
+    public void aPurchaseOpensItsDetailsWithTheOrganizationsUsingIt() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        session.addDevice("AP", "WAC505", "AP0000001", "Lobby AP", true);
+        PurchaseHistory screen = Robolectric.buildActivity(PurchaseHistory.class).setup().get();
+        ExpandableListView list = screen.findViewById(R.id.mLvHistory);
+        session.waitUntil("the plan listed", () -> shown(list).contains(screen.getString(R.string.insight_premium_subscription)));
+        list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.rlRowItem).performClick();
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+
+        PurchaseHistoryDetails details = Robolectric.buildActivity(PurchaseHistoryDetails.class, opened).setup().get();
+        RecyclerView orgs = details.findViewById(R.id.rvOrgDetails);
+        View content = details.findViewById(android.R.id.content);
+        session.waitUntil("the details shown", () -> CloudSession.textsOf(content).contains(screen.getString(R.string.active)));
+        String shownText = CloudSession.textsOf(content);
+        assertTrue(shownText, orgs.getAdapter() != null);
+        assertTrue(shownText, shownText.contains(screen.getString(R.string.active))
+                && shownText.contains(String.format(screen.getString(R.string.organizations_count_managers), 1)));
+        RecyclerView.ViewHolder row = orgs.getAdapter().createViewHolder(orgs, 0);
+        orgs.getAdapter().bindViewHolder(row, 0);
+        assertTrue(CloudSession.textsOf(row.itemView), CloudSession.textsOf(row.itemView).startsWith("Home org | "));
+    }
 }

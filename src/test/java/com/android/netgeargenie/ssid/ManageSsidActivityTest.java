@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.android.netgeargenie.R;
 import com.google.gson.JsonObject;
 import com.android.netgeargenie.CloudSession;
@@ -22,11 +26,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+
 import stubs.cloud.CloudServer;
 
 /**
- * Adding an SSID: the form saves the SSID on the network's default VLAN and closes with OK; a
- * name the network already has is refused and the form stays open.
+ * Adding an SSID: the form saves the SSID on the network's default VLAN, or on the one picked on
+ * the VLAN wheel, and closes with OK; a name the network already has is refused and the form stays open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageSsidActivityTest {
@@ -44,10 +50,18 @@ public class ManageSsidActivityTest {
         server.stop();
     }
 
-    private ManageSsidActivity fillAndSave(String name) throws Exception {
+    private ManageSsidActivity open() {
         ManageSsidActivity screen = Robolectric.buildActivity(ManageSsidActivity.class).setup().get();
         TextView vlan = screen.findViewById(R.id.mTvMemberVlanId);
         session.waitUntil("default VLAN shown", () -> "1".equals(vlan.getText().toString()));
+        return screen;
+    }
+
+    private ManageSsidActivity fillAndSave(String name) throws Exception {
+        return save(open(), name);
+    }
+
+    private static ManageSsidActivity save(ManageSsidActivity screen, String name) {
         ((EditText) screen.findViewById(R.id.mEtSsidName)).setText(name);
         ((EditText) screen.findViewById(R.id.mEtDevPassword)).setText("coffee-pass1");
         screen.findViewById(R.id.mLlSaveBtn).performClick();
@@ -89,5 +103,30 @@ public class ManageSsidActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
         assertFalse(screen.isFinishing());
         assertEquals(1, server.ssids(session.networkId).size());
+    }
+
+    @Test
+    public void savesTheSsidOnTheVlanPickedOnTheWheel() {
+        session = CloudSession.signIn(server);
+        server.addVlanNetwork(session.networkId, "20", "Guests");
+        ManageSsidActivity screen = open();
+        screen.findViewById(R.id.mLlVlan).performClick();
+        CloudSession.idle();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.mLlVlanDropDownView).getVisibility());
+        WheelPicker wheel = screen.findViewById(R.id.main_wheel_center);
+        assertEquals(Arrays.asList("1", "20"), wheel.getData());
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        wheel.layout(0, 0, 300, 400);
+        long t = SystemClock.uptimeMillis(); // the finger drags the wheel up by a row
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 150, 300, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 150, 200, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 150, 200, 0));
+        screen.findViewById(R.id.mTvDone).performClick();
+        CloudSession.idle();
+        assertEquals("20", ((TextView) screen.findViewById(R.id.mTvMemberVlanId)).getText().toString());
+
+        save(screen, "Guest-WiFi");
+        session.waitUntil("SSID saved", () -> server.ssids(session.networkId).size() == 1);
+        assertEquals("20", server.ssids(session.networkId).get(0).getAsJsonObject().get("vlanId").getAsString());
     }
 }

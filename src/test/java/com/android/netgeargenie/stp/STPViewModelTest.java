@@ -3,6 +3,17 @@ package com.android.netgeargenie.stp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.android.netgeargenie.R;
 import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.models.ResponseModel;
 import com.android.netgeargenie.utils.ShowCommonErrorMessageNavigator;
@@ -15,14 +26,17 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import stubs.cloud.CloudServer;
 
-/** Turning spanning tree on is sent for the network; a switch the cloud could not set is named back. */
+/** The spanning tree screen (its mode wheel) and its view model: turning spanning tree on is sent for the network; a switch the cloud could not set is named back. */
 @RunWith(RobolectricTestRunner.class)
 public class STPViewModelTest {
 
@@ -65,5 +79,32 @@ public class STPViewModelTest {
         ResponseModel shown = vm.handleSetSTPTrueStatus(reply);
         assertEquals(Boolean.FALSE, shown.getStatus());
         assertTrue(shown.getMessage(), shown.getMessage().startsWith("SW2 ") && shown.getMessage().endsWith("and SW3"));
+    }
+
+    @Test
+    public void turnsRstpOnThroughTheScreensModeWheel() {
+        // as WiredSettings starts it
+        SpanningTreeConfiguration screen = Robolectric.buildActivity(SpanningTreeConfiguration.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SpanningTreeConfiguration.class)).setup().get();
+        session.waitUntil("the network's setting", () -> server.received().toString().contains("stpConfigurations"));
+        CloudSession.idle();
+        ((CompoundButton) screen.findViewById(R.id.mSwEnable)).setChecked(true);
+        screen.findViewById(R.id.mLlSpanningTreeMode).performClick();
+        CloudSession.idle();
+        WheelPicker wheel = screen.findViewById(R.id.main_wheel_center);
+        assertEquals(Arrays.asList(screen.getString(R.string.stp_mode), screen.getString(R.string.rstp_mode)), wheel.getData());
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        wheel.layout(0, 0, 600, 500);
+        long t = SystemClock.uptimeMillis(); // a tap below the centre row
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 499, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 499, 0));
+        screen.findViewById(R.id.mTvDone).performClick();
+        CloudSession.idle();
+        assertEquals(screen.getString(R.string.rstp_mode), ((TextView) screen.findViewById(R.id.mTvSelectedStpMode)).getText().toString());
+
+        screen.findViewById(R.id.save_button).performClick();
+        session.waitUntil("RSTP saved", () -> server.stored(session.accountId, "network/v3/stpConfigurations/" + session.networkId) != null);
+        assertEquals("2", server.stored(session.accountId, "network/v3/stpConfigurations/" + session.networkId)
+                .getAsJsonObject().getAsJsonObject("stpRstpConfig").get("stpMode").getAsString());
     }
 }

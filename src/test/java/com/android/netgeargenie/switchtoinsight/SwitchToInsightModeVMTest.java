@@ -1,10 +1,11 @@
 package com.android.netgeargenie.switchtoinsight;
 
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
 
 import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.cloud.CloudServer;
 
-/** Switching a device to cloud mode sends the request for that device and tells the screen it worked. */
+/** Switching a standalone device to cloud mode sends the request for that device and tells the screen it worked. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchToInsightModeVMTest {
 
@@ -46,8 +47,13 @@ public class SwitchToInsightModeVMTest {
             @Override public void manageSwitchToInsightModeTrueResponse() { done[0] = true; }
             @Override public void manageSwitchToInsightModeFalseResponse(String code, String message) { }
         });
+        JsonObject standalone = new JsonObject();
+        standalone.addProperty("deviceId", "4SW1234567");
+        standalone.addProperty("deviceType", "SW");
+        standalone.addProperty("priStatus", 7);
+        server.addDevice(session.networkId, standalone);
         vm.callSwitchToInsightModeApi("4SW1234567", "SW");
         session.waitUntil("switch answered", () -> done[0]);
-        assertNotNull(server.stored(session.accountId, "device/v1/switchToInsightMode/4SW1234567/SW"));
+        assertEquals("8", server.device("4SW1234567").get("priStatus").getAsString());
     }
 }

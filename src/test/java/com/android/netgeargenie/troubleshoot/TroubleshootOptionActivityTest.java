@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.troubleshoot.ooklaspeedtest.OoklaSpeedTest;
 import com.android.netgeargenie.troubleshoot.pingtest.PingTestActivity;
+import com.android.netgeargenie.utils.NetgearUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -22,9 +26,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+
 import stubs.cloud.CloudServer;
 
-/** The troubleshoot menu offers only the tools the device supports: ping and trace route by its status, DNS and speed test by the dashboard's extras. */
+/** The troubleshoot menu offers only the tools the device supports: ping and trace route by its status, DNS and speed test by the dashboard's extras; a speed test run on the device. */
 @RunWith(RobolectricTestRunner.class)
 public class TroubleshootOptionActivityTest {
 
@@ -41,7 +47,12 @@ public class TroubleshootOptionActivityTest {
     }
 
     static TroubleshootOptionActivity open(CloudSession session, String serial, String pingSupport, String dnsSupport) {
-        JsonObject device = new JsonObject();
+        return open(session, serial, pingSupport, dnsSupport, new JsonObject());
+    }
+
+    /** reported: what the device last reported to the cloud beyond its identity. */
+    static TroubleshootOptionActivity open(CloudSession session, String serial, String pingSupport, String dnsSupport, JsonObject reported) {
+        JsonObject device = reported.deepCopy();
         device.addProperty("deviceType", "SW");
         device.addProperty("model", "GC110P");
         device.addProperty("serialNo", serial);
@@ -80,5 +91,47 @@ public class TroubleshootOptionActivityTest {
         }
         assertEquals(PingTestActivity.class.getName(), ping == null ? null : ping.getComponent().getClassName());
         assertEquals("4SW0000002", ping.getStringExtra("serialNo"));
+    }
+
+    /** Opens the speed test from the menu and runs a test; returns the screen once the result arrived. */
+    private static OoklaSpeedTest runSpeedTest(CloudSession session, String serial, JsonObject reported) {
+        TroubleshootOptionActivity menu = open(session, serial, "1", "1", reported);
+        menu.findViewById(R.id.mRlOoklaTest).performClick();
+        Intent opened = null;
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(menu).getNextStartedActivityForResult()) != null; ) {
+            if (OoklaSpeedTest.class.getName().equals(started.intent.getComponent().getClassName())) opened = started.intent;
+        }
+        OoklaSpeedTest screen = Robolectric.buildActivity(OoklaSpeedTest.class, opened).setup().get();
+        session.waitUntil("no earlier result", () -> NetgearUtils.mCustomProgressDialog == null);
+        assertEquals(View.GONE, screen.findViewById(R.id.mLlSpeedResult).getVisibility());
+
+        screen.findViewById(R.id.mBtnTestNow).performClick();
+        session.waitUntil("the test running", () -> screen.findViewById(R.id.mLlTestInProgress).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the screen asks for the result 5 s after starting the test
+        session.waitUntil("the result", () -> screen.findViewById(R.id.mLlTestInProgress).getVisibility() == View.GONE);
+        return screen;
+    }
+
+    @Test
+    public void runsASpeedTestOnTheDevice() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject reported = new JsonObject();
+        reported.addProperty("downLinkSpeed", "93.4567");
+        reported.addProperty("upLinkSpeed", "41.2");
+        reported.addProperty("latency", "12");
+        OoklaSpeedTest screen = runSpeedTest(session, "4SW0000003", reported);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.mLlSpeedResult).getVisibility());
+        assertEquals("93.46", ((TextView) screen.findViewById(R.id.mTvDownloadSpeed)).getText().toString());
+        assertEquals("41.2", ((TextView) screen.findViewById(R.id.mTvUploadSpeed)).getText().toString());
+        assertEquals("12", ((TextView) screen.findViewById(R.id.mTvLatency)).getText().toString());
+    }
+
+    @Test
+    public void aDeviceThatMeasuresNothingFailsTheTest() {
+        CloudSession session = CloudSession.signIn(server);
+        OoklaSpeedTest screen = runSpeedTest(session, "4SW0000004", new JsonObject());
+        assertEquals(screen.getString(R.string.speed_test_failure_message), ((TextView) screen.findViewById(R.id.mOoklaTestError)).getText().toString());
+        assertEquals(View.GONE, screen.findViewById(R.id.mLlSpeedResult).getVisibility());
+        assertEquals(screen.getString(R.string.run_test_again), ((TextView) screen.findViewById(R.id.mBtnTestNow)).getText().toString());
     }
 }

@@ -61,6 +61,8 @@ public class APInfoTest {
         rows.put(R.id.firmware_version_ll, "APTrafficFragment");
         rows.put(R.id.share_diagnostics_ll, "ShareDiagnosticsFragment");
         rows.put(R.id.mRlNewFirmwareAvailable, "FirmwareManagementActivity");
+        rows.put(R.id.mLlRegistrationKey, "RegistrationKeyScreen");
+        rows.put(R.id.mLlTroubleshootDiagnostic, "TroubleshootOptionActivity");
         Map<Integer, String> opened = new LinkedHashMap<>();
         for (int id : rows.keySet()) {
             View row = hub.requireView().findViewById(id);

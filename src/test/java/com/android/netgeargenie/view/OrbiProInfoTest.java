@@ -1,5 +1,6 @@
 package com.android.netgeargenie.view;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 
@@ -7,6 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -15,9 +17,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import stubs.cloud.CloudServer;
 
-/** Job 44: the Orbi Pro dashboard, opened from the Devices tab, loads the device from the cloud and enables its rows. */
+/** Job 44: the Orbi Pro dashboard, opened from the Devices tab, loads the device from the cloud and reaches the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class OrbiProInfoTest {
 
@@ -34,14 +39,49 @@ public class OrbiProInfoTest {
     }
 
     @Test
-    public void loadsTheDevice() {
+    public void eachRowOpensItsScreen() {
         CloudSession session = CloudSession.signIn(server, "4").premium();
         String deviceId = Hubs.addDevice(session, "ORBI", "SXR80", "OR0001", "Office Orbi");
+        JsonObject orbi = server.device(deviceId); // what the cloud reports of an Orbi Pro router
+        orbi.addProperty("deviceModelFamily", "OrbiPro");
+        orbi.addProperty("deviceMode", "0");
+        orbi.addProperty("isAllSatLatestFw", "false");
+        orbi.addProperty("isAllSatCompatibleVer", "true");
+        orbi.addProperty("totalTraffic", 2048);
+        JsonObject wan = new JsonObject();
+        wan.addProperty("protocolMode", "2"); // its WAN address from the provider
+        orbi.add("wanIpSettings", wan);
+        server.addDevice(session.networkId, orbi);
+        session.dataManager.setBrModelList(new java.util.ArrayList<>()); // as the Devices tab's port capability call leaves it
         MainDashBoard dashboard = session.openDashboard();
         Fragment hub = Hubs.openDevice(session, dashboard, "Office Orbi");
         assertTrue(String.valueOf(hub), hub instanceof OrbiProInfo);
         session.waitUntil("dashboard answered", () -> server.received().stream().anyMatch(r -> r.startsWith("GET appcom/device/v2/deviceInfo/" + deviceId)));
         session.waitUntil("dashboard shown", () -> hub.requireView().findViewById(R.id.mLlClients).isEnabled());
+
+        Map<Integer, String> rows = new LinkedHashMap<>();
+        rows.put(R.id.notification_rel, "DevicesNotificationsFragment");
+        rows.put(R.id.mLlClients, "ClientsListScreen");
+        rows.put(R.id.mLlWifi, "WifiNetwork");
+        rows.put(R.id.mLlLanIp, "OrbiLanIpSettings");
+        rows.put(R.id.mLlWanIp, "OrbiWanIpSettings");
+        rows.put(R.id.mLlSatellites, "Satellites");
+        rows.put(R.id.mLlTraffic, "OrbiTraffic");
+        rows.put(R.id.mTvStatistics, "ApOrbiStatistics");
+        rows.put(R.id.mTvAbout, "ApOrbiAbout");
+        rows.put(R.id.mRlNewFirmwareAvailable, "FirmwareManagementActivity");
+        rows.put(R.id.mLlShareDiagnostics, "ShareDiagnosticsFragment");
+        rows.put(R.id.mLlConfigBackup, "ConfigBackupListActivity");
+        rows.put(R.id.mTvRemove, "RemoveDeviceWarning");
+        rows.put(R.id.mLlRma, "RMAOptionsScreen");
+        rows.put(R.id.mLlTroubleshootDiagnostic, "TroubleshootOptionActivity");
+        rows.put(R.id.mLlRegistrationKey, "RegistrationKeyScreen");
+        rows.put(R.id.mLlVlan, "VlanNetworkList");
+        Map<Integer, String> opened = new LinkedHashMap<>();
+        for (int id : rows.keySet()) {
+            opened.put(id, Hubs.opens(dashboard, hub.requireView().findViewById(id)));
+        }
+        assertEquals(rows, opened);
 
     }
 }

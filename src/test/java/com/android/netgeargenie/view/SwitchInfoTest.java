@@ -16,9 +16,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import stubs.cloud.CloudServer;
 
-/** Job 39: the switch dashboard, opened from the Devices tab, shows what the cloud reports of the switch and opens its notifications. */
+/** Job 39: the switch dashboard, opened from the Devices tab, shows what the cloud reports of the switch and reaches the screens its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchInfoTest {
 
@@ -35,7 +38,7 @@ public class SwitchInfoTest {
     }
 
     @Test
-    public void showsTheSwitchAndOpensItsNotifications() {
+    public void eachRowOpensItsScreen() {
         CloudSession session = CloudSession.signIn(server, "4").premium();
         String deviceId = Hubs.addDevice(session, "SW", "GS728TP", "SW0001", "Desk switch");
         MainDashBoard dashboard = session.openDashboard();
@@ -45,6 +48,31 @@ public class SwitchInfoTest {
         session.waitUntil("dashboard shown", () -> CloudSession.textsOf(hub.requireView()).contains("GS728TP")
                 && !(boolean) org.robolectric.util.ReflectionHelpers.getField(hub, "requestInProgress"));
 
-        assertEquals("DevicesNotificationsFragment", Hubs.opens(dashboard, hub.requireView().findViewById(R.id.notification_rel)));
+        Map<Integer, String> rows = new LinkedHashMap<>();
+        rows.put(R.id.notification_rel, "DevicesNotificationsFragment");
+        rows.put(R.id.mTvConfigPorts, "GroupPortConfigWizard");
+        rows.put(R.id.ip_address_ll, "DeviceIPAddress");
+        rows.put(R.id.vlan_in_use_ll, "VLANListScreen");
+        rows.put(R.id.portMirrior, "SwitchPortMirror");
+        rows.put(R.id.share_diagnostics_ll, "ShareDiagnosticsFragment");
+        rows.put(R.id.mTvStatisics, "SwitchStatistics");
+        rows.put(R.id.mTvRemove, "RemoveDeviceWarning");
+        rows.put(R.id.mTvAbout, "SwitchAbout");
+        rows.put(R.id.cableTest_ll, "SwitchCableTest");
+        rows.put(R.id.mTvConfigPoE, "PoePowerCycleFragment");
+        rows.put(R.id.factory_reset_ll, "FactoryResetWarning");
+        rows.put(R.id.firmware_version_ll, "SwTrafficDetails");
+        rows.put(R.id.mBtnDetails, "POEPowerUsageFragment");
+        rows.put(R.id.connected_neighbour_ll, "ConnectedNeighbourFragment");
+        rows.put(R.id.mRlNewFirmwareAvailable, "FirmwareManagementActivity");
+        rows.put(R.id.mLlRegistrationKey, "RegistrationKeyScreen");
+        rows.put(R.id.mLlRma, "RMAOptionsScreen");
+        rows.put(R.id.mLlConfigBackup, "ConfigBackupListActivity");
+        rows.put(R.id.mLlTroubleshootDiagnostic, "TroubleshootOptionActivity");
+        Map<Integer, String> opened = new LinkedHashMap<>();
+        for (int id : rows.keySet()) {
+            opened.put(id, Hubs.opens(dashboard, hub.requireView().findViewById(id)));
+        }
+        assertEquals(rows, opened);
     }
 }

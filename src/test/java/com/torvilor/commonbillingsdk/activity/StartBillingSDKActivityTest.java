@@ -2,17 +2,25 @@ package com.torvilor.commonbillingsdk.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.appcontroller.AppController;
 import com.google.gson.JsonObject;
 import com.torvilor.commonaccount.CommonAccountManager;
 import com.torvilor.commonaccount.Model.hybridevents.UserInfo;
 import com.torvilor.commonbillingsdk.NetgearBillingManager;
+import com.torvilor.commonbillingsdk.R;
 import com.torvilor.commonbillingsdk.storage.BillingPreferenceManager;
 
 import org.junit.After;
@@ -24,10 +32,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import inapppurchase.NetgearInAppHandler;
 import stubs.cloud.CloudServer;
 
-/** Buying a plan from support for a product with no contract, and a store receipt the payments server holds no purchase for (unpaid). */
+/** Buying from support: the plans for a product with no contract, a store receipt unpaid until the payments server holds it (also once an expired session is renewed), and a subscription set to renew. */
 @RunWith(RobolectricTestRunner.class)
 public class StartBillingSDKActivityTest {
 
@@ -102,5 +112,49 @@ public class StartBillingSDKActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(prefs.getPurchaseStatus());
+    }
+
+    @Test
+    public void aSessionThatExpiredIsRenewedOnceAndTheReceiptStillVerified() throws Exception {
+        CloudSession session = CloudSession.signIn(server); // an account of its own: its purchase stays out of the other tests
+        server.setPurchase(session.email, "plan.yearly", "store-token-2");
+        NetgearInAppHandler.addOwnedSubscription("plan.yearly", "{\"orderId\":\"2\",\"productId\":\"plan.yearly\"}", "sig");
+        CommonAccountManager.getInstance().saveAccessToken("expired-session");
+        Intent buy = new Intent(AppController.getInstance(), StartBillingSDKActivity.class).putExtra("serialNumber", "4SL1A0000002");
+        Robolectric.buildActivity(StartBillingSDKActivity.class, buy).setup();
+
+        BillingPreferenceManager prefs = BillingPreferenceManager.getInstance(AppController.getInstance());
+        session.waitUntil("the receipt verified with a renewed token", prefs::getPurchaseStatus);
+        assertNotEquals("expired-session", CommonAccountManager.getInstance().getAccessToken());
+    }
+
+    @Test
+    public void aDevicesSecuritySubscriptionIsSetToRenewFromItsPlanPage() throws Exception {
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject contract = server.setSubscription(session.email, "4SL1A0000003", "Armor");
+        Intent buy = new Intent(AppController.getInstance(), StartBillingSDKActivity.class).putExtra("serialNumber", "4SL1A0000003");
+        Robolectric.buildActivity(StartBillingSDKActivity.class, buy).setup();
+        Intent[] next = new Intent[1];
+        session.waitUntil("the subscriptions screen", () -> (next[0] = shadowOf(AppController.getInstance()).getNextStartedActivity()) != null);
+        FragmentActivity plans = Robolectric.buildActivity(NetgearProductPurchaseActivity.class, next[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the tiles take no tap in their first 1.5 s
+
+        plans.findViewById(R.id.mSecurity_rl).performClick();
+        session.waitUntil("the plan page", () -> plans.findViewById(R.id.mFeaturesList) instanceof RecyclerView
+                && ((RecyclerView) plans.findViewById(R.id.mFeaturesList)).getAdapter().getItemCount() == 1);
+        RecyclerView list = plans.findViewById(R.id.mFeaturesList);
+        Runnable layOut = () -> { // the list's rows as a frame would lay them out
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+        };
+        layOut.run();
+        CompoundButton renew = list.findViewById(R.id.switcher);
+        assertFalse(renew.isChecked());
+        renew.setPressed(true);
+        renew.setChecked(true);
+        session.waitUntil("auto-renew on at the server", () -> "True".equals(contract.get("IsAutoRenew").getAsString()));
+        CloudSession.idle();
+        layOut.run();
+        assertTrue(((CompoundButton) list.findViewById(R.id.switcher)).isChecked());
     }
 }

@@ -29,7 +29,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
     private boolean scaleYEnabled = true;
     private boolean pinchZoom;
     private boolean doubleTapToZoomEnabled = true;
-    private boolean dragEnabled = true;
     private int maxVisibleValueCount = 100;
     private float scale = 1f;
     private float lowestX = Float.NaN;
@@ -89,10 +88,6 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
         doubleTapToZoomEnabled = enabled;
-    }
-
-    public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
     }
 
     public void setMaxVisibleValueCount(int count) {
@@ -161,7 +156,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
 
     @Override
     protected boolean onDrag(float dx) {
-        if (!dragEnabled || scale <= 1f || content.width() <= 0) {
+        if (scale <= 1f || content.width() <= 0) {
             return false;
         }
         lowestX = getLowestVisibleX() - dx / content.width() * visibleRange();
@@ -361,6 +356,10 @@ public abstract class BarLineChartBase<T extends ChartData<? extends IDataSet<? 
             return;
         }
         if (xAxis.getLabelRotationAngle() == 0) {
+            if (xAxis.isAvoidFirstLastClippingEnabled()) { // the first and last labels stay whole inside the view
+                float half = textPaint.measureText(label) / 2;
+                x = Math.max(half, Math.min(getWidth() - half, x));
+            }
             canvas.drawText(label, x, y, textPaint);
             return;
         }

@@ -105,6 +105,13 @@ public class PieChart extends Chart<PieData> {
             float sweep = 360f * Math.abs(e.getValue()) / total * phaseX;
             paint.setColor(set.getColor(i));
             canvas.drawArc(circle, angle, sweep, true, paint);
+            if (set.getSliceSpace() > 0) { // the slice's edges in the hole's colour leave a gap between slices
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setStrokeWidth(dp(set.getSliceSpace()));
+                paint.setColor(holeColor);
+                canvas.drawArc(circle, angle, sweep, true, paint);
+                paint.setStyle(Paint.Style.FILL);
+            }
             if (set.isDrawValuesEnabled() && sweep > 0) {
                 double middle = Math.toRadians(angle + sweep / 2);
                 float at = drawHole ? radius * (1 + holeRadius / 100f) / 2 : radius * 0.6f;

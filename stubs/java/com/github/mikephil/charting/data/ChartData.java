@@ -31,10 +31,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
         return dataSets.size();
     }
 
-    public void addDataSet(T set) {
-        dataSets.add(set);
-    }
-
     public int getEntryCount() {
         int count = 0;
         for (T set : dataSets) {
@@ -45,9 +41,6 @@ public abstract class ChartData<T extends IDataSet<? extends Entry>> {
 
     public void clearValues() {
         dataSets.clear();
-    }
-
-    public void notifyDataChanged() {
     }
 
     public void setValueTextSize(float sizeDp) {

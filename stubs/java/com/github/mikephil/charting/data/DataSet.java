@@ -28,14 +28,6 @@ public abstract class DataSet<T extends Entry> implements IDataSet<T> {
         colorList.add(Color.rgb(140, 234, 255));
     }
 
-    public List<T> getValues() {
-        return values;
-    }
-
-    public boolean addEntry(T entry) {
-        return values.add(entry);
-    }
-
     @Override
     public int getEntryCount() {
         return values.size();

@@ -26,34 +26,6 @@ public class ChatConfiguration {
         entities = b.entities;
     }
 
-    public String getOrganizationId() {
-        return organizationId;
-    }
-
-    public String getButtonId() {
-        return buttonId;
-    }
-
-    public String getDeploymentId() {
-        return deploymentId;
-    }
-
-    public String getLiveAgentPod() {
-        return liveAgentPod;
-    }
-
-    public String getVisitorName() {
-        return visitorName;
-    }
-
-    public List<ChatUserData> getChatUserData() {
-        return userData;
-    }
-
-    public List<ChatEntity> getChatEntities() {
-        return entities;
-    }
-
     public static class Builder {
         private final String organizationId, buttonId, deploymentId, liveAgentPod;
         private String visitorName = "Visitor";

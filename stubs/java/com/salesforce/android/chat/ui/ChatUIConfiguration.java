@@ -15,10 +15,6 @@ public class ChatUIConfiguration {
         preChatDisabled = b.preChatDisabled;
     }
 
-    public ChatConfiguration getChatConfiguration() {
-        return chatConfiguration;
-    }
-
     public static class Builder {
         private ChatConfiguration chatConfiguration;
         private boolean minimized, preChatDisabled;

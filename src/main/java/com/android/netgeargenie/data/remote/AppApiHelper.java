@@ -625,7 +625,7 @@ public class AppApiHelper implements ApiHelper {
 
     @Override
     public Single<CommonPostApiResponse> callSwitchToInsightModeApi(DataManager dataManager, String sku, String count, JSONObject iCPReqObj) {
-        return send("POST", "device/v1/switchToInsightMode" + "/" + sku + "/" + count, apiHeader.networkApiHeader(false), iCPReqObj, CommonPostApiResponse.class, "callSwitchToInsightModeApi");
+        return send("POST", "device/v2/config/" + sku + "/" + count + "/changeDeviceMode/" + dataManager.getUserOneCloudID(), apiHeader.networkApiHeader(false), iCPReqObj, CommonPostApiResponse.class, "callSwitchToInsightModeApi");
     }
 
     @Override
@@ -1405,7 +1405,7 @@ public class AppApiHelper implements ApiHelper {
 
     @Override
     public Single<SetPortConfigResponse> setGroupPortConfigAPI(DataManager dataManager, JSONObject switchPortJson, String groupId) {
-        return send("POST", "device/v1/groupPortConfig" + "/" + groupId, apiHeader.networkApiHeader(false), switchPortJson, SetPortConfigResponse.class, "setGroupPortConfigAPI");
+        return send("POST", "device/v1/groupPortConfig" + groupId, apiHeader.networkApiHeader(false), switchPortJson, SetPortConfigResponse.class, "setGroupPortConfigAPI");
     }
 
     @Override

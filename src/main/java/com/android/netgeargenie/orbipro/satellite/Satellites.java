@@ -284,7 +284,7 @@ public class Satellites extends BaseFragment implements ShowCommonErrorMessageNa
         }
     }
 
-    @OnClick(R.id.tvCheckVersion)
+    @OnClick(R.id.mTvUpgrade)
     public void onViewClicked() {
         if (getActivity() != null) {
             if (NetgearUtils.isOnline(getActivity())) {

@@ -809,8 +809,8 @@ class AirBridgeGroupConfiguration : BaseActivity(), View.OnClickListener, AirBri
         ButterKnife.bind(this)
         airBridgeVM.setNavigator(this)
         activity = this
-        getIntentData()
         bindViews()
+        getIntentData()
         manageHeaderView()
         observeViewModel()
         attachTextWatchers()

@@ -233,9 +233,7 @@ class AirBridgeIMConfiguration : BaseActivity(), View.OnClickListener, SeekBar.O
                 ABSTPProtocol::class.java)
         intent.putExtra("airBridge", deviceInfo)
         intent.putExtra("serialNo", serialNo)
-        // This reuses the "serialNo" key, so the second put replaces the serial number put just
-        // above it.
-        intent.putExtra("serialNo", deviceId)
+        intent.putExtra("device_id", deviceId)
         startActivityForResult(intent, 1)
     }
 
@@ -593,11 +591,10 @@ class AirBridgeIMConfiguration : BaseActivity(), View.OnClickListener, SeekBar.O
             } else {
                 mTxValueTv.text = selectedTx.toString()
             }
-            // Only the bar and label change here. selectedDisatance stays 1 until the user moves
-            // the bar.
             if (it.distance > 0) {
                 mSeekBarDistance.progress = it.distance
                 mDistanceValueTv.text = it.distance.toString()
+                selectedDisatance = it.distance
             }
         }
         deviceInfo?.locationSettings?.let {

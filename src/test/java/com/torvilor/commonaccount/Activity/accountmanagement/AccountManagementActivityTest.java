@@ -14,6 +14,7 @@ import com.android.netgeargenie.R;
 import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.view.AccountManagement;
 import com.google.gson.JsonObject;
+import com.soltefen.mobile.Glassbox;
 import com.torvilor.commonaccount.Activity.sso.SsoActivity;
 import com.torvilor.commonaccount.CommonAccountManager;
 import com.torvilor.commonaccount.Model.hybridevents.UserInfo;
@@ -26,12 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
+import java.util.List;
+import java.util.Map;
 
 import stubs.cloud.CloudServer;
 
-/** "Manage profile" in the app's account screen: the account pages for a valid session (two-step settings as the account has them), sign-in for an expired one; the page's sign-out ends the session. */
+/** "Manage profile" in the app's account screen: the account pages for a valid session (two-step settings as the account has them), sign-in for an expired one; the page's sign-out ends the session and its analytics events reach the app's session recording. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountManagementActivityTest {
 
@@ -102,6 +106,20 @@ public class AccountManagementActivityTest {
         assertEquals("LOGIN", login.getStringExtra("hybridPage"));
         assertTrue(login.getBooleanExtra("isOpenAccMgmt", false));
         assertTrue(login.getBooleanExtra("isSessionExpired", false));
+    }
+
+    @Test
+    public void anAccountPagesEventGoesToTheAppsSessionRecording() throws Exception {
+        JsonObject session = server.signIn("owner@home.example", "Secret#1");
+        signedIn(session.get("token").getAsString(), session.get("refreshToken").getAsString());
+        Robolectric.buildActivity(AccountManagement.class).setup().get().findViewById(R.id.llManageProfile).performClick();
+        WebView web = open(nextScreen(AccountManagementActivity.class)).findViewById(com.torvilor.commonaccount.R.id.wvAccount);
+
+        pageSends(web, "glassboxEvent", "{\"name\":\"CAM_Profile_Edit\",\"parameters\":{\"result\":\"Success\",\"response\":\"name\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Map.Entry<String, Map<String, Object>>> recorded = ReflectionHelpers.getStaticField(Glassbox.class, "events");
+        assertTrue(recorded.toString(), recorded.stream().anyMatch(e -> e.getKey().equals("CAM_Profile_Edit")
+                && "Success".equals(e.getValue().get("Result")) && "name".equals(e.getValue().get("Response"))));
     }
 
     private static void signedIn(String token, String refresh) {

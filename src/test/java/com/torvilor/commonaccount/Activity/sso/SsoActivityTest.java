@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubs.cloud.CloudServer;
 
@@ -104,6 +106,20 @@ public class SsoActivityTest {
         openLoginScreen();
         String cookies = CookieManager.getInstance().getCookie(server.accountsUrl());
         assertTrue(cookies, cookies != null && cookies.contains("mfa_trust_owner=t-123"));
+    }
+
+    @Test
+    public void theAppsStartSetsUpTheAccountSdkWhoseCloudCallsCarryItsWafToken() throws Exception {
+        CommonAccountManager cam = CommonAccountManager.getInstance();
+        List<Boolean> valid = new ArrayList<>();
+        cam.isTokenValid(server.signIn("owner@home.example", "Secret#1").get("accessToken").getAsString(), (isValid, code) -> valid.add(isValid));
+        for (int i = 0; i < 100 && valid.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(List.of(true), valid);
+        assertNotNull(cam.getAwsWafToken());
+        assertEquals(cam.getAwsWafToken(), server.wafCookie("api/v2/ocAccessTokenValidate_MFA"));
     }
 
     private static SsoActivity openLoginScreen() {

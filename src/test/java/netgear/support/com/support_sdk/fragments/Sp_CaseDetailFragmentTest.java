@@ -1,9 +1,11 @@
 package netgear.support.com.support_sdk.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -33,7 +35,7 @@ import netgear.support.com.support_sdk.R;
 import netgear.support.com.support_sdk.activities.Sp_LandingActivity;
 import stubs.cloud.CloudServer;
 
-/** One of my cases: read its conversation and reply to it. */
+/** One of my cases: read its conversation, reply to it and close it. */
 @RunWith(RobolectricTestRunner.class)
 public class Sp_CaseDetailFragmentTest {
 
@@ -57,7 +59,7 @@ public class Sp_CaseDetailFragmentTest {
     }
 
     @Test
-    public void aCaseIsReadAndRepliedTo() throws Exception {
+    public void aCaseIsReadRepliedToAndClosed() throws Exception {
         String registration = call("ocProductRegister_MFA", "{\"serialNumber\":\"4SL1D0000001\",\"dateOfPurchase\":\"2026-01-02T00:00:00\"}")
                 .replaceAll(".*\"Registration_ID\":\"([^\"]+)\".*", "$1");
         call("ocCaseCreate_MFA", "{\"registration_id\":\"" + registration + "\",\"problem\":\"No internet on satellite\",\"summary\":\"The satellite light is magenta\"}");
@@ -87,6 +89,16 @@ public class Sp_CaseDetailFragmentTest {
         ((EditText) reply.findViewById(R.id.enter_message)).setText("Rebooting did not help");
         reply.findViewById(R.id.btn_send).performClick();
         session.waitUntil("reply shown", () -> Sp_AllCasesFragmentTest.listed(detail(landing).getView()).contains("Rebooting did not help"));
+
+        landing.findViewById(R.id.image_bt_cases).performClick();
+        CloudSession.idle();
+        View close = ShadowDialog.getLatestDialog().findViewById(R.id.close_a_case_btn);
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        CloudSession.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_close_case).performClick();
+        session.waitUntil("back from the closed case", () -> detail(landing) == null);
+        assertTrue(call("ocCustomerGetCases_MFA", "{}").contains("\"Status\":\"Closed\""));
     }
 
     private static Fragment detail(FragmentActivity landing) {

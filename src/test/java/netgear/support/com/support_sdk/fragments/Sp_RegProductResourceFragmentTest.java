@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.netgeargenie.CloudSession;
@@ -30,7 +32,7 @@ import netgear.support.com.support_sdk.R;
 import netgear.support.com.support_sdk.activities.Sp_LandingActivity;
 import stubs.cloud.CloudServer;
 
-/** A product's resources in support: its knowledge-base articles and its community discussions (hosts from the "support.web.url" setting). */
+/** A product's resources in support: its knowledge-base articles and its community discussions; the topics tab's topics and their articles (hosts from the "support.web.url" setting). */
 @RunWith(RobolectricTestRunner.class)
 public class Sp_RegProductResourceFragmentTest {
 
@@ -41,7 +43,7 @@ public class Sp_RegProductResourceFragmentTest {
     public static void startServer() throws Exception {
         server = CloudSession.startServer();
         server.addProductModel("4SL1", "RBK852");
-        server.addArticle("RBK852", "Reset the satellite", "Hold the reset button for ten seconds");
+        server.setArticleTopic(server.addArticle("RBK852", "Reset the satellite", "Hold the reset button for ten seconds"), "mesh_wifi", "Mesh and Wi-Fi");
         server.addArticle("RBK999", "Another product's article", "Not about this one");
         server.addCommunityPost("RBK852", "Mesh drops at night", "nightowl", 4);
         System.setProperty("support.web.url", server.supportUrl());
@@ -60,24 +62,9 @@ public class Sp_RegProductResourceFragmentTest {
 
     @Test
     public void theProductsResourcesShowItsArticlesAndItsCommunityPosts() throws Exception {
-        String serial = "4SL1R" + System.nanoTime() % 10000000;
-        HttpURLConnection http = (HttpURLConnection) new URL(server.accountApiUrl() + "ocProductRegister_MFA").openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("accessToken", CommonAccountManager.getInstance().getAccessToken());
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("{\"serialNumber\":\"" + serial + "\",\"dateOfPurchase\":\"2026-01-02T00:00:00\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, http.getResponseCode());
+        String serial = register("4SL1R");
         CommonAccountManager.getInstance().setDeviceSerialNumber(serial);
-        CommonAccountManager.getInstance().startSupportSDK(AppController.getInstance(), null);
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            CloudSession.idle();
-            next = shadowOf(AppController.getInstance()).getNextStartedActivity();
-            if (next == null) Thread.sleep(100);
-        }
-        FragmentActivity landing = Robolectric.buildActivity(Sp_LandingActivity.class, next).setup().get();
+        FragmentActivity landing = openSupport();
         session.waitUntil("product detail", () -> landing.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Sp_RegProductDetailFragment);
 
         landing.findViewById(R.id.txtResources).performClick();
@@ -90,5 +77,48 @@ public class Sp_RegProductResourceFragmentTest {
         pager.setCurrentItem(2);
         session.waitUntil("community", () -> Sp_AllCasesFragmentTest.listed(pager).contains("nightowl"));
         assertTrue(Sp_AllCasesFragmentTest.listed(pager), Sp_AllCasesFragmentTest.listed(pager).contains("4 "));
+    }
+
+    @Test
+    public void theTopicsTabShowsMyProductsTopicsAndATopicsArticles() throws Exception {
+        register("4SL1T");
+        CommonAccountManager.getInstance().setDeviceSerialNumber(""); // support from the dashboard, not from a device
+        FragmentActivity landing = openSupport();
+        ViewPager tabs = landing.findViewById(R.id.pager);
+        session.waitUntil("the tabs", () -> tabs.getAdapter() != null && tabs.getAdapter().getCount() == 2);
+        tabs.setCurrentItem(1);
+        session.waitUntil("topics", () -> Sp_AllCasesFragmentTest.listed(tabs).contains("Mesh and Wi-Fi"));
+
+        RecyclerView topics = landing.findViewById(R.id.rc_topics_view);
+        topics.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        topics.layout(0, 0, 1080, 1920);
+        topics.getChildAt(0).findViewById(R.id.rl_first_layout).performClick();
+        session.waitUntil("the topic's articles", () -> Sp_AllCasesFragmentTest.listed(landing.findViewById(R.id.container)).contains("Reset the satellite"));
+    }
+
+    /** Registers a product to the signed-in account through the cloud's own action (test set-up); returns its serial. */
+    private static String register(String prefix) throws Exception {
+        String serial = prefix + System.nanoTime() % 10000000;
+        HttpURLConnection http = (HttpURLConnection) new URL(server.accountApiUrl() + "ocProductRegister_MFA").openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("accessToken", CommonAccountManager.getInstance().getAccessToken());
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(("{\"serialNumber\":\"" + serial + "\",\"dateOfPurchase\":\"2026-01-02T00:00:00\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, http.getResponseCode());
+        return serial;
+    }
+
+    /** Support as the app opens it for the signed-in user. */
+    private static FragmentActivity openSupport() throws Exception {
+        CommonAccountManager.getInstance().startSupportSDK(AppController.getInstance(), null);
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            CloudSession.idle();
+            next = shadowOf(AppController.getInstance()).getNextStartedActivity();
+            if (next == null) Thread.sleep(100);
+        }
+        return Robolectric.buildActivity(Sp_LandingActivity.class, next).setup().get();
     }
 }

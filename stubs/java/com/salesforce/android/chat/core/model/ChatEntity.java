@@ -22,14 +22,6 @@ public class ChatEntity {
         this.links = new LinkedHashMap<>(b.links);
     }
 
-    public String getSalesforceObjectType() {
-        return objectType;
-    }
-
-    public List<ChatEntityField> getChatEntityFields() {
-        return fields;
-    }
-
     public static class Builder {
         private final List<ChatEntityField> fields = new ArrayList<>();
         private final Map<ChatEntity, String> links = new LinkedHashMap<>();

@@ -17,14 +17,6 @@ public class ChatEntityField {
         this.create = b.create;
     }
 
-    public String getFieldName() {
-        return fieldName;
-    }
-
-    public ChatUserData getChatUserData() {
-        return userData;
-    }
-
     public static class Builder {
         private boolean find, exactMatch, create;
 

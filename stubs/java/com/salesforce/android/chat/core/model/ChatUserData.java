@@ -13,16 +13,4 @@ public class ChatUserData {
         this.value = value;
         this.transcriptField = displayToAgent;
     }
-
-    public String getAgentLabel() {
-        return agentLabel;
-    }
-
-    public Object getValue() {
-        return value;
-    }
-
-    public boolean isDisplayedToAgent() {
-        return transcriptField;
-    }
 }

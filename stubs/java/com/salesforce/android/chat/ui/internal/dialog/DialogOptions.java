@@ -22,20 +22,4 @@ public class DialogOptions {
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
     }
-
-    public int getStyle() {
-        return style;
-    }
-
-    public int getTheme() {
-        return theme;
-    }
-
-    public boolean getShowsDialog() {
-        return showsDialog;
-    }
-
-    public boolean isCancelable() {
-        return cancelable;
-    }
 }

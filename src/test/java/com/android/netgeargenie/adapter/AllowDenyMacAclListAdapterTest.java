@@ -1,0 +1,90 @@
+package com.android.netgeargenie.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.iclasses.AnimatedExpandableListView;
+import com.android.netgeargenie.view.MACAuthenticationActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.cloud.CloudServer;
+
+/** Job 31: a VLAN's MAC ACL, its allowed devices listed and one edited on the cloud from its row. */
+@RunWith(RobolectricTestRunner.class)
+public class AllowDenyMacAclListAdapterTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static String firstDevice(AnimatedExpandableListView list) {
+        AllowDenyMacAclListAdapter adapter = (AllowDenyMacAclListAdapter) list.getExpandableListAdapter();
+        if (adapter == null || adapter.getGroupCount() == 0 || adapter.getRealChildrenCount(0) == 0) return "";
+        return CloudSession.textsOf(adapter.getRealChildView(0, 0, true, null, list));
+    }
+
+    @Test
+    public void allowedDeviceIsRenamedOnTheVlansAcl() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceName", "Front desk PC");
+        device.addProperty("mac", "aa-bb-cc-dd-ee-01");
+        device.addProperty("aclName", "staff-acl");
+        device.addProperty("macMask", "ff-ff-ff-ff-ff-ff");
+        device.addProperty("accessDirection", "2");
+        device.addProperty("sequenceNo", "1");
+        JsonArray allowed = new JsonArray();
+        allowed.add(device);
+        JsonObject acl = new JsonObject();
+        acl.addProperty("macAclStatus", "0"); // on, allow policy
+        acl.add("macWhiteList", allowed);
+        server.setVlanAcl(session.networkId, "10", acl);
+        Bundle bundle = new Bundle(); // as ConfigureVLAN.openMacAclScreen opens it for an existing VLAN
+        bundle.putString("aclStatus", "0");
+        bundle.putString("comingFrom", "switchMacAcl");
+        bundle.putString("vLanId", "10");
+        bundle.putString("wifi_or_vlan_name", "Staff");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MACAuthenticationActivity.class).putExtra("bundle", bundle);
+        MACAuthenticationActivity screen = Robolectric.buildActivity(MACAuthenticationActivity.class, intent).setup().get();
+        AnimatedExpandableListView list = screen.findViewById(R.id.mExpandableListView);
+        session.waitUntil("allowed device row", () -> firstDevice(list).contains("Front desk PC"));
+
+        AllowDenyMacAclListAdapter adapter = (AllowDenyMacAclListAdapter) list.getExpandableListAdapter();
+        adapter.getRealChildView(0, 0, true, null, list).findViewById(R.id.rlEditBtn).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.mEtDeviceName)).setText("Reception PC");
+        edit.findViewById(R.id.mBtnAdd).performClick();
+
+        session.waitUntil("saved on the cloud", () -> "Reception PC".equals(
+                server.vlanAcl(session.networkId, "10").getAsJsonArray("macWhiteList").get(0).getAsJsonObject().get("deviceName").getAsString()));
+        JsonObject saved = server.vlanAcl(session.networkId, "10").getAsJsonArray("macWhiteList").get(0).getAsJsonObject();
+        assertEquals(1, server.vlanAcl(session.networkId, "10").getAsJsonArray("macWhiteList").size());
+        assertEquals("aa-bb-cc-dd-ee-01", saved.get("mac").getAsString());
+        session.waitUntil("list reloaded", () -> firstDevice(list).contains("Reception PC"));
+    }
+}

@@ -1,0 +1,75 @@
+package com.android.netgeargenie.br.health;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.view.MainDashBoard;
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.cloud.CloudServer;
+
+/** The Health tab's router pages: the traffic page charts what the network's BR routers sent (up) and received (down). */
+@RunWith(RobolectricTestRunner.class)
+public class BrHealthFragmentTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static BrHealthTrafficFragment traffic(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof BrHealthTrafficFragment && f.getView() != null) return (BrHealthTrafficFragment) f;
+            BrHealthTrafficFragment inner = f.isAdded() ? traffic(f.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    @Test
+    public void chartsTheRoutersTraffic() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        String id = session.addDevice("BR", "BR500", "BR0005", "Branch BR", true).get("deviceId").getAsString();
+        long now = System.currentTimeMillis();
+        for (long[] s : new long[][]{{50, 4 << 20, 8 << 20}, {20, 2 << 20, 6 << 20}, {5 * 60, 9 << 20, 9 << 20}}) { // minutes ago, sent, received
+            JsonObject bytes = new JsonObject();
+            bytes.addProperty("totalTx", s[1]);
+            bytes.addProperty("totalRx", s[2]);
+            server.addTrafficSample(id, now - s[0] * 60_000L, bytes);
+        }
+        MainDashBoard dashboard = session.openDashboard();
+        dashboard.findViewById(R.id.health_view).performClick();
+        CloudSession.idle();
+        dashboard.findViewById(R.id.health_container).findViewById(R.id.mTvTabRouter).performClick();
+        CloudSession.idle();
+        session.waitUntil("the router pages", () -> MainDashBoard.getInstance().findViewById(R.id.mViewPager) != null);
+        ((ViewPager) dashboard.findViewById(R.id.mViewPager)).setCurrentItem(1); // swiped to the traffic page
+        session.waitUntil("the traffic chart", () -> traffic(dashboard.getSupportFragmentManager()) != null
+                && ((LineChart) traffic(dashboard.getSupportFragmentManager()).requireView().findViewById(R.id.mClientLineChart)).getData() != null);
+        LineChart chart = traffic(dashboard.getSupportFragmentManager()).requireView().findViewById(R.id.mClientLineChart);
+        assertEquals(2, chart.getData().getDataSetCount()); // sent and received of the one router
+        assertEquals(4, chart.getData().getEntryCount()); // the two samples of the last 2 hours, each way
+        assertEquals(View.VISIBLE, chart.getVisibility());
+    }
+}

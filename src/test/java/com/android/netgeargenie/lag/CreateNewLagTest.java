@@ -1,0 +1,138 @@
+package com.android.netgeargenie.lag;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.adapter.LAGListAdapter;
+import com.android.netgeargenie.models.GetLAGGroupModel;
+import com.android.netgeargenie.models.LAGMembersModel;
+import com.android.netgeargenie.models.PortSingleMembersModel;
+import com.android.netgeargenie.models.PortsInRowModel;
+import com.android.netgeargenie.models.SwitchPortMembersModel;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+
+import stubs.cloud.CloudServer;
+
+/** Editing a LAG: its default VLAN is picked on the VLAN wheel and the change is sent for the LAG's switch. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateNewLagTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void movesTheLagToTheVlanPickedOnTheWheel() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        String deviceId = session.addDevice("SW", "GS110TP", "SW0100", "Desk switch", true).get("deviceId").getAsString();
+        server.addVlanNetwork(session.networkId, "10", "Staff");
+        JsonObject config = new JsonObject(), member = new JsonObject();
+        config.addProperty("name", "Uplink");
+        config.addProperty("adminMode", "1");
+        config.addProperty("type", "0");
+        config.addProperty("pvid", "1");
+        member.addProperty("deviceId", deviceId);
+        member.add("ports", new JsonArray());
+        member.getAsJsonArray("ports").add(1);
+        member.getAsJsonArray("ports").add(2);
+        config.add("lagMembers", new JsonArray());
+        config.getAsJsonArray("lagMembers").add(member);
+        String lagId = server.addLag(session.accountId, config);
+
+        // the LAG as the LAG list shows it, opened by LAGListAdapter's edit button
+        GetLAGGroupModel lag = new GetLAGGroupModel();
+        lag.setGroupId(lagId);
+        lag.setLagGroupName("Uplink");
+        lag.setAdminMode("1");
+        lag.setLagType("0");
+        lag.setPvId("1");
+        LAGMembersModel lagMember = new LAGMembersModel();
+        lagMember.setDeviceId(deviceId);
+        lagMember.setLagId("lag1");
+        lag.setLagMembers(new ArrayList<>(Arrays.asList(lagMember)));
+        lag.setPorMmemberList(ports(deviceId));
+        HashMap<String, ArrayList<String>> active = new HashMap<>();
+        active.put(deviceId, new ArrayList<>(Arrays.asList("1", "2")));
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CreateNewLag.class);
+        intent.putExtra("fromScreen", LAGListAdapter.class.getSimpleName());
+        intent.putExtra("lag_details", lag);
+        intent.putExtra("active_port_hashmap", active);
+        intent.putExtra("lag_list", new ArrayList<>(Arrays.asList(lag)));
+        CreateNewLag screen = Robolectric.buildActivity(CreateNewLag.class, intent).setup().get();
+
+        WheelPicker wheel = screen.findViewById(R.id.default_vlan_id_view).findViewById(R.id.main_wheel_center);
+        session.waitUntil("the network's VLANs", () -> wheel.getData().size() == 2);
+        assertEquals(Arrays.asList("Management (1)", "VLAN 10 (10)"), wheel.getData());
+        TextView vlan = screen.findViewById(R.id.default_vlan_id_tv);
+        assertEquals("Management (1)", vlan.getText().toString());
+        screen.findViewById(R.id.default_vlan_id_ll).performClick();
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        wheel.layout(0, 0, 600, 500);
+        long t = SystemClock.uptimeMillis(); // a tap below the centre row
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 499, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 499, 0));
+        assertEquals("VLAN 10 (10)", vlan.getText().toString());
+
+        screen.findViewById(R.id.save_button).performClick();
+        session.waitUntil("the switch's result", () -> CloudSession.dialogText().contains("SW0100"));
+        JsonObject saved = server.stored(session.accountId, "device/v1/lag/" + lagId).getAsJsonObject();
+        assertEquals("10", saved.get("pvid").getAsString());
+        assertTrue(saved.toString(), saved.getAsJsonArray("lagMembers").get(0).getAsJsonObject().getAsJsonArray("ports").size() == 2);
+    }
+
+    private static ArrayList<SwitchPortMembersModel> ports(String deviceId) {
+        SwitchPortMembersModel sw = new SwitchPortMembersModel();
+        sw.setDeviceName("Desk switch");
+        sw.setDeviceId(deviceId);
+        ArrayList<PortSingleMembersModel> ports = new ArrayList<>();
+        for (int id = 1; id <= 4; id++) {
+            PortSingleMembersModel port = new PortSingleMembersModel();
+            port.setPortName(String.valueOf(id));
+            port.setDeviceID(deviceId);
+            port.setPortEnabled(true);
+            port.setPortNeedToShow(true);
+            port.setPortSelected(id <= 2);
+            port.setPortType("Non_POE_Ports");
+            port.setPortStatus("0");
+            ports.add(port);
+        }
+        sw.setmListOfPort(ports);
+        PortsInRowModel row = new PortsInRowModel();
+        row.setRowId("1");
+        row.setPorts(new ArrayList<>(Arrays.asList("1", "2", "3", "4")));
+        sw.setmPortsInRowModelList(new ArrayList<>(Arrays.asList(row)));
+        sw.setPortsRowCount(1);
+        return new ArrayList<>(Arrays.asList(sw));
+    }
+}

@@ -1,0 +1,104 @@
+package com.android.netgeargenie.portconfig;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.models.PortSingleMembersModel;
+import com.android.netgeargenie.models.PortsInRowModel;
+import com.android.netgeargenie.models.SwitchPortMembersModel;
+import com.android.netgeargenie.view.GroupPortConfigWizard;
+import com.android.netgeargenie.view.PortsStatus;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import stubs.cloud.CloudServer;
+
+/** A switch port's settings, opened from its port status: what the cloud holds is shown, and a new description is sent for that port. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupPortConfigVMTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void renamesThePortOpenedFromItsStatus() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        session.dataManager.setSwitchModelList(new ArrayList<>()); // as the port capability call leaves them (no model known)
+        session.dataManager.setSuppSpeedList(new ArrayList<>());
+        String deviceId = session.addDevice("SW", "GS110TP", "SW0200", "Desk switch", true).get("deviceId").getAsString();
+        // as PortsStatus.openPortConfig starts it for port 3
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GroupPortConfigWizard.class);
+        intent.putExtra("fromScreen", PortsStatus.class.getSimpleName());
+        intent.putExtra("portId", "3");
+        intent.putExtra("switch_port_list", ports(deviceId));
+        intent.putExtra("deviceName", "Desk switch");
+        intent.putExtra("device_model", "GS110TP");
+        intent.putExtra("serialNo", "SW0200");
+        intent.putExtra("device_id", deviceId);
+        GroupPortConfigWizard screen = Robolectric.buildActivity(GroupPortConfigWizard.class, intent).setup().get();
+        EditText description = screen.findViewById(R.id.mTvPortDescription);
+        session.waitUntil("the port's settings and VLANs", () -> ((ListView) screen.findViewById(R.id.vlanList)).getAdapter() != null);
+        assertEquals(screen.getString(R.string.None), description.getText().toString());
+        assertEquals("1", ((TextView) screen.findViewById(R.id.mTvVlanCount)).getText().toString()); // the port is on VLAN 1
+
+        description.setText("Front desk printer");
+        CloudSession.idle();
+        screen.findViewById(R.id.save_button).performClick();
+        session.waitUntil("the port renamed", () -> server.device(deviceId).has("portConfigs"));
+        JsonObject port = server.device(deviceId).getAsJsonObject("portConfigs").getAsJsonObject("3");
+        assertEquals("Front desk printer", port.get("description").getAsString());
+        assertEquals(1, server.device(deviceId).getAsJsonObject("portConfigs").size());
+    }
+
+    private static ArrayList<SwitchPortMembersModel> ports(String deviceId) {
+        SwitchPortMembersModel sw = new SwitchPortMembersModel();
+        sw.setDeviceName("Desk switch");
+        sw.setDeviceId(deviceId);
+        sw.setDeviceSerialNumber("SW0200");
+        sw.setModelNumber("GS110TP");
+        ArrayList<PortSingleMembersModel> ports = new ArrayList<>();
+        for (int id = 1; id <= 4; id++) {
+            PortSingleMembersModel port = new PortSingleMembersModel();
+            port.setPortName(String.valueOf(id));
+            port.setDeviceID(deviceId);
+            port.setPortEnabled(true);
+            port.setPortNeedToShow(true);
+            port.setPortType("Non_POE_Ports");
+            port.setPortStatus("0");
+            ports.add(port);
+        }
+        sw.setmListOfPort(ports);
+        PortsInRowModel row = new PortsInRowModel();
+        row.setRowId("1");
+        row.setPorts(new ArrayList<>(Arrays.asList("1", "2", "3", "4")));
+        sw.setmPortsInRowModelList(new ArrayList<>(Arrays.asList(row)));
+        sw.setPortsRowCount(1);
+        return new ArrayList<>(Arrays.asList(sw));
+    }
+}

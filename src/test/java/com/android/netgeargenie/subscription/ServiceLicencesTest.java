@@ -1,0 +1,105 @@
+package com.android.netgeargenie.subscription;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.selectorganization.SelectOrganization;
+import com.android.netgeargenie.subscription.icpsubscription.InstantCaptivePortalSubscription;
+import com.android.netgeargenie.subscription.vpnsubscription.VpnServicesDetailsView;
+import com.android.netgeargenie.utils.NetgearUtils;
+import com.android.netgeargenie.vpnmanagement.InstantVPNManagement;
+import com.android.netgeargenie.vpnmanagement.VPNManagement;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.cloud.CloudServer;
+
+/** An owner's instant captive portal and VPN service licences, after picking the organisation: none bought, so none listed. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceLicencesTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Account Management's route for an owner: pick the organisation, which opens the licence screen. */
+    private static Intent pick(CloudSession session, String screen) {
+        SelectOrganization select = Robolectric.buildActivity(SelectOrganization.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SelectOrganization.class).putExtra("from", screen)).setup().get();
+        RecyclerView list = select.findViewById(R.id.mRvOrganizationList);
+        session.waitUntil("the organisation", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder holder = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(holder, 0);
+        holder.itemView.findViewById(R.id.mRlOrgList).performClick();
+        return shadowOf(select).getNextStartedActivity();
+    }
+
+    private static Intent tap(Activity screen, int id) {
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // opened before the tap
+        }
+        screen.findViewById(id).performClick();
+        CloudSession.idle();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void captivePortalShowsNoServicesAndTheAccessPointsThatWouldUseThem() {
+        CloudSession session = CloudSession.signIn(server);
+        session.addDevice("AP", "WAC505", "AP0000001", "Lobby AP", true);
+        InstantCaptivePortalSubscription screen = Robolectric.buildActivity(InstantCaptivePortalSubscription.class,
+                pick(session, InstantCaptivePortalSubscription.class.getSimpleName())).setup().get();
+        View pager = screen.findViewById(R.id.viewpager);
+        session.waitUntil("the licences", () -> NetgearUtils.mCustomProgressDialog == null && pager.findViewById(R.id.tvUsedCreditsValue) != null
+                && "1".equals(text(pager, R.id.tvUsedCreditsValue)));
+        assertTrue(server.received().contains("GET appcom/instantcp/v1/licenselist/" + session.accountId + "/" + session.orgId));
+        assertEquals(String.format(screen.getString(R.string.current_services_), 0), text(screen.getWindow().getDecorView(), R.id.tvCurrentServices));
+        assertNull(tap(screen, R.id.llCurrentServices));
+    }
+
+    @Test
+    public void vpnServicesShowNoServicesAndNoCredits() {
+        CloudSession session = CloudSession.signIn(server);
+        VPNManagement hub = Robolectric.buildActivity(VPNManagement.class, pick(session, VPNManagement.class.getSimpleName())).setup().get();
+        InstantVPNManagement instant = Robolectric.buildActivity(InstantVPNManagement.class, tap(hub, R.id.mLlInstantVpn)).setup().get();
+        VpnServicesDetailsView screen = Robolectric.buildActivity(VpnServicesDetailsView.class, tap(instant, R.id.mLlVpnService)).setup().get();
+        session.waitUntil("the licences", () -> NetgearUtils.mCustomProgressDialog == null
+                && server.received().contains("GET appcom/license/v1/vpnlist/" + session.accountId + "/" + session.orgId));
+        View pager = screen.findViewById(R.id.viewpager);
+        session.waitUntil("the credits page", () -> pager.findViewById(R.id.tvTotalCreditsValue) != null);
+        assertEquals(screen.getString(R.string.vpn_group_credits), text(pager, R.id.tvTotalCredits));
+        assertEquals("0", text(pager, R.id.tvTotalCreditsValue));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.mLlVpnDetails).getVisibility());
+        assertEquals(String.format(screen.getString(R.string.current_services_), 0), text(screen.getWindow().getDecorView(), R.id.tvCurrentServices));
+        assertNull(tap(screen, R.id.llCurrentServices));
+    }
+}

@@ -1,0 +1,168 @@
+package com.android.netgeargenie.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.appcontroller.AppController;
+import com.android.netgeargenie.models.DiscoveredDeviceModel;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import stubs.cloud.CloudServer;
+import stubs.device.NsdpSwitch;
+import stubs.device.UpnpDevice;
+
+/** Jobs 1, 16, 19, 21: the intro's LAN scan and sign-in; discovery adding a switch found on the LAN (stand-ins answer NSDP and SSDP here), the setup summary it leads to, and naming an Insight-managed one. */
+@RunWith(RobolectricTestRunner.class)
+public class AddDeviceFlowTest {
+
+    private static CloudServer server;
+    private static NsdpSwitch device;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+        device = new NsdpSwitch("GS110TP", "Rack switch", "a0:21:b7:44:55:66", "4TS18B5XD0016", "127.0.0.1", "secret1", false).start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        device.stop();
+        server.stop();
+    }
+
+    @Test
+    public void introScansTheLanThenOpensSignIn() {
+        // first launch, signed out: SplashActivity opens the intro
+        CloudSession.wifi(true);
+        CloudSession.hostUpnpService();
+        AppController.getInstance().getDataManager().setWebserviceApiUrl(server.cloudUrl());
+        IntroInsightApp intro = Robolectric.buildActivity(IntroInsightApp.class).setup().get();
+        ViewPager pager = intro.findViewById(R.id.mVP_show_animation);
+        pager.setCurrentItem(4);
+        CloudSession.idle();
+        ListView found = pager.findViewById(R.id.list_devices);
+        View foundHeader = pager.findViewById(R.id.mRL_Found_Devices); // shown for devices found, not for the demo list
+        long end = System.currentTimeMillis() + 10_000;
+        while (foundHeader.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) CloudSession.idle();
+        assertEquals(View.VISIBLE, foundHeader.getVisibility());
+        assertTrue(found.getAdapter().getCount() >= 1);
+
+        pager.findViewById(R.id.mBtnCreateAccStart).performClick();
+        Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
+        assertEquals("SsoActivity", next.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertTrue(intro.isFinishing());
+    }
+
+    @Test
+    public void discoveryAddsTheChosenSwitchThenShowsItSetUp() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        // job 16, opened as AddDeviceOptionsScreen opens it from the dashboard's plus (no type chosen)
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DeviceDiscoveryMode.class)
+                .putExtra("deviceType", (String) null).putExtra("grpName", (String) null).putExtra("abGroupId", (String) null);
+        DeviceDiscoveryMode discovery = Robolectric.buildActivity(DeviceDiscoveryMode.class, intent).setup().get();
+        ListView list = discovery.findViewById(R.id.list_devices);
+        // a switch stand-in of another test class may be the one that answers: the first switch listed is picked
+        session.waitUntil("switch listed", () -> list.getAdapter().getCount() > 0);
+        String serial = ((DiscoveredDeviceModel) list.getAdapter().getItem(0)).getSerialNumber();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        discovery.findViewById(R.id.next_btn).performClick();
+        session.waitUntil("network choice", () -> shadowOf(discovery).peekNextStartedActivity() != null);
+        Intent choose = shadowOf(discovery).getNextStartedActivity();
+        assertEquals(AvailableNetworksActivity.class.getName(), choose.getComponent().getClassName());
+        AvailableNetworksActivity networks = Robolectric.buildActivity(AvailableNetworksActivity.class, choose).setup().get();
+        ((ListView) networks.findViewById(R.id.lvNetworks)).performItemClick(null, 0, 0); // "Office"
+        shadowOf(discovery).receiveResult(choose, shadowOf(networks).getResultCode(), shadowOf(networks).getResultIntent());
+        session.waitUntil("added", () -> server.hasDevice(serial) && shadowOf(discovery).peekNextStartedActivity() != null);
+        Intent done = shadowOf(discovery).getNextStartedActivity();
+        assertEquals(SetupCompleteWithRegisteredDeviceList.class.getName(), done.getComponent().getClassName());
+
+        // job 21: the summary tells the (locally found) switch is set up, then leads to the devices list
+        SetupCompleteWithRegisteredDeviceList complete = Robolectric.buildActivity(SetupCompleteWithRegisteredDeviceList.class, done).setup().get();
+        session.waitUntil("summary", () -> CloudSession.textsOf(complete.findViewById(android.R.id.content))
+                .contains(complete.getString(R.string.netgear_device_setUP_complete_msg)));
+        complete.findViewById(R.id.view_devices_btn).performClick();
+        Intent devices = shadowOf(complete).getNextStartedActivity();
+        assertEquals(MainDashBoard.class.getName(), devices.getComponent().getClassName());
+        assertEquals("DevicesFragment", devices.getStringExtra("top_dashboard_fragment"));
+    }
+
+    @Test
+    public void discoveryOfAnInsightSwitchLeadsToNamingIt() throws Exception {
+        UpnpDevice cloudSwitch = new UpnpDevice("Cloud switch", "NETGEAR, Inc.", "GC110", "Netgear Switch", "GC110", "4TC18C1XN0019", "a0:21:b7:99:00:19", "1.0.0.9").start();
+        System.setProperty("cling.ssdp.target", cloudSwitch.ssdpTarget());
+        try {
+            CloudSession session = CloudSession.signIn(server, "4").premium();
+            // the Insight-managed switch models, as the models call at start leaves them
+            session.dataManager.setSupportedModelData(new HashMap<>(Map.of("IM", new HashMap<>(Map.of("SW", new ArrayList<>(List.of("GC110")))))));
+            DeviceDiscoveryMode discovery = Robolectric.buildActivity(DeviceDiscoveryMode.class, new Intent(ApplicationProvider.getApplicationContext(), DeviceDiscoveryMode.class)).setup().get();
+            ListView list = discovery.findViewById(R.id.list_devices);
+            session.waitUntil("switch listed", () -> rowOf(list, "4TC18C1XN0019") >= 0);
+            int row = rowOf(list, "4TC18C1XN0019");
+            list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+            discovery.findViewById(R.id.next_btn).performClick();
+            session.waitUntil("network choice", () -> shadowOf(discovery).peekNextStartedActivity() != null);
+            Intent choose = shadowOf(discovery).getNextStartedActivity();
+            AvailableNetworksActivity networks = Robolectric.buildActivity(AvailableNetworksActivity.class, choose).setup().get();
+            ((ListView) networks.findViewById(R.id.lvNetworks)).performItemClick(null, 0, 0);
+            shadowOf(discovery).receiveResult(choose, shadowOf(networks).getResultCode(), shadowOf(networks).getResultIntent());
+            session.waitUntil("added", () -> server.hasDevice("4TC18C1XN0019") && shadowOf(discovery).peekNextStartedActivity() != null);
+            Intent naming = shadowOf(discovery).getNextStartedActivity();
+            assertEquals(NameYourDevice.class.getName(), naming.getComponent().getClassName());
+
+            // job 19: the new name reaches the cloud, then the setup summary follows
+            NameYourDevice name = Robolectric.buildActivity(NameYourDevice.class, naming).setup().get();
+            ListView names = name.findViewById(R.id.mLv);
+            View first = names.getAdapter().getView(1, null, names); // below the header row
+            ((EditText) first.findViewById(R.id.device_name_et)).setText("CoreSwitch1");
+            name.findViewById(R.id.next_btn).performClick();
+            session.waitUntil("renamed and answered", () -> server.received().stream().anyMatch(r -> r.startsWith("PUT appcom/device/v1/config/devices/"))
+                    && (shadowOf(name).peekNextStartedActivity() != null || resultDialogButton() != null));
+            String deviceId = ((DiscoveredDeviceModel) ((List<?>) naming.getSerializableExtra("added_device_list")).get(0)).getDeviceId();
+            assertEquals("CoreSwitch1", server.device(deviceId).get("deviceName").getAsString());
+            if (shadowOf(name).peekNextStartedActivity() == null) {
+                resultDialogButton().performClick();
+            }
+            assertEquals(SetupCompleteWithRegisteredDeviceList.class.getName(), shadowOf(name).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            cloudSwitch.stop();
+            System.clearProperty("cling.ssdp.target");
+        }
+    }
+
+    /** The button of the rename result dialog, once it shows. */
+    private static View resultDialogButton() {
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.findViewById(R.id.positive_btn) : null;
+    }
+
+    private static int rowOf(ListView list, String serial) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (serial.equals(((DiscoveredDeviceModel) list.getAdapter().getItem(i)).getSerialNumber())) return i;
+        }
+        return -1;
+    }
+}

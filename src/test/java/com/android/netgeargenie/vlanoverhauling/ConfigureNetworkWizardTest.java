@@ -1,0 +1,149 @@
+package com.android.netgeargenie.vlanoverhauling;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.aigestudio.wheelpicker.WheelPicker;
+import com.google.android.material.textfield.TextInputLayout;
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.vlanoverhauling.networkconfiguration.ConfigureVLANNetworkConfStep2;
+import com.android.netgeargenie.vlanoverhauling.networkconfiguration.NetworkConfStep1;
+import com.android.netgeargenie.vlanoverhauling.networkconfiguration.NetworkConfStep3;
+import com.android.netgeargenie.vlanoverhauling.networkconfiguration.networkconfigstep4.NetworkVlanIPConfig;
+import com.android.netgeargenie.vlanoverhauling.networkdeployment.NetworkDeployment;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import stubs.cloud.CloudServer;
+
+/** The add-network wizard: step 1 (the network type wheel, VLAN and name) goes through ports, SSIDs and IP routing to deployment, which sets the voice network up in the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigureNetworkWizardTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aVoiceNetworkPickedOnTheWheelGoesOnToItsPorts() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        session.dataManager.setBrModelList(new ArrayList<>()); // as the Devices tab's port capability call leaves it
+        ConfigureNetworkWizard wizard = open("Data");
+        View step1 = ((NetworkConfStep1) wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep1)).requireView();
+
+        step1.findViewById(R.id.mLlNetworkType).performClick();
+        CloudSession.idle();
+        WheelPicker types = step1.findViewById(R.id.mViewSelectNetworkType).findViewById(R.id.main_wheel_center);
+        assertEquals(Arrays.asList(wizard.getString(R.string.voice_network), wizard.getString(R.string.data_network), wizard.getString(R.string.video_network)), types.getData());
+        types.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        types.layout(0, 0, 600, 500);
+        long t = SystemClock.uptimeMillis(); // a tap above the centre row (Data), on Voice
+        types.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1, 0));
+        types.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 1, 0));
+        step1.findViewById(R.id.mTvDone).performClick();
+        CloudSession.idle();
+        assertEquals(wizard.getString(R.string.voice_network), ((TextView) step1.findViewById(R.id.mTvNetworkType)).getText().toString());
+        assertEquals("4088", ((TextView) step1.findViewById(R.id.mTvVlanId)).getText().toString());
+        ((EditText) step1.findViewById(R.id.mTvNetworkName)).setText("Phones");
+
+        step1.findViewById(R.id.mBtnNext).performClick();
+        CloudSession.idle();
+        Fragment step2 = wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2);
+        assertEquals(ConfigureVLANNetworkConfStep2.class, step2.getClass());
+        assertEquals("voice_traffic", step2.requireArguments().getString("show_screen"));
+        assertEquals("Phones", wizard.getCachedModel().getVlanConfigBean().getVlanNwName());
+        assertEquals("4088", wizard.getCachedModel().getVlanConfigBean().getVlanId());
+
+        session.waitUntil("the ports of step 2", () -> step2.getView() != null);
+        step2.requireView().findViewById(R.id.mBtnNext).performClick(); // no port ticked
+        session.waitUntil("step 3", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep3) instanceof NetworkConfStep3);
+        wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep3).requireView().findViewById(R.id.mBtnNext).performClick(); // no SSID
+        session.waitUntil("step 4", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep4) instanceof NetworkVlanIPConfig);
+        CloudSession.idle();
+        wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep4).requireView().findViewById(R.id.vlanIPNextBtn).performClick();
+        // no router in the network: DHCP and sharing are skipped, on to the deployment list
+        session.waitUntil("the deployment list", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6) instanceof NetworkDeployment);
+        CloudSession.idle();
+        wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6).requireView().findViewById(R.id.confirmBtn).performClick();
+        session.waitUntil("the network set up", () -> server.vlanIds(session.networkId).contains("4088"));
+    }
+
+    /** The wizard as VlanNetworkList's add button opens it, the network holding VLAN 1 with a network of the given kind. */
+    private static ConfigureNetworkWizard open(String kind) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ConfigureNetworkWizard.class);
+        intent.putExtra("br_untagged_list", new ArrayList<>());
+        intent.putExtra("ap_untagged_list", new ArrayList<>());
+        intent.putStringArrayListExtra("vlanNetworkList", new ArrayList<>(Arrays.asList("Management")));
+        intent.putStringArrayListExtra("qosProfileList", new ArrayList<>(Arrays.asList(kind)));
+        intent.putStringArrayListExtra("vlanIdsList", new ArrayList<>(Arrays.asList("1")));
+        intent.putExtra("is_edit_network", false);
+        intent.putExtra("routerVpnGroupAssocStatus", "0");
+        intent.putExtra("vlan_id", "");
+        intent.putExtra("isVlanAssociatedPr", false);
+        intent.putExtra("deviceMode", "");
+        intent.putExtra("isfromOrbiDash", false);
+        ConfigureNetworkWizard wizard = Robolectric.buildActivity(ConfigureNetworkWizard.class, intent).setup().get();
+        CloudSession.idle();
+        return wizard;
+    }
+
+    /** A tap on a wheel near its top (above the centre row) or its bottom. */
+    private static void tap(WheelPicker wheel, boolean top) {
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        wheel.layout(0, 0, 600, 500);
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, top ? 1 : 499, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, top ? 1 : 499, 0));
+    }
+
+    @Test
+    public void refusesASecondVoiceNetworkAndAVlanIdOutOfRange() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        session.dataManager.setBrModelList(new ArrayList<>());
+        ConfigureNetworkWizard wizard = open("Voice");
+        View step1 = ((NetworkConfStep1) wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep1)).requireView();
+        step1.findViewById(R.id.mLlNetworkType).performClick();
+        CloudSession.idle();
+        tap(step1.findViewById(R.id.mViewSelectNetworkType).findViewById(R.id.main_wheel_center), true);
+        step1.findViewById(R.id.mTvDone).performClick();
+        CloudSession.idle();
+        assertTrue(CloudSession.dialogText(), CloudSession.dialogText().contains(wizard.getString(R.string.voice_network_already_exists)));
+        assertEquals(wizard.getString(R.string.data_network), ((TextView) step1.findViewById(R.id.mTvNetworkType)).getText().toString());
+
+        ((EditText) step1.findViewById(R.id.vlan_name)).setText("Cameras");
+        ((EditText) step1.findViewById(R.id.mTvVlanId)).setText("4095");
+        ((EditText) step1.findViewById(R.id.mTvNetworkName)).setText("Cameras");
+        step1.findViewById(R.id.mBtnNext).performClick();
+        CloudSession.idle();
+        assertTrue(((TextInputLayout) step1.findViewById(R.id.layout_vlan_id)).isErrorEnabled());
+        assertNull(wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2));
+    }
+}
