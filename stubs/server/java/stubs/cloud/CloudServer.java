@@ -215,9 +215,19 @@ public final class CloudServer {
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonElement body = text.isBlank() ? new JsonObject() : JsonParser.parseString(multipartJson(ex.getRequestHeaders().getFirst("Content-Type"), text));
+            byte[] image;
             synchronized (this) {
                 received.add(ex.getRequestMethod() + " " + path);
-                reply = route(ex.getRequestMethod(), path, query, ex, body);
+                image = "GET".equals(ex.getRequestMethod()) ? modelImage(path) : null;
+                reply = image != null ? null : route(ex.getRequestMethod(), path, query, ex, body);
+            }
+            if (image != null) {
+                ex.getResponseHeaders().set("Content-Type", "image/png");
+                ex.sendResponseHeaders(200, image.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(image);
+                }
+                return;
             }
         } catch (RuntimeException e) {
             reply = new Reply(400, meta(400, 1, "Bad request: " + e.getMessage()));
@@ -690,7 +700,7 @@ public final class CloudServer {
         JsonObject info = new JsonObject();
         info.add("meta", meta);
         info.addProperty("timeStamp", modelsUpdated);
-        info.add("updatedModel", new JsonArray());
+        info.add("updatedModel", updatedModels());
         JsonArray modelInfo = new JsonArray();
         modelInfo.add(info);
         JsonObject out = response(true, "200", "Supported models");
@@ -735,6 +745,33 @@ public final class CloudServer {
     }
 
     // ---- core part: calls whose answer is computed, not stored ----
+
+    private final Map<String, byte[]> modelImages = new LinkedHashMap<>();
+
+    /** A test's own call: the cloud holds this picture (PNG) of a model; the model catalogue names it (updatedModel). */
+    public synchronized void setModelImage(String model, byte[] png) {
+        modelImages.put(model, png.clone());
+        modelsUpdated = System.currentTimeMillis();
+    }
+
+    /** The catalogue's updatedModel list: each model with a picture here, and the picture's address (appcom/images/{model}.png). */
+    private JsonArray updatedModels() {
+        JsonArray list = new JsonArray();
+        for (String model : modelImages.keySet()) {
+            JsonObject row = new JsonObject();
+            row.addProperty("model", model);
+            row.addProperty("icon", cloudUrl() + "images/" + model + ".png");
+            list.add(row);
+        }
+        return list;
+    }
+
+    /** The picture a path appcom/images/{model}.png asks for, null if the cloud holds none. */
+    private byte[] modelImage(String path) {
+        String prefix = "appcom/images/";
+        if (!path.startsWith(prefix) || !path.endsWith(".png")) return null;
+        return modelImages.get(path.substring(prefix.length(), path.length() - ".png".length()));
+    }
 
     /** A test's own call: the organisation holds a licence with these device credits (none otherwise). */
     public synchronized void setOrganizationLicence(String orgId, int deviceCredits) {
@@ -793,11 +830,17 @@ public final class CloudServer {
                 sw.addProperty("deviceId", string(device, "deviceId"));
                 sw.addProperty("name", string(device, "deviceName"));
                 sw.addProperty("serialNo", string(device, "serialNo"));
+                if (device.has("remoteMgmtSt")) sw.add("remoteMgmtSt", device.get("remoteMgmtSt")); // "1": the cloud manages it
                 switches.add(sw);
             }
             JsonObject out = response(true, "200", "Route info");
             out.add("vlanListInfo", vlans);
             out.add("switchListInfo", switches);
+            // the gateway set on the network (network/v1/config/{nw}/gateway), if any
+            JsonElement gateway = store.get(account.id + "|network/v1/config/" + seg[3] + "/gateway");
+            JsonArray gatewayInfo = new JsonArray();
+            if (gateway != null && gateway.getAsJsonObject().has("gatewayRouteInfo")) gatewayInfo.add(gateway.getAsJsonObject().get("gatewayRouteInfo").deepCopy());
+            out.add("gatewayInfo", gatewayInfo);
             return new Reply(200, out);
         }
         if ("GET".equals(method) && path.matches("network/v1/config/[^/]+/vlan/vlans/[^/]+") && networks.containsKey(seg[3])) {
@@ -894,6 +937,15 @@ public final class CloudServer {
     }
 
     private Reply deviceScreens(String method, String path, String[] seg, Account account, JsonObject in) {
+        if ("POST".equals(method) && path.equals("device/v1") && headerNetworkId != null && networks.containsKey(headerNetworkId)
+                && in.has("deviceInfo") && in.get("deviceInfo").isJsonObject()) {
+            // a home user's (role 4) claim of one device found on the LAN: it joins the network its networkId header names
+            JsonObject device = in.getAsJsonObject("deviceInfo").deepCopy();
+            if (findDevice(device) != null) return new Reply(200, response(false, "8003", "Device already added"));
+            JsonObject out = response(true, "200", "Device added");
+            out.add("deviceInfo", devices.get(addDevice(headerNetworkId, device)).deepCopy());
+            return new Reply(200, out);
+        }
         if ("POST".equals(method) && path.equals("device/v1//devices") && headerNetworkId != null && networks.containsKey(headerNetworkId)) {
             // a home user's (role 4) add from discovery: the devices join the network its networkId header names
             JsonArray added = new JsonArray();
@@ -1908,6 +1960,39 @@ public final class CloudServer {
             info.add("stats", ap.has("stats") ? ap.get("stats").deepCopy() : new JsonObject());
             JsonObject out = response(true, "200", "Statistics");
             out.add("deviceMonitoringInfo", info);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && seg.length == 5 && at.equals("device/v1/satellites") && device != null) {
+            // satellites/{router}/{user}: each satellite (meshMode "2") of the router's network, "0" when it has joined
+            JsonArray info = new JsonArray();
+            for (JsonElement e : devicesOf(string(device, "networkId"))) {
+                JsonObject d = e.getAsJsonObject(), sat = new JsonObject();
+                if (!"2".equals(string(d, "meshMode"))) continue;
+                sat.addProperty("serialNo", string(d, "serialNo"));
+                sat.addProperty("status", d.has("joinStatus") ? string(d, "joinStatus") : "0");
+                info.add(sat);
+            }
+            JsonObject out = response(true, "200", "Satellites");
+            out.add("info", info);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && seg.length == 4 && at.equals("device/v1/satellite")) {
+            // the app's add request ({user}): the router named by deviceInfo.serialNo (its id or serial) starts taking satellites
+            String id = in.has("deviceInfo") ? string(in.getAsJsonObject("deviceInfo"), "serialNo") : null;
+            JsonObject router = id == null ? null : devices.get(id);
+            for (JsonObject d : devices.values()) if (router == null && id != null && id.equals(string(d, "serialNo"))) router = d;
+            if (router == null) return new Reply(200, response(false, "404", "Device not found"));
+            router.addProperty("satelliteSync", "1");
+            return new Reply(200, response(true, "200", "Searching for satellites"));
+        }
+        if ("GET".equals(method) && seg.length == 4 && at.equals("device/v1/mhsDeviceDetails") && device != null) {
+            // the hot-spot's own report ("mhsDetails": model, imei, batteryChargeLevel, ...) with its name and serial
+            JsonObject details = device.has("mhsDetails") ? device.getAsJsonObject("mhsDetails").deepCopy() : new JsonObject();
+            details.addProperty("deviceName", string(device, "deviceName"));
+            details.addProperty("serialNumber", string(device, "serialNo"));
+            details.addProperty("priStatus", device.has("deviceStatus") ? string(device, "deviceStatus") : "0"); // its connection status
+            JsonObject out = response(true, "200", "Hot-spot details");
+            out.add("details", details);
             return new Reply(200, out);
         }
         if ("GET".equals(method) && seg.length == 5 && at.equals("device/v1/satellitesList")) {
@@ -3652,8 +3737,9 @@ public final class CloudServer {
             out.add("info", info);
             return new Reply(200, out);
         }
-        if ("GET".equals(method) && seg.length == 4 && seg[2].equals("radioAndChannelInfo") && radios.containsKey(seg[3])) {
+        if ("GET".equals(method) && seg.length == 4 && seg[2].equals("radioAndChannelInfo") && devices.containsKey(seg[3])) {
             JsonObject out = response(true, "200", "Radio and channels");
+            if (!radios.containsKey(seg[3])) setRadios(seg[3], new JsonObject(), new JsonArray()); // no radio reported yet
             radios.get(seg[3]).entrySet().forEach(e -> out.add(e.getKey(), e.getValue().deepCopy()));
             return new Reply(200, out);
         }
@@ -4041,6 +4127,27 @@ public final class CloudServer {
             JsonObject out = response(true, "200", "VLAN networks");
             out.add("details", vlanNetworks.getOrDefault(seg[3], new JsonArray()).deepCopy());
             out.add("nwshared", new JsonArray());
+            return new Reply(200, out);
+        }
+        if (path.matches("network/v1/vlanListOrbiDeviceLevel/[^/]+/[^/]+") && devices.containsKey(seg[3])) {
+            // a router's VLAN networks (those of its network) and what it holds: its DHCP servers in use
+            JsonObject device = devices.get(seg[3]), info = new JsonObject(), details = new JsonObject();
+            for (String key : new String[]{"deviceId", "serialNo", "deviceName", "deviceModelFamily"}) {
+                if (device.has(key)) info.add(key, device.get(key));
+            }
+            info.addProperty("dhcpServerMaxLimit", dhcpServersOf(seg[3]).size());
+            info.addProperty("isIpResrvSupported", "1");
+            JsonArray vlans = new JsonArray();
+            for (JsonElement e : vlanNetworks.getOrDefault(string(device, "networkId"), new JsonArray())) {
+                JsonObject v = new JsonObject();
+                for (String key : new String[]{"vlanId", "vlanNwName", "vlanNwDesc"}) v.add(key, e.getAsJsonObject().get(key));
+                v.add("vlanName", e.getAsJsonObject().get("vlanNwName"));
+                vlans.add(v);
+            }
+            details.add("deviceInfo", info);
+            details.add("vlanDetails", vlans);
+            JsonObject out = response(true, "200", "VLAN networks of the router");
+            out.add("details", details);
             return new Reply(200, out);
         }
         if (path.matches("device/v1/swIpSettingDetails/[^/]+") && devices.containsKey(seg[3])) {

@@ -82,6 +82,7 @@ public final class CloudSession {
         // the app's process-wide singletons outlive each test's Application: start them afresh
         ReflectionHelpers.setStaticField(SessionManager.class, "instance", null);
         ReflectionHelpers.setStaticField(SubscriptionPlanControl.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.android.netgeargenie.control.DeviceImageSaveControl.class, "instance", null);
         ShadowLog.stream = System.out;
         wifi(true);
         Context app = ApplicationProvider.getApplicationContext();

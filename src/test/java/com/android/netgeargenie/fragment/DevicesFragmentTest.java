@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.models.GetDeviceListModel;
+import com.android.netgeargenie.view.AvailableNetworksActivity;
 import com.android.netgeargenie.view.MainDashBoard;
+import com.android.netgeargenie.view.UnclaimedDeviceAddition;
 import com.android.netgeargenie.CloudSession;
 
 import org.junit.AfterClass;
@@ -16,12 +23,14 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import stubs.cloud.CloudServer;
+import stubs.device.UpnpDevice;
 
-/** Jobs 13 and 14: the Devices tab lists the account's devices, and the plan rules lock it or offer the trial. */
+/** Jobs 13 and 14: the Devices tab lists the account's devices, and the plan rules lock it or offer the trial; view job 18: a device its scan finds is claimed. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesFragmentTest {
 
@@ -153,5 +162,45 @@ public class DevicesFragmentTest {
         session.waitUntil("licence checked", () -> server.received().stream().filter(r -> r.contains("licenseInfo")).count() >= 2);
         CloudSession.idle();
         assertEquals(View.GONE, licensed.findViewById(R.id.mViewProLockedOrGrace).getVisibility());
+    }
+
+    @Test
+    public void aDeviceTheScanFindsIsClaimedFromItsRow() throws Exception {
+        // a switch on the LAN (UPnP stand-in here) that the cloud doesn't hold yet
+        UpnpDevice found = new UpnpDevice("Porch switch", "NETGEAR, Inc.", "GC110", "Netgear Switch", "GC110", "4TC18C1XN0042", "a0:21:b7:99:00:42", "1.0.0.9").start();
+        System.setProperty("cling.ssdp.target", found.ssdpTarget());
+        try {
+            MainDashBoard dashboard = session.openDashboard();
+            ListView rows = ((StickyListHeadersListView) dashboard.findViewById(R.id.list)).getWrappedList();
+            session.waitUntil("unclaimed row", () -> rowOf(rows, "4TC18C1XN0042") >= 0);
+            int row = rowOf(rows, "4TC18C1XN0042");
+            rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, rows.getAdapter().getItemId(row));
+            Intent claim = shadowOf(dashboard).getNextStartedActivity();
+            assertEquals(UnclaimedDeviceAddition.class.getName(), claim.getComponent().getClassName());
+
+            UnclaimedDeviceAddition screen = Robolectric.buildActivity(UnclaimedDeviceAddition.class, claim).setup().get();
+            assertTrue(CloudSession.textsOf(screen.findViewById(android.R.id.content)).contains("4TC18C1XN0042"));
+            screen.findViewById(R.id.mTVAddDevice).performClick();
+            session.waitUntil("network choice", () -> shadowOf(screen).peekNextStartedActivity() != null);
+            Intent choose = shadowOf(screen).getNextStartedActivity();
+            assertEquals(AvailableNetworksActivity.class.getName(), choose.getComponent().getClassName());
+            AvailableNetworksActivity networks = Robolectric.buildActivity(AvailableNetworksActivity.class, choose).setup().get();
+            ((ListView) networks.findViewById(R.id.lvNetworks)).performItemClick(null, 0, 0); // "Office"
+            shadowOf(screen).receiveResult(choose, shadowOf(networks).getResultCode(), shadowOf(networks).getResultIntent());
+            session.waitUntil("claimed", () -> server.hasDevice("4TC18C1XN0042"));
+        } finally {
+            found.stop();
+            System.clearProperty("cling.ssdp.target");
+        }
+    }
+
+    /** The row of the device found with this serial and not yet in the cloud (status 16), or -1. */
+    private static int rowOf(ListView rows, String serial) {
+        for (int i = 0; i < rows.getCount(); i++) {
+            Object item = rows.getItemAtPosition(i);
+            if (item instanceof GetDeviceListModel && serial.equals(((GetDeviceListModel) item).getDeviceSerial())
+                    && ((GetDeviceListModel) item).getDeviceStatus() == 16) return i;
+        }
+        return -1;
     }
 }

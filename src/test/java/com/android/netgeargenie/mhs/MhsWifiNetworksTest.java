@@ -1,6 +1,16 @@
 package com.android.netgeargenie.mhs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.view.View;
+import com.android.netgeargenie.mhs.about.MhsAbout;
+import com.android.netgeargenie.mhs.statistics.MhsStatistics;
+import com.android.netgeargenie.models.GetDeviceListModel;
+import com.android.netgeargenie.view.MainDashBoard;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -25,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.cloud.CloudServer;
 
-/** Job 29, mobile hot-spot: its Wi-Fi networks screen lists the hot-spot's SSIDs; its traffic screen charts the counters it reported. */
+/** Job 29, mobile hot-spot: its dashboard (MhsInfo) opens its screens and reboots it; its Wi-Fi networks screen lists the hot-spot's SSIDs; its traffic screen charts the counters it reported. */
 @RunWith(RobolectricTestRunner.class)
 public class MhsWifiNetworksTest {
 
@@ -97,5 +107,55 @@ public class MhsWifiNetworksTest {
             bars.append("| ");
         }
         assertEquals("1.0 3.0 5.0 7.0 | 2.0 4.0 6.0 8.0 | ", bars.toString()); // MB: download, then upload, per period
+    }
+    @Test
+    public void hubOpensItsScreensAndRebootsTheHotspot() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        JsonObject report = new JsonObject();
+        report.addProperty("model", "MR1100");
+        report.addProperty("fwVersion", "NTG9X50C_12.06.03.00");
+        report.addProperty("country", "Norway");
+        report.addProperty("ethernetStandByTimer", "600");
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceType", "MHS");
+        device.addProperty("deviceName", "Hotspot");
+        device.addProperty("serialNo", "5MR7654321");
+        device.addProperty("deviceStatus", 1);
+        device.add("mhsDetails", report);
+        String deviceId = server.addDevice(session.networkId, device);
+
+        // as DevicesFragment opens an online hot-spot
+        GetDeviceListModel row = new GetDeviceListModel();
+        row.setDeviceId(deviceId);
+        row.setDeviceName("Hotspot");
+        row.setDeviceModel("MR1100");
+        row.setDeviceSerial("5MR7654321");
+        row.setDeviceType("MHS");
+        Bundle args = new Bundle();
+        args.putSerializable("MHS", row);
+        MhsInfo hub = new MhsInfo();
+        hub.setArguments(args);
+        MainDashBoard dashboard = session.pushOnDashboard(hub);
+        View view = hub.requireView();
+        session.waitUntil("details shown", () -> CloudSession.textsOf(view).contains("MR1100"));
+
+        view.findViewById(R.id.mTvMhsAbout).performClick();
+        Intent about = shadowOf(dashboard).getNextStartedActivity();
+        MhsAbout aboutScreen = Robolectric.buildActivity(MhsAbout.class, about).setup().get();
+        assertTrue(CloudSession.textsOf(aboutScreen.getWindow().getDecorView()).contains("NTG9X50C_12.06.03.00"));
+        view.findViewById(R.id.mTvMhsStatisics).performClick();
+        Intent statistics = shadowOf(dashboard).getNextStartedActivity();
+        MhsStatistics statisticsScreen = Robolectric.buildActivity(MhsStatistics.class, statistics).setup().get();
+        assertTrue(CloudSession.textsOf(statisticsScreen.getWindow().getDecorView()).contains("Norway"));
+        view.findViewById(R.id.mLlMhsConnectedClients).performClick();
+        Intent clients = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(MhsClientListScreen.class.getName(), clients.getComponent().getClassName());
+        assertEquals(deviceId, clients.getStringExtra("deviceId"));
+
+        view.findViewById(R.id.mTvMhsReboot).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        String key = "device/v1/resetReboot/" + deviceId + "//MHS/reboot";
+        session.waitUntil("reboot sent", () -> server.stored(session.accountId, key) != null);
+        assertEquals(2, server.stored(session.accountId, key).getAsJsonObject().getAsJsonObject("deviceReboot").get("afterSecs").getAsInt());
     }
 }

@@ -12,12 +12,16 @@ import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.fragment.HealthAPClientTrafficDetails;
 import com.android.netgeargenie.models.OrbiProInfoModel;
+import com.android.netgeargenie.orbipro.addsatellite.AddOrbiSatellite;
 import com.android.netgeargenie.orbipro.createwifinetwork.CreateWifiNetwork;
+import com.android.netgeargenie.orbipro.detectsatellite.DetectingSatellites;
+import com.android.netgeargenie.orbipro.introductory.SatelliteIntroductoryScreens;
 import com.android.netgeargenie.orbipro.devicemode.DeviceModeFragment;
 import com.android.netgeargenie.orbipro.orbilanipsettings.OrbiLanIpSettings;
 import com.android.netgeargenie.orbipro.satellite.Satellites;
@@ -37,7 +41,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.TimeUnit;
+
 import butterknife.internal.DebouncingOnClickListener;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import stubs.cloud.CloudServer;
 
 /** Jobs 22-26: the mesh router's screens, opened as its dashboard (OrbiProInfo) opens them. */
@@ -300,6 +308,70 @@ public class OrbiRouterScreensTest {
         assertEquals(0, list.getExpandableListAdapter().getChildrenCount(0));
         View row = list.getExpandableListAdapter().getChildView(1, 0, true, null, list);
         assertTrue(CloudSession.textsOf(row), CloudSession.textsOf(row).contains("Porch satellite"));
+    }
+
+    @Test
+    public void job25_addsASatelliteThatJoinsTheRouter() {
+        assertEquals("1 satellites", syncSatellite(null));
+    }
+
+    @Test
+    public void job25_aSatelliteThatFailsToJoinIsReportedNotFound() {
+        assertEquals(ApplicationProvider.getApplicationContext().getString(R.string.no_satellite_found), syncSatellite("2"));
+    }
+
+    /** Adds a satellite from the add screen as Satellites' header opens it; a satellite (join status given, null = joined) shows up; returns what the detecting screen ends on. */
+    private static String syncSatellite(String joinStatus) {
+        TestScheduler clock = new TestScheduler(); // drives the app's 10 s poll of the satellite list
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            CloudSession s = CloudSession.signIn(server).premium();
+            String id = router(s, new JsonObject());
+            Fragment add = new AddOrbiSatellite();
+            Bundle args = new Bundle();
+            args.putString("comingFrom", "satellites");
+            args.putSerializable("deviceMode", model(id));
+            add.setArguments(args);
+            s.pushOnDashboard(add);
+            tap(add.requireView().findViewById(R.id.continueBtn));
+            Fragment intro = MainDashBoard.currentFragment;
+            assertTrue(String.valueOf(intro), intro instanceof SatelliteIntroductoryScreens);
+            for (int step = 0; step < 3; step++) tap(intro.requireView().findViewById(R.id.nextBtn));
+            Fragment detect = MainDashBoard.currentFragment;
+            assertTrue(String.valueOf(detect), detect instanceof DetectingSatellites);
+            s.waitUntil("router searching", () -> server.device(id).has("satelliteSync"));
+
+            JsonObject sat = new JsonObject(); // the satellite the user synced shows up in the router's network
+            sat.addProperty("deviceType", "ORBI");
+            sat.addProperty("serialNo", "OS0002");
+            sat.addProperty("meshMode", "2");
+            if (joinStatus != null) sat.addProperty("joinStatus", joinStatus);
+            s.server.addDevice(s.networkId, sat);
+            View done = detect.requireView().findViewById(R.id.mBtnDone);
+            s.waitUntil("detection ended", () -> {
+                clock.advanceTimeBy(10, TimeUnit.SECONDS);
+                return done.getVisibility() == View.VISIBLE;
+            });
+            return ((android.widget.TextView) detect.requireView().findViewById(R.id.mTvDetectStatus)).getText().toString();
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+    }
+
+    @Test
+    public void job25_upgradesTheFirmwareFromTheSatellitesList() {
+        CloudSession s = CloudSession.signIn(server).premium();
+        JsonObject extra = new JsonObject();
+        extra.addProperty("serialNo", "OR0025");
+        String id = router(s, extra);
+        OrbiProInfoModel model = model(id);
+        model.setSerialNo("OR0025");
+        Fragment screen = open(s, new Satellites(), model);
+        ExpandableListView list = ReflectionHelpers.getField(screen, "expandableListView");
+        s.waitUntil("list loaded", () -> list.getExpandableListAdapter() != null);
+        tap(screen.requireView().findViewById(R.id.mTvUpgrade));
+        s.waitUntil("upgrade queued", () -> server.device(id).has("fwStatus"));
+        assertEquals("-2", server.device(id).get("fwStatus").getAsString());
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -83,7 +84,8 @@ public class AddDeviceFlowTest {
         // job 16, opened as AddDeviceOptionsScreen opens it from the dashboard's plus (no type chosen)
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DeviceDiscoveryMode.class)
                 .putExtra("deviceType", (String) null).putExtra("grpName", (String) null).putExtra("abGroupId", (String) null);
-        DeviceDiscoveryMode discovery = Robolectric.buildActivity(DeviceDiscoveryMode.class, intent).setup().get();
+        ActivityController<DeviceDiscoveryMode> screen = Robolectric.buildActivity(DeviceDiscoveryMode.class, intent).setup();
+        DeviceDiscoveryMode discovery = screen.get();
         ListView list = discovery.findViewById(R.id.list_devices);
         // a switch stand-in of another test class may be the one that answers: the first switch listed is picked
         session.waitUntil("switch listed", () -> list.getAdapter().getCount() > 0);
@@ -108,6 +110,7 @@ public class AddDeviceFlowTest {
         Intent devices = shadowOf(complete).getNextStartedActivity();
         assertEquals(MainDashBoard.class.getName(), devices.getComponent().getClassName());
         assertEquals("DevicesFragment", devices.getStringExtra("top_dashboard_fragment"));
+        screen.pause(); // left for the next screens: the scan's socket closes
     }
 
     @Test
@@ -118,7 +121,8 @@ public class AddDeviceFlowTest {
             CloudSession session = CloudSession.signIn(server, "4").premium();
             // the Insight-managed switch models, as the models call at start leaves them
             session.dataManager.setSupportedModelData(new HashMap<>(Map.of("IM", new HashMap<>(Map.of("SW", new ArrayList<>(List.of("GC110")))))));
-            DeviceDiscoveryMode discovery = Robolectric.buildActivity(DeviceDiscoveryMode.class, new Intent(ApplicationProvider.getApplicationContext(), DeviceDiscoveryMode.class)).setup().get();
+            ActivityController<DeviceDiscoveryMode> screen = Robolectric.buildActivity(DeviceDiscoveryMode.class, new Intent(ApplicationProvider.getApplicationContext(), DeviceDiscoveryMode.class)).setup();
+            DeviceDiscoveryMode discovery = screen.get();
             ListView list = discovery.findViewById(R.id.list_devices);
             session.waitUntil("switch listed", () -> rowOf(list, "4TC18C1XN0019") >= 0);
             int row = rowOf(list, "4TC18C1XN0019");
@@ -147,6 +151,7 @@ public class AddDeviceFlowTest {
                 resultDialogButton().performClick();
             }
             assertEquals(SetupCompleteWithRegisteredDeviceList.class.getName(), shadowOf(name).getNextStartedActivity().getComponent().getClassName());
+            screen.pause(); // left for the next screens: the scan's socket closes
         } finally {
             cloudSwitch.stop();
             System.clearProperty("cling.ssdp.target");

@@ -6,9 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -16,6 +21,7 @@ import androidx.fragment.app.Fragment;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.splash.SplashActivity;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.wifi.airbridge.antennaalignment.AntennaAlignmentImScreen;
 import com.github.mikephil.charting.charts.BarLineChartBase;
@@ -31,7 +37,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -84,7 +93,7 @@ public class AirBridgeInfoTest {
 
     /** Group "Yard": master "Roof" (with what it reported) and satellite "Barn"; the master's dashboard as the Devices tab opens it. */
     private void openMasterDashboard() {
-        session = CloudSession.signIn(server);
+        if (session == null) session = CloudSession.signIn(server);
         groupId = server.addBridgeGroup(session.accountId, json("grpName", "Yard", "wirelessCountryRegion", "US",
                 "ssidInfo", json("ssid", "YardLink", "password", "secret123"),
                 "wifiRadio5G", json("channel", "36", "channelWidth", "HT40", "greenMode", "0", "airBridgeMode", "1")));
@@ -142,6 +151,27 @@ public class AirBridgeInfoTest {
             out.add(ys);
         }
         return out;
+    }
+
+    /** Core job 28: the splash's model catalogue names the cloud's picture of the model; the dashboard loads it (Glide). */
+    @Test
+    public void dashboardShowsTheModelPictureTheCatalogueNames() {
+        Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.rgb(10, 120, 200));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        server.setModelImage("WBC502", png.toByteArray());
+        session = CloudSession.signIn(server);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        session.waitUntil("catalogue stored", () -> session.dataManager.getUpdatedModelData("WBC502").endsWith("/appcom/images/WBC502.png"));
+
+        openMasterDashboard();
+        ImageView image = info.getView().findViewById(R.id.imageView4);
+        session.waitUntil("picture shown", () -> image.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) image.getDrawable()).getBitmap().getPixel(2, 2) == Color.rgb(10, 120, 200));
+        assertTrue(server.received().contains("GET appcom/images/WBC502.png"));
     }
 
     @Test
