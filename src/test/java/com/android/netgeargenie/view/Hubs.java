@@ -67,11 +67,15 @@ final class Hubs {
         while (shadowOf(host).getNextStartedActivity() != null) {
             // what opened before the tap
         }
-        if (!row.isEnabled()) {
-            return "disabled";
+        long end = System.currentTimeMillis() + 5_000; // some rows ask the cloud first, or wait while the hub refreshes
+        while (!row.isEnabled()) {
+            if (System.currentTimeMillis() >= end) {
+                return "disabled";
+            }
+            CloudSession.idle();
+            pause();
         }
         Fragment before = MainDashBoard.currentFragment;
-        long end = System.currentTimeMillis() + 5_000; // some rows ask the cloud first, or wait while the hub refreshes
         long nextTap = 0;
         do {
             if (System.currentTimeMillis() >= nextTap) {
@@ -90,12 +94,16 @@ final class Hubs {
                 CloudSession.idle();
                 return now.getClass().getSimpleName();
             }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            pause();
         } while (System.currentTimeMillis() < end);
         return "nothing";
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 }
