@@ -1979,8 +1979,7 @@ public final class CloudServer {
         if ("POST".equals(method) && seg.length == 4 && at.equals("device/v1/satellite")) {
             // the app's add request ({user}): the router named by deviceInfo.serialNo (its id or serial) starts taking satellites
             String id = in.has("deviceInfo") ? string(in.getAsJsonObject("deviceInfo"), "serialNo") : null;
-            JsonObject router = id == null ? null : devices.get(id);
-            for (JsonObject d : devices.values()) if (router == null && id != null && id.equals(string(d, "serialNo"))) router = d;
+            JsonObject router = id == null ? null : bridgeBySerial(id, accountId);
             if (router == null) return new Reply(200, response(false, "404", "Device not found"));
             router.addProperty("satelliteSync", "1");
             return new Reply(200, response(true, "200", "Searching for satellites"));
@@ -1991,14 +1990,18 @@ public final class CloudServer {
             details.addProperty("deviceName", string(device, "deviceName"));
             details.addProperty("serialNumber", string(device, "serialNo"));
             details.addProperty("priStatus", device.has("deviceStatus") ? string(device, "deviceStatus") : "0"); // its connection status
+            for (String key : new String[]{"client24GHz", "client5GHz", "client6Ghz", "lanClients"}) details.addProperty(key, 0);
+            for (JsonObject c : hotspotClients(device)) { // its connected clients: wired ones on its LAN, the others by "band" (2.4 GHz unless 5GHz/6GHz)
+                String key = "1".equals(string(c, "type")) ? "lanClients" : "5GHz".equals(string(c, "band")) ? "client5GHz" : "6GHz".equals(string(c, "band")) ? "client6Ghz" : "client24GHz";
+                details.addProperty(key, details.get(key).getAsInt() + 1);
+            }
             JsonObject out = response(true, "200", "Hot-spot details");
             out.add("details", details);
             return new Reply(200, out);
         }
         if ("GET".equals(method) && seg.length == 5 && at.equals("device/v1/satellitesList")) {
             // the satellites (meshMode "2") in the network of the router with this serial
-            JsonObject root = null;
-            for (JsonObject d : devices.values()) if (seg[4].equals(string(d, "serialNo"))) root = d;
+            JsonObject root = bridgeBySerial(seg[4], accountId);
             if (root == null) return new Reply(200, response(false, "404", "Device not found"));
             JsonArray list = new JsonArray();
             for (JsonElement e : devicesOf(string(root, "networkId"))) {
@@ -2539,6 +2542,26 @@ public final class CloudServer {
             if (device.has("wifiSettings")) details.add("wifiSettings", device.get("wifiSettings").deepCopy());
             JsonObject out = response(true, "200", "Hot-spot Wi-Fi networks");
             out.add("details", details);
+            return new Reply(200, out);
+        }
+        // mhsClientDetails/{network}/{page}/{filter}/{device}, in the order MhsInfoVM passes them: 20 connected clients a page
+        if ("GET".equals(method) && seg.length == 7 && seg[2].equals("mhsClientDetails")) {
+            JsonObject device = devices.get(seg[6]);
+            if (device == null || !seg[3].equals(string(device, "networkId"))) return new Reply(200, response(false, "404", "Device not found"));
+            String search = URLDecoder.decode(seg[5], StandardCharsets.UTF_8).toLowerCase(Locale.ROOT);
+            JsonArray rows = new JsonArray();
+            for (JsonObject c : hotspotClients(device)) {
+                if (!(string(c, "clientName") + " " + string(c, "mac") + " " + string(c, "ip")).toLowerCase(Locale.ROOT).contains(search)) continue;
+                JsonObject row = new JsonObject();
+                for (String[] f : new String[][]{{"clientName", "clientName"}, {"mac", "macAddress"}, {"ip", "ipAddress"}, {"type", "type"}, {"isConnected", "isConnected"}, {"serialNo", "serialNo"}}) {
+                    if (c.has(f[0])) row.add(f[1], c.get(f[0]));
+                }
+                rows.add(row);
+            }
+            JsonArray page = new JsonArray();
+            for (int i = Integer.parseInt(seg[4]) * 20; i < Math.min(rows.size(), (Integer.parseInt(seg[4]) + 1) * 20); i++) page.add(rows.get(i));
+            JsonObject out = response(true, "200", "Hot-spot clients");
+            out.add("details", page);
             return new Reply(200, out);
         }
         return null;
@@ -3259,13 +3282,23 @@ public final class CloudServer {
         return out;
     }
 
+    /** The connected clients of a hot-spot (addClient rows whose deviceId or serialNo is its). */
+    private List<JsonObject> hotspotClients(JsonObject device) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : clients) {
+            boolean its = string(device, "deviceId").equals(string(c, "deviceId")) || String.valueOf(string(device, "serialNo")).equals(string(c, "serialNo"));
+            if (its && string(device, "networkId").equals(string(c, "networkId")) && "1".equals(string(c, "isConnected"))) out.add(c);
+        }
+        return out;
+    }
+
     private Reply clients(String method, String[] seg, Account account, JsonElement body) {
         JsonObject in = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
         String at = seg.length > 2 ? seg[0] + "/" + seg[1] + "/" + seg[2] : "";
-        if ("GET".equals(method) && seg.length == 5 && at.equals("client/v1/count")) {
+        if ("GET".equals(method) && seg.length == 5 && (at.equals("client/v1/count") || at.equals("client/v1/mhsConnectedClientCount"))) {
             JsonObject connected = new JsonObject(), disconnected = new JsonObject();
             int reserved = 0;
-            for (JsonObject c : clientsOf(account, null, seg[3])) {
+            for (JsonObject c : clientsOf(account, null, at.equals("client/v1/count") ? seg[3] : seg[4])) { // mhsConnectedClientCount/{network}/{device}
                 JsonObject to = "1".equals(string(c, "isConnected")) ? connected : disconnected;
                 for (String key : new String[]{"all", "1".equals(string(c, "type")) ? "wired" : "wireless"}) {
                     to.addProperty(key, String.valueOf(Integer.parseInt(to.has(key) ? to.get(key).getAsString() : "0") + 1));

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.cloud.CloudServer;
 
-/** Job 29, mobile hot-spot: its dashboard (MhsInfo) opens its screens and reboots it; its Wi-Fi networks screen lists the hot-spot's SSIDs; its traffic screen charts the counters it reported. */
+/** Job 29, mobile hot-spot: its dashboard (MhsInfo) opens its screens, counts and lists its clients, and reboots it; its Wi-Fi networks screen lists the hot-spot's SSIDs; its traffic screen charts the counters it reported. */
 @RunWith(RobolectricTestRunner.class)
 public class MhsWifiNetworksTest {
 
@@ -124,18 +124,7 @@ public class MhsWifiNetworksTest {
         device.add("mhsDetails", report);
         String deviceId = server.addDevice(session.networkId, device);
 
-        // as DevicesFragment opens an online hot-spot
-        GetDeviceListModel row = new GetDeviceListModel();
-        row.setDeviceId(deviceId);
-        row.setDeviceName("Hotspot");
-        row.setDeviceModel("MR1100");
-        row.setDeviceSerial("5MR7654321");
-        row.setDeviceType("MHS");
-        Bundle args = new Bundle();
-        args.putSerializable("MHS", row);
-        MhsInfo hub = new MhsInfo();
-        hub.setArguments(args);
-        MainDashBoard dashboard = session.pushOnDashboard(hub);
+        MainDashBoard dashboard = openHub(session, deviceId, "5MR7654321");
         View view = hub.requireView();
         session.waitUntil("details shown", () -> CloudSession.textsOf(view).contains("MR1100"));
 
@@ -147,15 +136,61 @@ public class MhsWifiNetworksTest {
         Intent statistics = shadowOf(dashboard).getNextStartedActivity();
         MhsStatistics statisticsScreen = Robolectric.buildActivity(MhsStatistics.class, statistics).setup().get();
         assertTrue(CloudSession.textsOf(statisticsScreen.getWindow().getDecorView()).contains("Norway"));
-        view.findViewById(R.id.mLlMhsConnectedClients).performClick();
-        Intent clients = shadowOf(dashboard).getNextStartedActivity();
-        assertEquals(MhsClientListScreen.class.getName(), clients.getComponent().getClassName());
-        assertEquals(deviceId, clients.getStringExtra("deviceId"));
 
         view.findViewById(R.id.mTvMhsReboot).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
         String key = "device/v1/resetReboot/" + deviceId + "//MHS/reboot";
         session.waitUntil("reboot sent", () -> server.stored(session.accountId, key) != null);
         assertEquals(2, server.stored(session.accountId, key).getAsJsonObject().getAsJsonObject("deviceReboot").get("afterSecs").getAsInt());
+    }
+
+    @Test
+    public void hubCountsTheHotspotsClientsAndListsThem() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        String deviceId = session.addDevice("MHS", "MR1100", "5MR1357913", "Hotspot", true).get("deviceId").getAsString();
+        String[][] clients = {{"Laptop", "deviceId", deviceId, "1", ""}, {"Phone", "serialNo", "5MR1357913", "1", "5GHz"},
+                {"Tablet", "deviceId", deviceId, "0", ""}, {"Printer", "deviceId", "another", "1", ""}}; // name, device key, its device, connected, band
+        for (int i = 0; i < clients.length; i++) {
+            JsonObject client = new JsonObject();
+            client.addProperty("clientName", clients[i][0]);
+            client.addProperty(clients[i][1], clients[i][2]);
+            client.addProperty("isConnected", clients[i][3]);
+            client.addProperty("band", clients[i][4]);
+            client.addProperty("type", "0");
+            client.addProperty("mac", "AA:BB:CC:00:00:0" + i);
+            client.addProperty("ip", "192.168.1.1" + i);
+            server.addClient(session.networkId, client);
+        }
+
+        MainDashBoard dashboard = openHub(session, deviceId, "5MR1357913");
+        TextView count = hub.requireView().findViewById(R.id.mTvConnectedClientsCount);
+        session.waitUntil("client count shown", () -> "2".contentEquals(count.getText()));
+        hub.requireView().findViewById(R.id.mLlMhsConnectedClients).performClick();
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        MhsClientListScreen screen = Robolectric.buildActivity(MhsClientListScreen.class, intent).setup().get();
+        RecyclerView list = screen.findViewById(R.id.mLvClientList);
+        session.waitUntil("clients listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        assertEquals("Laptop | Wireless | AA:BB:CC:00:00:00 | 192.168.1.10 | ", CloudSession.textsOf(list.findViewHolderForAdapterPosition(0).itemView));
+        assertEquals("Phone | Wireless | AA:BB:CC:00:00:01 | 192.168.1.11 | ", CloudSession.textsOf(list.findViewHolderForAdapterPosition(1).itemView));
+        assertEquals("", CloudSession.dialogText()); // its count and list calls were answered
+    }
+
+    private MhsInfo hub;
+
+    /** The hot-spot's dashboard, as DevicesFragment opens an online hot-spot. */
+    private MainDashBoard openHub(CloudSession session, String deviceId, String serial) {
+        GetDeviceListModel row = new GetDeviceListModel();
+        row.setDeviceId(deviceId);
+        row.setDeviceName("Hotspot");
+        row.setDeviceModel("MR1100");
+        row.setDeviceSerial(serial);
+        row.setDeviceType("MHS");
+        Bundle args = new Bundle();
+        args.putSerializable("MHS", row);
+        hub = new MhsInfo();
+        hub.setArguments(args);
+        return session.pushOnDashboard(hub);
     }
 }

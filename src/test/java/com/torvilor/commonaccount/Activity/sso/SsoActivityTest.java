@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.biometrics.BiometricManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -21,6 +24,7 @@ import com.google.gson.JsonObject;
 import com.torvilor.commonaccount.CommonAccountManager;
 import com.torvilor.commonaccount.R;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -28,9 +32,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.lang.reflect.Method;
+import java.security.Security;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,6 +129,62 @@ public class SsoActivityTest {
         assertEquals(List.of(true), valid);
         assertNotNull(cam.getAwsWafToken());
         assertEquals(cam.getAwsWafToken(), server.wafCookie("api/v2/ocAccessTokenValidate_MFA"));
+    }
+
+    @After
+    public void dropTheTestKeyStore() {
+        Security.removeProvider("AndroidKeyStore");
+    }
+
+    @Test
+    public void aFingerprintHandsThePasswordTypedAtSignInBackToThePage() throws Exception {
+        TestAndroidKeyStore.install();
+        SsoActivity sso = openWithFingerprint(true);
+        pageSends(sso, "loginRequest", "{\"authUser\":\"owner@home.example\",\"authPwd\":\"Secret#1\"}");
+        pageSends(sso, "touchFaceIdEnable", "");
+        assertEquals("javascript:touchFaceIdEnabled('true')", touchSensor(sso));
+        pageSends(sso, "authorizeFaceTouchId", "");
+        assertEquals("javascript:authorizedFaceTouchId('owner@home.example,Secret#1')", touchSensor(sso));
+    }
+
+    @Test
+    public void thePageOffersFingerprintOnlyWithAnEnrolledFingerAndUntilItIsReset() throws Exception {
+        TestAndroidKeyStore.install();
+        assertTrue(pageUrl(openWithFingerprint(false)).contains("showHeader%3Dfalse%26showFooter%3Dfalse"));
+        SsoActivity sso = openWithFingerprint(true);
+        pageSends(sso, "loginRequest", "{\"authUser\":\"owner@home.example\",\"authPwd\":\"Secret#1\"}");
+        pageSends(sso, "touchFaceIdEnable", "");
+        touchSensor(sso);
+        sso = openLoginScreen();
+        assertTrue(pageUrl(sso).contains("showHeader%3Dtrue%26showFooter%3Dtrue"));
+        pageSends(sso, "biometricReset", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:touchFaceIdEnabled('false')", pageUrl(sso));
+        assertTrue(pageUrl(openLoginScreen()).contains("showHeader%3Dtrue%26showFooter%3Dfalse"));
+    }
+
+    /** Opens the sign-in page on a phone with (or without) a strong biometric: one enrolled fingerprint. */
+    private static SsoActivity openWithFingerprint(boolean enrolled) {
+        AppController app = AppController.getInstance();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ((ShadowBiometricManager) Shadow.extract(app.getSystemService(BiometricManager.class))).setCanAuthenticate(enrolled);
+        ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(enrolled ? 1 : 0);
+        return openLoginScreen();
+    }
+
+    /** The user lays a finger on the sensor while the app's fingerprint dialog shows; returns what the app then tells the page. */
+    private static String touchSensor(SsoActivity sso) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ((ShadowFingerprintManager) Shadow.extract(sso.getSystemService(FingerprintManager.class))).authenticationSucceeds();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return pageUrl(sso);
+    }
+
+    private static String pageUrl(SsoActivity sso) {
+        return shadowOf((WebView) sso.findViewById(R.id.mLandingWebView)).getLastLoadedUrl();
     }
 
     private static SsoActivity openLoginScreen() {
