@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -21,6 +23,9 @@ import androidx.test.core.app.ApplicationProvider;
 import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.control.SubscriptionPlanControl;
 import com.android.netgeargenie.data.DataManager;
+import com.android.netgeargenie.models.PortSingleMembersModel;
+import com.android.netgeargenie.models.PortsInRowModel;
+import com.android.netgeargenie.models.SwitchPortMembersModel;
 import com.android.netgeargenie.preference.SessionManager;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.google.gson.JsonObject;
@@ -186,6 +191,40 @@ public final class CloudSession {
 
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap on a wheel picker laid out 600 x 500 wide and high: near its top (y 1) or its bottom (y 499) it turns by a row. */
+    public static void tapWheel(View wheel, float y) {
+        wheel.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        wheel.layout(0, 0, 600, 500);
+        long t = SystemClock.uptimeMillis();
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, y, 0));
+    }
+
+    /** The port list as SwitchInfo builds it for the port screens it opens: the switch "Desk switch", its ports 1 to 4 in one row. */
+    public static ArrayList<SwitchPortMembersModel> switchPorts(String deviceId) {
+        SwitchPortMembersModel sw = new SwitchPortMembersModel();
+        sw.setDeviceName("Desk switch");
+        sw.setDeviceId(deviceId);
+        ArrayList<PortSingleMembersModel> ports = new ArrayList<>();
+        for (int id = 1; id <= 4; id++) {
+            PortSingleMembersModel port = new PortSingleMembersModel();
+            port.setPortName(String.valueOf(id));
+            port.setDeviceID(deviceId);
+            port.setPortEnabled(true);
+            port.setPortNeedToShow(true);
+            port.setPortType("Non_POE_Ports");
+            port.setPortStatus("0");
+            ports.add(port);
+        }
+        sw.setmListOfPort(ports);
+        PortsInRowModel row = new PortsInRowModel();
+        row.setRowId("1");
+        row.setPorts(new ArrayList<>(Arrays.asList("1", "2", "3", "4")));
+        sw.setmPortsInRowModelList(new ArrayList<>(Arrays.asList(row)));
+        sw.setPortsRowCount(1);
+        return new ArrayList<>(Arrays.asList(sw));
     }
 
     /** Runs the main looper until the condition holds (10 s at most); on timeout names the requests the server got. */

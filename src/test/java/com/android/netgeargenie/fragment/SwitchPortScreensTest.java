@@ -16,9 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
-import com.android.netgeargenie.models.PortSingleMembersModel;
-import com.android.netgeargenie.models.PortsInRowModel;
-import com.android.netgeargenie.models.SwitchPortMembersModel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -31,8 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Arrays;
 
 import stubs.cloud.CloudServer;
 
@@ -75,31 +70,6 @@ public class SwitchPortScreensTest {
         deviceId = server.addDevice(session.networkId, sw);
     }
 
-    /** The port list as SwitchInfo builds it for the screens it opens: one switch, its ports in one row. */
-    private ArrayList<SwitchPortMembersModel> portList() {
-        SwitchPortMembersModel sw = new SwitchPortMembersModel();
-        sw.setDeviceName("Desk switch");
-        sw.setDeviceId(deviceId);
-        ArrayList<PortSingleMembersModel> ports = new ArrayList<>();
-        for (int id = 1; id <= 4; id++) {
-            PortSingleMembersModel port = new PortSingleMembersModel();
-            port.setPortName(String.valueOf(id));
-            port.setDeviceID(deviceId);
-            port.setPortEnabled(true);
-            port.setPortNeedToShow(true);
-            port.setPortType("Non_POE_Ports");
-            port.setPortStatus("0");
-            ports.add(port);
-        }
-        sw.setmListOfPort(ports);
-        PortsInRowModel row = new PortsInRowModel();
-        row.setRowId("1");
-        row.setPorts(new ArrayList<>(Arrays.asList("1", "2", "3", "4")));
-        sw.setmPortsInRowModelList(new ArrayList<>(Arrays.asList(row)));
-        sw.setPortsRowCount(1);
-        return new ArrayList<>(Arrays.asList(sw));
-    }
-
     /** The tile of the named port in a port panel (a port view holds its tile and its name side by side). */
     private static View tile(View root, String name) {
         if (!(root instanceof ViewGroup)) return null;
@@ -127,7 +97,7 @@ public class SwitchPortScreensTest {
     @Test
     public void cableTestOfTheChosenPortsShowsEachPortsResult() {
         Bundle args = new Bundle(); // as SwitchInfo.openCableTest
-        args.putSerializable("switch_port_list", portList());
+        args.putSerializable("switch_port_list", CloudSession.switchPorts(deviceId));
         args.putString("deviceName", "Desk switch");
         args.putString("device_id", deviceId);
         SwitchCableTest test = new SwitchCableTest();
@@ -152,7 +122,7 @@ public class SwitchPortScreensTest {
     @Test
     public void portMirroringSavesTheChosenSourcesAndDestination() {
         Bundle args = new Bundle(); // as SwitchInfo.openPortMirror
-        args.putSerializable("switch_port_list", portList());
+        args.putSerializable("switch_port_list", CloudSession.switchPorts(deviceId));
         args.putString("serialNo", "SW0001");
         args.putString("deviceName", "Desk switch");
         args.putString("deviceId", deviceId);
@@ -182,7 +152,7 @@ public class SwitchPortScreensTest {
     @Test
     public void portMirroringNeedsASourceAndADestinationBeforeItSaves() {
         Bundle args = new Bundle();
-        args.putSerializable("switch_port_list", portList());
+        args.putSerializable("switch_port_list", CloudSession.switchPorts(deviceId));
         args.putString("serialNo", "SW0001");
         args.putString("deviceId", deviceId);
         SwitchPortMirror mirror = new SwitchPortMirror();

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -17,8 +14,6 @@ import com.android.netgeargenie.R;
 import com.android.netgeargenie.adapter.LAGListAdapter;
 import com.android.netgeargenie.models.GetLAGGroupModel;
 import com.android.netgeargenie.models.LAGMembersModel;
-import com.android.netgeargenie.models.PortSingleMembersModel;
-import com.android.netgeargenie.models.PortsInRowModel;
 import com.android.netgeargenie.models.SwitchPortMembersModel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -81,7 +76,10 @@ public class CreateNewLagTest {
         lagMember.setDeviceId(deviceId);
         lagMember.setLagId("lag1");
         lag.setLagMembers(new ArrayList<>(Arrays.asList(lagMember)));
-        lag.setPorMmemberList(ports(deviceId));
+        ArrayList<SwitchPortMembersModel> ports = CloudSession.switchPorts(deviceId);
+        ports.get(0).getmListOfPort().get(0).setPortSelected(true); // the LAG's members: ports 1 and 2
+        ports.get(0).getmListOfPort().get(1).setPortSelected(true);
+        lag.setPorMmemberList(ports);
         HashMap<String, ArrayList<String>> active = new HashMap<>();
         active.put(deviceId, new ArrayList<>(Arrays.asList("1", "2")));
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CreateNewLag.class);
@@ -97,11 +95,7 @@ public class CreateNewLagTest {
         TextView vlan = screen.findViewById(R.id.default_vlan_id_tv);
         assertEquals("Management (1)", vlan.getText().toString());
         screen.findViewById(R.id.default_vlan_id_ll).performClick();
-        wheel.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
-        wheel.layout(0, 0, 600, 500);
-        long t = SystemClock.uptimeMillis(); // a tap below the centre row
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 499, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 499, 0));
+        CloudSession.tapWheel(wheel, 499); // below the centre row
         assertEquals("VLAN 10 (10)", vlan.getText().toString());
 
         screen.findViewById(R.id.save_button).performClick();
@@ -109,30 +103,5 @@ public class CreateNewLagTest {
         JsonObject saved = server.stored(session.accountId, "device/v1/lag/" + lagId).getAsJsonObject();
         assertEquals("10", saved.get("pvid").getAsString());
         assertTrue(saved.toString(), saved.getAsJsonArray("lagMembers").get(0).getAsJsonObject().getAsJsonArray("ports").size() == 2);
-    }
-
-    private static ArrayList<SwitchPortMembersModel> ports(String deviceId) {
-        SwitchPortMembersModel sw = new SwitchPortMembersModel();
-        sw.setDeviceName("Desk switch");
-        sw.setDeviceId(deviceId);
-        ArrayList<PortSingleMembersModel> ports = new ArrayList<>();
-        for (int id = 1; id <= 4; id++) {
-            PortSingleMembersModel port = new PortSingleMembersModel();
-            port.setPortName(String.valueOf(id));
-            port.setDeviceID(deviceId);
-            port.setPortEnabled(true);
-            port.setPortNeedToShow(true);
-            port.setPortSelected(id <= 2);
-            port.setPortType("Non_POE_Ports");
-            port.setPortStatus("0");
-            ports.add(port);
-        }
-        sw.setmListOfPort(ports);
-        PortsInRowModel row = new PortsInRowModel();
-        row.setRowId("1");
-        row.setPorts(new ArrayList<>(Arrays.asList("1", "2", "3", "4")));
-        sw.setmPortsInRowModelList(new ArrayList<>(Arrays.asList(row)));
-        sw.setPortsRowCount(1);
-        return new ArrayList<>(Arrays.asList(sw));
     }
 }

@@ -11,8 +11,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
-import com.android.netgeargenie.models.PortSingleMembersModel;
-import com.android.netgeargenie.models.PortsInRowModel;
 import com.android.netgeargenie.models.SwitchPortMembersModel;
 import com.android.netgeargenie.view.GroupPortConfigWizard;
 import com.android.netgeargenie.view.PortsStatus;
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 import stubs.cloud.CloudServer;
 
@@ -56,7 +53,10 @@ public class GroupPortConfigVMTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), GroupPortConfigWizard.class);
         intent.putExtra("fromScreen", PortsStatus.class.getSimpleName());
         intent.putExtra("portId", "3");
-        intent.putExtra("switch_port_list", ports(deviceId));
+        ArrayList<SwitchPortMembersModel> ports = CloudSession.switchPorts(deviceId);
+        ports.get(0).setDeviceSerialNumber("SW0200");
+        ports.get(0).setModelNumber("GS110TP");
+        intent.putExtra("switch_port_list", ports);
         intent.putExtra("deviceName", "Desk switch");
         intent.putExtra("device_model", "GS110TP");
         intent.putExtra("serialNo", "SW0200");
@@ -74,31 +74,5 @@ public class GroupPortConfigVMTest {
         JsonObject port = server.device(deviceId).getAsJsonObject("portConfigs").getAsJsonObject("3");
         assertEquals("Front desk printer", port.get("description").getAsString());
         assertEquals(1, server.device(deviceId).getAsJsonObject("portConfigs").size());
-    }
-
-    private static ArrayList<SwitchPortMembersModel> ports(String deviceId) {
-        SwitchPortMembersModel sw = new SwitchPortMembersModel();
-        sw.setDeviceName("Desk switch");
-        sw.setDeviceId(deviceId);
-        sw.setDeviceSerialNumber("SW0200");
-        sw.setModelNumber("GS110TP");
-        ArrayList<PortSingleMembersModel> ports = new ArrayList<>();
-        for (int id = 1; id <= 4; id++) {
-            PortSingleMembersModel port = new PortSingleMembersModel();
-            port.setPortName(String.valueOf(id));
-            port.setDeviceID(deviceId);
-            port.setPortEnabled(true);
-            port.setPortNeedToShow(true);
-            port.setPortType("Non_POE_Ports");
-            port.setPortStatus("0");
-            ports.add(port);
-        }
-        sw.setmListOfPort(ports);
-        PortsInRowModel row = new PortsInRowModel();
-        row.setRowId("1");
-        row.setPorts(new ArrayList<>(Arrays.asList("1", "2", "3", "4")));
-        sw.setmPortsInRowModelList(new ArrayList<>(Arrays.asList(row)));
-        sw.setPortsRowCount(1);
-        return new ArrayList<>(Arrays.asList(sw));
     }
 }

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -93,11 +90,7 @@ public class STPViewModelTest {
         CloudSession.idle();
         WheelPicker wheel = screen.findViewById(R.id.main_wheel_center);
         assertEquals(Arrays.asList(screen.getString(R.string.stp_mode), screen.getString(R.string.rstp_mode)), wheel.getData());
-        wheel.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
-        wheel.layout(0, 0, 600, 500);
-        long t = SystemClock.uptimeMillis(); // a tap below the centre row
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 499, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 499, 0));
+        CloudSession.tapWheel(wheel, 499); // below the centre row
         screen.findViewById(R.id.mTvDone).performClick();
         CloudSession.idle();
         assertEquals(screen.getString(R.string.rstp_mode), ((TextView) screen.findViewById(R.id.mTvSelectedStpMode)).getText().toString());

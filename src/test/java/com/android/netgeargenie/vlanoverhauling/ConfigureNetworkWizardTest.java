@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -63,11 +61,7 @@ public class ConfigureNetworkWizardTest {
         CloudSession.idle();
         WheelPicker types = step1.findViewById(R.id.mViewSelectNetworkType).findViewById(R.id.main_wheel_center);
         assertEquals(Arrays.asList(wizard.getString(R.string.voice_network), wizard.getString(R.string.data_network), wizard.getString(R.string.video_network)), types.getData());
-        types.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
-        types.layout(0, 0, 600, 500);
-        long t = SystemClock.uptimeMillis(); // a tap above the centre row (Data), on Voice
-        types.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 1, 0));
-        types.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, 1, 0));
+        CloudSession.tapWheel(types, 1); // above the centre row (Data), on Voice
         step1.findViewById(R.id.mTvDone).performClick();
         CloudSession.idle();
         assertEquals(wizard.getString(R.string.voice_network), ((TextView) step1.findViewById(R.id.mTvNetworkType)).getText().toString());
@@ -115,15 +109,6 @@ public class ConfigureNetworkWizardTest {
         return wizard;
     }
 
-    /** A tap on a wheel near its top (above the centre row) or its bottom. */
-    private static void tap(WheelPicker wheel, boolean top) {
-        wheel.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
-        wheel.layout(0, 0, 600, 500);
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, top ? 1 : 499, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, top ? 1 : 499, 0));
-    }
-
     @Test
     public void refusesASecondVoiceNetworkAndAVlanIdOutOfRange() {
         CloudSession session = CloudSession.signIn(server).premium();
@@ -132,7 +117,7 @@ public class ConfigureNetworkWizardTest {
         View step1 = ((NetworkConfStep1) wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep1)).requireView();
         step1.findViewById(R.id.mLlNetworkType).performClick();
         CloudSession.idle();
-        tap(step1.findViewById(R.id.mViewSelectNetworkType).findViewById(R.id.main_wheel_center), true);
+        CloudSession.tapWheel(step1.findViewById(R.id.mViewSelectNetworkType).findViewById(R.id.main_wheel_center), 1);
         step1.findViewById(R.id.mTvDone).performClick();
         CloudSession.idle();
         assertTrue(CloudSession.dialogText(), CloudSession.dialogText().contains(wizard.getString(R.string.voice_network_already_exists)));

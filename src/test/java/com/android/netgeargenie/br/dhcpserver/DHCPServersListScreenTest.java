@@ -91,10 +91,9 @@ public class DHCPServersListScreenTest {
         CloudSession.idle();
         WheelPicker wheel = settings.findViewById(R.id.mRlPickerViewVLAN).findViewById(R.id.main_wheel_center);
         assertEquals(new HashSet<>(Arrays.asList("Staff (10)", "Guests (20)")), new HashSet<Object>(wheel.getData()));
-        wheel.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
-        wheel.layout(0, 0, 600, 500);
         for (int i = 0; i < 2 && !"Guests (20)".equals(wheel.getData().get(wheel.getCurrentItemPosition())); i++) {
-            tap(wheel, wheel.getData().indexOf("Guests (20)") > wheel.getCurrentItemPosition() ? 499 : 1);
+            CloudSession.tapWheel(wheel, wheel.getData().indexOf("Guests (20)") > wheel.getCurrentItemPosition() ? 499 : 1);
+            CloudSession.idle();
         }
         settings.findViewById(R.id.mTvDone).performClick();
         CloudSession.idle();
@@ -120,14 +119,6 @@ public class DHCPServersListScreenTest {
         row.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, toX, 5, 0));
         row.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, toX, 5, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    /** A tap on the wheel at a height. */
-    static void tap(View wheel, float y) {
-        long t = SystemClock.uptimeMillis();
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        wheel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 100, y, 0));
-        CloudSession.idle();
     }
 
     /** The router's DHCP servers as BRInfo.openDhcpServers opens them (the dashboard first, when asked). */
