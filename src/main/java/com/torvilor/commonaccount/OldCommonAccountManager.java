@@ -3159,7 +3159,7 @@ public class OldCommonAccountManager implements Sp_IntegrationCallbackListner, A
 
         RestController.ProductRegister product_register_mfa = RetrofitSingleton.getInstance("ocProductRegister_MFA", null).create(RestController.ProductRegister.class);
 
-        Call<ProductRegistrationResponse> productRegister = product_register_mfa.ProductRegister(
+        Call<ProductRegistrationResponse> productRegister = product_register_mfa.ProductRegisterWithFirmware(
                 serialNumber,
                 cameraModel,
                 language,

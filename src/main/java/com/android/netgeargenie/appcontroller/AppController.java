@@ -21,6 +21,7 @@ import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
+import com.soltefen.mobile.Glassbox;
 import com.torvilor.commonaccount.CamSdkEvents;
 import com.torvilor.commonaccount.CommonAccountManager;
 
@@ -74,8 +75,23 @@ public class AppController extends DaggerApplication implements CamSdkEvents {
         // are reached only once these are set up.
         commonAccountManager.initSupportSDK(this, commonAccountManager.getBaseUrl(),
                 ConfigUtils.decode(ConfigUtils.gXDFAK()), APP_CONTEXT_ID, APP_CONTEXT_ID);
-        commonAccountManager.initBillingSDK(APP_CONTEXT_ID, dataManager.getWebBillingUrl(), getPackageName(),
-                dataManager.getOneCloudPaymentUrl(), ConfigUtils.decode(ConfigUtils.gPIAI()), "");
+        // The support SDK polls its service status (theme, downtime, red dots) only once this is
+        // set: the setting "support.web.url" points it at that host.
+        String supportWebUrl = System.getProperty("support.web.url");
+        if (supportWebUrl != null) {
+            commonAccountManager.setMaintenanceUrl(supportWebUrl + "serviceStatus");
+        }
+        // Product videos: the addresses from AppConstants, the key and channel from settings; the
+        // SDK takes them only all four together.
+        String videoKey = System.getProperty("support.video.key");
+        String videoChannel = System.getProperty("support.video.channel");
+        if (videoKey != null && videoChannel != null) {
+            commonAccountManager.setYoutubeVideoKeys(System.getProperty("support.video.url", AppConstants.VIDEO_URL),
+                    System.getProperty("support.video.duration.url", AppConstants.VIDEO_DURATION_URL), videoKey, videoChannel);
+        }
+        // The settings "billing.web.url" and "billing.api.url" replace the stored billing addresses.
+        commonAccountManager.initBillingSDK(APP_CONTEXT_ID, System.getProperty("billing.web.url", dataManager.getWebBillingUrl()), getPackageName(),
+                System.getProperty("billing.api.url", dataManager.getOneCloudPaymentUrl()), ConfigUtils.decode(ConfigUtils.gPIAI()), "");
         ApplicationForeground.init(this, dataManager);
     }
 
@@ -195,7 +211,7 @@ public class AppController extends DaggerApplication implements CamSdkEvents {
 
     @Override
     public void onCAMGlassBoxEventCallback(String eventName, Map<String, Object> params) {
-        NetgearUtils.showLog(TAG, "onCAMGlassBoxEventCallback " + eventName);
+        Glassbox.reportCustomEvent(eventName, params);
     }
 
     @Override

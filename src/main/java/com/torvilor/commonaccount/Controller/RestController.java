@@ -188,9 +188,19 @@ public class RestController {
 
     public interface ProductRegister {
         @POST("ocProductRegister_MFA")
-        Call<ProductRegistrationResponse> ProductRegister(@Query("a1") String a1, @Query("a2") String a2, @Query("a3") String a3,
-                                                          @Query("a4") String a4, @Query("a5") String a5, @Query("a6") String a6,
-                                                          @Query("a7") String a7, @Query("a8") String a8, @Query("a9") String a9);
+        Call<ProductRegistrationResponse> ProductRegister(@Header("accessToken") String token, @Query("xCloudId") String userId,
+                                                          @Query("serialNumber") String serialNumber, @Query("model") String model,
+                                                          @Query("countryPurchased") String countryCode, @Query("productCode") String productCode,
+                                                          @Query("device") String device, @Query("dateOfPurchase") String purchaseDate,
+                                                          @Query("regCode") String regCode);
+
+        @POST("ocProductRegister_MFA")
+        Call<ProductRegistrationResponse> ProductRegisterWithFirmware(@Query("serialNumber") String serialNumber, @Query("model") String model,
+                                                                      @Query("language") String language, @Query("firmwareVersion") String firmwareVersion,
+                                                                      @Query("systemId") String systemId, @Query("countryPurchased") String country,
+                                                                      @Query("productName") String productName,
+                                                                      @Query("receiveCommunication") String receiveCommunication,
+                                                                      @Query("isLocal") String isLocal);
     }
 
     public interface Register_MFA {

@@ -51,6 +51,7 @@ public class StartBillingSDKActivityTest {
         server.createAccount(EMAIL, "Secret#1");
         System.setProperty("account.api.url", server.accountApiUrl());
         System.setProperty("account.web.url", server.accountsUrl());
+        System.setProperty("billing.api.url", server.paymentsUrl()); // read by the app's own billing set-up at start
     }
 
     @AfterClass
@@ -64,9 +65,6 @@ public class StartBillingSDKActivityTest {
         token = session.get("token").getAsString();
         CommonAccountManager.getInstance().saveTokensOnLoginSuccess(new UserInfo(token, session.get("refreshToken").getAsString(),
                 EMAIL, session.get("userId").getAsString(), "US", null, null, null, null, null));
-        // the billing SDK's set-up call, with the payments host of this machine
-        CommonAccountManager.getInstance().initBillingSDK("Insight", "https://billing.example/", "com.android.netgeargenie",
-                server.paymentsUrl(), "payments-key", "");
         BillingPreferenceManager.getInstance(AppController.getInstance()).setPurchaseStatus(false);
     }
 

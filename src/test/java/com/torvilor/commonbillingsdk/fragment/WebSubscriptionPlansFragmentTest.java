@@ -15,7 +15,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.appcontroller.AppController;
-import com.torvilor.commonaccount.CommonAccountManager;
 import com.torvilor.commonbillingsdk.R;
 import com.torvilor.commonbillingsdk.activity.NetgearProductPurchaseActivity;
 import com.torvilor.commonbillingsdk.activity.StartBillingSDKActivity;
@@ -46,6 +45,7 @@ public class WebSubscriptionPlansFragmentTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = CloudSession.startServer();
+        System.setProperty("billing.api.url", server.paymentsUrl()); // read by the app's own billing set-up at start
     }
 
     @AfterClass
@@ -56,9 +56,6 @@ public class WebSubscriptionPlansFragmentTest {
     @Before
     public void signIn() {
         session = CloudSession.signIn(server);
-        // the billing set-up the app makes at start, with the payments host of this machine
-        CommonAccountManager.getInstance().initBillingSDK("Insight", "https://billing.example/", "com.android.netgeargenie",
-                server.paymentsUrl(), "payments-key", "");
     }
 
     @After
@@ -75,7 +72,7 @@ public class WebSubscriptionPlansFragmentTest {
         assertTrue(server.received().contains("POST payments/ocPurchaseStatus"));
         assertNotEquals(purchase.getString(R.string.billing_trans_cancel), ShadowToast.getTextOfLatestToast());
 
-        server.setPurchase(session.email, "com.android.netgeargenie.10.20", "store-token-1");
+        server.setPurchase(session.email, AppController.getInstance().getPackageName() + ".10.20", "store-token-1");
         ShadowToast.reset();
         choose.invoke(bridge, PLAN);
         // the store stand-in sells nothing: the purchase it was asked for ends as cancelled
@@ -86,7 +83,7 @@ public class WebSubscriptionPlansFragmentTest {
     @Test
     public void aSecondSubscriptionIsNotBought() throws Exception {
         NetgearInAppHandler.addOwnedSubscription("com.android.netgeargenie.5.6", "{\"orderId\":\"1\",\"productId\":\"com.android.netgeargenie.5.6\"}", "sig");
-        server.setPurchase(session.email, "com.android.netgeargenie.10.20", "store-token-2");
+        server.setPurchase(session.email, AppController.getInstance().getPackageName() + ".10.20", "store-token-2");
         FragmentActivity purchase = openPlansPage();
 
         choose.invoke(bridge, PLAN);

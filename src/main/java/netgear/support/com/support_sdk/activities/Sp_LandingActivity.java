@@ -891,6 +891,14 @@ public class Sp_LandingActivity extends Sp_BaseActivity implements Sp_UpdateCase
         isUpdate = true;
         seeOffersRegId = regID;
         seeOffersPosition = position;
+        // The offers page for this product; back here, the product's entitlements are fetched again.
+        Sp_CustomerGetProductModel product = getProductList().get(position);
+        Intent intent = new Intent(context, Sp_SeeOffersWebPageActivity.class);
+        intent.putExtra("serialNumber", product.getSerial_Number());
+        intent.putExtra("registrationId", regID);
+        intent.putExtra("seeOffersURL", product.getSeeOffersURL());
+        intent.putExtra("productList", (Serializable) getProductList());
+        startActivity(intent);
     }
 
     @Override

@@ -75,6 +75,7 @@ import netgear.support.com.support_sdk.utils.ButtonWithCircularProgress;
 import netgear.support.com.support_sdk.utils.Sp_Constants;
 import netgear.support.com.support_sdk.utils.Sp_NetgearRetrofitClient;
 import netgear.support.com.support_sdk.utils.Sp_Utility;
+import netgear.support.com.support_sdk.utils.Sp_WebService;
 
 import retrofit2.Call;
 
@@ -257,7 +258,7 @@ public class Sp_SupportPageActivity extends Sp_BaseActivity implements Sp_ListIt
                 noRecordsText.setVisibility(View.GONE);
                 rootLayout.setVisibility(View.VISIBLE);
                 if (type.equals("url")) {
-                    webView.loadUrl("https://kb.torvilor.com/" + valueStack.get(valueStack.size() - 1));
+                    webView.loadUrl(Sp_WebService.webUrl("https://kb.torvilor.com/") + valueStack.get(valueStack.size() - 1));
 
                 } else {
                     // The type string itself is the HTML here, loaded with an empty base URL.
@@ -377,7 +378,7 @@ public class Sp_SupportPageActivity extends Sp_BaseActivity implements Sp_ListIt
 
             showProgress("");
             if (answerKey != null) {
-                pageUrl = "https://kb.torvilor.com/" + this.answerKey;
+                pageUrl = Sp_WebService.webUrl("https://kb.torvilor.com/") + this.answerKey;
             }
 
             webView.loadUrl(this.pageUrl);

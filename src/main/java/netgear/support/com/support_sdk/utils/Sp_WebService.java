@@ -112,7 +112,7 @@ public class Sp_WebService {
     }
 
     /** The knowledge-base, search and community host: the setting "support.web.url" (a system property) replaces it. */
-    private static String webUrl(String host) {
+    public static String webUrl(String host) {
         return System.getProperty("support.web.url", host);
     }
 

@@ -44,7 +44,7 @@ import netgear.support.com.support_sdk.Sp_SupportSDKInit;
 import netgear.support.com.support_sdk.fragments.Sp_RegProductDetailFragment;
 import stubs.cloud.CloudServer;
 
-/** Support opens from the app for the signed-in user: the account's products, a device screen's own product (removable), and sign-in first when the session expired. */
+/** Support opens from the app for the signed-in user: the account's products, a device screen's own product (removable), sign-in first when the session expired, and a product's offers page. */
 @RunWith(RobolectricTestRunner.class)
 public class Sp_LandingActivityTest {
 
@@ -154,6 +154,28 @@ public class Sp_LandingActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(call("ocCustomerGetProducts_MFA", "{}").contains(serial));
+    }
+
+    @Test
+    public void seeOffersForAProductOpensItsOffersPageWithThatProduct() throws Exception {
+        String serial = "4SL1" + System.nanoTime() % 100000000;
+        register(serial);
+        CommonAccountManager.getInstance().saveTokensOnLoginSuccess(new UserInfo(session.get("token").getAsString(), session.get("refreshToken").getAsString(),
+                "owner@home.example", session.get("userId").getAsString(), "US", null, null, null, null, null));
+        CommonAccountManager.getInstance().startSupportSDK(AppController.getInstance(), null);
+        Sp_LandingActivity landing = (Sp_LandingActivity) open(nextScreen(Sp_LandingActivity.class));
+        waitForText(landing, "RBK852");
+        int position = 0;
+        while (!serial.equals(landing.getProductList().get(position).getSerial_Number())) position++;
+        String registration = landing.getProductList().get(position).getRegistration_ID();
+
+        landing.onClickSeeOffersCallback(registration, position);
+        Intent offers = shadowOf(landing).getNextStartedActivity();
+        assertEquals(Sp_SeeOffersWebPageActivity.class.getName(), offers.getComponent().getClassName());
+        assertEquals(serial, offers.getStringExtra("serialNumber"));
+        assertEquals(registration, offers.getStringExtra("registrationId"));
+        assertEquals(landing.getProductList().get(position).getSeeOffersURL(), offers.getStringExtra("seeOffersURL"));
+        open(offers);
     }
 
     /** Registers a product to the signed-in account through the cloud's own action (test set-up). */
