@@ -34,6 +34,7 @@ public class RMADeviceModel implements Serializable {
          * A primitive int, so an unset count reads as 0 and looks the same as a real zero.
          */
         private int backupCount;
+        private String deviceId;
         private String deviceName;
         private String deviceType;
         private String serialNo;
@@ -44,6 +45,10 @@ public class RMADeviceModel implements Serializable {
 
         public int getBackupCount() {
             return backupCount;
+        }
+
+        public String getDeviceId() {
+            return deviceId;
         }
 
         public String getDeviceName() {

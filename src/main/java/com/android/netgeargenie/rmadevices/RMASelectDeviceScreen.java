@@ -294,15 +294,15 @@ public class RMASelectDeviceScreen extends BaseActivity implements RMAConfigBack
      */
     private void openBackupScreen(RMADeviceModel.InfoBean replaceObj) {
         Intent rmaBackupIntent = new Intent(this, RMASelectBackupScreen.class);
-        // All incoming extras are passed on unchanged, and the chosen device is added under
-        // "device_model".
+        // The incoming extras are passed on, the chosen device is added under "device_model", and
+        // "device_id" is the chosen device's, whose backups the next screen lists.
         rmaBackupIntent.putExtra("device_list", deviceList);
         rmaBackupIntent.putExtra("serialNo", serialNo);
         rmaBackupIntent.putExtra("device_model", replaceObj);
         rmaBackupIntent.putExtra("selectOption", selectOption);
         rmaBackupIntent.putExtra("deviceName", deviceName);
         rmaBackupIntent.putExtra("FromNetwork", fromNetwork);
-        rmaBackupIntent.putExtra("device_id", deviceId);
+        rmaBackupIntent.putExtra("device_id", replaceObj.getDeviceId());
         startActivity(rmaBackupIntent);
     }
 

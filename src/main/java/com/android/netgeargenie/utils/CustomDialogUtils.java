@@ -329,6 +329,7 @@ public class CustomDialogUtils {
 
     // Suppresses a repeated error dialog with the same message, otherwise closes the one on screen.
     private static void dismissPreviousErrorDialog(Activity activity, String message) {
+        showErrorDialog = true;
         try {
 
             if (CustomDialogUtils.errorDialog != null && CustomDialogUtils.errorDialog.isShowing()) {

@@ -45,7 +45,7 @@ public final class CreatePoeSchedules_MembersInjector implements MembersInjector
    * this package.
    */
   public static void injectDataManager(CreatePoeSchedules instance, DataManager dataManager) {
-    instance.dataManager = dataManager;
+    instance.dataManager21 = dataManager;
   }
 
   public static void injectWiredPortScreensVm(CreatePoeSchedules instance,

@@ -32,14 +32,14 @@ public final class EditNetworkLocation_MembersInjector implements MembersInjecto
     public void injectMembers(EditNetworkLocation instance) {
         BaseActivity_MembersInjector.injectDataManagerInstance(instance, dataManagerProvider.get());
         BaseActivity_MembersInjector.injectSupportAccessVM(instance, supportAccessVMProvider.get());
-        // A second get() on the same provider feeds the screen's own dataManager field. Whether it
+        // A second get() on the same provider feeds the screen's own dataManager24 field. Whether it
         // is the base-class instance depends on the provider's scope.
         injectDataManager(instance, dataManagerProvider.get());
         injectNetworksVM(instance, networksVMProvider.get());
     }
 
     public static void injectDataManager(EditNetworkLocation instance, DataManager dataManager) {
-        instance.dataManager = dataManager;
+        instance.dataManager24 = dataManager;
     }
 
     public static void injectNetworksVM(EditNetworkLocation instance, NetworksVM networksVM) {

@@ -197,11 +197,13 @@ public class SetupCompleteWithRegisteredDeviceList extends BaseActivity implemen
         viewDevicesButton = findViewById(R.id.view_devices_btn);
 
         // The device-type lookup is sent only when online and for exactly one device. The heading
-        // and subheading are filled only by updateDeviceMessages, which runs from the device-info
-        // observer.
+        // and subheading are filled by updateDeviceMessages, which runs from the device-info
+        // observer for one device and at once for several.
         if (NetgearUtils.isOnline(this) && deviceList != null && deviceList.size() == 1) {
             NetgearUtils.showProgressDialog(this, activity.getResources().getString(R.string.please_wait), false);
             addDevicesVM.callDeviceType(deviceList.get(0).getSerialNumber());
+        } else if (deviceList != null && deviceList.size() > 1) {
+            updateDeviceMessages();
         }
         // Shows the mesh banner at once. Its text and link are set later in updateDeviceMessages.
         if(isMeshable) {

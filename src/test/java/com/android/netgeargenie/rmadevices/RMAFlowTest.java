@@ -18,6 +18,8 @@ import com.android.netgeargenie.R;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.google.gson.JsonObject;
 
+import org.json.JSONObject;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -114,6 +116,36 @@ public class RMAFlowTest {
         JsonObject sent = server.stored(session.accountId, "device/v1/rmaRestoreDeviceBackup").getAsJsonObject();
         assertEquals("SW0000001", sent.get("oldDeviceSerialNo").getAsString());
         assertEquals("SW0000002", sent.get("serialNo").getAsString());
+    }
+
+    @Test
+    public void theSpareTakesABackupOfTheBrokenSwitch() throws Exception {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        String[] ids = new String[2];
+        for (int i = 0; i < 2; i++) {
+            JsonObject device = new JsonObject();
+            device.addProperty("deviceType", "SW");
+            device.addProperty("serialNo", "SW000002" + i);
+            device.addProperty("deviceName", i == 0 ? "Broken switch" : "Spare switch");
+            device.addProperty("isCompatibleVersion", true);
+            ids[i] = server.addDevice(session.networkId, device);
+        }
+        session.dataManager.createConfigBackup("deviceLevel", new JSONObject().put("name", "Weekly"), ids[0], session.dataManager).blockingGet();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RMAOptionsScreen.class) // as SwitchInfo puts it
+                .putExtra("isSetupWifi", false).putExtra("FromNetwork", false).putExtra("serialNo", "SW0000021")
+                .putExtra("deviceName", "Spare switch").putExtra("device_id", ids[1]).putExtra("device_status", 1);
+        RMAOptionsScreen options = Robolectric.buildActivity(RMAOptionsScreen.class, intent).setup().get();
+        RMASelectDeviceScreen devices = Robolectric.buildActivity(RMASelectDeviceScreen.class, tapAndCatch(options, options.findViewById(R.id.mBtnNext))).setup().get();
+        RecyclerView deviceList = devices.findViewById(R.id.mRvDeviceNBackupList);
+        session.waitUntil("the broken switch listed", () -> rows(deviceList).contains("Broken switch"));
+        deviceList.measure(0, 0);
+        deviceList.layout(0, 0, 1000, 2000);
+        deviceList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mIvRadioCheck).performClick();
+
+        RMASelectBackupScreen backups = Robolectric.buildActivity(RMASelectBackupScreen.class, tapAndCatch(devices, devices.findViewById(R.id.mBtnNext))).setup().get();
+        RecyclerView backupList = backups.findViewById(R.id.mRvDeviceNBackupList);
+        session.waitUntil("the broken switch's backup listed", () -> rows(backupList).contains("Weekly"));
+        assertTrue(server.received().toString(), server.received().contains("GET appcom/device/v1/configBackupList/deviceLevel/" + ids[0]));
     }
 
     @Test

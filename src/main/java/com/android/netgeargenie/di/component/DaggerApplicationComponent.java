@@ -415,6 +415,7 @@ import com.android.netgeargenie.di.module.ActivityBuilder_BindMonthlyUsageBillin
 import com.android.netgeargenie.di.module.ActivityBuilder_BindMonthlyUsageBillingHelp;
 import com.android.netgeargenie.di.module.ActivityBuilder_BindMoreFromNetgear;
 import com.android.netgeargenie.di.module.ActivityBuilder_BindMulticastToUnicastScreen;
+import com.android.netgeargenie.di.module.ActivityBuilder_BindMyFirebaseInstanceIdService;
 import com.android.netgeargenie.di.module.ActivityBuilder_BindMyFirebaseMessagingService;
 import com.android.netgeargenie.di.module.ActivityBuilder_BindNameYourDevice;
 import com.android.netgeargenie.di.module.ActivityBuilder_BindNasipSettingsActivity;
@@ -772,6 +773,8 @@ import com.android.netgeargenie.selectorganization.SelectOrganizationModule;
 import com.android.netgeargenie.selectorganization.SelectOrganizationModule_ProvideSelectOrgVM$app_prodReleaseFactory;
 import com.android.netgeargenie.selectorganization.SelectOrganizationVM;
 import com.android.netgeargenie.selectorganization.SelectOrganization_MembersInjector;
+import com.android.netgeargenie.services.MyFirebaseInstanceIDService;
+import com.android.netgeargenie.services.MyFirebaseInstanceIDService_MembersInjector;
 import com.android.netgeargenie.services.MyFirebaseMessagingService;
 import com.android.netgeargenie.services.MyFirebaseMessagingService_MembersInjector;
 import com.android.netgeargenie.singledevice.SingleDeviceList;
@@ -920,6 +923,7 @@ import com.android.netgeargenie.view.CaptivePortalActivity;
 import com.android.netgeargenie.view.CaptivePortalActivity_MembersInjector;
 import com.android.netgeargenie.view.CaptivePortalPreview;
 import com.android.netgeargenie.view.ConfigureVLAN;
+import com.android.netgeargenie.view.ConfigureWebViewActivity;
 import com.android.netgeargenie.view.ConfigureVLAN_MembersInjector;
 import com.android.netgeargenie.view.ConnectPhoneToWiFi;
 import com.android.netgeargenie.view.ConnectViaMeshActivity;
@@ -3060,6 +3064,25 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
               com.android.netgeargenie.wifi.captivefacebook.CaptiveFacebookConfigureActivity_MembersInjector.injectViewModel(instance,
                   new com.android.netgeargenie.wifi.captivefacebook.CaptiveFacebookViewModel(application));
               com.android.netgeargenie.wifi.captivefacebook.CaptiveFacebookConfigureActivity_MembersInjector.injectDataManager(instance, dataManagerProvider.get());
+            })
+        .put(ConfigureWebViewActivity.class, (Provider) () ->
+            (AndroidInjector.Factory<ConfigureWebViewActivity>) screen -> instance -> {
+              BaseActivity_MembersInjector.injectDataManagerInstance(instance, dataManagerProvider.get());
+              BaseActivity_MembersInjector.injectSupportAccessVM(instance, SupportAccessModule_ProvideSupportAccessVMFactory.provideSupportAccessVM(
+                  new SupportAccessModule(), application, dataManagerProvider.get(), schedulerProvider.get()));
+            })
+        .put(MyFirebaseInstanceIDService.class, (Provider) () -> new ActivityBuilder_BindMyFirebaseInstanceIdService.MyFirebaseInstanceIDServiceSubcomponent.Builder() {
+              @Override
+              public void seedInstance(MyFirebaseInstanceIDService service) {
+              }
+
+              @Override
+              public AndroidInjector<MyFirebaseInstanceIDService> build() {
+                return service -> {
+                  MyFirebaseInstanceIDService_MembersInjector.injectServiceInjector(service, serviceInjector());
+                  MyFirebaseInstanceIDService_MembersInjector.injectDataManager(service, dataManagerProvider.get());
+                };
+              }
             })
         .put(ClientsListScreen.class, (Provider) clientsListScreenSubcomponentFactoryProvider)
         .put(ClientDataScreen.class, (Provider) clientDataScreenSubcomponentFactoryProvider)

@@ -205,6 +205,7 @@ import com.android.netgeargenie.samrtproswitches.ManageWithInsight;
 import com.android.netgeargenie.samrtproswitches.ShowIMCapable;
 import com.android.netgeargenie.selectorganization.SelectOrganization;
 import com.android.netgeargenie.selectorganization.SelectOrganizationModule;
+import com.android.netgeargenie.services.MyFirebaseInstanceIDService;
 import com.android.netgeargenie.services.MyFirebaseMessagingService;
 import com.android.netgeargenie.singledevice.SingleDeviceList;
 import com.android.netgeargenie.snmp.SNMPModule;
@@ -271,6 +272,7 @@ import com.android.netgeargenie.view.BarCodeScannerActivity;
 import com.android.netgeargenie.view.BaseActivity;
 import com.android.netgeargenie.view.CameraAndGalleryActivity;
 import com.android.netgeargenie.view.ConfigureVLAN;
+import com.android.netgeargenie.view.ConfigureWebViewActivity;
 import com.android.netgeargenie.view.ConnectPhoneToWiFi;
 import com.android.netgeargenie.view.ConnectViaMeshActivity;
 import com.android.netgeargenie.view.CreatePoeSchedules;
@@ -632,6 +634,9 @@ public interface ActivityBuilder {
     KvrPortalSupport bindKvrPortalSupportView();
 
     @ContributesAndroidInjector(modules = SupportAccessModule.class)
+    ConfigureWebViewActivity bindConfigureWebViewActivity();
+
+    @ContributesAndroidInjector(modules = SupportAccessModule.class)
     BrLegendViewInfo bindBrLegendViewInfoView();
 
     @ContributesAndroidInjector(modules = {RoutingVLANViewModule.class, SupportAccessModule.class})
@@ -941,6 +946,9 @@ public interface ActivityBuilder {
     // firebase service
     @ContributesAndroidInjector(modules = {ActivityModule.class})
     MyFirebaseMessagingService bindMyFirebaseMessagingService();
+
+    @ContributesAndroidInjector(modules = {ActivityModule.class})
+    MyFirebaseInstanceIDService bindMyFirebaseInstanceIdService();
 
     @ContributesAndroidInjector(modules = {ActivityModule.class, ModelsModule.class, SupportAccessModule.class})
     IntroInsightApp bindIntroInsightAppActivity();

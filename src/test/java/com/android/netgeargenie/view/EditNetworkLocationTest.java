@@ -1,0 +1,60 @@
+package com.android.netgeargenie.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.cloud.CloudServer;
+
+/** Job 27: the network's location, opened from the network settings, is saved to the cloud. */
+@RunWith(RobolectricTestRunner.class)
+public class EditNetworkLocationTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aNewCityIsSaved() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        server.setNetworkPassword(session.networkId, "Admin#123");
+        MainDashBoard dashboard = session.openDashboard();
+        dashboard.findViewById(R.id.networks_view).performClick();
+        CloudSession.idle();
+        MainDashBoard.currentFragment.requireView().findViewById(R.id.edit_network_ll).performClick();
+        EditNetwork settings = Robolectric.buildActivity(EditNetwork.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        session.waitUntil("network settings", () -> settings.findViewById(R.id.mLlNetworkLocation).isEnabled());
+        settings.findViewById(R.id.mLlNetworkLocation).performClick();
+        Intent intent = shadowOf(settings).getNextStartedActivity();
+
+        EditNetworkLocation screen = Robolectric.buildActivity(EditNetworkLocation.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.city_et)).setText("Springfield");
+        screen.findViewById(R.id.saveBtn).performClick();
+        session.waitUntil("location saved", screen::isFinishing);
+        JsonObject sent = server.stored(session.accountId, "network/v1/networkLocation/" + session.networkId).getAsJsonObject();
+        assertEquals("Springfield", sent.getAsJsonObject("locationAndRegion").getAsJsonObject("address").get("city").getAsString());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+}
