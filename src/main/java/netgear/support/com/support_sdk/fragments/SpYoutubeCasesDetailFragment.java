@@ -43,6 +43,7 @@ import netgear.support.com.support_sdk.custom_views.CustomFontTextView;
 import netgear.support.com.support_sdk.interfaces.SP_APIInterface;
 import netgear.support.com.support_sdk.interfaces.Sp_OcApi_responseHandler;
 import netgear.support.com.support_sdk.interfaces.Sp_OkCancelCallbackInterface;
+import netgear.support.com.support_sdk.utils.ButtonWithCircularProgress;
 import netgear.support.com.support_sdk.utils.Sp_NetgearRetrofitClient;
 import netgear.support.com.support_sdk.utils.Sp_Utility;
 
@@ -403,7 +404,7 @@ public class SpYoutubeCasesDetailFragment extends Fragment {
                     }
                 });
 
-                Button sendButton = replyDialog.findViewById(R.id.btn_send);
+                ButtonWithCircularProgress sendButton = replyDialog.findViewById(R.id.btn_send);
                 //Click for send message
                 sendButton.setOnClickListener(new View.OnClickListener() {
                     @Override

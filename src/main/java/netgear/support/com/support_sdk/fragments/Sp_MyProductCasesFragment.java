@@ -62,6 +62,7 @@ import netgear.support.com.support_sdk.interfaces.Sp_OkCancelCallbackInterface;
 import netgear.support.com.support_sdk.interfaces.Sp_OnClickCasesCallBackListener;
 import netgear.support.com.support_sdk.interfaces.Sp_UpdateCaseInfoListener;
 import netgear.support.com.support_sdk.qrcode.Sp_ProductRegisterActivity;
+import netgear.support.com.support_sdk.utils.ButtonWithCircularProgress;
 import netgear.support.com.support_sdk.utils.Sp_SharedPreff;
 import netgear.support.com.support_sdk.utils.Sp_Utility;
 
@@ -612,7 +613,7 @@ public class Sp_MyProductCasesFragment extends Fragment implements SP_AllCasesFi
             dialogTitleText = (TextView) createDialog.findViewById(R.id.tv_case_dialog_title);
             dialogTitleText.setText(R.string.sp_create_a_case);
 
-            Button sendButton = (Button) createDialog.findViewById(R.id.bt_send);
+            ButtonWithCircularProgress sendButton = (ButtonWithCircularProgress) createDialog.findViewById(R.id.bt_send);
             sendButton.setText(R.string.sp_send);
             caseDescText = (CustomFontTextView) createDialog.findViewById(R.id.case_create_desc);
             String createCaseDescStr;
