@@ -39,7 +39,7 @@ import stubs.cloud.CloudServer;
 
 /**
  * The start: runs the app from its manifest (AppController, then the launcher splash) against the cloud stand-in,
- * signs in as the sign-in page would, follows the app's own navigation to MainDashBoard and its tabs, and prints
+ * signs in as the sign-in page would, follows the app's own navigation to MainDashBoard, its tabs and its side menu, and prints
  * what each screen shows and saves a PNG of it under target/screens/. With -Dstart.screen=<activity class> (and
  * -Dstart.extras=key=value,...) it then opens that screen too.
  */
@@ -106,6 +106,11 @@ public class StartTest {
             idle(3000);
             show(screen, screen.getResources().getResourceEntryName(tab));
         }
+        screen.findViewById(R.id.image_left_rl).performClick(); // the menu button opens the side menu
+        idle(1000);
+        show(screen, "side_menu");
+        screen.findViewById(R.id.image_left_rl).performClick(); // and closes it
+        idle(1000);
 
         String named = System.getProperty("start.screen", "");
         if (!named.isEmpty()) {
