@@ -65,7 +65,7 @@ public class ApStatisticsTest {
         s.pushOnDashboard(screen);
         TextView sent = screen.requireView().findViewById(R.id.txData);
         TextView received = screen.requireView().findViewById(R.id.rxData);
-        s.waitUntil("totals shown", () -> sent.getText().toString().contains("MB"));
+        s.waitUntil("totals shown", () -> "3.0 MB".equals(sent.getText().toString()) && "1.5 MB".equals(received.getText().toString()));
         assertEquals("3.0 MB", sent.getText().toString());
         assertEquals("1.5 MB", received.getText().toString());
     }

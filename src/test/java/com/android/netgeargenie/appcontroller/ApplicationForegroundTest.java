@@ -86,7 +86,7 @@ public class ApplicationForegroundTest {
 
 
         Activity screen = Robolectric.buildActivity(SetupCompleteForMyOtherNetgearDevices.class).setup().get();
-        session.waitUntil("next screen started", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        session.waitUntil("next screen started", () -> shadowOf(screen).peekNextStartedActivity() != null && dm.getBoolForAccountOrganizationLocked());
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MainDashBoard.class.getName(), next.getComponent().getClassName());
         assertEquals("device_fragment", next.getStringExtra("top_dashboard_fragment"));

@@ -97,8 +97,9 @@ public class BRInfoTest {
     public void showsTheMacAndClientCountThenTheConnectedClients() {
         BRInfo screen = openDashboard(session, addRouter(session, "BR0001", new JsonObject()));
         TextView mac = screen.requireView().findViewById(R.id.mTvMac);
-        session.waitUntil("the router's MAC", () -> mac.getText().toString().toUpperCase().contains("A0:B1:C2:D3:E4:F5"));
         TextView count = screen.requireView().findViewById(R.id.mTvConnectedClients);
+        session.waitUntil("the router's MAC and client count", () -> mac.getText().toString().toUpperCase().contains("A0:B1:C2:D3:E4:F5")
+                && count.getText().toString().equals("1"));
         assertTrue(count.getText().toString(), count.getText().toString().equals("1"));
 
         screen.requireView().findViewById(R.id.mLlConnectedClients).performClick();

@@ -74,7 +74,8 @@ public class ConfigBackupListActivityTest {
         ((TextView) dialog.findViewById(R.id.mTiEtBackupDescription)).setText("All VLANs");
         dialog.findViewById(R.id.mBtnSave).performClick();
         RecyclerView list = screen.findViewById(R.id.mRvBackupList);
-        session.waitUntil("the backup listed", () -> rows(list).contains("Before upgrade"));
+        session.waitUntil("the backup listed", () -> rows(list).contains("Before upgrade") && rows(list).contains("All VLANs")
+                && rows(list).contains(screen.getString(R.string.completed)));
         assertTrue(rows(list), rows(list).contains("All VLANs") && rows(list).contains(screen.getString(R.string.completed)));
 
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));

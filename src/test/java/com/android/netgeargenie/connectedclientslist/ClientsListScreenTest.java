@@ -92,10 +92,13 @@ public class ClientsListScreenTest {
         session.waitUntil("connected rows", () -> rows(list).contains("Laptop") && rows(list).contains("Printer"));
         assertFalse(rows(list).contains("Old phone"));
         TextView connected = screen.findViewById(R.id.txtConnected);
-        session.waitUntil("counts", () -> connected.getText().toString().equals(String.format(screen.getString(R.string.connected_with_count), "2")));
+        com.aigestudio.wheelpicker.WheelPicker wheel = screen.findViewById(R.id.connectionTypeView).findViewById(R.id.main_wheel_center);
+        session.waitUntil("counts", () -> connected.getText().toString().equals(String.format(screen.getString(R.string.connected_with_count), "2"))
+                && String.format(screen.getString(R.string.disconnected_with_count), "1").equals(((TextView) screen.findViewById(R.id.txtDisconnected)).getText().toString())
+                && java.util.Arrays.asList(String.format(screen.getString(R.string.all_and_data), "2"), String.format(screen.getString(R.string.wired_and_data), "1"),
+                        String.format(screen.getString(R.string.wireless_and_data), "1")).equals(wheel.getData()));
         assertEquals(String.format(screen.getString(R.string.disconnected_with_count), "1"),
                 ((TextView) screen.findViewById(R.id.txtDisconnected)).getText().toString());
-        com.aigestudio.wheelpicker.WheelPicker wheel = screen.findViewById(R.id.connectionTypeView).findViewById(R.id.main_wheel_center);
         assertEquals(java.util.Arrays.asList(String.format(screen.getString(R.string.all_and_data), "2"),
                 String.format(screen.getString(R.string.wired_and_data), "1"), String.format(screen.getString(R.string.wireless_and_data), "1")), wheel.getData());
 

@@ -61,7 +61,8 @@ public class SubscriptionPlanControlTest {
         app.pause();
         session.waitUntil("the app in the background", () -> ApplicationForeground.get().isBackground());
         app.resume();
-        session.waitUntil("the expired plan", () -> "1".equals(plans.returnUserSubscribedPlan().getPlanStatus()));
+        session.waitUntil("the expired plan", () -> "1".equals(plans.returnUserSubscribedPlan().getPlanStatus())
+                && session.dataManager.getBoolForAccountOrganizationLocked() && shadowOf(screen).peekNextStartedActivity() != null);
 
         assertTrue(session.dataManager.getBoolForAccountOrganizationLocked());
         Intent next = shadowOf(screen).getNextStartedActivity();

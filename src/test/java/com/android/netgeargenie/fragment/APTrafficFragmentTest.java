@@ -81,7 +81,9 @@ public class APTrafficFragmentTest {
         assertEquals(40f, chart.getData().getYMin(), 0.01f);
 
         ListView platforms = traffic.getView().findViewById(R.id.mLvPieChart);
-        session.waitUntil("clients by platform", () -> CloudSession.rowsOf(platforms).contains("Office-WiFi"));
+        session.waitUntil("clients by platform", () -> CloudSession.rowsOf(platforms).contains("Office-WiFi")
+                && CloudSession.rowsOf(platforms).contains(String.format(traffic.getString(R.string.android_colon), 2))
+                && CloudSession.rowsOf(platforms).contains(String.format(traffic.getString(R.string.ios_with_colon), 1)));
         String rows = CloudSession.rowsOf(platforms);
         assertTrue(rows, rows.contains(String.format(traffic.getString(R.string.android_colon), 2)));
         assertTrue(rows, rows.contains(String.format(traffic.getString(R.string.ios_with_colon), 1)));

@@ -44,11 +44,13 @@ public class DevicesFragmentPlanRulesTest {
         return plan;
     }
 
-    private static String lockReason(CloudSession session) {
+    /** The lock reason the dashboard shows, once it shows the expected one (or the wait times out). */
+    private static String lockReason(CloudSession session, String expected) {
         MainDashBoard dashboard = session.openDashboard();
         View locked = dashboard.findViewById(R.id.mViewAccountLocked);
-        session.waitUntil("lock banner", () -> locked.getVisibility() == View.VISIBLE);
-        CloudSession.idle();
+        TextView reason = dashboard.findViewById(R.id.mTvInsufficientDevices);
+        session.waitUntil("lock banner saying " + expected, () -> locked.getVisibility() == View.VISIBLE
+                && expected.equals(reason.getText().toString()) && !dashboard.findViewById(R.id.networks_view).isEnabled());
         assertEquals(false, dashboard.findViewById(R.id.networks_view).isEnabled());
         return ((TextView) dashboard.findViewById(R.id.mTvInsufficientDevices)).getText().toString();
     }
@@ -65,11 +67,12 @@ public class DevicesFragmentPlanRulesTest {
         trial.addDevice("SW", "GS110TP", "SW0002", "Hall switch", true);
         trial.addDevice("SW", "GS110TP", "SW0003", "Lab switch", true);
         server.setUserPlan(trial.accountId, "TRIAL1", "1");
-        assertEquals(String.format(app().getString(R.string.insufficient_device_credits_), "1"), lockReason(trial));
+        String shortOfCredits = String.format(app().getString(R.string.insufficient_device_credits_), "1");
+        assertEquals(shortOfCredits, lockReason(trial, shortOfCredits));
 
         CloudSession withinTrial = CloudSession.signIn(server, "4");
         withinTrial.addDevice("SW", "GS110TP", "SW0004", "Shop switch", true);
         server.setUserPlan(withinTrial.accountId, "TRIAL1", "1");
-        assertEquals(app().getString(R.string.subscription_expired), lockReason(withinTrial));
+        assertEquals(app().getString(R.string.subscription_expired), lockReason(withinTrial, app().getString(R.string.subscription_expired)));
     }
 }

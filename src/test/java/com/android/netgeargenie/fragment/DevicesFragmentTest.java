@@ -102,8 +102,10 @@ public class DevicesFragmentTest {
         MainDashBoard dashboard = session.openDashboard();
 
         View locked = dashboard.findViewById(R.id.mViewAccountLocked);
-        session.waitUntil("lock banner", () -> locked.getVisibility() == View.VISIBLE);
         TextView reason = dashboard.findViewById(R.id.mTvInsufficientDevices);
+        session.waitUntil("lock banner", () -> locked.getVisibility() == View.VISIBLE
+                && dashboard.getString(R.string.subscription_expired).equals(reason.getText().toString())
+                && !dashboard.findViewById(R.id.networks_view).isEnabled());
         assertEquals(dashboard.getString(R.string.subscription_expired), reason.getText().toString());
         assertFalse(dashboard.findViewById(R.id.networks_view).isEnabled());
 
@@ -113,7 +115,8 @@ public class DevicesFragmentTest {
         server.setUserPlan(session.accountId, "BASIC", "0");
         MainDashBoard again = session.openDashboard();
         TextView reason2 = again.findViewById(R.id.mTvInsufficientDevices);
-        session.waitUntil("credits banner", () -> again.findViewById(R.id.mViewAccountLocked).getVisibility() == View.VISIBLE);
+        session.waitUntil("credits banner", () -> again.findViewById(R.id.mViewAccountLocked).getVisibility() == View.VISIBLE
+                && String.format(again.getString(R.string.insufficient_device_credits_), "1").equals(reason2.getText().toString()));
         assertEquals(String.format(again.getString(R.string.insufficient_device_credits_), "1"), reason2.getText().toString());
     }
 
@@ -130,7 +133,8 @@ public class DevicesFragmentTest {
         assertTrue(server.received().contains("PUT appcom/user/v1/startPremiumTrial/" + session.accountId));
         // the one trial is used: the next status no longer offers it
         MainDashBoard again = session.openDashboard();
-        session.waitUntil("devices loaded", () -> server.received().stream().filter(r -> r.contains("subscriptionPlanStatus")).count() >= 2);
+        session.waitUntil("devices loaded", () -> server.received().stream().filter(r -> r.contains("subscriptionPlanStatus")).count() >= 2
+                && again.findViewById(R.id.mRlUpgradeTrial).getVisibility() == View.GONE);
         CloudSession.idle();
         assertEquals(View.GONE, again.findViewById(R.id.mRlUpgradeTrial).getVisibility());
     }
@@ -153,13 +157,15 @@ public class DevicesFragmentTest {
         MainDashBoard dashboard = session.openDashboard(push);
 
         View banner = dashboard.findViewById(R.id.mViewProLockedOrGrace);
-        session.waitUntil("locked banner", () -> banner.getVisibility() == View.VISIBLE);
+        session.waitUntil("locked banner", () -> banner.getVisibility() == View.VISIBLE
+                && com.android.netgeargenie.utils.NetgearUtils.returnMessageForExpiryState(dashboard, 1).equals(((TextView) dashboard.findViewById(R.id.tvMsg)).getText().toString()));
         assertEquals(com.android.netgeargenie.utils.NetgearUtils.returnMessageForExpiryState(dashboard, 1),
                 ((TextView) dashboard.findViewById(R.id.tvMsg)).getText().toString());
 
         server.setOrganizationLicence(orgId, 5);
         MainDashBoard licensed = session.openDashboard(push);
-        session.waitUntil("licence checked", () -> server.received().stream().filter(r -> r.contains("licenseInfo")).count() >= 2);
+        session.waitUntil("licence checked", () -> server.received().stream().filter(r -> r.contains("licenseInfo")).count() >= 2
+                && licensed.findViewById(R.id.mViewProLockedOrGrace).getVisibility() == View.GONE);
         CloudSession.idle();
         assertEquals(View.GONE, licensed.findViewById(R.id.mViewProLockedOrGrace).getVisibility());
     }

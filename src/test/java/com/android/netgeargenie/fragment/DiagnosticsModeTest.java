@@ -49,7 +49,8 @@ public class DiagnosticsModeTest {
         CloudSession session = CloudSession.signIn(server);
         String router = session.addDevice("PR", "PR60X", "PR0001", "Router", true).get("deviceId").getAsString();
         DiagnosticsMode mode = open(session, router);
-        session.waitUntil("status read", () -> server.received().stream().anyMatch(r -> r.startsWith("GET appcom/device/v2/diagnostic/")));
+        session.waitUntil("status read", () -> server.received().stream().anyMatch(r -> r.startsWith("GET appcom/device/v2/diagnostic/"))
+                && com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null);
         CloudSession.idle();
         SwitchCompat secure = mode.getView().findViewById(R.id.switches_secure);
         assertFalse(secure.isChecked());

@@ -85,7 +85,10 @@ public class HealthWiredFragmentTest {
 
         String using = dashboard.getString(R.string.connected_using_power) + " 1";
         session.waitUntil("port use", () -> wired(dashboard.getSupportFragmentManager()) != null
-                && using.equals(text(wired(dashboard.getSupportFragmentManager()), R.id.tv_connected_using_power)));
+                && using.equals(text(wired(dashboard.getSupportFragmentManager()), R.id.tv_connected_using_power))
+                && (dashboard.getString(R.string.connected_not_using_power) + " 2").equals(text(wired(dashboard.getSupportFragmentManager()), R.id.tv_connected_not_using_power))
+                && (dashboard.getString(R.string.disabled) + ": 1").equals(text(wired(dashboard.getSupportFragmentManager()), R.id.tv_disabled))
+                && (dashboard.getString(R.string.free) + ": 2").equals(text(wired(dashboard.getSupportFragmentManager()), R.id.tv_free)));
         View page = wired(dashboard.getSupportFragmentManager());
         assertEquals(dashboard.getString(R.string.connected_not_using_power) + " 2", text(page, R.id.tv_connected_not_using_power));
         assertEquals(dashboard.getString(R.string.disabled) + ": 1", text(page, R.id.tv_disabled));

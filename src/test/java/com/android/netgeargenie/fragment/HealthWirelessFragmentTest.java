@@ -107,7 +107,8 @@ public class HealthWirelessFragmentTest {
         View details = MainDashBoard.currentFragment.getView();
         com.github.mikephil.charting.charts.LineChart clients = details.findViewById(R.id.mClientLineChart);
         com.github.mikephil.charting.charts.LineChart traffic = details.findViewById(R.id.mTrafficLineChart);
-        session.waitUntil("both charts", () -> clients.getData() != null && traffic.getData() != null);
+        session.waitUntil("both charts", () -> clients.getData() != null && traffic.getData() != null
+                && clients.getData().getEntryCount() == 2 && traffic.getData().getEntryCount() == 1);
         assertEquals(2, clients.getData().getEntryCount()); // all radios together, the 7 days' samples
         assertEquals(8f, clients.getData().getYMax(), 0.01f);
         assertEquals(5f, clients.getData().getYMin(), 0.01f);

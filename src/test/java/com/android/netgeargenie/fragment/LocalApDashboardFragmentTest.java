@@ -99,8 +99,8 @@ public class LocalApDashboardFragmentTest {
         LocalSwitchDashboardFragment local = new LocalSwitchDashboardFragment();
         local.setArguments(args);
         MainDashBoard dashboard = session.pushOnDashboard(local);
-        session.waitUntil("key asked for", () -> server.received().stream().anyMatch(r -> r.contains("device/v1/registerKey/SW0009")));
-        CloudSession.idle();
+        session.waitUntil("key received", () -> server.received().stream().anyMatch(r -> r.contains("device/v1/registerKey/SW0009"))
+                && (boolean) org.robolectric.util.ReflectionHelpers.getField(local, "showKeyView"));
 
         local.getView().findViewById(R.id.mBtnManageWithInsight).performClick();
 

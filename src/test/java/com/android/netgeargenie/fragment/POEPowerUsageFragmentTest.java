@@ -73,7 +73,10 @@ public class POEPowerUsageFragmentTest {
         session.pushOnDashboard(usage);
 
         CircularSeekBar gauge = usage.getView().findViewById(R.id.circularSeekBar);
-        session.waitUntil("gauge", () -> gauge.getProgress() == 25); // 15 W of 60 W
+        session.waitUntil("gauge and ports", () -> gauge.getProgress() == 25 // 15 W of 60 W
+                && ("25.0" + usage.getString(R.string.percent)).equals(((TextView) usage.getView().findViewById(R.id.bar_percentage_tv)).getText().toString())
+                && CloudSession.rowsOf((ListView) usage.getView().findViewById(R.id.port_power_usage_list)).contains("Desk phone")
+                && CloudSession.rowsOf((ListView) usage.getView().findViewById(R.id.port_power_usage_list)).contains("Camera"));
         assertEquals("25.0" + usage.getString(R.string.percent), ((TextView) usage.getView().findViewById(R.id.bar_percentage_tv)).getText().toString());
         String rows = CloudSession.rowsOf((ListView) usage.getView().findViewById(R.id.port_power_usage_list));
         assertTrue(rows, rows.contains("Desk phone") && rows.contains("Camera"));

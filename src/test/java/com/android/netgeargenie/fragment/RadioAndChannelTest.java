@@ -65,7 +65,9 @@ public class RadioAndChannelTest {
         View root = radios.getView();
 
         TextView mode24 = root.findViewById(R.id.mTv24GHzRadioMode);
-        session.waitUntil("settings shown", () -> "11ng".equals(mode24.getText().toString()));
+        session.waitUntil("settings shown", () -> "11ng".equals(mode24.getText().toString())
+                && radios.getString(R.string.auto).equals(((TextView) root.findViewById(R.id.mTv2GHzChannel)).getText().toString())
+                && root.findViewById(R.id.ll5GhzOptions).getVisibility() == View.GONE);
         assertEquals(radios.getString(R.string.auto), ((TextView) root.findViewById(R.id.mTv2GHzChannel)).getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.ll5GhzOptions).getVisibility()); // its radio is off
 

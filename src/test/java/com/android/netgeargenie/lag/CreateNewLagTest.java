@@ -90,9 +90,9 @@ public class CreateNewLagTest {
         CreateNewLag screen = Robolectric.buildActivity(CreateNewLag.class, intent).setup().get();
 
         WheelPicker wheel = screen.findViewById(R.id.default_vlan_id_view).findViewById(R.id.main_wheel_center);
-        session.waitUntil("the network's VLANs", () -> wheel.getData().size() == 2);
-        assertEquals(Arrays.asList("Management (1)", "VLAN 10 (10)"), wheel.getData());
         TextView vlan = screen.findViewById(R.id.default_vlan_id_tv);
+        session.waitUntil("the network's VLANs", () -> wheel.getData().size() == 2 && "Management (1)".equals(vlan.getText().toString()));
+        assertEquals(Arrays.asList("Management (1)", "VLAN 10 (10)"), wheel.getData());
         assertEquals("Management (1)", vlan.getText().toString());
         screen.findViewById(R.id.default_vlan_id_ll).performClick();
         CloudSession.tapWheel(wheel, 499); // below the centre row

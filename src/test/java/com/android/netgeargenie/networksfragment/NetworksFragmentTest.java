@@ -50,7 +50,8 @@ public class NetworksFragmentTest {
 
         View tab = dashboard.findViewById(R.id.network_container);
         TextView online = tab.findViewById(R.id.tvOnlineDevices);
-        session.waitUntil("device counts", () -> online.getText().toString().startsWith("1 "));
+        session.waitUntil("device counts", () -> online.getText().toString().startsWith("1 ")
+                && ("1 " + dashboard.getString(R.string.offline)).equals(((TextView) tab.findViewById(R.id.tvOfflineDevices)).getText().toString()));
         assertEquals("1 " + dashboard.getString(R.string.offline),
                 ((TextView) tab.findViewById(R.id.tvOfflineDevices)).getText().toString());
     }

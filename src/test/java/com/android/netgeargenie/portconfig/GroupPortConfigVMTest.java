@@ -63,7 +63,9 @@ public class GroupPortConfigVMTest {
         intent.putExtra("device_id", deviceId);
         GroupPortConfigWizard screen = Robolectric.buildActivity(GroupPortConfigWizard.class, intent).setup().get();
         EditText description = screen.findViewById(R.id.mTvPortDescription);
-        session.waitUntil("the port's settings and VLANs", () -> ((ListView) screen.findViewById(R.id.vlanList)).getAdapter() != null);
+        session.waitUntil("the port's settings and VLANs", () -> ((ListView) screen.findViewById(R.id.vlanList)).getAdapter() != null
+                && screen.getString(R.string.None).equals(description.getText().toString())
+                && "1".equals(((TextView) screen.findViewById(R.id.mTvVlanCount)).getText().toString()));
         assertEquals(screen.getString(R.string.None), description.getText().toString());
         assertEquals("1", ((TextView) screen.findViewById(R.id.mTvVlanCount)).getText().toString()); // the port is on VLAN 1
 

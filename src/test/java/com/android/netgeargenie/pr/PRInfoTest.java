@@ -87,8 +87,10 @@ public class PRInfoTest {
         report.addProperty("macAddress", "a0b1c2d3e4f5");
         PRInfo screen = openDashboard(session, addRouter(session, "PR0001", report));
         TextView model = screen.requireView().findViewById(R.id.mTvPrModel);
-        session.waitUntil("the router's model", () -> model.getText().toString().contains("PR460X"));
-        String mac = ((TextView) screen.requireView().findViewById(R.id.mTvPrMac)).getText().toString();
+        TextView macShown = screen.requireView().findViewById(R.id.mTvPrMac);
+        session.waitUntil("the router's model and MAC", () -> model.getText().toString().contains("PR460X")
+                && macShown.getText().toString().toUpperCase().contains("A0:B1:C2:D3:E4:F5"));
+        String mac = macShown.getText().toString();
         assertTrue(mac, mac.toUpperCase().contains("A0:B1:C2:D3:E4:F5"));
     }
 

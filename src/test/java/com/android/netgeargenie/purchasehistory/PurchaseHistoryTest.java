@@ -59,7 +59,8 @@ public class PurchaseHistoryTest {
         PurchaseHistory screen = Robolectric.buildActivity(PurchaseHistory.class).setup().get();
         ExpandableListView list = screen.findViewById(R.id.mLvHistory);
         String premium = screen.getString(R.string.insight_premium_subscription);
-        session.waitUntil("the premium plan listed", () -> shown(list).contains(premium));
+        session.waitUntil("the premium plan listed", () -> shown(list).contains(premium) && shown(list).contains("Subscriptions")
+                && shown(list).contains(String.format(screen.getString(R.string.insight_premium_subscription_with_device_credits), "30 days", "10")));
         assertTrue(shown(list), shown(list).contains("Subscriptions")
                 && shown(list).contains(String.format(screen.getString(R.string.insight_premium_subscription_with_device_credits), "30 days", "10")));
 
@@ -84,7 +85,8 @@ public class PurchaseHistoryTest {
         PurchaseHistoryDetails details = Robolectric.buildActivity(PurchaseHistoryDetails.class, opened).setup().get();
         RecyclerView orgs = details.findViewById(R.id.rvOrgDetails);
         View content = details.findViewById(android.R.id.content);
-        session.waitUntil("the details shown", () -> CloudSession.textsOf(content).contains(screen.getString(R.string.active)));
+        session.waitUntil("the details shown", () -> CloudSession.textsOf(content).contains(screen.getString(R.string.active)) && orgs.getAdapter() != null
+                && CloudSession.textsOf(content).contains(String.format(screen.getString(R.string.organizations_count_managers), 1)));
         String shownText = CloudSession.textsOf(content);
         assertTrue(shownText, orgs.getAdapter() != null);
         assertTrue(shownText, shownText.contains(screen.getString(R.string.active))

@@ -56,7 +56,7 @@ public class ManageWithInsightTest {
         CloudSession session = CloudSession.signIn(server).premium();
         server.setOrganizationLicence(session.orgId, 2);
         ManageWithInsight screen = manage("SP0001");
-        session.waitUntil("the next screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        session.waitUntil("the next screen", () -> shadowOf(screen).peekNextStartedActivity() != null && server.hasDevice("SP0001"));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(NameYourDevice.class.getName(), next.getComponent().getClassName());
         assertTrue(server.hasDevice("SP0001"));

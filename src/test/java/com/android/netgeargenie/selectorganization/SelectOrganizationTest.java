@@ -77,13 +77,16 @@ public class SelectOrganizationTest {
         assertEquals(shop, opened.getStringExtra("org_id"));
 
         SubscriptionDetailsView credits = overview(session, opened, "2");
+        session.waitUntil("the credits", () -> "5".equals(text(credits, R.id.mTvProDeviceCredits)) && "3".equals(text(credits, R.id.mTvProAvailableCredits))
+                && credits.getString(R.string.organization_active).equals(text(credits, R.id.mTvAccountStatus)));
         assertEquals("5", text(credits, R.id.mTvProDeviceCredits));
         assertEquals("3", text(credits, R.id.mTvProAvailableCredits));
         assertEquals(credits.getString(R.string.organization_active), text(credits, R.id.mTvAccountStatus));
 
         server.setOrganizationLicence(shop, 1); // two devices on one credit: the organisation is locked
         SubscriptionDetailsView locked = overview(session, opened, "2");
-        session.waitUntil("the one credit", () -> "1".equals(text(locked, R.id.mTvProDeviceCredits)));
+        session.waitUntil("the one credit", () -> "1".equals(text(locked, R.id.mTvProDeviceCredits)) && "0".equals(text(locked, R.id.mTvProAvailableCredits))
+                && locked.getString(R.string.organization_locked).equals(text(locked, R.id.mTvAccountStatus)));
         assertEquals("0", text(locked, R.id.mTvProAvailableCredits));
         assertEquals(locked.getString(R.string.organization_locked), text(locked, R.id.mTvAccountStatus));
     }

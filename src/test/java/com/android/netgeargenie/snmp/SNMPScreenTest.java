@@ -61,7 +61,9 @@ public class SNMPScreenTest {
         session.waitUntil("the screen to close after saving", screen::isFinishing);
 
         SNMPScreen again = open();
-        session.waitUntil("the saved settings", () -> text(again, R.id.mCommunityStr).equals("trap_comm1"));
+        session.waitUntil("the saved settings", () -> text(again, R.id.mCommunityStr).equals("trap_comm1")
+                && "10.0.0.50".equals(text(again, R.id.mEtIpAdd1) + "." + text(again, R.id.mEtIpAdd2) + "." + text(again, R.id.mEtIpAdd3) + "." + text(again, R.id.mEtIpAdd4))
+                && ((SwitchCompat) again.findViewById(R.id.snmpTrapSwitch)).isChecked());
         assertEquals("10.0.0.50", text(again, R.id.mEtIpAdd1) + "." + text(again, R.id.mEtIpAdd2) + "."
                 + text(again, R.id.mEtIpAdd3) + "." + text(again, R.id.mEtIpAdd4));
         assertEquals(true, ((SwitchCompat) again.findViewById(R.id.snmpTrapSwitch)).isChecked());

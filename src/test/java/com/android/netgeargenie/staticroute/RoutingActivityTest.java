@@ -54,7 +54,7 @@ public class RoutingActivityTest {
     /** Opens the routing screen as the wired settings do, then its gateway row; returns the gateway screen's IP field. */
     private EditText openGateway() {
         RoutingActivity routing = Robolectric.buildActivity(RoutingActivity.class, new Intent()).setup().get();
-        session.waitUntil("route info", () -> server.received().toString().contains("/routeInfo"));
+        session.waitUntil("route info", () -> server.received().toString().contains("/routeInfo") && com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null);
         CloudSession.idle();
         routing.findViewById(R.id.ll_gateway).performClick();
         Intent next = shadowOf(routing).getNextStartedActivity();
@@ -79,7 +79,7 @@ public class RoutingActivityTest {
     @Test
     public void routedVlansWithoutAGatewayHoldTheUserOnce() {
         RoutingActivity routing = Robolectric.buildActivity(RoutingActivity.class, new Intent()).setup().get();
-        session.waitUntil("route info", () -> server.received().toString().contains("/routeInfo"));
+        session.waitUntil("route info", () -> server.received().toString().contains("/routeInfo") && com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null);
         VLANListAdapter.setVLANRouteEnable(true); // a VLAN of the network has routing on
         routing.onBackPressed();
         assertFalse(routing.isFinishing());

@@ -83,7 +83,7 @@ public class STPViewModelTest {
         // as WiredSettings starts it
         SpanningTreeConfiguration screen = Robolectric.buildActivity(SpanningTreeConfiguration.class,
                 new Intent(ApplicationProvider.getApplicationContext(), SpanningTreeConfiguration.class)).setup().get();
-        session.waitUntil("the network's setting", () -> server.received().toString().contains("stpConfigurations"));
+        session.waitUntil("the network's setting", () -> server.received().toString().contains("stpConfigurations") && com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null);
         CloudSession.idle();
         ((CompoundButton) screen.findViewById(R.id.mSwEnable)).setChecked(true);
         screen.findViewById(R.id.mLlSpanningTreeMode).performClick();

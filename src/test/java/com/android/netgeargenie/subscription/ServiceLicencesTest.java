@@ -80,7 +80,8 @@ public class ServiceLicencesTest {
                 pick(session, InstantCaptivePortalSubscription.class.getSimpleName())).setup().get();
         View pager = screen.findViewById(R.id.viewpager);
         session.waitUntil("the licences", () -> NetgearUtils.mCustomProgressDialog == null && pager.findViewById(R.id.tvUsedCreditsValue) != null
-                && "1".equals(text(pager, R.id.tvUsedCreditsValue)));
+                && "1".equals(text(pager, R.id.tvUsedCreditsValue))
+                && String.format(screen.getString(R.string.current_services_), 0).equals(text(screen.getWindow().getDecorView(), R.id.tvCurrentServices)));
         assertTrue(server.received().contains("GET appcom/instantcp/v1/licenselist/" + session.accountId + "/" + session.orgId));
         assertEquals(String.format(screen.getString(R.string.current_services_), 0), text(screen.getWindow().getDecorView(), R.id.tvCurrentServices));
         assertNull(tap(screen, R.id.llCurrentServices));
@@ -95,7 +96,10 @@ public class ServiceLicencesTest {
         session.waitUntil("the licences", () -> NetgearUtils.mCustomProgressDialog == null
                 && server.received().contains("GET appcom/license/v1/vpnlist/" + session.accountId + "/" + session.orgId));
         View pager = screen.findViewById(R.id.viewpager);
-        session.waitUntil("the credits page", () -> pager.findViewById(R.id.tvTotalCreditsValue) != null);
+        session.waitUntil("the credits page", () -> pager.findViewById(R.id.tvTotalCreditsValue) != null
+                && screen.getString(R.string.vpn_group_credits).equals(text(pager, R.id.tvTotalCredits)) && "0".equals(text(pager, R.id.tvTotalCreditsValue))
+                && screen.findViewById(R.id.mLlVpnDetails).getVisibility() == View.VISIBLE
+                && String.format(screen.getString(R.string.current_services_), 0).equals(text(screen.getWindow().getDecorView(), R.id.tvCurrentServices)));
         assertEquals(screen.getString(R.string.vpn_group_credits), text(pager, R.id.tvTotalCredits));
         assertEquals("0", text(pager, R.id.tvTotalCreditsValue));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.mLlVpnDetails).getVisibility());

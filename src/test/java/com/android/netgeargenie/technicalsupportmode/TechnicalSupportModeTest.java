@@ -52,7 +52,7 @@ public class TechnicalSupportModeTest {
         assertEquals(screen.getString(R.string.support_access_not_granted), status.getText().toString());
 
         screen.findViewById(R.id.mBtnSupportAccess).performClick();
-        session.waitUntil("access granted shown", () -> granted.equals(status.getText().toString()));
+        session.waitUntil("access granted shown", () -> granted.equals(status.getText().toString()) && session.dataManager.isSupportAccessEnabled());
         assertTrue(session.dataManager.isSupportAccessEnabled());
 
         session.dataManager.setSupportAccessStatus(false);

@@ -76,12 +76,15 @@ public class TroubleshootOptionActivityTest {
     public void hidesTheToolsTheDeviceLacksAndOpensPing() {
         CloudSession session = CloudSession.signIn(server);
         TroubleshootOptionActivity limited = open(session, "4SW0000001", "0", "0");
-        session.waitUntil("ping hidden", () -> limited.findViewById(R.id.mRlPing).getVisibility() == View.GONE);
+        session.waitUntil("ping hidden", () -> limited.findViewById(R.id.mRlPing).getVisibility() == View.GONE
+                && limited.findViewById(R.id.mRlTraceRoute).getVisibility() == View.GONE && limited.findViewById(R.id.mRlDNSSelection).getVisibility() == View.GONE
+                && limited.findViewById(R.id.mRlOoklaTest).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, limited.findViewById(R.id.mRlTraceRoute).getVisibility());
         assertEquals(View.GONE, limited.findViewById(R.id.mRlDNSSelection).getVisibility());
         assertEquals(View.VISIBLE, limited.findViewById(R.id.mRlOoklaTest).getVisibility());
 
         TroubleshootOptionActivity full = open(session, "4SW0000002", "1", "1");
+        session.waitUntil("ping shown", () -> full.findViewById(R.id.mRlPing).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, full.findViewById(R.id.mRlPing).getVisibility());
         full.findViewById(R.id.mRlPing).performClick();
         // the first started activity that is the ping screen (earlier screens of the session may be queued before it)

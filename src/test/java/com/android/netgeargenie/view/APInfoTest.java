@@ -45,7 +45,7 @@ public class APInfoTest {
         Fragment hub = Hubs.openDevice(session, dashboard, "Lobby AP");
         assertTrue(String.valueOf(hub), hub instanceof APInfo);
         session.waitUntil("dashboard answered", () -> server.received().stream().anyMatch(r -> r.startsWith("GET appcom/device/v2/deviceInfo/" + deviceId)));
-        for (int i = 0; i < 20; i++) CloudSession.idle();
+        session.waitUntil("dashboard shown", () -> CloudSession.textsOf(hub.requireView()).toUpperCase().contains("A0:40:A0:00:00:01"));
 
         Map<Integer, String> rows = new LinkedHashMap<>();
         rows.put(R.id.mTvStatistics, "ApOrbiStatistics");

@@ -56,7 +56,7 @@ public class AddNetworkScreenTest {
         session.waitUntil("time zone", () -> zone.getText().toString().contains("America/New_York"));
 
         save(screen, "Branch");
-        session.waitUntil("created", screen::isFinishing);
+        session.waitUntil("created", () -> screen.isFinishing() && "Branch".equals(session.dataManager.getCurrentSelectedNetwork()));
         assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.matches("POST appcom/network/v1/?")));
         assertEquals("Branch", session.dataManager.getCurrentSelectedNetwork());
         String id = session.dataManager.getNetworkID();

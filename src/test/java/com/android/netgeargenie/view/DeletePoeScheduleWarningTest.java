@@ -58,7 +58,7 @@ public class DeletePoeScheduleWarningTest {
     @Test
     public void confirmDeletesTheSchedule() {
         DeletePoeScheduleWarning screen = open("Night");
-        session.waitUntil("screen closed", screen::isFinishing);
+        session.waitUntil("screen closed", () -> screen.isFinishing() && server.received().contains("DELETE appcom/device/v1/poeSchedule/sch1"));
         assertTrue(server.received().contains("DELETE appcom/device/v1/poeSchedule/sch1"));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }

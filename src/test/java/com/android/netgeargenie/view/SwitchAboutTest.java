@@ -52,7 +52,9 @@ public class SwitchAboutTest {
         session.pushOnDashboard(screen);
 
         TextView product = screen.requireView().findViewById(R.id.product_name);
-        session.waitUntil("about shown", () -> "GS728TP".contentEquals(product.getText()));
+        session.waitUntil("about shown", () -> "GS728TP".contentEquals(product.getText())
+                && "SW0003".contentEquals(((TextView) screen.requireView().findViewById(R.id.serial_number)).getText())
+                && "B1.0.0.4".contentEquals(((TextView) screen.requireView().findViewById(R.id.bootcode_version)).getText()));
         assertEquals("SW0003", ((TextView) screen.requireView().findViewById(R.id.serial_number)).getText().toString());
         assertEquals("B1.0.0.4", ((TextView) screen.requireView().findViewById(R.id.bootcode_version)).getText().toString());
     }

@@ -42,7 +42,8 @@ public class WiredPortScreensVmTest {
         server.addSwitchModel(model);
         CloudSession s = CloudSession.signIn(server, "4").premium();
         s.openDashboard();
-        s.waitUntil("port data asked", () -> server.received().stream().anyMatch(r -> r.startsWith("GET appcom/network/v1/devices/" + s.networkId)));
+        s.waitUntil("port data kept", () -> server.received().stream().anyMatch(r -> r.startsWith("GET appcom/network/v1/devices/" + s.networkId))
+                && s.dataManager.getSwitchModelList() != null && !s.dataManager.getSwitchModelList().isEmpty());
         List<SwitchModel> models = s.dataManager.getSwitchModelList();
         assertEquals(1, models.size());
         assertEquals("GS728TP", models.get(0).getModel());

@@ -68,7 +68,7 @@ public class WebSubscriptionPlansFragmentTest {
         FragmentActivity purchase = openPlansPage();
 
         choose.invoke(bridge, PLAN);
-        session.waitUntil("payments answer", () -> ShadowToast.getLatestToast() != null);
+        session.waitUntil("payments answer", () -> server.received().contains("POST payments/ocPurchaseStatus") && ShadowToast.getLatestToast() != null);
         assertTrue(server.received().contains("POST payments/ocPurchaseStatus"));
         assertNotEquals(purchase.getString(R.string.billing_trans_cancel), ShadowToast.getTextOfLatestToast());
 
@@ -76,7 +76,7 @@ public class WebSubscriptionPlansFragmentTest {
         ShadowToast.reset();
         choose.invoke(bridge, PLAN);
         // the store stand-in sells nothing: the purchase it was asked for ends as cancelled
-        session.waitUntil("store", () -> ShadowToast.getLatestToast() != null);
+        session.waitUntil("store", () -> purchase.getString(R.string.billing_trans_cancel).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(purchase.getString(R.string.billing_trans_cancel), ShadowToast.getTextOfLatestToast());
     }
 
@@ -87,7 +87,7 @@ public class WebSubscriptionPlansFragmentTest {
         FragmentActivity purchase = openPlansPage();
 
         choose.invoke(bridge, PLAN);
-        session.waitUntil("store check", () -> ShadowToast.getLatestToast() != null);
+        session.waitUntil("store check", () -> purchase.getString(R.string.bill_already_subscription).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(purchase.getString(R.string.bill_already_subscription), ShadowToast.getTextOfLatestToast());
     }
 

@@ -77,7 +77,8 @@ public class InsightDeviceFoundTest {
     @Test
     public void onboardedBridgeOpensItsConfigurationAndTakesANewDistance() {
         InsightDeviceFound found = Robolectric.buildActivity(InsightDeviceFound.class).setup().get();
-        waitUntil("Insight status", () -> text(found, R.id.mTvTitle).equals(found.getString(R.string.insight_managed_device)));
+        waitUntil("Insight status", () -> text(found, R.id.mTvTitle).equals(found.getString(R.string.insight_managed_device))
+                && "Roof-East".equals(text(found, R.id.mTvDeviceName)) && "NETGEARAABBCC-SETUP".equals(text(found, R.id.mTvSSIDName)));
         assertEquals("Roof-East", text(found, R.id.mTvDeviceName));
         assertEquals("NETGEARAABBCC-SETUP", text(found, R.id.mTvSSIDName));
 
@@ -86,7 +87,9 @@ public class InsightDeviceFoundTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ConfigurationScreen.class.getName(), next.getComponent().getClassName());
         ConfigurationScreen config = Robolectric.buildActivity(ConfigurationScreen.class, next).setup().get();
-        waitUntil("bridge SSID shown", () -> text(config, R.id.mTvAirBridgeSSIDValue).equals("NETGEARAABBCC-BRIDGE"));
+        waitUntil("bridge settings shown", () -> text(config, R.id.mTvAirBridgeSSIDValue).equals("NETGEARAABBCC-BRIDGE")
+                && "149".equals(text(config, R.id.mTvChannelNumberValue)) && "US".equals(text(config, R.id.mTvCountryRegionValue))
+                && config.getString(R.string.master).equals(text(config, R.id.mTvDeviceModeValue)));
         assertEquals("149", text(config, R.id.mTvChannelNumberValue));
         assertEquals("US", text(config, R.id.mTvCountryRegionValue));
         assertEquals(config.getString(R.string.master), text(config, R.id.mTvDeviceModeValue));

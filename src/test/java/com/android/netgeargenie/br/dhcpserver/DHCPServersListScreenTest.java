@@ -74,13 +74,14 @@ public class DHCPServersListScreenTest {
 
         DHCPServersListScreen list = open(session, id, true);
         RecyclerView servers = list.requireView().findViewById(R.id.mRecyclerList);
-        session.waitUntil("the server on its VLAN", () -> shown(servers).contains("Staff (10)"));
+        session.waitUntil("the server on its VLAN", () -> shown(servers).contains("Staff (10)") && shown(servers).contains("192.168.10.1"));
         assertTrue(shown(servers), shown(servers).contains("192.168.10.1"));
 
         servers.getChildAt(0).findViewById(R.id.mFrontLayout).performClick();
         session.waitUntil("its settings", () -> MainDashBoard.currentFragment instanceof DhcpLanIPSettingsScreen);
         View settings = MainDashBoard.currentFragment.requireView();
         RecyclerView reserved = settings.findViewById(R.id.mResList);
+        session.waitUntil("its reservations", () -> shown(reserved).contains("Printer") && shown(reserved).contains("192.168.10.50"));
         assertTrue(shown(reserved), shown(reserved).contains("Printer") && shown(reserved).contains("192.168.10.50"));
         View row = reserved.getChildAt(0);
         assertFalse(row.findViewById(R.id.mLlDeleteDHCP).isShown());

@@ -49,7 +49,7 @@ public class BrStatisticsFragmentTest {
         session.waitUntil("the statistics page", () -> MainDashBoard.currentFragment instanceof BrStatisticsFragment);
         TextView temperature = MainDashBoard.currentFragment.requireView().findViewById(R.id.tvBrTemperature);
         TextView cpu = MainDashBoard.currentFragment.requireView().findViewById(R.id.tvBrCpuUsage);
-        session.waitUntil("the temperature", () -> temperature.getText().toString().startsWith("91"));
+        session.waitUntil("the temperature and CPU", () -> temperature.getText().toString().startsWith("91") && cpu.getText().toString().contains("37"));
         assertTrue(cpu.getText().toString(), cpu.getText().toString().contains("37"));
     }
 }

@@ -50,7 +50,7 @@ public class WanIpSettingFragmentTest {
         dashboard.requireView().findViewById(R.id.mLlWanIp).performClick();
         session.waitUntil("the WAN IP page", () -> MainDashBoard.currentFragment instanceof WanIpSettingFragment);
         Fragment page = MainDashBoard.currentFragment;
-        session.waitUntil("the settings read", () -> server.received().toString().contains("pr/v1/wanIpSetting/"));
+        session.waitUntil("the settings read", () -> server.received().toString().contains("pr/v1/wanIpSetting/") && com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null);
         CloudSession.idle();
 
         ((SwitchCompat) page.requireView().findViewById(R.id.defaultWanIpSwitch)).setChecked(false);

@@ -71,7 +71,8 @@ public class ConfirmDevicesTest {
         server.setOrganizationLicence(session.orgId, 5);
         ConfirmDevices screen = open(session, 5, "4SW0000001", "4SW0000002");
         screen.findViewById(R.id.mBtnDone).performClick();
-        session.waitUntil("setup in progress opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        session.waitUntil("setup in progress opened", () -> shadowOf(screen).peekNextStartedActivity() != null
+                && server.hasDevice("4SW0000001") && server.hasDevice("4SW0000002"));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(BulkAddSetupInProgress.class.getName(), next.getComponent().getClassName());
         List<ProductInformationModel> added = (List<ProductInformationModel>) next.getSerializableExtra("successList");

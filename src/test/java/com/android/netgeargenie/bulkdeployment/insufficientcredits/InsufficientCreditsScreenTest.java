@@ -76,7 +76,7 @@ public class InsufficientCreditsScreenTest {
         list.getAdapter().bindViewHolder(first, 0);
         first.itemView.findViewById(R.id.mIvCross).performClick();
         screen.findViewById(R.id.mBtnDone).performClick();
-        session.waitUntil("setup in progress opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        session.waitUntil("setup in progress opened", () -> shadowOf(screen).peekNextStartedActivity() != null && server.hasDevice("4SW0000001"));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(BulkAddSetupInProgress.class.getName(), next.getComponent().getClassName());
         assertEquals(1, ((List<ProductInformationModel>) next.getSerializableExtra("successList")).size());

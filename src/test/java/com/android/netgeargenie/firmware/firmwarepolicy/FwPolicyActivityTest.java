@@ -47,7 +47,7 @@ public class FwPolicyActivityTest {
         Intent opened = shadowOf(firmware).getNextStartedActivity();
         assertEquals(FwPolicyActivity.class.getName(), opened.getComponent().getClassName());
         FwPolicyActivity policy = Robolectric.buildActivity(FwPolicyActivity.class, opened).setup().get();
-        session.waitUntil("the policy asked for", () -> server.received().contains("GET appcom/device/v1/fwPolicyDetails"));
+        session.waitUntil("the policy asked for", () -> server.received().contains("GET appcom/device/v1/fwPolicyDetails") && com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null);
         CloudSession.idle();
 
         CompoundButton autoUpgrade = policy.findViewById(R.id.mSwAutoUpgrade);
@@ -59,7 +59,7 @@ public class FwPolicyActivityTest {
 
         autoUpgrade.setChecked(false);
         policy.findViewById(R.id.mBtnSave).performClick();
-        session.waitUntil("the policy saved", () -> policy.isFinishing());
+        session.waitUntil("the policy saved", () -> policy.isFinishing() && server.stored(session.accountId, "device/v1/fwPolicyDetails") != null);
         assertEquals("0", server.stored(session.accountId, "device/v1/fwPolicyDetails").getAsJsonObject().get("autoUpgrade").getAsString());
     }
 }

@@ -47,7 +47,8 @@ public class GlobalSettingsTest {
         GlobalSettings settings = Robolectric.buildActivity(GlobalSettings.class, open).setup().get(); // as ManageNotificationsAdv opens it
         TextView frequency = settings.findViewById(R.id.tvFrequency);
         String[] labels = settings.getResources().getStringArray(R.array.frequency);
-        session.waitUntil("settings loaded", () -> server.received().stream().anyMatch(r -> r.contains("manageNotificationConfig")));
+        session.waitUntil("settings loaded", () -> server.received().stream().anyMatch(r -> r.contains("manageNotificationConfig"))
+                && labels[0].equals(frequency.getText().toString()));
         CloudSession.idle();
         assertEquals(labels[0], frequency.getText().toString()); // the service's default
 

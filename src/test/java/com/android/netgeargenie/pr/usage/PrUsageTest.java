@@ -62,7 +62,9 @@ public class PrUsageTest {
 
         PrUsage usage = open(session, router);
         PieChart pie = usage.requireView().findViewById(R.id.mPieChart);
-        session.waitUntil("the pie of clients per VLAN", () -> pie.getData() != null && pie.getData().getEntryCount() == 2);
+        session.waitUntil("the pie of clients per VLAN", () -> pie.getData() != null && pie.getData().getEntryCount() == 2
+                && CloudSession.rowsOf((ListView) usage.requireView().findViewById(R.id.mConnLegendList)).contains("Staff")
+                && CloudSession.rowsOf((ListView) usage.requireView().findViewById(R.id.mConnLegendList)).contains("Guests"));
         assertEquals(0.75f, pie.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0.001f);
         String legend = CloudSession.rowsOf((ListView) usage.requireView().findViewById(R.id.mConnLegendList));
         assertTrue(legend, legend.contains("Staff") && legend.contains("Guests"));
@@ -71,7 +73,8 @@ public class PrUsageTest {
         LineChart clients = usage.requireView().findViewById(R.id.mClientLineChart);
         session.waitUntil("the client graph data", () -> ((Spinner) usage.requireView().findViewById(R.id.mVlanClientSpinner)).getCount() == 3);
         ((Spinner) usage.requireView().findViewById(R.id.mClientSpinner)).setSelection(1);
-        CloudSession.idle();
+        session.waitUntil("the 8-hour client graph", () -> clients.getData() != null && clients.getData().getDataSetCount() == 2
+                && clients.getData().getEntryCount() == 3);
         assertEquals(2, clients.getData().getDataSetCount());
         assertEquals(3, clients.getData().getEntryCount());
     }
@@ -84,7 +87,8 @@ public class PrUsageTest {
         View view = usage.requireView();
         session.waitUntil("the three empty sections", () -> view.findViewById(R.id.mTvConnectedFailMsg).getVisibility() == View.VISIBLE
                 && view.findViewById(R.id.mTvClientFailMsg).getVisibility() == View.VISIBLE
-                && view.findViewById(R.id.mTvTrafficFailMsg).getVisibility() == View.VISIBLE);
+                && view.findViewById(R.id.mTvTrafficFailMsg).getVisibility() == View.VISIBLE
+                && view.findViewById(R.id.mLlConnClientView).getVisibility() == View.GONE);
         assertEquals(View.GONE, view.findViewById(R.id.mLlConnClientView).getVisibility());
     }
 }

@@ -45,7 +45,7 @@ public class AddEditOrganizationTest {
         AddEditOrganization screen = Robolectric.buildActivity(AddEditOrganization.class, add).setup().get();
         ((EditText) screen.findViewById(R.id.mEtOrganizationName)).setText("Shop");
         screen.findViewById(R.id.mBtnSave).performClick();
-        session.waitUntil("the form sent", screen::isFinishing);
+        session.waitUntil("the form sent", () -> screen.isFinishing() && server.received().contains("POST appcom/organization/v1/" + session.accountId));
         assertTrue(server.received().toString(), server.received().contains("POST appcom/organization/v1/" + session.accountId));
 
         String shop = server.createOrganization(session.accountId, "Cafe");
@@ -57,7 +57,7 @@ public class AddEditOrganizationTest {
         name.setText("Cafe Two");
         ((CheckBox) editor.findViewById(R.id.mCbManagerEmail)).setChecked(true);
         editor.findViewById(R.id.mBtnSave).performClick();
-        session.waitUntil("the edit sent", editor::isFinishing);
+        session.waitUntil("the edit sent", () -> editor.isFinishing() && "Cafe Two".equals(server.organization(shop).get("orgName").getAsString()));
         assertEquals("Cafe Two", server.organization(shop).get("orgName").getAsString());
         assertEquals("[\"manager\"]", server.organization(shop).get("emailRecipient").toString());
     }

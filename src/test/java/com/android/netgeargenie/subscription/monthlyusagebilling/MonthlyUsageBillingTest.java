@@ -41,22 +41,24 @@ public class MonthlyUsageBillingTest {
         MonthlyUsageBilling unpaid = Robolectric.buildActivity(MonthlyUsageBilling.class).setup().get();
         TextView header = unpaid.findViewById(R.id.tvUsageHeaderMsg);
         String noPayment = unpaid.getString(R.string.monthly_usage_billing_header_message_no_payment_method);
-        session.waitUntil("no payment method shown", () -> header.getText().toString().contains(noPayment));
+        session.waitUntil("no payment method shown", () -> header.getText().toString().contains(noPayment)
+                && unpaid.findViewById(R.id.rlEnableDisableView).getVisibility() == View.GONE);
         assertEquals(View.GONE, unpaid.findViewById(R.id.rlEnableDisableView).getVisibility());
 
         server.setPurchase(session.email, "InsightPremiumYearly", "token-1");
         MonthlyUsageBilling paid = Robolectric.buildActivity(MonthlyUsageBilling.class).setup().get();
         CompoundButton billing = paid.findViewById(R.id.scBillingEnable);
         session.waitUntil("the average devices shown", () -> paid.findViewById(R.id.llAvgDeviceDetailsView).getVisibility() == View.GONE
-                && server.received().stream().filter(r -> r.startsWith("GET appcom/user/v1/enableDisableUsageBilling")).count() == 2);
-        CloudSession.idle();
+                && server.received().stream().filter(r -> r.startsWith("GET appcom/user/v1/enableDisableUsageBilling")).count() == 2
+                && paid.findViewById(R.id.rlEnableDisableView).getVisibility() == View.VISIBLE && !billing.isChecked());
         assertTrue(paid.findViewById(R.id.rlEnableDisableView).getVisibility() == View.VISIBLE && !billing.isChecked());
 
         billing.setChecked(true);
         assertEquals(View.VISIBLE, paid.findViewById(R.id.layoutTnC).getVisibility());
         paid.findViewById(R.id.ivUsageBillingTnC).performClick();
         paid.findViewById(R.id.btnUsageYesEnable).performClick();
-        session.waitUntil("billing on", () -> billing.isChecked() && paid.findViewById(R.id.llAvgDeviceDetailsView).getVisibility() == View.VISIBLE);
+        session.waitUntil("billing on", () -> billing.isChecked() && paid.findViewById(R.id.llAvgDeviceDetailsView).getVisibility() == View.VISIBLE
+                && "1".equals(((TextView) paid.findViewById(R.id.tvOrgCount)).getText().toString()));
         assertEquals("1", ((TextView) paid.findViewById(R.id.tvOrgCount)).getText().toString());
     }
 }

@@ -55,7 +55,7 @@ public class TraceRouteTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TraceRoute.class)
                 .putExtra("serialNo", "4SW0000001").putExtra("deviceName", "Office switch").putExtra("device_id", deviceId).putExtra("status", "3");
         TraceRoute screen = Robolectric.buildActivity(TraceRoute.class, intent).setup().get();
-        session.waitUntil("the device status", () -> server.received().stream().anyMatch(r -> r.endsWith("deviceStatusResponse/" + deviceId)));
+        session.waitUntil("the device status", () -> server.received().stream().anyMatch(r -> r.endsWith("deviceStatusResponse/" + deviceId)) && com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null);
         CloudSession.idle();
 
         ((TextView) screen.findViewById(R.id.mEtHostName)).setText("192.168.0.9");

@@ -228,7 +228,8 @@ public class AirBridgeInfoTest {
         }
         AirBridgeGroupSummary summary = follow(dashboard, info.getView().findViewById(R.id.llAirBridgeGroup), AirBridgeGroupSummary.class).get();
         View root = summary.getWindow().getDecorView();
-        session.waitUntil("group shown", () -> "YardLink".equals(text(root, R.id.tvSsidValue)));
+        session.waitUntil("group shown", () -> "YardLink".equals(text(root, R.id.tvSsidValue)) && "US".equals(text(root, R.id.tvWiFiRegionValue))
+                && summary.getString(R.string.all_ok).equals(text(root, R.id.tvStatusValue)));
         assertEquals("US", text(root, R.id.tvWiFiRegionValue));
         assertEquals(summary.getString(R.string.all_ok), text(root, R.id.tvStatusValue));
         // the group's alarms charted: critical, attention, information
@@ -282,7 +283,8 @@ public class AirBridgeInfoTest {
         openMasterDashboard();
         assertEquals(dashboard.getString(R.string.device_disconnected), text(info.getView(), R.id.mTvStatus));
         AirBridgeGroupSummary summary = follow(dashboard, info.getView().findViewById(R.id.llAirBridgeGroup), AirBridgeGroupSummary.class).get();
-        session.waitUntil("group shown", () -> "YardLink".equals(text(summary.getWindow().getDecorView(), R.id.tvSsidValue)));
+        session.waitUntil("group shown", () -> "YardLink".equals(text(summary.getWindow().getDecorView(), R.id.tvSsidValue))
+                && summary.getString(R.string.master_is_offline).equals(text(summary.getWindow().getDecorView(), R.id.tvStatusValue)));
         assertEquals(summary.getString(R.string.master_is_offline), text(summary.getWindow().getDecorView(), R.id.tvStatusValue));
     }
 

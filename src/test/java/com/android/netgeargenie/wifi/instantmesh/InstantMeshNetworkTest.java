@@ -65,11 +65,15 @@ public class InstantMeshNetworkTest {
         session.pushOnDashboard(screen);
 
         TextView rootName = screen.requireView().findViewById(R.id.tvNameDevice7);
-        session.waitUntil("root drawn", () -> "Lobby".contentEquals(rootName.getText()));
+        RecyclerView list = screen.requireView().findViewById(R.id.meshListView);
+        session.waitUntil("mesh drawn", () -> "Lobby".contentEquals(rootName.getText())
+                && "3".contentEquals(((TextView) screen.requireView().findViewById(R.id.tvCountDevice7)).getText())
+                && "Hall".contentEquals(((TextView) screen.requireView().findViewById(R.id.tvNameDevice2)).getText())
+                && "5".contentEquals(((TextView) screen.requireView().findViewById(R.id.tvCountDevice2)).getText())
+                && list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         assertEquals("3", ((TextView) screen.requireView().findViewById(R.id.tvCountDevice7)).getText().toString());
         assertEquals("Hall", ((TextView) screen.requireView().findViewById(R.id.tvNameDevice2)).getText().toString());
         assertEquals("5", ((TextView) screen.requireView().findViewById(R.id.tvCountDevice2)).getText().toString());
-        RecyclerView list = screen.requireView().findViewById(R.id.meshListView);
         assertEquals(2, list.getAdapter().getItemCount());
     }
 }

@@ -61,6 +61,7 @@ public class UrlFilteringTest {
 
         UrlFiltering screen = Robolectric.buildActivity(UrlFiltering.class, opened).setup().get();
         SwipeMenuListView list = screen.findViewById(R.id.mLvDomain);
+        session.waitUntil("the domains listed", () -> CloudSession.rowsOf(list).contains("ads.example.com") && CloudSession.rowsOf(list).contains("games.example.net"));
         String rows = CloudSession.rowsOf(list);
         assertTrue(rows, rows.contains("ads.example.com") && rows.contains("games.example.net"));
         list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.AT_MOST));

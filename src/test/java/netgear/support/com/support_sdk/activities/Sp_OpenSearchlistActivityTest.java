@@ -53,7 +53,7 @@ public class Sp_OpenSearchlistActivityTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 
         TextView count = search.findViewById(R.id.tv_tot_results);
-        for (int i = 0; i < 100 && count.getText().length() == 0; i++) {
+        for (int i = 0; i < 100 && !("2 " + search.getString(R.string.sp_results_keyword)).equals(count.getText().toString()); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }

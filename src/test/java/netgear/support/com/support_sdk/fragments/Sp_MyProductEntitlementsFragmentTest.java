@@ -118,10 +118,16 @@ public class Sp_MyProductEntitlementsFragmentTest {
         }
         FragmentActivity landing = Robolectric.buildActivity(Sp_LandingActivity.class, next).setup().get();
         session.waitUntil("chat details", () -> server.received().subList(asked, server.received().size()).contains("POST api/v2/ocGetChatInfo_SAPP_MFA"));
-        for (int i = 0; i < 10; i++) { // the agent check runs on a timer thread and reports on the main thread
-            Thread.sleep(100);
-            CloudSession.idle();
-        }
+        // the agent check runs on a timer thread and reports on the main thread
+        session.waitUntil("the first agent check", () -> agentCheckDone(landing.getSupportFragmentManager()));
         return landing;
+    }
+
+    private static boolean agentCheckDone(androidx.fragment.app.FragmentManager fragments) {
+        for (androidx.fragment.app.Fragment f : fragments.getFragments()) {
+            if (f instanceof Sp_MyProductEntitlementsFragment && (boolean) org.robolectric.util.ReflectionHelpers.getField(f, "agentCheckDone")) return true;
+            if (f.isAdded() && agentCheckDone(f.getChildFragmentManager())) return true;
+        }
+        return false;
     }
 }

@@ -76,7 +76,7 @@ public class AddDeviceToVPNListAdapterTest {
         ((CompoundButton) routers.getChildAt(0).findViewById(R.id.mCbSelectionCheck)).setChecked(true);
 
         screen.findViewById(R.id.saveButton).performClick();
-        session.waitUntil("the router added and the screen closed", screen::isFinishing); // closes only when every router was added
+        session.waitUntil("the router added and the screen closed", () -> screen.isFinishing() && server.received().contains("POST appcom/pr/v1/addDeviceToVpnGroup")); // closes only when every router was added
         assertTrue(server.received().contains("POST appcom/pr/v1/addDeviceToVpnGroup"));
     }
 
