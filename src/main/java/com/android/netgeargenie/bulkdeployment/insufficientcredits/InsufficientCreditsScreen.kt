@@ -189,7 +189,7 @@ class InsufficientCreditsScreen : BaseActivity(),
         // every other role except "4" gets the admin suffix.
         return when {
             userType == "4" -> {
-                getString(R.string.insufficient_credits_txt)
+                getString(R.string.insufficient_credits_txt, deviceList.size - availableCredits, deviceList.size, availableCredits)
             }
 
             userType == "1" || userType == "7" -> {
