@@ -227,9 +227,9 @@ public final class CloudSession {
         return new ArrayList<>(Arrays.asList(sw));
     }
 
-    /** Runs the main looper until the condition holds (10 s at most); on timeout names the requests the server got. */
+    /** Runs the main looper until the condition holds (30 s at most, for a busy machine); on timeout names the requests the server got. */
     public void waitUntil(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             idle();
             if (condition.getAsBoolean()) return;

@@ -52,7 +52,7 @@ public class EditNetworkLocationTest {
         EditNetworkLocation screen = Robolectric.buildActivity(EditNetworkLocation.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.city_et)).setText("Springfield");
         screen.findViewById(R.id.saveBtn).performClick();
-        session.waitUntil("location saved", screen::isFinishing);
+        session.waitUntil("location saved", () -> screen.isFinishing() && server.stored(session.accountId, "network/v1/networkLocation/" + session.networkId) != null);
         JsonObject sent = server.stored(session.accountId, "network/v1/networkLocation/" + session.networkId).getAsJsonObject();
         assertEquals("Springfield", sent.getAsJsonObject("locationAndRegion").getAsJsonObject("address").get("city").getAsString());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());

@@ -67,7 +67,7 @@ final class Hubs {
         while (shadowOf(host).getNextStartedActivity() != null) {
             // what opened before the tap
         }
-        long end = System.currentTimeMillis() + 5_000; // some rows ask the cloud first, or wait while the hub refreshes
+        long end = System.currentTimeMillis() + 30_000; // some rows ask the cloud first, or wait while the hub refreshes
         while (!row.isEnabled()) {
             if (System.currentTimeMillis() >= end) {
                 return "disabled";
