@@ -116,6 +116,16 @@ public class OrbiRouterScreensTest {
         CloudSession.idle();
     }
 
+    /** The value at a path of the device as the stand-in keeps it, or null while it isn't there. */
+    private static String stored(JsonObject device, String... path) {
+        com.google.gson.JsonElement at = device;
+        for (String key : path) {
+            if (at == null || !at.isJsonObject()) return null;
+            at = at.getAsJsonObject().get(key);
+        }
+        return at == null || !at.isJsonPrimitive() ? null : at.getAsString();
+    }
+
     private static JsonObject wlan(String ssid, String password, String type, String expiration) {
         JsonObject w = new JsonObject();
         w.addProperty("ssid", ssid);
@@ -165,14 +175,15 @@ public class OrbiRouterScreensTest {
         String id = router(s, new JsonObject());
         Fragment mode = open(s, new DeviceModeFragment(), id); // OrbiProInfo.navigateToSetup, router mode reported
         tap(mode.requireView().findViewById(R.id.nextBtn));
-        s.waitUntil("Wi-Fi step", () -> MainDashBoard.currentFragment instanceof CreateWifiNetwork);
+        s.waitUntil("Wi-Fi step", () -> MainDashBoard.currentFragment instanceof CreateWifiNetwork && "0".equals(stored(server.device(id), "deviceMode")));
         assertEquals("0", server.device(id).get("deviceMode").getAsString());
 
         View wifi = MainDashBoard.currentFragment.requireView();
         ((EditText) wifi.findViewById(R.id.etWifiNetworkName)).setText("Home");
         ((EditText) wifi.findViewById(R.id.etNetworkKey)).setText("homepass123");
         tap(wifi.findViewById(R.id.nextBtn));
-        s.waitUntil("setup complete", () -> MainDashBoard.currentFragment instanceof SetUpComplete);
+        s.waitUntil("setup complete", () -> MainDashBoard.currentFragment instanceof SetUpComplete
+                && "Home".equals(stored(server.device(id), "wlans", "1", "ssid")) && "homepass123".equals(stored(server.device(id), "wlans", "1", "password")));
         JsonObject main = server.device(id).getAsJsonObject("wlans").getAsJsonObject("1");
         assertEquals("Home", main.get("ssid").getAsString());
         assertEquals("homepass123", main.get("password").getAsString());
@@ -193,7 +204,8 @@ public class OrbiRouterScreensTest {
         ((EditText) view.findViewById(R.id.mEtvAnswers1)).setText("Rex");
         ((EditText) view.findViewById(R.id.mEtvAnswers2)).setText("Elm Street");
         tap(view.findViewById(R.id.nextBtn));
-        s.waitUntil("Wi-Fi step", () -> MainDashBoard.currentFragment instanceof CreateWifiNetwork);
+        s.waitUntil("Wi-Fi step", () -> MainDashBoard.currentFragment instanceof CreateWifiNetwork
+                && "11".equals(stored(server.device(id), "securityQuestions", "securityQuestion1")) && "Elm Street".equals(stored(server.device(id), "securityQuestions", "answer2")));
         JsonObject saved = server.device(id).getAsJsonObject("securityQuestions");
         assertEquals("11", saved.get("securityQuestion1").getAsString());
         assertEquals("Elm Street", saved.get("answer2").getAsString());

@@ -49,7 +49,9 @@ public class SetupWiFiTest {
         ((EditText) screen.findViewById(R.id.wireless_password)).setText("secret123");
 
         Hubs.tap(screen.findViewById(R.id.next));
-        session.waitUntil("summary", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        session.waitUntil("summary", () -> shadowOf(screen).peekNextStartedActivity() != null && server.ssids(session.networkId).size() > 0
+                && server.ssids(session.networkId).get(0).getAsJsonObject().has("wirelessNetworkName")
+                && "Home WiFi".equals(server.ssids(session.networkId).get(0).getAsJsonObject().get("wirelessNetworkName").getAsString()));
         assertEquals(SetupCompleteWithRegisteredDeviceList.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Home WiFi", server.ssids(session.networkId).get(0).getAsJsonObject().get("wirelessNetworkName").getAsString());
     }

@@ -105,7 +105,8 @@ public class SelectAirBridgeGroupTest {
         assertEquals("Barn", ((TextView) screen.findViewById(R.id.tvSelectedGroup)).getText().toString());
         screen.findViewById(R.id.btnNext).performClick();
 
-        session.waitUntil("naming screen opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        session.waitUntil("naming screen opened", () -> shadowOf(screen).peekNextStartedActivity() != null
+                && server.bridgeGroups(session.accountId).toString().contains("6LB1234567"));
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(NameYourDevice.class.getName(), next.getComponent().getClassName());
         assertEquals(barn, next.getStringExtra("abGroupId"));
