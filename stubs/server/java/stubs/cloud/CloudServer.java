@@ -24,7 +24,10 @@ import java.util.UUID;
  * and appmhs/), the account SDK's sign-in, token and account calls (api/, api/v2/, accounts/) and
  * the billing calls (payments/ and api/v2/), on 127.0.0.1. It keeps what the app sends (accounts,
  * organisations, networks, devices and any other resource, per account) and answers from that
- * state. Billing answers unpaid unless a test calls {@link #setPurchase}.
+ * state. A path it does not serve answers an error (HTTP 404, and a line on System.err); what the app
+ * PUTs or POSTs to such a path is kept, and only a GET of that same path reads it back.
+ * Billing answers unpaid unless a test calls {@link #setPurchase}; licences, credits and packs are
+ * none until a test's own call grants them.
  *
  * A test starts it with {@code CloudServer.start()}, points the app at it with
  * {@code dataManager.setWebserviceApiUrl(server.cloudUrl())} (and setWebServiceApiUrlMHS with
@@ -99,6 +102,15 @@ public final class CloudServer {
         return account.id;
     }
 
+    /** Creates a sign-up account with the names the sign-up page took; the user's profile carries them. */
+    public synchronized String createAccount(String email, String password, String firstName, String lastName) {
+        String id = createAccount(email, password);
+        Account account = accounts.get(email.toLowerCase(Locale.ROOT));
+        account.profile.addProperty("firstName", firstName);
+        account.profile.addProperty("lastName", lastName);
+        return id;
+    }
+
     /** Signs in as the account SDK's page would: tokens and a one-time code, or null if refused. */
     public synchronized JsonObject signIn(String email, String password) {
         Account account = email == null ? null : accounts.get(email.toLowerCase(Locale.ROOT));
@@ -147,6 +159,10 @@ public final class CloudServer {
         if (!row.has("deviceStatus")) {
             row.addProperty("deviceStatus", 1);
         }
+        if (!row.has("macAddress")) { // each device the cloud holds has its own (locally administered) address
+            row.addProperty("macAddress", String.format("02:00:00:%02X:%02X:%02X", devices.size() >> 16 & 255, devices.size() >> 8 & 255, devices.size() & 255));
+        }
+        row.addProperty("onlineSince", System.currentTimeMillis());
         devices.put(row.get("deviceId").getAsString(), row);
         return row.get("deviceId").getAsString();
     }
@@ -216,10 +232,21 @@ public final class CloudServer {
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             JsonElement body = text.isBlank() ? new JsonObject() : JsonParser.parseString(multipartJson(ex.getRequestHeaders().getFirst("Content-Type"), text));
             byte[] image;
+            String page;
             synchronized (this) {
                 received.add(ex.getRequestMethod() + " " + path);
                 image = "GET".equals(ex.getRequestMethod()) ? modelImage(path) : null;
-                reply = image != null ? null : route(ex.getRequestMethod(), path, query, ex, body);
+                page = "GET".equals(ex.getRequestMethod()) ? articlePage(path) : null;
+                reply = image != null || page != null ? null : route(ex.getRequestMethod(), path, query, ex, body);
+            }
+            if (page != null) {
+                byte[] html = page.getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+                ex.sendResponseHeaders(200, html.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(html);
+                }
+                return;
             }
             if (image != null) {
                 ex.getResponseHeaders().set("Content-Type", "image/png");
@@ -310,9 +337,9 @@ public final class CloudServer {
                 data.addProperty("code", 200);
                 return new Reply(200, data(data));
             }
-            case "claimDeviceToken": {
-                Account account = refreshTokens.get(refresh);
-                if (account == null) return refused("Invalid refresh token");
+            case "claimDeviceToken": { // the account SDK sends its access token
+                Account account = accessTokens.get(refresh);
+                if (account == null) return refused("Invalid access token");
                 JsonObject data = new JsonObject();
                 data.addProperty("claimDeviceToken", newId());
                 data.addProperty("code", 200);
@@ -326,6 +353,13 @@ public final class CloudServer {
 
     // ---- account SDK: account and contract calls ----
 
+    private String callerCountry = Locale.getDefault().getCountry().isEmpty() ? "US" : Locale.getDefault().getCountry();
+
+    /** A test's own call: the country (ISO code) the service locates the caller in (ocGetLocation_MFA). */
+    public synchronized void setCallerCountry(String iso) {
+        callerCountry = iso;
+    }
+
     private Reply accountApi(String apiName, String token, Map<String, String> query, JsonElement body) {
         if (apiName.equals("ocIsReachable")) {
             return new Reply(200, data(new JsonObject()));
@@ -335,11 +369,19 @@ public final class CloudServer {
             data.addProperty("isEmailUsed", query.get("email") != null && accounts.containsKey(query.get("email").toLowerCase(Locale.ROOT)));
             return new Reply(200, data(data));
         }
+        if (apiName.equals("ocGetLocation_MFA")) { // asked before sign-in: the country the caller is in
+            JsonObject data = new JsonObject();
+            data.addProperty("country", callerCountry);
+            return new Reply(200, data(data));
+        }
         Account account = accessTokens.get(token);
         if (account == null) {
             return expired();
         }
         JsonObject in = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        if (in.size() == 0) { // the account SDK's own calls send their values as query parameters
+            query.forEach((k, v) -> { if (!k.equals("accessToken")) in.addProperty(k, v); });
+        }
         switch (apiName) {
             case "ocAccessTokenValidate_MFA": {
                 JsonObject data = new JsonObject();
@@ -399,6 +441,26 @@ public final class CloudServer {
             return expired();
         }
         JsonObject in = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        if (apiName.equals("ocVerifyPurchase")) {
+            // a store receipt (base64 of the store's purchase JSON) is paid only if the account holds a purchase of its product
+            JsonObject receipt;
+            try {
+                receipt = JsonParser.parseString(new String(java.util.Base64.getMimeDecoder().decode(String.valueOf(string(in, "receipt"))),
+                        StandardCharsets.UTF_8)).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return new Reply(200, meta(400, 1, "Invalid receipt"));
+            }
+            for (JsonObject p : account.purchases) {
+                if (string(receipt, "productId") != null && string(receipt, "productId").equals(string(p, "productID"))
+                        && (string(receipt, "purchaseToken") == null || string(receipt, "purchaseToken").equals(string(p, "purchaseToken")))) {
+                    JsonObject reply = data(p.deepCopy());
+                    reply.getAsJsonObject("meta").addProperty("message", "PAID");
+                    reply.getAsJsonObject("data").addProperty("_id", account.id);
+                    return new Reply(200, reply);
+                }
+            }
+            return new Reply(200, meta(402, 1, "UNPAID"));
+        }
         JsonObject purchase = null;
         for (JsonObject p : account.purchases) {
             String product = string(in, "productID") != null ? string(in, "productID") : string(in, "productId");
@@ -411,8 +473,7 @@ public final class CloudServer {
             }
         }
         switch (apiName) {
-            case "ocPurchaseStatus":
-            case "ocVerifyPurchase": {
+            case "ocPurchaseStatus": {
                 if (purchase == null) {
                     return new Reply(200, meta(402, 1, "UNPAID"));
                 }
@@ -466,6 +527,16 @@ public final class CloudServer {
         if (path.equals("public/v1/im/sw/models")) { // wireless part: the switch models, with their port layout
             JsonObject out = response(true, "200", "Switch models");
             out.add("swModelInfo", switchModels.deepCopy());
+            out.add("brModelInfo", routerModels.getOrDefault("BR", new JsonArray()).deepCopy());
+            out.add("prModelInfo", routerModels.getOrDefault("PR", new JsonArray()).deepCopy());
+            JsonArray speeds = new JsonArray();
+            portSpeeds.forEach((ports, list) -> {
+                JsonObject row = new JsonObject();
+                row.addProperty("configPorts", ports);
+                row.add("speed", list.deepCopy());
+                speeds.add(row);
+            });
+            out.add("suppSwPortsSpeeds", speeds);
             return new Reply(200, out);
         }
         if (path.equals("public/v1/countryList")) {
@@ -476,7 +547,8 @@ public final class CloudServer {
                 country.addProperty("countryName", new Locale("", iso).getDisplayCountry(Locale.ENGLISH));
                 country.addProperty("isoCode", iso);
                 country.addProperty("countryCode", iso);
-                country.addProperty("isSubscriptionPymtSupported", true); // the stand-in sells in every country
+                country.addProperty("isSubscriptionPymtSupported", !noSales.contains(iso));
+                country.addProperty("isWirelessRegion", noWirelessRegion.contains(iso) ? "0" : "1");
                 list.add(country);
             }
             out.add("countryList", list);
@@ -486,8 +558,17 @@ public final class CloudServer {
             return new Reply(200, timeZoneList());
         }
         Account account = accessTokens.get(token);
-        if (account == null && (path.startsWith("public/") || path.equals("license/v1/latest"))) {
-            return new Reply(200, generic(method, "public|" + path, body));
+        if (path.equals("license/v1/latest") && "GET".equals(method)) {
+            // the terms the service publishes (its latest version)
+            JsonObject data = new JsonObject();
+            data.addProperty("version", licenceVersion);
+            data.addProperty("description", licenceText);
+            JsonObject out = response(true, "200", "Licence agreement");
+            out.add("data", data);
+            return new Reply(200, out);
+        }
+        if (account == null && path.startsWith("public/")) {
+            return generic(method, "public|" + path, body);
         }
         if (account == null) {
             JsonObject out = response(false, "8056", "Invalid session");
@@ -504,7 +585,7 @@ public final class CloudServer {
             return new Reply(200, response(true, "200", "Logged out"));
         }
         if ("GET".equals(method) && path.startsWith("user/v1/mubAccountStatus/")) {
-            // usage billing: this stand-in bills nothing, so every account is active with nothing due
+            // usage billing: an account is active with nothing due until a test's own call (setUsageBillingStatus) says otherwise
             JsonObject out = response(true, "200", "Account status");
             JsonObject details = new JsonObject();
             details.addProperty("accountStatus", "1");
@@ -514,6 +595,7 @@ public final class CloudServer {
             details.addProperty("gracePeriod", 0);
             details.addProperty("graceStartDate", 0L);
             details.addProperty("usgBillStatus", "0");
+            merge(details, usageBilling.getOrDefault(account.id, new JsonObject()));
             out.add("details", details);
             return new Reply(200, out);
         }
@@ -594,7 +676,9 @@ public final class CloudServer {
         if (locationReply != null) return locationReply;
         Reply configPartReply = configPart(method, path, seg, account, in);
         if (configPartReply != null) return configPartReply;
-        return new Reply(200, generic(method, account.id + "|" + path, body));
+        Reply keptReply = keptState(method, path, seg, account, in);
+        if (keptReply != null) return keptReply;
+        return generic(method, account.id + "|" + path, body);
     }
 
     private JsonObject login(Account account, String token, JsonObject in) {
@@ -708,8 +792,11 @@ public final class CloudServer {
         return out;
     }
 
-    /** Any other resource: POST/PUT store or merge, GET reads it (or its children as a list), DELETE removes. */
-    private JsonObject generic(String method, String key, JsonElement body) {
+    /**
+     * Any other resource: POST/PUT store or merge what the app sends, a GET reads back what was stored at that same
+     * path, a DELETE removes it. A read or delete of anything else is a path this stand-in does not serve: an error.
+     */
+    private Reply generic(String method, String key, JsonElement body) {
         JsonObject out = response(true, "200", "Success");
         switch (method) {
             case "POST":
@@ -724,24 +811,63 @@ public final class CloudServer {
                 }
                 store.put(key, value);
                 out.add("info", value.deepCopy());
-                return out;
+                return new Reply(200, out);
             }
             case "DELETE":
-                store.keySet().removeIf(k -> k.equals(key) || k.startsWith(key + "/"));
-                return out;
-            default: {
+                if (store.remove(key) != null) return new Reply(200, out);
+                break;
+            default:
                 if (store.containsKey(key)) {
                     out.add("info", store.get(key).deepCopy());
-                    return out;
+                    return new Reply(200, out);
                 }
-                JsonArray children = new JsonArray();
-                store.forEach((k, v) -> {
-                    if (k.startsWith(key + "/")) children.add(v.deepCopy());
-                });
-                out.add("info", children);
-                return out;
-            }
         }
+        System.err.println("CloudServer: not served: " + method + " " + key);
+        JsonObject error = response(false, "404", "Not served: " + method + " " + key.substring(key.indexOf('|') + 1));
+        error.add("meta", meta(404, 1, "Not served").get("meta"));
+        return new Reply(404, error);
+    }
+
+    private final Map<String, JsonObject> usageBilling = new LinkedHashMap<>();
+
+    /**
+     * A test's own call: the account's usage billing state (accountStatus "1" active, "0" suspended; dueStatus "1" with
+     * dueAmount owed; a grace period of so many days that started now).
+     */
+    public synchronized void setUsageBillingStatus(String accountId, String accountStatus, double dueAmount, int graceDays) {
+        JsonObject state = new JsonObject();
+        state.addProperty("accountStatus", accountStatus);
+        state.addProperty("dueStatus", dueAmount > 0 ? "1" : "0");
+        state.addProperty("dueAmount", dueAmount);
+        state.addProperty("gracePeriod", graceDays);
+        state.addProperty("graceStartDate", graceDays > 0 ? System.currentTimeMillis() / 1000 : 0L);
+        usageBilling.put(accountId, state);
+    }
+
+    private String licenceVersion = "1";
+    private String licenceText = "<p>Terms of use of this test service.</p>";
+
+    /** A test's own call: the terms the service publishes as its latest licence agreement (HTML). */
+    public synchronized void setLicenceAgreement(String version, String html) {
+        licenceVersion = version;
+        licenceText = html;
+    }
+
+    // ---- countries: where the service sells subscriptions and which are wireless regions (all, unless a test says not) ----
+
+    private final java.util.Set<String> noSales = new java.util.HashSet<>();
+    private final java.util.Set<String> noWirelessRegion = new java.util.HashSet<>();
+
+    /** A test's own call: whether the service sells subscriptions in a country (ISO code); the plan status follows the account's country. */
+    public synchronized void setSubscriptionSales(String iso, boolean sells) {
+        if (sells) noSales.remove(iso.toUpperCase(Locale.ROOT));
+        else noSales.add(iso.toUpperCase(Locale.ROOT));
+    }
+
+    /** A test's own call: whether a country is a wireless region the network's radios can be set to. */
+    public synchronized void setWirelessRegion(String iso, boolean region) {
+        if (region) noWirelessRegion.remove(iso.toUpperCase(Locale.ROOT));
+        else noWirelessRegion.add(iso.toUpperCase(Locale.ROOT));
     }
 
     // ---- core part: calls whose answer is computed, not stored ----
@@ -814,9 +940,7 @@ public final class CloudServer {
             // each VLAN of the network with the switch routes set on it (network/v1/config/{nw}/vlan/{vlan}/staticRoute), and the switches
             JsonArray vlans = new JsonArray();
             for (String id : ssidVlanIds(seg[3])) {
-                JsonObject vlan = new JsonObject();
-                vlan.addProperty("vlanId", id);
-                vlan.addProperty("name", id.equals("1") ? "Management" : "VLAN " + id);
+                JsonObject vlan = vlanRow(seg[3], id);
                 JsonElement set = store.get(account.id + "|network/v1/config/" + seg[3] + "/vlan/" + id + "/staticRoute");
                 JsonObject info = set != null && set.getAsJsonObject().has("vlanRouteInfo") ? set.getAsJsonObject().getAsJsonObject("vlanRouteInfo") : new JsonObject();
                 vlan.add("vlanRoute", info.has("vlanRouteList") ? info.get("vlanRouteList").deepCopy() : new JsonArray());
@@ -847,12 +971,7 @@ public final class CloudServer {
             List<String> ids = ssidVlanIds(seg[3]);
             JsonArray list = new JsonArray();
             for (String id : ids) {
-                JsonObject vlan = new JsonObject();
-                vlan.addProperty("vlanId", id);
-                vlan.addProperty("vlanNwName", id.equals("1") ? "Management" : "VLAN " + id);
-                vlan.add("name", vlan.get("vlanNwName")); // the key the LAG screen's VLAN wheel reads
-                vlan.addProperty("isManagementVlan", id.equals("1") ? "1" : "0");
-                list.add(vlan);
+                list.add(vlanRow(seg[3], id));
             }
             JsonObject out = response(true, "200", "VLAN list");
             out.add("vlanConfig", list);
@@ -879,7 +998,16 @@ public final class CloudServer {
             out.add("details", details);
             return new Reply(200, out);
         }
-        if (path.matches("device/v2/diagnostic/[^/]+/[^/]+")) {
+        if ("POST".equals(method) && path.matches("device/v2/diagnostic/[^/]+/[^/]+") && in.has("diagnosticInfo")) {
+            // a device's diagnostics e-mailed (diagnostic/{device}/{user}): the addresses it went to are kept with the device
+            JsonObject device = devices.get(seg[3]);
+            if (device == null) return new Reply(200, response(false, "404", "No such device"));
+            JsonArray sent = device.has("diagnosticShares") ? device.getAsJsonArray("diagnosticShares") : new JsonArray();
+            for (JsonElement e : in.getAsJsonArray("diagnosticInfo")) sent.add(e.deepCopy());
+            device.add("diagnosticShares", sent);
+            return new Reply(200, response(true, "200", "Diagnostics sent"));
+        }
+        if (path.matches("device/v2/diagnostic/[^/]+/[^/]+")) { // secure diagnostics mode: diagnostic/{user}/{device}
             JsonObject device = devices.get(seg[4]);
             if (device == null) {
                 return new Reply(200, response(false, "404", "No such device"));
@@ -987,8 +1115,12 @@ public final class CloudServer {
         if ("GET".equals(method) && path.matches("device/v1/blueLedSettings/[^/]+/[^/]+") && devices.containsKey(seg[3])) {
             // the locate (blue LED) timer of a device: off unless a locate was started
             JsonObject device = devices.get(seg[3]), details = new JsonObject();
-            details.addProperty("ledStatus", device.has("blueLedStatus") ? string(device, "blueLedStatus") : "0");
-            details.addProperty("remainingTime", device.has("blueLedRemainingTime") ? device.get("blueLedRemainingTime").getAsLong() : 0L);
+            long left = 0;
+            if (device.has("locateUntil")) left = Math.max(0, (device.get("locateUntil").getAsLong() - System.currentTimeMillis()) / 1000);
+            else if (device.has("blueLedRemainingTime")) left = device.get("blueLedRemainingTime").getAsLong();
+            boolean on = device.has("locateUntil") ? left > 0 : "1".equals(string(device, "blueLedStatus"));
+            details.addProperty("ledStatus", on ? "1" : "0");
+            details.addProperty("remainingTime", on ? left : 0L);
             JsonObject out = response(true, "200", "Locate status");
             out.add("details", details);
             return new Reply(200, out);
@@ -997,7 +1129,7 @@ public final class CloudServer {
             // a product the account registers without managing it: known by its serial prefix, once per account
             String serial = in.has("deviceInfo") ? string(in.getAsJsonObject("deviceInfo"), "serialNo") : null;
             String product = serial == null || serial.length() < 4 ? null : productModels.get(serial.substring(0, 4).toUpperCase(Locale.ROOT));
-            if (product == null) return new Reply(200, response(false, "8001", "Invalid serial number"));
+            if (product == null) return new Reply(200, response(false, "8020", "Serial number not found"));
             for (JsonObject p : account.products) {
                 if (serial.equalsIgnoreCase(string(p, "Serial_number"))) return new Reply(200, response(false, "8021", "Device already added"));
             }
@@ -1040,7 +1172,9 @@ public final class CloudServer {
             out.add("networkInfo", results);
             return new Reply(200, out);
         }
-        if ("GET".equals(method) && path.matches("network/v1/locationConfigurationDetails/[^/]+") && networks.containsKey(seg[3])) {
+        if ("GET".equals(method) && (path.matches("network/v1/locationConfigurationDetails/[^/]+")
+                || path.matches("network/v2/config/[^/]+/[^/]+") && seg[4].equals(account.id)) && networks.containsKey(seg[3])) {
+            // the network's settings (its location page, and the Wi-Fi set-up's network info: network/v2/config/{nw}/{user})
             JsonObject n = networks.get(seg[3]), info = new JsonObject(), admin = new JsonObject(), region = new JsonObject(), led = new JsonObject();
             info.addProperty("networkName", string(n, "networkName"));
             admin.addProperty("user", "admin");
@@ -1070,8 +1204,14 @@ public final class CloudServer {
             JsonObject device = devices.get(seg[3]);
             if (device == null) return new Reply(200, response(false, "8014", "No such device"));
             JsonObject out = response(true, "200", "Device about");
-            out.add("deviceInfo", device.deepCopy());
-            if (!device.has("priStatus")) out.getAsJsonObject("deviceInfo").addProperty("priStatus", string(device, "deviceStatus"));
+            out.add("deviceInfo", deviceView(device));
+            if (!device.has("deviceIpSettings") && device.has("ipAddress")) {
+                // a device never given IP settings got its address by DHCP (protocolMode 3)
+                JsonObject ip = new JsonObject();
+                ip.add("ipAddress", device.get("ipAddress"));
+                ip.addProperty("protocolMode", 3);
+                out.getAsJsonObject("deviceInfo").add("deviceIpSettings", ip);
+            }
             return new Reply(200, out);
         }
         if ("DELETE".equals(method) && path.matches("device/v2/(?!notification/)[^/]+/[^/]+")) {
@@ -1083,6 +1223,13 @@ public final class CloudServer {
             return new Reply(200, response(true, "200", "Device removed"));
         }
         return null;
+    }
+
+    private final Map<String, int[]> vpnCredits = new LinkedHashMap<>();
+
+    /** A test's own call: the account bought VPN licences for this many groups and users (none by default). */
+    public synchronized void grantVpnCredits(String accountId, int groups, int users) {
+        vpnCredits.put(accountId, new int[]{groups, users});
     }
 
     private final Map<String, JsonArray> vpnGroups = new LinkedHashMap<>();
@@ -1177,7 +1324,8 @@ public final class CloudServer {
             JsonObject out = response(true, "200", "VPN users");
             out.add("vpnUserData", users.deepCopy());
             out.addProperty("vpnGroupStatus", groups.size() > 0 ? "1" : "0");
-            out.addProperty("allowVPNUserCount", "0");
+            // the users the account's VPN credits still allow (a test's own call grants credits)
+            out.addProperty("allowVPNUserCount", String.valueOf(Math.max(0, vpnCredits.getOrDefault(account.id, new int[2])[1] - users.size())));
             return new Reply(200, out);
         }
         if ("DELETE".equals(method) && seg.length == 4 && path.startsWith("pr/v1/vPNUsers/")) {
@@ -1357,8 +1505,8 @@ public final class CloudServer {
             out.add("details", details);
             return new Reply(200, out);
         }
-        // instant captive portal licences of an organisation (instantcp/v1/licenselist/{user}/{org}): this stand-in sells
-        // none, so no services and no credits; the organisation's access points are the devices that would use them
+        // instant captive portal licences of an organisation (instantcp/v1/licenselist/{user}/{org}): the credits a test's own
+        // call granted (none by default); the organisation's access points are the devices that use them
         if ("GET".equals(method) && path.matches("instantcp/v1/licenselist/[^/]+/[^/]+")) {
             int aps = 0;
             for (JsonObject n : networks.values()) {
@@ -1369,9 +1517,10 @@ public final class CloudServer {
             licences.add("currentServices", new JsonArray());
             licences.add("previousServices", new JsonArray());
             details.add("licenseDetails", licences);
+            int credits = captivePortalCredits.getOrDefault(seg[4], 0);
             details.addProperty("totaldevices", String.valueOf(aps));
-            details.addProperty("wifiDeviceCredits", "0");
-            details.addProperty("availableCredits", "0");
+            details.addProperty("wifiDeviceCredits", String.valueOf(credits));
+            details.addProperty("availableCredits", String.valueOf(Math.max(0, credits - aps)));
             details.addProperty("icpSupported", 1);
             details.addProperty("instantCpStatus", "1");
             JsonObject out = response(true, "200", "Instant captive portal licences");
@@ -1563,14 +1712,14 @@ public final class CloudServer {
                     : Long.parseLong(window.group(1)) * ("day".equals(window.group(2)) ? 1 : "month".equals(window.group(2)) ? 30 : 365);
             JsonArray rows = new JsonArray();
             if (plan != null && ("all".equals(seg[5]) || "subscription".equals(seg[5]))) {
-                long end = plan.get("endDate").getAsLong(), start = end - 30 * 86_400_000L;
+                long end = plan.get("endDate").getAsLong() * 1000, start = plan.get("startDate").getAsLong() * 1000;
                 if (System.currentTimeMillis() - start <= days * 86_400_000L) {
                     JsonObject row = new JsonObject();
                     row.addProperty("_id", string(plan, "planId"));
                     row.addProperty("key", string(plan, "planId"));
                     row.addProperty("code", string(plan, "planType"));
                     row.addProperty("categoryId", "subscription");
-                    row.addProperty("subscriptionLength", "30 days");
+                    row.addProperty("subscriptionLength", (end - start) / 86_400_000L + " days");
                     row.addProperty("totalCredits", plan.has("freeDevices") ? plan.get("freeDevices").getAsInt() : 0);
                     row.addProperty("subscriptionStartDate", start / 1000); // epoch seconds, as the details screen reads them
                     row.addProperty("subscriptionEndDate", end / 1000);
@@ -1598,7 +1747,7 @@ public final class CloudServer {
             // the plan status, each plan with the days left until its end date
             JsonObject out = planStatus(seg[3]);
             for (JsonElement plan : out.getAsJsonObject("userInfo").getAsJsonArray("userPlans")) {
-                long left = plan.getAsJsonObject().get("endDate").getAsLong() - System.currentTimeMillis();
+                long left = plan.getAsJsonObject().get("endDate").getAsLong() * 1000 - System.currentTimeMillis();
                 plan.getAsJsonObject().addProperty("remainingDays", String.valueOf(Math.max(0, (left + 86_399_999L) / 86_400_000L)));
                 if (!plan.getAsJsonObject().has("planInstanceId")) {
                     plan.getAsJsonObject().addProperty("planInstanceId", seg[3] + "-" + string(plan.getAsJsonObject(), "planId"));
@@ -1807,6 +1956,29 @@ public final class CloudServer {
     }
 
     private final JsonArray switchModels = new JsonArray();
+
+    private final List<String> meshModels = new ArrayList<>();
+
+    /** An AP model that can join an instant mesh. */
+    public synchronized void addMeshModel(String model) {
+        meshModels.add(model);
+    }
+
+    private final Map<String, JsonArray> routerModels = new LinkedHashMap<>();
+    private final Map<String, JsonArray> portSpeeds = new LinkedHashMap<>();
+
+    /** A router model the cloud manages, by type "BR" or "PR" (model, its port layout...), as the model catalogue lists it. */
+    public synchronized void addRouterModel(String type, JsonObject model) {
+        routerModels.computeIfAbsent(type, t -> new JsonArray()).add(model.deepCopy());
+    }
+
+    /** A port speed the switches offer for a kind of port ("Legacy", "network_speed"...): its code and title. */
+    public synchronized void addPortSpeed(String configPorts, String code, String title) {
+        JsonObject speed = new JsonObject();
+        speed.addProperty("code", code);
+        speed.addProperty("title", title);
+        portSpeeds.computeIfAbsent(configPorts, p -> new JsonArray()).add(speed);
+    }
 
     /** A switch model the cloud manages (deviceType, model, numberOfPorts, portsRowCount, poeSupport, ...). */
     public synchronized void addSwitchModel(JsonObject model) {
@@ -2489,18 +2661,11 @@ public final class CloudServer {
             return new Reply(200, out);
         }
         if ("GET".equals(method) && seg.length >= 4 && seg[2].equals("vlanList") && networks.containsKey(seg[3])) {
-            // every network has its default VLAN 1
-            JsonObject vlan = new JsonObject();
-            vlan.addProperty("vlanId", "1");
-            vlan.addProperty("vlanName", "Management");
+            // every network has its default VLAN 1, and its VLAN networks (config part)
+            List<String> ids = new ArrayList<>(List.of("1"));
+            for (String id : vlanIds(seg[3])) if (!ids.contains(id)) ids.add(id);
             JsonArray list = new JsonArray();
-            list.add(vlan);
-            for (JsonElement n : vlanNetworks.getOrDefault(seg[3], new JsonArray())) { // and its VLAN networks (config part)
-                JsonObject v = new JsonObject();
-                v.add("vlanId", n.getAsJsonObject().get("vlanId"));
-                v.add("name", n.getAsJsonObject().get("vlanNwName"));
-                list.add(v);
-            }
+            for (String id : ids) list.add(vlanRow(seg[3], id));
             JsonObject out = response(true, "200", "VLAN list");
             out.add("vlanConfig", list);
             return new Reply(200, out);
@@ -2584,6 +2749,14 @@ public final class CloudServer {
     /** A product line the registration service knows by the first characters of its serial numbers. */
     public synchronized void addProductModel(String serialPrefix, String product) {
         productModels.put(serialPrefix.toUpperCase(Locale.ROOT), product);
+    }
+
+    private final Map<String, String> productFamilies = new LinkedHashMap<>();
+
+    /** A product known by its serial prefix, of a product family (familyGroup) that the product rows keep. */
+    public synchronized void addProductModel(String serialPrefix, String product, String familyGroup) {
+        addProductModel(serialPrefix, product);
+        productFamilies.put(product, familyGroup);
     }
 
     /** A knowledge-base article about a product (its SKU); returns the article id. */
@@ -2722,6 +2895,7 @@ public final class CloudServer {
                 JsonObject info = new JsonObject();
                 info.addProperty("Product", product);
                 info.addProperty("Description", product);
+                if (productFamilies.containsKey(product)) info.addProperty("FamilyGroup", productFamilies.get(product));
                 JsonObject row = new JsonObject();
                 row.add("RegistrationInfo", info);
                 JsonArray list = new JsonArray();
@@ -2743,6 +2917,7 @@ public final class CloudServer {
                 row.addProperty("Product", product);
                 row.addProperty("Description", product);
                 row.addProperty("SalesForceProductID", product); // the knowledge base's product category (articles are kept per product)
+                if (productFamilies.containsKey(product)) row.addProperty("familyGroup", productFamilies.get(product));
                 row.addProperty("Purchase_Date", string(in, "dateOfPurchase"));
                 row.addProperty("Country_Purchased", string(in, "countryPurchased"));
                 account.products.add(row);
@@ -2753,7 +2928,11 @@ public final class CloudServer {
             }
             case "ocCustomerGetProducts_MFA": {
                 JsonArray list = new JsonArray();
-                account.products.forEach(p -> list.add(entitled(p.deepCopy())));
+                account.products.forEach(p -> {
+                    JsonObject row = entitled(p.deepCopy());
+                    row.addProperty("seeOffersURL", supportUrl() + "offers"); // the service's offers page for the product
+                    list.add(row);
+                });
                 JsonObject out = meta(200, 0, "OK");
                 out.add("data", list);
                 return new Reply(200, out);
@@ -2884,7 +3063,98 @@ public final class CloudServer {
     }
 
     /** The knowledge base (recent and most viewed articles, one article) and the site search. */
+    private final JsonObject serviceStatus = new JsonObject();
+    private final List<JsonObject> videos = new ArrayList<>();
+    private String videoKey, videoChannel;
+
+    /** A test's own call: a flag of the support service's status (downtime URL, theme, red dots, guided assistance...), sent as set. */
+    public synchronized void setServiceStatus(String key, Object value) {
+        if (value instanceof Number) serviceStatus.addProperty(key, (Number) value);
+        else if (value instanceof Boolean) serviceStatus.addProperty(key, (Boolean) value);
+        else serviceStatus.addProperty(key, String.valueOf(value));
+    }
+
+    /** The key and channel the video service accepts; any other is refused. */
+    public synchronized void setVideoKeys(String key, String channel) {
+        videoKey = key;
+        videoChannel = channel;
+    }
+
+    /** A video about a product (found by a word of its description), with its length in seconds. */
+    public synchronized void addVideo(String productDescription, String videoId, String title, int seconds) {
+        JsonObject video = new JsonObject();
+        video.addProperty("product", productDescription);
+        video.addProperty("videoId", videoId);
+        video.addProperty("title", title);
+        video.addProperty("seconds", seconds);
+        videos.add(video);
+    }
+
+    /** A video about a product whose length the service does not know. */
+    public synchronized void addVideo(String productDescription, String videoId, String title) {
+        addVideo(productDescription, videoId, title, 0);
+    }
+
+    /** The knowledge-base page of an article (support/{id} or support/kb/{id}), or null if there is no such article. */
+    private String articlePage(String path) {
+        if (!path.matches("support/(kb/)?\\d+")) return null;
+        String id = path.substring(path.lastIndexOf('/') + 1);
+        for (JsonObject a : articles) {
+            if (id.equals(string(a, "ArticleId"))) {
+                return "<html><head><title>" + string(a, "Title") + "</title></head><body><h1>" + string(a, "Title") + "</h1>"
+                        + string(a, "Answer") + "</body></html>";
+            }
+        }
+        return null;
+    }
+
     private Reply supportWeb(String path, Map<String, String> query) {
+        if (path.equals("serviceStatus")) {
+            JsonObject out = meta(200, 0, "OK");
+            out.add("data", serviceStatus.deepCopy());
+            return new Reply(200, out);
+        }
+        if (path.equals("youtube/v3/search") || path.equals("youtube/v3/videos")) {
+            if (videoKey == null || !videoKey.equals(query.get("key")) || path.endsWith("search") && !String.valueOf(videoChannel).equals(query.get("channelId"))) {
+                JsonObject error = new JsonObject(), out = new JsonObject();
+                error.addProperty("code", 403);
+                error.addProperty("message", "The request is not allowed with this key");
+                out.add("error", error);
+                return new Reply(403, out);
+            }
+            String q = query.getOrDefault("q", "").toLowerCase(Locale.ROOT);
+            List<String> ids = path.endsWith("videos") ? List.of(query.getOrDefault("id", "").split("\\s*,\\s*")) : null;
+            int max = query.containsKey("maxResults") ? Integer.parseInt(query.get("maxResults")) : 5;
+            JsonArray items = new JsonArray();
+            for (JsonObject v : videos) {
+                if (items.size() >= max) break;
+                if (ids == null && !q.contains(string(v, "product").toLowerCase(Locale.ROOT))) continue;
+                if (ids != null && !ids.contains(string(v, "videoId"))) continue;
+                JsonObject item = new JsonObject();
+                if (ids == null) {
+                    JsonObject id = new JsonObject(), snippet = new JsonObject(), thumbs = new JsonObject(), medium = new JsonObject();
+                    id.addProperty("videoId", string(v, "videoId"));
+                    snippet.addProperty("title", string(v, "title"));
+                    snippet.addProperty("description", string(v, "title"));
+                    medium.addProperty("url", "");
+                    thumbs.add("medium", medium);
+                    snippet.add("thumbnails", thumbs);
+                    item.add("id", id);
+                    item.add("snippet", snippet);
+                } else {
+                    int secs = v.get("seconds").getAsInt();
+                    JsonObject details = new JsonObject();
+                    details.addProperty("duration", "PT" + (secs / 60 > 0 ? secs / 60 + "M" : "") + secs % 60 + "S");
+                    item.addProperty("id", string(v, "videoId"));
+                    item.add("contentDetails", details);
+                }
+                items.add(item);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("nextPageToken", "");
+            out.add("items", items);
+            return new Reply(200, out);
+        }
         if (path.equals("kb/services/apexrest/ng_recentandmostviewedkbarticles")) {
             String sku = query.containsKey("prodsku") ? query.get("prodsku") : query.get("prodcat");
             JsonArray recent = new JsonArray();
@@ -2989,10 +3259,86 @@ public final class CloudServer {
     }
 
     /** A test's own call: the account's current plan; planStatus "1" means it has expired. */
+    private final Map<String, JsonObject> wirelessBands = new LinkedHashMap<>();
+
+    /** A radio band the network's access points offer ("2.4GHz", "5GHz", "5GHz High", "6GHz"), its modes and their channel widths. */
+    public synchronized void addWirelessBand(String band, String defaultMode, String mode, String defaultChannelWidth, String... channelWidths) {
+        JsonObject b = wirelessBands.computeIfAbsent(band, k -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("band", k);
+            o.addProperty("isSupported", "1");
+            o.addProperty("defaultMode", defaultMode);
+            o.add("modes", new JsonArray());
+            return o;
+        });
+        JsonObject m = new JsonObject();
+        m.addProperty("modeName", mode);
+        m.addProperty("defaultChannelWidth", defaultChannelWidth);
+        JsonArray widths = new JsonArray();
+        for (String w : channelWidths) widths.add(w);
+        m.add("channelWidths", widths);
+        b.getAsJsonArray("modes").add(m);
+    }
+
+    private final List<JsonObject> vpnLogins = new ArrayList<>();
+
+    /** A VPN user's connection through a VPN group, from start to end (epoch seconds), as the user's history lists it. */
+    public synchronized void addVpnLogin(String accountId, String userEmail, String groupName, long start, long end) {
+        JsonObject login = new JsonObject();
+        login.addProperty("accountId", accountId);
+        login.addProperty("clientId", userEmail);
+        login.addProperty("groupName", groupName);
+        login.addProperty("startTime", start);
+        login.addProperty("endTime", end);
+        login.addProperty("lastLoggedIn", start);
+        vpnLogins.add(login);
+    }
+
+    private final Map<String, Integer> captivePortalCredits = new LinkedHashMap<>();
+
+    /** A test's own call: an organisation bought instant captive portal licences for this many access points. */
+    public synchronized void grantCaptivePortalCredits(String orgId, int credits) {
+        captivePortalCredits.put(orgId, credits);
+    }
+
+    private final JsonArray marketplace = new JsonArray();
+
+    /** A test's own call: a category the marketplace sells (categoryId, categoryName, categoryType, parentCategory...). */
+    public synchronized void addMarketplaceCategory(JsonObject category) {
+        marketplace.add(category.deepCopy());
+    }
+
+    private final Map<String, List<JsonObject>> creditPacks = new LinkedHashMap<>();
+
+    /**
+     * A test's own call: the account bought a pack of device credits (a multi-pack, or bought directly), active for
+     * the given days; its credits count towards the devices the account may add. Returns the pack's planInstanceId.
+     */
+    public synchronized String addCreditPack(String accountId, String planId, int deviceCredits, int days, boolean direct) {
+        long now = System.currentTimeMillis() / 1000;
+        JsonObject pack = new JsonObject();
+        pack.addProperty("planId", planId);
+        pack.addProperty("planInstanceId", newId());
+        pack.addProperty("planType", direct ? "DirectPurchase" : "MultiPack");
+        pack.addProperty("deviceCredits", deviceCredits);
+        pack.addProperty("startDate", now);
+        pack.addProperty("endDate", now + days * 86_400L);
+        pack.addProperty("planStatus", days > 0 ? "0" : "1");
+        pack.addProperty("isCancelled", false);
+        pack.addProperty("direct", direct);
+        creditPacks.computeIfAbsent(accountId, a -> new ArrayList<>()).add(pack);
+        return string(pack, "planInstanceId");
+    }
+
     public synchronized void setUserPlan(String accountId, String planId, String planStatus) {
         JsonObject plan = plans.get(planId).deepCopy();
         plan.addProperty("planStatus", planStatus);
-        plan.addProperty("endDate", System.currentTimeMillis() + ("1".equals(planStatus) ? -1 : 1) * 86_400_000L * 30);
+        // the plan runs its length (a trial its trialPeriod, in days) from now; an expired one ended a day ago (epoch seconds)
+        long days = "InsightTrial".equals(string(plan, "planType")) && plan.has("trialPeriod") ? plan.get("trialPeriod").getAsLong()
+                : "yearly".equalsIgnoreCase(string(plan, "frequency")) ? 365 : 30;
+        long now = System.currentTimeMillis() / 1000, end = "1".equals(planStatus) ? now - 86_400L : now + days * 86_400L;
+        plan.addProperty("startDate", end - days * 86_400L);
+        plan.addProperty("endDate", end);
         userPlans.put(accountId, plan);
     }
 
@@ -3029,7 +3375,7 @@ public final class CloudServer {
             }
             JsonObject info = new JsonObject();
             info.add("networkDevices", located);
-            info.add("others", new JsonArray());
+            info.add("others", others(account));
             JsonObject out = response(true, "200", "Device list");
             out.add("networkInfo", info);
             return new Reply(200, out);
@@ -3136,7 +3482,7 @@ public final class CloudServer {
         }
         boolean cable = seg[5].equals("cabletest"), mirror = seg[5].equals("devicePortMirroring");
         if (!cable && !mirror || !seg[4].equals("SW")) return null;
-        if (device == null || !device.has("ports")) return null; // a switch this stand-in holds no ports of: the generic store keeps the command
+        if (device == null) return null; // a switch this stand-in does not hold: the generic store keeps the command
         if ("POST".equals(method) && seg[2].equals("config") && in.has("deviceInfo")) {
             JsonObject command = in.getAsJsonObject("deviceInfo").getAsJsonObject("command");
             if (mirror) {
@@ -3146,7 +3492,7 @@ public final class CloudServer {
             // each tested port's result, from the cable the port has: "cableLength" (metres, good), "cableFaultAt" (metres, open) or none
             JsonArray results = device.has("cableTestStatus") ? device.getAsJsonArray("cableTestStatus") : new JsonArray();
             for (JsonElement id : command.getAsJsonArray("portId")) {
-                for (JsonElement p : device.getAsJsonArray("ports")) {
+                for (JsonElement p : device.has("ports") ? device.getAsJsonArray("ports") : new JsonArray()) {
                     JsonObject port = p.getAsJsonObject();
                     if (!port.get("portId").getAsString().equals(id.getAsString())) continue;
                     JsonObject result = new JsonObject();
@@ -3266,6 +3612,14 @@ public final class CloudServer {
         return out;
     }
 
+    /** The name of the device with this serial number (the client filters name devices by it), or the serial if none. */
+    private String deviceNameOf(String serial) {
+        JsonObject row = new JsonObject();
+        row.addProperty("serialNo", serial);
+        JsonObject device = serial == null ? null : findDevice(row);
+        return device == null ? serial : string(device, "deviceName");
+    }
+
     private static boolean listed(JsonObject filter, String key, String value) {
         JsonArray wanted = filter.has(key) && filter.get(key).isJsonArray() ? filter.getAsJsonArray(key) : new JsonArray();
         return wanted.size() == 0 || wanted.contains(new com.google.gson.JsonPrimitive(value == null ? "" : value));
@@ -3324,7 +3678,7 @@ public final class CloudServer {
                 boolean kind = "2".equals(seg[4]) ? c.get("isReserved").getAsBoolean()
                         : seg[4].equals(string(c, "isConnected")) && ("1".equals(seg[8]) == "1".equals(string(c, "type")));
                 String text = (string(c, "clientName") + " " + string(c, "mac") + " " + string(c, "ip")).toLowerCase(Locale.ROOT);
-                if (kind && text.contains(search) && listed(in, "deviceList", string(c, "serialNo"))
+                if (kind && text.contains(search) && listed(in, "deviceList", deviceNameOf(string(c, "serialNo")))
                         && listed(in, "ssidList", string(c, "wirelessNetworkId")) && listed(in, "modelList", string(c, "deviceModel"))) {
                     rows.add(c);
                 }
@@ -3379,7 +3733,10 @@ public final class CloudServer {
         if ("DELETE".equals(method) && seg.length == 4 && at.equals("client/v1/deletedisconnectedclients")) {
             JsonObject device = devices.get(seg[3]);
             String serial = device == null ? seg[3] : string(device, "serialNo");
-            clients.removeIf(c -> "0".equals(string(c, "isConnected")) && (serial.equals(string(c, "serialNo")) || seg[3].equals(string(c, "deviceId"))));
+            // "0" names no device: the disconnected clients of the whole network (the networkId header)
+            String network = headerNetworkId;
+            clients.removeIf(c -> "0".equals(string(c, "isConnected")) && ("0".equals(seg[3]) ? network != null && network.equals(string(c, "networkId"))
+                    : serial.equals(string(c, "serialNo")) || seg[3].equals(string(c, "deviceId"))));
             return new Reply(200, response(true, "200", "Disconnected clients deleted"));
         }
         if ("POST".equals(method) && seg.length == 5 && at.equals("device/v1/blockOrbiMac")) {
@@ -3401,7 +3758,7 @@ public final class CloudServer {
                 for (JsonElement r : c.getAsJsonArray("roaming")) {
                     JsonObject event = r.getAsJsonObject();
                     String text = (string(event, "deviceName") + " " + string(event, "ssid")).toLowerCase(Locale.ROOT);
-                    if (text.contains(search) && listed(in, "deviceList", string(event, "serialNo")) && listed(in, "modelList", string(event, "deviceModel"))) rows.add(event);
+                    if (text.contains(search) && listed(in, "deviceList", deviceNameOf(string(event, "serialNo"))) && listed(in, "modelList", string(event, "deviceModel"))) rows.add(event);
                 }
             }
             return new Reply(200, page(rows, Integer.parseInt(seg[5]), "crhPageLimit"));
@@ -3509,7 +3866,7 @@ public final class CloudServer {
                 powered += watts > 0 ? 1 : 0;
                 JsonObject row = new JsonObject();
                 row.addProperty("portid", port.get("portId").getAsString());
-                row.addProperty("currentPower", String.valueOf(watts));
+                row.addProperty("currentPower", String.valueOf(Math.round(watts * 1000))); // milliwatts
                 row.addProperty("portName", port.has("portName") ? string(port, "portName") : "");
                 row.addProperty("mgmtIpAddress", port.has("ip") ? string(port, "ip") : "");
                 config.add(row);
@@ -3930,11 +4287,20 @@ public final class CloudServer {
             if (accountId.equals(string(n, "accountId"))) used += devicesOf(string(n, "networkId")).size();
         }
         int free = plan != null && plan.has("freeDevices") ? plan.get("freeDevices").getAsInt() : 0;
+        JsonArray multiPacks = new JsonArray(), direct = new JsonArray();
+        int packCredits = 0;
+        for (JsonObject pack : creditPacks.getOrDefault(accountId, new ArrayList<>())) {
+            (pack.get("direct").getAsBoolean() ? direct : multiPacks).add(pack.deepCopy());
+            if ("0".equals(string(pack, "planStatus"))) packCredits += pack.get("deviceCredits").getAsInt();
+        }
+        free += packCredits;
         boolean expired = plan != null && "1".equals(string(plan, "planStatus"));
         JsonObject userInfo = new JsonObject();
         userInfo.addProperty("accountStatus", plan == null || expired || used > free ? 0 : 1);
         userInfo.addProperty("noTrialOpt", String.valueOf(trialsTaken.getOrDefault(accountId, 0)));
-        userInfo.addProperty("totalDeviceCredits", 0);
+        userInfo.addProperty("totalDeviceCredits", packCredits);
+        userInfo.add("userMultiPackPlans", multiPacks);
+        userInfo.add("directPurchasePlans", direct);
         userInfo.addProperty("totalAccountDevices", used);
         userInfo.addProperty("availableCredits", Math.max(0, free - used));
         userInfo.addProperty("requiredCredits", Math.max(0, used - free));
@@ -3942,7 +4308,9 @@ public final class CloudServer {
         if (plan != null) mine.add(plan.deepCopy());
         userInfo.add("userPlans", mine);
         JsonObject list = new JsonObject();
-        list.addProperty("isCountrySupported", true);
+        Account owner = accounts.values().stream().filter(a -> a.id.equals(accountId)).findFirst().orElse(null);
+        String country = owner == null ? null : string(owner.profile, "country");
+        list.addProperty("isCountrySupported", country == null || !noSales.contains(country.toUpperCase(Locale.ROOT)));
         JsonArray offered = new JsonArray();
         plans.values().forEach(p -> offered.add(p.deepCopy()));
         list.add("plans", offered);
@@ -4149,7 +4517,10 @@ public final class CloudServer {
             details.add("licenseDetails", new JsonArray());
             details.addProperty("totalGroups", String.valueOf(vpnGroups.getOrDefault(account.id, new JsonArray()).size()));
             details.addProperty("totalUsers", String.valueOf(vpnUsers.getOrDefault(account.id, new JsonArray()).size()));
-            for (String key : new String[]{"groupCredits", "userCredits", "freeVpnGroups", "freeVpnUsers", "freeVpnDevices", "freeVpnGroupsCredit"}) {
+            int[] credits = vpnCredits.getOrDefault(account.id, new int[2]);
+            details.addProperty("groupCredits", String.valueOf(credits[0]));
+            details.addProperty("userCredits", String.valueOf(credits[1]));
+            for (String key : new String[]{"freeVpnGroups", "freeVpnUsers", "freeVpnDevices", "freeVpnGroupsCredit"}) {
                 details.addProperty(key, "0");
             }
             JsonObject out = response(true, "200", "VPN licences");
@@ -4357,13 +4728,13 @@ public final class CloudServer {
                 perNetwork.add(row);
             }
             JsonObject all = new JsonObject(), org = new JsonObject(), details = new JsonObject();
-            all.add("others", new JsonArray());
+            all.add("others", others(account));
             all.add("networkDevices", perNetwork);
             org.addProperty("orgId", orgId);
             org.add("networkDevices", perNetwork);
             JsonArray orgs = new JsonArray();
             orgs.add(org);
-            details.add("others", new JsonArray());
+            details.add("others", others(account));
             details.add("orgInfo", orgs);
             JsonObject out = response(true, "200", "Devices");
             out.add("networkInfo", all);
@@ -4609,14 +4980,743 @@ public final class CloudServer {
         return null;
     }
 
+    // ---- switch ports, device records and the other calls answered from kept state ----
+
+    /**
+     * A VLAN of a network as the VLAN lists read it: its kept VLAN network (name, description, QoS profile...), else the
+     * network's default VLAN 1 or the VLAN an SSID names; the name under each key the screens read.
+     */
+    private JsonObject vlanRow(String networkId, String id) {
+        JsonObject vlan = new JsonObject();
+        for (JsonElement e : vlanNetworks.getOrDefault(networkId, new JsonArray())) {
+            if (id.equals(string(e.getAsJsonObject(), "vlanId"))) vlan = e.getAsJsonObject().deepCopy();
+        }
+        vlan.addProperty("vlanId", id);
+        if (!vlan.has("vlanNwName")) vlan.addProperty("vlanNwName", id.equals("1") ? "Management" : "VLAN " + id);
+        vlan.add("name", vlan.get("vlanNwName"));
+        String[][] defaults = {{"vlanNwDesc", ""}, {"qosProfile", "0"}, {"secVlanType", "0"}, {"trafficClass", "0"}, {"igmpSnooping", "0"},
+                {"routeStatus", "0"}, {"voipOptimization", "0"}, {"overrideTrafficPriority", "0"}};
+        for (String[] d : defaults) if (!vlan.has(d[0])) vlan.addProperty(d[0], d[1]);
+        vlan.addProperty("isManagementVlan", id.equals("1") ? "1" : "0");
+        return vlan;
+    }
+
+    /** The products the account registered (device/v1/netgear, the support SDK) that no network of it manages. */
+    private JsonArray others(Account account) {
+        JsonArray list = new JsonArray();
+        for (JsonObject p : account.products) {
+            JsonObject serial = new JsonObject();
+            serial.addProperty("serialNo", string(p, "Serial_number"));
+            if (findDevice(serial) != null) continue;
+            JsonObject row = new JsonObject();
+            row.addProperty("serialNo", string(p, "Serial_number"));
+            row.addProperty("model", string(p, "Product"));
+            row.addProperty("registrationId", string(p, "Registration_ID"));
+            row.addProperty("purchaseDate", string(p, "Purchase_Date") == null ? "" : string(p, "Purchase_Date"));
+            row.addProperty("countryOfPurchase", string(p, "Country_Purchased") == null ? "" : string(p, "Country_Purchased"));
+            row.addProperty("category", string(p, "familyGroup") == null ? "" : string(p, "familyGroup"));
+            list.add(row);
+        }
+        return list;
+    }
+
+    private Reply keptState(String method, String path, String[] seg, Account account, JsonObject in) {
+        if ("GET".equals(method) && path.matches("network/v1/devices/[^/]+") && networks.containsKey(seg[3])) {
+            // the port set-up of a network's switches, from each switch's kept "ports" and the LAGs kept for it
+            JsonArray info = new JsonArray();
+            for (JsonElement d : devicesOf(seg[3])) {
+                JsonObject sw = d.getAsJsonObject();
+                if (!"SW".equals(string(sw, "deviceType"))) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("remoteMgmtSt", sw.has("remoteMgmtSt") ? string(sw, "remoteMgmtSt") : "1");
+                row.addProperty("serialNo", string(sw, "serialNo"));
+                row.addProperty("deviceType", "SW");
+                row.addProperty("name", string(sw, "deviceName"));
+                row.addProperty("deviceId", string(sw, "deviceId"));
+                int lags = 0;
+                for (Map.Entry<String, JsonElement> e : store.entrySet()) {
+                    if (e.getKey().startsWith(account.id + "|device/v1/lag/") && e.getValue().toString().contains(string(sw, "deviceId"))) lags++;
+                }
+                int ports = sw.has("ports") && sw.get("ports").isJsonArray() ? sw.getAsJsonArray("ports").size() : 0;
+                row.addProperty("maxLagCount", sw.has("maxLagCount") ? sw.get("maxLagCount").getAsInt() : ports / 2);
+                row.addProperty("noOfLagsCreated", lags);
+                for (String key : new String[]{"isPrivateVlanSupported", "isVideoVlanSupported", "upLinkPort", "radiusSettings"}) {
+                    if (sw.has(key)) row.add(key, sw.get(key));
+                }
+                JsonArray config = new JsonArray();
+                if (sw.has("ports") && sw.get("ports").isJsonArray()) {
+                    for (JsonElement p : sw.getAsJsonArray("ports")) {
+                        if (!p.isJsonObject()) continue;
+                        JsonObject port = p.getAsJsonObject().deepCopy();
+                        boolean disabled = port.has("disabled") && port.get("disabled").getAsBoolean();
+                        if (!port.has("enable")) port.addProperty("enable", disabled ? "0" : "1");
+                        if (!port.has("adminMode")) port.addProperty("adminMode", disabled ? "0" : "1");
+                        config.add(port);
+                    }
+                }
+                row.add("switchPortConfig", config);
+                info.add(row);
+            }
+            JsonObject out = response(true, "200", "Switch port info");
+            out.add("networkInfo", info);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("network/v1/networks/[^/]+/[^/]+/(true|false)")) {
+            // one organisation's networks (the owner's pick in the header, bulk add's network list)
+            JsonObject out = networkList(seg[3]);
+            JsonArray own = new JsonArray();
+            for (JsonElement n : out.getAsJsonArray("networkInfo")) {
+                if (seg[4].equals(string(n.getAsJsonObject(), "orgId"))) own.add(n);
+            }
+            out.add("networkInfo", own);
+            out.addProperty("totalNetworks", String.valueOf(own.size()));
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("network/v1/vlanConfigurations/[^/]+/[^/]+") && networks.containsKey(seg[3])) {
+            // one VLAN of the network with the SSIDs on it
+            if (!seg[4].equals("1") && !vlanIds(seg[3]).contains(seg[4]) && !ssidVlanIds(seg[3]).contains(seg[4])) {
+                return new Reply(200, response(false, "404", "No such VLAN"));
+            }
+            JsonObject vlan = vlanRow(seg[3], seg[4]);
+            JsonArray wlans = new JsonArray();
+            for (JsonElement e : ssids.getOrDefault(seg[3], new JsonArray())) {
+                String on = string(e.getAsJsonObject(), "vlanId");
+                if (seg[4].equals(on == null ? "1" : on)) wlans.add(e.deepCopy());
+            }
+            vlan.add("wirelessNetworks", wlans);
+            JsonObject out = response(true, "200", "VLAN configuration");
+            out.add("vlanConfig", vlan);
+            return new Reply(200, out);
+        }
+        if (path.matches("network/v1/loadbalancing/+[^/]+/[^/]+")) {
+            // an AP radio's load balancing: off until set; each threshold within its range (min, max), its default the last value set
+            String key = account.id + "|loadbalancing/" + seg[seg.length - 2] + "/" + seg[seg.length - 1];
+            JsonObject device = devices.get(seg[seg.length - 2]);
+            if (device == null) return new Reply(200, response(false, "8014", "No such device"));
+            if ("POST".equals(method)) {
+                store.put(key, in.deepCopy());
+                return new Reply(200, response(true, "200", "Load balancing saved"));
+            }
+            JsonObject set = store.containsKey(key) ? store.get(key).getAsJsonObject() : new JsonObject();
+            JsonObject details = new JsonObject();
+            details.addProperty("loadBalancingStatus", set.has("loadBalancingStatus") ? string(set, "loadBalancingStatus") : "0");
+            details.addProperty("stickyClient", set.has("stickyClient") ? string(set, "stickyClient") : "0");
+            details.addProperty("isSupported", "AP".equals(string(device, "deviceType")) ? "1" : "0");
+            String[][] ranges = {{"maxClientStatus", "1", "200", "100"}, {"rssiStatus", "-95", "-40", "-70"}, {"channelLoadStatus", "1", "100", "80"}};
+            for (String[] r : ranges) {
+                JsonObject was = set.has(r[0]) ? set.getAsJsonObject(r[0]) : new JsonObject(), bean = new JsonObject();
+                bean.addProperty("status", was.has("status") ? string(was, "status") : "0");
+                for (String radio : new String[]{"wlan0", "wlan1", "wlan2", "wlan2_6"}) {
+                    JsonObject w = new JsonObject();
+                    w.addProperty("min", r[1]);
+                    w.addProperty("max", r[2]);
+                    w.addProperty("def", was.has(radio) && !string(was, radio).isEmpty() ? string(was, radio) : r[3]);
+                    bean.add(radio, w);
+                }
+                details.add(r[0], bean);
+            }
+            JsonObject out = response(true, "200", "Load balancing");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("organization/v1/devicelist/[^/]+/[^/]*/0")) {
+            // the Devices tab of an organisation's owner: the organisation's networks with their devices, and the unmanaged products
+            JsonArray perNetwork = new JsonArray();
+            for (JsonObject n : networks.values()) {
+                if (!account.id.equals(string(n, "accountId")) || !seg[4].equals(string(n, "orgId"))) continue;
+                JsonObject row = new JsonObject();
+                row.add("networkId", n.get("networkId"));
+                row.add("networkName", n.get("networkName"));
+                row.add("devices", devicesOf(string(n, "networkId")));
+                perNetwork.add(row);
+            }
+            JsonObject org = new JsonObject(), details = new JsonObject();
+            org.addProperty("orgId", seg[4]);
+            org.add("networkDevices", perNetwork);
+            JsonArray orgs = new JsonArray();
+            orgs.add(org);
+            details.add("others", others(account));
+            details.add("orgInfo", orgs);
+            JsonObject out = response(true, "200", "Devices");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("organization/v1/orgInfo/[^/]+")) {
+            // the account's organisations, each with its networks
+            JsonObject out = organizations(seg[3], 0);
+            JsonArray details = out.getAsJsonArray("info").deepCopy();
+            for (JsonElement o : details) {
+                JsonArray info = new JsonArray();
+                for (JsonObject n : networks.values()) {
+                    if (!string(o.getAsJsonObject(), "orgId").equals(string(n, "orgId"))) continue;
+                    JsonObject row = new JsonObject();
+                    for (String key : new String[]{"networkId", "networkName", "wirelessRegion"}) row.add(key, n.get(key));
+                    info.add(row);
+                }
+                o.getAsJsonObject().add("networkInfo", info);
+            }
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.equals("monitoring/v1/systemHealthDetail") && headerNetworkId != null && networks.containsKey(headerNetworkId)) {
+            // the network's health: its alarms by type (1 critical, 2 warning, else notification), its connected
+            // clients, and its state (0 all well, 1 needs attention, 3 needs immediate attention, offline when no device is up)
+            int critical = 0, warning = 0, other = 0, online = 0;
+            for (JsonObject a : alarms) {
+                if (!headerNetworkId.equals(string(a, "networkId"))) continue;
+                String type = string(a, "alarmType");
+                if ("1".equals(type)) critical++;
+                else if ("2".equals(type)) warning++;
+                else other++;
+            }
+            JsonArray own = devicesOf(headerNetworkId);
+            for (JsonElement d : own) if ("1".equals(string(d.getAsJsonObject(), "deviceStatus"))) online++;
+            int connected = 0;
+            for (JsonObject c : clients) if (headerNetworkId.equals(string(c, "networkId")) && "1".equals(string(c, "isConnected"))) connected++;
+            JsonObject details = new JsonObject();
+            details.addProperty("criticalCount", critical);
+            details.addProperty("warningCount", warning);
+            details.addProperty("notificationCount", other);
+            details.addProperty("totalConnectedClients", String.valueOf(connected));
+            String code = own.size() > 0 && online == 0 ? "2" : critical > 0 ? "3" : warning > 0 || online < own.size() ? "1" : "0";
+            details.addProperty("healthStatusCode", code);
+            details.addProperty("healthStatus", code.equals("0") ? "GOOD" : code.equals("2") ? "OFFLINE" : "DEGRADED");
+            JsonObject out = response(true, "200", "System health");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.equals("device/v1/aPDeviceList")) {
+            // the APs of the network (the networkId header), with their clients and the VLANs their SSIDs use
+            JsonArray details = new JsonArray();
+            for (JsonElement d : headerNetworkId == null ? new JsonArray() : devicesOf(headerNetworkId)) {
+                JsonObject ap = d.getAsJsonObject();
+                if (!"AP".equals(string(ap, "deviceType"))) continue;
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"deviceId", "deviceName", "deviceStatus", "deviceType", "firmwareVersion", "ipSettings",
+                        "isVlanFeatureSupport", "macAddress", "model", "remoteMgmtSt", "serialNo", "upTime"}) {
+                    if (ap.has(key)) row.add(key, ap.get(key));
+                }
+                row.addProperty("clients", String.valueOf(connectedTo(account, string(ap, "deviceId")).size()));
+                row.addProperty("numberOfVlans", ssidVlanIds(headerNetworkId).size());
+                row.addProperty("maxvlans", ap.has("maxvlans") ? ap.get("maxvlans").getAsInt() : 8); // an AP holds 8 VLANs unless its record says
+                details.add(row);
+            }
+            JsonObject out = response(true, "200", "AP list");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("network/v1/config/[^/]+/lagGroups/[^/]+") && networks.containsKey(seg[3])) {
+            // the LAGs kept for the network's switches (device/v1/lag/{id}), each with its members' ports
+            JsonArray settings = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : store.entrySet()) {
+                if (!e.getKey().startsWith(account.id + "|device/v1/lag/") || !e.getValue().isJsonObject()) continue;
+                JsonObject lag = e.getValue().getAsJsonObject();
+                JsonArray members = new JsonArray();
+                for (JsonElement m : lag.has("lagMembers") ? lag.getAsJsonArray("lagMembers") : new JsonArray()) {
+                    JsonObject member = m.getAsJsonObject();
+                    JsonObject device = devices.get(string(member, "deviceId"));
+                    if (device == null || !seg[3].equals(string(device, "networkId"))) continue;
+                    JsonObject row = new JsonObject();
+                    row.addProperty("deviceId", string(member, "deviceId"));
+                    row.addProperty("lagId", member.has("lagId") ? string(member, "lagId") : String.valueOf(members.size() + 1));
+                    JsonArray ports = new JsonArray();
+                    for (JsonElement p : member.has("ports") ? member.getAsJsonArray("ports") : new JsonArray()) ports.add(p.getAsString());
+                    row.add("ports", ports);
+                    members.add(row);
+                }
+                if (members.size() == 0) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("id", string(lag, "lagObjectId") != null ? string(lag, "lagObjectId") : e.getKey().substring(e.getKey().lastIndexOf('/') + 1));
+                for (String key : new String[]{"name", "adminMode", "type", "pvid"}) row.addProperty(key, string(lag, key) == null ? "" : string(lag, key));
+                row.add("lagMembers", members);
+                settings.add(row);
+            }
+            JsonObject out = response(true, "200", "LAG groups");
+            out.add("lagSettings", settings);
+            return new Reply(200, out);
+        }
+        if ("PUT".equals(method) && path.matches("network/v1/networkName/[^/]+")) {
+            // a network renamed: the name {networkInfo: {name}} must be new among the account's networks
+            JsonObject network = networks.get(seg[3]);
+            String name = in.has("networkInfo") ? string(in.getAsJsonObject("networkInfo"), "name") : null;
+            if (network == null || !account.id.equals(string(network, "accountId"))) return new Reply(200, response(false, "404", "No such network"));
+            if (name == null || name.trim().isEmpty()) return new Reply(200, response(false, "400", "Network name is required"));
+            for (JsonObject n : networks.values()) {
+                if (n != network && account.id.equals(string(n, "accountId")) && name.equalsIgnoreCase(string(n, "networkName"))) {
+                    return new Reply(200, response(false, "409", "A network with this name already exists"));
+                }
+            }
+            network.addProperty("networkName", name);
+            return new Reply(200, response(true, "200", "Network renamed"));
+        }
+        if ("DELETE".equals(method) && path.matches("network/v1/network/[^/]+")) {
+            // a network removed with the devices in it
+            JsonObject network = networks.get(seg[3]);
+            if (network == null || !account.id.equals(string(network, "accountId"))) return new Reply(200, response(false, "404", "No such network"));
+            networks.remove(seg[3]);
+            devices.values().removeIf(d -> seg[3].equals(string(d, "networkId")));
+            return new Reply(200, response(true, "200", "Network deleted"));
+        }
+        if ("GET".equals(method) && path.matches("device/v1/apIpSettingDetails/[^/]+")) {
+            // an AP's address settings: those set on it (its "ipSetting"), else the address it got by DHCP
+            JsonObject device = devices.get(seg[3]);
+            if (device == null) return new Reply(200, response(false, "8014", "No such device"));
+            JsonObject ip = device.has("ipSetting") ? device.getAsJsonObject("ipSetting").deepCopy() : new JsonObject();
+            String address = string(device, "ipAddress") != null ? string(device, "ipAddress") : string(device, "ip");
+            if (!ip.has("dhcpClientStatus")) ip.addProperty("dhcpClientStatus", "1");
+            if (!ip.has("ipAddress")) ip.addProperty("ipAddress", address == null ? "" : address);
+            for (String key : new String[]{"ipSubnetMask", "defaultGateway", "primaryDnsServerAddress", "secondaryDnsServerAddress"}) {
+                if (!ip.has(key)) ip.addProperty(key, "");
+            }
+            JsonObject out = response(true, "200", "AP IP settings");
+            out.add("ipSetting", ip);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.equals("device/v1/upgradeFwOnAllDevices") && headerNetworkId != null) {
+            // every device of the network (the networkId header) with a newer firmware is queued; the others are told apart
+            JsonArray applied = new JsonArray(), upToDate = new JsonArray(), offline = new JsonArray();
+            for (JsonObject device : devices.values()) {
+                if (!headerNetworkId.equals(string(device, "networkId"))) continue;
+                String update = string(device, "updatedVersion");
+                if (!"1".equals(string(device, "deviceStatus"))) offline.add(deviceView(device));
+                else if (update != null && !update.equals(string(device, "currentVersion"))) {
+                    device.addProperty("fwStatus", "-2");
+                    applied.add(deviceView(device));
+                } else upToDate.add(deviceView(device));
+            }
+            JsonObject out = response(true, "200", applied.size() > 0 ? "Firmware upgrade queued" : "No device to upgrade");
+            out.add("upgradeApplied", applied);
+            out.add("uptoDateDevices", upToDate);
+            out.add("offlineDevices", offline);
+            out.add("fwInitFailed", new JsonArray());
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.equals("monitoring/v1/fwUpgradeStatusOfAllDevices") && headerNetworkId != null) {
+            // each upgrading device moves one step a poll: queued (-2), initiating (-1), downloading (250, 300),
+            // upgrading (350), done (1: it now runs the new version)
+            String[] steps = {"-2", "-1", "250", "300", "350", "1"};
+            JsonArray rows = new JsonArray();
+            for (JsonObject device : devices.values()) {
+                if (!headerNetworkId.equals(string(device, "networkId")) || !device.has("fwStatus")) continue;
+                int at = java.util.Arrays.asList(steps).indexOf(string(device, "fwStatus"));
+                JsonObject row = deviceView(device);
+                row.addProperty("status", string(device, "fwStatus"));
+                row.addProperty("health", "1");
+                rows.add(row);
+                if (at >= 0 && at < steps.length - 1) {
+                    device.addProperty("fwStatus", steps[at + 1]);
+                    if (steps[at + 1].equals("1") && device.has("updatedVersion")) device.add("currentVersion", device.get("updatedVersion"));
+                }
+            }
+            JsonObject out = response(true, "200", "Firmware upgrade status");
+            out.add("deviceStatusInfo", rows);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.matches("network/v1/bDMeshInfo/[^/]+/[^/]*") && in.has("deviceInfo")) {
+            // bulk add: whether each AP (by its serial's model) and the network it goes to can join a mesh (addMeshModel)
+            JsonArray details = new JsonArray();
+            for (JsonElement e : in.getAsJsonArray("deviceInfo")) {
+                JsonObject asked = e.getAsJsonObject(), row = new JsonObject();
+                String serial = string(asked, "serialNo"), networkId = string(asked, "networkId");
+                String model = serial == null || serial.length() < 4 ? null : productModels.get(serial.substring(0, 4).toUpperCase(Locale.ROOT));
+                boolean network = networkId != null && networks.containsKey(networkId);
+                for (JsonElement d : network ? devicesOf(networkId) : new JsonArray()) {
+                    JsonObject device = d.getAsJsonObject();
+                    if ("AP".equals(string(device, "deviceType")) && !meshModels.contains(string(device, "model"))) network = false;
+                }
+                row.addProperty("serialNo", serial);
+                row.addProperty("networkId", networkId);
+                row.addProperty("isDeviceMeshable", model != null && meshModels.contains(model));
+                row.addProperty("isNetworkMeshable", network);
+                details.add(row);
+            }
+            JsonObject out = response(true, "200", "Mesh info");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if (path.matches("network/v1/broadcasttounicast/[^/]+/[^/]+") && networks.containsKey(seg[3])) {
+            // a network's multicast-to-unicast and IGMP snooping switches: off until set
+            String key = account.id + "|broadcasttounicast/" + seg[3];
+            if ("POST".equals(method)) {
+                JsonObject set = in.has("updateBroadcastToUnicast") ? in.getAsJsonObject("updateBroadcastToUnicast") : in;
+                JsonObject kept = store.containsKey(key) ? store.get(key).getAsJsonObject() : new JsonObject();
+                merge(kept, set);
+                store.put(key, kept);
+                return new Reply(200, response(true, "200", "Multicast to unicast saved"));
+            }
+            JsonObject details = new JsonObject();
+            details.addProperty("broadcastToUnicastKey", "0");
+            details.addProperty("igmpSnoopingKey", "0");
+            details.addProperty("syslogProbeClients", "0");
+            if (store.containsKey(key)) merge(details, store.get(key).getAsJsonObject());
+            JsonObject out = response(true, "200", "Multicast to unicast");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("network/v1/radiusConfigNetLev/[^/]+") && networks.containsKey(seg[3])) {
+            // the network's RADIUS servers as last set (the POST at this path, kept as sent); never set: none, 802.1x off
+            JsonElement set = store.get(account.id + "|" + path);
+            JsonObject sent = set != null && set.isJsonObject() && set.getAsJsonObject().has("radioServerConfig")
+                    ? set.getAsJsonObject().getAsJsonObject("radioServerConfig") : new JsonObject();
+            JsonObject info = new JsonObject();
+            String[][] servers = {{"primaryServer", "pri"}, {"secondaryServer", "snd"}};
+            for (String[] server : servers) {
+                JsonObject bean = new JsonObject();
+                bean.addProperty("ipAddress", sent.has(server[1] + "RadIpAddr") ? string(sent, server[1] + "RadIpAddr") : "");
+                bean.addProperty("portNumber", sent.has(server[1] + "RadPort") ? string(sent, server[1] + "RadPort") : "");
+                bean.addProperty("secretKey", sent.has(server[1] + "RadSharedSecret") ? string(sent, server[1] + "RadSharedSecret") : "");
+                info.add(server[0], bean);
+            }
+            info.addProperty("authenticationStatus802_1x", sent.has("radiusServerEnable") ? string(sent, "radiusServerEnable") : "0");
+            info.addProperty("reAuthenticationTime", sent.has("reauthTime") ? string(sent, "reauthTime") : "");
+            info.addProperty("accountingStatus", sent.has("wpaGroupKeyUpdateCondition") ? string(sent, "wpaGroupKeyUpdateCondition") : "0");
+            info.addProperty("accountingInterval", "");
+            info.addProperty("nasIdentifier", "");
+            JsonArray perDevice = new JsonArray();
+            for (JsonElement d : set != null && set.isJsonObject() && set.getAsJsonObject().has("radiusServerConfig")
+                    ? set.getAsJsonObject().getAsJsonArray("radiusServerConfig") : new JsonArray()) {
+                JsonObject row = new JsonObject(), was = d.getAsJsonObject();
+                row.addProperty("serialNo", string(was, "serialNo"));
+                row.addProperty("status", string(was, "radiusMode"));
+                row.add("ports", was.has("portModeInfo") ? was.get("portModeInfo").deepCopy() : new JsonArray());
+                perDevice.add(row);
+            }
+            info.add("devices", perDevice);
+            JsonObject out = response(true, "200", "RADIUS configuration");
+            out.add("radiusConfigInfo", info);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.matches("device/v1/(start|stop)LocateDevice/[^/]+/[^/]+/[^/]+") && devices.containsKey(seg[4])) {
+            // a locate blinks the device's LED for its locate time (its "locateSeconds", two minutes unless it says); stop ends it
+            JsonObject device = devices.get(seg[4]);
+            long seconds = device.has("locateSeconds") ? device.get("locateSeconds").getAsLong() : 120;
+            device.addProperty("locateUntil", seg[2].startsWith("start") ? System.currentTimeMillis() + seconds * 1000 : 0L);
+            return new Reply(200, response(true, "200", seg[2].startsWith("start") ? "Locate started" : "Locate stopped"));
+        }
+        if ("GET".equals(method) && path.matches("network/v1/routerDash/[^/]+") && devices.containsKey(seg[3])) {
+            // a router's dashboard: its state, its connected clients, its network's VLANs and the site-to-site tunnels of its VPN group
+            JsonObject device = devices.get(seg[3]), info = new JsonObject();
+            JsonObject group = vpnGroupOf(vpnGroups.getOrDefault(account.id, new JsonArray()), seg[3]);
+            int peers = group == null ? 0 : group.getAsJsonArray("members").size() - 1;
+            int up = 0;
+            for (JsonElement m : group == null ? new JsonArray() : group.getAsJsonArray("members")) {
+                JsonObject peer = devices.get(string(m.getAsJsonObject(), "deviceId"));
+                if (peer != null && peer != device && "1".equals(string(peer, "deviceStatus"))) up++;
+            }
+            info.addProperty("health", string(device, "deviceStatus"));
+            info.addProperty("connClients", String.valueOf(connectedTo(account, seg[3]).size()));
+            info.addProperty("vlans", String.valueOf(vlanIds(string(device, "networkId")).size()));
+            info.addProperty("ipSecTotalConn", String.valueOf(Math.max(0, peers)));
+            info.addProperty("ipSecActiveConn", String.valueOf("1".equals(string(device, "deviceStatus")) ? up : 0));
+            info.addProperty("ipSecClients", String.valueOf(vpnUsers.getOrDefault(account.id, new JsonArray()).size()));
+            info.addProperty("serialNo", string(device, "serialNo"));
+            info.addProperty("deviceName", string(device, "deviceName"));
+            info.addProperty("deviceId", seg[3]);
+            String celsius = string(device, "temperatureCelsius");
+            info.addProperty("systemTemperatureCelsius", celsius == null ? "" : celsius);
+            info.addProperty("systemTemperatureFahrenheit", celsius == null ? "" : String.valueOf(Math.round(Double.parseDouble(celsius) * 9 / 5 + 32)));
+            JsonObject details = new JsonObject();
+            details.add("dashboardInfo", info);
+            JsonObject out = response(true, "200", "Router dashboard");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("user/v1/marketplaceCategory/[^/]+")) {
+            // what the marketplace sells (addMarketplaceCategory): nothing unless a test's own call adds it
+            JsonObject out = response(true, "200", "Marketplace categories");
+            out.add("details", marketplace.deepCopy());
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("monitoring/v1/[^/]+/SW/dashboardStatistics/[^/]+")) {
+            // a switch's statistics: the traffic its ports counted, and what it reports of itself (cpuUsage, memoryUsage,
+            // memoryUsed, temperatureCelsius, fanState) when its record holds it
+            JsonObject row = new JsonObject();
+            row.addProperty("serialNo", seg[2]);
+            JsonObject sw = findDevice(row);
+            if (sw == null) return new Reply(200, response(false, "8014", "No such device"));
+            long rx = 0, tx = 0;
+            for (JsonElement p : sw.has("ports") && sw.get("ports").isJsonArray() ? sw.getAsJsonArray("ports") : new JsonArray()) {
+                JsonObject port = p.getAsJsonObject();
+                rx += port.has("rx") ? port.get("rx").getAsLong() : 0;
+                tx += port.has("tx") ? port.get("tx").getAsLong() : 0;
+            }
+            JsonObject stats = new JsonObject();
+            stats.addProperty("trafficRx", String.valueOf(rx));
+            stats.addProperty("trafficTx", String.valueOf(tx));
+            for (String key : new String[]{"cpuUsage", "memoryUsage", "memoryUsed", "fanState"}) if (sw.has(key)) stats.add(key, sw.get(key));
+            if (sw.has("temperatureCelsius")) {
+                JsonObject sensor = new JsonObject();
+                sensor.addProperty("sensorDesc", "System");
+                sensor.add("sensorTemp", sw.get("temperatureCelsius"));
+                JsonArray sensors = new JsonArray();
+                sensors.add(sensor);
+                stats.add("temperature", sensors);
+            }
+            JsonObject monitoring = new JsonObject();
+            monitoring.add("switchStatsPort", stats);
+            JsonObject out = response(true, "200", "Switch statistics");
+            out.add("deviceMonitoringInfo", monitoring);
+            return new Reply(200, out);
+        }
+        if (path.matches("router/v1/tunnelinfo/[^/]+/[^/]+")) {
+            // the site-to-site tunnels of a VPN group: one between each two of its routers, up while both are online;
+            // a POST keeps the group's pre-shared key settings
+            JsonObject group = null;
+            for (JsonElement g : vpnGroups.getOrDefault(account.id, new JsonArray())) {
+                if (seg[3].equals(string(g.getAsJsonObject(), "teamId"))) group = g.getAsJsonObject();
+            }
+            if (group == null) return new Reply(200, response(false, "404", "No such VPN group"));
+            if ("POST".equals(method)) {
+                merge(group, in);
+                return new Reply(200, response(true, "200", "Tunnel settings saved"));
+            }
+            JsonArray members = group.getAsJsonArray("members"), tunnels = new JsonArray();
+            boolean allUp = true;
+            for (int i = 0; i < members.size(); i++) {
+                for (int j = i + 1; j < members.size(); j++) {
+                    JsonObject a = devices.get(string(members.get(i).getAsJsonObject(), "deviceId"));
+                    JsonObject b = devices.get(string(members.get(j).getAsJsonObject(), "deviceId"));
+                    if (a == null || b == null) continue;
+                    boolean up = "1".equals(string(a, "deviceStatus")) && "1".equals(string(b, "deviceStatus"));
+                    allUp &= up;
+                    JsonObject t = new JsonObject();
+                    t.addProperty("tunnelId", string(a, "deviceId") + "-" + string(b, "deviceId"));
+                    t.addProperty("tunnelName", string(a, "deviceName") + " - " + string(b, "deviceName"));
+                    t.addProperty("currentDeviceName", string(a, "deviceName"));
+                    t.addProperty("connectedDeviceName", string(b, "deviceName"));
+                    JsonObject na = networks.get(string(a, "networkId")), nb = networks.get(string(b, "networkId"));
+                    t.addProperty("currentNetworkName", na == null ? "" : string(na, "networkName"));
+                    t.addProperty("connectedNetworkName", nb == null ? "" : string(nb, "networkName"));
+                    t.addProperty("tunnelStatus", up ? "1" : "0");
+                    t.addProperty("status", up ? "1" : "0");
+                    tunnels.add(t);
+                }
+            }
+            JsonObject out = response(true, "200", "Tunnels");
+            out.addProperty("teamId", seg[3]);
+            out.addProperty("tunnelName", string(group, "name"));
+            out.addProperty("tunnelStatus", tunnels.size() > 0 && allUp ? "1" : "0");
+            out.add("tunnelInfo", tunnels);
+            return new Reply(200, out);
+        }
+        if (path.matches("network/v1/advanceWirelessSettings/[^/]+")) {
+            // the network's radio modes per band (the networkId header): what a POST set, else each offered band
+            // (addWirelessBand) on in its default mode; the bands offered come with their modes and channel widths
+            String key = account.id + "|advanceWirelessSettings/" + headerNetworkId;
+            if ("POST".equals(method)) {
+                JsonObject kept = store.containsKey(key) ? store.get(key).getAsJsonObject() : new JsonObject();
+                merge(kept, in.has("rfSettings") ? in.getAsJsonObject("rfSettings") : in);
+                store.put(key, kept);
+                return new Reply(200, response(true, "200", "Radio settings saved"));
+            }
+            JsonObject details = new JsonObject();
+            String[][] slots = {{"2.4GHz", "bandWlan0"}, {"5GHz", "bandWlan1"}, {"5GHz High", "bandWlan2"}, {"6GHz", "bandWlan2_6"}};
+            for (String[] slot : slots) {
+                JsonObject band = wirelessBands.get(slot[0]);
+                if (band == null) continue;
+                JsonObject wlan = new JsonObject();
+                wlan.addProperty("radioStatus", "1");
+                wlan.addProperty("operateMode", string(band, "defaultMode"));
+                wlan.addProperty("channelWidth", "0");
+                details.add(slot[1], wlan);
+            }
+            details.addProperty("mloSt", "0");
+            if (store.containsKey(key)) merge(details, store.get(key).getAsJsonObject());
+            JsonArray info = new JsonArray();
+            wirelessBands.values().forEach(b -> info.add(b.deepCopy()));
+            JsonObject out = response(true, "200", "Radio settings");
+            out.add("details", details);
+            out.add("info", info);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("pr/v1/vpnUserHistory/[^/]+/[^/]+")) {
+            // a VPN user's connections (addVpnLogin), newest first; times in epoch seconds
+            JsonArray history = new JsonArray();
+            long last = 0;
+            for (int i = vpnLogins.size() - 1; i >= 0; i--) {
+                JsonObject login = vpnLogins.get(i);
+                if (!account.id.equals(string(login, "accountId")) || !seg[3].equalsIgnoreCase(string(login, "clientId"))) continue;
+                JsonObject row = login.deepCopy();
+                row.remove("accountId");
+                history.add(row);
+                last = Math.max(last, login.get("lastLoggedIn").getAsLong());
+            }
+            JsonObject out = response(true, "200", "VPN user history");
+            out.addProperty("currTimeStamp", System.currentTimeMillis() / 1000);
+            out.addProperty("userLastLogin", last);
+            out.add("loginHistory", history);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("monitoring/v1/clients/[^/]+/connectedClients/[^/]+") && networks.containsKey(seg[3])) {
+            // the network's connected clients as the wired ACL lists them (ip, vlan, type, mac_address)
+            JsonArray list = new JsonArray();
+            for (JsonObject c : clientsOf(account, seg[3], "all")) {
+                if (!"1".equals(string(c, "isConnected"))) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("ip", string(c, "ip") == null ? "" : string(c, "ip"));
+                row.addProperty("vlan", string(c, "vlanId") == null ? "1" : string(c, "vlanId"));
+                row.addProperty("type", "1".equals(string(c, "type")) ? "wired" : "wireless");
+                row.addProperty("mac_address", string(c, "mac") == null ? "" : string(c, "mac"));
+                list.add(row);
+            }
+            JsonObject monitoring = new JsonObject();
+            monitoring.add("connectedClients", list);
+            JsonObject out = response(true, "200", "Connected clients");
+            out.add("deviceMonitoringInfo", monitoring);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("network/v1/ipSecVpnGroupList/[^/]+") && networks.containsKey(seg[3])) {
+            // the VPN groups a router of this network belongs to
+            JsonArray list = new JsonArray();
+            for (JsonElement g : vpnGroups.getOrDefault(account.id, new JsonArray())) {
+                boolean here = false;
+                for (JsonElement m : g.getAsJsonObject().getAsJsonArray("members")) {
+                    JsonObject d = devices.get(string(m.getAsJsonObject(), "deviceId"));
+                    here |= d != null && seg[3].equals(string(d, "networkId"));
+                }
+                if (!here) continue;
+                JsonObject row = new JsonObject();
+                row.addProperty("groupId", string(g.getAsJsonObject(), "teamId"));
+                row.addProperty("groupName", string(g.getAsJsonObject(), "name"));
+                row.addProperty("hbFailureStatus", "0");
+                list.add(row);
+            }
+            JsonObject details = new JsonObject();
+            details.add("ipSecVpnGroup", list);
+            JsonObject out = response(true, "200", "IPsec VPN groups");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.equals("device/v1/isSixGHzSupported")) {
+            // 6 GHz SSIDs: supported where a device of the network (the networkId header) has a 6 GHz radio its country allows
+            boolean six = false;
+            for (JsonElement d : headerNetworkId == null ? new JsonArray() : devicesOf(headerNetworkId)) {
+                six |= "1".equals(string(d.getAsJsonObject(), "isCountrySupportedSixGhz"));
+            }
+            JsonObject details = new JsonObject();
+            details.addProperty("isSupported", six ? "Yes" : "No");
+            JsonObject out = response(true, "200", "6 GHz support");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        // one SSID of a network: network/v1/ssidDetail/{network}/{ssid} (GET), network/v1/sSID/{network}/{ssid} (PUT),
+        // network/v1/ssid/{network}/{ssid} (DELETE)
+        if (seg.length == 5 && seg[0].equals("network") && (seg[2].equals("ssidDetail") || seg[2].equals("sSID") || seg[2].equals("ssid"))
+                && networks.containsKey(seg[3])) {
+            JsonArray list = ssids.getOrDefault(seg[3], new JsonArray());
+            JsonObject row = null;
+            for (JsonElement e : list) {
+                if (seg[4].equals(string(e.getAsJsonObject(), "wirelessNetworkId"))) row = e.getAsJsonObject();
+            }
+            if (row == null) return new Reply(200, response(false, "404", "No such SSID"));
+            if ("GET".equals(method) && seg[2].equals("ssidDetail")) {
+                JsonObject info = row.deepCopy();
+                info.addProperty("id", string(row, "wirelessNetworkId"));
+                info.addProperty("networkId", seg[3]);
+                info.addProperty("accountId", account.id);
+                info.addProperty("ssid", string(row, "wirelessNetworkName"));
+                JsonObject security = row.has("security") ? row.getAsJsonObject("security").deepCopy() : new JsonObject();
+                if (!security.has("authentication")) security.addProperty("authentication", row.has("authentication") ? string(row, "authentication") : "0");
+                security.addProperty("password", string(row, "wirelessNetworkPassword"));
+                info.add("security", security);
+                JsonObject out = response(true, "200", "SSID detail");
+                out.add("wirelessNetworkInfo", info);
+                return new Reply(200, out);
+            }
+            if ("PUT".equals(method) && seg[2].equals("sSID")) {
+                JsonObject wn = in.has("wirelessNetwork") ? in.getAsJsonObject("wirelessNetwork") : in;
+                String name = string(wn, "ssid");
+                for (JsonElement e : list) {
+                    if (e.getAsJsonObject() != row && name != null && name.equals(string(e.getAsJsonObject(), "wirelessNetworkName"))) {
+                        return new Reply(200, response(false, "409", "An SSID with this name already exists"));
+                    }
+                }
+                merge(row, wn);
+                if (name != null && !name.isEmpty()) row.addProperty("wirelessNetworkName", name);
+                if (wn.has("security") && string(wn.getAsJsonObject("security"), "password") != null) {
+                    row.addProperty("wirelessNetworkPassword", string(wn.getAsJsonObject("security"), "password"));
+                }
+                if (wn.has("security") && wn.getAsJsonObject("security").has("authentication")) row.add("authentication", wn.getAsJsonObject("security").get("authentication"));
+                JsonObject out = response(true, "200", "SSID updated");
+                out.addProperty("wirelessNetworkId", seg[4]);
+                return new Reply(200, out);
+            }
+            if ("DELETE".equals(method) && seg[2].equals("ssid")) {
+                list.remove(row);
+                return new Reply(200, response(true, "200", "SSID deleted"));
+            }
+        }
+        return null;
+    }
+
     // ---- helpers ----
 
     private JsonArray devicesOf(String networkId) {
         JsonArray list = new JsonArray();
         for (JsonObject device : devices.values()) {
-            if (networkId.equals(string(device, "networkId"))) list.add(device.deepCopy());
+            if (networkId.equals(string(device, "networkId"))) list.add(deviceView(device));
         }
         return list;
+    }
+
+    /**
+     * A copy of a device's record with what the lists and dashboards read and the cloud derives: its primary status
+     * (its connection state), its up time since it came online (none while offline) and its port capability.
+     */
+    private JsonObject deviceView(JsonObject device) {
+        JsonObject view = device.deepCopy();
+        boolean online = device.has("deviceStatus") && "1".equals(string(device, "deviceStatus"));
+        if (!view.has("priStatus")) view.addProperty("priStatus", online ? 1 : 0);
+        if (!view.has("upTime")) {
+            long secs = online && device.has("onlineSince") ? (System.currentTimeMillis() - device.get("onlineSince").getAsLong()) / 1000 : 0;
+            view.addProperty("upTime", online ? String.format(Locale.ROOT, "%d Days %d Hrs %d Mins %d Secs",
+                    secs / 86400, secs / 3600 % 24, secs / 60 % 60, secs % 60) : "");
+        }
+        if (!view.has("portCapability")) view.add("portCapability", portCapability(device));
+        JsonObject wlans = device.has("wlans") && device.get("wlans").isJsonObject() ? device.getAsJsonObject("wlans") : new JsonObject();
+        for (int i = 0; i < WLAN_SLOTS.length; i++) { // a router's Wi-Fi slots as its dashboard reads them
+            if (wlans.has(String.valueOf(i + 1)) && !view.has(WLAN_SLOTS[i])) view.add(WLAN_SLOTS[i], wlans.get(String.valueOf(i + 1)).deepCopy());
+        }
+        return view;
+    }
+
+    /**
+     * A device's port layout: its model's entry in the switch model catalogue if there is one, else its kept ports
+     * (ids in one row, those drawing power as PoE ports), with the LAN port keys an AP's dashboard reads.
+     */
+    private JsonObject portCapability(JsonObject device) {
+        JsonObject cap = new JsonObject();
+        for (JsonElement m : switchModels) {
+            if (string(device, "model") != null && string(device, "model").equals(string(m.getAsJsonObject(), "model"))) {
+                cap = m.getAsJsonObject().deepCopy();
+            }
+        }
+        JsonArray ids = new JsonArray(), poe = new JsonArray();
+        if (device.has("ports") && device.get("ports").isJsonArray()) {
+            for (JsonElement p : device.getAsJsonArray("ports")) {
+                if (!p.isJsonObject() || !p.getAsJsonObject().has("portId")) continue;
+                ids.add(string(p.getAsJsonObject(), "portId"));
+                if (p.getAsJsonObject().has("powerWatts")) poe.add(string(p.getAsJsonObject(), "portId"));
+            }
+        }
+        if (!cap.has("numberOfPorts")) cap.addProperty("numberOfPorts", String.valueOf(ids.size()));
+        if (!cap.has("portsRowCount")) cap.addProperty("portsRowCount", ids.size() == 0 ? "0" : "1");
+        if (!cap.has("portsInRow")) {
+            JsonArray rowsOfPorts = new JsonArray();
+            if (ids.size() > 0) {
+                JsonObject row = new JsonObject();
+                row.addProperty("rowId", "1");
+                row.add("ports", ids);
+                rowsOfPorts.add(row);
+            }
+            cap.add("portsInRow", rowsOfPorts);
+        }
+        if (!cap.has("poePortNumbers")) cap.add("poePortNumbers", poe);
+        cap.addProperty("partNumber", string(device, "model") == null ? "" : string(device, "model"));
+        cap.addProperty("numberOfLanPorts", string(cap, "numberOfPorts"));
+        cap.addProperty("lanPortsRowCount", string(cap, "portsRowCount"));
+        cap.add("lanPortsInRow", cap.get("portsInRow").deepCopy());
+        return cap;
     }
 
     private JsonObject findDevice(JsonObject row) {

@@ -18,8 +18,9 @@ import java.util.Map;
  * write request (op 3) is answered with op 4: its password TLV 0x000a (the password XOR-ed with the
  * fast-Ethernet switches' key) must match the switch's password, else the result byte is 7 and
  * nothing changes; then its TLVs (name, IP/mask/gateway, DHCP) are applied to the state. It keeps
- * a random number for the password-hash exchange (TLV 0x0017); a hash (0x0018/0x001a) is accepted
- * as it is. The app reaches it through the system property local.device.target.
+ * a random number for the password-hash exchange (TLV 0x0017); a hash (0x0018, 4 bytes, or 0x001a, 8 bytes) must be
+ * the one made from its own password, its MAC and the last random number it gave, else the write is refused the
+ * same way. The app reaches it through the system property local.device.target.
  */
 public final class NsdpSwitch {
 
@@ -105,7 +106,8 @@ public final class NsdpSwitch {
             i += 4 + len;
             if (write) {
                 if (type == 0x000a) refused = !decode(value).equals(password);
-                else if (type != 0x0018 && type != 0x001a) changes.put(type, value);
+                else if (type == 0x0018 || type == 0x001a) refused |= !java.util.Arrays.equals(value, hash(type == 0x001a ? 8 : 4));
+                else changes.put(type, value);
                 continue;
             }
             byte[] v = type == 0x0017 ? random() : tlv.getOrDefault(type, new byte[0]);
@@ -123,6 +125,31 @@ public final class NsdpSwitch {
             tlv.putAll(changes);
         }
         return reply;
+    }
+
+    /**
+     * The password hash the switch expects: bytes of its password (padded to 20 with NULs; a '0' counts as NUL),
+     * its MAC and the random number, XOR-ed in the protocol's fixed pattern for a 4- or 8-byte hash.
+     */
+    private byte[] hash(int length) {
+        byte[] r = tlv.get(0x0017);
+        if (r == null) return new byte[0];
+        int[] p = new int[20];
+        for (int i = 0; i < Math.min(20, password.length()); i++) p[i] = password.charAt(i) == '0' ? 0 : password.charAt(i);
+        int[] m = new int[6];
+        for (int i = 0; i < 6; i++) m[i] = mac[i] & 0xff;
+        int[] n = {r[0] & 0xff, r[1] & 0xff, r[2] & 0xff, r[3] & 0xff};
+        int[][] pw = length == 4
+                ? new int[][]{{1, 7, 9, 13}, {2, 6, 10, 14}, {0, 5, 8, 12}, {3, 4, 11, 15}}
+                : new int[][]{{0, 1, 2}, {3, 4, 5}, {6, 7, 8}, {9, 10, 11}, {12, 13, 14}, {15, 16, 17}, {18, 19, 0}, {1, 3, 5}};
+        int[][] mr = {{1, 5, 2, 3}, {0, 4, 1, 3}, {2, 3, 2, 0}, {4, 5, 1, 0}};
+        byte[] out = new byte[length];
+        for (int k = 0; k < length; k++) {
+            int x = m[mr[k % 4][0]] ^ m[mr[k % 4][1]] ^ n[mr[k % 4][2]] ^ n[mr[k % 4][3]];
+            for (int i : pw[k]) x ^= p[i];
+            out[k] = (byte) x;
+        }
+        return out;
     }
 
     private static String decode(byte[] encoded) {

@@ -92,11 +92,11 @@ public class CreateNewLagTest {
         WheelPicker wheel = screen.findViewById(R.id.default_vlan_id_view).findViewById(R.id.main_wheel_center);
         TextView vlan = screen.findViewById(R.id.default_vlan_id_tv);
         session.waitUntil("the network's VLANs", () -> wheel.getData().size() == 2 && "Management (1)".equals(vlan.getText().toString()));
-        assertEquals(Arrays.asList("Management (1)", "VLAN 10 (10)"), wheel.getData());
+        assertEquals(Arrays.asList("Management (1)", "Staff (10)"), wheel.getData());
         assertEquals("Management (1)", vlan.getText().toString());
         screen.findViewById(R.id.default_vlan_id_ll).performClick();
         CloudSession.tapWheel(wheel, 499); // below the centre row
-        assertEquals("VLAN 10 (10)", vlan.getText().toString());
+        assertEquals("Staff (10)", vlan.getText().toString());
 
         screen.findViewById(R.id.save_button).performClick();
         session.waitUntil("the switch's result", () -> CloudSession.dialogText().contains("SW0100"));
