@@ -79,7 +79,8 @@ public class ClientRoamingHistoryScreenTest {
         View names = screen.findViewById(R.id.associatedAPTable);
         View others = screen.findViewById(R.id.othersTable);
 
-        session.waitUntil("history rows", () -> CloudSession.textsOf(names).contains("Hall AP"));
+        session.waitUntil("history rows", () -> CloudSession.textsOf(names).contains("Hall AP") && CloudSession.textsOf(names).contains("Lobby AP")
+                && CloudSession.textsOf(others).contains("192.168.1.21") && screen.findViewById(R.id.noHistoryFound).getVisibility() == View.GONE);
         assertTrue(CloudSession.textsOf(names).contains("Lobby AP"));
         assertTrue(CloudSession.textsOf(others).contains("192.168.1.21"));
         assertEquals(View.GONE, screen.findViewById(R.id.noHistoryFound).getVisibility());
@@ -88,13 +89,14 @@ public class ClientRoamingHistoryScreenTest {
         search.setText("hall");
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
 
-        session.waitUntil("searched", () -> !CloudSession.textsOf(names).contains("Lobby AP"));
+        session.waitUntil("searched", () -> !CloudSession.textsOf(names).contains("Lobby AP") && CloudSession.textsOf(names).contains("Hall AP"));
         assertTrue(CloudSession.textsOf(names).contains("Hall AP"));
 
         search.setText("garage");
         search.onEditorAction(EditorInfo.IME_ACTION_DONE);
         TextView none = screen.findViewById(R.id.noHistoryFound);
-        session.waitUntil("no results", () -> none.getVisibility() == View.VISIBLE);
+        session.waitUntil("no results", () -> none.getVisibility() == View.VISIBLE
+                && screen.getString(R.string.no_search_results_found).equals(none.getText().toString()));
         assertEquals(screen.getString(R.string.no_search_results_found), none.getText().toString());
     }
 }

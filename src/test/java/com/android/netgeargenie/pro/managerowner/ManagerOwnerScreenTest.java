@@ -59,7 +59,8 @@ public class ManagerOwnerScreenTest {
 
         ManagerOwnerScreen managers = open(true);
         TextView none = managers.findViewById(R.id.mtvNoUserFound);
-        session.waitUntil("no managers", () -> none.getVisibility() == View.VISIBLE);
+        session.waitUntil("no managers", () -> none.getVisibility() == View.VISIBLE
+                && managers.getString(R.string.no_manager_is_associated).equals(none.getText().toString()));
         assertEquals(managers.getString(R.string.no_manager_is_associated), none.getText().toString());
     }
 }

@@ -89,7 +89,7 @@ public class Sp_MyProductEntitlementsFragmentTest {
         ((EditText) form.findViewById(R.id.et_message)).setText("Please call me");
         form.findViewById(R.id.phn_support_btn_send).performClick();
 
-        session.waitUntil("case submitted", () -> CloudSession.dialogText().contains("1-555-010-0100"));
+        session.waitUntil("case submitted", () -> CloudSession.dialogText().contains("1-555-010-0100") && CloudSession.dialogText().contains("5000000"));
         String filed = server.received().toString();
         assertTrue(filed, filed.contains("POST api/v2/ocCaseCreate_MFA") && filed.contains("POST api/v2/ocGetContactInfo_SAPP_MFA"));
         assertTrue(CloudSession.dialogText(), CloudSession.dialogText().contains("5000000"));
