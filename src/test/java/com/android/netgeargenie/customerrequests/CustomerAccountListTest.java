@@ -85,10 +85,14 @@ public class CustomerAccountListTest {
             adapter.bindViewHolder(holder, i);
             if (CloudSession.textsOf(holder.itemView).contains(ann)) holder.itemView.findViewById(R.id.rlRowItem).performClick();
         }
-        CloudSession.idle();
-        TextView email = dashboard.findViewById(R.id.tvCustomerEmail);
+        // the details screen pushed on the list (whose rows hold a view of the same id)
+        session.waitUntil("the account's details", () -> MainDashBoard.currentFragment instanceof com.android.netgeargenie.customerrequests.details.CustomerAccountDetails
+                && MainDashBoard.currentFragment.getView() != null
+                && ann.equals(((TextView) MainDashBoard.currentFragment.getView().findViewById(R.id.tvCustomerEmail)).getText().toString()));
+        View details = MainDashBoard.currentFragment.getView();
+        TextView email = details.findViewById(R.id.tvCustomerEmail);
         assertTrue(ann.equals(email.getText().toString()));
-        dashboard.findViewById(R.id.btnEndAccess).performClick();
+        details.findViewById(R.id.btnEndAccess).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick(); // the dialog's "End access"
 
         session.waitUntil("access ended", () -> !server.hasSupportAccess(ann));
