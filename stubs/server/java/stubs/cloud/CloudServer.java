@@ -5587,6 +5587,87 @@ public final class CloudServer {
             out.add("details", details);
             return new Reply(200, out);
         }
+        if (path.matches("pr/v1/prWanIpSetting/[^/]+") && devices.containsKey(seg[3])) {
+            // a router's WAN ports: what a POST set (by wanIdx), else WAN 1 by DHCP with the router's address and MAC;
+            // dual WAN when its record says it has two WAN ports ("wanPorts")
+            JsonObject device = devices.get(seg[3]);
+            JsonArray wans = device.has("wanSettings") ? device.getAsJsonArray("wanSettings") : new JsonArray();
+            if ("POST".equals(method)) {
+                for (JsonElement e : in.has("deviceIpSettings") ? in.getAsJsonArray("deviceIpSettings") : new JsonArray()) {
+                    String idx = string(e.getAsJsonObject(), "wanIdx");
+                    for (int i = wans.size() - 1; i >= 0; i--) if (String.valueOf(idx).equals(string(wans.get(i).getAsJsonObject(), "wanIdx"))) wans.remove(i);
+                    wans.add(e.deepCopy());
+                }
+                device.add("wanSettings", wans);
+                return new Reply(200, response(true, "200", "WAN settings saved"));
+            }
+            JsonArray list = wans.deepCopy();
+            if (list.size() == 0) {
+                JsonObject wan = new JsonObject();
+                wan.addProperty("wanIdx", 1);
+                wan.addProperty("enabled", 1);
+                wan.addProperty("ipv4Type", "dhcp");
+                String ip = string(device, "wanIp") != null ? string(device, "wanIp") : string(device, "ipAddress");
+                wan.addProperty("ipAddr", ip == null ? "" : ip);
+                wan.addProperty("macAddr", string(device, "macAddress"));
+                wan.addProperty("macType", "default");
+                list.add(wan);
+            }
+            JsonObject details = new JsonObject();
+            details.addProperty("dualWanFlag", device.has("wanPorts") && device.get("wanPorts").getAsInt() > 1);
+            details.add("deviceIpSettings", list);
+            JsonObject out = response(true, "200", "WAN settings");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("device/v1/dhcpLeases/[^/]+") && devices.containsKey(seg[3])) {
+            // the addresses a router leased: its connected clients, by the VLAN each is on
+            Map<String, JsonArray> byVlan = new LinkedHashMap<>();
+            for (JsonObject c : connectedTo(account, seg[3])) {
+                JsonObject row = new JsonObject();
+                row.addProperty("device_name", string(c, "clientName") == null ? "" : string(c, "clientName"));
+                row.addProperty("type", "1".equals(string(c, "type")) ? "wired" : "wireless");
+                row.addProperty("port", string(c, "port") == null ? "" : string(c, "port"));
+                row.addProperty("ip", string(c, "ip") == null ? "" : string(c, "ip"));
+                row.addProperty("mac_addr", string(c, "mac") == null ? "" : string(c, "mac"));
+                row.add("leaseExpireTime", c.has("leaseExpireTime") ? c.get("leaseExpireTime") : new com.google.gson.JsonPrimitive(0));
+                byVlan.computeIfAbsent(string(c, "vlanId") == null ? "1" : string(c, "vlanId"), v -> new JsonArray()).add(row);
+            }
+            JsonArray leases = new JsonArray();
+            byVlan.forEach((vlan, rows) -> {
+                JsonObject lease = new JsonObject();
+                lease.addProperty("vlanID", Integer.parseInt(vlan));
+                lease.add("devices", rows);
+                leases.add(lease);
+            });
+            JsonObject details = new JsonObject();
+            details.add("dhcpLeases", leases);
+            JsonObject out = response(true, "200", "DHCP leases");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("pr/v1/(openVpn|clientToSite|ipsecSiteToSite)/[^/]+") && devices.containsKey(seg[3])) {
+            // a router's VPN servers: none and off until the app sets them (what it POSTed or PUT at this path is kept)
+            JsonObject device = devices.get(seg[3]), details = new JsonObject();
+            if (seg[2].equals("openVpn")) {
+                JsonObject vpn = new JsonObject();
+                vpn.addProperty("enabled", 0);
+                details.add("openVPN", vpn);
+            } else if (seg[2].equals("clientToSite")) {
+                details.add("ipsecClientToSite", new JsonArray());
+                details.addProperty("primaryDns", "");
+            } else {
+                String ip = string(device, "wanIp") != null ? string(device, "wanIp") : string(device, "ipAddress");
+                details.addProperty("wanOneIpAddr", ip == null ? "" : ip);
+                details.addProperty("wanTwoIpAddr", "");
+                details.add("ipsecSiteToSite", new JsonArray());
+            }
+            JsonElement set = store.get(account.id + "|" + path);
+            if (set != null && set.isJsonObject()) merge(details, set.getAsJsonObject().has("details") ? set.getAsJsonObject().getAsJsonObject("details") : set.getAsJsonObject());
+            JsonObject out = response(true, "200", "VPN servers");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
         if ("GET".equals(method) && path.equals("device/v1/isSixGHzSupported")) {
             // 6 GHz SSIDs: supported where a device of the network (the networkId header) has a 6 GHz radio its country allows
             boolean six = false;
