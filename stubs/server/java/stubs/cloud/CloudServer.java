@@ -4380,6 +4380,17 @@ public final class CloudServer {
         vpnUsers.computeIfAbsent(accountId, a -> new JsonArray()).add(user);
     }
 
+    /** A test's own call: the person the app invited to the account's VPN accepted the invitation (acceptanceStatus "1"). */
+    public synchronized boolean acceptVpnInvitation(String accountId, String email) {
+        for (JsonElement u : vpnUsers.getOrDefault(accountId, new JsonArray())) {
+            if (email.equalsIgnoreCase(string(u.getAsJsonObject(), "email"))) {
+                u.getAsJsonObject().addProperty("acceptanceStatus", "1");
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The emails of the account's VPN users. */
     public synchronized List<String> vpnUserEmails(String accountId) {
         List<String> emails = new ArrayList<>();
