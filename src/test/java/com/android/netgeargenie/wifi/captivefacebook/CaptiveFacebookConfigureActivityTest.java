@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.CompoundButton;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -40,7 +41,7 @@ public class CaptiveFacebookConfigureActivityTest {
 
     @Test
     public void configureOpensTheRegistrationPage() {
-        CloudSession session = CloudSession.signIn(server);
+        CloudSession session = CloudSession.signIn(server).premium(); // on a plan: a locked account would be sent to the dashboard first
         // as the captive-portal screen opens it for a network's SSID already registered for Facebook Wi-Fi
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CaptiveFacebookConfigureActivity.class)
                 .putExtra("isFbRegistered", "1").putExtra("isfromOrbiDash", false).putExtra("from", false);
@@ -53,5 +54,7 @@ public class CaptiveFacebookConfigureActivityTest {
         Intent web = shadowOf(screen).getNextStartedActivity();
         assertEquals(ConfigureWebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(server.baseUrl() + "facebook/wifi/" + session.accountId + "/register", web.getStringExtra("fb_config_url"));
+        ConfigureWebViewActivity page = Robolectric.buildActivity(ConfigureWebViewActivity.class, web).setup().get();
+        assertEquals(web.getStringExtra("fb_config_url"), shadowOf((WebView) page.findViewById(R.id.wVFBConfig)).getLastLoadedUrl());
     }
 }
