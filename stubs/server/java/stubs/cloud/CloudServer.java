@@ -353,12 +353,8 @@ public final class CloudServer {
 
     // ---- account SDK: account and contract calls ----
 
-    private String callerCountry = Locale.getDefault().getCountry().isEmpty() ? "US" : Locale.getDefault().getCountry();
-
-    /** A test's own call: the country (ISO code) the service locates the caller in (ocGetLocation_MFA). */
-    public synchronized void setCallerCountry(String iso) {
-        callerCountry = iso;
-    }
+    /** The country (ISO code) the service locates the caller in (ocGetLocation_MFA): this machine's. */
+    private final String callerCountry = Locale.getDefault().getCountry().isEmpty() ? "US" : Locale.getDefault().getCountry();
 
     private Reply accountApi(String apiName, String token, Map<String, String> query, JsonElement body) {
         if (apiName.equals("ocIsReachable")) {
@@ -559,12 +555,14 @@ public final class CloudServer {
         }
         Account account = accessTokens.get(token);
         if (path.equals("license/v1/latest") && "GET".equals(method)) {
-            // the terms the service publishes (its latest version)
+            // the terms the service publishes (its latest version); "data" is their JSON as a string, which the app parses again
             JsonObject data = new JsonObject();
             data.addProperty("version", licenceVersion);
             data.addProperty("description", licenceText);
             JsonObject out = response(true, "200", "Licence agreement");
-            out.add("data", data);
+            out.addProperty("status", true);
+            out.add("meta", meta(200, 0, "Licence agreement").get("meta"));
+            out.addProperty("data", data.toString());
             return new Reply(200, out);
         }
         if (account == null && path.startsWith("public/")) {
@@ -831,7 +829,7 @@ public final class CloudServer {
     private final Map<String, JsonObject> usageBilling = new LinkedHashMap<>();
 
     /**
-     * A test's own call: the account's usage billing state (accountStatus "1" active, "0" suspended; dueStatus "1" with
+     * A test's own call: the account's usage billing state (accountStatus "1" active, "2" in grace, "0" suspended; dueStatus "1" with
      * dueAmount owed; a grace period of so many days that started now).
      */
     public synchronized void setUsageBillingStatus(String accountId, String accountStatus, double dueAmount, int graceDays) {
@@ -1232,6 +1230,13 @@ public final class CloudServer {
         vpnCredits.put(accountId, new int[]{groups, users});
     }
 
+    private final Map<String, Integer> vpnGraceDays = new LinkedHashMap<>();
+
+    /** A test's own call: the account's VPN licence expired: in its grace period of so many days (vpnStatus "2"), or past it with none (vpnStatus "3"). */
+    public synchronized void setVpnLicenceExpired(String accountId, int graceDays) {
+        vpnGraceDays.put(accountId, graceDays);
+    }
+
     private final Map<String, JsonArray> vpnGroups = new LinkedHashMap<>();
     private final Map<String, JsonArray> vpnUsers = new LinkedHashMap<>();
     private final Map<String, JsonArray> configBackups = new LinkedHashMap<>();
@@ -1290,6 +1295,10 @@ public final class CloudServer {
         JsonArray groups = vpnGroups.computeIfAbsent(account.id, a -> new JsonArray());
         JsonArray users = vpnUsers.computeIfAbsent(account.id, a -> new JsonArray());
         if ("POST".equals(method) && path.equals("pr/v1/vpnGroup") && in.has("vpnGroupInfo")) {
+            // each group takes a group credit the account bought (a test's own call grants them)
+            if (groups.size() >= vpnCredits.getOrDefault(account.id, new int[2])[0]) {
+                return new Reply(200, response(false, "23005", "Not enough VPN group credits"));
+            }
             JsonObject group = new JsonObject();
             group.addProperty("teamId", newId());
             group.addProperty("name", string(in.getAsJsonObject("vpnGroupInfo"), "vpnGroupName"));
@@ -1522,7 +1531,11 @@ public final class CloudServer {
             details.addProperty("wifiDeviceCredits", String.valueOf(credits));
             details.addProperty("availableCredits", String.valueOf(Math.max(0, credits - aps)));
             details.addProperty("icpSupported", 1);
-            details.addProperty("instantCpStatus", "1");
+            // an expired licence (a test's own call): in its grace period ("3", until its end, ms) or past it ("2")
+            Integer grace = captivePortalGraceDays.get(seg[4]);
+            details.addProperty("instantCpStatus", grace == null ? "1" : grace > 0 ? "3" : "2");
+            details.addProperty("gracePeriod", String.valueOf(grace == null ? 0 : grace));
+            details.addProperty("graceEndDate", grace == null ? 0L : System.currentTimeMillis() + grace * 86_400_000L);
             JsonObject out = response(true, "200", "Instant captive portal licences");
             out.add("details", details);
             return new Reply(200, out);
@@ -2197,6 +2210,13 @@ public final class CloudServer {
 
     private final Map<String, List<String>> bridgeAutoRfPrefixes = new LinkedHashMap<>();
 
+    private final Map<String, List<Integer>> regionChannels = new LinkedHashMap<>();
+
+    /** A test's own call: the 5 GHz channels a wireless region (as the network names it, e.g. "US") allows. */
+    public synchronized void setRegionChannels(String region, Integer... channels) {
+        regionChannels.put(region.toUpperCase(Locale.ROOT), new ArrayList<>(List.of(channels)));
+    }
+
     /** A test's own call: bridges whose serial number starts with this prefix can run auto RF (green mode "1") in the region. */
     public synchronized void allowBridgeAutoRf(String region, String serialPrefix) {
         bridgeAutoRfPrefixes.computeIfAbsent(region, r -> new ArrayList<>()).add(serialPrefix);
@@ -2578,20 +2598,26 @@ public final class CloudServer {
             }
         }
         if ("GET".equals(method) && seg.length == 4 && seg[0].equals("device") && seg[2].equals("channelList")) {
-            // device/v1/channelList/{region}: the 5 GHz channels a bridge group may use per width, in both green modes
-            int[] low = {36, 40, 44, 48}, high = {149, 153, 157, 161};
+            // device/v1/channelList/{region}: the 5 GHz channels the region allows (setRegionChannels) per width, in both green
+            // modes; a channel serves 40 or 80 MHz when every channel of its 40 or 80 MHz block is allowed there too
+            List<Integer> allowed = regionChannels.get(seg[3].toUpperCase(Locale.ROOT));
+            if (allowed == null) return new Reply(200, response(false, "404", "No channels for this wireless region"));
             JsonArray details = new JsonArray();
             for (String mode : new String[]{"0", "1"}) {
                 JsonObject bean = new JsonObject();
                 bean.addProperty("greenMode", mode);
                 JsonArray widths = new JsonArray();
-                for (String width : new String[]{"HT20", "HT40", "HT80"}) {
+                for (int span : new int[]{1, 2, 4}) {
                     JsonArray list = new JsonArray();
-                    for (int c : low) list.add(c);
-                    for (int c : high) list.add(c);
-                    if (width.equals("HT20")) list.add(165); // 165 has no 40/80 MHz partner
+                    for (int c : allowed) {
+                        int first = c < 149 ? 36 + (c - 36) / (4 * span) * (4 * span) : 149 + (c - 149) / (4 * span) * (4 * span);
+                        boolean whole = true;
+                        for (int k = 0; k < span; k++) whole &= allowed.contains(first + 4 * k);
+                        if (whole) list.add(c);
+                    }
+                    if (list.size() == 0) continue;
                     JsonObject w = new JsonObject();
-                    w.addProperty("channelWidth", width);
+                    w.addProperty("channelWidth", "HT" + 20 * span);
                     w.add("channelList", list);
                     widths.add(w);
                 }
@@ -3258,10 +3284,9 @@ public final class CloudServer {
         plans.put(string(plan, "planId"), plan.deepCopy());
     }
 
-    /** A test's own call: the account's current plan; planStatus "1" means it has expired. */
     private final Map<String, JsonObject> wirelessBands = new LinkedHashMap<>();
 
-    /** A radio band the network's access points offer ("2.4GHz", "5GHz", "5GHz High", "6GHz"), its modes and their channel widths. */
+    /** A radio band the network's access points offer ("2.4GHz", "5GHz or 5GHz Low", "5GHz High", "6GHz"), its modes and their channel widths. */
     public synchronized void addWirelessBand(String band, String defaultMode, String mode, String defaultChannelWidth, String... channelWidths) {
         JsonObject b = wirelessBands.computeIfAbsent(band, k -> {
             JsonObject o = new JsonObject();
@@ -3296,6 +3321,13 @@ public final class CloudServer {
 
     private final Map<String, Integer> captivePortalCredits = new LinkedHashMap<>();
 
+    private final Map<String, Integer> captivePortalGraceDays = new LinkedHashMap<>();
+
+    /** A test's own call: the organisation's instant captive portal licence expired, in its grace period of so many days (none: past it). */
+    public synchronized void setCaptivePortalLicenceExpired(String orgId, int graceDays) {
+        captivePortalGraceDays.put(orgId, graceDays);
+    }
+
     /** A test's own call: an organisation bought instant captive portal licences for this many access points. */
     public synchronized void grantCaptivePortalCredits(String orgId, int credits) {
         captivePortalCredits.put(orgId, credits);
@@ -3323,13 +3355,14 @@ public final class CloudServer {
         pack.addProperty("deviceCredits", deviceCredits);
         pack.addProperty("startDate", now);
         pack.addProperty("endDate", now + days * 86_400L);
-        pack.addProperty("planStatus", days > 0 ? "0" : "1");
-        pack.addProperty("isCancelled", false);
+        pack.addProperty("planStatus", days > 0 ? "2" : "1"); // "2" an active pack, as the app reads it
+        pack.addProperty("isCancelled", 0);
         pack.addProperty("direct", direct);
         creditPacks.computeIfAbsent(accountId, a -> new ArrayList<>()).add(pack);
         return string(pack, "planInstanceId");
     }
 
+    /** A test's own call: the account's current plan; planStatus "1" means it has expired. */
     public synchronized void setUserPlan(String accountId, String planId, String planStatus) {
         JsonObject plan = plans.get(planId).deepCopy();
         plan.addProperty("planStatus", planStatus);
@@ -4291,7 +4324,7 @@ public final class CloudServer {
         int packCredits = 0;
         for (JsonObject pack : creditPacks.getOrDefault(accountId, new ArrayList<>())) {
             (pack.get("direct").getAsBoolean() ? direct : multiPacks).add(pack.deepCopy());
-            if ("0".equals(string(pack, "planStatus"))) packCredits += pack.get("deviceCredits").getAsInt();
+            if ("2".equals(string(pack, "planStatus"))) packCredits += pack.get("deviceCredits").getAsInt();
         }
         free += packCredits;
         boolean expired = plan != null && "1".equals(string(plan, "planStatus"));
@@ -4378,17 +4411,6 @@ public final class CloudServer {
         user.addProperty("email", email);
         user.addProperty("acceptanceStatus", "1");
         vpnUsers.computeIfAbsent(accountId, a -> new JsonArray()).add(user);
-    }
-
-    /** A test's own call: the person the app invited to the account's VPN accepted the invitation (acceptanceStatus "1"). */
-    public synchronized boolean acceptVpnInvitation(String accountId, String email) {
-        for (JsonElement u : vpnUsers.getOrDefault(accountId, new JsonArray())) {
-            if (email.equalsIgnoreCase(string(u.getAsJsonObject(), "email"))) {
-                u.getAsJsonObject().addProperty("acceptanceStatus", "1");
-                return true;
-            }
-        }
-        return false;
     }
 
     /** The emails of the account's VPN users. */
@@ -4523,8 +4545,9 @@ public final class CloudServer {
         if (path.matches("license/v1/vpnlist/[^/]+/[^/]+")) {
             // VPN licences: this stand-in sells none, so no credits and no free allowance; what the account uses is counted
             JsonObject details = new JsonObject();
-            details.addProperty("vpnStatus", "1");
-            details.addProperty("vpnGracePeriod", "0");
+            Integer grace = vpnGraceDays.get(account.id);
+            details.addProperty("vpnStatus", grace == null ? "1" : grace > 0 ? "2" : "3");
+            details.addProperty("vpnGracePeriod", String.valueOf(grace == null ? 0 : grace));
             details.add("licenseDetails", new JsonArray());
             details.addProperty("totalGroups", String.valueOf(vpnGroups.getOrDefault(account.id, new JsonArray()).size()));
             details.addProperty("totalUsers", String.valueOf(vpnUsers.getOrDefault(account.id, new JsonArray()).size()));
@@ -4980,6 +5003,22 @@ public final class CloudServer {
             return new Reply(200, out);
         }
         return null;
+    }
+
+    /** A router's WAN address as it reported it ("wanIp"), else its address. */
+    private static String wanAddress(JsonObject device) {
+        String ip = string(device, "wanIp") != null ? string(device, "wanIp") : string(device, "ipAddress");
+        return ip == null ? "" : ip;
+    }
+
+    /** An IPsec local or remote group: a router's WAN address. */
+    private static JsonObject ipsecGroup(String address) {
+        JsonObject group = new JsonObject();
+        group.addProperty("ipType", "single");
+        group.addProperty("identifierType", "IP Address");
+        group.addProperty("identifier", address);
+        group.addProperty("ipAddress", address);
+        return group;
     }
 
     private static JsonObject vpnGroupOf(JsonArray groups, String deviceId) {
@@ -5521,14 +5560,22 @@ public final class CloudServer {
                 return new Reply(200, response(true, "200", "Radio settings saved"));
             }
             JsonObject details = new JsonObject();
-            String[][] slots = {{"2.4GHz", "bandWlan0"}, {"5GHz", "bandWlan1"}, {"5GHz High", "bandWlan2"}, {"6GHz", "bandWlan2_6"}};
+            String[][] slots = {{"2.4GHz", "bandWlan0"}, {"5GHz or 5GHz Low", "bandWlan1"}, {"5GHz High", "bandWlan2"}, {"6GHz", "bandWlan2_6"}};
             for (String[] slot : slots) {
                 JsonObject band = wirelessBands.get(slot[0]);
                 if (band == null) continue;
                 JsonObject wlan = new JsonObject();
                 wlan.addProperty("radioStatus", "1");
                 wlan.addProperty("operateMode", string(band, "defaultMode"));
-                wlan.addProperty("channelWidth", "0");
+                int width = 0; // the default mode's default width, as its index among the mode's widths
+                for (JsonElement m : band.getAsJsonArray("modes")) {
+                    JsonObject mode = m.getAsJsonObject();
+                    JsonArray widths = mode.getAsJsonArray("channelWidths");
+                    for (int i = 0; i < widths.size(); i++) {
+                        if (string(band, "defaultMode").equals(string(mode, "modeName")) && widths.get(i).equals(mode.get("defaultChannelWidth"))) width = i;
+                    }
+                }
+                wlan.addProperty("channelWidth", String.valueOf(width));
                 details.add(slot[1], wlan);
             }
             details.addProperty("mloSt", "0");
@@ -5586,10 +5633,42 @@ public final class CloudServer {
                     here |= d != null && seg[3].equals(string(d, "networkId"));
                 }
                 if (!here) continue;
+                // its first router is the hub; each other router a spoke with its tunnel to the hub, up while both are online
+                JsonArray members = g.getAsJsonObject().getAsJsonArray("members");
+                JsonObject hub = devices.get(string(members.get(0).getAsJsonObject(), "deviceId"));
                 JsonObject row = new JsonObject();
                 row.addProperty("groupId", string(g.getAsJsonObject(), "teamId"));
                 row.addProperty("groupName", string(g.getAsJsonObject(), "name"));
                 row.addProperty("hbFailureStatus", "0");
+                row.addProperty("hubSerialNo", string(hub, "serialNo"));
+                row.addProperty("hubRouter", string(hub, "deviceName"));
+                row.addProperty("hubNetworkId", string(hub, "networkId"));
+                row.addProperty("hubDevHealth", string(hub, "deviceStatus"));
+                row.add("hubLocalGroup", ipsecGroup(wanAddress(hub)));
+                row.add("hubRemoteGroup", ipsecGroup(""));
+                JsonArray names = new JsonArray(), spokes = new JsonArray();
+                for (int i = 1; i < members.size(); i++) {
+                    JsonObject d = devices.get(string(members.get(i).getAsJsonObject(), "deviceId"));
+                    if (d == null) continue;
+                    JsonObject spoke = new JsonObject(), conn = new JsonObject();
+                    for (String key : new String[]{"deviceId", "deviceName", "serialNo", "networkId"}) spoke.add(key, d.get(key));
+                    spoke.add("networkName", networks.get(string(d, "networkId")).get("networkName"));
+                    spoke.addProperty("spokeDevHealth", string(d, "deviceStatus"));
+                    spoke.addProperty("failureStatus", "0");
+                    spoke.add("localGroup", ipsecGroup(wanAddress(d)));
+                    spoke.add("remoteGroup", ipsecGroup(wanAddress(hub)));
+                    conn.addProperty("connName", string(hub, "deviceName") + " - " + string(d, "deviceName"));
+                    conn.addProperty("enable", "1");
+                    conn.addProperty("ipAddress", wanAddress(hub));
+                    conn.addProperty("status", "1".equals(string(hub, "deviceStatus")) && "1".equals(string(d, "deviceStatus")) ? "UP" : "DOWN");
+                    JsonArray conns = new JsonArray();
+                    conns.add(conn);
+                    spoke.add("connections", conns);
+                    spokes.add(spoke);
+                    names.add(string(conn, "connName"));
+                }
+                row.add("hubConnName", names);
+                row.add("spokeRouter", spokes);
                 list.add(row);
             }
             JsonObject details = new JsonObject();
@@ -5668,10 +5747,31 @@ public final class CloudServer {
                 details.add("ipsecClientToSite", new JsonArray());
                 details.addProperty("primaryDns", "");
             } else {
-                String ip = string(device, "wanIp") != null ? string(device, "wanIp") : string(device, "ipAddress");
-                details.addProperty("wanOneIpAddr", ip == null ? "" : ip);
+                // its site-to-site connections: one to each other router of its VPN group, up while both are online
+                details.addProperty("wanOneIpAddr", wanAddress(device));
                 details.addProperty("wanTwoIpAddr", "");
-                details.add("ipsecSiteToSite", new JsonArray());
+                JsonArray sites = new JsonArray();
+                JsonObject group = vpnGroupOf(vpnGroups.getOrDefault(account.id, new JsonArray()), seg[3]);
+                JsonArray members = group == null ? new JsonArray() : group.getAsJsonArray("members");
+                boolean earlier = true;
+                for (JsonElement m : members) {
+                    JsonObject peer = devices.get(string(m.getAsJsonObject(), "deviceId"));
+                    if (peer == device) earlier = false;
+                    if (peer == null || peer == device) continue;
+                    JsonObject site = new JsonObject();
+                    site.addProperty("id", sites.size() + 1);
+                    site.addProperty("connectionName", earlier ? string(peer, "deviceName") + " - " + string(device, "deviceName")
+                            : string(device, "deviceName") + " - " + string(peer, "deviceName"));
+                    site.addProperty("interfaceKey", "WAN1");
+                    site.addProperty("enabled", 1);
+                    site.addProperty("status", "1".equals(string(device, "deviceStatus")) && "1".equals(string(peer, "deviceStatus")) ? "UP" : "DOWN");
+                    site.addProperty("remoteEndpointType", "IP Address");
+                    site.addProperty("remoteEndpoint", wanAddress(peer));
+                    site.add("localGroup", ipsecGroup(wanAddress(device)));
+                    site.add("remoteGroup", ipsecGroup(wanAddress(peer)));
+                    sites.add(site);
+                }
+                details.add("ipsecSiteToSite", sites);
             }
             JsonElement set = store.get(account.id + "|" + path);
             if (set != null && set.isJsonObject()) merge(details, set.getAsJsonObject().has("details") ? set.getAsJsonObject().getAsJsonObject("details") : set.getAsJsonObject());

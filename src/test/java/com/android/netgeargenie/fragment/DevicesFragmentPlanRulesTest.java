@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.cloud.CloudServer;
 
-/** Job 14's rules: an ended trial locks the tabs, and the banner says whether credits are short or the trial expired. */
+/** Job 14's rules: an ended trial locks the tabs, and the banner says whether credits are short or the trial expired; a country where no subscription is sold is told so. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesFragmentPlanRulesTest {
 
@@ -74,5 +74,20 @@ public class DevicesFragmentPlanRulesTest {
         withinTrial.addDevice("SW", "GS110TP", "SW0004", "Shop switch", true);
         server.setUserPlan(withinTrial.accountId, "TRIAL1", "1");
         assertEquals(app().getString(R.string.subscription_expired), lockReason(withinTrial, app().getString(R.string.subscription_expired)));
+    }
+
+    @Test
+    public void aUserWhoseCountryBuysNoSubscriptionsIsTold() {
+        CloudSession session = CloudSession.signIn(server, "4").premium(); // the user's country: US
+        server.setSubscriptionSales("US", false);
+        try {
+            String message = app().getString(R.string.country_not_suppoted_after_basic_eol);
+            session.openDashboard();
+            session.waitUntil("the country list", () -> session.dataManager.getCountryList() != null && !session.dataManager.getCountryList().isEmpty());
+            if (!CloudSession.dialogText().contains(message)) session.openDashboard(); // the list came after the plan check: the next visit checks it
+            session.waitUntil("the country dialog", () -> CloudSession.dialogText().contains(message));
+        } finally {
+            server.setSubscriptionSales("US", true);
+        }
     }
 }

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.cloud.CloudServer;
 
-/** An owner's instant captive portal and VPN service licences, after picking the organisation: none bought, so none listed. */
+/** An owner's instant captive portal and VPN service licences, after picking the organisation: no services listed; the captive portal credits bought and used. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceLicencesTest {
 
@@ -73,18 +73,31 @@ public class ServiceLicencesTest {
     }
 
     @Test
-    public void captivePortalShowsNoServicesAndTheAccessPointsThatWouldUseThem() {
+    public void captivePortalShowsTheCreditsAndTheAccessPointsThatUseThem() {
         CloudSession session = CloudSession.signIn(server);
         session.addDevice("AP", "WAC505", "AP0000001", "Lobby AP", true);
+        server.grantCaptivePortalCredits(session.orgId, 3);
         InstantCaptivePortalSubscription screen = Robolectric.buildActivity(InstantCaptivePortalSubscription.class,
                 pick(session, InstantCaptivePortalSubscription.class.getSimpleName())).setup().get();
         View pager = screen.findViewById(R.id.viewpager);
         session.waitUntil("the licences", () -> NetgearUtils.mCustomProgressDialog == null && pager.findViewById(R.id.tvUsedCreditsValue) != null
-                && "1".equals(text(pager, R.id.tvUsedCreditsValue))
+                && "1".equals(text(pager, R.id.tvUsedCreditsValue)) && "3".equals(text(pager, R.id.tvTotalCreditsValue))
                 && String.format(screen.getString(R.string.current_services_), 0).equals(text(screen.getWindow().getDecorView(), R.id.tvCurrentServices)));
         assertTrue(server.received().contains("GET appcom/instantcp/v1/licenselist/" + session.accountId + "/" + session.orgId));
+        assertEquals("2", text(pager, R.id.tvAvailCreditsValue)); // 3 bought, 1 access point uses one
         assertEquals(String.format(screen.getString(R.string.current_services_), 0), text(screen.getWindow().getDecorView(), R.id.tvCurrentServices));
         assertNull(tap(screen, R.id.llCurrentServices));
+    }
+
+    @Test
+    public void captivePortalInItsGracePeriodSaysHowLongItLasts() {
+        CloudSession session = CloudSession.signIn(server);
+        server.setCaptivePortalLicenceExpired(session.orgId, 5);
+        InstantCaptivePortalSubscription screen = Robolectric.buildActivity(InstantCaptivePortalSubscription.class,
+                pick(session, InstantCaptivePortalSubscription.class.getSimpleName())).setup().get();
+        String template = screen.getString(R.string.grace_period_banner_message_for_admin_user); // days, "days", end date
+        String grace = String.format(template.substring(0, template.indexOf("%3$s")), "5", screen.getString(R.string.days));
+        session.waitUntil("the grace banner", () -> text(screen.getWindow().getDecorView(), R.id.tvMsg).contains(grace));
     }
 
     @Test

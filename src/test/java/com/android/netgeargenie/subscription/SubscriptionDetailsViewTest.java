@@ -2,6 +2,7 @@ package com.android.netgeargenie.subscription;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -20,6 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import stubs.cloud.CloudServer;
 
@@ -100,5 +104,20 @@ public class SubscriptionDetailsViewTest {
         String expiredFormat = expired.getString(R.string.subs_expired_screen_msg_for_premium);
         assertTrue(banner, banner.startsWith(expiredFormat.substring(0, expiredFormat.indexOf('%'))));
         assertEquals(expired.getString(R.string.buy_device_credits), text(expired, R.id.mBtnBuyCredits));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void opensTheCreditPacksTheAccountBought() {
+        server.addCreditPack(session.accountId, "PACK10", 10, 365, false);
+        SubscriptionDetailsView screen = Robolectric.buildActivity(SubscriptionDetailsView.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SubscriptionDetailsView.class)).setup().get();
+        session.waitUntil("the account's packs", () -> !((List<?>) ReflectionHelpers.getField(screen, "multiPackPlans")).isEmpty());
+        screen.findViewById(R.id.deviceCreditPacksLl).performClick();
+        Intent packs = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DeviceCreditPacksListView.class.getName(), packs.getComponent().getClassName());
+        List<SubscriptionUserPacks> listed = (List<SubscriptionUserPacks>) packs.getSerializableExtra("PlanListData");
+        assertEquals(1, listed.size());
+        assertEquals("PACK10", listed.get(0).getPlanId());
     }
 }

@@ -1,6 +1,7 @@
 package com.android.netgeargenie.br.health;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -10,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.models.PrIpsecVpnModifiedModel;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonObject;
@@ -19,6 +21,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import stubs.cloud.CloudServer;
 
@@ -36,6 +41,15 @@ public class BrHealthFragmentTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    private static <T extends Fragment> T page(FragmentManager fm, Class<T> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.getView() != null) return type.cast(f);
+            T inner = f.isAdded() ? page(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     private static BrHealthTrafficFragment traffic(FragmentManager fm) {
@@ -71,5 +85,31 @@ public class BrHealthFragmentTest {
         assertEquals(2, chart.getData().getDataSetCount()); // sent and received of the one router
         assertEquals(4, chart.getData().getEntryCount()); // the two samples of the last 2 hours, each way
         assertEquals(View.VISIBLE, chart.getVisibility());
+    }
+
+    @Test
+    public void drawsTheVpnGroupsHubAndSpokes() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        String hub = session.addDevice("BR", "BR500", "BR0011", "Head office", true).get("deviceId").getAsString();
+        String spoke = session.addDevice("BR", "BR500", "BR0012", "Shop", false).get("deviceId").getAsString();
+        server.addVpnGroup(session.accountId, "Stores", hub, spoke);
+        MainDashBoard dashboard = session.openDashboard();
+        dashboard.findViewById(R.id.health_view).performClick();
+        CloudSession.idle();
+        dashboard.findViewById(R.id.health_container).findViewById(R.id.mTvTabRouter).performClick();
+        CloudSession.idle();
+        session.waitUntil("the router pages", () -> MainDashBoard.getInstance().findViewById(R.id.mViewPager) != null);
+        ((ViewPager) dashboard.findViewById(R.id.mViewPager)).setCurrentItem(2); // swiped to the IPsec page
+        session.waitUntil("the group's graph", () -> page(dashboard.getSupportFragmentManager(), PrIPSecVpnGroupFragment.class) != null
+                && ReflectionHelpers.getField(page(dashboard.getSupportFragmentManager(), PrIPSecVpnGroupFragment.class).requireView()
+                .findViewById(R.id.deviceGraphView), "mainDevice") != null);
+        View graph = page(dashboard.getSupportFragmentManager(), PrIPSecVpnGroupFragment.class).requireView().findViewById(R.id.deviceGraphView);
+        assertEquals(View.VISIBLE, graph.getVisibility());
+        assertEquals("Head office", ((PrIpsecVpnModifiedModel) ReflectionHelpers.getField(graph, "mainDevice")).getDeviceName());
+        List<PrIpsecVpnModifiedModel> spokes = ReflectionHelpers.getField(graph, "devices");
+        assertEquals(1, spokes.size());
+        assertEquals("Shop", spokes.get(0).getDeviceName());
+        assertEquals("DOWN", spokes.get(0).getStatus()); // the shop's router is offline
+        assertTrue(CloudSession.textsOf(page(dashboard.getSupportFragmentManager(), PrIPSecVpnGroupFragment.class).requireView()).contains("Stores"));
     }
 }

@@ -14,6 +14,7 @@ import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.bulkdeployment.setupinprogress.BulkAddSetupInProgress;
 import com.android.netgeargenie.models.ProductInformationModel;
+import com.android.netgeargenie.bulkdeployment.confirmdevices.BulkMeshInfoResponse;
 import com.android.netgeargenie.pro.organization.OrganizationList;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.aigestudio.wheelpicker.WheelPicker;
@@ -47,12 +48,16 @@ public class ConfirmDevicesTest {
     }
 
     private static ConfirmDevices open(CloudSession session, int availableCredits, String... serials) {
+        return openOfType(session, availableCredits, "SW", serials);
+    }
+
+    private static ConfirmDevices openOfType(CloudSession session, int availableCredits, String type, String... serials) {
         ArrayList<ProductInformationModel> scanned = new ArrayList<>();
         for (String serial : serials) {
             ProductInformationModel device = new ProductInformationModel();
             device.setStrSerialNumber(serial);
             device.setStrDeviceName("Switch " + serial);
-            device.setDeviceType("SW");
+            device.setDeviceType(type);
             device.setDeviceModel("GC110P");
             device.setStrMacAddress("AA:BB:CC:00:00:0" + serial.charAt(serial.length() - 1));
             device.setLocationId(session.networkId);
@@ -78,6 +83,22 @@ public class ConfirmDevicesTest {
         List<ProductInformationModel> added = (List<ProductInformationModel>) next.getSerializableExtra("successList");
         assertEquals(2, added.size());
         assertTrue(server.hasDevice("4SW0000001") && server.hasDevice("4SW0000002"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void tellsWhichAddedAccessPointsCanJoinAMesh() {
+        CloudSession session = CloudSession.signIn(server);
+        server.setOrganizationLicence(session.orgId, 5);
+        server.addProductModel("5WA1", "WAC540");
+        server.addProductModel("5WA2", "WAC505");
+        server.addMeshModel("WAC540");
+        ConfirmDevices screen = openOfType(session, 5, "AP", "5WA1000001", "5WA2000002");
+        screen.findViewById(R.id.mBtnDone).performClick();
+        session.waitUntil("setup in progress opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        List<BulkMeshInfoResponse.DetailsBean> mesh = (List<BulkMeshInfoResponse.DetailsBean>) shadowOf(screen).getNextStartedActivity().getSerializableExtra("meshInfo");
+        assertEquals(2, mesh.size());
+        for (BulkMeshInfoResponse.DetailsBean ap : mesh) assertEquals(ap.getSerialNo(), ap.getSerialNo().startsWith("5WA1"), ap.isIsDeviceMeshable());
     }
 
     @Test

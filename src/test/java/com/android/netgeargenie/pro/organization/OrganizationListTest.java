@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.netgeargenie.CloudSession;
@@ -66,5 +69,17 @@ public class OrganizationListTest {
         CloudSession.idle();
         assertEquals(shop, session.dataManager.getOrganizationID());
         assertTrue(!(MainDashBoard.currentFragment instanceof OrganizationList));
+    }
+
+    @Test
+    public void showsTheUsageBillGracePeriod() {
+        CloudSession session = CloudSession.signIn(server);
+        server.setUsageBillingStatus(session.accountId, "2", 49.5, 7);
+        session.dataManager.setOrganizationID("");
+        session.openDashboard();
+        session.waitUntil("the organisations tab", () -> MainDashBoard.currentFragment instanceof OrganizationList);
+        TextView banner = MainDashBoard.currentFragment.requireView().findViewById(R.id.tvAccountLockMsg);
+        session.waitUntil("the grace banner", () -> banner.getText().toString().contains("for 7 days"));
+        assertTrue(((View) MainDashBoard.currentFragment.requireView().findViewById(R.id.rlAccountLockBanner)).isShown());
     }
 }

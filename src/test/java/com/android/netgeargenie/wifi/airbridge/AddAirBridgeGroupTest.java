@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.models.DiscoveredDeviceModel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import stubs.cloud.CloudServer;
@@ -46,6 +50,7 @@ public class AddAirBridgeGroupTest {
     public void savingCreatesTheGroup() {
         CloudSession session = CloudSession.signIn(server);
         session.dataManager.setWireLessRegion("US"); // as choosing the network leaves it
+        server.setRegionChannels("US", 36, 40, 44, 48, 149, 153, 157, 161, 165);
         AddAirBridgeGroup screen = Robolectric.buildActivity(AddAirBridgeGroup.class,
                 new Intent(ApplicationProvider.getApplicationContext(), AddAirBridgeGroup.class)).setup().get();
         TextView channel = screen.findViewById(R.id.mTvChannelValue);
@@ -69,5 +74,37 @@ public class AddAirBridgeGroupTest {
         assertEquals("YardLink", group.getAsJsonObject("ssidInfo").get("ssid").getAsString());
         assertEquals("HT40", group.getAsJsonObject("wifiRadio5G").get("channelWidth").getAsString());
         assertEquals("36", group.getAsJsonObject("wifiRadio5G").get("channel").getAsString());
+    }
+
+    /** The add screen as the discovery opens it for a found bridge. */
+    private static AddAirBridgeGroup openForBridge(CloudSession session, String serial) {
+        DiscoveredDeviceModel bridge = new DiscoveredDeviceModel();
+        bridge.setSerialNumber(serial);
+        bridge.setDeviceMacAddress("A0B1C2D3E4F9");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AddAirBridgeGroup.class);
+        intent.putExtra("device_list", new ArrayList<>(Arrays.asList(bridge)));
+        AddAirBridgeGroup screen = Robolectric.buildActivity(AddAirBridgeGroup.class, intent).setup().get();
+        session.waitUntil("channels and prefix checked", () -> "36".contentEquals(((TextView) screen.findViewById(R.id.mTvChannelValue)).getText())
+                && server.received().stream().anyMatch(r -> r.contains("getABPrefixValidation/" + serial)));
+        CloudSession.idle();
+        return screen;
+    }
+
+    @Test
+    public void autoRfIsRefusedForABridgeTheRegionDoesNotAllow() {
+        CloudSession session = CloudSession.signIn(server);
+        session.dataManager.setWireLessRegion("US");
+        server.setRegionChannels("US", 36, 40, 44, 48, 149, 153, 157, 161, 165);
+        server.allowBridgeAutoRf("US", "6LB");
+
+        AddAirBridgeGroup allowed = openForBridge(session, "6LB0000009");
+        ((CompoundButton) allowed.findViewById(R.id.airBridgeGreenMode)).setChecked(true);
+        CloudSession.idle();
+        assertEquals(View.GONE, allowed.findViewById(R.id.llError).getVisibility());
+
+        AddAirBridgeGroup refused = openForBridge(session, "4XB0000009");
+        ((CompoundButton) refused.findViewById(R.id.airBridgeGreenMode)).setChecked(true);
+        CloudSession.idle();
+        assertEquals(View.VISIBLE, refused.findViewById(R.id.llError).getVisibility());
     }
 }

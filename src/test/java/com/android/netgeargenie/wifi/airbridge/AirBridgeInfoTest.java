@@ -94,6 +94,7 @@ public class AirBridgeInfoTest {
     /** Group "Yard": master "Roof" (with what it reported) and satellite "Barn"; the master's dashboard as the Devices tab opens it. */
     private void openMasterDashboard() {
         if (session == null) session = CloudSession.signIn(server);
+        server.setRegionChannels("US", 36, 40, 44, 48, 149, 153, 157, 161, 165);
         groupId = server.addBridgeGroup(session.accountId, json("grpName", "Yard", "wirelessCountryRegion", "US",
                 "ssidInfo", json("ssid", "YardLink", "password", "secret123"),
                 "wifiRadio5G", json("channel", "36", "channelWidth", "HT40", "greenMode", "0", "airBridgeMode", "1")));

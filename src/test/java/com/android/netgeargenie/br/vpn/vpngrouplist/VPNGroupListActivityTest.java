@@ -1,14 +1,18 @@
 package com.android.netgeargenie.br.vpn.vpngrouplist;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.subscription.vpnsubscription.MarketplaceCategoryModel;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -17,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.cloud.CloudServer;
 
@@ -66,5 +71,59 @@ public class VPNGroupListActivityTest {
         String warning = screen.getString(R.string.insufficient_credits_create_vpn_group_warning).split("%")[0].trim();
         assertTrue(CloudSession.dialogText(), CloudSession.dialogText().contains(warning));
         assertTrue(server.received().stream().noneMatch(r -> r.startsWith("POST") && r.endsWith("pr/v1/vpnGroup")));
+    }
+
+    @Test
+    public void createsAGroupWithAGroupCredit() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        server.grantVpnCredits(session.accountId, 1, 0);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VPNGroupListActivity.class);
+        intent.putExtra("br_exits", true);
+        VPNGroupListActivity screen = Robolectric.buildActivity(VPNGroupListActivity.class, intent).setup().get();
+        session.waitUntil("the licence and the group list", () -> server.received().toString().contains("vPNGroupList"));
+        screen.findViewById(R.id.mTvAdd).performClick();
+        session.waitUntil("the new group's form", () -> screen.findViewById(R.id.mEtGroupName) != null);
+        ((EditText) screen.findViewById(R.id.mEtGroupName)).setText("Stores");
+        screen.findViewById(R.id.mBtnSave).performClick();
+        RecyclerView groups = screen.findViewById(R.id.mRvVPnGraphs);
+        session.waitUntil("the group listed", () -> groups.getAdapter() != null && CloudSession.textsOf(groups).contains("Stores"));
+        assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST") && r.endsWith("pr/v1/vpnGroup")));
+    }
+
+    @Test
+    public void showsTheGraceDaysOfAnExpiredLicence() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        JsonObject head = session.addDevice("BR", "BR500", "BR1011", "Head office", true);
+        server.addVpnGroup(session.accountId, "Stores", head.get("deviceId").getAsString());
+        server.setVpnLicenceExpired(session.accountId, 12);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VPNGroupListActivity.class);
+        intent.putExtra("br_exits", true);
+        VPNGroupListActivity screen = Robolectric.buildActivity(VPNGroupListActivity.class, intent).setup().get();
+        String grace = String.format(screen.getString(R.string.vpn_grace_period_msg_admin), "12");
+        session.waitUntil("the grace banner", () -> CloudSession.textsOf(screen.findViewById(android.R.id.content)).contains(grace));
+    }
+
+    @Test
+    public void aHomeUserBuysVpnServiceOnceItExpired() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        JsonObject head = session.addDevice("BR", "BR500", "BR1021", "Head office", true);
+        server.addVpnGroup(session.accountId, "Stores", head.get("deviceId").getAsString());
+        server.setVpnLicenceExpired(session.accountId, 0);
+        JsonObject category = new JsonObject();
+        category.addProperty("categoryId", "vpn-products");
+        category.addProperty("categoryName", "VPN services");
+        category.addProperty("categoryType", "VPNProducts");
+        server.addMarketplaceCategory(category);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VPNGroupListActivity.class);
+        intent.putExtra("br_exits", true);
+        VPNGroupListActivity screen = Robolectric.buildActivity(VPNGroupListActivity.class, intent).setup().get();
+        session.waitUntil("the expired banner", () -> screen.findViewById(R.id.btnLLearnMore).isShown() && !screen.findViewById(R.id.mTvAdd).isEnabled());
+        screen.findViewById(R.id.btnLLearnMore).performClick();
+        CloudSession.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick(); // "Buy now"
+        session.waitUntil("the store opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent buy = shadowOf(screen).getNextStartedActivity();
+        assertEquals("BuySubscriptions", buy.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("vpn-products", ((MarketplaceCategoryModel.DetailsBean) buy.getSerializableExtra("categoryDetail")).getCategoryId());
     }
 }

@@ -48,6 +48,7 @@ public class VPNGroupListVMTest {
 
     @Test
     public void createListAndDeleteAGroup() throws Exception {
+        server.grantVpnCredits(session.accountId, 1, 0); // a group takes a group credit
         CreateVpnGroupVM create = new CreateVpnGroupVM(AppController.getInstance(), session.dataManager, new AppSchedulerProvider());
         create.setNavigator(CloudSession.recorder(ShowCommonErrorMessageNavigator.class, calls));
         Method add = CreateVpnGroupVM.class.getDeclaredMethod("addVpnGroup", String.class);
