@@ -5139,10 +5139,12 @@ public final class CloudServer {
             return new Reply(200, out);
         }
         if (path.matches("network/v1/loadbalancing/+[^/]+/[^/]+")) {
-            // an AP radio's load balancing: off until set; each threshold within its range (min, max), its default the last value set
-            String key = account.id + "|loadbalancing/" + seg[seg.length - 2] + "/" + seg[seg.length - 1];
-            JsonObject device = devices.get(seg[seg.length - 2]);
-            if (device == null) return new Reply(200, response(false, "8014", "No such device"));
+            // a network's load balancing (loadbalancing/{network}/{account}): off until set, supported where the network has an
+            // access point; each radio's threshold within its range (min, max), its default the last value set
+            String networkId = seg[seg.length - 2], key = account.id + "|loadbalancing/" + networkId;
+            if (!networks.containsKey(networkId)) return new Reply(200, response(false, "404", "No such network"));
+            boolean aps = false;
+            for (JsonElement d : devicesOf(networkId)) aps |= "AP".equals(string(d.getAsJsonObject(), "deviceType"));
             if ("POST".equals(method)) {
                 store.put(key, in.deepCopy());
                 return new Reply(200, response(true, "200", "Load balancing saved"));
@@ -5151,7 +5153,7 @@ public final class CloudServer {
             JsonObject details = new JsonObject();
             details.addProperty("loadBalancingStatus", set.has("loadBalancingStatus") ? string(set, "loadBalancingStatus") : "0");
             details.addProperty("stickyClient", set.has("stickyClient") ? string(set, "stickyClient") : "0");
-            details.addProperty("isSupported", "AP".equals(string(device, "deviceType")) ? "1" : "0");
+            details.addProperty("isSupported", aps ? "1" : "0");
             String[][] ranges = {{"maxClientStatus", "1", "200", "100"}, {"rssiStatus", "-95", "-40", "-70"}, {"channelLoadStatus", "1", "100", "80"}};
             for (String[] r : ranges) {
                 JsonObject was = set.has(r[0]) ? set.getAsJsonObject(r[0]) : new JsonObject(), bean = new JsonObject();

@@ -1,12 +1,18 @@
 package com.android.netgeargenie.wifi;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.view.MainDashBoard;
+import com.android.netgeargenie.wifi.loadbalancing.LoadBalancing;
+import com.android.netgeargenie.wifi.loadbalancing.LoadBalancingGetResponse;
 import com.google.gson.JsonObject;
 import com.android.netgeargenie.CloudSession;
 
@@ -60,5 +66,24 @@ public class WifiFragmentTest {
                 && ((ListView) wifi.getView().findViewById(R.id.mLvSsidDetails)).getAdapter() != null);
         String rows = CloudSession.rowsOf((ListView) wifi.getView().findViewById(R.id.mLvSsidDetails));
         assertTrue(rows, rows.contains("Office-WiFi") && rows.contains("Visitors"));
+    }
+
+    @Test
+    public void opensTheNetworksLoadBalancing() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        session.addDevice("AP", "WAC505", "AP0000071", "Lobby AP", true);
+        MainDashBoard dashboard = session.openDashboard();
+        WifiFragment wifi = new WifiFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("FromNetwork", true);
+        wifi.setArguments(args);
+        dashboard.pushFragments("tab_network_bar", wifi, true);
+
+        session.waitUntil("the load balancing row", () -> wifi.getView() != null && wifi.getView().findViewById(R.id.mLlLoadBalancing).isEnabled());
+        assertEquals(dashboard.getString(R.string.off), ((TextView) wifi.getView().findViewById(R.id.mTvLoadBalancingStatus)).getText().toString());
+        wifi.getView().findViewById(R.id.mLlLoadBalancing).performClick();
+        Intent opened = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(LoadBalancing.class.getName(), opened.getComponent().getClassName());
+        assertEquals("1", ((LoadBalancingGetResponse.DetailsBean) opened.getSerializableExtra("categoryDetail")).isSupported());
     }
 }
