@@ -5386,9 +5386,9 @@ public final class CloudServer {
             out.add("details", details);
             return new Reply(200, out);
         }
-        if (path.matches("network/v1/broadcasttounicast/[^/]+/[^/]+") && networks.containsKey(seg[3])) {
-            // a network's multicast-to-unicast and IGMP snooping switches: off until set
-            String key = account.id + "|broadcasttounicast/" + seg[3];
+        if (path.matches("network/v1/broadcasttounicast/[^/]+/[^/]+") && networks.containsKey(seg[4])) {
+            // a network's multicast-to-unicast and IGMP snooping switches (broadcasttounicast/{account}/{network}): off until set
+            String key = account.id + "|broadcasttounicast/" + seg[4];
             if ("POST".equals(method)) {
                 JsonObject set = in.has("updateBroadcastToUnicast") ? in.getAsJsonObject("updateBroadcastToUnicast") : in;
                 JsonObject kept = store.containsKey(key) ? store.get(key).getAsJsonObject() : new JsonObject();

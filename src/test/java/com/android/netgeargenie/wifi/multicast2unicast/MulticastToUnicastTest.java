@@ -1,0 +1,62 @@
+package com.android.netgeargenie.wifi.multicast2unicast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.CompoundButton;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubs.cloud.CloudServer;
+
+/** The network's multicast to unicast, opened from the Wi-Fi tab: turned on and saved, it is on when the screen opens again. */
+@RunWith(RobolectricTestRunner.class)
+public class MulticastToUnicastTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static MulticastToUnicast open(CloudSession session) {
+        MulticastToUnicast screen = Robolectric.buildActivity(MulticastToUnicast.class,
+                new Intent(ApplicationProvider.getApplicationContext(), MulticastToUnicast.class)).setup().get();
+        MulticastToUnicastVM vm = ReflectionHelpers.getField(screen, "multicastToUnicastVM");
+        session.waitUntil("the network's setting", () -> vm.getMultiToUniStatusLiveData().getValue() != null);
+        return screen;
+    }
+
+    @Test
+    public void turnedOnItStaysOn() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        MulticastToUnicast screen = open(session);
+        CompoundButton multicast = screen.findViewById(R.id.mMtoUSwitch);
+        assertFalse(multicast.isChecked());
+        multicast.performClick();
+        screen.findViewById(R.id.mBtnSave).performClick();
+        session.waitUntil("saved", () -> server.received().stream().anyMatch(r -> r.startsWith("POST") && r.contains("broadcasttounicast")));
+
+        MulticastToUnicast again = open(session);
+        session.waitUntil("on when opened again", () -> ((CompoundButton) again.findViewById(R.id.mMtoUSwitch)).isChecked());
+        assertEquals(false, ((CompoundButton) again.findViewById(R.id.mIgmpSwitch)).isChecked());
+    }
+}
