@@ -13,10 +13,14 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -1238,6 +1242,9 @@ public final class CloudServer {
     }
 
     private final Map<String, JsonArray> vpnGroups = new LinkedHashMap<>();
+    /** Per router: the site-to-site connections deleted from its list, and those a user disconnected. */
+    private final Map<String, Set<String>> ipsecRemoved = new HashMap<>();
+    private final Map<String, Set<String>> ipsecDisconnected = new HashMap<>();
     private final Map<String, JsonArray> vpnUsers = new LinkedHashMap<>();
     private final Map<String, JsonArray> configBackups = new LinkedHashMap<>();
 
@@ -5738,6 +5745,20 @@ public final class CloudServer {
             out.add("details", details);
             return new Reply(200, out);
         }
+        if ("DELETE".equals(method) && path.matches("pr/v1/ipsecSiteToSite/[^/]+") && devices.containsKey(seg[3]) && in.has("ipsecSiteToSite")) {
+            // the connections a user removed from a router's list: it lists them no more
+            Set<String> removed = ipsecRemoved.computeIfAbsent(seg[3], k -> new HashSet<>());
+            for (JsonElement site : in.getAsJsonArray("ipsecSiteToSite")) removed.add(string(site.getAsJsonObject(), "connectionName"));
+            return new Reply(200, response(true, "200", "Site-to-site connections deleted"));
+        }
+        if ("POST".equals(method) && path.matches("pr/v2/ipSecLink/[^/]+") && devices.containsKey(seg[3]) && in.has("ipsecLink")) {
+            // a tunnel's reconnect (state 1, asked of a down tunnel) or disconnect (state 0, of an up one)
+            JsonObject link = in.getAsJsonObject("ipsecLink");
+            Set<String> down = ipsecDisconnected.computeIfAbsent(seg[3], k -> new HashSet<>());
+            if ("1".equals(string(link, "connectionState"))) down.remove(string(link, "connectionName"));
+            else down.add(string(link, "connectionName"));
+            return new Reply(200, response(true, "200", "IPsec link set"));
+        }
         if ("GET".equals(method) && path.matches("pr/v1/(openVpn|clientToSite|ipsecSiteToSite)/[^/]+") && devices.containsKey(seg[3])) {
             // a router's VPN servers: none and off until the app sets them (what it POSTed or PUT at this path is kept)
             JsonObject device = devices.get(seg[3]), details = new JsonObject();
@@ -5760,13 +5781,16 @@ public final class CloudServer {
                     JsonObject peer = devices.get(string(m.getAsJsonObject(), "deviceId"));
                     if (peer == device) earlier = false;
                     if (peer == null || peer == device) continue;
+                    String name = earlier ? string(peer, "deviceName") + " - " + string(device, "deviceName")
+                            : string(device, "deviceName") + " - " + string(peer, "deviceName");
+                    if (ipsecRemoved.getOrDefault(seg[3], Collections.emptySet()).contains(name)) continue;
                     JsonObject site = new JsonObject();
                     site.addProperty("id", sites.size() + 1);
-                    site.addProperty("connectionName", earlier ? string(peer, "deviceName") + " - " + string(device, "deviceName")
-                            : string(device, "deviceName") + " - " + string(peer, "deviceName"));
+                    site.addProperty("connectionName", name);
                     site.addProperty("interfaceKey", "WAN1");
                     site.addProperty("enabled", 1);
-                    site.addProperty("status", "1".equals(string(device, "deviceStatus")) && "1".equals(string(peer, "deviceStatus")) ? "UP" : "DOWN");
+                    site.addProperty("status", "1".equals(string(device, "deviceStatus")) && "1".equals(string(peer, "deviceStatus"))
+                            && !ipsecDisconnected.getOrDefault(seg[3], Collections.emptySet()).contains(name) ? "UP" : "DOWN");
                     site.addProperty("remoteEndpointType", "IP Address");
                     site.addProperty("remoteEndpoint", wanAddress(peer));
                     site.add("localGroup", ipsecGroup(wanAddress(device)));
