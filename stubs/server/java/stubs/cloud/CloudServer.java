@@ -1242,9 +1242,10 @@ public final class CloudServer {
     }
 
     private final Map<String, JsonArray> vpnGroups = new LinkedHashMap<>();
-    /** Per router: the site-to-site connections deleted from its list, and those a user disconnected. */
+    /** Per router: the site-to-site connections deleted from its list. */
     private final Map<String, Set<String>> ipsecRemoved = new HashMap<>();
-    private final Map<String, Set<String>> ipsecDisconnected = new HashMap<>();
+    /** The tunnels (account and connection name) a user disconnected. */
+    private final Set<String> ipsecDisconnected = new HashSet<>();
     private final Map<String, JsonArray> vpnUsers = new LinkedHashMap<>();
     private final Map<String, JsonArray> configBackups = new LinkedHashMap<>();
 
@@ -5018,6 +5019,12 @@ public final class CloudServer {
         return ip == null ? "" : ip;
     }
 
+    /** A tunnel between two routers: "UP" while both are online and no user disconnected it, else "DOWN". */
+    private String tunnelStatus(Account account, JsonObject a, JsonObject b, String name) {
+        return "1".equals(string(a, "deviceStatus")) && "1".equals(string(b, "deviceStatus"))
+                && !ipsecDisconnected.contains(account.id + "|" + name) ? "UP" : "DOWN";
+    }
+
     /** An IPsec local or remote group: a router's WAN address. */
     private static JsonObject ipsecGroup(String address) {
         JsonObject group = new JsonObject();
@@ -5518,7 +5525,7 @@ public final class CloudServer {
             return new Reply(200, out);
         }
         if (path.matches("router/v1/tunnelinfo/[^/]+/[^/]+")) {
-            // the site-to-site tunnels of a VPN group: one between each two of its routers, up while both are online;
+            // the site-to-site tunnels of a VPN group: one between each two of its routers (tunnelStatus);
             // a POST keeps the group's pre-shared key settings
             JsonObject group = null;
             for (JsonElement g : vpnGroups.getOrDefault(account.id, new JsonArray())) {
@@ -5536,11 +5543,12 @@ public final class CloudServer {
                     JsonObject a = devices.get(string(members.get(i).getAsJsonObject(), "deviceId"));
                     JsonObject b = devices.get(string(members.get(j).getAsJsonObject(), "deviceId"));
                     if (a == null || b == null) continue;
-                    boolean up = "1".equals(string(a, "deviceStatus")) && "1".equals(string(b, "deviceStatus"));
+                    String name = string(a, "deviceName") + " - " + string(b, "deviceName");
+                    boolean up = "UP".equals(tunnelStatus(account, a, b, name));
                     allUp &= up;
                     JsonObject t = new JsonObject();
                     t.addProperty("tunnelId", string(a, "deviceId") + "-" + string(b, "deviceId"));
-                    t.addProperty("tunnelName", string(a, "deviceName") + " - " + string(b, "deviceName"));
+                    t.addProperty("tunnelName", name);
                     t.addProperty("currentDeviceName", string(a, "deviceName"));
                     t.addProperty("connectedDeviceName", string(b, "deviceName"));
                     JsonObject na = networks.get(string(a, "networkId")), nb = networks.get(string(b, "networkId"));
@@ -5642,7 +5650,7 @@ public final class CloudServer {
                     here |= d != null && seg[3].equals(string(d, "networkId"));
                 }
                 if (!here) continue;
-                // its first router is the hub; each other router a spoke with its tunnel to the hub, up while both are online
+                // its first router is the hub; each other router a spoke with its tunnel to the hub (tunnelStatus)
                 JsonArray members = g.getAsJsonObject().getAsJsonArray("members");
                 JsonObject hub = devices.get(string(members.get(0).getAsJsonObject(), "deviceId"));
                 JsonObject row = new JsonObject();
@@ -5669,7 +5677,7 @@ public final class CloudServer {
                     conn.addProperty("connName", string(hub, "deviceName") + " - " + string(d, "deviceName"));
                     conn.addProperty("enable", "1");
                     conn.addProperty("ipAddress", wanAddress(hub));
-                    conn.addProperty("status", "1".equals(string(hub, "deviceStatus")) && "1".equals(string(d, "deviceStatus")) ? "UP" : "DOWN");
+                    conn.addProperty("status", tunnelStatus(account, hub, d, string(conn, "connName")));
                     JsonArray conns = new JsonArray();
                     conns.add(conn);
                     spoke.add("connections", conns);
@@ -5754,9 +5762,9 @@ public final class CloudServer {
         if ("POST".equals(method) && path.matches("pr/v2/ipSecLink/[^/]+") && devices.containsKey(seg[3]) && in.has("ipsecLink")) {
             // a tunnel's reconnect (state 1, asked of a down tunnel) or disconnect (state 0, of an up one)
             JsonObject link = in.getAsJsonObject("ipsecLink");
-            Set<String> down = ipsecDisconnected.computeIfAbsent(seg[3], k -> new HashSet<>());
-            if ("1".equals(string(link, "connectionState"))) down.remove(string(link, "connectionName"));
-            else down.add(string(link, "connectionName"));
+            String tunnel = account.id + "|" + string(link, "connectionName");
+            if ("1".equals(string(link, "connectionState"))) ipsecDisconnected.remove(tunnel);
+            else ipsecDisconnected.add(tunnel);
             return new Reply(200, response(true, "200", "IPsec link set"));
         }
         if ("GET".equals(method) && path.matches("pr/v1/(openVpn|clientToSite|ipsecSiteToSite)/[^/]+") && devices.containsKey(seg[3])) {
@@ -5770,7 +5778,7 @@ public final class CloudServer {
                 details.add("ipsecClientToSite", new JsonArray());
                 details.addProperty("primaryDns", "");
             } else {
-                // its site-to-site connections: one to each other router of its VPN group, up while both are online
+                // its site-to-site connections: one to each other router of its VPN group (tunnelStatus)
                 details.addProperty("wanOneIpAddr", wanAddress(device));
                 details.addProperty("wanTwoIpAddr", "");
                 JsonArray sites = new JsonArray();
@@ -5789,8 +5797,7 @@ public final class CloudServer {
                     site.addProperty("connectionName", name);
                     site.addProperty("interfaceKey", "WAN1");
                     site.addProperty("enabled", 1);
-                    site.addProperty("status", "1".equals(string(device, "deviceStatus")) && "1".equals(string(peer, "deviceStatus"))
-                            && !ipsecDisconnected.getOrDefault(seg[3], Collections.emptySet()).contains(name) ? "UP" : "DOWN");
+                    site.addProperty("status", tunnelStatus(account, device, peer, name));
                     site.addProperty("remoteEndpointType", "IP Address");
                     site.addProperty("remoteEndpoint", wanAddress(peer));
                     site.add("localGroup", ipsecGroup(wanAddress(device)));

@@ -40,36 +40,48 @@ public class PrIpsecAndVpnTest {
         server.stop();
     }
 
+    /** The router "Shop" joined with the given router in the VPN group "Stores"; the intent that opens the given router's IPsec screen, as PRInfo.openIpsecAndVpn starts it. */
+    private static Intent withShop(CloudSession session, JsonObject head, String serial, int status, String wanIp) {
+        JsonObject shop = new JsonObject();
+        shop.addProperty("deviceType", "PR");
+        shop.addProperty("model", "PR460X");
+        shop.addProperty("serialNo", serial);
+        shop.addProperty("deviceName", "Shop");
+        shop.addProperty("deviceStatus", status);
+        if (wanIp != null) shop.addProperty("wanIp", wanIp);
+        shop.addProperty("deviceId", server.addDevice(session.networkId, shop));
+        server.addVpnGroup(session.accountId, "Stores", head.get("deviceId").getAsString(), shop.get("deviceId").getAsString());
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PrIpsecAndVpn.class);
+        intent.putExtra("deviceName", "Branch router");
+        intent.putExtra("device_id", head.get("deviceId").getAsString());
+        return intent;
+    }
+
+    /** The screen's one site-to-site row, as its list binds it, once the list holds it. */
+    private static RecyclerView.ViewHolder onlyRow(CloudSession session, PrIpsecAndVpn screen) {
+        RecyclerView sites = screen.findViewById(R.id.mRecyclerViewIpsecSiteToSite);
+        session.waitUntil("the connection listed", () -> sites.getAdapter() != null && sites.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder row = sites.getAdapter().createViewHolder(sites, 0);
+        sites.getAdapter().bindViewHolder(row, 0);
+        return row;
+    }
+
+    private static String text(RecyclerView.ViewHolder row, int id) {
+        return ((TextView) row.itemView.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void listsTheSiteToSiteConnections() {
         CloudSession session = CloudSession.signIn(server).premium();
         JsonObject head = new JsonObject();
         head.addProperty("wanIp", "203.0.113.10");
-        head = PRInfoTest.addRouter(session, "PR2001", head);
-        JsonObject shop = new JsonObject();
-        shop.addProperty("deviceType", "PR");
-        shop.addProperty("model", "PR460X");
-        shop.addProperty("serialNo", "PR2002");
-        shop.addProperty("deviceName", "Shop");
-        shop.addProperty("deviceStatus", 0);
-        shop.addProperty("wanIp", "198.51.100.7");
-        shop.addProperty("deviceId", server.addDevice(session.networkId, shop));
-        server.addVpnGroup(session.accountId, "Stores", head.get("deviceId").getAsString(), shop.get("deviceId").getAsString());
-
-        // as PRInfo.openIpsecAndVpn starts it
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PrIpsecAndVpn.class);
-        intent.putExtra("deviceName", "Branch router");
-        intent.putExtra("device_id", head.get("deviceId").getAsString());
+        Intent intent = withShop(session, PRInfoTest.addRouter(session, "PR2001", head), "PR2002", 0, "198.51.100.7");
         PrIpsecAndVpn screen = Robolectric.buildActivity(PrIpsecAndVpn.class, intent).setup().get();
-        RecyclerView sites = screen.findViewById(R.id.mRecyclerViewIpsecSiteToSite);
-        session.waitUntil("the connection listed", () -> sites.getAdapter() != null && sites.getAdapter().getItemCount() == 1);
-        // the row as the list binds it
-        RecyclerView.ViewHolder row = sites.getAdapter().createViewHolder(sites, 0);
-        sites.getAdapter().bindViewHolder(row, 0);
-        assertEquals("Branch router - Shop", ((TextView) row.itemView.findViewById(R.id.mTvSiteName)).getText().toString());
-        assertEquals("198.51.100.7", ((TextView) row.itemView.findViewById(R.id.mTvIpRemoteEndPoint)).getText().toString());
+        RecyclerView.ViewHolder row = onlyRow(session, screen);
+        assertEquals("Branch router - Shop", text(row, R.id.mTvSiteName));
+        assertEquals("198.51.100.7", text(row, R.id.mTvIpRemoteEndPoint));
         // the shop's router is offline
-        assertEquals(screen.getString(R.string.down), ((TextView) row.itemView.findViewById(R.id.mTvStatusValue)).getText().toString());
+        assertEquals(screen.getString(R.string.down), text(row, R.id.mTvStatusValue));
     }
 
     @Test
@@ -78,33 +90,17 @@ public class PrIpsecAndVpnTest {
         JsonObject online = new JsonObject();
         online.addProperty("deviceStatus", 1);
         JsonObject head = PRInfoTest.addRouter(session, "PR3001", online);
-        JsonObject shop = new JsonObject();
-        shop.addProperty("deviceType", "PR");
-        shop.addProperty("model", "PR460X");
-        shop.addProperty("serialNo", "PR3002");
-        shop.addProperty("deviceName", "Shop");
-        shop.addProperty("deviceStatus", 1);
-        shop.addProperty("deviceId", server.addDevice(session.networkId, shop));
-        server.addVpnGroup(session.accountId, "Stores", head.get("deviceId").getAsString(), shop.get("deviceId").getAsString());
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PrIpsecAndVpn.class);
-        intent.putExtra("deviceName", "Branch router");
-        intent.putExtra("device_id", head.get("deviceId").getAsString());
+        Intent intent = withShop(session, head, "PR3002", 1, null);
         PrIpsecAndVpn screen = Robolectric.buildActivity(PrIpsecAndVpn.class, intent).setup().get();
-        RecyclerView sites = screen.findViewById(R.id.mRecyclerViewIpsecSiteToSite);
-        session.waitUntil("the connection listed", () -> sites.getAdapter() != null && sites.getAdapter().getItemCount() == 1);
-        RecyclerView.ViewHolder row = sites.getAdapter().createViewHolder(sites, 0);
-        sites.getAdapter().bindViewHolder(row, 0);
-        assertEquals(screen.getString(R.string.up_small), ((TextView) row.itemView.findViewById(R.id.mTvStatusValue)).getText().toString());
+        RecyclerView.ViewHolder row = onlyRow(session, screen);
+        assertEquals(screen.getString(R.string.up_small), text(row, R.id.mTvStatusValue));
 
         // the up tunnel is disconnected: the router's list says it is down
         row.itemView.findViewById(R.id.mTvReconnectButton).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
         session.waitUntil("link set", () -> server.received().contains("POST appcom/pr/v2/ipSecLink/" + head.get("deviceId").getAsString()));
-        RecyclerView again = ((PrIpsecAndVpn) Robolectric.buildActivity(PrIpsecAndVpn.class, intent).setup().get()).findViewById(R.id.mRecyclerViewIpsecSiteToSite);
-        session.waitUntil("listed down", () -> again.getAdapter() != null && again.getAdapter().getItemCount() == 1);
-        RecyclerView.ViewHolder down = again.getAdapter().createViewHolder(again, 0);
-        again.getAdapter().bindViewHolder(down, 0);
-        assertEquals(screen.getString(R.string.down), ((TextView) down.itemView.findViewById(R.id.mTvStatusValue)).getText().toString());
+        RecyclerView.ViewHolder down = onlyRow(session, Robolectric.buildActivity(PrIpsecAndVpn.class, intent).setup().get());
+        assertEquals(screen.getString(R.string.down), text(down, R.id.mTvStatusValue));
 
         // the ticked connection is deleted
         ((CompoundButton) row.itemView.findViewById(R.id.mCbIpsecSiteToSite)).setChecked(true);
