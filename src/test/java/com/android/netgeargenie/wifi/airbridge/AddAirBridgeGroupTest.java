@@ -85,8 +85,7 @@ public class AddAirBridgeGroupTest {
         intent.putExtra("device_list", new ArrayList<>(Arrays.asList(bridge)));
         AddAirBridgeGroup screen = Robolectric.buildActivity(AddAirBridgeGroup.class, intent).setup().get();
         session.waitUntil("channels and prefix checked", () -> "36".contentEquals(((TextView) screen.findViewById(R.id.mTvChannelValue)).getText())
-                && server.received().stream().anyMatch(r -> r.contains("getABPrefixValidation/" + serial)));
-        CloudSession.idle();
+                && screen.getAirBridgeVM().getAbPrefixValidationData().getValue() != null);
         return screen;
     }
 
@@ -104,7 +103,6 @@ public class AddAirBridgeGroupTest {
 
         AddAirBridgeGroup refused = openForBridge(session, "4XB0000009");
         ((CompoundButton) refused.findViewById(R.id.airBridgeGreenMode)).setChecked(true);
-        CloudSession.idle();
-        assertEquals(View.VISIBLE, refused.findViewById(R.id.llError).getVisibility());
+        session.waitUntil("refusal shown", () -> refused.findViewById(R.id.llError).getVisibility() == View.VISIBLE);
     }
 }

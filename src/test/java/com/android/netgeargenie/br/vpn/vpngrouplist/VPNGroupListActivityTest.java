@@ -65,7 +65,8 @@ public class VPNGroupListActivityTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VPNGroupListActivity.class);
         intent.putExtra("br_exits", true);
         VPNGroupListActivity screen = Robolectric.buildActivity(VPNGroupListActivity.class, intent).setup().get();
-        session.waitUntil("the licence and the group list", () -> server.received().toString().contains("vPNGroupList"));
+        session.waitUntil("the licence and the group list", () -> server.received().toString().contains("vPNGroupList")
+                && screen.vpnSubscriptionVM.getVpnServiceDetails().getValue() != null);
         screen.findViewById(R.id.mTvAdd).performClick();
         CloudSession.idle();
         String warning = screen.getString(R.string.insufficient_credits_create_vpn_group_warning).split("%")[0].trim();
@@ -80,7 +81,8 @@ public class VPNGroupListActivityTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VPNGroupListActivity.class);
         intent.putExtra("br_exits", true);
         VPNGroupListActivity screen = Robolectric.buildActivity(VPNGroupListActivity.class, intent).setup().get();
-        session.waitUntil("the licence and the group list", () -> server.received().toString().contains("vPNGroupList"));
+        session.waitUntil("the licence and the group list", () -> server.received().toString().contains("vPNGroupList")
+                && screen.vpnSubscriptionVM.getVpnServiceDetails().getValue() != null);
         screen.findViewById(R.id.mTvAdd).performClick();
         session.waitUntil("the new group's form", () -> screen.findViewById(R.id.mEtGroupName) != null);
         ((EditText) screen.findViewById(R.id.mEtGroupName)).setText("Stores");
