@@ -40,7 +40,7 @@ public class SetupWiFiTest {
 
     @Test
     public void createsTheFirstSsid() {
-        CloudSession session = CloudSession.signIn(server, "4");
+        CloudSession session = CloudSession.signIn(server, "4").premium(); // on a plan: a locked account would be sent to the dashboard first
         // as NameYourDevice opens it after naming a first access point
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SetupWiFi.class);
         intent.putExtra("device_list", new ArrayList<>());

@@ -41,7 +41,8 @@ public class CaptiveFacebookConfigureActivityTest {
 
     @Test
     public void configureOpensTheRegistrationPage() {
-        CloudSession session = CloudSession.signIn(server).premium(); // on a plan: a locked account would be sent to the dashboard first
+        CloudSession session = CloudSession.signIn(server);
+        server.setOrganizationLicence(session.orgId, 1); // licensed: a locked organization would be sent to the dashboard first
         // as the captive-portal screen opens it for a network's SSID already registered for Facebook Wi-Fi
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CaptiveFacebookConfigureActivity.class)
                 .putExtra("isFbRegistered", "1").putExtra("isfromOrbiDash", false).putExtra("from", false);
