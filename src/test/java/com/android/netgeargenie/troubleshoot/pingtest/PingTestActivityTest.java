@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.netgeargenie.CloudSession;
@@ -43,8 +44,9 @@ public class PingTestActivityTest {
         ((TextView) screen.findViewById(R.id.mEtHostName)).setText(host);
         assertTrue(screen.findViewById(R.id.mBtnTest).isEnabled());
         screen.findViewById(R.id.mBtnTest).performClick();
-        session.waitUntil("the test sent", () -> ((TextView) screen.findViewById(R.id.mTvMsg)).getText().toString()
-                .equals(screen.getString(R.string.test_in_progress)));
+        // the message stays from an earlier run; the button is disabled only once the trigger's answer is handled
+        session.waitUntil("the test sent", () -> !screen.findViewById(R.id.mBtnTest).isEnabled()
+                && ((TextView) screen.findViewById(R.id.mTvMsg)).getText().toString().equals(screen.getString(R.string.test_in_progress)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         session.waitUntil("the result of " + host, () -> host.equals(((TextView) screen.findViewById(R.id.mTvName)).getText().toString()));
     }
@@ -66,6 +68,7 @@ public class PingTestActivityTest {
                 .putExtra("serialNo", "4SW0000001").putExtra("deviceName", "Office switch").putExtra("device_id", deviceId)
                 .putExtra("status", "3").putExtra("isTestInProgress", false);
         PingTestActivity screen = Robolectric.buildActivity(PingTestActivity.class, intent).setup().get();
+        session.waitUntil("the device status", () -> screen.findViewById(R.id.progressBarLayout).getVisibility() == View.GONE);
 
         ping(session, screen, "192.168.0.9");
         assertEquals(screen.getString(R.string.success), ((TextView) screen.findViewById(R.id.mStatus)).getText().toString());
