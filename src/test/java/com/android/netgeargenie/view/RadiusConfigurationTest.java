@@ -52,7 +52,7 @@ public class RadiusConfigurationTest {
                 .putExtra("street", "1 Main St").putExtra("city", "Springfield").putExtra("state", "IL")
                 .putExtra("isoCountry", "US").putExtra("postCode", "62701");
         screen = Robolectric.buildActivity(RadiusConfiguration.class, intent).setup().get();
-        session.waitUntil("settings fetched", () -> server.received().contains("GET appcom/" + key) && com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null);
+        session.waitUntil("settings shown", () -> screen.viewModel.mRadiusConfigNetLevMLD.getValue() != null);
         CloudSession.idle();
         CompoundButton access = screen.findViewById(R.id.access_authentication_switch);
         if (!access.isChecked()) access.performClick();
