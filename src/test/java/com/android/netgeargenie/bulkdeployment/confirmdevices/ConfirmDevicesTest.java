@@ -16,6 +16,7 @@ import com.android.netgeargenie.bulkdeployment.setupinprogress.BulkAddSetupInPro
 import com.android.netgeargenie.models.ProductInformationModel;
 import com.android.netgeargenie.bulkdeployment.confirmdevices.BulkMeshInfoResponse;
 import com.android.netgeargenie.pro.organization.OrganizationList;
+import com.android.netgeargenie.utils.SaveGlobalInformation;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.aigestudio.wheelpicker.WheelPicker;
 
@@ -126,7 +127,8 @@ public class ConfirmDevicesTest {
             orgs.getAdapter().bindViewHolder(org, i);
             if (CloudSession.textsOf(org.itemView).contains("Home org")) org.itemView.findViewById(R.id.mLlMainItemList).performClick();
         }
-        CloudSession.idle();
+        // the tap saves the organisation with no networks; the tabs it opens fetch them, and the wheel reads what they save
+        session.waitUntil("the organisation's networks saved", () -> SaveGlobalInformation.getSavedNetworkList().containsKey("Lab"));
 
         ConfirmDevices screen = open(session, 5, "4SW0000004");
         RecyclerView list = screen.findViewById(R.id.mRvScannedList);
