@@ -485,8 +485,8 @@ public class ManageSsidActivity extends BaseActivity implements SsidVmNavigator,
                     && !currentSsid.getSsid().equals(request.getDeviceName()) ? "1" : "0");
             request.setVlanChanged(currentSsid.getVlanId() != null
                     && !currentSsid.getVlanId().equals(selectedVlanId) ? "1" : "0");
-            request.setBandChanged(currentSsid.getRadioBand() != null
-                    && !currentSsid.getRadioBand().equals(radioBandCode) ? "1" : "0");
+            request.setBandChanged(currentSsid.getBand() != null
+                    && !currentSsid.getBand().equals(radioBandCode) ? "1" : "0");
         }
         return request;
     }
@@ -579,7 +579,7 @@ public class ManageSsidActivity extends BaseActivity implements SsidVmNavigator,
             mpskItems.addAll(ssid.getMpskList());
             mLvMpskData.setAdapter(new MpskListAdapter(this, mpskItems));
         }
-        selectRadioBand(ssid.getRadioBand());
+        selectRadioBand(ssid.getBand());
         setSelectedVlan(ssid.getVlanId());
         if (ssid.getSecurity() != null) {
             String code = ssid.getSecurity().getAuthentication();

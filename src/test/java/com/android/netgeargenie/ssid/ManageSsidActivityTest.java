@@ -7,14 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.view.MainDashBoard;
+import com.android.netgeargenie.wifi.WifiFragment;
 import com.google.gson.JsonObject;
 import com.android.netgeargenie.CloudSession;
 
@@ -33,6 +39,7 @@ import stubs.cloud.CloudServer;
 /**
  * Adding an SSID: the form saves the SSID on the network's default VLAN, or on the one picked on
  * the VLAN wheel, and closes with OK; a name the network already has is refused and the form stays open.
+ * Editing one from the Wi-Fi list: the form opens with the SSID's bands ticked, and the list shows what was saved.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageSsidActivityTest {
@@ -128,5 +135,45 @@ public class ManageSsidActivityTest {
         save(screen, "Guest-WiFi");
         session.waitUntil("SSID saved", () -> server.ssids(session.networkId).size() == 1);
         assertEquals("20", server.ssids(session.networkId).get(0).getAsJsonObject().get("vlanId").getAsString());
+    }
+
+    /** The Wi-Fi screen of the network as the dashboard shows it, once its SSID list is there. */
+    private ListView wifiList(MainDashBoard dashboard) {
+        WifiFragment wifi = new WifiFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("FromNetwork", true);
+        wifi.setArguments(args);
+        dashboard.pushFragments("tab_network_bar", wifi, true);
+        session.waitUntil("the SSID list", () -> wifi.getView() != null
+                && ((ListView) wifi.getView().findViewById(R.id.mLvSsidDetails)).getAdapter() != null);
+        return wifi.getView().findViewById(R.id.mLvSsidDetails);
+    }
+
+    @Test
+    public void editsAnSsidFromTheWifiList() {
+        session = CloudSession.signIn(server, "4").premium();
+        JsonObject cafe = new JsonObject();
+        cafe.addProperty("wirelessNetworkName", "Cafe");
+        cafe.addProperty("wirelessNetworkPassword", "coffee-pass1");
+        cafe.addProperty("authentication", "32");
+        cafe.addProperty("enable", "1");
+        cafe.addProperty("vlanId", "1");
+        cafe.addProperty("radioBand", "7"); // 5 GHz alone
+        server.addSsid(session.networkId, cafe);
+        MainDashBoard dashboard = session.openDashboard();
+        ListView list = wifiList(dashboard);
+        list.getAdapter().getView(0, null, list).performClick();
+        Intent edit = shadowOf(dashboard).getNextStartedActivity();
+        ManageSsidActivity screen = Robolectric.buildActivity(ManageSsidActivity.class, edit).setup().get();
+        session.waitUntil("the SSID shown", () -> "Cafe".equals(((EditText) screen.findViewById(R.id.mEtSsidName)).getText().toString()));
+        assertFalse(((CheckBox) screen.findViewById(R.id.mCb_2_4_ghz)).isChecked());
+        assertTrue(((CheckBox) screen.findViewById(R.id.mCb_5_ghz)).isChecked());
+
+        save(screen, "Cafe-5G");
+        session.waitUntil("result dialog", () -> resultShown());
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        String rows = CloudSession.rowsOf(wifiList(dashboard));
+        assertTrue(rows, rows.contains("Cafe-5G") && !rows.contains("Cafe |"));
     }
 }
