@@ -361,7 +361,7 @@ public class SubscriptionPlanControl {
                 dataManager.setRequiredCreditCount(userInfo.getRequiredCredits());
                 // This comes after updateCountrySupportStatus so that HB plans override its
                 // country-supported result.
-                if (null != userInfo.getmHBPlans()) {
+                if (null != userInfo.getmHBPlans() && !userInfo.getmHBPlans().isEmpty()) {
                     dataManager.setBoolForCountrySupported(true);
                 }
                 if (null != planList) {

@@ -3,11 +3,13 @@ package com.android.netgeargenie.fragment;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.view.MainDashBoard;
+import com.android.netgeargenie.view.UnmanagedDeviceDashboard;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -16,9 +18,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import stubs.cloud.CloudServer;
 
-/** Job 14's rules: an ended trial locks the tabs, and the banner says whether credits are short or the trial expired; a country where no subscription is sold is told so. */
+/** Job 14's rules: an ended trial locks the tabs, and the banner says whether credits are short or the trial expired; a country where no subscription is sold is told so, and its devices say it. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesFragmentPlanRulesTest {
 
@@ -86,6 +89,31 @@ public class DevicesFragmentPlanRulesTest {
             session.waitUntil("the country list", () -> session.dataManager.getCountryList() != null && !session.dataManager.getCountryList().isEmpty());
             if (!CloudSession.dialogText().contains(message)) session.openDashboard(); // the list came after the plan check: the next visit checks it
             session.waitUntil("the country dialog", () -> CloudSession.dialogText().contains(message));
+        } finally {
+            server.setSubscriptionSales("US", true);
+        }
+    }
+
+    @Test
+    public void aDeviceInACountryThatBuysNoSubscriptionsSaysSo() {
+        CloudSession session = CloudSession.signIn(server, "4"); // the user's country: US
+        server.addPlan(plan("0", "InsightBasic", 2));
+        server.setUserPlan(session.accountId, "0", "0");
+        session.addDevice("SW", "GS110TP", "SW0005", "Den switch", true);
+        server.setSubscriptionSales("US", false);
+        try {
+            MainDashBoard dashboard = session.openDashboard();
+            session.waitUntil("the tabs shut", () -> !dashboard.findViewById(R.id.networks_view).isEnabled());
+            ListView rows = ((StickyListHeadersListView) dashboard.findViewById(R.id.list)).getWrappedList();
+            session.waitUntil("the device row", () -> CloudSession.rowsOf(rows).contains("Den switch"));
+            for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+                View row = rows.getAdapter().getView(i, null, rows);
+                if (CloudSession.textsOf(row).contains("Den switch")) rows.performItemClick(row, i, rows.getAdapter().getItemId(i));
+            }
+            CloudSession.idle();
+            assertEquals(UnmanagedDeviceDashboard.class, MainDashBoard.currentFragment.getClass());
+            assertEquals(app().getString(R.string.unsupported_country),
+                    ((TextView) MainDashBoard.currentFragment.requireView().findViewById(R.id.mTvMesssageOnDashboard)).getText().toString());
         } finally {
             server.setSubscriptionSales("US", true);
         }
