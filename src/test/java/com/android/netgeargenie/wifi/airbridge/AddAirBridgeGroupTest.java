@@ -66,7 +66,7 @@ public class AddAirBridgeGroupTest {
         assertTrue(screen.findViewById(R.id.saveBtn).isEnabled());
         screen.findViewById(R.id.saveBtn).performClick();
 
-        session.waitUntil("group created", () -> CloudSession.dialogText().contains("Air bridge group created"));
+        session.waitUntil("group created", () -> CloudSession.dialogText().contains(ApplicationProvider.getApplicationContext().getString(R.string.air_bridge_group_created)));
         JsonArray groups = server.bridgeGroups(session.accountId);
         assertEquals(1, groups.size());
         JsonObject group = groups.get(0).getAsJsonObject();
