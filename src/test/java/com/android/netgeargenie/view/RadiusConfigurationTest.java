@@ -90,4 +90,15 @@ public class RadiusConfigurationTest {
         assertEquals(screen.getString(R.string.invalid_port_no_error_msg), String.valueOf(priPort.getError()));
         assertNull(server.stored(session.accountId, key));
     }
+
+    @Test
+    public void serversOnDifferentPortsAreRefused() {
+        TextInputLayout priPort = screen.findViewById(R.id.layout_port_number_pri);
+        TextInputLayout secPort = screen.findViewById(R.id.layout_port_number_sec);
+        fill("10.1.1.10", "1812", "10.1.1.11", "1813");
+        // the text tells to use the same port on both, as the check asks
+        assertEquals(screen.getString(R.string.diff_port_no_error_msg), String.valueOf(priPort.getError()));
+        assertEquals(screen.getString(R.string.diff_port_no_error_msg), String.valueOf(secPort.getError()));
+        assertNull(server.stored(session.accountId, key));
+    }
 }
