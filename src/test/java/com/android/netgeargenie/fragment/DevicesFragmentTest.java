@@ -70,6 +70,18 @@ public class DevicesFragmentTest {
     }
 
     @Test
+    public void anUnlockedUserReadsNoLockReasonAboveTheList() {
+        session.addDevice("SW", "GS110TP", "SW0001", "Desk switch", true);
+        MainDashBoard dashboard = session.openDashboard();
+
+        session.waitUntil("device rows", () -> rows(dashboard).contains("Desk switch"));
+        String shown = CloudSession.textsOf(dashboard.findViewById(R.id.list));
+        assertFalse(shown, shown.contains(dashboard.getString(R.string.account_needs_attention)));
+        assertFalse(dashboard.findViewById(R.id.mTvInsufficientDevices).isShown());
+        assertTrue(shown, shown.contains(dashboard.getString(R.string.delete_devices)));
+    }
+
+    @Test
     public void aStandaloneSwitchIsToldToSwitchToCloudMode() {
         com.google.gson.JsonObject sw = new com.google.gson.JsonObject();
         sw.addProperty("deviceType", "SW");

@@ -94,4 +94,31 @@ public class HealthWiredFragmentTest {
         assertEquals(dashboard.getString(R.string.disabled) + ": 1", text(page, R.id.tv_disabled));
         assertEquals(dashboard.getString(R.string.free) + ": 2", text(page, R.id.tv_free));
     }
+
+    @Test
+    public void theWiredPagesStayShownOnceTheCountsArrive() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        JsonObject sw = new JsonObject();
+        sw.addProperty("deviceType", "SW");
+        sw.addProperty("model", "GS110TP");
+        sw.addProperty("serialNo", "SW0002");
+        sw.addProperty("deviceName", "Hall switch");
+        sw.addProperty("poeBudget", 60);
+        JsonArray ports = new JsonArray();
+        ports.add(port(1, true, 4, false));
+        ports.add(port(2, false, 0, false));
+        sw.add("ports", ports);
+        server.addDevice(session.networkId, sw);
+        MainDashBoard dashboard = session.openDashboard();
+        dashboard.findViewById(R.id.health_view).performClick();
+        CloudSession.idle();
+        dashboard.findViewById(R.id.health_container).findViewById(R.id.mTvTabWired).performClick();
+
+        String free = dashboard.getString(R.string.free) + ": 1";
+        session.waitUntil("port use", () -> wired(dashboard.getSupportFragmentManager()) != null
+                && free.equals(text(wired(dashboard.getSupportFragmentManager()), R.id.tv_free)));
+        View page = wired(dashboard.getSupportFragmentManager());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.pager_introduction).getVisibility());
+        assertEquals(true, page.findViewById(R.id.tv_free).isShown());
+    }
 }

@@ -1,6 +1,7 @@
 package com.android.netgeargenie.pr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -82,6 +83,17 @@ public class PrIpsecAndVpnTest {
         assertEquals("198.51.100.7", text(row, R.id.mTvIpRemoteEndPoint));
         // the shop's router is offline
         assertEquals(screen.getString(R.string.down), text(row, R.id.mTvStatusValue));
+    }
+
+    @Test
+    public void theConnectionsShowWithTheSplitTunnelOff() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        Intent intent = withShop(session, PRInfoTest.addRouter(session, "PR2101", new JsonObject()), "PR2102", 0, null);
+        PrIpsecAndVpn screen = Robolectric.buildActivity(PrIpsecAndVpn.class, intent).setup().get();
+        onlyRow(session, screen);
+        // the router's OpenVPN answer (split tunnel off) hides the tunnel list
+        session.waitUntil("the OpenVPN answer", () -> screen.findViewById(R.id.mLlRecyclerView).getVisibility() == View.GONE);
+        assertTrue(screen.findViewById(R.id.mRecyclerViewIpsecSiteToSite).isShown());
     }
 
     @Test

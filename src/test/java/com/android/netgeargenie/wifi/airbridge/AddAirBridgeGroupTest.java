@@ -1,6 +1,7 @@
 package com.android.netgeargenie.wifi.airbridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -104,5 +105,24 @@ public class AddAirBridgeGroupTest {
         AddAirBridgeGroup refused = openForBridge(session, "4XB0000009");
         ((CompoundButton) refused.findViewById(R.id.airBridgeGreenMode)).setChecked(true);
         session.waitUntil("refusal shown", () -> refused.findViewById(R.id.llError).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aShortKeyAndAnEmptyNameAreToldUnderTheirFields() {
+        CloudSession session = CloudSession.signIn(server);
+        session.dataManager.setWireLessRegion("US");
+        server.setRegionChannels("US", 36, 40, 44, 48);
+        AddAirBridgeGroup screen = Robolectric.buildActivity(AddAirBridgeGroup.class,
+                new Intent(ApplicationProvider.getApplicationContext(), AddAirBridgeGroup.class)).setup().get();
+        session.waitUntil("channels loaded", () -> "36".contentEquals(((TextView) screen.findViewById(R.id.mTvChannelValue)).getText()));
+
+        ((EditText) screen.findViewById(R.id.mTieAirBridgeGroupName)).setText("Y");
+        ((EditText) screen.findViewById(R.id.mTieAirBridgeGroupName)).setText("");
+        ((EditText) screen.findViewById(R.id.mTieSecurity)).setText("short");
+        TextView name = screen.findViewById(R.id.tvErrorGroupName), key = screen.findViewById(R.id.tvErrorSecurity);
+        assertTrue(name.isShown() && key.isShown());
+        assertEquals(screen.getString(R.string.air_group_can_not_empty), name.getText().toString());
+        assertEquals(screen.getString(R.string.err_invalid_security), key.getText().toString());
+        assertFalse(screen.findViewById(R.id.saveBtn).isEnabled());
     }
 }

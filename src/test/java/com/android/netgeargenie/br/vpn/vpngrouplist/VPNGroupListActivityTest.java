@@ -60,6 +60,25 @@ public class VPNGroupListActivityTest {
     }
 
     @Test
+    public void drawsAGroupOfThreeRouters() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        JsonObject head = session.addDevice("BR", "BR500", "BR1031", "Head office", true);
+        JsonObject shop = session.addDevice("BR", "BR500", "BR1032", "Shop", true);
+        JsonObject depot = session.addDevice("BR", "BR500", "BR1033", "Depot", true);
+        server.addVpnGroup(session.accountId, "Stores", head.get("deviceId").getAsString(), shop.get("deviceId").getAsString(),
+                depot.get("deviceId").getAsString());
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VPNGroupListActivity.class);
+        intent.putExtra("br_exits", true);
+        VPNGroupListActivity screen = Robolectric.buildActivity(VPNGroupListActivity.class, intent).setup().get();
+        RecyclerView groups = screen.findViewById(R.id.mRvVPnGraphs);
+        session.waitUntil("the group drawn", () -> groups.getAdapter() != null && groups.getAdapter().getItemCount() == 1
+                && CloudSession.textsOf(groups).contains("Stores"));
+        String shown = CloudSession.textsOf(groups);
+        assertTrue(shown, shown.contains("Head office") && shown.contains("Shop") && shown.contains("Depot"));
+    }
+
+    @Test
     public void refusesANewGroupWithoutVpnCredits() {
         CloudSession session = CloudSession.signIn(server).premium();
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VPNGroupListActivity.class);
