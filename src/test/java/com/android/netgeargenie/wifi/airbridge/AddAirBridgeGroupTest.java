@@ -116,6 +116,8 @@ public class AddAirBridgeGroupTest {
                 new Intent(ApplicationProvider.getApplicationContext(), AddAirBridgeGroup.class)).setup().get();
         session.waitUntil("channels loaded", () -> "36".contentEquals(((TextView) screen.findViewById(R.id.mTvChannelValue)).getText()));
 
+        // green mode on: the screen hides the auto-RF banner, and the field errors still show
+        ((CompoundButton) screen.findViewById(R.id.airBridgeGreenMode)).setChecked(true);
         ((EditText) screen.findViewById(R.id.mTieAirBridgeGroupName)).setText("Y");
         ((EditText) screen.findViewById(R.id.mTieAirBridgeGroupName)).setText("");
         ((EditText) screen.findViewById(R.id.mTieSecurity)).setText("short");
