@@ -128,6 +128,9 @@ public final class CloudServer {
         data.addProperty("authorizationCode", code);
         data.addProperty("userId", account.userId);
         data.addProperty("userEmail", account.email);
+        for (String key : new String[]{"firstName", "lastName", "country"}) { // the profile given at sign-up, as the account SDK's user reads it
+            if (account.profile.has(key)) data.add(key, account.profile.get(key).deepCopy());
+        }
         return data;
     }
 
@@ -388,7 +391,7 @@ public final class CloudServer {
                 data.addProperty("isValid", true);
                 data.addProperty("userId", account.userId);
                 data.addProperty("email", account.email);
-                for (String key : new String[]{"mfa", "mfaState"}) {
+                for (String key : new String[]{"mfa", "mfaState", "firstName", "lastName", "country"}) {
                     if (account.profile.has(key)) data.add(key, account.profile.get(key).deepCopy());
                 }
                 return new Reply(200, data(data));
@@ -582,6 +585,10 @@ public final class CloudServer {
         if (path.equals("user/v1/postUserLogin")) {
             return new Reply(200, login(account, token, in));
         }
+        if ("POST".equals(method) && path.equals("device/v1/whatsNewInsightSet/" + account.id) && in.has("status")) {
+            account.profile.addProperty("whatsNewKey", string(in, "status")); // "1": the user has seen what's new
+            return new Reply(200, response(true, "200", "What's new status saved"));
+        }
         if (path.equals("user/v1/logout")) {
             accessTokens.remove(token);
             return new Reply(200, response(true, "200", "Logged out"));
@@ -623,9 +630,14 @@ public final class CloudServer {
         }
         if ("POST".equals(method) && seg.length == 5 && seg[0].equals("device") && seg[1].equals("v1")
                 && networks.containsKey(seg[4])) {
-            JsonArray added = new JsonArray();
+            List<JsonObject> filled = new ArrayList<>();
             for (JsonElement row : rows(body)) {
-                added.add(devices.get(addDevice(seg[4], row.getAsJsonObject())));
+                filled.add(filledRow(row.getAsJsonObject()));
+                if (filled.get(filled.size() - 1) == null) return new Reply(200, response(false, "30108", "Invalid serial number"));
+            }
+            JsonArray added = new JsonArray();
+            for (JsonObject row : filled) {
+                added.add(devices.get(addDevice(seg[4], row)));
             }
             JsonObject out = response(true, "200", "Device added");
             out.add("info", added);
@@ -714,6 +726,7 @@ public final class CloudServer {
         roles.add(role);
         data.add("userRole", roles);
         merge(data, loginDetails.getOrDefault(account.id, new JsonObject()));
+        if (account.profile.has("whatsNewKey")) data.add("whatsNewKey", account.profile.get("whatsNewKey")); // what's new seen (whatsNewInsightSet)
         out.add("data", data);
         return out;
     }
@@ -724,11 +737,15 @@ public final class CloudServer {
             if (accountId.equals(string(org, "ownerId"))) {
                 JsonObject row = org.deepCopy();
                 addOwner(row, accountId);
-                int count = 0;
+                JsonArray networkInfo = new JsonArray();
                 for (JsonObject n : networks.values()) {
-                    if (string(org, "orgId").equals(string(n, "orgId"))) count++;
+                    if (!string(org, "orgId").equals(string(n, "orgId"))) continue;
+                    JsonObject nw = new JsonObject();
+                    for (String key : new String[]{"networkId", "networkName", "wirelessRegion"}) if (n.has(key)) nw.add(key, n.get(key).deepCopy());
+                    networkInfo.add(nw);
                 }
-                row.addProperty("networkCount", String.valueOf(count));
+                row.addProperty("networkCount", String.valueOf(networkInfo.size()));
+                row.add("networkInfo", networkInfo);
                 own.add(row);
             }
         }
@@ -795,31 +812,35 @@ public final class CloudServer {
     }
 
     /**
-     * Any other resource: POST/PUT store or merge what the app sends, a GET reads back what was stored at that same
-     * path, a DELETE removes it. A read or delete of anything else is a path this stand-in does not serve: an error.
+     * The app's writes this stand-in keeps as sent, each by its path (settings and commands that no other kept state
+     * holds): a GET of that same path, or the read that names the path, answers from them; a DELETE removes them.
+     */
+    private static final java.util.regex.Pattern KEPT_WRITES = java.util.regex.Pattern.compile(String.join("|",
+            "device/v2/rapidMonitoring/[^/]+", // the dashboards' rapid monitoring request
+            "network/v1/config/[^/]+/vlan/[^/]+/staticRoute", "network/v1/config/[^/]+/gateway", // read by routeInfo
+            "network/v1/setSysLogSettings/[^/]+", // read by getSysLogSettings
+            "network/v3/stpConfigurations/[^/]+", "network/v1/radiusConfigNetLev/[^/]+", // read by the GET of the same path
+            "network/v1/userSetting/push/[^/]+", // the push notification setting
+            "device/v1/rmaRestoreDeviceBackup", "device/v1/poeSchedulerMode/[^/]+", // a replaced device's backup restore, the PoE schedule mode
+            "device/v1/resetReboot/.+", "device/v1/portConfig/.+")); // a device's reset or reboot, a router's LAN port command
+
+    /**
+     * Any other resource: a write to one of KEPT_WRITES is kept (keep), a GET reads back what was kept at that same
+     * path, a DELETE removes it. Anything else is a path this stand-in does not serve: an error.
      */
     private Reply generic(String method, String key, JsonElement body) {
-        JsonObject out = response(true, "200", "Success");
+        boolean kept = KEPT_WRITES.matcher(key.substring(key.indexOf('|') + 1)).matches();
         switch (method) {
             case "POST":
-            case "PUT": {
-                JsonElement old = store.get(key);
-                JsonElement value = body.deepCopy();
-                if (old != null && old.isJsonObject() && value.isJsonObject()) {
-                    merge(old.getAsJsonObject(), value.getAsJsonObject());
-                    value = old;
-                } else if (value.isJsonObject() && !value.getAsJsonObject().has("id")) {
-                    value.getAsJsonObject().addProperty("id", newId());
-                }
-                store.put(key, value);
-                out.add("info", value.deepCopy());
-                return new Reply(200, out);
-            }
+            case "PUT":
+                if (kept) return keep(key, body);
+                break;
             case "DELETE":
-                if (store.remove(key) != null) return new Reply(200, out);
+                if (kept && store.remove(key) != null) return new Reply(200, response(true, "200", "Success"));
                 break;
             default:
                 if (store.containsKey(key)) {
+                    JsonObject out = response(true, "200", "Success");
                     out.add("info", store.get(key).deepCopy());
                     return new Reply(200, out);
                 }
@@ -828,6 +849,22 @@ public final class CloudServer {
         JsonObject error = response(false, "404", "Not served: " + method + " " + key.substring(key.indexOf('|') + 1));
         error.add("meta", meta(404, 1, "Not served").get("meta"));
         return new Reply(404, error);
+    }
+
+    /** Keeps what the app sent at a path (merged into what an earlier write kept there), and answers it back. */
+    private Reply keep(String key, JsonElement body) {
+        JsonElement old = store.get(key);
+        JsonElement value = body.deepCopy();
+        if (old != null && old.isJsonObject() && value.isJsonObject()) {
+            merge(old.getAsJsonObject(), value.getAsJsonObject());
+            value = old;
+        } else if (value.isJsonObject() && !value.getAsJsonObject().has("id")) {
+            value.getAsJsonObject().addProperty("id", newId());
+        }
+        store.put(key, value);
+        JsonObject out = response(true, "200", "Success");
+        out.add("info", value.deepCopy());
+        return new Reply(200, out);
     }
 
     private final Map<String, JsonObject> usageBilling = new LinkedHashMap<>();
@@ -842,7 +879,7 @@ public final class CloudServer {
         state.addProperty("dueStatus", dueAmount > 0 ? "1" : "0");
         state.addProperty("dueAmount", dueAmount);
         state.addProperty("gracePeriod", graceDays);
-        state.addProperty("graceStartDate", graceDays > 0 ? System.currentTimeMillis() / 1000 : 0L);
+        state.addProperty("graceStartDate", graceDays > 0 ? System.currentTimeMillis() : 0L); // in milliseconds, as the banner formats it
         usageBilling.put(accountId, state);
     }
 
@@ -926,6 +963,9 @@ public final class CloudServer {
         return ids;
     }
 
+    /** The most devices one bulk add takes. */
+    private static final int BULK_ADD_LIMIT = 50;
+
     private String minimumAppVersion = "0";
 
     /** The oldest app version the cloud still serves: an older app (header currentVer) must upgrade (11034). */
@@ -934,6 +974,99 @@ public final class CloudServer {
     }
 
     private Reply core(String method, String path, String[] seg, JsonObject in, Account account) {
+        if (path.matches("network/v1/(advanceMeshConfigs|advMeshConfigs)/[^/]+/[^/]+") && devices.containsKey(seg[4]) && ("GET".equals(method) == seg[2].equals("advanceMeshConfigs"))) {
+            // an AP's advanced mesh settings: what its last save set (meshMode, rootSelection, backhaulType, meshInfo), else
+            // a mesh root chosen automatically over a shared backhaul; the roots it may prefer are the network's mesh roots
+            JsonObject device = devices.get(seg[4]);
+            if ("POST".equals(method)) {
+                JsonObject kept = device.has("advMesh") ? device.getAsJsonObject("advMesh") : new JsonObject();
+                for (String key : new String[]{"meshMode", "rootSelection", "backhaulType", "meshInfo"}) if (in.has(key)) kept.add(key, in.get(key).deepCopy());
+                device.add("advMesh", kept);
+                return new Reply(200, response(true, "200", "Mesh settings saved"));
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("meshMode", "1");
+            info.addProperty("rootSelection", "1");
+            info.addProperty("backhaulType", "0");
+            info.addProperty("firmwareUpgradeReq", "0");
+            info.addProperty("noOfRadios", "2");
+            info.add("meshInfo", new JsonArray());
+            JsonArray roots = new JsonArray();
+            for (JsonElement d : devicesOf(string(device, "networkId"))) {
+                JsonObject ap = d.getAsJsonObject(), root = new JsonObject();
+                if (!"AP".equals(string(ap, "deviceType")) || !"1".equals(string(ap, "meshMode"))) continue;
+                root.addProperty("name", string(ap, "deviceName"));
+                root.addProperty("serialNo", string(ap, "serialNo"));
+                root.addProperty("mac", string(ap, "macAddress"));
+                root.addProperty("noOfRadios", "2");
+                roots.add(root);
+            }
+            info.add("rootInfo", roots);
+            if (device.has("advMesh")) merge(info, device.getAsJsonObject("advMesh"));
+            JsonObject out = response(true, "200", "Mesh settings");
+            out.add("deviceInfo", info);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("monitoring/v1/portConfigStatus/[^/]+/[^/]+/[^/]+/(true|false)") && devices.containsKey(seg[3])) {
+            // a router LAN port (portConfigStatus/{device}/{port}/{type}/{orbi}): what its last portConfig set (else VLAN 1),
+            // the network's VLANs it may take, and its traffic from the device's kept "ports" (rx, tx bytes)
+            JsonObject device = devices.get(seg[3]), info = new JsonObject();
+            info.addProperty("id", seg[4]);
+            info.addProperty("portVlanId", "1");
+            info.addProperty("desc", "");
+            info.addProperty("portType", "LAN");
+            JsonElement sent = store.get(account.id + "|device/v1/portConfig/" + seg[3] + "/" + seg[5] + "/" + seg[6]);
+            JsonObject config = sent != null && sent.isJsonObject() && sent.getAsJsonObject().has("deviceInfo")
+                    ? sent.getAsJsonObject().getAsJsonObject("deviceInfo").getAsJsonObject("command").getAsJsonObject("brLanPortConfig") : null;
+            if (config != null && config.has("ports") && config.getAsJsonArray("ports").contains(new com.google.gson.JsonPrimitive(seg[4]))) {
+                info.addProperty("portVlanId", string(config, "portVlanId"));
+                info.addProperty("desc", string(config, "description"));
+            }
+            JsonArray vlans = new JsonArray();
+            ssidVlanIds(string(device, "networkId")).forEach(vlans::add);
+            info.add("vlanId", vlans);
+            for (JsonElement p : device.has("ports") ? device.getAsJsonArray("ports") : new JsonArray()) {
+                if (!seg[4].equals(string(p.getAsJsonObject(), "portId"))) continue;
+                info.addProperty("bytesReceived", p.getAsJsonObject().has("rx") ? p.getAsJsonObject().get("rx").getAsLong() : 0);
+                info.addProperty("bytesSend", p.getAsJsonObject().has("tx") ? p.getAsJsonObject().get("tx").getAsLong() : 0);
+            }
+            JsonObject out = response(true, "200", "Port settings");
+            out.add("deviceInfo", info);
+            return new Reply(200, out);
+        }
+        if (("POST".equals(method) || "DELETE".equals(method)) && path.matches("network/v1/config/[^/]+/staticRoute") && networks.containsKey(seg[3]) && in.has("staticRouteInfo")) {
+            // switch routes: each added to (POST) or taken from (DELETE) its switch's "staticRoutes"; one result a switch, a failure an unknown one
+            JsonArray done = new JsonArray(), failed = new JsonArray();
+            for (JsonElement e : in.getAsJsonArray("staticRouteInfo")) {
+                JsonObject route = e.getAsJsonObject(), sw = devices.get(string(route, "deviceId"));
+                if (sw == null || !seg[3].equals(string(sw, "networkId"))) {
+                    JsonObject fail = new JsonObject();
+                    fail.addProperty("deviceId", string(route, "deviceId"));
+                    fail.addProperty("responseCode", "8014");
+                    fail.addProperty("message", "No such switch");
+                    failed.add(fail);
+                    continue;
+                }
+                JsonArray routes = sw.has("staticRoutes") ? sw.getAsJsonArray("staticRoutes") : new JsonArray();
+                for (int i = routes.size() - 1; i >= 0; i--) {
+                    JsonObject r = routes.get(i).getAsJsonObject();
+                    if (String.valueOf(string(r, "netAddr")).equals(string(route, "netAddr")) && String.valueOf(string(r, "ipMask")).equals(string(route, "ipMask"))) routes.remove(i);
+                }
+                if ("POST".equals(method)) routes.add(route.deepCopy());
+                sw.add("staticRoutes", routes);
+                JsonObject row = new JsonObject();
+                for (String key : new String[]{"serialNo", "model", "deviceName", "deviceType"}) row.addProperty(key, string(sw, key));
+                row.addProperty("status", "1");
+                row.addProperty("responseCode", "200");
+                row.addProperty("message", "POST".equals(method) ? "Route added" : "Route deleted");
+                done.add(row);
+            }
+            if ("POST".equals(method)) keep(account.id + "|" + path, in); // the last routes sent, as sent
+            JsonObject out = response(true, "200", "Static routes");
+            out.add("deviceInfo", done);
+            out.add("staticRouteFailureInfo", failed);
+            return new Reply(200, out);
+        }
         if ("POST".equals(method) && path.matches("network/v1/config/[^/]+/vlan/wirelessNetwork") && networks.containsKey(seg[3])) {
             // the older form of adding an SSID (AddNewSSIDJSONAPIHandler): the same body as network/v1/ssid/{network}
             return wireless(method, new String[]{"network", "v1", "ssid", seg[3]}, in, null);
@@ -957,6 +1090,7 @@ public final class CloudServer {
                 sw.addProperty("name", string(device, "deviceName"));
                 sw.addProperty("serialNo", string(device, "serialNo"));
                 if (device.has("remoteMgmtSt")) sw.add("remoteMgmtSt", device.get("remoteMgmtSt")); // "1": the cloud manages it
+                sw.add("staticRouteInfo", device.has("staticRoutes") ? device.get("staticRoutes").deepCopy() : new JsonArray());
                 switches.add(sw);
             }
             JsonObject out = response(true, "200", "Route info");
@@ -977,6 +1111,23 @@ public final class CloudServer {
             }
             JsonObject out = response(true, "200", "VLAN list");
             out.add("vlanConfig", list);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("user/v1/deviceCredits/[^/]+/[^/]+")) {
+            // the organisation's device credits (deviceCredits/{account}/{org}), less those its networks' devices use, and the bulk add's limit
+            JsonObject org = organizations.get(seg[4]);
+            int credits = org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0, used = 0;
+            for (JsonObject n : networks.values()) {
+                if (seg[4].equals(string(n, "orgId"))) used += devicesOf(string(n, "networkId")).size();
+            }
+            JsonObject details = new JsonObject();
+            details.addProperty("totalCredits", String.valueOf(credits));
+            details.addProperty("availableCredits", String.valueOf(Math.max(0, credits - used)));
+            details.addProperty("maxBulkDevice", String.valueOf(BULK_ADD_LIMIT));
+            details.addProperty("bulkFileSize", "");
+            details.addProperty("bulkFileURL", "");
+            JsonObject out = response(true, "200", "Device credits");
+            out.add("details", details);
             return new Reply(200, out);
         }
         if ("GET".equals(method) && path.matches("license/v1/licenseInfo/[^/]+/[^/]+")) {
@@ -1044,7 +1195,7 @@ public final class CloudServer {
                 {"GB", "Europe/London"}, {"DE", "Europe/Berlin"}, {"FR", "Europe/Paris"}, {"IN", "Asia/Kolkata"}, {"JP", "Asia/Tokyo"}, {"AU", "Australia/Sydney"}};
         JsonArray list = new JsonArray();
         for (String[] z : zones) {
-            String offset = "UTC" + java.time.ZoneId.of(z[1]).getRules().getOffset(java.time.Instant.now()).getId().replace("Z", "+00:00");
+            String offset = utcOffset(z[1]);
             JsonObject row = new JsonObject();
             row.addProperty("countryCode", z[0]);
             row.addProperty("countryName", new Locale("", z[0]).getDisplayCountry(Locale.ENGLISH));
@@ -1061,6 +1212,12 @@ public final class CloudServer {
         return out;
     }
 
+    /** A zone's current offset as the time zone list shows it ("UTC+01:00"). */
+    private static String utcOffset(String zone) {
+        if (zone == null || !java.time.ZoneId.getAvailableZoneIds().contains(zone)) return "";
+        return "UTC" + java.time.ZoneId.of(zone).getRules().getOffset(java.time.Instant.now()).getId().replace("Z", "+00:00");
+    }
+
     /** A test's own call: the devices' admin password a network was set up with (the add-network screen sends it). */
     public synchronized void setNetworkPassword(String networkId, String password) {
         networks.get(networkId).addProperty("adminPassword", password);
@@ -1070,7 +1227,8 @@ public final class CloudServer {
         if ("POST".equals(method) && path.equals("device/v1") && headerNetworkId != null && networks.containsKey(headerNetworkId)
                 && in.has("deviceInfo") && in.get("deviceInfo").isJsonObject()) {
             // a home user's (role 4) claim of one device found on the LAN: it joins the network its networkId header names
-            JsonObject device = in.getAsJsonObject("deviceInfo").deepCopy();
+            JsonObject device = filledRow(in.getAsJsonObject("deviceInfo"));
+            if (device == null) return new Reply(200, response(false, "30108", "Invalid serial number"));
             if (findDevice(device) != null) return new Reply(200, response(false, "8003", "Device already added"));
             JsonObject out = response(true, "200", "Device added");
             out.add("deviceInfo", devices.get(addDevice(headerNetworkId, device)).deepCopy());
@@ -1105,7 +1263,7 @@ public final class CloudServer {
                 JsonObject row = new JsonObject();
                 row.add("serialNo", serial);
                 row.addProperty("model", device != null ? string(device, "model") : product);
-                row.addProperty("deviceType", device != null ? string(device, "deviceType") : "");
+                row.addProperty("deviceType", device != null ? string(device, "deviceType") : typeOfModel(product));
                 row.addProperty("poeValue", device != null && device.has("poeValue") ? string(device, "poeValue") : "");
                 row.addProperty("brSecuritySupported", false);
                 info.add(row);
@@ -1122,7 +1280,7 @@ public final class CloudServer {
             else if (device.has("blueLedRemainingTime")) left = device.get("blueLedRemainingTime").getAsLong();
             boolean on = device.has("locateUntil") ? left > 0 : "1".equals(string(device, "blueLedStatus"));
             details.addProperty("ledStatus", on ? "1" : "0");
-            details.addProperty("remainingTime", on ? left : 0L);
+            details.addProperty("remainingTime", on ? left * 1000 : 0L); // in milliseconds, as the AP dashboard's timer formats it
             JsonObject out = response(true, "200", "Locate status");
             out.add("details", details);
             return new Reply(200, out);
@@ -1184,6 +1342,10 @@ public final class CloudServer {
             info.add("adminCredentials", admin);
             region.add("address", n.has("address") ? n.get("address").deepCopy() : new JsonObject());
             region.addProperty("timeZone", string(n, "timezone"));
+            // the zone as the time zone list names it: its AP and NAS code (the zone id) and its current UTC offset
+            region.addProperty("timeZoneApCode", string(n, "timezone"));
+            region.addProperty("timezoneNasCode", string(n, "timezone"));
+            region.addProperty("timeZoneInUTC", utcOffset(string(n, "timezone")));
             region.addProperty("wirelessCountryRegionCode", string(n, "wirelessRegion"));
             region.addProperty("wirelessCountryRegion", new Locale("", string(n, "wirelessRegion")).getDisplayCountry(Locale.ENGLISH));
             info.add("locationRegion", region);
@@ -1192,6 +1354,16 @@ public final class CloudServer {
             JsonObject out = response(true, "200", "Network location");
             out.add("networkInfo", info);
             return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.matches("network/v1/networkLocation/[^/]+") && networks.containsKey(seg[3]) && in.has("locationAndRegion")) {
+            // the network's address (its country under countryCode, as the location page reads it) and time zone (a zone of the list)
+            JsonObject n = networks.get(seg[3]), sent = in.getAsJsonObject("locationAndRegion");
+            JsonObject address = sent.has("address") ? sent.getAsJsonObject("address").deepCopy() : new JsonObject();
+            if (address.has("isoCountry")) address.add("countryCode", address.get("isoCountry"));
+            n.add("address", address);
+            String zone = string(sent, "timezone");
+            if (zone != null && java.time.ZoneId.getAvailableZoneIds().contains(zone)) n.addProperty("timezone", zone);
+            return new Reply(200, response(true, "200", "Network location saved"));
         }
         if ("GET".equals(method) && path.matches("network/v1/getSysLogSettings/[^/]+")) {
             // what the network's last setSysLogSettings stored (nothing set: an empty settings object)
@@ -1290,7 +1462,13 @@ public final class CloudServer {
             return new Reply(200, out);
         }
         if ("POST".equals(method) && path.equals("user/v3/cancelSubscription")) {
-            // only a plan the account bought (a test's setPurchase) can be cancelled
+            // only a plan the account bought (a test's setPurchase) or a pack of device credits (by its planInstanceId) can be cancelled
+            for (JsonObject pack : creditPacks.getOrDefault(account.id, new ArrayList<>())) {
+                if (string(in, "planInstanceId") != null && string(in, "planInstanceId").equals(string(pack, "planInstanceId")) && pack.get("isCancelled").getAsInt() == 0) {
+                    pack.addProperty("isCancelled", 1);
+                    return new Reply(200, response(true, "200", "Subscription cancelled"));
+                }
+            }
             for (JsonObject purchase : account.purchases) {
                 if ("ACTIVE".equals(string(purchase, "status")) && string(purchase, "productID").equals(string(in, "planId"))) {
                     purchase.addProperty("status", "CANCELLED");
@@ -1882,8 +2060,21 @@ public final class CloudServer {
         // a new SSID has no captive portal and belongs to this network only
         if (!row.has("isCaptivePortalOn")) row.addProperty("isCaptivePortalOn", "0");
         if (!row.has("isOrgWide")) row.addProperty("isOrgWide", "0");
+        keepMpskList(row);
         ssids.computeIfAbsent(networkId, n -> new JsonArray()).add(row);
         return row.get("wirelessNetworkId").getAsString();
+    }
+
+    /** An SSID's passphrase list kept as the list the SSID list answers (the app sends it as the text of a JSON array, "[]"). */
+    private static void keepMpskList(JsonObject row) {
+        if (!row.has("mpskList") || row.get("mpskList").isJsonArray()) return;
+        JsonElement list;
+        try {
+            list = JsonParser.parseString(row.get("mpskList").getAsString());
+        } catch (RuntimeException e) {
+            list = null;
+        }
+        row.add("mpskList", list != null && list.isJsonArray() ? list : new JsonArray());
     }
 
     private final Map<String, JsonObject> bridgeGroups = new LinkedHashMap<>();
@@ -2780,6 +2971,33 @@ public final class CloudServer {
         account.profile.addProperty("mfaState", state);
     }
 
+    /**
+     * A device the app adds by serial number, with model "" and type "NA" for the cloud to fill: its model as the
+     * product registry knows its serial prefix, its type as the model catalogue lists the model; null for an unknown prefix.
+     */
+    private JsonObject filledRow(JsonObject row) {
+        JsonObject out = row.deepCopy();
+        String model = string(out, "model"), serial = string(out, "serialNo");
+        if (model == null || model.isEmpty()) {
+            model = serial == null || serial.length() < 4 ? null : productModels.get(serial.substring(0, 4).toUpperCase(Locale.ROOT));
+            if (model == null) return null;
+            out.addProperty("model", model);
+        }
+        String type = string(out, "deviceType");
+        if (type == null || type.isEmpty() || type.equals("NA")) out.addProperty("deviceType", typeOfModel(model));
+        return out;
+    }
+
+    /** The type ("SW", "AP", "BR"...) the model catalogue lists a model under, "" if it lists it nowhere. */
+    private String typeOfModel(String model) {
+        for (Map<String, List<String>> byType : models.values()) {
+            for (Map.Entry<String, List<String>> type : byType.entrySet()) {
+                if (type.getValue().contains(model)) return type.getKey();
+            }
+        }
+        return "";
+    }
+
     /** A product line the registration service knows by the first characters of its serial numbers. */
     public synchronized void addProductModel(String serialPrefix, String product) {
         productModels.put(serialPrefix.toUpperCase(Locale.ROOT), product);
@@ -3131,6 +3349,16 @@ public final class CloudServer {
 
     /** The knowledge-base page of an article (support/{id} or support/kb/{id}), or null if there is no such article. */
     private String articlePage(String path) {
+        if (path.equals("support/offers")) { // the offers page a registered product links to: the plans the service offers
+            StringBuilder page = new StringBuilder("<html><head><title>Offers</title></head><body><h1>Offers</h1>");
+            if (plans.isEmpty()) page.append("<p>No offers at present.</p>");
+            else {
+                page.append("<ul>");
+                plans.values().forEach(p -> page.append("<li>").append(string(p, "planType")).append(" (").append(string(p, "planId")).append(")</li>"));
+                page.append("</ul>");
+            }
+            return page.append("</body></html>").toString();
+        }
         if (!path.matches("support/(kb/)?\\d+")) return null;
         String id = path.substring(path.lastIndexOf('/') + 1);
         for (JsonObject a : articles) {
@@ -3299,7 +3527,7 @@ public final class CloudServer {
         JsonObject b = wirelessBands.computeIfAbsent(band, k -> {
             JsonObject o = new JsonObject();
             o.addProperty("band", k);
-            o.addProperty("isSupported", "1");
+            o.addProperty("isSupported", "Yes"); // as the advanced wireless settings read it ("Yes"/"No")
             o.addProperty("defaultMode", defaultMode);
             o.add("modes", new JsonArray());
             return o;
@@ -3523,7 +3751,7 @@ public final class CloudServer {
         }
         boolean cable = seg[5].equals("cabletest"), mirror = seg[5].equals("devicePortMirroring");
         if (!cable && !mirror || !seg[4].equals("SW")) return null;
-        if (device == null) return null; // a switch this stand-in does not hold: the generic store keeps the command
+        if (device == null) return null; // a switch this stand-in does not hold: not served
         if ("POST".equals(method) && seg[2].equals("config") && in.has("deviceInfo")) {
             JsonObject command = in.getAsJsonObject("deviceInfo").getAsJsonObject("command");
             if (mirror) {
@@ -4341,7 +4569,7 @@ public final class CloudServer {
         userInfo.addProperty("noTrialOpt", String.valueOf(trialsTaken.getOrDefault(accountId, 0)));
         userInfo.addProperty("totalDeviceCredits", packCredits);
         userInfo.add("userMultiPackPlans", multiPacks);
-        userInfo.add("directPurchasePlans", direct);
+        userInfo.add("directPurchase", direct);
         userInfo.addProperty("totalAccountDevices", used);
         userInfo.addProperty("availableCredits", Math.max(0, free - used));
         userInfo.addProperty("requiredCredits", Math.max(0, used - free));
@@ -4437,6 +4665,7 @@ public final class CloudServer {
     private String headerNetworkId;
 
     private final Map<String, JsonArray> vlanNetworks = new LinkedHashMap<>();
+    private static final int SSIDS_PER_NETWORK = 8;
 
     /** A VLAN network of a network (as the network wizard adds it). */
     public synchronized void addVlanNetwork(String networkId, String vlanId, String name) {
@@ -4444,7 +4673,7 @@ public final class CloudServer {
         row.addProperty("vlanId", vlanId);
         row.addProperty("vlanNwId", newId());
         row.addProperty("vlanNwName", name);
-        row.addProperty("qosProfile", "0");
+        row.addProperty("qosProfile", "Data");
         row.addProperty("isVlanAssociatedPr", false);
         vlanNetworks.computeIfAbsent(networkId, n -> new JsonArray()).add(row);
     }
@@ -4573,6 +4802,9 @@ public final class CloudServer {
             JsonObject out = response(true, "200", "VLAN networks");
             out.add("details", vlanNetworks.getOrDefault(seg[3], new JsonArray()).deepCopy());
             out.add("nwshared", new JsonArray());
+            JsonObject info = new JsonObject(); // the SSIDs the network may still add (an AP broadcasts at most SSIDS_PER_NETWORK)
+            info.addProperty("avlSSIDLimit", Math.max(0, SSIDS_PER_NETWORK - ssids.getOrDefault(seg[3], new JsonArray()).size()));
+            out.add("info", info);
             return new Reply(200, out);
         }
         if (path.matches("network/v1/vlanListOrbiDeviceLevel/[^/]+/[^/]+") && devices.containsKey(seg[3])) {
@@ -4599,6 +4831,12 @@ public final class CloudServer {
         if (path.matches("device/v1/swIpSettingDetails/[^/]+") && devices.containsKey(seg[3])) {
             JsonObject out = response(true, "200", "IP settings");
             JsonElement settings = devices.get(seg[3]).get("deviceIpSettings");
+            if (settings == null && devices.get(seg[3]).has("ipAddress")) { // never given IP settings: the address it got by DHCP, as the dashboard reads it
+                JsonObject ip = new JsonObject();
+                ip.add("ipAddress", devices.get(seg[3]).get("ipAddress"));
+                ip.addProperty("protocolMode", 3);
+                settings = ip;
+            }
             if (settings != null) out.add("deviceIpSettings", settings.deepCopy());
             return new Reply(200, out);
         }
@@ -4612,7 +4850,7 @@ public final class CloudServer {
             JsonObject device = devices.get(seg[3]);
             if (device == null) return new Reply(200, response(false, "8014", "No such device"));
             JsonObject out = response(true, "200", "Router dashboard");
-            JsonObject info = device.deepCopy();
+            JsonObject info = deviceView(device);
             info.addProperty("priStatus", string(device, "deviceStatus")); // 1 connected, 0 disconnected
             if (!info.has("attachedDevices")) info.addProperty("attachedDevices", connectedTo(account, seg[3]).size());
             out.add("deviceInfo", info);
@@ -4815,6 +5053,23 @@ public final class CloudServer {
             out.add("networkInfo", results);
             return new Reply(200, out);
         }
+        if ("DELETE".equals(method) && path.matches("device/v1/lag/[^/]+")) {
+            // a LAG removed: one result a member switch, as its creation answers
+            JsonElement lag = store.remove(account.id + "|" + path);
+            if (lag == null || !lag.isJsonObject()) return new Reply(200, response(false, "404", "No such LAG"));
+            JsonArray results = new JsonArray();
+            for (JsonElement m : lag.getAsJsonObject().has("lagMembers") ? lag.getAsJsonObject().getAsJsonArray("lagMembers") : new JsonArray()) {
+                JsonObject device = devices.get(string(m.getAsJsonObject(), "deviceId")), row = new JsonObject();
+                row.addProperty("serialNo", device == null ? string(m.getAsJsonObject(), "deviceId") : string(device, "serialNo"));
+                row.addProperty("status", true);
+                row.addProperty("resultCode", 200);
+                row.addProperty("message", "LAG deleted");
+                results.add(row);
+            }
+            JsonObject out = response(true, "200", "LAG deleted");
+            out.add("networkInfo", results);
+            return new Reply(200, out);
+        }
         if ("POST".equals(method) && path.matches("device/v1/groupPortConfig/(device|network)") && in.has("switchPortConfig")) {
             // the settings go to each listed port of each listed switch (kept in the device's "portConfigs"); one result a switch
             JsonObject settings = in.getAsJsonObject("switchPortConfig").deepCopy();
@@ -4862,15 +5117,31 @@ public final class CloudServer {
             out.add("switchInfo", info);
             return new Reply(200, out);
         }
-        if ("POST".equals(method) && path.matches("network/v1/vlan/[^/]+/(true|false)") && networks.containsKey(seg[3]) && in.has("vlan")) {
-            // a new VLAN network of the network (the network wizard's set-up); a VLAN id serves one network
+        if (("POST".equals(method) || "PUT".equals(method)) && path.matches("network/v1/vlan/[^/]+/(true|false)") && networks.containsKey(seg[3]) && in.has("vlan")) {
+            // a new VLAN network of the network (POST, the network wizard's set-up) or a change to one (PUT: vlanId, and
+            // newVlanId if the id changes); a VLAN id serves one network; its QoS profile ("Data", "Voice"...) as sent in qosConfig
             JsonObject vlan = in.getAsJsonObject("vlan");
-            if (vlanIds(seg[3]).contains(string(vlan, "vlanId"))) return new Reply(200, response(false, "409", "This VLAN ID is already in use"));
-            addVlanNetwork(seg[3], string(vlan, "vlanId"), string(vlan, vlan.has("vlanNwName") ? "vlanNwName" : "name"));
-            JsonArray rows = vlanNetworks.get(seg[3]);
-            JsonObject row = rows.get(rows.size() - 1).getAsJsonObject();
-            for (String key : new String[]{"name", "vlanNwDesc", "qosConfig", "vlanType", "trafficClass"}) if (vlan.has(key)) row.add(key, vlan.get(key));
-            return new Reply(200, response(true, "200", "VLAN added"));
+            String newId = "PUT".equals(method) && vlan.has("newVlanId") ? string(vlan, "newVlanId") : string(vlan, "vlanId");
+            JsonObject row = null;
+            if ("PUT".equals(method)) {
+                for (JsonElement e : vlanNetworks.getOrDefault(seg[3], new JsonArray())) {
+                    if (string(vlan, "vlanId") != null && string(vlan, "vlanId").equals(string(e.getAsJsonObject(), "vlanId"))) row = e.getAsJsonObject();
+                }
+                if (row == null) return new Reply(200, response(false, "404", "No such VLAN"));
+            }
+            if ((row == null || !newId.equals(string(row, "vlanId"))) && vlanIds(seg[3]).contains(newId)) return new Reply(200, response(false, "409", "This VLAN ID is already in use"));
+            if (row == null) {
+                addVlanNetwork(seg[3], newId, string(vlan, vlan.has("vlanNwName") ? "vlanNwName" : "name"));
+                JsonArray rows = vlanNetworks.get(seg[3]);
+                row = rows.get(rows.size() - 1).getAsJsonObject();
+            }
+            row.addProperty("vlanId", newId);
+            if (vlan.has("vlanNwName")) row.add("vlanNwName", vlan.get("vlanNwName"));
+            for (String key : new String[]{"name", "vlanNwDesc", "qosConfig", "vlanType", "trafficClass", "voipOptimization", "igmpSnooping", "overrideTrafficPriority"}) {
+                if (vlan.has(key)) row.add(key, vlan.get(key));
+            }
+            if (vlan.has("qosConfig")) row.add("qosProfile", vlan.get("qosConfig"));
+            return new Reply(200, response(true, "200", "POST".equals(method) ? "VLAN added" : "VLAN updated"));
         }
         JsonArray groups = vpnGroups.computeIfAbsent(account.id, a -> new JsonArray());
         if ("GET".equals(method) && path.equals("pr/v1/routerList")) {
@@ -4920,6 +5191,21 @@ public final class CloudServer {
             JsonObject out = response(true, "200", "Devices added to the VPN group");
             out.add("vpnInfo", info);
             return new Reply(200, out);
+        }
+        if ("DELETE".equals(method) && path.matches("pr/v1/deviceInVpnGroup/[^/]+/[^/]+")) {
+            // a router taken out of its VPN group (deviceInVpnGroup/{teamId}/{its id or serial})
+            for (JsonElement g : groups) {
+                if (!seg[3].equals(string(g.getAsJsonObject(), "teamId"))) continue;
+                JsonArray members = g.getAsJsonObject().getAsJsonArray("members");
+                for (int i = members.size() - 1; i >= 0; i--) {
+                    JsonObject m = members.get(i).getAsJsonObject();
+                    if (seg[4].equals(string(m, "deviceId")) || seg[4].equals(string(m, "serialNo"))) {
+                        members.remove(i);
+                        return new Reply(200, response(true, "200", "Router removed from the VPN group"));
+                    }
+                }
+            }
+            return new Reply(200, response(false, "404", "The router is not in this VPN group"));
         }
         return null;
     }
@@ -5058,7 +5344,7 @@ public final class CloudServer {
         vlan.addProperty("vlanId", id);
         if (!vlan.has("vlanNwName")) vlan.addProperty("vlanNwName", id.equals("1") ? "Management" : "VLAN " + id);
         vlan.add("name", vlan.get("vlanNwName"));
-        String[][] defaults = {{"vlanNwDesc", ""}, {"qosProfile", "0"}, {"secVlanType", "0"}, {"trafficClass", "0"}, {"igmpSnooping", "0"},
+        String[][] defaults = {{"vlanNwDesc", ""}, {"qosProfile", "Data"}, {"secVlanType", "0"}, {"trafficClass", "0"}, {"igmpSnooping", "0"},
                 {"routeStatus", "0"}, {"voipOptimization", "0"}, {"overrideTrafficPriority", "0"}};
         for (String[] d : defaults) if (!vlan.has(d[0])) vlan.addProperty(d[0], d[1]);
         vlan.addProperty("isManagementVlan", id.equals("1") ? "1" : "0");
@@ -5167,7 +5453,9 @@ public final class CloudServer {
             JsonObject details = new JsonObject();
             details.addProperty("loadBalancingStatus", set.has("loadBalancingStatus") ? string(set, "loadBalancingStatus") : "0");
             details.addProperty("stickyClient", set.has("stickyClient") ? string(set, "stickyClient") : "0");
-            details.addProperty("isSupported", aps ? "1" : "0");
+            boolean six = false; // its 6 GHz rows: where an AP of the network has a 6 GHz radio its country allows
+            for (JsonElement d : devicesOf(networkId)) six |= "1".equals(string(d.getAsJsonObject(), "isCountrySupportedSixGhz"));
+            details.addProperty("isSupported", aps && six ? "Yes" : "No");
             String[][] ranges = {{"maxClientStatus", "1", "200", "100"}, {"rssiStatus", "-95", "-40", "-70"}, {"channelLoadStatus", "1", "100", "80"}};
             for (String[] r : ranges) {
                 JsonObject was = set.has(r[0]) ? set.getAsJsonObject(r[0]) : new JsonObject(), bean = new JsonObject();
@@ -5301,6 +5589,15 @@ public final class CloudServer {
             out.add("lagSettings", settings);
             return new Reply(200, out);
         }
+        if ("PUT".equals(method) && path.matches("network/v1/config/[^/]+/wirelessRegion/[^/]+") && networks.containsKey(seg[3]) && in.has("countryRegion")) {
+            // the network's wireless region {countryRegion: {region}}: the network's settings and its organisation row read it
+            String region = string(in.getAsJsonObject("countryRegion"), "region");
+            if (region == null || noWirelessRegion.contains(region.toUpperCase(Locale.ROOT)) || !java.util.Arrays.asList(Locale.getISOCountries()).contains(region.toUpperCase(Locale.ROOT))) {
+                return new Reply(200, response(false, "400", "Not a wireless region"));
+            }
+            networks.get(seg[3]).addProperty("wirelessRegion", region.toUpperCase(Locale.ROOT));
+            return keep(account.id + "|" + path, in);
+        }
         if ("PUT".equals(method) && path.matches("network/v1/networkName/[^/]+")) {
             // a network renamed: the name {networkInfo: {name}} must be new among the account's networks
             JsonObject network = networks.get(seg[3]);
@@ -5322,6 +5619,20 @@ public final class CloudServer {
             networks.remove(seg[3]);
             devices.values().removeIf(d -> seg[3].equals(string(d, "networkId")));
             return new Reply(200, response(true, "200", "Network deleted"));
+        }
+        if ("POST".equals(method) && path.matches("device/v2/config/[^/]+/AP/ipSetting/[^/]+") && in.has("deviceInfo")) {
+            // the AP's address settings as its command carries them (system.basicSettings), kept as the read below names them
+            JsonObject device = devices.get(seg[3]);
+            if (device == null) return new Reply(200, response(false, "8014", "No such device"));
+            JsonObject sent = in.getAsJsonObject("deviceInfo").getAsJsonObject("command").getAsJsonObject("system").getAsJsonObject("basicSettings");
+            JsonObject ip = new JsonObject();
+            String[][] names = {{"dhcpClientStatus", "dhcpClientStatus"}, {"ipAddr", "ipAddress"}, {"netmaskAddr", "ipSubnetMask"},
+                    {"gatewayAddr", "defaultGateway"}, {"priDnsAddr", "primaryDnsServerAddress"}, {"sndDnsAddr", "secondaryDnsServerAddress"}};
+            for (String[] name : names) {
+                if (sent.has(name[0])) ip.add(name[1], sent.get(name[0]).deepCopy());
+            }
+            device.add("ipSetting", ip);
+            return new Reply(200, response(true, "200", "IP settings sent to the AP"));
         }
         if ("GET".equals(method) && path.matches("device/v1/apIpSettingDetails/[^/]+")) {
             // an AP's address settings: those set on it (its "ipSetting"), else the address it got by DHCP
@@ -5347,7 +5658,10 @@ public final class CloudServer {
                 if (!"1".equals(string(device, "deviceStatus"))) offline.add(deviceView(device));
                 else if (update != null && !update.equals(string(device, "currentVersion"))) {
                     device.addProperty("fwStatus", "-2");
-                    applied.add(deviceView(device));
+                    JsonObject row = deviceView(device); // as the single device's rows: its upgrade status (queued) and health
+                    row.addProperty("status", "-2");
+                    row.addProperty("health", "1");
+                    applied.add(row);
                 } else upToDate.add(deviceView(device));
             }
             JsonObject out = response(true, "200", applied.size() > 0 ? "Firmware upgrade queued" : "No device to upgrade");
@@ -5417,6 +5731,34 @@ public final class CloudServer {
             if (store.containsKey(key)) merge(details, store.get(key).getAsJsonObject());
             JsonObject out = response(true, "200", "Multicast to unicast");
             out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.matches("network/v1/radiusConfiguration/[^/]+") && networks.containsKey(seg[3]) && in.has("radiusServerConfig")) {
+            // each switch's RADIUS mode and port modes, kept with the network's RADIUS settings (read back below); one result a switch
+            String key = account.id + "|network/v1/radiusConfigNetLev/" + seg[3];
+            JsonObject kept = store.containsKey(key) ? store.get(key).getAsJsonObject() : new JsonObject();
+            JsonArray switches = kept.has("radiusServerConfig") ? kept.getAsJsonArray("radiusServerConfig") : new JsonArray();
+            JsonArray info = new JsonArray();
+            for (JsonElement e : in.getAsJsonArray("radiusServerConfig")) {
+                JsonObject sw = e.getAsJsonObject(), row = new JsonObject(), device = findDevice(sw);
+                boolean ok = device != null && seg[3].equals(string(device, "networkId"));
+                if (ok) {
+                    removeWhere(switches, "serialNo", string(device, "serialNo"));
+                    switches.add(sw.deepCopy());
+                }
+                row.addProperty("serialNo", string(sw, "serialNo"));
+                row.addProperty("deviceId", string(sw, "deviceId"));
+                row.addProperty("name", string(sw, "name"));
+                row.addProperty("model", ok ? string(device, "model") : "");
+                row.addProperty("status", ok);
+                row.addProperty("responseCode", ok ? "200" : "8014");
+                row.addProperty("message", ok ? "RADIUS settings sent to the switch" : "No such switch");
+                info.add(row);
+            }
+            kept.add("radiusServerConfig", switches);
+            store.put(key, kept);
+            JsonObject out = response(true, "200", "RADIUS configuration");
+            out.add("info", info);
             return new Reply(200, out);
         }
         if ("GET".equals(method) && path.matches("network/v1/radiusConfigNetLev/[^/]+") && networks.containsKey(seg[3])) {
@@ -5694,6 +6036,38 @@ public final class CloudServer {
             out.add("details", details);
             return new Reply(200, out);
         }
+        if (path.matches("pr/v[12]/dualWan(Info)?/[^/]+") && devices.containsKey(seg[3]) && ("GET".equals(method) == seg[2].equals("dualWanInfo"))) {
+            // a router's WAN failover: what its last save set (dualWanFailover), else off with WAN 1 primary; one interface a WAN port
+            JsonObject device = devices.get(seg[3]);
+            if ("POST".equals(method)) {
+                if (!in.has("dualWanFailover")) return new Reply(200, response(false, "400", "Failover settings are required"));
+                device.add("dualWan", in.getAsJsonObject("dualWanFailover").deepCopy());
+                return new Reply(200, response(true, "200", "WAN failover saved"));
+            }
+            JsonObject details = new JsonObject();
+            details.addProperty("enabled", 0);
+            details.addProperty("primaryInterface", "WAN1");
+            details.addProperty("activeInterface", "WAN1");
+            details.addProperty("trackIpType", "gateway");
+            details.addProperty("faliureDetectionMethod", "nslookup");
+            details.addProperty("numOfRetries", 5);
+            details.addProperty("retryInterval", 10);
+            JsonArray interfaces = new JsonArray();
+            int ports = device.has("wanPorts") ? device.get("wanPorts").getAsInt() : 1;
+            for (int idx = 1; idx <= Math.max(1, ports); idx++) {
+                JsonObject config = new JsonObject();
+                config.addProperty("interfaceName", "WAN" + idx);
+                config.addProperty("status", idx == 1 && "1".equals(string(device, "deviceStatus")) ? "up" : "down");
+                config.addProperty("upTimeSec", idx == 1 && device.has("onlineSince") ? String.valueOf((System.currentTimeMillis() - device.get("onlineSince").getAsLong()) / 1000) : "0");
+                config.add("track_ipv4", new JsonArray());
+                interfaces.add(config);
+            }
+            details.add("interface_config", interfaces);
+            if (device.has("dualWan")) merge(details, device.getAsJsonObject("dualWan"));
+            JsonObject out = response(true, "200", "WAN failover");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
         if (path.matches("pr/v1/prWanIpSetting/[^/]+") && devices.containsKey(seg[3])) {
             // a router's WAN ports: what a POST set (by wanIdx), else WAN 1 by DHCP with the router's address and MAC;
             // dual WAN when its record says it has two WAN ports ("wanPorts")
@@ -5708,16 +6082,21 @@ public final class CloudServer {
                 device.add("wanSettings", wans);
                 return new Reply(200, response(true, "200", "WAN settings saved"));
             }
-            JsonArray list = wans.deepCopy();
-            if (list.size() == 0) {
-                JsonObject wan = new JsonObject();
-                wan.addProperty("wanIdx", 1);
-                wan.addProperty("enabled", 1);
-                wan.addProperty("ipv4Type", "dhcp");
-                String ip = string(device, "wanIp") != null ? string(device, "wanIp") : string(device, "ipAddress");
-                wan.addProperty("ipAddr", ip == null ? "" : ip);
-                wan.addProperty("macAddr", string(device, "macAddress"));
-                wan.addProperty("macType", "default");
+            JsonArray list = new JsonArray();
+            int ports = device.has("wanPorts") ? device.get("wanPorts").getAsInt() : 1;
+            for (int idx = 1; idx <= Math.max(1, ports); idx++) { // WAN 1 (and WAN 2 of a dual-WAN router), in order: what was set, else unset
+                JsonObject wan = null;
+                for (JsonElement e : wans) if (String.valueOf(idx).equals(string(e.getAsJsonObject(), "wanIdx"))) wan = e.getAsJsonObject().deepCopy();
+                if (wan == null) {
+                    wan = new JsonObject();
+                    wan.addProperty("wanIdx", idx);
+                    wan.addProperty("enabled", idx == 1 ? 1 : 0); // WAN 1 by DHCP with the router's address; WAN 2 off
+                    wan.addProperty("ipv4Type", "dhcp");
+                    String ip = string(device, "wanIp") != null ? string(device, "wanIp") : string(device, "ipAddress");
+                    wan.addProperty("ipAddr", ip == null || idx > 1 ? "" : ip);
+                    wan.addProperty("macAddr", string(device, "macAddress"));
+                    wan.addProperty("macType", "default");
+                }
                 list.add(wan);
             }
             JsonObject details = new JsonObject();
@@ -5857,6 +6236,7 @@ public final class CloudServer {
                     }
                 }
                 merge(row, wn);
+                keepMpskList(row);
                 if (name != null && !name.isEmpty()) row.addProperty("wirelessNetworkName", name);
                 if (wn.has("security") && string(wn.getAsJsonObject("security"), "password") != null) {
                     row.addProperty("wirelessNetworkPassword", string(wn.getAsJsonObject("security"), "password"));
@@ -5898,11 +6278,56 @@ public final class CloudServer {
                     secs / 86400, secs / 3600 % 24, secs / 60 % 60, secs % 60) : "");
         }
         if (!view.has("portCapability")) view.add("portCapability", portCapability(device));
+        // firmware: true (a satellite's list "1") when a newer version than the one it runs is out (updatedVersion)
+        if (!view.has("latestFirmwareVersionStatus")) view.addProperty("latestFirmwareVersionStatus", newerFirmware(device));
+        if (!view.has("isLatestFirmware")) view.addProperty("isLatestFirmware", newerFirmware(device) ? "1" : "0");
+        if ("ORBI".equals(string(device, "deviceType")) && !view.has("isAllSatLatestFw")) {
+            boolean satellites = false;
+            for (JsonObject d : devices.values()) {
+                if ("2".equals(string(d, "meshMode")) && string(d, "networkId") != null && string(d, "networkId").equals(string(device, "networkId"))) satellites |= newerFirmware(d);
+            }
+            view.addProperty("isAllSatLatestFw", satellites);
+        }
+        if ("SW".equals(string(device, "deviceType")) && device.has("ports") && device.get("ports").isJsonArray()) {
+            // a switch's dashboard: its ports (kept "ports": portId, connected, disabled, fault, powerWatts) and their traffic (rx + tx bytes)
+            JsonArray config = new JsonArray();
+            int active = 0;
+            long traffic = 0;
+            for (JsonElement p : device.getAsJsonArray("ports")) {
+                JsonObject port = p.getAsJsonObject(), row = new JsonObject();
+                boolean on = port.has("connected") && port.get("connected").getAsBoolean();
+                active += on ? 1 : 0;
+                traffic += (port.has("rx") ? port.get("rx").getAsLong() : 0) + (port.has("tx") ? port.get("tx").getAsLong() : 0);
+                row.addProperty("portId", string(port, "portId"));
+                row.addProperty("portState", on ? "1" : "0");
+                row.addProperty("enable", port.has("disabled") && port.get("disabled").getAsBoolean() ? "0" : "1");
+                row.addProperty("isError", port.has("fault") && port.get("fault").getAsBoolean() ? "1" : "0");
+                row.addProperty("isPOE", port.has("powerWatts") ? "1" : "0");
+                config.add(row);
+            }
+            if (!view.has("numOfPorts")) view.addProperty("numOfPorts", config.size());
+            if (!view.has("numOfActivePorts")) view.addProperty("numOfActivePorts", active);
+            if (!view.has("switchPortConfig")) view.add("switchPortConfig", config);
+            if (!view.has("totalTraffic")) view.addProperty("totalTraffic", traffic);
+        }
+        if ("AP".equals(string(device, "deviceType"))) { // its address and how it got it, as its address settings read
+            JsonObject ip = device.has("ipSetting") ? device.getAsJsonObject("ipSetting") : new JsonObject();
+            String address = string(ip, "ipAddress") != null ? string(ip, "ipAddress") : string(device, "ipAddress") != null ? string(device, "ipAddress") : string(device, "ip");
+            view.addProperty("ip", address == null ? "" : address);
+            view.addProperty("dhcpClientStatus", ip.has("dhcpClientStatus") ? string(ip, "dhcpClientStatus") : "1");
+            if (!view.has("isMeshable")) view.addProperty("isMeshable", meshModels.contains(string(device, "model")) ? "1" : "0");
+        }
         JsonObject wlans = device.has("wlans") && device.get("wlans").isJsonObject() ? device.getAsJsonObject("wlans") : new JsonObject();
         for (int i = 0; i < WLAN_SLOTS.length; i++) { // a router's Wi-Fi slots as its dashboard reads them
             if (wlans.has(String.valueOf(i + 1)) && !view.has(WLAN_SLOTS[i])) view.add(WLAN_SLOTS[i], wlans.get(String.valueOf(i + 1)).deepCopy());
         }
         return view;
+    }
+
+    /** Whether a newer firmware than the one a device runs (currentVersion, else firmwareVersion) is out for it (updatedVersion). */
+    private static boolean newerFirmware(JsonObject device) {
+        String runs = string(device, "currentVersion") != null ? string(device, "currentVersion") : string(device, "firmwareVersion");
+        return string(device, "updatedVersion") != null && !string(device, "updatedVersion").equals(runs);
     }
 
     /**
@@ -5945,9 +6370,10 @@ public final class CloudServer {
     }
 
     private JsonObject findDevice(JsonObject row) {
-        for (JsonObject device : devices.values()) {
-            for (String key : new String[]{"deviceId", "serialNo"}) {
-                if (string(row, key) != null && string(row, key).equals(string(device, key))) return device;
+        // a satellite's row names its own address with its router's deviceId: the address is matched first
+        for (String key : new String[]{"macAddress", "deviceId", "serialNo"}) {
+            for (JsonObject device : devices.values()) {
+                if (string(row, key) != null && string(row, key).equalsIgnoreCase(string(device, key))) return device;
             }
         }
         return null;

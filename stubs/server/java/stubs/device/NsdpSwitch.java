@@ -97,7 +97,7 @@ public final class NsdpSwitch {
         out.write(mac, 0, 6);      // this switch
         out.write(req, 20, 12);    // sequence, "NSDP", reserved
         Map<Integer, byte[]> changes = new LinkedHashMap<>();
-        boolean refused = false;
+        boolean refused = false, proved = false; // a write needs the password or its hash, and no wrong one
         for (int i = 32; i + 4 <= req.length; ) {
             int type = ((req[i] & 0xff) << 8) | (req[i + 1] & 0xff);
             int len = ((req[i + 2] & 0xff) << 8) | (req[i + 3] & 0xff);
@@ -105,9 +105,15 @@ public final class NsdpSwitch {
             byte[] value = java.util.Arrays.copyOfRange(req, i + 4, Math.min(req.length, i + 4 + len));
             i += 4 + len;
             if (write) {
-                if (type == 0x000a) refused = !decode(value).equals(password);
-                else if (type == 0x0018 || type == 0x001a) refused |= !java.util.Arrays.equals(value, hash(type == 0x001a ? 8 : 4));
-                else changes.put(type, value);
+                boolean right;
+                if (type == 0x000a) right = decode(value).equals(password);
+                else if (type == 0x0018 || type == 0x001a) right = java.util.Arrays.equals(value, hash(type == 0x001a ? 8 : 4));
+                else {
+                    changes.put(type, value);
+                    continue;
+                }
+                refused |= !right;
+                proved |= right;
                 continue;
             }
             byte[] v = type == 0x0017 ? random() : tlv.getOrDefault(type, new byte[0]);
@@ -119,7 +125,7 @@ public final class NsdpSwitch {
         }
         out.write(new byte[]{(byte) 0xff, (byte) 0xff, 0, 0}, 0, 4);
         byte[] reply = out.toByteArray();
-        if (write && refused) {
+        if (write && (refused || !proved)) {
             reply[2] = 7;
         } else if (write) {
             tlv.putAll(changes);

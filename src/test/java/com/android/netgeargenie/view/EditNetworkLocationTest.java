@@ -6,10 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
-import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,24 +37,31 @@ public class EditNetworkLocationTest {
     }
 
     @Test
-    public void aNewCityIsSaved() {
+    public void aNewCityIsSavedAndReadBack() {
         CloudSession session = CloudSession.signIn(server, "4").premium();
         server.setNetworkPassword(session.networkId, "Admin#123");
         MainDashBoard dashboard = session.openDashboard();
         dashboard.findViewById(R.id.networks_view).performClick();
         CloudSession.idle();
+
+        EditNetworkLocation screen = openLocation(session, dashboard);
+        ((EditText) screen.findViewById(R.id.city_et)).setText("Springfield");
+        screen.findViewById(R.id.saveBtn).performClick();
+        session.waitUntil("location saved", () -> screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        // reopened, the page shows the city and the network's time zone as the cloud now holds them
+        EditNetworkLocation again = openLocation(session, dashboard);
+        assertEquals("Springfield", ((EditText) again.findViewById(R.id.city_et)).getText().toString());
+        assertEquals("UTC+00:00 (UTC)", ((TextView) again.findViewById(R.id.tv_text_timezone)).getText().toString());
+    }
+
+    private static EditNetworkLocation openLocation(CloudSession session, MainDashBoard dashboard) {
         MainDashBoard.currentFragment.requireView().findViewById(R.id.edit_network_ll).performClick();
         EditNetwork settings = Robolectric.buildActivity(EditNetwork.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
         session.waitUntil("network settings", () -> settings.findViewById(R.id.mLlNetworkLocation).isEnabled());
         settings.findViewById(R.id.mLlNetworkLocation).performClick();
         Intent intent = shadowOf(settings).getNextStartedActivity();
-
-        EditNetworkLocation screen = Robolectric.buildActivity(EditNetworkLocation.class, intent).setup().get();
-        ((EditText) screen.findViewById(R.id.city_et)).setText("Springfield");
-        screen.findViewById(R.id.saveBtn).performClick();
-        session.waitUntil("location saved", () -> screen.isFinishing() && server.stored(session.accountId, "network/v1/networkLocation/" + session.networkId) != null);
-        JsonObject sent = server.stored(session.accountId, "network/v1/networkLocation/" + session.networkId).getAsJsonObject();
-        assertEquals("Springfield", sent.getAsJsonObject("locationAndRegion").getAsJsonObject("address").get("city").getAsString());
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        return Robolectric.buildActivity(EditNetworkLocation.class, intent).setup().get();
     }
 }

@@ -40,15 +40,32 @@ public class AddDeviceManuallyJSONAPIHandlerTest {
     }
 
     @Test
-    public void aDeviceAddedBySerialJoinsTheNetwork() throws Exception {
+    public void aDeviceAddedBySerialJoinsTheNetworkWithItsModel() throws Exception {
         CloudSession session = CloudSession.signIn(server);
         String accountId = session.accountId;
         DataManager dm = AppController.getInstance().getDataManager();
         dm.setNetworkID(server.createNetwork(accountId, null, "Home"));
+        server.addProductModel("4SL1", "GS308T");
+        server.addSupportedModel("IM", "SW", "GS308T");
+
+        JSONObject added = add(session, "4SL1234567890");
+        assertTrue(added.getJSONObject("response").getBoolean("status"));
+        JSONArray devices = dm.getNetworkDeviceList(dm).blockingGet().getJSONArray("deviceInfo");
+        assertEquals(1, devices.length());
+        assertEquals("4SL1234567890", devices.getJSONObject(0).getString("serialNo"));
+        assertEquals("GS308T", devices.getJSONObject(0).getString("model"));
+        assertEquals("SW", devices.getJSONObject(0).getString("deviceType"));
+
+        // a serial of no known product is refused with the code the app shows as an invalid serial number
+        JSONObject refused = add(session, "9ZZ1234567890");
+        assertEquals("30108", refused.getJSONObject("response").getString("responseCode"));
+        assertEquals(1, dm.getNetworkDeviceList(dm).blockingGet().getJSONArray("deviceInfo").length());
+    }
+
+    private static JSONObject add(CloudSession session, String serial) {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicReference<Object[]> reply = new AtomicReference<>();
-
-        new AddDeviceManuallyJSONAPIHandler(screen, "4SL1234567890", "", "", "", new WebAPIResponseListener() {
+        new AddDeviceManuallyJSONAPIHandler(screen, serial, "", "", "", new WebAPIResponseListener() {
             @Override
             public void onSuccessOfResponse(Object... args) {
                 reply.set(args);
@@ -60,9 +77,6 @@ public class AddDeviceManuallyJSONAPIHandlerTest {
             }
         });
         session.waitUntil("the reply", () -> reply.get() != null);
-        assertTrue(((JSONObject) reply.get()[0]).getJSONObject("response").getBoolean("status"));
-        JSONArray devices = dm.getNetworkDeviceList(dm).blockingGet().getJSONArray("deviceInfo");
-        assertEquals(1, devices.length());
-        assertEquals("4SL1234567890", devices.getJSONObject(0).getString("serialNo"));
+        return (JSONObject) reply.get()[0];
     }
 }

@@ -40,11 +40,11 @@ public class SetSwitchPortMirrioringAPIHandlerTest {
     @Test
     public void twoPortsAreMirroredToAThird() throws Exception {
         CloudSession session = CloudSession.signIn(server);
-        String accountId = session.accountId;
+        String switchId = session.addDevice("SW", "GS110TP", "SW0001", "Desk switch", true).get("deviceId").getAsString();
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicReference<Object[]> reply = new AtomicReference<>();
 
-        new SetSwitchPortMirrioringAPIHandler(screen, "sw1", 1, true, "8", Arrays.asList("2", "3"), new WebAPIResponseListener() {
+        new SetSwitchPortMirrioringAPIHandler(screen, switchId, 1, true, "8", Arrays.asList("2", "3"), new WebAPIResponseListener() {
             @Override
             public void onSuccessOfResponse(Object... args) {
                 reply.set(args);
@@ -57,8 +57,7 @@ public class SetSwitchPortMirrioringAPIHandlerTest {
         });
         session.waitUntil("the reply", () -> reply.get() != null);
         assertEquals(true, ((JSONObject) reply.get()[0]).getJSONObject("response").getBoolean("status"));
-        JsonObject mirroring = server.stored(accountId, "device/v2/config/sw1/SW/devicePortMirroring/" + accountId).getAsJsonObject()
-                .getAsJsonObject("deviceInfo").getAsJsonObject("command").getAsJsonObject("devicePortMirroring");
+        JsonObject mirroring = server.device(switchId).getAsJsonObject("portMirroring");
         assertEquals(8, mirroring.get("destPort").getAsInt());
         assertEquals(3, mirroring.getAsJsonArray("srcPort").get(1).getAsJsonObject().get("intfNum").getAsInt());
     }

@@ -84,6 +84,6 @@ public class WifiFragmentTest {
         wifi.getView().findViewById(R.id.mLlLoadBalancing).performClick();
         Intent opened = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(LoadBalancing.class.getName(), opened.getComponent().getClassName());
-        assertEquals("1", ((LoadBalancingGetResponse.DetailsBean) opened.getSerializableExtra("categoryDetail")).isSupported());
+        assertEquals("No", ((LoadBalancingGetResponse.DetailsBean) opened.getSerializableExtra("categoryDetail")).isSupported());
     }
 }

@@ -80,6 +80,8 @@ public class OrganizationListTest {
         session.waitUntil("the organisations tab", () -> MainDashBoard.currentFragment instanceof OrganizationList);
         TextView banner = MainDashBoard.currentFragment.requireView().findViewById(R.id.tvAccountLockMsg);
         session.waitUntil("the grace banner", () -> banner.getText().toString().contains("for 7 days"));
+        String today = new java.text.SimpleDateFormat("MMM dd, yyyy").format(new java.util.Date());
+        assertTrue(banner.getText().toString(), banner.getText().toString().contains(today)); // the grace period started now
         assertTrue(((View) MainDashBoard.currentFragment.requireView().findViewById(R.id.rlAccountLockBanner)).isShown());
     }
 }
