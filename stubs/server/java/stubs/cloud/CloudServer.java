@@ -27,9 +27,9 @@ import java.util.UUID;
  * A stand-in for the cloud service, for tests and the start: the Insight REST API (under appcom/
  * and appmhs/), the account SDK's sign-in, token and account calls (api/, api/v2/, accounts/) and
  * the billing calls (payments/ and api/v2/), on 127.0.0.1. It keeps what the app sends (accounts,
- * organisations, networks, devices and any other resource, per account) and answers from that
- * state. A path it does not serve answers an error (HTTP 404, and a line on System.err); what the app
- * PUTs or POSTs to such a path is kept, and only a GET of that same path reads it back.
+ * organisations, networks, devices and the settings it serves, per account) and answers from that
+ * state. A path it does not serve, read or write, answers an error (HTTP 404, and a line on System.err);
+ * the writes it keeps as sent (KEPT_WRITES) are read back by a GET of that same path or by the read that names them.
  * Billing answers unpaid unless a test calls {@link #setPurchase}; licences, credits and packs are
  * none until a test's own call grants them.
  *

@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -74,5 +76,30 @@ public class SwitchInfoTest {
             opened.put(id, Hubs.opens(dashboard, hub.requireView().findViewById(id)));
         }
         assertEquals(rows, opened);
+    }
+
+    @Test
+    public void showsItsPortsAndTraffic() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        JsonObject sw = new JsonObject();
+        sw.addProperty("deviceType", "SW");
+        sw.addProperty("model", "GS108T");
+        sw.addProperty("serialNo", "SW0002");
+        sw.addProperty("deviceName", "Rack switch");
+        JsonArray ports = new JsonArray();
+        for (int i = 1; i <= 3; i++) { // two ports up, 1.5 MB each way on each
+            JsonObject port = new JsonObject();
+            port.addProperty("portId", String.valueOf(i));
+            port.addProperty("connected", i < 3);
+            port.addProperty("rx", i < 3 ? 1_572_864 : 0);
+            port.addProperty("tx", i < 3 ? 1_572_864 : 0);
+            ports.add(port);
+        }
+        sw.add("ports", ports);
+        server.addDevice(session.networkId, sw);
+        MainDashBoard dashboard = session.openDashboard();
+        Fragment hub = Hubs.openDevice(session, dashboard, "Rack switch");
+        session.waitUntil("ports and traffic shown", () -> CloudSession.textsOf(hub.requireView()).contains("2 / 3")
+                && CloudSession.textsOf(hub.requireView()).contains("6.0 MB"));
     }
 }

@@ -2,6 +2,9 @@ package com.android.netgeargenie.vlanoverhauling.networklist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import stubs.cloud.CloudServer;
@@ -48,6 +52,12 @@ public class VlanNetworkListTest {
         session.waitUntil("the two networks", () -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
         String shown = CloudSession.textsOf(list);
         assertTrue(shown, shown.contains("Management") && shown.contains("Guests"));
+
+        // editing a network: the wizard is told the networks' QoS profiles and how many SSIDs the network may still add
+        list.getChildAt(1).findViewById(R.id.mFrontLayout).performClick();
+        Intent wizard = shadowOf(screen.requireActivity()).getNextStartedActivity();
+        assertEquals(Arrays.asList("Data", "Data"), wizard.getStringArrayListExtra("qosProfileList"));
+        assertEquals(8, wizard.getIntExtra("ssid_count", 0));
 
         list.getChildAt(1).findViewById(R.id.mDeleteLayout).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
