@@ -89,6 +89,8 @@ public class ManageSsidActivityTest {
         done.findViewById(R.id.positive_btn).performClick();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        // the network's SSID list, as the Wi-Fi screen reads it, holds the new SSID
+        assertEquals("Cafe", session.dataManager.getSsidList(session.dataManager, "").blockingGet().getWirelessNetworks().get(0).getWirelessNetworkName());
     }
 
     @Test
