@@ -727,6 +727,17 @@ public final class CloudServer {
         data.add("userRole", roles);
         merge(data, loginDetails.getOrDefault(account.id, new JsonObject()));
         if (account.profile.has("whatsNewKey")) data.add("whatsNewKey", account.profile.get("whatsNewKey")); // what's new seen (whatsNewInsightSet)
+        String customerId = string(account.profile, "supportSession");
+        if (customerId != null) { // a started support session: the customer's account as the support user works in it
+            JsonObject info = new JsonObject();
+            info.addProperty("sessionStatus", "1");
+            JsonArray customerRoles = loginDetails.getOrDefault(customerId, new JsonObject()).getAsJsonArray("userRole");
+            info.addProperty("custUserRole", customerRoles != null && customerRoles.size() > 0 ? string(customerRoles.get(0).getAsJsonObject(), "role") : "1");
+            info.addProperty("custAccId", customerId);
+            info.addProperty("oneCloudUserId", customerId);
+            info.addProperty("accessType", "1");
+            data.add("supportUserInfo", info);
+        }
         out.add("data", data);
         return out;
     }
@@ -1562,6 +1573,19 @@ public final class CloudServer {
             Account target = accounts.values().stream().filter(a -> a.id.equals(string(in, "customerId"))).findFirst().orElse(account);
             target.profile.add("supportAccessSt", in.get("suppAccessSt"));
             return new Reply(200, response(true, "200", "Support access updated"));
+        }
+        if ("POST".equals(method) && path.matches("device/v1/startEndSupportSession/[^/]+")) {
+            // the support user starts ("1") or ends ("0") a session in an account that granted support access
+            if (!"1".equals(string(in, "sessionSt"))) {
+                account.profile.remove("supportSession");
+                return new Reply(200, response(true, "200", "Support session ended"));
+            }
+            Account customer = accounts.values().stream().filter(a -> a.id.equals(string(in, "insightUserId"))).findFirst().orElse(null);
+            if (customer == null || !"1".equals(string(customer.profile, "supportAccessSt"))) {
+                return new Reply(200, response(false, "403", "The account has not granted support access"));
+            }
+            account.profile.addProperty("supportSession", customer.id);
+            return new Reply(200, response(true, "200", "Support session started"));
         }
         if ("GET".equals(method) && path.matches("monitoring/v1/supportAccessStatus/[^/]+")) {
             JsonObject details = new JsonObject();

@@ -50,6 +50,7 @@ public class CustomerAccountListTest {
     @After
     public void signOut() {
         SaveGlobalInformation.setIsSupportUser(false);
+        SaveGlobalInformation.setIsSupportSessionStarted(false);
     }
 
     private static String rows(RecyclerView list) {
@@ -61,6 +62,41 @@ public class CustomerAccountListTest {
             out.append(CloudSession.textsOf(holder.itemView)).append("\n");
         }
         return out.toString();
+    }
+
+    /** Opens the details of the customer row that shows the email. */
+    private static View openCustomer(CloudSession session, MainDashBoard dashboard, String email) {
+        RecyclerView list = dashboard.findViewById(R.id.rvCustomerList);
+        session.waitUntil("customer rows", () -> rows(list).contains(email));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (CloudSession.textsOf(holder.itemView).contains(email)) holder.itemView.findViewById(R.id.rlRowItem).performClick();
+        }
+        session.waitUntil("the account's details", () -> MainDashBoard.currentFragment instanceof com.android.netgeargenie.customerrequests.details.CustomerAccountDetails
+                && MainDashBoard.currentFragment.getView() != null
+                && email.equals(((TextView) MainDashBoard.currentFragment.getView().findViewById(R.id.tvCustomerEmail)).getText().toString()));
+        return MainDashBoard.currentFragment.getView();
+    }
+
+    @Test
+    public void supportUserLogsInToAGrantingAccount() {
+        com.google.gson.JsonObject level = new com.google.gson.JsonObject();
+        level.addProperty("accessLevel", "s1"); // a support-level user
+        server.setLoginDetails(session.accountId, level);
+        String ann = "ann" + System.nanoTime() + "@shop.example";
+        server.createAccount(ann, "pw");
+        server.grantSupportAccess(ann, "Ann", "Lee");
+        View details = openCustomer(session, session.openDashboard(), ann);
+        String customerId = session.dataManager.getAccountID(); // the support user's own account until the session starts
+
+        details.findViewById(R.id.btnLogin).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick(); // the dialog's "Log in"
+
+        session.waitUntil("the support session", SaveGlobalInformation::isIsSupportSessionStarted);
+        assertFalse(customerId.equals(session.dataManager.getAccountID())); // now working in the customer's account
+        assertTrue(session.dataManager.getAccountID().equals(session.dataManager.getCustomerUserId()));
     }
 
     @Test
