@@ -6171,7 +6171,7 @@ public final class CloudServer {
             return new Reply(200, response(true, "200", "IPsec link set"));
         }
         if ("GET".equals(method) && path.matches("pr/v1/(openVpn|clientToSite|ipsecSiteToSite)/[^/]+") && devices.containsKey(seg[3])) {
-            // a router's VPN servers: none and off until the app sets them (what it POSTed or PUT at this path is kept)
+            // a router's VPN servers: OpenVPN off and no client-to-site connections (the app only reads them; it has no save for them)
             JsonObject device = devices.get(seg[3]), details = new JsonObject();
             if (seg[2].equals("openVpn")) {
                 JsonObject vpn = new JsonObject();
@@ -6209,8 +6209,6 @@ public final class CloudServer {
                 }
                 details.add("ipsecSiteToSite", sites);
             }
-            JsonElement set = store.get(account.id + "|" + path);
-            if (set != null && set.isJsonObject()) merge(details, set.getAsJsonObject().has("details") ? set.getAsJsonObject().getAsJsonObject("details") : set.getAsJsonObject());
             JsonObject out = response(true, "200", "VPN servers");
             out.add("details", details);
             return new Reply(200, out);
