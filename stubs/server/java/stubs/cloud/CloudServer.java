@@ -5697,19 +5697,21 @@ public final class CloudServer {
         }
         if ("GET".equals(method) && path.equals("monitoring/v1/fwUpgradeStatusOfAllDevices") && headerNetworkId != null) {
             // each upgrading device moves one step a poll: queued (-2), initiating (-1), downloading (250, 300),
-            // upgrading (350), done (1: it now runs the new version)
-            String[] steps = {"-2", "-1", "250", "300", "350", "1"};
+            // upgrading (350), rebooting (status 0 with health 0: it now runs the new version); once its reboot is
+            // told it is back (no longer listed, health 1)
+            String[] steps = {"-2", "-1", "250", "300", "350", "0"};
             JsonArray rows = new JsonArray();
             for (JsonObject device : devices.values()) {
                 if (!headerNetworkId.equals(string(device, "networkId")) || !device.has("fwStatus")) continue;
                 int at = java.util.Arrays.asList(steps).indexOf(string(device, "fwStatus"));
                 JsonObject row = deviceView(device);
                 row.addProperty("status", string(device, "fwStatus"));
-                row.addProperty("health", "1");
+                row.addProperty("health", "0".equals(string(device, "fwStatus")) ? "0" : "1");
                 rows.add(row);
-                if (at >= 0 && at < steps.length - 1) {
+                if (at == steps.length - 1) device.remove("fwStatus");
+                else if (at >= 0) {
                     device.addProperty("fwStatus", steps[at + 1]);
-                    if (steps[at + 1].equals("1") && device.has("updatedVersion")) device.add("currentVersion", device.get("updatedVersion"));
+                    if (steps[at + 1].equals("0") && device.has("updatedVersion")) device.add("currentVersion", device.get("updatedVersion"));
                 }
             }
             JsonObject out = response(true, "200", "Firmware upgrade status");

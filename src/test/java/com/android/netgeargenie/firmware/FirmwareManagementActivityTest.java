@@ -91,4 +91,28 @@ public class FirmwareManagementActivityTest {
         session.waitUntil("the upgrade shown in progress", () -> groups(list).get(0).contains(screen.getString(R.string.updates_in_process)));
         assertTrue(server.received().toString(), server.received().contains("POST appcom/device/v1/upgradeFwOnSingleDevice/4SW0000001"));
     }
+
+    @Test
+    public void upgradeAllRebootsTheDeviceAndBringsItBackUpToDate() {
+        CloudSession session = CloudSession.signIn(server);
+        device(session, "4SW0000011", "Hall switch", "1.0.1", "1.0.2", 1);
+        device(session, "4SW0000012", "Desk switch", "1.0.2", "1.0.2", 1);
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), FirmwareManagementActivity.class);
+        FirmwareManagementActivity screen = Robolectric.buildActivity(FirmwareManagementActivity.class, open).setup().get();
+        ExpandableListView list = screen.findViewById(R.id.mExpandableFwListView);
+        session.waitUntil("the update listed", () -> list.getExpandableListAdapter() != null && groups(list).get(0).contains("Hall switch"));
+        list.getExpandableListAdapter().getGroupView(0, true, null, list).findViewById(R.id.mTvUpdateAll).performClick();
+        ShadowActivity.IntentForResult popup = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(popup.intent, Activity.RESULT_OK, new Intent().putExtra("IS_SINGLE", false));
+
+        // the poll follows the upgrade, then the rebooting device leaves the upgrade group for the offline one
+        session.waitUntil("downloading", () -> groups(list).get(0).contains("Hall switch") && groups(list).get(0).contains(screen.getString(R.string.firmware_upgrade_in_progress)));
+        session.waitUntil("rebooting", () -> groups(list).stream().anyMatch(g -> g.contains(screen.getString(R.string.offline)) && !g.contains(screen.getString(R.string.updates_in_process)) && g.contains("Hall switch")));
+        // back up: reopened, the screen lists it up to date
+        FirmwareManagementActivity again = Robolectric.buildActivity(FirmwareManagementActivity.class, open).setup().get();
+        ExpandableListView after = again.findViewById(R.id.mExpandableFwListView);
+        session.waitUntil("the list", () -> after.getExpandableListAdapter() != null && groups(after).toString().contains("Hall switch"));
+        assertTrue(groups(after).toString(), groups(after).stream().anyMatch(g ->
+                g.contains(again.getString(R.string.no_updates_available)) && g.contains("Hall switch") && g.contains("Desk switch")));
+    }
 }
