@@ -727,6 +727,17 @@ public final class CloudServer {
         data.add("userRole", roles);
         merge(data, loginDetails.getOrDefault(account.id, new JsonObject()));
         if (account.profile.has("whatsNewKey")) data.add("whatsNewKey", account.profile.get("whatsNewKey")); // what's new seen (whatsNewInsightSet)
+        String customerId = string(account.profile, "supportSession");
+        if (customerId != null) { // a started support session: the customer's account as the support user works in it
+            JsonObject info = new JsonObject();
+            info.addProperty("sessionStatus", "1");
+            JsonArray customerRoles = loginDetails.getOrDefault(customerId, new JsonObject()).getAsJsonArray("userRole");
+            info.addProperty("custUserRole", customerRoles != null && customerRoles.size() > 0 ? string(customerRoles.get(0).getAsJsonObject(), "role") : "1");
+            info.addProperty("custAccId", customerId);
+            info.addProperty("oneCloudUserId", customerId);
+            info.addProperty("accessType", "1");
+            data.add("supportUserInfo", info);
+        }
         out.add("data", data);
         return out;
     }
@@ -1562,6 +1573,19 @@ public final class CloudServer {
             Account target = accounts.values().stream().filter(a -> a.id.equals(string(in, "customerId"))).findFirst().orElse(account);
             target.profile.add("supportAccessSt", in.get("suppAccessSt"));
             return new Reply(200, response(true, "200", "Support access updated"));
+        }
+        if ("POST".equals(method) && path.matches("device/v1/startEndSupportSession/[^/]+")) {
+            // the support user starts ("1") or ends ("0") a session in an account that granted support access
+            if (!"1".equals(string(in, "sessionSt"))) {
+                account.profile.remove("supportSession");
+                return new Reply(200, response(true, "200", "Support session ended"));
+            }
+            Account customer = accounts.values().stream().filter(a -> a.id.equals(string(in, "insightUserId"))).findFirst().orElse(null);
+            if (customer == null || !"1".equals(string(customer.profile, "supportAccessSt"))) {
+                return new Reply(200, response(false, "403", "The account has not granted support access"));
+            }
+            account.profile.addProperty("supportSession", customer.id);
+            return new Reply(200, response(true, "200", "Support session started"));
         }
         if ("GET".equals(method) && path.matches("monitoring/v1/supportAccessStatus/[^/]+")) {
             JsonObject details = new JsonObject();
@@ -5673,19 +5697,21 @@ public final class CloudServer {
         }
         if ("GET".equals(method) && path.equals("monitoring/v1/fwUpgradeStatusOfAllDevices") && headerNetworkId != null) {
             // each upgrading device moves one step a poll: queued (-2), initiating (-1), downloading (250, 300),
-            // upgrading (350), done (1: it now runs the new version)
-            String[] steps = {"-2", "-1", "250", "300", "350", "1"};
+            // upgrading (350), rebooting (status 0 with health 0: it now runs the new version); once its reboot is
+            // told it is back (no longer listed, health 1)
+            String[] steps = {"-2", "-1", "250", "300", "350", "0"};
             JsonArray rows = new JsonArray();
             for (JsonObject device : devices.values()) {
                 if (!headerNetworkId.equals(string(device, "networkId")) || !device.has("fwStatus")) continue;
                 int at = java.util.Arrays.asList(steps).indexOf(string(device, "fwStatus"));
                 JsonObject row = deviceView(device);
                 row.addProperty("status", string(device, "fwStatus"));
-                row.addProperty("health", "1");
+                row.addProperty("health", "0".equals(string(device, "fwStatus")) ? "0" : "1");
                 rows.add(row);
-                if (at >= 0 && at < steps.length - 1) {
+                if (at == steps.length - 1) device.remove("fwStatus");
+                else if (at >= 0) {
                     device.addProperty("fwStatus", steps[at + 1]);
-                    if (steps[at + 1].equals("1") && device.has("updatedVersion")) device.add("currentVersion", device.get("updatedVersion"));
+                    if (steps[at + 1].equals("0") && device.has("updatedVersion")) device.add("currentVersion", device.get("updatedVersion"));
                 }
             }
             JsonObject out = response(true, "200", "Firmware upgrade status");
@@ -6147,7 +6173,7 @@ public final class CloudServer {
             return new Reply(200, response(true, "200", "IPsec link set"));
         }
         if ("GET".equals(method) && path.matches("pr/v1/(openVpn|clientToSite|ipsecSiteToSite)/[^/]+") && devices.containsKey(seg[3])) {
-            // a router's VPN servers: none and off until the app sets them (what it POSTed or PUT at this path is kept)
+            // a router's VPN servers: OpenVPN off and no client-to-site connections (the app only reads them; it has no save for them)
             JsonObject device = devices.get(seg[3]), details = new JsonObject();
             if (seg[2].equals("openVpn")) {
                 JsonObject vpn = new JsonObject();
@@ -6185,8 +6211,6 @@ public final class CloudServer {
                 }
                 details.add("ipsecSiteToSite", sites);
             }
-            JsonElement set = store.get(account.id + "|" + path);
-            if (set != null && set.isJsonObject()) merge(details, set.getAsJsonObject().has("details") ? set.getAsJsonObject().getAsJsonObject("details") : set.getAsJsonObject());
             JsonObject out = response(true, "200", "VPN servers");
             out.add("details", details);
             return new Reply(200, out);
