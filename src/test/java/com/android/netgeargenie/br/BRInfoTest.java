@@ -1,9 +1,12 @@
 package com.android.netgeargenie.br;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,5 +114,20 @@ public class BRInfoTest {
         list.layout(0, 0, 1000, 2000);
         String rows = CloudSession.textsOf(list);
         assertTrue(rows, rows.contains("Laptop") && !rows.contains("Printer"));
+    }
+
+    @Test
+    public void aBr1000DashboardShowsItsDiagnosticTilesOnlyUnderTheDiagnosticsTab() {
+        BRInfo screen = openDashboard(session, session.addDevice("BR", "BR1000", "BR1001", "Branch BR", true));
+        View diagnostics = screen.requireView().findViewById(R.id.mLayoutDiagnostics);
+        TextView rmaSlot = screen.requireView().findViewById(R.id.tvDiagnosticMode);
+        session.waitUntil("the BR1000 tiles", () -> rmaSlot.getText().toString().equals("RMA"));
+        assertEquals("", CloudSession.textsOf(diagnostics));
+
+        screen.requireView().findViewById(R.id.mRlTabDiagnostics).performClick();
+        CloudSession.idle();
+        String tiles = CloudSession.textsOf(diagnostics);
+        assertTrue(tiles, tiles.contains("Diagnostics mode") && tiles.contains("RMA") && tiles.contains("Troubleshoot"));
+        assertFalse(tiles, tiles.contains("Test VPN connection") || tiles.indexOf("Troubleshoot") != tiles.lastIndexOf("Troubleshoot"));
     }
 }

@@ -1,10 +1,12 @@
 package com.android.netgeargenie.pr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.netgeargenie.CloudSession;
@@ -117,5 +119,29 @@ public class PRInfoTest {
         assertTrue(usage.getData().getYMax() > usage.getData().getYMin());
         assertEquals(0f, upDown.getData().getYMin(), 0f); // down, then up again
         assertEquals(1f, upDown.getData().getYMax(), 0f);
+    }
+
+    @Test
+    public void eachTabShowsItsOwnTilesAndTheLedRowOpensItsPicker() {
+        PRInfo screen = openDashboard(session, addRouter(session, "PR0005", new JsonObject()));
+        View root = screen.requireView();
+        TextView model = root.findViewById(R.id.mTvPrModel);
+        session.waitUntil("the router's model", () -> model.getText().toString().contains("PR460X"));
+        String ports = CloudSession.textsOf(root);
+        assertFalse(ports, ports.contains("IPsec VPN") || ports.contains("Share diagnostics"));
+
+        root.findViewById(R.id.mRlTabSetup).performClick();
+        CloudSession.idle();
+        String setup = CloudSession.textsOf(root);
+        assertTrue(setup, setup.contains("IPsec VPN") && setup.contains("LED settings") && !setup.contains("Share diagnostics"));
+        root.findViewById(R.id.mLlLedSettings).performClick();
+        CloudSession.idle();
+        String picker = CloudSession.textsOf(root.findViewById(R.id.mRlPickerViewLedSettings));
+        assertTrue(picker, picker.contains("Cancel") && picker.contains("Done"));
+
+        root.findViewById(R.id.mRlTabDiagnostics).performClick();
+        CloudSession.idle();
+        String diagnostics = CloudSession.textsOf(root);
+        assertTrue(diagnostics, diagnostics.contains("Share diagnostics") && !diagnostics.contains("IPsec VPN"));
     }
 }

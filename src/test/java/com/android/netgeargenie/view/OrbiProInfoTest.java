@@ -3,6 +3,7 @@ package com.android.netgeargenie.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -15,7 +16,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -83,5 +83,33 @@ public class OrbiProInfoTest {
         }
         assertEquals(rows, opened);
 
+    }
+
+    @Test
+    public void theTabsSwapTheirTilesAndTheModeRowOpensItsPicker() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        String deviceId = Hubs.addDevice(session, "ORBI", "SXR80", "OR0002", "Office Orbi");
+        JsonObject orbi = server.device(deviceId);
+        orbi.addProperty("deviceModelFamily", "OrbiPro");
+        orbi.addProperty("deviceMode", "0");
+        server.addDevice(session.networkId, orbi);
+        session.dataManager.setBrModelList(new java.util.ArrayList<>());
+        MainDashBoard dashboard = session.openDashboard();
+        Fragment hub = Hubs.openDevice(session, dashboard, "Office Orbi");
+        View root = hub.requireView();
+        session.waitUntil("dashboard shown", () -> root.findViewById(R.id.mLlClients).isEnabled());
+        String setup = CloudSession.textsOf(root);
+        assertTrue(setup, setup.contains("Configuration backup") && !setup.contains("Share diagnostics"));
+
+        root.findViewById(R.id.mRlDeviceMode).performClick();
+        CloudSession.idle();
+        String picker = CloudSession.textsOf(root.findViewById(R.id.rl_Picker));
+        assertTrue(picker, picker.contains("Cancel") && picker.contains("Done"));
+
+        root.findViewById(R.id.mRlTabDiagnostics).performClick();
+        CloudSession.idle();
+        String diagnostics = CloudSession.textsOf(root);
+        assertTrue(diagnostics, diagnostics.contains("Share diagnostics") && !diagnostics.contains("Configuration backup")
+                && !diagnostics.contains("Cancel"));
     }
 }
