@@ -221,4 +221,33 @@ public class DevicesFragmentTest {
         }
         return -1;
     }
+
+    @Test
+    public void aLockedAccountsRowOffersDeleteInPlaceOfTheModel() {
+        session.addDevice("SW", "GS110TP", "SW0001", "Desk switch", true);
+        server.setUserPlan(session.accountId, "PREMIUM", "1");
+        MainDashBoard dashboard = session.openDashboard();
+        String delete = dashboard.getString(R.string.delete) + " | ";
+        java.util.function.Supplier<String> row = () -> java.util.Arrays.stream(rows(dashboard).split("\n"))
+                .filter(r -> r.contains("Desk switch")).findFirst().orElse("");
+        session.waitUntil("the row in delete mode", () -> row.get().contains(delete));
+        assertFalse(row.get(), row.get().contains("GS110TP"));
+    }
+
+    @Test
+    public void aDeviceThatFailedValidationRaisesTheBannerAboveTheList() {
+        com.google.gson.JsonObject ap = new com.google.gson.JsonObject();
+        ap.addProperty("deviceType", "AP");
+        ap.addProperty("model", "WAC510");
+        ap.addProperty("serialNo", "AP0041");
+        ap.addProperty("deviceName", "Lobby AP");
+        ap.addProperty("deviceStatus", 1);
+        ap.addProperty("priStatus", 41); // the cloud could not validate it
+        server.addDevice(session.networkId, ap);
+        MainDashBoard dashboard = session.openDashboard();
+
+        View banner = dashboard.findViewById(R.id.mLlValidationFailedBanner);
+        session.waitUntil("the banner", () -> banner.getVisibility() == View.VISIBLE);
+        assertEquals(dashboard.getString(R.string.validation_failed) + " | ", CloudSession.textsOf(banner));
+    }
 }
