@@ -160,4 +160,35 @@ public class SelectAirBridgeGroupTest {
         assertTrue(CloudSession.dialogText().contains(screen.getString(R.string.insufficient_device_credits_title)));
         assertFalse(server.hasDevice("6LB7654321"));
     }
+
+    @Test
+    public void saysSoWhenNoGroupIsInTheNetworksWirelessRegion() {
+        CloudSession session = CloudSession.signIn(server);
+        group(session, "Yard", "0"); // a US group
+        session.dataManager.setWireLessRegion("CA");
+        DiscoveredDeviceModel bridge = new DiscoveredDeviceModel();
+        bridge.setSerialNumber("6LB2222222");
+        ArrayList<DiscoveredDeviceModel> scanned = new ArrayList<>();
+        scanned.add(bridge);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), SelectAirBridgeGroup.class).putExtra("device_list", scanned);
+        SelectAirBridgeGroup screen = Robolectric.buildActivity(SelectAirBridgeGroup.class, intent).setup().get();
+
+        View region = screen.findViewById(R.id.llWirelessRegion);
+        session.waitUntil("the region message", () -> region.getVisibility() == View.VISIBLE);
+        assertEquals(screen.getString(R.string.ab_no_group_in_wireless_region) + " | ", CloudSession.textsOf(region));
+        assertFalse(screen.findViewById(R.id.llGroupAvailable).isShown());
+    }
+
+    @Test
+    public void aFullGroupsBridgeListOffersNoFurtherBridge() {
+        CloudSession session = CloudSession.signIn(server);
+        String full = group(session, "Full", "0");
+        for (int i = 0; i < 5; i++) member(session, full, "6LB000020" + i, i == 0 ? "1" : "0");
+        Intent list = new Intent(ApplicationProvider.getApplicationContext(), OnBoardingAirBridgeDeviceList.class)
+                .putExtra("device_list", new ArrayList<DiscoveredDeviceModel>()).putExtra("grpName", "Full").putExtra("abGroupId", full);
+        OnBoardingAirBridgeDeviceList onboarding = Robolectric.buildActivity(OnBoardingAirBridgeDeviceList.class, list).setup().get();
+        RecyclerView rows = onboarding.findViewById(R.id.rvDeviceList);
+        session.waitUntil("group's bridges listed", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
+        assertFalse(onboarding.findViewById(R.id.btnNext).isShown());
+    }
 }
