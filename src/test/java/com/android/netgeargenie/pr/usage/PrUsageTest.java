@@ -1,6 +1,7 @@
 package com.android.netgeargenie.pr.usage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -90,5 +91,6 @@ public class PrUsageTest {
                 && view.findViewById(R.id.mTvTrafficFailMsg).getVisibility() == View.VISIBLE
                 && view.findViewById(R.id.mLlConnClientView).getVisibility() == View.GONE);
         assertEquals(View.GONE, view.findViewById(R.id.mLlConnClientView).getVisibility());
+        assertFalse(view.findViewById(R.id.mPieChart).isShown());
     }
 }
