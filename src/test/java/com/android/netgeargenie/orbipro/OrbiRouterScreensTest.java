@@ -439,4 +439,18 @@ public class OrbiRouterScreensTest {
         }
         return out.toString();
     }
+
+    @Test
+    public void theTrafficBarsLegendNamesDownloadAndUpload() {
+        CloudSession s = CloudSession.signIn(server).premium();
+        JsonObject counters = new JsonObject();
+        counters.addProperty("todayDownload", "2000000");
+        counters.addProperty("todayUpload", "1000000");
+        JsonObject extra = new JsonObject();
+        extra.add("trafficCounters", counters);
+        Fragment traffic = open(s, new OrbiTraffic(), router(s, extra));
+        View legend = traffic.requireView().findViewById(R.id.llLegends);
+        s.waitUntil("the legend under the bars", () -> legend.getVisibility() == View.VISIBLE);
+        assertEquals("Download | Upload | ", CloudSession.textsOf(legend));
+    }
 }
