@@ -1014,6 +1014,11 @@ public final class CloudServer {
             }
             info.add("rootInfo", roots);
             if (device.has("advMesh")) merge(info, device.getAsJsonObject("advMesh"));
+            for (JsonElement m : info.getAsJsonArray("meshInfo")) { // each preferred root with its radios, as the roots list them ("0": none chosen)
+                JsonObject slot = m.getAsJsonObject();
+                slot.addProperty("noOfRadios", "0");
+                for (JsonElement r : roots) if (string(r.getAsJsonObject(), "serialNo").equals(string(slot, "serialNo"))) slot.add("noOfRadios", r.getAsJsonObject().get("noOfRadios"));
+            }
             JsonObject out = response(true, "200", "Mesh settings");
             out.add("deviceInfo", info);
             return new Reply(200, out);
@@ -4583,7 +4588,9 @@ public final class CloudServer {
         JsonArray multiPacks = new JsonArray(), direct = new JsonArray();
         int packCredits = 0;
         for (JsonObject pack : creditPacks.getOrDefault(accountId, new ArrayList<>())) {
-            (pack.get("direct").getAsBoolean() ? direct : multiPacks).add(pack.deepCopy());
+            JsonObject row = pack.deepCopy();
+            row.addProperty("cancelType", pack.get("isCancelled").getAsInt() == 1 ? "3" : "1"); // "3": cancelled, no cancel action left
+            (pack.get("direct").getAsBoolean() ? direct : multiPacks).add(row);
             if ("2".equals(string(pack, "planStatus"))) packCredits += pack.get("deviceCredits").getAsInt();
         }
         free += packCredits;
@@ -6116,7 +6123,7 @@ public final class CloudServer {
                 if (wan == null) {
                     wan = new JsonObject();
                     wan.addProperty("wanIdx", idx);
-                    wan.addProperty("enabled", idx == 1 ? 1 : 0); // WAN 1 by DHCP with the router's address; WAN 2 off
+                    wan.addProperty("enabled", 1); // WAN 1 by DHCP with the router's address; a second WAN port is on too (the app locks it, dualWanFlag)
                     wan.addProperty("ipv4Type", "dhcp");
                     String ip = string(device, "wanIp") != null ? string(device, "wanIp") : string(device, "ipAddress");
                     wan.addProperty("ipAddr", ip == null || idx > 1 ? "" : ip);

@@ -1,13 +1,17 @@
 package com.android.netgeargenie.subscription;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -119,5 +124,43 @@ public class SubscriptionDetailsViewTest {
         List<SubscriptionUserPacks> listed = (List<SubscriptionUserPacks>) packs.getSerializableExtra("PlanListData");
         assertEquals(1, listed.size());
         assertEquals("PACK10", listed.get(0).getPlanId());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void cancelsAPackBoughtDirectly() {
+        server.addCreditPack(session.accountId, "PACK5", 5, 365, true);
+        DeviceCreditPacksListView packs = openDirectPacks();
+        RecyclerView rows = packs.findViewById(R.id.mRvDeviceCreditPacks);
+        View cancel = swipe(rows.getChildAt(0));
+        assertEquals(View.VISIBLE, cancel.getVisibility());
+        cancel.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mBtnCancel).performClick(); // "yes, cancel"
+        session.waitUntil("the cancellation confirmed", () -> CloudSession.dialogText().contains(
+                packs.getString(R.string.cancel_auto_renewal_device_credit_pack_success_message)));
+
+        RecyclerView reread = openDirectPacks().findViewById(R.id.mRvDeviceCreditPacks);
+        assertNotEquals(View.VISIBLE, swipe(reread.getChildAt(0)).getVisibility());
+    }
+
+    /** A swipe to the left across a pack's row; returns its cancel action, shown unless the row is locked. */
+    private static View swipe(View row) {
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 1000}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_UP, 100}}) {
+            row.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, e[0], e[1], 10, 0));
+        }
+        return row.findViewById(R.id.mDeleteLayout);
+    }
+
+    /** The packs bought directly, as the overview opens them from its direct-purchase row. */
+    private DeviceCreditPacksListView openDirectPacks() {
+        SubscriptionDetailsView screen = open(ApplicationProvider.getApplicationContext().getString(R.string.insight_premimium));
+        session.waitUntil("the account's packs", () -> !((List<?>) ReflectionHelpers.getField(screen, "directPurchasePlans")).isEmpty());
+        screen.findViewById(R.id.directPurchaseLl).performClick();
+        DeviceCreditPacksListView packs = Robolectric.buildActivity(DeviceCreditPacksListView.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView rows = packs.findViewById(R.id.mRvDeviceCreditPacks);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        return packs;
     }
 }

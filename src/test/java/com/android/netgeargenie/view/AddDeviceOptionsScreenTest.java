@@ -1,7 +1,9 @@
 package com.android.netgeargenie.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -46,5 +48,24 @@ public class AddDeviceOptionsScreenTest {
         assertEquals("DeviceDiscoveryMode", Hubs.opens(screen, screen.findViewById(R.id.mTvScan)));
         CloudSession.wifi(false);
         assertEquals("ConnectPhoneToWiFi", Hubs.opens(screen, screen.findViewById(R.id.mTvScan)));
+    }
+
+    @Test
+    public void bulkAddGetsTheOrganisationsFreeCredits() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        server.setOrganizationLicence(session.orgId, 5);
+        session.addDevice("SW", "GS110TP", "SW0020", "Desk switch", true);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AddDeviceOptionsScreen.class);
+        intent.putExtra("fromScreen", "networks_fragments");
+        AddDeviceOptionsScreen screen = Robolectric.buildActivity(AddDeviceOptionsScreen.class, intent).setup().get();
+        screen.findViewById(R.id.mTvAddMultipleDevices).performClick();
+        session.waitUntil("the network picker", () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        Intent networks = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(networks, Activity.RESULT_OK, new Intent()); // the session's network picked
+        session.waitUntil("the scanner opened, no longer waiting", () -> shadowOf(screen).peekNextStartedActivity() != null
+                && !CloudSession.dialogText().contains(screen.getString(R.string.please_wait)));
+        Intent scan = shadowOf(screen).getNextStartedActivity();
+        assertEquals("ScanBarQrCodeActivity", scan.getComponent().getShortClassName().replaceAll(".*\\.", ""));
+        assertEquals("4", scan.getStringExtra("availableCredits"));
     }
 }

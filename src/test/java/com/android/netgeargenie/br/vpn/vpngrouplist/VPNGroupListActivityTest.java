@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import stubs.cloud.CloudServer;
 
@@ -146,5 +150,31 @@ public class VPNGroupListActivityTest {
         Intent buy = shadowOf(screen).getNextStartedActivity();
         assertEquals("BuySubscriptions", buy.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals("vpn-products", ((MarketplaceCategoryModel.DetailsBean) buy.getSerializableExtra("categoryDetail")).getCategoryId());
+    }
+
+    @Test
+    public void removesARouterFromItsGroup() throws Exception {
+        CloudSession session = CloudSession.signIn(server).premium();
+        JsonObject head = session.addDevice("BR", "BR500", "BR1041", "Head office", true);
+        JsonObject shop = session.addDevice("BR", "BR500", "BR1042", "Shop", true);
+        server.addVpnGroup(session.accountId, "Stores", head.get("deviceId").getAsString(), shop.get("deviceId").getAsString());
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VPNGroupListActivity.class);
+        intent.putExtra("br_exits", true);
+        VPNGroupListActivity screen = Robolectric.buildActivity(VPNGroupListActivity.class, intent).setup().get();
+        RecyclerView groups = screen.findViewById(R.id.mRvVPnGraphs);
+        session.waitUntil("the group drawn", () -> CloudSession.textsOf(groups).contains("Shop"));
+        groups.findViewById(R.id.mLlDevice2).performClick(); // the Shop node's menu, then its "remove" and the confirmation's "yes"
+        List<View> windows = ReflectionHelpers.getField(ReflectionHelpers.callStaticMethod(Class.forName("android.view.WindowManagerGlobal"), "getInstance"), "mViews");
+        windows.get(windows.size() - 1).findViewById(R.id.llRemoveDevice).performClick();
+        CloudSession.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mCustomBtnYes).performClick();
+        String wait = screen.getString(R.string.please_wait);
+        session.waitUntil("the removal's answer", () -> !CloudSession.dialogText().contains(wait));
+
+        VPNGroupListActivity reopened = Robolectric.buildActivity(VPNGroupListActivity.class, intent).setup().get();
+        RecyclerView again = reopened.findViewById(R.id.mRvVPnGraphs);
+        session.waitUntil("the group drawn again", () -> CloudSession.textsOf(again).contains("Stores"));
+        String shown = CloudSession.textsOf(again);
+        assertTrue(shown, shown.contains("Head office") && !shown.contains("Shop"));
     }
 }

@@ -1,0 +1,74 @@
+package com.android.netgeargenie.pr.prwanipsettings;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.pr.PRInfoTest;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.cloud.CloudServer;
+
+/** A dual-WAN router's WAN page, opened as PRInfo opens it: WAN 2 is listed, and what is saved on its tab reads back. */
+@RunWith(RobolectricTestRunner.class)
+public class PrWanIpSettingScreenTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void savesWanTwoOfADualWanRouter() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        JsonObject report = new JsonObject();
+        report.addProperty("wanPorts", 2);
+        String id = PRInfoTest.addRouter(session, "PR0013", report).get("deviceId").getAsString();
+
+        View page = open(session, id);
+        for (int tap : new int[]{R.id.mRlWan2, R.id.mIvManual}) {
+            page.findViewById(tap).performClick();
+            CloudSession.idle(); // a tap is taken once the previous one is handled
+        }
+        ((TextView) page.findViewById(R.id.mEtMtu)).setText("1400");
+        page.findViewById(R.id.mTvSaveBtn).performClick();
+        String wait = page.getContext().getString(R.string.please_wait), saving = page.getContext().getString(R.string.saving_configurations);
+        session.waitUntil("the save's answer", () -> !CloudSession.dialogText().isEmpty()
+                && !CloudSession.dialogText().contains(wait) && !CloudSession.dialogText().contains(saving));
+
+        page = open(session, id);
+        page.findViewById(R.id.mRlWan2).performClick();
+        CloudSession.idle();
+        assertEquals("1400", ((TextView) page.findViewById(R.id.mEtMtu)).getText().toString());
+    }
+
+    /** The WAN page as PRInfo opens it, once WAN 2 is listed. */
+    private static View open(CloudSession session, String id) {
+        Bundle args = new Bundle();
+        args.putString("deviceName", "Branch router");
+        args.putString("device_id", id);
+        PrWanIpSettingScreen screen = new PrWanIpSettingScreen();
+        screen.setArguments(args);
+        session.pushOnDashboard(screen);
+        View page = screen.requireView();
+        session.waitUntil("WAN 2 listed", () -> page.findViewById(R.id.mLlWanTwo).getVisibility() == View.VISIBLE);
+        return page;
+    }
+}

@@ -1,0 +1,81 @@
+package com.android.netgeargenie.wifi.instantmesh.advancemesh;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.wifi.instantmesh.MeshNetworkResponse;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.cloud.CloudServer;
+
+/** An AP's advanced mesh settings, opened as the instant mesh screen opens them: they load, and a preferred root saved reads back. */
+@RunWith(RobolectricTestRunner.class)
+public class AdvanceMeshConfigTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void savesAPreferredRoot() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        JsonObject root = new JsonObject();
+        root.addProperty("deviceType", "AP");
+        root.addProperty("model", "WAX630");
+        root.addProperty("serialNo", "ROOT000018");
+        root.addProperty("deviceName", "Lobby");
+        root.addProperty("macAddress", "a0b1c2d3e418");
+        root.addProperty("meshMode", "1");
+        server.addDevice(session.networkId, root);
+        String id = session.addDevice("AP", "WAX630", "SAT0000018", "Hall", true).get("deviceId").getAsString();
+
+        AdvanceMeshConfig screen = open(session, id);
+        screen.findViewById(R.id.ivMEManual).performClick();
+        ((TextView) screen.findViewById(R.id.mEtPriRootSerial)).setText("ROOT000018");
+        screen.findViewById(R.id.mBtnSave).performClick();
+        String wait = screen.getString(R.string.please_wait);
+        session.waitUntil("the save's answer", () -> !CloudSession.dialogText().isEmpty() && !CloudSession.dialogText().contains(wait));
+
+        AdvanceMeshConfig reopened = open(session, id);
+        session.waitUntil("the preferred root shown", () -> reopened.findViewById(R.id.mLlPreferRoot).getVisibility() == View.VISIBLE);
+        assertEquals("ROOT000018", ((TextView) reopened.findViewById(R.id.mEtPriRootSerial)).getText().toString());
+    }
+
+    /** As InstantMeshNetwork.openAdvanceMeshConfig starts it, once the settings are loaded. */
+    private static AdvanceMeshConfig open(CloudSession session, String id) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AdvanceMeshConfig.class);
+        intent.putExtra("serialNo", "SAT0000018");
+        intent.putExtra("ApType", "2");
+        intent.putExtra("device_model", "WAX630");
+        intent.putExtra("rootDetails", new MeshNetworkResponse.DeviceInfoBean.RootInfoBean());
+        intent.putExtra("6GHz", "No");
+        intent.putExtra("device_id", id);
+        AdvanceMeshConfig screen = Robolectric.buildActivity(AdvanceMeshConfig.class, intent).setup().get();
+        RecyclerView roots = screen.findViewById(R.id.mRvPriRootDevices);
+        session.waitUntil("the mesh settings loaded", () -> roots.getAdapter() != null);
+        return screen;
+    }
+}
