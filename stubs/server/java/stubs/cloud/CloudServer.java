@@ -6393,11 +6393,37 @@ public final class CloudServer {
             cap.add("portsInRow", rowsOfPorts);
         }
         if (!cap.has("poePortNumbers")) cap.add("poePortNumbers", poe);
+        if ("1".equals(string(cap, "poeSupport")) || cap.getAsJsonArray("poePortNumbers").size() > 0) poeCapability(cap);
         cap.addProperty("partNumber", string(device, "model") == null ? "" : string(device, "model"));
         cap.addProperty("numberOfLanPorts", string(cap, "numberOfPorts"));
         cap.addProperty("lanPortsRowCount", string(cap, "portsRowCount"));
         cap.add("lanPortsInRow", cap.get("portsInRow").deepCopy());
         return cap;
+    }
+
+    /**
+     * A PoE switch model's PoE standards and power classes, from the power one of its ports may give (its
+     * catalogue entry's maxPoeBudget in watts, else 30 W, 802.3at): each standard and class up to that power,
+     * by the codes the app maps to names (standards "0" 802.3af to "7" 802.3bt, classes "1" to "8" with "0"
+     * detected and "6" user defined), the highest standard by default.
+     */
+    private static void poeCapability(JsonObject cap) {
+        double watts = cap.has("maxPoeBudget") ? cap.get("maxPoeBudget").getAsDouble() : 30;
+        if (!cap.has("maxPoeBudget")) cap.addProperty("maxPoeBudget", String.valueOf((int) watts));
+        if (!cap.has("minPoeBudget")) cap.addProperty("minPoeBudget", "3");
+        double[] stdWatts = {15.4, 15.4, 30, 30, 60, 60, 90, 90};
+        JsonObject std = new JsonObject(), classes = new JsonObject();
+        JsonArray supp = new JsonArray();
+        for (int i = 0; i < stdWatts.length; i++) if (stdWatts[i] <= watts) supp.add(String.valueOf(i));
+        std.addProperty("defaultStd", supp.size() == 0 ? "0" : supp.get(supp.size() - 1).getAsString());
+        std.add("suppStd", supp);
+        String[][] classWatts = {{"0", "0"}, {"1", "15.4"}, {"2", "4"}, {"3", "7"}, {"4", "15.4"}, {"5", "30"}, {"7", "45"}, {"8", "60"}, {"6", "0"}};
+        JsonArray suppClass = new JsonArray();
+        for (String[] c : classWatts) if (Double.parseDouble(c[1]) <= watts) suppClass.add(c[0]);
+        classes.addProperty("defaultClass", "0");
+        classes.add("suppClass", suppClass);
+        if (!cap.has("poeStd")) cap.add("poeStd", std);
+        if (!cap.has("poeClass")) cap.add("poeClass", classes);
     }
 
     private JsonObject findDevice(JsonObject row) {
