@@ -3556,7 +3556,6 @@ public final class CloudServer {
         JsonObject b = wirelessBands.computeIfAbsent(band, k -> {
             JsonObject o = new JsonObject();
             o.addProperty("band", k);
-            o.addProperty("isSupported", "Yes"); // as the advanced wireless settings read it ("Yes"/"No")
             o.addProperty("defaultMode", defaultMode);
             o.add("modes", new JsonArray());
             return o;
@@ -5972,8 +5971,22 @@ public final class CloudServer {
             }
             details.addProperty("mloSt", "0");
             if (store.containsKey(key)) merge(details, store.get(key).getAsJsonObject());
+            // each band offered, supported ("Yes"/"No") as the network's access points have it: 5 GHz High where one
+            // has a third radio (wlan2), 6 GHz where one has a 6 GHz radio its country allows, 2.4 and 5 GHz on every one
+            boolean high = false, six = false;
+            for (JsonElement d : headerNetworkId == null ? new JsonArray() : devicesOf(headerNetworkId)) {
+                JsonObject ap = d.getAsJsonObject();
+                if (!"AP".equals(string(ap, "deviceType"))) continue;
+                high |= ap.has("wlan2");
+                six |= "1".equals(string(ap, "isCountrySupportedSixGhz"));
+            }
             JsonArray info = new JsonArray();
-            wirelessBands.values().forEach(b -> info.add(b.deepCopy()));
+            for (JsonObject b : wirelessBands.values()) {
+                JsonObject row = b.deepCopy();
+                boolean has = "5GHz High".equals(string(b, "band")) ? high : "6GHz".equals(string(b, "band")) ? six : true;
+                row.addProperty("isSupported", has ? "Yes" : "No");
+                info.add(row);
+            }
             JsonObject out = response(true, "200", "Radio settings");
             out.add("details", details);
             out.add("info", info);
