@@ -1014,6 +1014,11 @@ public final class CloudServer {
             }
             info.add("rootInfo", roots);
             if (device.has("advMesh")) merge(info, device.getAsJsonObject("advMesh"));
+            for (JsonElement m : info.getAsJsonArray("meshInfo")) { // each preferred root with its radios, as the roots list them ("0": none chosen)
+                JsonObject slot = m.getAsJsonObject();
+                slot.addProperty("noOfRadios", "0");
+                for (JsonElement r : roots) if (string(r.getAsJsonObject(), "serialNo").equals(string(slot, "serialNo"))) slot.add("noOfRadios", r.getAsJsonObject().get("noOfRadios"));
+            }
             JsonObject out = response(true, "200", "Mesh settings");
             out.add("deviceInfo", info);
             return new Reply(200, out);
@@ -3551,7 +3556,6 @@ public final class CloudServer {
         JsonObject b = wirelessBands.computeIfAbsent(band, k -> {
             JsonObject o = new JsonObject();
             o.addProperty("band", k);
-            o.addProperty("isSupported", "Yes"); // as the advanced wireless settings read it ("Yes"/"No")
             o.addProperty("defaultMode", defaultMode);
             o.add("modes", new JsonArray());
             return o;
@@ -4583,7 +4587,9 @@ public final class CloudServer {
         JsonArray multiPacks = new JsonArray(), direct = new JsonArray();
         int packCredits = 0;
         for (JsonObject pack : creditPacks.getOrDefault(accountId, new ArrayList<>())) {
-            (pack.get("direct").getAsBoolean() ? direct : multiPacks).add(pack.deepCopy());
+            JsonObject row = pack.deepCopy();
+            row.addProperty("cancelType", pack.get("isCancelled").getAsInt() == 1 ? "3" : "1"); // "3": cancelled, no cancel action left
+            (pack.get("direct").getAsBoolean() ? direct : multiPacks).add(row);
             if ("2".equals(string(pack, "planStatus"))) packCredits += pack.get("deviceCredits").getAsInt();
         }
         free += packCredits;
@@ -5965,8 +5971,22 @@ public final class CloudServer {
             }
             details.addProperty("mloSt", "0");
             if (store.containsKey(key)) merge(details, store.get(key).getAsJsonObject());
+            // each band offered, supported ("Yes"/"No") as the network's access points have it: 5 GHz High where one
+            // has a third radio (wlan2), 6 GHz where one has a 6 GHz radio its country allows, 2.4 and 5 GHz on every one
+            boolean high = false, six = false;
+            for (JsonElement d : headerNetworkId == null ? new JsonArray() : devicesOf(headerNetworkId)) {
+                JsonObject ap = d.getAsJsonObject();
+                if (!"AP".equals(string(ap, "deviceType"))) continue;
+                high |= ap.has("wlan2");
+                six |= "1".equals(string(ap, "isCountrySupportedSixGhz"));
+            }
             JsonArray info = new JsonArray();
-            wirelessBands.values().forEach(b -> info.add(b.deepCopy()));
+            for (JsonObject b : wirelessBands.values()) {
+                JsonObject row = b.deepCopy();
+                boolean has = "5GHz High".equals(string(b, "band")) ? high : "6GHz".equals(string(b, "band")) ? six : true;
+                row.addProperty("isSupported", has ? "Yes" : "No");
+                info.add(row);
+            }
             JsonObject out = response(true, "200", "Radio settings");
             out.add("details", details);
             out.add("info", info);
@@ -6116,7 +6136,7 @@ public final class CloudServer {
                 if (wan == null) {
                     wan = new JsonObject();
                     wan.addProperty("wanIdx", idx);
-                    wan.addProperty("enabled", idx == 1 ? 1 : 0); // WAN 1 by DHCP with the router's address; WAN 2 off
+                    wan.addProperty("enabled", 1); // WAN 1 by DHCP with the router's address; a second WAN port is on too (the app locks it, dualWanFlag)
                     wan.addProperty("ipv4Type", "dhcp");
                     String ip = string(device, "wanIp") != null ? string(device, "wanIp") : string(device, "ipAddress");
                     wan.addProperty("ipAddr", ip == null || idx > 1 ? "" : ip);
@@ -6386,11 +6406,37 @@ public final class CloudServer {
             cap.add("portsInRow", rowsOfPorts);
         }
         if (!cap.has("poePortNumbers")) cap.add("poePortNumbers", poe);
+        if ("1".equals(string(cap, "poeSupport")) || cap.getAsJsonArray("poePortNumbers").size() > 0) poeCapability(cap);
         cap.addProperty("partNumber", string(device, "model") == null ? "" : string(device, "model"));
         cap.addProperty("numberOfLanPorts", string(cap, "numberOfPorts"));
         cap.addProperty("lanPortsRowCount", string(cap, "portsRowCount"));
         cap.add("lanPortsInRow", cap.get("portsInRow").deepCopy());
         return cap;
+    }
+
+    /**
+     * A PoE switch model's PoE standards and power classes, from the power one of its ports may give (its
+     * catalogue entry's maxPoeBudget in watts, else 30 W, 802.3at): each standard and class up to that power,
+     * by the codes the app maps to names (standards "0" 802.3af to "7" 802.3bt, classes "1" to "8" with "0"
+     * detected and "6" user defined), the highest standard by default.
+     */
+    private static void poeCapability(JsonObject cap) {
+        double watts = cap.has("maxPoeBudget") ? cap.get("maxPoeBudget").getAsDouble() : 30;
+        if (!cap.has("maxPoeBudget")) cap.addProperty("maxPoeBudget", String.valueOf((int) watts));
+        if (!cap.has("minPoeBudget")) cap.addProperty("minPoeBudget", "3");
+        double[] stdWatts = {15.4, 15.4, 30, 30, 60, 60, 90, 90};
+        JsonObject std = new JsonObject(), classes = new JsonObject();
+        JsonArray supp = new JsonArray();
+        for (int i = 0; i < stdWatts.length; i++) if (stdWatts[i] <= watts) supp.add(String.valueOf(i));
+        std.addProperty("defaultStd", supp.size() == 0 ? "0" : supp.get(supp.size() - 1).getAsString());
+        std.add("suppStd", supp);
+        String[][] classWatts = {{"0", "0"}, {"1", "15.4"}, {"2", "4"}, {"3", "7"}, {"4", "15.4"}, {"5", "30"}, {"7", "45"}, {"8", "60"}, {"6", "0"}};
+        JsonArray suppClass = new JsonArray();
+        for (String[] c : classWatts) if (Double.parseDouble(c[1]) <= watts) suppClass.add(c[0]);
+        classes.addProperty("defaultClass", "0");
+        classes.add("suppClass", suppClass);
+        if (!cap.has("poeStd")) cap.add("poeStd", std);
+        if (!cap.has("poeClass")) cap.add("poeClass", classes);
     }
 
     private JsonObject findDevice(JsonObject row) {
