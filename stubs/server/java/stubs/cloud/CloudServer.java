@@ -1570,8 +1570,10 @@ public final class CloudServer {
             return new Reply(200, response(false, "404", "No such backup"));
         }
         if ("GET".equals(method) && seg.length >= 4 && path.startsWith("device/v1/configBackupList/")) {
+            JsonArray backups = configBackups.getOrDefault(account.id + "|" + seg[3] + "|" + (seg.length > 4 ? seg[4] : ""), new JsonArray());
+            if (backups.size() == 0) return new Reply(200, response(false, "16103", "No backup found"));
             JsonObject out = response(true, "200", "Backups");
-            out.add("info", configBackups.getOrDefault(account.id + "|" + seg[3] + "|" + (seg.length > 4 ? seg[4] : ""), new JsonArray()).deepCopy());
+            out.add("info", backups.deepCopy());
             return new Reply(200, out);
         }
         if ("POST".equals(method) && path.matches("device/v1/disableSupportAccess/[^/]+") && in.has("suppAccessSt")) {

@@ -66,7 +66,7 @@ public class ConfigBackupListActivityTest {
                 .putExtra("backupLevel", "deviceLevel").putExtra("serialNo", "4SW0000001")
                 .putExtra("deviceName", "Office switch").putExtra("device_id", deviceId);
         ConfigBackupListActivity screen = Robolectric.buildActivity(ConfigBackupListActivity.class, intent).setup().get();
-        session.waitUntil("the list asked for", () -> server.received().stream().anyMatch(r -> r.contains("configBackupList")));
+        session.waitUntil("no backup found", () -> screen.findViewById(R.id.mLlConfigBackupDay0).getVisibility() == View.VISIBLE);
 
         screen.findViewById(R.id.mTvCreateBackup).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -96,7 +96,7 @@ public class ConfigBackupListActivityTest {
         assertTrue(actions.getWidth() > 0 && actions.getLeft() == 1000 - actions.getWidth());
         row.findViewById(R.id.mLlDeleteBackup).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
-        session.waitUntil("the list emptied", () -> list.getAdapter().getItemCount() == 0);
-        assertEquals(0, list.getAdapter().getItemCount());
+        session.waitUntil("no backup found again", () -> screen.findViewById(R.id.mLlConfigBackupDay0).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.findViewById(R.id.mLlConfigBackup).getVisibility());
     }
 }

@@ -1,7 +1,6 @@
 package com.android.netgeargenie.configbackup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.utils.RMAConfigBackupNavigator;
@@ -61,9 +60,9 @@ public class ConfigBackupVMTest {
         vm.deleteDeviceConfigBackup("4SW1234567", backup.getId());
         session.waitUntil("second navigator call", () -> calls.size() == 2);
         assertEquals("onSuccess", calls.get(1)[0]);
-        vm.getConfigBackupMLD().setValue(null);
         vm.callGetConfigBackupListAPI("4SW1234567", "");
-        session.waitUntil("backup answered again", () -> vm.getConfigBackupMLD().getValue() != null);
-        assertTrue(vm.getConfigBackupMLD().getValue().getInfo().isEmpty());
+        session.waitUntil("no backup found", () -> calls.size() == 3);
+        assertEquals("onError", calls.get(2)[0]);
+        assertEquals("16103", calls.get(2)[2]);
     }
 }
