@@ -1734,6 +1734,10 @@ public final class CloudServer {
         // instant captive portal licences of an organisation (instantcp/v1/licenselist/{user}/{org}): the credits a test's own
         // call granted (none by default); the organisation's access points are the devices that use them
         if ("GET".equals(method) && path.matches("instantcp/v1/licenselist/[^/]+/[^/]+")) {
+            // no licence: neither credits granted nor an expired one (the app then hides the status)
+            if (!captivePortalCredits.containsKey(seg[4]) && !captivePortalGraceDays.containsKey(seg[4])) {
+                return new Reply(200, response(false, "29532", "No instant captive portal licence"));
+            }
             int aps = 0;
             for (JsonObject n : networks.values()) {
                 if (!seg[4].equals(string(n, "orgId"))) continue;
@@ -4812,9 +4816,10 @@ public final class CloudServer {
             return new Reply(200, out);
         }
         if (path.matches("license/v1/vpnlist/[^/]+/[^/]+")) {
-            // VPN licences: this stand-in sells none, so no credits and no free allowance; what the account uses is counted
+            // VPN licences: the credits a test's own call granted (none: no subscription), no free allowance; what the account uses is counted
             JsonObject details = new JsonObject();
             Integer grace = vpnGraceDays.get(account.id);
+            if (grace == null && !vpnCredits.containsKey(account.id)) return new Reply(200, response(false, "23002", "No VPN subscription present"));
             details.addProperty("vpnStatus", grace == null ? "1" : grace > 0 ? "2" : "3");
             details.addProperty("vpnGracePeriod", String.valueOf(grace == null ? 0 : grace));
             details.add("licenseDetails", new JsonArray());

@@ -27,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 
 import stubs.cloud.CloudServer;
@@ -100,23 +101,37 @@ public class ServiceLicencesTest {
         session.waitUntil("the grace banner", () -> text(screen.getWindow().getDecorView(), R.id.tvMsg).contains(grace));
     }
 
-    @Test
-    public void vpnServicesShowNoServicesAndNoCredits() {
-        CloudSession session = CloudSession.signIn(server);
+    private static VpnServicesDetailsView openVpnServices(CloudSession session) {
         VPNManagement hub = Robolectric.buildActivity(VPNManagement.class, pick(session, VPNManagement.class.getSimpleName())).setup().get();
         InstantVPNManagement instant = Robolectric.buildActivity(InstantVPNManagement.class, tap(hub, R.id.mLlInstantVpn)).setup().get();
-        VpnServicesDetailsView screen = Robolectric.buildActivity(VpnServicesDetailsView.class, tap(instant, R.id.mLlVpnService)).setup().get();
-        session.waitUntil("the licences", () -> NetgearUtils.mCustomProgressDialog == null
-                && server.received().contains("GET appcom/license/v1/vpnlist/" + session.accountId + "/" + session.orgId));
+        return Robolectric.buildActivity(VpnServicesDetailsView.class, tap(instant, R.id.mLlVpnService)).setup().get();
+    }
+
+    @Test
+    public void vpnServicesOfferPlansUntilALicenceIsBoughtThenShowItsCredits() {
+        CloudSession session = CloudSession.signIn(server);
+        VpnServicesDetailsView none = openVpnServices(session);
+        session.waitUntil("no plans yet", () -> NetgearUtils.mCustomProgressDialog == null && none.findViewById(R.id.llDayZero).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, none.findViewById(R.id.mLlVpnDetails).getVisibility());
+        assertTrue(text(none.getWindow().getDecorView(), R.id.tvDayZeroMsg).length() > 0);
+
+        server.grantVpnCredits(session.accountId, 2, 0);
+        VpnServicesDetailsView screen = openVpnServices(session);
         View pager = screen.findViewById(R.id.viewpager);
-        session.waitUntil("the credits page", () -> pager.findViewById(R.id.tvTotalCreditsValue) != null
-                && screen.getString(R.string.vpn_group_credits).equals(text(pager, R.id.tvTotalCredits)) && "0".equals(text(pager, R.id.tvTotalCreditsValue))
-                && screen.findViewById(R.id.mLlVpnDetails).getVisibility() == View.VISIBLE
-                && String.format(screen.getString(R.string.current_services_), 0).equals(text(screen.getWindow().getDecorView(), R.id.tvCurrentServices)));
-        assertEquals(screen.getString(R.string.vpn_group_credits), text(pager, R.id.tvTotalCredits));
-        assertEquals("0", text(pager, R.id.tvTotalCreditsValue));
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.mLlVpnDetails).getVisibility());
+        session.waitUntil("the credits page", () -> NetgearUtils.mCustomProgressDialog == null && pager.findViewById(R.id.tvTotalCreditsValue) != null
+                && screen.getString(R.string.vpn_group_credits).equals(text(pager, R.id.tvTotalCredits)) && "2".equals(text(pager, R.id.tvTotalCreditsValue))
+                && screen.findViewById(R.id.mLlVpnDetails).getVisibility() == View.VISIBLE);
+        assertEquals(screen.getString(R.string.services_active), text(screen.getWindow().getDecorView(), R.id.mTvAccountStatus));
         assertEquals(String.format(screen.getString(R.string.current_services_), 0), text(screen.getWindow().getDecorView(), R.id.tvCurrentServices));
         assertNull(tap(screen, R.id.llCurrentServices));
+    }
+
+    @Test
+    public void captivePortalWithNoLicenceShowsNoStatus() {
+        CloudSession session = CloudSession.signIn(server);
+        InstantCaptivePortalSubscription screen = Robolectric.buildActivity(InstantCaptivePortalSubscription.class,
+                pick(session, InstantCaptivePortalSubscription.class.getSimpleName())).setup().get();
+        session.waitUntil("the status hidden", () -> NetgearUtils.mCustomProgressDialog == null && screen.findViewById(R.id.mRlIcpStatus).getVisibility() == View.INVISIBLE);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); // no error dialog
     }
 }
