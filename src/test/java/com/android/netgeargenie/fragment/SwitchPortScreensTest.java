@@ -1,6 +1,7 @@
 package com.android.netgeargenie.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,5 +169,24 @@ public class SwitchPortScreensTest {
         mirror.getView().findViewById(R.id.buttonLay).performClick(); // the save button takes one tap per looper turn
         session.waitUntil("no destination", () -> CloudSession.dialogText().contains(mirror.getString(R.string.please_select_dest_port)));
         assertTrue(!server.device(deviceId).has("portMirroring"));
+    }
+
+    @Test
+    public void portMirroringShowsItsSourceAndDestinationHeadingsOnlyWhenOn() {
+        Bundle args = new Bundle();
+        args.putSerializable("switch_port_list", CloudSession.switchPorts(deviceId));
+        args.putString("serialNo", "SW0001");
+        args.putString("deviceId", deviceId);
+        SwitchPortMirror mirror = new SwitchPortMirror();
+        mirror.setArguments(args);
+        session.pushOnDashboard(mirror);
+        String source = mirror.getString(R.string.port_mirroring_select_source_ports);
+        String destination = mirror.getString(R.string.please_select_dest_port);
+        session.waitUntil("mirroring off, no headings", () -> !CloudSession.textsOf(mirror.getView()).contains(source));
+        assertFalse(CloudSession.textsOf(mirror.getView()).contains(destination));
+
+        ((SwitchCompat) mirror.getView().findViewById(R.id.portSwitch)).setChecked(true);
+        String shown = CloudSession.textsOf(mirror.getView());
+        assertTrue(shown, shown.contains(source) && shown.contains(destination));
     }
 }

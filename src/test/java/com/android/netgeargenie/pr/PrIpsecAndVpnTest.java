@@ -1,6 +1,7 @@
 package com.android.netgeargenie.pr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -125,5 +126,23 @@ public class PrIpsecAndVpnTest {
         session.waitUntil("none listed", () -> server.received().stream().filter(list::equals).count() > asked
                 && ((RecyclerView) after.findViewById(R.id.mRecyclerViewIpsecSiteToSite)).getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, after.findViewById(R.id.mtvNoIpsecSiteToSiteFound).getVisibility());
+    }
+
+    @Test
+    public void theOpenVpnTabOpensItsBasicOrItsAdvancedSettings() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        Intent intent = withShop(session, PRInfoTest.addRouter(session, "PR4001", new JsonObject()), "PR4002", 0, null);
+        PrIpsecAndVpn screen = Robolectric.buildActivity(PrIpsecAndVpn.class, intent).setup().get();
+        session.waitUntil("the OpenVPN answer", () -> screen.findViewById(R.id.mLlRecyclerView).getVisibility() == View.GONE);
+        screen.findViewById(R.id.mRlTabOpenVpn).performClick();
+        CloudSession.idle();
+        View name = screen.findViewById(R.id.mEtConnectionName), split = screen.findViewById(R.id.mSwitchSplitTunnel);
+        assertTrue(name.isShown());
+        assertFalse(split.isShown());
+
+        screen.findViewById(R.id.mLlAdvanceSettingTextView).performClick();
+        assertTrue(split.isShown());
+        assertFalse(name.isShown());
+        assertEquals(screen.getString(R.string.pr_openvpn_split_tunnel), ((TextView) split).getText().toString());
     }
 }

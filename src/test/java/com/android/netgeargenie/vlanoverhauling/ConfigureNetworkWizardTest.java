@@ -1,6 +1,7 @@
 package com.android.netgeargenie.vlanoverhauling;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -130,5 +131,28 @@ public class ConfigureNetworkWizardTest {
         CloudSession.idle();
         assertTrue(((TextInputLayout) step1.findViewById(R.id.layout_vlan_id)).isErrorEnabled());
         assertNull(wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2));
+    }
+
+    @Test
+    public void aDataNetworksPortsHideTheVoipRowAndFoldTheAdvancedSettings() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        session.dataManager.setBrModelList(new ArrayList<>());
+        ConfigureNetworkWizard wizard = open("Voice");
+        View step1 = ((NetworkConfStep1) wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep1)).requireView();
+        ((EditText) step1.findViewById(R.id.vlan_name)).setText("Cameras");
+        ((EditText) step1.findViewById(R.id.mTvVlanId)).setText("30");
+        ((EditText) step1.findViewById(R.id.mTvNetworkName)).setText("Cameras");
+        step1.findViewById(R.id.mBtnNext).performClick();
+        session.waitUntil("the ports of step 2", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2) instanceof ConfigureVLANNetworkConfStep2
+                && wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).getView() != null);
+        View step2 = wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).requireView();
+        session.waitUntil("the VoIP row hidden", () -> !step2.findViewById(R.id.voip_optimize_switch).isShown());
+        assertTrue(step2.findViewById(R.id.mBtnNext).isShown());
+
+        View priority = step2.findViewById(R.id.overrideTrafficPriority_Switch);
+        assertFalse(priority.isShown());
+        step2.findViewById(R.id.mTvAdvSettings).performClick();
+        assertTrue(priority.isShown());
+        assertEquals(wizard.getString(R.string.config_vlan_override_traffic_priority), ((TextView) priority).getText().toString());
     }
 }

@@ -182,4 +182,29 @@ public class DHCPServersListScreenTest {
         assertTrue(CloudSession.dialogText(), CloudSession.dialogText().contains(other.getString(R.string.no_vlans_available)));
         assertTrue(MainDashBoard.currentFragment == other); // no settings screen opened
     }
+
+    @Test
+    public void aBrServerHidesTheRouterLeaseAndDnsAndWithDhcpOffItsRangeAndReservations() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        String id = session.addDevice("BR", "BR500", "BR0008", "Branch BR", true).get("deviceId").getAsString();
+        server.addVlanNetwork(session.networkId, "10", "Staff");
+        server.addDhcpServer(id, dhcp(1, 10));
+        DHCPServersListScreen list = open(session, id, true);
+        RecyclerView servers = list.requireView().findViewById(R.id.mRecyclerList);
+        session.waitUntil("the server on its VLAN", () -> shown(servers).contains("Staff (10)"));
+        servers.getChildAt(0).findViewById(R.id.mFrontLayout).performClick();
+        session.waitUntil("its settings", () -> MainDashBoard.currentFragment instanceof DhcpLanIPSettingsScreen);
+        View settings = MainDashBoard.currentFragment.requireView();
+        TextView start = settings.findViewById(R.id.wanIPTvStartIp);
+        session.waitUntil("its range", () -> "192.168.10.2".equals(start.getText().toString()) && start.isShown());
+        assertTrue(settings.findViewById(R.id.tvAddReservation).isShown());
+        assertFalse(settings.findViewById(R.id.mEtLeaseDuration).isShown());
+        assertFalse(settings.findViewById(R.id.mEtDns1).isShown());
+
+        settings.findViewById(R.id.defaultWanIpSwitch).performClick(); // DHCP off
+        CloudSession.idle();
+        assertFalse(start.isShown());
+        assertFalse(settings.findViewById(R.id.tvAddReservation).isShown());
+        assertFalse(settings.findViewById(R.id.mResList).isShown());
+    }
 }
