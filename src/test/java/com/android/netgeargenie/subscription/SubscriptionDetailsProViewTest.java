@@ -1,0 +1,60 @@
+package com.android.netgeargenie.subscription;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.cloud.CloudServer;
+
+/** The subscription overview as Account Management opens it for an organisation owner with no licence. */
+@RunWith(RobolectricTestRunner.class)
+public class SubscriptionDetailsProViewTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void ownerSeesCreditsAndALockBannerThatHides() {
+        CloudSession session = CloudSession.signIn(server, "1");
+        SubscriptionDetailsView screen = Robolectric.buildActivity(SubscriptionDetailsView.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SubscriptionDetailsView.class)).setup().get();
+        TextView credits = screen.findViewById(R.id.mTvProDeviceCredits);
+        session.waitUntil("the organisation's licence", () -> "0".equals(credits.getText().toString()));
+
+        // an owner reads the organisation's credits, not the MSP contact, and the lock banner with its message
+        assertTrue(screen.findViewById(R.id.mTvProDeviceCredits).isShown());
+        assertFalse(screen.findViewById(R.id.mTvMspName).isShown());
+        assertFalse(screen.findViewById(R.id.mTvTotalDeviceCount).isShown());
+        assertTrue(screen.findViewById(R.id.mTvProManagedMessage).isShown());
+
+        // hiding the banner leaves its strip with the arrow that opens it again
+        screen.findViewById(R.id.mIvHideBannerForSub).performClick();
+        assertFalse(screen.findViewById(R.id.mTvProManagedMessage).isShown());
+        assertTrue(screen.findViewById(R.id.mIvBannerArrowForLicense).isShown());
+        screen.findViewById(R.id.mIvBannerArrowForLicense).performClick();
+        assertTrue(screen.findViewById(R.id.mTvProManagedMessage).isShown());
+    }
+}
