@@ -159,4 +159,33 @@ public class ClientsListScreenTest {
                 .anyMatch(c -> c.get("isReserved").getAsBoolean()));
         assertEquals(1L, server.clients(session.networkId).stream().filter(c -> c.get("isReserved").getAsBoolean()).count());
     }
+
+    @Test
+    public void aWirelessClientsDetailsOpenOneSectionAtATime() {
+        ClientsListScreen screen = open("serialNo", "all", "WIFI", "WIFI");
+        RecyclerView list = screen.findViewById(R.id.mLvClientList);
+        session.waitUntil("rows", () -> rows(list).contains("Laptop"));
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            if (CloudSession.textsOf(holder.itemView).contains("Laptop")) holder.itemView.findViewById(R.id.mLlClickableView).performClick();
+        }
+        ClientDataScreen data = Robolectric.buildActivity(ClientDataScreen.class, shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        CloudSession.idle();
+        TextView name = data.findViewById(R.id.mTvClientName);
+        assertFalse(data.findViewById(R.id.wiredClientView).isShown());
+        assertFalse(name.isShown());
+
+        data.findViewById(R.id.llClientAssociationDetails).performClick();
+        CloudSession.idle();
+        assertTrue(name.isShown() && name.getHeight() > 0);
+        assertEquals("Laptop", name.getText().toString());
+        assertFalse(data.findViewById(R.id.mTvEncryption).isShown());
+
+        data.findViewById(R.id.llSecurity).performClick();
+        CloudSession.idle();
+        assertFalse(name.isShown());
+        assertTrue(data.findViewById(R.id.mTvEncryption).isShown() && data.findViewById(R.id.mTvEncryption).getHeight() > 0);
+    }
 }
