@@ -1,6 +1,7 @@
 package com.android.netgeargenie.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -53,5 +54,25 @@ public class UnmanagedDeviceDashboardTest {
         assertEquals(dashboard.getString(R.string.add_model, "GS305"), ((TextView) screen.requireView().findViewById(R.id.mTvModel)).getText().toString());
         assertEquals(dashboard.getString(R.string.unmanaged_device), ((TextView) screen.requireView().findViewById(R.id.mTvMesssageOnDashboard)).getText().toString());
         assertEquals("RemoveDeviceWarning", Hubs.opens(dashboard, screen.requireView().findViewById(R.id.mTvRemove)));
+    }
+
+    @Test
+    public void aDeviceInStatus43ShowsNoUnmanagedMessage() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceType", "SW");
+        device.addProperty("model", "GS305");
+        device.addProperty("serialNo", "UM0043");
+        device.addProperty("deviceName", "Status switch");
+        device.addProperty("macAddress", "A0:40:A0:00:00:43");
+        device.addProperty("remoteMgmtSt", "0");
+        device.addProperty("priStatus", 43);
+        server.addDevice(session.networkId, device);
+        MainDashBoard dashboard = session.openDashboard();
+
+        Fragment screen = Hubs.openDevice(session, dashboard, "Status switch");
+        assertTrue(String.valueOf(screen), screen instanceof UnmanagedDeviceDashboard);
+        assertTrue(screen.requireView().findViewById(R.id.mTvModel).isShown());
+        assertFalse(screen.requireView().findViewById(R.id.mTvMesssageOnDashboard).isShown());
     }
 }
