@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -22,6 +23,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.cloud.CloudServer;
 
@@ -159,5 +161,32 @@ public class DevicesNotificationsFragmentTest {
         JsonObject mail = server.sharedNotifications().get(0);
         assertEquals("[\"admin@shop.example\"]", mail.get("to").toString());
         assertEquals("[\"WAN link is down\"]", mail.get("notifications").toString());
+    }
+
+    @Test
+    public void theFilterShowsTheSeverityOrTheTimeChoicesOfItsTab() {
+        session.addDevice("PR", "PR60X", "PR0001", "Router", true);
+        alarm("PR0001", "1", "WAN link is down");
+        DevicesNotificationsFragment notifications = new DevicesNotificationsFragment();
+        Bundle args = new Bundle(); // as PRInfo opens it
+        args.putString("serialNo", "PR0001");
+        args.putString("deviceName", "Router");
+        args.putString("network_id", session.networkId);
+        notifications.setArguments(args);
+        session.pushOnDashboard(notifications);
+        ExpandableListView list = notifications.getView().findViewById(R.id.listView);
+        session.waitUntil("critical group", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+
+        notifications.getView().findViewById(R.id.image_right_rl).performClick(); // the screen's own header
+        CloudSession.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.filter_ll).performClick();
+        CloudSession.idle();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        assertTrue(filter.findViewById(R.id.check_critical).isShown());
+        assertFalse(filter.findViewById(R.id.check_hour).isShown());
+
+        filter.findViewById(R.id.tab_time_rl).performClick();
+        assertTrue(filter.findViewById(R.id.check_hour).isShown());
+        assertFalse(filter.findViewById(R.id.check_critical).isShown());
     }
 }
