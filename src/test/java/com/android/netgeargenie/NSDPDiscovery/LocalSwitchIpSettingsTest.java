@@ -10,10 +10,14 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.Room;
 import com.android.netgeargenie.view.LocalSwitchIpSettingsActivity;
 
 import org.junit.After;
@@ -89,5 +93,25 @@ public class LocalSwitchIpSettingsTest {
                 .anyMatch(d -> d.isShowing() && hasEditText(d.getWindow().getDecorView()))));
         assertEquals(0, device.value(0x000b)[0]);
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void thePasswordPromptSaysWhatItAsksAndTheRightPasswordApplies() throws Exception {
+        LocalSwitchIpSettingsActivity screen = turnDhcpOn("guess");
+        assertTrue("no password prompt", waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.mTxtInEtName) != null));
+        android.app.Dialog prompt = ShadowDialog.getLatestDialog();
+
+        TextView title = prompt.findViewById(R.id.mTvEditDeviceTitle);
+        assertTrue(Room.of(title), Room.onScreen(title) && title.getText().length() > 0);
+        assertEquals(screen.getString(R.string.password), String.valueOf(((TextInputLayout) prompt.findViewById(R.id.mTxtInLayName)).getHint()));
+        assertEquals(screen.getString(R.string.cancel), ((TextView) prompt.findViewById(R.id.mBtnCancel)).getText().toString());
+        View content = prompt.findViewById(R.id.mTxtInLayName).getRootView();
+        assertTrue(Room.of(content), content.getWidth() >= 280 * screen.getResources().getDisplayMetrics().density);
+
+        ((EditText) prompt.findViewById(R.id.mTxtInEtName)).setText("secret1");
+        prompt.findViewById(R.id.mBtnSave).performClick();
+        assertTrue(waitFor(screen::isFinishing));
+        assertEquals(1, device.value(0x000b)[0]);
     }
 }

@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.Room;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.cloud.CloudServer;
 
@@ -158,5 +161,29 @@ public class ClientsListScreenTest {
         session.waitUntil("reserved on the server", () -> server.clients(session.networkId).stream()
                 .anyMatch(c -> c.get("isReserved").getAsBoolean()));
         assertEquals(1L, server.clients(session.networkId).stream().filter(c -> c.get("isReserved").getAsBoolean()).count());
+    }
+
+    @Test
+    public void theFilterShowsItsListsAndHeadingsOnASmallAndAPhoneSizedScreen() {
+        for (String screenSize : new String[]{"w320dp-h470dp", "w411dp-h891dp-port"}) {
+            RuntimeEnvironment.setQualifiers(screenSize);
+            ClientsListScreen screen = open("serialNo", "all", "WIFI", "WIFI"); // as WifiFragment opens it
+            session.waitUntil("a filter with the AP section", () -> {
+                screen.findViewById(R.id.image_right_rl).performClick();
+                boolean loaded = ShadowDialog.getLatestDialog().findViewById(R.id.txtAssAP).getVisibility() == android.view.View.VISIBLE;
+                if (!loaded) ShadowDialog.getLatestDialog().dismiss();
+                return loaded;
+            });
+            android.app.Dialog filter = ShadowDialog.getLatestDialog();
+
+            RecyclerView aps = filter.findViewById(R.id.mLvAssAP);
+            assertTrue(screenSize + ": " + Room.of(aps), Room.hasRoom(aps) && aps.getChildCount() == 1);
+            assertTrue(screenSize, CloudSession.textsOf(aps).contains("Lobby AP"));
+            assertEquals(screen.getString(R.string.access_point), ((TextView) filter.findViewById(R.id.txtAssAP)).getText().toString());
+            assertEquals(screen.getString(R.string.model), ((TextView) filter.findViewById(R.id.txtModel)).getText().toString());
+            assertTrue(screenSize + ": " + Room.of(filter.findViewById(R.id.mLvModel)), Room.hasRoom(filter.findViewById(R.id.mLvModel)));
+            assertTrue(screenSize + ": " + Room.of(filter.findViewById(R.id.mBtnApply)), Room.onScreen(filter.findViewById(R.id.mBtnApply)));
+            filter.dismiss();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.android.netgeargenie.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.Room;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -70,11 +72,16 @@ public class RadioAndChannelTest {
                 && root.findViewById(R.id.ll5GhzOptions).getVisibility() == View.GONE);
         assertEquals(radios.getString(R.string.auto), ((TextView) root.findViewById(R.id.mTv2GHzChannel)).getText().toString());
         assertEquals(View.GONE, root.findViewById(R.id.ll5GhzOptions).getVisibility()); // its radio is off
+        // no 5 GHz high or 6 GHz radio on this AP: their blocks hide their rows; the 5 GHz switch has room
+        assertFalse(root.findViewById(R.id.switch5GHzHighRadioMode).isShown());
+        assertFalse(root.findViewById(R.id.switch6GHzRadioMode).isShown());
+        assertTrue(Room.of(root.findViewById(R.id.switch5GHzRadioMode)), Room.hasRoom(root.findViewById(R.id.switch5GHzRadioMode)));
 
         root.findViewById(R.id.mLl2GHzChannel).performClick();
         CloudSession.idle();
         WheelPicker wheel = root.findViewById(R.id.main_wheel_center);
         assertEquals(View.VISIBLE, root.findViewById(R.id.mLlCommonDropDownView).getVisibility());
+        assertTrue(Room.of(root.findViewById(R.id.mTvDone)), Room.onScreen(root.findViewById(R.id.mTvDone)));
         assertEquals(4, wheel.getData().size()); // Auto and the three channels of the 20 MHz width
         assertTrue(wheel.getData().get(2).toString().startsWith("6"));
         wheel.setSelectedItemPosition(2);

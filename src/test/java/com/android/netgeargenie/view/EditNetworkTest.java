@@ -1,12 +1,16 @@
 package com.android.netgeargenie.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.Room;
+import com.android.netgeargenie.view.custom.CountrySearchActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -14,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -68,5 +73,28 @@ public class EditNetworkTest {
             opened.put(id, Hubs.opens(screen, screen.findViewById(id)));
         }
         assertEquals(rows, opened);
+    }
+
+    @Test
+    public void theRegionRowsCountryListHasRoomOnASmallAndAPhoneSizedScreen() {
+        for (String screenSize : new String[]{"w320dp-h470dp", "w411dp-h891dp-port"}) {
+            RuntimeEnvironment.setQualifiers(screenSize);
+            CloudSession session = CloudSession.signIn(server, "4").premium();
+            server.setNetworkPassword(session.networkId, "Admin#123");
+            MainDashBoard dashboard = session.openDashboard();
+            dashboard.findViewById(R.id.networks_view).performClick();
+            CloudSession.idle();
+            View row = MainDashBoard.currentFragment.requireView().findViewById(R.id.edit_network_ll);
+            assertEquals("EditNetwork", Hubs.opens(dashboard, row)); // once the networks are read
+            Hubs.tap(row);
+            EditNetwork screen = Robolectric.buildActivity(EditNetwork.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+            session.waitUntil("network settings", () -> screen.findViewById(R.id.mLlNetworkLocation).isEnabled());
+            Hubs.tap(screen.findViewById(R.id.mLlWirelessRegion));
+            CountrySearchActivity countries = Robolectric.buildActivity(CountrySearchActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+
+            android.widget.ListView list = countries.findViewById(R.id.countryListView);
+            session.waitUntil("the countries", () -> list.getAdapter() != null && list.getAdapter().getCount() > 100);
+            assertTrue(screenSize + ": " + Room.of(list), Room.onScreen(list) && list.getChildCount() > 2);
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.android.netgeargenie.wifi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,14 @@ import com.android.netgeargenie.wifi.loadbalancing.LoadBalancing;
 import com.android.netgeargenie.wifi.loadbalancing.LoadBalancingGetResponse;
 import com.google.gson.JsonObject;
 import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.Room;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.cloud.CloudServer;
 
@@ -85,5 +88,47 @@ public class WifiFragmentTest {
         Intent opened = shadowOf(dashboard).getNextStartedActivity();
         assertEquals(LoadBalancing.class.getName(), opened.getComponent().getClassName());
         assertEquals("No", ((LoadBalancingGetResponse.DetailsBean) opened.getSerializableExtra("categoryDetail")).isSupported());
+    }
+
+    private static WifiFragment open(MainDashBoard dashboard, boolean fromNetwork) {
+        WifiFragment wifi = new WifiFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("FromNetwork", fromNetwork);
+        wifi.setArguments(args);
+        dashboard.pushFragments(fromNetwork ? "tab_network_bar" : "tab_device_bar", wifi, true);
+        return wifi;
+    }
+
+    @Test
+    public void theSsidRowsHaveRoomOnASmallAndAPhoneSizedScreen() {
+        for (String screen : new String[]{"w320dp-h470dp", "w411dp-h891dp-port"}) {
+            RuntimeEnvironment.setQualifiers(screen);
+            CloudSession session = CloudSession.signIn(server, "4").premium();
+            server.addSsid(session.networkId, ssid("Office-WiFi", "office-pass1"));
+            server.addSsid(session.networkId, ssid("Visitors", "visit-pass1"));
+            WifiFragment wifi = open(session.openDashboard(), true);
+
+            session.waitUntil("the SSID list", () -> wifi.getView() != null
+                    && ((ListView) wifi.getView().findViewById(R.id.mLvSsidDetails)).getAdapter() != null);
+            ListView list = wifi.getView().findViewById(R.id.mLvSsidDetails);
+            Room.laidOut();
+            assertEquals(screen + ": " + Room.of(list), 2, list.getChildCount());
+            assertTrue(screen + ": " + Room.of(list), Room.hasRoom(list.getChildAt(0)) && Room.hasRoom(list.getChildAt(1)));
+            assertTrue(screen, CloudSession.textsOf(list).contains("Visitors"));
+        }
+    }
+
+    @Test
+    public void anApsWifiListsItsSsidsWithoutTheNetworkRows() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        server.addSsid(session.networkId, ssid("Office-WiFi", "office-pass1"));
+        WifiFragment wifi = open(session.openDashboard(), false);
+
+        session.waitUntil("the SSID list", () -> wifi.getView() != null
+                && ((ListView) wifi.getView().findViewById(R.id.mLvSsidDetails)).getAdapter() != null);
+        assertTrue(Room.hasRoom(wifi.getView().findViewById(R.id.mLvSsidDetails)));
+        String shown = CloudSession.textsOf(wifi.getView());
+        assertTrue(shown, shown.contains("Office-WiFi"));
+        assertFalse(shown, shown.contains(wifi.getString(R.string.wifi_clients)) || shown.contains(wifi.getString(R.string.load_balancing)));
     }
 }

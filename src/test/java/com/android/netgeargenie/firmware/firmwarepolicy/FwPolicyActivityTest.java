@@ -5,12 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import android.widget.CompoundButton;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.Room;
 import com.android.netgeargenie.firmware.FirmwareManagementActivity;
 
 import org.junit.AfterClass;
@@ -19,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Date;
 
 import stubs.cloud.CloudServer;
 
@@ -61,5 +69,42 @@ public class FwPolicyActivityTest {
         policy.findViewById(R.id.mBtnSave).performClick();
         session.waitUntil("the policy saved", () -> policy.isFinishing() && server.stored(session.accountId, "device/v1/fwPolicyDetails") != null);
         assertEquals("0", server.stored(session.accountId, "device/v1/fwPolicyDetails").getAsJsonObject().get("autoUpgrade").getAsString());
+    }
+
+    @Test
+    public void aWeeklyScheduleShowsItsDatesPickerButtonsAndDays() {
+        CloudSession session = CloudSession.signIn(server);
+        FirmwareManagementActivity firmware = Robolectric.buildActivity(FirmwareManagementActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), FirmwareManagementActivity.class)).setup().get();
+        firmware.findViewById(R.id.mLLAutoUpdate).performClick();
+        FwPolicyActivity policy = Robolectric.buildActivity(FwPolicyActivity.class, shadowOf(firmware).getNextStartedActivity()).setup().get();
+        session.waitUntil("the policy read", () -> com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null
+                && server.received().contains("GET appcom/device/v1/fwPolicyDetails"));
+        ((CompoundButton) policy.findViewById(R.id.mSwAutoUpgrade)).setChecked(true);
+
+        policy.findViewById(R.id.mLlStart).performClick();
+        CloudSession.idle(); // ButterKnife takes the next tap once the looper has run
+        for (int button : new int[]{R.id.mBtnStart, R.id.mBtnEnd, R.id.mBtnDone, R.id.mBtnCancel}) {
+            TextView words = policy.findViewById(button);
+            assertTrue(Room.of(words), Room.onScreen(words) && words.getText().length() > 0);
+        }
+        // the calendar reports the day tapped: tomorrow, for the start
+        MaterialCalendarView calendar = policy.findViewById(R.id.mCalendarView);
+        policy.onDateSelected(calendar, CalendarDay.from(new Date(System.currentTimeMillis() + 86_400_000L)), true);
+        policy.findViewById(R.id.mBtnDone).performClick();
+        CloudSession.idle();
+        TextView start = policy.findViewById(R.id.mTvStartDate);
+        assertTrue(Room.of(start), Room.hasRoom(start) && start.getText().length() > 0);
+
+        policy.findViewById(R.id.mRlRecurrenceDropDown).performClick();
+        CloudSession.idle();
+        ((com.aigestudio.wheelpicker.WheelPicker) policy.findViewById(R.id.main_wheel_center)).setSelectedItemPosition(2); // weekly
+        policy.findViewById(R.id.mTvDone).performClick();
+        CloudSession.idle();
+        assertEquals(View.VISIBLE, policy.findViewById(R.id.mLlRepeatsOnWeekly).getVisibility());
+        for (int day : new int[]{R.id.mTvSunday, R.id.mTvMonday, R.id.mTvTuesday, R.id.mTvWednesday, R.id.mTvThursday, R.id.mTvFriday, R.id.mTvSaturday}) {
+            TextView words = policy.findViewById(day);
+            assertTrue(Room.of(words), Room.hasRoom(words) && words.getText().length() > 0);
+        }
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.android.netgeargenie.Room;
 import com.android.netgeargenie.appcontroller.AppController;
 import com.google.gson.JsonObject;
 import com.torvilor.commonaccount.Activity.sso.SsoActivity;
@@ -154,6 +155,31 @@ public class Sp_LandingActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertFalse(call("ocCustomerGetProducts_MFA", "{}").contains(serial));
+    }
+
+    @Test
+    public void aDevicesProductDetailTakesTheScreenWithItsTabsAndBottomPanel() throws Exception {
+        String serial = "4SL1" + System.nanoTime() % 100000000;
+        register(serial);
+        CommonAccountManager cam = CommonAccountManager.getInstance();
+        cam.saveTokensOnLoginSuccess(new UserInfo(session.get("token").getAsString(), session.get("refreshToken").getAsString(),
+                "owner@home.example", session.get("userId").getAsString(), "US", null, null, null, null, null));
+        cam.setDeviceSerialNumber(serial);
+        cam.startSupportSDK(AppController.getInstance(), null);
+        FragmentActivity landing = (FragmentActivity) open(nextScreen(Sp_LandingActivity.class));
+        for (int i = 0; i < 100 && landing.findViewById(R.id.view_pager_bottom_view) == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        View detail = landing.findViewById(R.id.container), bottom = landing.findViewById(R.id.view_pager_bottom_view);
+        assertTrue(Room.of(detail), Room.hasRoom(detail) && detail.getHeight() >= landing.findViewById(R.id.pager).getHeight());
+        assertTrue(Room.of(bottom), Room.onScreen(bottom));
+        assertFalse(landing.findViewById(R.id.tabLayout).isShown());
+        for (int tab : new int[]{R.id.txtDetails, R.id.txtMyCases}) {
+            TextView words = landing.findViewById(tab);
+            assertTrue(Room.of(words), Room.onScreen(words) && words.getText().length() > 0);
+        }
     }
 
     @Test

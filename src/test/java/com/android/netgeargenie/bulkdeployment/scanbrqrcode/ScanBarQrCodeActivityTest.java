@@ -1,0 +1,75 @@
+package com.android.netgeargenie.bulkdeployment.scanbrqrcode;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.Room;
+import com.android.netgeargenie.bulkdeployment.scanneddevicelist.ScannedDeviceList;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubs.cloud.CloudServer;
+
+/** Bulk add, as the add-device options open the scanner: a scanned label is counted, and Next, the count, cancel and help have room below the camera. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanBarQrCodeActivityTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aScannedLabelIsCountedAndNextOpensTheList() {
+        CloudSession session = CloudSession.signIn(server);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ScanBarQrCodeActivity.class);
+        intent.putExtra("availableCredits", "5");
+        intent.putExtra("maxDeviceLimit", "5");
+        intent.putExtra("isBulkAddition", true);
+        ScanBarQrCodeActivity screen = Robolectric.buildActivity(ScanBarQrCodeActivity.class, intent).setup().get();
+
+        // the camera's decoder hands the scanner what it read: a switch's serial-number bar code
+        BarcodeCallback camera = ReflectionHelpers.getField(screen, "barcodeCallback");
+        camera.barcodeResult(new BarcodeResult(new Result("5TS18B5XA0002", null, null, BarcodeFormat.CODE_128), null));
+
+        View next = screen.findViewById(R.id.mBtnNext);
+        session.waitUntil("the scan counted", () -> {
+            Room.laidOut();
+            return next.getVisibility() == View.VISIBLE && next.isEnabled();
+        });
+        TextView count = screen.findViewById(R.id.mTvSuccessScannedMessage);
+        assertEquals("1 " + screen.getString(R.string.device_scanned_successfully), count.getText().toString());
+        for (View view : new View[]{next, count, screen.findViewById(R.id.cancelScan), screen.findViewById(R.id.qr_help)}) {
+            assertTrue(Room.of(view), Room.onScreen(view));
+        }
+        next.performClick();
+        Intent list = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ScannedDeviceList.class.getName(), list.getComponent().getClassName());
+    }
+}
