@@ -59,6 +59,7 @@ public class WhatsNewScreenTest {
         assertTrue(shown.toString(), shown.toString().contains(screen.getString(R.string.version_no, "7.7.5")));
         assertTrue(shown.toString(), shown.toString().contains("Client roaming history"));
 
+        assertTrue(shown.toString(), shown.toString().contains(screen.getString(R.string.view_all)) && shown.toString().contains(screen.getString(R.string.email_us)));
         header.findViewById(R.id.mTvViewAll).performClick();
         assertEquals(WhatsNewInInsight.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }

@@ -95,6 +95,8 @@ public class RMAFlowTest {
         Intent rma = tapAndCatch(dashboard, MainDashBoard.currentFragment.requireView().findViewById(R.id.mLlRma));
 
         RMAOptionsScreen options = Robolectric.buildActivity(RMAOptionsScreen.class, rma).setup().get();
+        assertTrue(CloudSession.textsOf((View) options.findViewById(R.id.mIvBackupRadio).getParent()).contains(options.getString(R.string.restore_backup)));
+        assertTrue(CloudSession.textsOf((View) options.findViewById(R.id.mIvDeviceRadio).getParent()).contains(options.getString(R.string.replace_device)));
         options.findViewById(R.id.mIvDeviceRadio).performClick();
         Intent select = tapAndCatch(options, options.findViewById(R.id.mBtnNext));
         RMASelectDeviceScreen screen = Robolectric.buildActivity(RMASelectDeviceScreen.class, select).setup().get();

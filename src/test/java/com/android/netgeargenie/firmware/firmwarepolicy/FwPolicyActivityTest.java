@@ -76,6 +76,8 @@ public class FwPolicyActivityTest {
         CloudSession session = CloudSession.signIn(server);
         FirmwareManagementActivity firmware = Robolectric.buildActivity(FirmwareManagementActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), FirmwareManagementActivity.class)).setup().get();
+        String row = CloudSession.textsOf(firmware.findViewById(R.id.mLLAutoUpdate));
+        assertTrue(row, Room.hasRoom(firmware.findViewById(R.id.mLLAutoUpdate)) && row.contains(firmware.getString(R.string.automatic_firmware_upgrade)));
         firmware.findViewById(R.id.mLLAutoUpdate).performClick();
         FwPolicyActivity policy = Robolectric.buildActivity(FwPolicyActivity.class, shadowOf(firmware).getNextStartedActivity()).setup().get();
         session.waitUntil("the policy read", () -> com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null

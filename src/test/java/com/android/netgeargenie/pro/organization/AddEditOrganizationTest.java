@@ -1,6 +1,7 @@
 package com.android.netgeargenie.pro.organization;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -11,6 +12,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.Room;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -60,5 +62,18 @@ public class AddEditOrganizationTest {
         session.waitUntil("the edit sent", () -> editor.isFinishing() && "Cafe Two".equals(server.organization(shop).get("orgName").getAsString()));
         assertEquals("Cafe Two", server.organization(shop).get("orgName").getAsString());
         assertEquals("[\"manager\"]", server.organization(shop).get("emailRecipient").toString());
+    }
+
+    @Test
+    public void theOrganisationPolicyTileOpensItsOptions() {
+        CloudSession.signIn(server);
+        AddEditOrganization screen = Robolectric.buildActivity(AddEditOrganization.class, new Intent(ApplicationProvider.getApplicationContext(),
+                AddEditOrganization.class).putExtra("headerTitle", "Add Organization")).setup().get();
+        android.view.View tile = screen.findViewById(R.id.mLlOrgPolicyTile);
+        assertTrue(Room.of(tile), Room.hasRoom(tile) && CloudSession.textsOf(tile).contains(screen.getString(R.string.organization_policy)));
+        assertFalse(screen.findViewById(R.id.mCbApplyToAllOrg).isShown());
+
+        tile.performClick();
+        assertTrue(Room.of(screen.findViewById(R.id.mCbApplyToAllOrg)), Room.hasRoom(screen.findViewById(R.id.mCbApplyToAllOrg)));
     }
 }

@@ -70,6 +70,7 @@ public class PingTestActivityTest {
         PingTestActivity screen = Robolectric.buildActivity(PingTestActivity.class, intent).setup().get();
         session.waitUntil("the device status", () -> screen.findViewById(R.id.progressBarLayout).getVisibility() == View.GONE);
 
+        assertEquals(screen.getString(R.string.host_name), String.valueOf(((TextView) screen.findViewById(R.id.mEtHostName)).getHint()));
         ping(session, screen, "192.168.0.9");
         assertEquals(screen.getString(R.string.success), ((TextView) screen.findViewById(R.id.mStatus)).getText().toString());
         assertEquals("4 packets transmitted, 4 packets received", ((TextView) screen.findViewById(R.id.mTvMessage)).getText().toString());

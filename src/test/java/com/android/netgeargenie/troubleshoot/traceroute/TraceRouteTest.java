@@ -58,6 +58,8 @@ public class TraceRouteTest {
         session.waitUntil("the device status", () -> server.received().stream().anyMatch(r -> r.endsWith("deviceStatusResponse/" + deviceId)) && com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null);
         CloudSession.idle();
 
+        assertEquals(screen.getString(R.string.host_name),
+                String.valueOf(((com.google.android.material.textfield.TextInputLayout) screen.findViewById(R.id.mTlHostName)).getHint()));
         ((TextView) screen.findViewById(R.id.mEtHostName)).setText("192.168.0.9");
         screen.findViewById(R.id.mBtnTest).performClick();
         session.waitUntil("the test sent", () -> ((TextView) screen.findViewById(R.id.mTvMsg)).getText().toString()
