@@ -544,7 +544,7 @@ public class ShareDiagnosticsFragment extends BaseFragment {
         if (emailListLayout != null && emailListLayout.getChildCount() > 0) {
             for (int index = 0; index < emailListLayout.getChildCount(); index++) {
                 if (emailListLayout.getChildAt(index) != null) {
-                    TextInputLayout itemLayout = emailListLayout.getChildAt(index).findViewById(R.id.mLayoutEmailAddress);
+                    TextInputLayout itemLayout = emailListLayout.getChildAt(index).findViewById(R.id.layout_email_address);
                     if (itemLayout != null && itemLayout.isErrorEnabled()) {
                         hasError = true;
                         break;

@@ -164,6 +164,28 @@ public class DevicesNotificationsFragmentTest {
     }
 
     @Test
+    public void anAddedAddressEditedToAWrongOneSaysSoAndStopsTheShare() {
+        ShareDiagnosticsFragment share = new ShareDiagnosticsFragment();
+        Bundle args = new Bundle(); // as DevicesNotificationsFragment opens it
+        args.putString("fromScreen", "device_notification_fragment");
+        args.putString("serialNo", "PR0001");
+        args.putString("network_id", session.networkId);
+        share.setArguments(args);
+        session.pushOnDashboard(share);
+        android.widget.EditText address = share.getView().findViewById(R.id.mEtEmailAddress);
+        address.setText("admin@shop.example");
+        address.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        android.view.ViewGroup added = share.getView().findViewById(R.id.mLlEmailAddressList);
+        assertEquals(1, added.getChildCount());
+        assertTrue(share.getView().findViewById(R.id.mBtnShare).isEnabled());
+
+        ((android.widget.EditText) added.getChildAt(0).findViewById(R.id.mEtEmailAddress)).setText("admin@");
+        com.google.android.material.textfield.TextInputLayout row = added.getChildAt(0).findViewById(R.id.layout_email_address);
+        assertEquals(share.getString(R.string.invalid_email), String.valueOf(row.getError()));
+        assertFalse(share.getView().findViewById(R.id.mBtnShare).isEnabled());
+    }
+
+    @Test
     public void theFilterShowsTheSeverityOrTheTimeChoicesOfItsTab() {
         session.addDevice("PR", "PR60X", "PR0001", "Router", true);
         alarm("PR0001", "1", "WAN link is down");
