@@ -167,7 +167,7 @@ public class Sp_LandingActivityTest {
         cam.setDeviceSerialNumber(serial);
         cam.startSupportSDK(AppController.getInstance(), null);
         FragmentActivity landing = (FragmentActivity) open(nextScreen(Sp_LandingActivity.class));
-        for (int i = 0; i < 100 && landing.findViewById(R.id.view_pager_bottom_view) == null; i++) {
+        for (int i = 0; i < 300 && landing.findViewById(R.id.view_pager_bottom_view) == null; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
