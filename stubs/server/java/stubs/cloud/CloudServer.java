@@ -686,7 +686,8 @@ public final class CloudServer {
         if (supportReply != null) return supportReply;
         Reply alertReply = seg.length == 5 && seg[0].equals("notification") ? alertSettings(method, seg, account, in) : null;
         if (alertReply != null) return alertReply;
-        Reply locationReply = seg.length == 4 && (seg[0].equals("network") || seg[0].equals("notification")) ? locationAlerts(method, seg, account, in) : null;
+        Reply locationReply = (seg.length == 4 || seg.length == 5 && seg[2].equals("userSetting")) && (seg[0].equals("network") || seg[0].equals("notification"))
+                ? locationAlerts(method, seg, account, in) : null;
         if (locationReply != null) return locationReply;
         Reply configPartReply = configPart(method, path, seg, account, in);
         if (configPartReply != null) return configPartReply;
@@ -831,7 +832,6 @@ public final class CloudServer {
             "network/v1/config/[^/]+/vlan/[^/]+/staticRoute", "network/v1/config/[^/]+/gateway", // read by routeInfo
             "network/v1/setSysLogSettings/[^/]+", // read by getSysLogSettings
             "network/v3/stpConfigurations/[^/]+", "network/v1/radiusConfigNetLev/[^/]+", // read by the GET of the same path
-            "network/v1/userSetting/push/[^/]+", // the push notification setting
             "device/v1/rmaRestoreDeviceBackup", "device/v1/poeSchedulerMode/[^/]+", // a replaced device's backup restore, the PoE schedule mode
             "device/v1/resetReboot/.+", "device/v1/portConfig/.+")); // a device's reset or reboot, a router's LAN port command
 
@@ -4493,16 +4493,22 @@ public final class CloudServer {
         return out;
     }
 
+    // network/v1/userSetting/{user} reads and network/v1/userSetting/{push or email}/{user} writes the same settings
+    // for the older notification screens
     private Reply locationAlerts(String method, String[] seg, Account account, JsonObject in) {
-        if ("GET".equals(method) && seg[2].equals("genericLocationSettings")) {
+        boolean userSetting = seg[2].equals("userSetting");
+        if ("GET".equals(method) && (seg[2].equals("genericLocationSettings") || userSetting && seg.length == 4)) {
             JsonObject setting = new JsonObject();
-            setting.add("emailNotificationSetting", locationChannel(account, "email"));
+            JsonObject email = locationChannel(account, "email");
+            email.addProperty("email", account.email); // where the e-mails go
+            setting.add("emailNotificationSetting", email);
             setting.add("pushNotificationSetting", locationChannel(account, "push"));
             JsonObject out = response(true, "200", "Location notification settings");
             out.add("userSetting", setting);
             return new Reply(200, out);
         }
-        String channel = seg[2].equals("emailNotificationSettings") ? "email" : seg[2].equals("locationSettings") ? "push" : null;
+        String channel = userSetting ? (seg.length == 5 && (seg[3].equals("push") || seg[3].equals("email")) ? seg[3] : null)
+                : seg[2].equals("emailNotificationSettings") ? "email" : seg[2].equals("locationSettings") ? "push" : null;
         if ("POST".equals(method) && channel != null && in.has("userSettingsInfo")) {
             JsonObject info = in.getAsJsonObject("userSettingsInfo");
             JsonObject saved = new JsonObject();
@@ -4511,7 +4517,8 @@ public final class CloudServer {
                 saved.add(string(e.getAsJsonObject(), "networkId"), e.deepCopy());
             }
             locationAlerts.put(account.id + "|" + channel, saved);
-            return new Reply(200, response(true, "200", "Notification settings saved"));
+            // the older screens take resultCode 1 as saved
+            return new Reply(200, response(true, userSetting ? "1" : "200", "Notification settings saved"));
         }
         return null;
     }
