@@ -3923,6 +3923,17 @@ public final class CloudServer {
         return device == null ? serial : string(device, "deviceName");
     }
 
+    /** Whether an IPv4 address is on the subnet of an address and mask. */
+    private static boolean sameSubnet(String ip, String lanIp, String mask) {
+        if (ip == null || lanIp == null || mask == null) return false;
+        String[] a = ip.split("\\."), b = lanIp.split("\\."), m = mask.split("\\.");
+        for (int i = 0; i < 4; i++) {
+            int bits = Integer.parseInt(m[i]);
+            if ((Integer.parseInt(a[i]) & bits) != (Integer.parseInt(b[i]) & bits)) return false;
+        }
+        return true;
+    }
+
     private static boolean listed(JsonObject filter, String key, String value) {
         JsonArray wanted = filter.has(key) && filter.get(key).isJsonArray() ? filter.getAsJsonArray(key) : new JsonArray();
         return wanted.size() == 0 || wanted.contains(new com.google.gson.JsonPrimitive(value == null ? "" : value));
@@ -4018,6 +4029,26 @@ public final class CloudServer {
             details.add("ssidList", ssidList);
             JsonObject out = response(true, "200", "Filter items");
             out.add("details", details);
+            return new Reply(200, out);
+        }
+        // clientsListAPIForAddRes/{user}/{device}/{LAN id, or empty for all}/{BR1000}: the device's connected clients to
+        // reserve an address for, those on the LAN's subnet when a LAN is named
+        if ("GET".equals(method) && seg.length == 7 && at.equals("client/v1/clientsListAPIForAddRes")) {
+            JsonObject lan = null;
+            for (JsonElement e : dhcpServers.getOrDefault(seg[4], new JsonArray())) {
+                if (seg[5].equals(string(e.getAsJsonObject(), "lanId"))) lan = e.getAsJsonObject();
+            }
+            JsonArray info = new JsonArray();
+            for (JsonObject c : connectedTo(account, seg[4])) {
+                if (lan != null && !sameSubnet(string(c, "ip"), string(lan, "lanIP"), string(lan, "lanSubnet"))) continue;
+                JsonObject row = new JsonObject();
+                for (String[] k : new String[][]{{"deviceName", "clientName"}, {"mac", "mac"}, {"ip", "ip"}}) {
+                    row.addProperty(k[0], c.has(k[1]) ? string(c, k[1]) : "");
+                }
+                info.add(row);
+            }
+            JsonObject out = response(true, "200", "Clients");
+            out.add("info", info);
             return new Reply(200, out);
         }
         // reserve (pr/v3/ipReserveDevice) or release (pr/v2/deleteIpReservation) the IPs of the listed clients

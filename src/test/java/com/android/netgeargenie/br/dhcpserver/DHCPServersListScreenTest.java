@@ -30,6 +30,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -154,6 +155,36 @@ public class DHCPServersListScreenTest {
         dhcp.addProperty("lanId", lanId);
         dhcp.addProperty("vlanId", vlanId);
         return dhcp;
+    }
+
+    @Test
+    public void addViaClientsListsTheRoutersClientsOnTheServersLan() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        String id = session.addDevice("BR", "BR500", "BR0009", "Branch BR", true).get("deviceId").getAsString();
+        server.addVlanNetwork(session.networkId, "10", "Staff");
+        server.addDhcpServer(id, dhcp(1, 10));
+        String[][] clients = {{"Laptop", "192.168.10.20", "AA0000000001"}, {"Camera", "192.168.30.20", "AA0000000002"}}; // on the server's LAN, on another
+        for (String[] c : clients) {
+            JsonObject client = new JsonObject();
+            for (String[] kv : new String[][]{{"clientName", c[0]}, {"ip", c[1]}, {"mac", c[2]}, {"deviceId", id}, {"isConnected", "1"}, {"type", "1"}}) {
+                client.addProperty(kv[0], kv[1]);
+            }
+            server.addClient(session.networkId, client);
+        }
+        DHCPServersListScreen list = open(session, id, true);
+        RecyclerView servers = list.requireView().findViewById(R.id.mRecyclerList);
+        session.waitUntil("the server on its VLAN", () -> shown(servers).contains("Staff (10)"));
+        servers.getChildAt(0).findViewById(R.id.mFrontLayout).performClick();
+        session.waitUntil("its settings", () -> MainDashBoard.currentFragment instanceof DhcpLanIPSettingsScreen);
+        View settings = MainDashBoard.currentFragment.requireView();
+        session.waitUntil("add via clients", () -> settings.findViewById(R.id.tvAddViaClients).isShown());
+
+        settings.findViewById(R.id.tvAddViaClients).performClick();
+        session.waitUntil("the clients to pick", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.mClientsList) != null
+                && shown(ShadowDialog.getLatestDialog().findViewById(R.id.mClientsList)).contains("Laptop"));
+        String picks = shown(ShadowDialog.getLatestDialog().findViewById(R.id.mClientsList));
+        assertTrue(picks, picks.contains("192.168.10.20"));
+        assertFalse(picks, picks.contains("Camera"));
     }
 
     @Test
