@@ -686,7 +686,8 @@ public final class CloudServer {
         if (supportReply != null) return supportReply;
         Reply alertReply = seg.length == 5 && seg[0].equals("notification") ? alertSettings(method, seg, account, in) : null;
         if (alertReply != null) return alertReply;
-        Reply locationReply = seg.length == 4 && (seg[0].equals("network") || seg[0].equals("notification")) ? locationAlerts(method, seg, account, in) : null;
+        Reply locationReply = (seg.length == 4 || seg.length == 5 && seg[2].equals("userSetting")) && (seg[0].equals("network") || seg[0].equals("notification"))
+                ? locationAlerts(method, seg, account, in) : null;
         if (locationReply != null) return locationReply;
         Reply configPartReply = configPart(method, path, seg, account, in);
         if (configPartReply != null) return configPartReply;
@@ -831,7 +832,6 @@ public final class CloudServer {
             "network/v1/config/[^/]+/vlan/[^/]+/staticRoute", "network/v1/config/[^/]+/gateway", // read by routeInfo
             "network/v1/setSysLogSettings/[^/]+", // read by getSysLogSettings
             "network/v3/stpConfigurations/[^/]+", "network/v1/radiusConfigNetLev/[^/]+", // read by the GET of the same path
-            "network/v1/userSetting/push/[^/]+", // the push notification setting
             "device/v1/rmaRestoreDeviceBackup", "device/v1/poeSchedulerMode/[^/]+", // a replaced device's backup restore, the PoE schedule mode
             "device/v1/resetReboot/.+", "device/v1/portConfig/.+")); // a device's reset or reboot, a router's LAN port command
 
@@ -3923,6 +3923,17 @@ public final class CloudServer {
         return device == null ? serial : string(device, "deviceName");
     }
 
+    /** Whether an IPv4 address is on the subnet of an address and mask. */
+    private static boolean sameSubnet(String ip, String lanIp, String mask) {
+        if (ip == null || lanIp == null || mask == null) return false;
+        String[] a = ip.split("\\."), b = lanIp.split("\\."), m = mask.split("\\.");
+        for (int i = 0; i < 4; i++) {
+            int bits = Integer.parseInt(m[i]);
+            if ((Integer.parseInt(a[i]) & bits) != (Integer.parseInt(b[i]) & bits)) return false;
+        }
+        return true;
+    }
+
     private static boolean listed(JsonObject filter, String key, String value) {
         JsonArray wanted = filter.has(key) && filter.get(key).isJsonArray() ? filter.getAsJsonArray(key) : new JsonArray();
         return wanted.size() == 0 || wanted.contains(new com.google.gson.JsonPrimitive(value == null ? "" : value));
@@ -4018,6 +4029,26 @@ public final class CloudServer {
             details.add("ssidList", ssidList);
             JsonObject out = response(true, "200", "Filter items");
             out.add("details", details);
+            return new Reply(200, out);
+        }
+        // clientsListAPIForAddRes/{user}/{device}/{LAN id, or empty for all}/{BR1000}: the device's connected clients to
+        // reserve an address for, those on the LAN's subnet when a LAN is named
+        if ("GET".equals(method) && seg.length == 7 && at.equals("client/v1/clientsListAPIForAddRes")) {
+            JsonObject lan = null;
+            for (JsonElement e : dhcpServers.getOrDefault(seg[4], new JsonArray())) {
+                if (seg[5].equals(string(e.getAsJsonObject(), "lanId"))) lan = e.getAsJsonObject();
+            }
+            JsonArray info = new JsonArray();
+            for (JsonObject c : connectedTo(account, seg[4])) {
+                if (lan != null && !sameSubnet(string(c, "ip"), string(lan, "lanIP"), string(lan, "lanSubnet"))) continue;
+                JsonObject row = new JsonObject();
+                for (String[] k : new String[][]{{"deviceName", "clientName"}, {"mac", "mac"}, {"ip", "ip"}}) {
+                    row.addProperty(k[0], c.has(k[1]) ? string(c, k[1]) : "");
+                }
+                info.add(row);
+            }
+            JsonObject out = response(true, "200", "Clients");
+            out.add("info", info);
             return new Reply(200, out);
         }
         // reserve (pr/v3/ipReserveDevice) or release (pr/v2/deleteIpReservation) the IPs of the listed clients
@@ -4493,16 +4524,22 @@ public final class CloudServer {
         return out;
     }
 
+    // network/v1/userSetting/{user} reads and network/v1/userSetting/{push or email}/{user} writes the same settings
+    // for the older notification screens
     private Reply locationAlerts(String method, String[] seg, Account account, JsonObject in) {
-        if ("GET".equals(method) && seg[2].equals("genericLocationSettings")) {
+        boolean userSetting = seg[2].equals("userSetting");
+        if ("GET".equals(method) && (seg[2].equals("genericLocationSettings") || userSetting && seg.length == 4)) {
             JsonObject setting = new JsonObject();
-            setting.add("emailNotificationSetting", locationChannel(account, "email"));
+            JsonObject email = locationChannel(account, "email");
+            email.addProperty("email", account.email); // where the e-mails go
+            setting.add("emailNotificationSetting", email);
             setting.add("pushNotificationSetting", locationChannel(account, "push"));
             JsonObject out = response(true, "200", "Location notification settings");
             out.add("userSetting", setting);
             return new Reply(200, out);
         }
-        String channel = seg[2].equals("emailNotificationSettings") ? "email" : seg[2].equals("locationSettings") ? "push" : null;
+        String channel = userSetting ? (seg.length == 5 && (seg[3].equals("push") || seg[3].equals("email")) ? seg[3] : null)
+                : seg[2].equals("emailNotificationSettings") ? "email" : seg[2].equals("locationSettings") ? "push" : null;
         if ("POST".equals(method) && channel != null && in.has("userSettingsInfo")) {
             JsonObject info = in.getAsJsonObject("userSettingsInfo");
             JsonObject saved = new JsonObject();
@@ -4511,7 +4548,8 @@ public final class CloudServer {
                 saved.add(string(e.getAsJsonObject(), "networkId"), e.deepCopy());
             }
             locationAlerts.put(account.id + "|" + channel, saved);
-            return new Reply(200, response(true, "200", "Notification settings saved"));
+            // the older screens take resultCode 1 as saved
+            return new Reply(200, response(true, userSetting ? "1" : "200", "Notification settings saved"));
         }
         return null;
     }
