@@ -1,5 +1,6 @@
 package com.android.netgeargenie.view;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -75,5 +76,31 @@ public class CreatePoeSchedulesTest {
         String create = "POST appcom/network/v1/config/" + session.networkId + "/poeScheduler/";
         session.waitUntil("schedule sent", () -> server.received().stream().anyMatch(r -> r.startsWith(create)));
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith(create)));
+    }
+
+    @Test
+    public void theTimesHideForAllDayAndTheWeekdaysShowOnlyForAWeeklySchedule() {
+        CloudSession.signIn(server, "4").premium();
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("ScheduleDetails", new ArrayList<>());
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CreatePoeSchedules.class)
+                .putExtra("isEditSchedule", false).putExtra("fromScreen", PoeSchedules.class.getSimpleName())
+                .putExtra("Switch_count", 0).putExtra("bundle", bundle);
+        CreatePoeSchedules screen = Robolectric.buildActivity(CreatePoeSchedules.class, intent).setup().get();
+        View startTime = screen.findViewById(R.id.mTvStartTime), monday = screen.findViewById(R.id.mTvMonday), onceDate = screen.findViewById(R.id.mTvDateNone);
+
+        ((SwitchCompat) screen.findViewById(R.id.mSwitchAllday)).setChecked(true);
+        assertFalse(startTime.isShown());
+        ((SwitchCompat) screen.findViewById(R.id.mSwitchAllday)).setChecked(false);
+        assertTrue(startTime.isShown());
+
+        tap(screen.findViewById(R.id.mRadioWeekly));
+        assertTrue(monday.isShown());
+        assertFalse(onceDate.isShown());
+        tap(screen.findViewById(R.id.mRadioDaily));
+        assertFalse(monday.isShown());
+        tap(screen.findViewById(R.id.mRadioNone));
+        assertTrue(onceDate.isShown());
+        assertFalse(monday.isShown());
     }
 }

@@ -1,0 +1,72 @@
+package com.android.netgeargenie.pr.prwanipsettings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.pr.PRInfoTest;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.cloud.CloudServer;
+
+/** A router's WAN IP settings, as its dashboard opens them. */
+@RunWith(RobolectricTestRunner.class)
+public class PrWanIpSettingScreenTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aDualWanRoutersSecondWanTabIsNamedAndMarkedWhenPicked() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        JsonObject wan2 = new JsonObject();
+        wan2.addProperty("wanIdx", 2);
+        wan2.addProperty("enabled", 1);
+        wan2.addProperty("ipv4Type", "dhcp");
+        JsonArray wans = new JsonArray();
+        wans.add(wan2);
+        JsonObject report = new JsonObject();
+        report.addProperty("wanPorts", 2);
+        report.add("wanSettings", wans);
+        JsonObject router = PRInfoTest.addRouter(session, "PR5001", report);
+        Bundle args = new Bundle(); // as PRInfo.openWanIpSettings
+        args.putString("deviceName", "Branch router");
+        args.putString("device_id", router.get("deviceId").getAsString());
+        PrWanIpSettingScreen screen = new PrWanIpSettingScreen();
+        screen.setArguments(args);
+        session.pushOnDashboard(screen);
+
+        View tab = screen.requireView().findViewById(R.id.mRlWan2);
+        session.waitUntil("WAN 2 on", () -> tab.isEnabled() && tab.isShown());
+        assertTrue(CloudSession.textsOf(tab), CloudSession.textsOf(tab).contains(screen.getString(R.string.pr_wan_2)));
+        tab.performClick();
+        CloudSession.idle();
+        int picked = ContextCompat.getColor(screen.requireContext(), R.color.darkish_purple);
+        assertEquals(picked, ((ColorDrawable) screen.requireView().findViewById(R.id.mRlWan2Divider).getBackground()).getColor());
+        assertEquals(picked, ((TextView) screen.requireView().findViewById(R.id.mTvWanTwoHeading)).getCurrentTextColor());
+    }
+}
