@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -86,5 +88,43 @@ public class AllowDenyMacAclListAdapterTest {
         assertEquals(1, server.vlanAcl(session.networkId, "10").getAsJsonArray("macWhiteList").size());
         assertEquals("aa-bb-cc-dd-ee-01", saved.get("mac").getAsString());
         session.waitUntil("list reloaded", () -> firstDevice(list).contains("Reception PC"));
+    }
+
+    /** The text-entry fields a row shows (those under no hidden parent). */
+    private static int entryFields(View view) {
+        if (view.getVisibility() != View.VISIBLE) return 0;
+        if (view instanceof EditText) return 1;
+        int n = 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) n += entryFields(((ViewGroup) view).getChildAt(i));
+        return n;
+    }
+
+    @Test
+    public void anAllowedDevicesRowShowsItsNameAndNoEntryFields() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceName", "Lobby printer");
+        device.addProperty("mac", "aa-bb-cc-dd-ee-02");
+        device.addProperty("aclName", "staff-acl");
+        device.addProperty("macMask", "ff-ff-ff-ff-ff-ff");
+        device.addProperty("accessDirection", "2");
+        device.addProperty("sequenceNo", "1");
+        JsonArray allowed = new JsonArray();
+        allowed.add(device);
+        JsonObject acl = new JsonObject();
+        acl.addProperty("macAclStatus", "0");
+        acl.add("macWhiteList", allowed);
+        server.setVlanAcl(session.networkId, "20", acl);
+        Bundle bundle = new Bundle(); // as ConfigureVLAN.openMacAclScreen opens it for an existing VLAN
+        bundle.putString("aclStatus", "0");
+        bundle.putString("comingFrom", "switchMacAcl");
+        bundle.putString("vLanId", "20");
+        bundle.putString("wifi_or_vlan_name", "Staff");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MACAuthenticationActivity.class).putExtra("bundle", bundle);
+        MACAuthenticationActivity screen = Robolectric.buildActivity(MACAuthenticationActivity.class, intent).setup().get();
+        AnimatedExpandableListView list = screen.findViewById(R.id.mExpandableListView);
+        session.waitUntil("allowed device row", () -> firstDevice(list).contains("Lobby printer"));
+        View row = ((AllowDenyMacAclListAdapter) list.getExpandableListAdapter()).getRealChildView(0, 0, true, null, list);
+        assertEquals(0, entryFields(row));
     }
 }
