@@ -60,7 +60,7 @@ public class ConfirmDevicesTest {
             device.setStrDeviceName("Switch " + serial);
             device.setDeviceType(type);
             device.setDeviceModel("GC110P");
-            device.setStrMacAddress("AA:BB:CC:00:00:0" + serial.charAt(serial.length() - 1));
+            device.setStrMacAddress(String.format("AA:BB:CC:%02X:00:%02X", (int) serial.charAt(0), (int) serial.charAt(serial.length() - 1))); // each serial its own address
             device.setLocationId(session.networkId);
             device.setLocationName("Office");
             scanned.add(device);
