@@ -88,8 +88,10 @@ public class VPNGroupListActivityTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VPNGroupListActivity.class);
         intent.putExtra("br_exits", true);
         VPNGroupListActivity screen = Robolectric.buildActivity(VPNGroupListActivity.class, intent).setup().get();
+        // no licence: the licence list answers "no VPN subscription", so the app keeps no credits
         session.waitUntil("the licence and the group list", () -> server.received().toString().contains("vPNGroupList")
-                && screen.vpnSubscriptionVM.getVpnServiceDetails().getValue() != null);
+                && server.received().toString().contains("license/v1/vpnlist"));
+        CloudSession.idle();
         screen.findViewById(R.id.mTvAdd).performClick();
         CloudSession.idle();
         String warning = screen.getString(R.string.insufficient_credits_create_vpn_group_warning).split("%")[0].trim();
