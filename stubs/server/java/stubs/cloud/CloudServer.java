@@ -1513,6 +1513,7 @@ public final class CloudServer {
             return new Reply(200, out);
         }
         if ("GET".equals(method) && path.startsWith("pr/v1/vPNGroupList")) {
+            if (groups.size() == 0) return new Reply(200, response(false, "15024", "No VPN groups")); // the app's blank view
             JsonObject out = response(true, "200", "VPN groups");
             out.add("vpnGroups", groups.deepCopy());
             return new Reply(200, out);

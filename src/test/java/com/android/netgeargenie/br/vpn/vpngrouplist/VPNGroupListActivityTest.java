@@ -88,9 +88,10 @@ public class VPNGroupListActivityTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VPNGroupListActivity.class);
         intent.putExtra("br_exits", true);
         VPNGroupListActivity screen = Robolectric.buildActivity(VPNGroupListActivity.class, intent).setup().get();
-        // no licence: the licence list answers "no VPN subscription", so the app keeps no credits
-        session.waitUntil("the licence and the group list", () -> server.received().toString().contains("vPNGroupList")
+        // no licence: the licence list answers "no VPN subscription", so the app keeps no credits; no group: the blank view
+        session.waitUntil("no groups yet", () -> screen.findViewById(R.id.llBlankViewParent).getVisibility() == View.VISIBLE
                 && server.received().toString().contains("license/v1/vpnlist"));
+        assertEquals(View.GONE, screen.findViewById(R.id.llListViewParent).getVisibility());
         CloudSession.idle();
         screen.findViewById(R.id.mTvAdd).performClick();
         CloudSession.idle();
