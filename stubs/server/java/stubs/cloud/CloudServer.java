@@ -2900,9 +2900,7 @@ public final class CloudServer {
             // the multicast rates each band may be fixed to (802.11b/g on 2.4 GHz, 802.11a on 5 GHz), lowest by default;
             // tri-band when a device of the network has a third radio (wlan2 in its radio settings)
             JsonObject details = new JsonObject();
-            boolean triBand = false;
-            for (JsonElement d : devicesOf(seg[4])) triBand |= d.getAsJsonObject().has("wlan2");
-            details.addProperty("isTriBandDevice", triBand);
+            details.addProperty("isTriBandDevice", anyDevice(seg[4], d -> d.has("wlan2")));
             String[][] bands = {{"wlan0", "1", "2", "5.5", "6", "9", "11", "12", "18", "24", "36", "48", "54"}, {"wlan1", "6", "9", "12", "18", "24", "36", "48", "54"}};
             for (String[] band : bands) {
                 JsonObject b = new JsonObject();
@@ -3922,6 +3920,19 @@ public final class CloudServer {
         row.addProperty("serialNo", serial);
         JsonObject device = serial == null ? null : findDevice(row);
         return device == null ? serial : string(device, "deviceName");
+    }
+
+    /** Whether a device of the network (none when no network is named) passes the test. */
+    private boolean anyDevice(String networkId, java.util.function.Predicate<JsonObject> test) {
+        for (JsonElement d : networkId == null ? new JsonArray() : devicesOf(networkId)) {
+            if (test.test(d.getAsJsonObject())) return true;
+        }
+        return false;
+    }
+
+    /** Whether a device has a 6 GHz radio that its country allows. */
+    private static boolean sixGhz(JsonObject device) {
+        return "1".equals(string(device, "isCountrySupportedSixGhz"));
     }
 
     /** Whether an IPv4 address is on the subnet of an address and mask. */
@@ -5529,8 +5540,7 @@ public final class CloudServer {
             JsonObject details = new JsonObject();
             details.addProperty("loadBalancingStatus", set.has("loadBalancingStatus") ? string(set, "loadBalancingStatus") : "0");
             details.addProperty("stickyClient", set.has("stickyClient") ? string(set, "stickyClient") : "0");
-            boolean six = false; // its 6 GHz rows: where an AP of the network has a 6 GHz radio its country allows
-            for (JsonElement d : devicesOf(networkId)) six |= "1".equals(string(d.getAsJsonObject(), "isCountrySupportedSixGhz"));
+            boolean six = anyDevice(networkId, CloudServer::sixGhz); // its 6 GHz rows: where an AP of the network has a 6 GHz radio its country allows
             details.addProperty("isSupported", aps && six ? "Yes" : "No");
             String[][] ranges = {{"maxClientStatus", "1", "200", "100"}, {"rssiStatus", "-95", "-40", "-70"}, {"channelLoadStatus", "1", "100", "80"}};
             for (String[] r : ranges) {
@@ -6019,13 +6029,8 @@ public final class CloudServer {
             if (store.containsKey(key)) merge(details, store.get(key).getAsJsonObject());
             // each band offered, supported ("Yes"/"No") as the network's access points have it: 5 GHz High where one
             // has a third radio (wlan2), 6 GHz where one has a 6 GHz radio its country allows, 2.4 and 5 GHz on every one
-            boolean high = false, six = false;
-            for (JsonElement d : headerNetworkId == null ? new JsonArray() : devicesOf(headerNetworkId)) {
-                JsonObject ap = d.getAsJsonObject();
-                if (!"AP".equals(string(ap, "deviceType"))) continue;
-                high |= ap.has("wlan2");
-                six |= "1".equals(string(ap, "isCountrySupportedSixGhz"));
-            }
+            boolean high = anyDevice(headerNetworkId, d -> "AP".equals(string(d, "deviceType")) && d.has("wlan2"));
+            boolean six = anyDevice(headerNetworkId, d -> "AP".equals(string(d, "deviceType")) && sixGhz(d));
             JsonArray info = new JsonArray();
             for (JsonObject b : wirelessBands.values()) {
                 JsonObject row = b.deepCopy();
@@ -6283,12 +6288,8 @@ public final class CloudServer {
         }
         if ("GET".equals(method) && path.equals("device/v1/isSixGHzSupported")) {
             // 6 GHz SSIDs: supported where a device of the network (the networkId header) has a 6 GHz radio its country allows
-            boolean six = false;
-            for (JsonElement d : headerNetworkId == null ? new JsonArray() : devicesOf(headerNetworkId)) {
-                six |= "1".equals(string(d.getAsJsonObject(), "isCountrySupportedSixGhz"));
-            }
             JsonObject details = new JsonObject();
-            details.addProperty("isSupported", six ? "Yes" : "No");
+            details.addProperty("isSupported", anyDevice(headerNetworkId, CloudServer::sixGhz) ? "Yes" : "No");
             JsonObject out = response(true, "200", "6 GHz support");
             out.add("details", details);
             return new Reply(200, out);
