@@ -89,21 +89,15 @@ public class PrWanIpSettingScreenTest {
         JsonObject report = new JsonObject();
         report.addProperty("wanPorts", 2);
         report.add("wanSettings", wans);
-        JsonObject router = PRInfoTest.addRouter(session, "PR5001", report);
-        Bundle args = new Bundle(); // as PRInfo.openWanIpSettings
-        args.putString("deviceName", "Branch router");
-        args.putString("device_id", router.get("deviceId").getAsString());
-        PrWanIpSettingScreen screen = new PrWanIpSettingScreen();
-        screen.setArguments(args);
-        session.pushOnDashboard(screen);
+        View page = open(session, PRInfoTest.addRouter(session, "PR5001", report).get("deviceId").getAsString());
 
-        View tab = screen.requireView().findViewById(R.id.mRlWan2);
+        View tab = page.findViewById(R.id.mRlWan2);
         session.waitUntil("WAN 2 on", () -> tab.isEnabled() && tab.isShown());
-        assertTrue(CloudSession.textsOf(tab), CloudSession.textsOf(tab).contains(screen.getString(R.string.pr_wan_2)));
+        assertTrue(CloudSession.textsOf(tab), CloudSession.textsOf(tab).contains(page.getContext().getString(R.string.pr_wan_2)));
         tab.performClick();
         CloudSession.idle();
-        int picked = ContextCompat.getColor(screen.requireContext(), R.color.darkish_purple);
-        assertEquals(picked, ((ColorDrawable) screen.requireView().findViewById(R.id.mRlWan2Divider).getBackground()).getColor());
-        assertEquals(picked, ((TextView) screen.requireView().findViewById(R.id.mTvWanTwoHeading)).getCurrentTextColor());
+        int picked = ContextCompat.getColor(page.getContext(), R.color.darkish_purple);
+        assertEquals(picked, ((ColorDrawable) page.findViewById(R.id.mRlWan2Divider).getBackground()).getColor());
+        assertEquals(picked, ((TextView) page.findViewById(R.id.mTvWanTwoHeading)).getCurrentTextColor());
     }
 }
