@@ -116,10 +116,10 @@ class AdWirelessSettingVM(application: Application, dataManager: DataManager, sc
         val isSupported = infoBean.isSupported
         val strBand = infoBean.band
         val strDefaultMode = infoBean.defaultMode
-        // Any value other than exactly "Yes" counts as unsupported. Only the last unsupported band
-        // is kept, because each post overwrites the earlier one.
+        // Any value other than exactly "Yes" counts as unsupported. Each unsupported band is set at
+        // once (this runs on the main thread), so the observer gets every one, not just the last.
         if (isSupported != "Yes") {
-            strSupportedBand.postValue(strBand)
+            strSupportedBand.value = strBand
         }
         // A band with no modes keeps its previous mode and width lists.
         if (!infoBean.modes.isEmpty()) {

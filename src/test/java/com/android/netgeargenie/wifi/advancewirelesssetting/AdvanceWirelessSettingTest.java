@@ -77,6 +77,18 @@ public class AdvanceWirelessSettingTest {
         assertEquals(View.GONE, reopened.findViewById(R.id.mLl6ghzBlock).getVisibility());
     }
 
+    @Test
+    public void anApWithNeither5GhzHighNor6GhzHidesBoth() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        server.addWirelessBand("5GHz or 5GHz Low", "11ac", "11ac", "80MHz", "20MHz", "40MHz", "80MHz");
+        server.addWirelessBand("5GHz High", "11ac", "11ac", "80MHz", "20MHz", "40MHz", "80MHz");
+        server.addWirelessBand("6GHz", "11ax", "11ax", "160MHz", "20MHz", "40MHz", "80MHz", "160MHz");
+        session.addDevice("AP", "WAX610", "AP0018", "Hall", true); // no third radio, no 6 GHz radio
+        AdvanceWirelessSetting screen = open(session, "80MHz");
+        assertEquals(View.GONE, screen.findViewById(R.id.mLl5HighBlock).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.mLl6ghzBlock).getVisibility());
+    }
+
     /** As WifiFragment starts it, once the 5 GHz width shows. */
     private static AdvanceWirelessSetting open(CloudSession session, String width) {
         AdvanceWirelessSetting screen = Robolectric.buildActivity(AdvanceWirelessSetting.class,
