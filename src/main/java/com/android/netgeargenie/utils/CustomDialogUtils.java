@@ -1204,9 +1204,9 @@ public class CustomDialogUtils {
             maxDevNameLenght = activity.getResources().getInteger(R.integer.max_length_dev_name);
             errMsg = activity.getResources().getString(R.string.device_name_lenght_1_15_characters);
         } else if (deviceType.equals("AP") || deviceType.equals("PR")) {
-            minDevNameLenght = activity.getResources().getInteger(R.integer.integer_2);
+            minDevNameLenght = activity.getResources().getInteger(R.integer.min_length_dev_name);
             maxDevNameLenght = activity.getResources().getInteger(R.integer.max_length_dev_name_64);
-            errMsg = activity.getResources().getString(R.string.err_invalid_orbi_satellite_name_length);
+            errMsg = activity.getResources().getString(R.string.err_invalid_name_length_64);
         } else {
 
             minDevNameLenght = activity.getResources().getInteger(R.integer.min_length_dev_name);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,8 @@ import com.android.netgeargenie.pro.organization.OrganizationList;
 import com.android.netgeargenie.utils.SaveGlobalInformation;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.aigestudio.wheelpicker.WheelPicker;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,6 +115,22 @@ public class ConfirmDevicesTest {
         session.waitUntil("the insufficient credits dialog", () -> CloudSession.dialogText().contains(insufficient));
         assertTrue(CloudSession.dialogText(), CloudSession.dialogText().contains(screen.getString(R.string.zero_credits)));
         assertFalse(server.hasDevice("4SW0000003"));
+    }
+
+    @Test
+    public void anAccessPointsNameTakes1To64Characters() {
+        CloudSession session = CloudSession.signIn(server);
+        ConfirmDevices screen = openOfType(session, 5, "AP", "5WA1000005");
+        RecyclerView list = screen.findViewById(R.id.mRvScannedList);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.mIvCross).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextInputEditText name = dialog.findViewById(R.id.mTxtInEtDeviceName);
+        name.setText(new String(new char[65]).replace('\0', 'a'));
+        assertEquals(screen.getString(R.string.err_invalid_name_length_64) + ".", String.valueOf(((TextInputLayout) dialog.findViewById(R.id.mTxtInLayDeviceName)).getError()));
+        name.setText("a");
+        assertTrue(dialog.findViewById(R.id.mBtnSave).isEnabled());
     }
 
     @Test
