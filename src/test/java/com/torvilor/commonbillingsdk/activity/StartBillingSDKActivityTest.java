@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -63,7 +64,7 @@ public class StartBillingSDKActivityTest {
     public void signIn() {
         JsonObject session = server.signIn(EMAIL, "Secret#1");
         token = session.get("token").getAsString();
-        CommonAccountManager.getInstance().saveTokensOnLoginSuccess(new UserInfo(token, session.get("refreshToken").getAsString(),
+        CommonAccountManager.getInstance().saveTokensOnLoginSuccess(new UserInfo(session.get("token").getAsString(), session.get("refreshToken").getAsString(),
                 EMAIL, session.get("userId").getAsString(), "US", null, null, null, null, null));
         BillingPreferenceManager.getInstance(AppController.getInstance()).setPurchaseStatus(false);
     }
@@ -86,6 +87,24 @@ public class StartBillingSDKActivityTest {
         }
         assertEquals(NetgearProductPurchaseActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(server.received().contains("POST api/v2/ocVerifyProductContract_MFA"));
+    }
+
+    @Test
+    public void aUserWithNoCountryIsToldTheCountryIsMissing() throws Exception {
+        JsonObject session = server.signIn(EMAIL, "Secret#1");
+        CommonAccountManager.getInstance().saveTokensOnLoginSuccess(new UserInfo(session.get("token").getAsString(), session.get("refreshToken").getAsString(),
+                EMAIL, session.get("userId").getAsString(), null, null, null, null, null, null));
+        Intent buy = new Intent(AppController.getInstance(), StartBillingSDKActivity.class).putExtra("serialNumber", "4SL1A0000004");
+        Robolectric.buildActivity(StartBillingSDKActivity.class, buy).setup();
+
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            next = shadowOf(AppController.getInstance()).getNextStartedActivity();
+        }
+        FragmentActivity error = Robolectric.buildActivity(BillingErrorActivity.class, next).setup().get();
+        assertEquals("Country is missing", ((TextView) error.findViewById(R.id.txtError)).getText().toString());
     }
 
     @Test
