@@ -508,7 +508,7 @@ public class ManageSsidActivity extends BaseActivity implements SsidVmNavigator,
     }
 
     private void confirmDelete() {
-        CustomDialogUtils.customChoiceDialog(this, "", getString(R.string.are_you_sure_you_want_to_delete),
+        CustomDialogUtils.customChoiceDialog(this, "", getString(R.string.are_you_sure_want_to_delete),
                 getString(R.string.yes_delete), getString(R.string.no_dont_delete), new ChoiceDialogClickListener() {
                     @Override
                     public void onClickOfPositive() {

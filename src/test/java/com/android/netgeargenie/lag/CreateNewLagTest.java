@@ -104,4 +104,26 @@ public class CreateNewLagTest {
         assertEquals("10", saved.get("pvid").getAsString());
         assertTrue(saved.toString(), saved.getAsJsonArray("lagMembers").get(0).getAsJsonObject().getAsJsonArray("ports").size() == 2);
     }
+
+    @Test
+    public void theDeletePromptAsksOnceWithTheLagsName() {
+        CloudSession.signIn(server).premium();
+        GetLAGGroupModel lag = new GetLAGGroupModel();
+        lag.setGroupId("1");
+        lag.setLagGroupName("Uplink9");
+        lag.setAdminMode("1");
+        lag.setLagType("0");
+        lag.setPvId("1");
+        lag.setLagMembers(new ArrayList<>());
+        lag.setPorMmemberList(new ArrayList<>());
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CreateNewLag.class);
+        intent.putExtra("fromScreen", LAGListAdapter.class.getSimpleName()); // as LAGListAdapter's edit button opens it
+        intent.putExtra("lag_details", lag);
+        intent.putExtra("active_port_hashmap", new HashMap<String, ArrayList<String>>());
+        intent.putExtra("lag_list", new ArrayList<>(Arrays.asList(lag)));
+        CreateNewLag screen = Robolectric.buildActivity(CreateNewLag.class, intent).setup().get();
+        screen.findViewById(R.id.delete_lag_rl).performClick();
+        CloudSession.idle();
+        assertTrue(CloudSession.dialogText(), CloudSession.dialogText().contains("Are you sure you want to delete Uplink9? |"));
+    }
 }
