@@ -1170,8 +1170,8 @@ class ScanBarQrCodeActivity : BaseActivity(),
     }
 
     /**
-     * Clears the scanned product and the QR gate. With 3 entries, the text reads "3 devices scanned
-     * successfully", and Next is shown.
+     * Clears the scanned product and the QR gate. With 3 entries, the text reads "3 " followed by
+     * the success string, and Next is shown.
      */
     fun resetScanner() {
         scannedProduct = ProductInformationModel()
@@ -1179,7 +1179,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
         qrScanStatusText.text = getString(R.string.looking_for_code)
         barcodeScanner.resume()
         if (bulkDeviceAdditionList!!.isNotEmpty()) {
-            val totalScanned = resources.getQuantityString(R.plurals.device_scanned_successfully, bulkDeviceAdditionList!!.size, bulkDeviceAdditionList!!.size)
+            val totalScanned = "${bulkDeviceAdditionList!!.size} ${getString(R.string.device_scanned_successfully)}"
             successMessageText.text = totalScanned
             nextButton.visibility = View.VISIBLE
             successMessageText.visibility = View.VISIBLE
