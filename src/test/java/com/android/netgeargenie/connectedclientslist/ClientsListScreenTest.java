@@ -215,4 +215,17 @@ public class ClientsListScreenTest {
             filter.dismiss();
         }
     }
+
+    @Test
+    public void theClientListHasRoomOnASmallAndAPhoneSizedScreen() {
+        for (String screenSize : new String[]{"w320dp-h470dp", "w411dp-h891dp-port"}) {
+            RuntimeEnvironment.setQualifiers(screenSize);
+            ClientsListScreen screen = open("serialNo", "all", "WIFI", "WIFI"); // as WifiFragment opens it
+            RecyclerView list = screen.findViewById(R.id.mLvClientList);
+            session.waitUntil("rows", () -> rows(list).contains("Laptop"));
+            assertTrue(screenSize + ": " + Room.of(screen.findViewById(R.id.llClientListView)), Room.hasRoom(screen.findViewById(R.id.llClientListView)));
+            assertTrue(screenSize + ": " + Room.of(list), Room.hasRoom(list) && list.getChildCount() > 0);
+            assertTrue(screenSize, CloudSession.textsOf(list).contains("Laptop"));
+        }
+    }
 }

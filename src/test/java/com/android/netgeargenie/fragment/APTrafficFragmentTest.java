@@ -8,6 +8,7 @@ import android.widget.ListView;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.Room;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.gson.JsonObject;
 
@@ -16,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.cloud.CloudServer;
 
@@ -55,6 +57,18 @@ public class APTrafficFragmentTest {
         server.addClient(session.networkId, c);
     }
 
+    private static APTrafficFragment open(CloudSession session, JsonObject ap) {
+        APTrafficFragment traffic = new APTrafficFragment();
+        Bundle args = new Bundle(); // as APInfo opens it
+        args.putString("deviceType", "AP");
+        args.putString("serialNo", "AP0001");
+        args.putString("device_model", "WAC510");
+        args.putString("device_id", ap.get("deviceId").getAsString());
+        traffic.setArguments(args);
+        session.pushOnDashboard(traffic);
+        return traffic;
+    }
+
     @Test
     public void channelUseChartAndClientPlatformsOfTheAp() {
         CloudSession session = CloudSession.signIn(server);
@@ -66,14 +80,7 @@ public class APTrafficFragmentTest {
         client(session, "AA:00:00:00:00:01", "Android 14", "2.4GHz");
         client(session, "AA:00:00:00:00:02", "Android 13", "2.4GHz");
         client(session, "AA:00:00:00:00:03", "iOS 17", "2.4GHz");
-        APTrafficFragment traffic = new APTrafficFragment();
-        Bundle args = new Bundle(); // as APInfo opens it
-        args.putString("deviceType", "AP");
-        args.putString("serialNo", "AP0001");
-        args.putString("device_model", "WAC510");
-        args.putString("device_id", ap.get("deviceId").getAsString());
-        traffic.setArguments(args);
-        session.pushOnDashboard(traffic);
+        APTrafficFragment traffic = open(session, ap);
 
         BarChart chart = traffic.getView().findViewById(R.id.mBarChart);
         session.waitUntil("2-hour chart", () -> chart.getData() != null && chart.getData().getEntryCount() == 2);
@@ -90,5 +97,22 @@ public class APTrafficFragmentTest {
         com.github.mikephil.charting.charts.PieChart pie = platforms.getAdapter().getView(0, null, platforms).findViewById(R.id.mPieChart);
         assertEquals(100f / 3, pie.getData().getDataSet().getEntryForIndex(3).getY(), 0.01f); // iOS
         assertEquals(200f / 3, pie.getData().getDataSet().getEntryForIndex(4).getY(), 0.01f); // Android
+    }
+
+    @Test
+    public void theChartAndThePlatformListHaveRoomOnASmallAndAPhoneSizedScreen() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject ap = session.addDevice("AP", "WAC510", "AP0001", "Lobby AP", true);
+        server.addChannelUse("AP0001", use(System.currentTimeMillis() / 1000 - 600, 40, 10));
+        client(session, "AA:00:00:00:00:01", "Android 14", "2.4GHz");
+        for (String screenSize : new String[]{"w320dp-h470dp", "w411dp-h891dp-port"}) {
+            RuntimeEnvironment.setQualifiers(screenSize);
+            APTrafficFragment traffic = open(session, ap);
+            BarChart chart = traffic.getView().findViewById(R.id.mBarChart);
+            ListView platforms = traffic.getView().findViewById(R.id.mLvPieChart);
+            session.waitUntil("chart and platforms", () -> chart.getData() != null && CloudSession.rowsOf(platforms).contains("Office-WiFi"));
+            assertTrue(screenSize + ": " + Room.of(chart), Room.hasRoom(chart));
+            assertTrue(screenSize + ": " + Room.of(platforms), Room.hasRoom(platforms) && platforms.getChildCount() > 0);
+        }
     }
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.Room;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -26,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -188,5 +190,44 @@ public class SwitchPortScreensTest {
         ((SwitchCompat) mirror.getView().findViewById(R.id.portSwitch)).setChecked(true);
         String shown = CloudSession.textsOf(mirror.getView());
         assertTrue(shown, shown.contains(source) && shown.contains(destination));
+    }
+
+    @Test
+    public void theCableTestButtonHasRoomOnASmallAndAPhoneSizedScreen() {
+        for (String screenSize : new String[]{"w320dp-h470dp", "w411dp-h891dp-port"}) {
+            RuntimeEnvironment.setQualifiers(screenSize);
+            Bundle args = new Bundle(); // as SwitchInfo.openCableTest
+            args.putSerializable("switch_port_list", CloudSession.switchPorts(deviceId));
+            args.putString("deviceName", "Desk switch");
+            args.putString("device_id", deviceId);
+            SwitchCableTest test = new SwitchCableTest();
+            test.setArguments(args);
+            session.pushOnDashboard(test);
+            View tile = tile(test.getView(), "1");
+            assertTrue(screenSize + ": " + Room.of(tile), Room.hasRoom(tile));
+            View button = test.getView().findViewById(R.id.test_selected_ports_btn);
+            assertTrue(screenSize + ": " + Room.of(button), Room.onScreen(button));
+        }
+    }
+
+    @Test
+    public void bothPortListsHaveRoomWithMirroringOnOnASmallAndAPhoneSizedScreen() {
+        for (String screenSize : new String[]{"w320dp-h470dp", "w411dp-h891dp-port"}) {
+            RuntimeEnvironment.setQualifiers(screenSize);
+            Bundle args = new Bundle(); // as SwitchInfo.openPortMirror
+            args.putSerializable("switch_port_list", CloudSession.switchPorts(deviceId));
+            args.putString("serialNo", "SW0001");
+            args.putString("deviceId", deviceId);
+            SwitchPortMirror mirror = new SwitchPortMirror();
+            mirror.setArguments(args);
+            session.pushOnDashboard(mirror);
+            RecyclerView sources = mirror.getView().findViewById(R.id.srcPortList);
+            RecyclerView destinations = mirror.getView().findViewById(R.id.destPortList);
+            session.waitUntil("port lists", () -> sources.getAdapter().getItemCount() == 1 && destinations.getAdapter().getItemCount() == 1);
+            ((SwitchCompat) mirror.getView().findViewById(R.id.portSwitch)).setChecked(true);
+            assertTrue(screenSize + ": " + Room.of(sources), Room.hasRoom(sources) && sources.getChildCount() == 1);
+            assertTrue(screenSize + ": " + Room.of(destinations), Room.hasRoom(destinations) && destinations.getChildCount() == 1);
+            assertTrue(screenSize + ": " + Room.of(mirror.getView().findViewById(R.id.buttonLay)), Room.onScreen(mirror.getView().findViewById(R.id.buttonLay)));
+        }
     }
 }

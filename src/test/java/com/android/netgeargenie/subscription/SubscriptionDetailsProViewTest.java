@@ -4,12 +4,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.Room;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.cloud.CloudServer;
 
@@ -56,5 +59,20 @@ public class SubscriptionDetailsProViewTest {
         assertTrue(screen.findViewById(R.id.mIvBannerArrowForLicense).isShown());
         screen.findViewById(R.id.mIvBannerArrowForLicense).performClick();
         assertTrue(screen.findViewById(R.id.mTvProManagedMessage).isShown());
+    }
+
+    @Test
+    public void anOwnersOverviewShowsNoEmptyOfferAndAHideMarkOnASmallAndAPhoneSizedScreen() {
+        CloudSession session = CloudSession.signIn(server, "1");
+        for (String screenSize : new String[]{"w320dp-h470dp", "w411dp-h891dp-port"}) {
+            RuntimeEnvironment.setQualifiers(screenSize);
+            SubscriptionDetailsView screen = Robolectric.buildActivity(SubscriptionDetailsView.class,
+                    new Intent(ApplicationProvider.getApplicationContext(), SubscriptionDetailsView.class)).setup().get();
+            TextView credits = screen.findViewById(R.id.mTvProDeviceCredits);
+            session.waitUntil("the organisation's licence", () -> "0".equals(credits.getText().toString()));
+            assertFalse(screenSize, screen.findViewById(R.id.mRlUpgradeTrial).isShown());
+            ImageView hide = screen.findViewById(R.id.mIvHideBannerForSub);
+            assertTrue(screenSize + ": " + Room.of(hide), Room.hasRoom(hide) && hide.getDrawable() != null);
+        }
     }
 }

@@ -3,11 +3,14 @@ package com.android.netgeargenie.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.Room;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -16,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 
 import java.util.LinkedHashMap;
@@ -101,5 +105,19 @@ public class SwitchInfoTest {
         Fragment hub = Hubs.openDevice(session, dashboard, "Rack switch");
         session.waitUntil("ports and traffic shown", () -> CloudSession.textsOf(hub.requireView()).contains("2 / 3")
                 && CloudSession.textsOf(hub.requireView()).contains("6.0 MB"));
+    }
+
+    @Test
+    public void theRenameAreaShowsItsEditMarkOnASmallAndAPhoneSizedScreen() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        Hubs.addDevice(session, "SW", "GS728TP", "SW0003", "Hall switch");
+        for (String screenSize : new String[]{"w320dp-h470dp", "w411dp-h891dp-port"}) {
+            RuntimeEnvironment.setQualifiers(screenSize);
+            Fragment hub = Hubs.openDevice(session, session.openDashboard(), "Hall switch");
+            session.waitUntil("dashboard shown", () -> CloudSession.textsOf(hub.requireView()).contains("GS728TP"));
+            ViewGroup rename = hub.requireView().findViewById(R.id.edit_name_rl);
+            ImageView mark = (ImageView) rename.getChildAt(0);
+            assertTrue(screenSize + ": " + Room.of(mark), Room.onScreen(rename) && Room.hasRoom(mark) && mark.getDrawable() != null);
+        }
     }
 }

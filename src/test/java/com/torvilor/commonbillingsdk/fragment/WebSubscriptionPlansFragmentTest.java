@@ -14,6 +14,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.Room;
 import com.android.netgeargenie.appcontroller.AppController;
 import com.torvilor.commonbillingsdk.R;
 import com.torvilor.commonbillingsdk.activity.NetgearProductPurchaseActivity;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -96,8 +98,28 @@ public class WebSubscriptionPlansFragmentTest {
     private Object bridge;
     private Method choose;
 
+    @Test
+    public void theProSupportTileIsAsHighAsATileOnASmallAndAPhoneSizedScreen() throws Exception {
+        for (String screenSize : new String[]{"w320dp-h470dp", "w411dp-h891dp-port"}) {
+            RuntimeEnvironment.setQualifiers(screenSize);
+            View tile = openTiles().findViewById(R.id.mProSupport_rl);
+            assertTrue(screenSize + ": " + Room.of(tile), Room.onScreen(tile) && tile.getHeight() >= 48 * tile.getResources().getDisplayMetrics().density);
+        }
+    }
+
     /** Buy from support for a device: the pro-support tile opens the plans page, whose script bridge this keeps. */
     private FragmentActivity openPlansPage() throws Exception {
+        FragmentActivity purchase = openTiles();
+        purchase.findViewById(R.id.mProSupport_rl).performClick();
+        session.waitUntil("plans page", () -> purchase.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof WebSubscriptionPlansFragment);
+        bridge = shadowOf(find(purchase.getWindow().getDecorView())).getJavascriptInterface("ok");
+        choose = bridge.getClass().getMethod("performClick", String.class);
+        choose.setAccessible(true);
+        return purchase;
+    }
+
+    /** The billing tiles, as support opens them to buy for a device. */
+    private static FragmentActivity openTiles() throws Exception {
         Intent buy = new Intent(AppController.getInstance(), StartBillingSDKActivity.class).putExtra("serialNumber", "4SL1A0000001");
         Robolectric.buildActivity(StartBillingSDKActivity.class, buy).setup();
         Intent next = null;
@@ -108,11 +130,6 @@ public class WebSubscriptionPlansFragmentTest {
         }
         FragmentActivity purchase = Robolectric.buildActivity(NetgearProductPurchaseActivity.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the tiles ignore taps within 1.5 s of the clock's start
-        purchase.findViewById(R.id.mProSupport_rl).performClick();
-        session.waitUntil("plans page", () -> purchase.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof WebSubscriptionPlansFragment);
-        bridge = shadowOf(find(purchase.getWindow().getDecorView())).getJavascriptInterface("ok");
-        choose = bridge.getClass().getMethod("performClick", String.class);
-        choose.setAccessible(true);
         return purchase;
     }
 

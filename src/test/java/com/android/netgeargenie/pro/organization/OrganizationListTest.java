@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.Room;
 import com.android.netgeargenie.view.MainDashBoard;
 
 import org.junit.AfterClass;
@@ -18,6 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.cloud.CloudServer;
@@ -83,5 +85,30 @@ public class OrganizationListTest {
         String today = new java.text.SimpleDateFormat("MMM dd, yyyy").format(new java.util.Date());
         assertTrue(banner.getText().toString(), banner.getText().toString().contains(today)); // the grace period started now
         assertTrue(((View) MainDashBoard.currentFragment.requireView().findViewById(R.id.rlAccountLockBanner)).isShown());
+    }
+
+    @Test
+    public void aRowsMoreIconStaysAndOpensEditAndDeleteOnASmallAndAPhoneSizedScreen() {
+        CloudSession session = CloudSession.signIn(server);
+        session.dataManager.setOrganizationID("");
+        for (String screenSize : new String[]{"w320dp-h470dp", "w411dp-h891dp-port"}) {
+            RuntimeEnvironment.setQualifiers(screenSize);
+            session.openDashboard();
+            session.waitUntil("the organisations tab", () -> MainDashBoard.currentFragment instanceof OrganizationList);
+            RecyclerView list = MainDashBoard.currentFragment.requireView().findViewById(R.id.mLvOrganizationList);
+            session.waitUntil("the row laid out", () -> list.getChildCount() > 0 && CloudSession.textsOf(list).contains("Home org"));
+            View row = null;
+            for (int i = 0; i < list.getChildCount(); i++) if (CloudSession.textsOf(list.getChildAt(i)).contains("Home org")) row = list.getChildAt(i);
+            View more = row.findViewById(R.id.mIvEditDeleteOrg);
+            assertTrue(screenSize + ": " + Room.of(more), Room.hasRoom(more));
+            assertFalse(row.findViewById(R.id.mTvDeleteOrg).isShown());
+
+            more.performClick();
+            assertTrue(screenSize + ": " + Room.of(row.findViewById(R.id.mTvEditOrg)), Room.hasRoom(row.findViewById(R.id.mTvEditOrg)));
+            assertTrue(screenSize + ": " + Room.of(row.findViewById(R.id.mTvDeleteOrg)), Room.hasRoom(row.findViewById(R.id.mTvDeleteOrg)));
+            more.performClick();
+            assertFalse(row.findViewById(R.id.mTvEditOrg).isShown());
+            assertTrue(screenSize + ": " + Room.of(more), Room.hasRoom(more));
+        }
     }
 }

@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.Room;
 import com.android.netgeargenie.appcontroller.AppController;
 import com.torvilor.commonaccount.CommonAccountManager;
 
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +110,30 @@ public class Sp_AllCasesFragmentTest {
                 String.valueOf(((com.google.android.material.textfield.TextInputLayout) form.findViewById(R.id.til_subject)).getError()));
         assertTrue(form.isShowing());
         assertTrue(!server.received().contains("POST api/v2/ocCaseCreate_MFA"));
+    }
+
+    @Test
+    public void theCaseDialogsAreWideEnoughOnASmallAndAPhoneSizedScreen() throws Exception {
+        call("ocProductRegister_MFA", "{\"serialNumber\":\"4SL1C0000004\",\"dateOfPurchase\":\"2026-01-02T00:00:00\"}");
+        server.setSupportContract("4SL1C0000004", "2099-12-31");
+        for (String screenSize : new String[]{"w320dp-h470dp", "w411dp-h891dp-port"}) {
+            RuntimeEnvironment.setQualifiers(screenSize);
+            FragmentActivity landing = openSupport();
+            int wide = (int) (200 * landing.getResources().getDisplayMetrics().density);
+            menu(landing, R.id.see_all_cases_btn);
+            session.waitUntil("all cases", () -> landing.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Sp_AllCasesFragment);
+            menu(landing, R.id.create_case_btn);
+            RecyclerView products = ShadowDialog.getLatestDialog().findViewById(R.id.product_list_for_cases);
+            assertTrue(screenSize + ": " + Room.of(products), Room.onScreen(products) && products.getWidth() >= wide);
+            products.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_item_view).performClick();
+            CloudSession.idle();
+            Dialog form = ShadowDialog.getLatestDialog();
+            for (int id : new int[]{R.id.et_subject, R.id.et_message, R.id.bt_send}) {
+                View field = form.findViewById(id);
+                assertTrue(screenSize + ": " + Room.of(field), Room.onScreen(field) && field.getWidth() >= wide);
+            }
+            form.dismiss();
+        }
     }
 
     /** Support opened from the app for the signed-in account, once its products are listed. */
