@@ -535,7 +535,7 @@ public class AppApiHelper implements ApiHelper {
 
     @Override
     public Single<BrRebootResponse> setDeviceReboot(DataManager dataManager, String deviceId, BrRebootRequest requestBody, String deviceType) throws JSONException {
-        return send("POST", "device/v1/deviceReboot" + "/" + deviceId + "/" + deviceType, apiHeader.networkApiHeader(false), requestBody, BrRebootResponse.class, "setDeviceReboot");
+        return send("POST", JSON_APIkeyHelper.AP_RESET_REBOOT_API_REQUEST + deviceId + deviceType, apiHeader.networkApiHeader(false), requestBody, BrRebootResponse.class, "setDeviceReboot");
     }
 
     @Override
