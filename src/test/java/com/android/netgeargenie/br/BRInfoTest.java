@@ -26,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.cloud.CloudServer;
 
@@ -129,5 +130,15 @@ public class BRInfoTest {
         String tiles = CloudSession.textsOf(diagnostics);
         assertTrue(tiles, tiles.contains("Diagnostics mode") && tiles.contains("RMA") && tiles.contains("Troubleshoot"));
         assertFalse(tiles, tiles.contains("Test VPN connection") || tiles.indexOf("Troubleshoot") != tiles.lastIndexOf("Troubleshoot"));
+    }
+
+    @Test
+    public void rebootIsAnsweredAsDone() {
+        BRInfo screen = openDashboard(session, addRouter(session, "BR0002", new JsonObject()));
+        View reboot = screen.requireView().findViewById(R.id.mTvReboot);
+        session.waitUntil("the reboot button", reboot::isEnabled);
+        reboot.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        session.waitUntil("the reboot's answer", () -> CloudSession.dialogText().contains("Success"));
     }
 }

@@ -99,4 +99,29 @@ public class ConfigBackupListActivityTest {
         session.waitUntil("no backup found again", () -> screen.findViewById(R.id.mLlConfigBackupDay0).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.mLlConfigBackup).getVisibility());
     }
+
+    @Test
+    public void aBackupOfTheAccountIsRestoredAndTheListReadAgain() {
+        CloudSession session = CloudSession.signIn(server);
+        String deviceId = session.addDevice("SW", "GC110P", "4SW0000002", "Office switch", true).get("deviceId").getAsString();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ConfigBackupListActivity.class)
+                .putExtra("backupLevel", "deviceLevel").putExtra("serialNo", "4SW0000002")
+                .putExtra("deviceName", "Office switch").putExtra("device_id", deviceId);
+        ConfigBackupListActivity screen = Robolectric.buildActivity(ConfigBackupListActivity.class, intent).setup().get();
+        session.waitUntil("no backup found", () -> screen.findViewById(R.id.mLlConfigBackupDay0).getVisibility() == View.VISIBLE);
+        screen.findViewById(R.id.mTvCreateBackup).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.mTiEtBackupName)).setText("Nightly");
+        dialog.findViewById(R.id.mBtnSave).performClick();
+        RecyclerView list = screen.findViewById(R.id.mRvBackupList);
+        session.waitUntil("the backup listed", () -> rows(list).contains("Nightly"));
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mLlRestoreBackup).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mCustomBtnYes).performClick();
+        // on success the screen reads its list again; an error shows its dialog instead
+        session.waitUntil("the list read after the restore", () -> String.join("\n", server.received()).matches("(?s).*restoreDeviceConfigBackup/deviceLevel/.*configBackupList.*"));
+        assertTrue(rows(list), rows(list).contains("Nightly") && rows(list).contains(screen.getString(R.string.completed)));
+    }
 }

@@ -144,4 +144,23 @@ public class PRInfoTest {
         String diagnostics = CloudSession.textsOf(root);
         assertTrue(diagnostics, diagnostics.contains("Share diagnostics") && !diagnostics.contains("IPsec VPN"));
     }
+
+    @Test
+    public void anLedModeSavedShowsWhenTheDashboardOpensAgain() {
+        JsonObject router = addRouter(session, "PR0006", new JsonObject());
+        PRInfo screen = openDashboard(session, router);
+        View root = screen.requireView();
+        TextView model = root.findViewById(R.id.mTvPrModel);
+        session.waitUntil("the router's model", () -> model.getText().toString().contains("PR460X"));
+        root.findViewById(R.id.mRlTabSetup).performClick();
+        root.findViewById(R.id.mLlLedSettings).performClick();
+        CloudSession.idle();
+        CloudSession.tapWheel(root.findViewById(R.id.ledSettingsView).findViewById(R.id.main_wheel_center), 499); // a row down: Off
+        root.findViewById(R.id.mTvDone).performClick();
+        TextView led = root.findViewById(R.id.mTvLedSettingsSet);
+        session.waitUntil("the mode saved", () -> led.getText().toString().equals(screen.getString(R.string.off)));
+
+        TextView again = openDashboard(session, router).requireView().findViewById(R.id.mTvLedSettingsSet);
+        session.waitUntil("the mode read back", () -> again.getText().toString().equals(screen.getString(R.string.off)));
+    }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -96,5 +98,30 @@ public class EditNetworkTest {
             session.waitUntil("the countries", () -> list.getAdapter() != null && list.getAdapter().getCount() > 100);
             assertTrue(screenSize + ": " + Room.of(list), Room.onScreen(list) && list.getChildCount() > 2);
         }
+    }
+
+    @Test
+    public void anLedModeSavedReadsBackWhenTheSettingsOpenAgain() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        server.setNetworkPassword(session.networkId, "Admin#123");
+        MainDashBoard dashboard = session.openDashboard();
+        dashboard.findViewById(R.id.networks_view).performClick();
+        CloudSession.idle();
+        View row = MainDashBoard.currentFragment.requireView().findViewById(R.id.edit_network_ll);
+        assertEquals("EditNetwork", Hubs.opens(dashboard, row));
+        Hubs.tap(row);
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        EditNetwork screen = Robolectric.buildActivity(EditNetwork.class, intent).setup().get();
+        session.waitUntil("network settings", () -> screen.findViewById(R.id.mLlNetworkLocation).isEnabled());
+        Hubs.tap(screen.findViewById(R.id.mLlLedSettings));
+        CloudSession.tapWheel(screen.findViewById(R.id.main_wheel_center), 499); // a row down: Off
+        Hubs.tap(screen.findViewById(R.id.mTvDone));
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick(); // the warning's OK
+        TextView led = screen.findViewById(R.id.mTvLedSettingsSet);
+        session.waitUntil("the mode saved", () -> led.getText().toString().equals(screen.getString(R.string.off)) && !CloudSession.dialogText().contains(screen.getString(R.string.please_wait)));
+
+        EditNetwork again = Robolectric.buildActivity(EditNetwork.class, intent).setup().get();
+        TextView ledAgain = again.findViewById(R.id.mTvLedSettingsSet);
+        session.waitUntil("the mode read back", () -> ledAgain.getText().toString().equals(again.getString(R.string.off)));
     }
 }

@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.models.DiscoveredDeviceModel;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import stubs.cloud.CloudServer;
 
@@ -54,5 +58,24 @@ public class SetupWiFiTest {
                 && "Home WiFi".equals(server.ssids(session.networkId).get(0).getAsJsonObject().get("wirelessNetworkName").getAsString()));
         assertEquals(SetupCompleteWithRegisteredDeviceList.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertEquals("Home WiFi", server.ssids(session.networkId).get(0).getAsJsonObject().get("wirelessNetworkName").getAsString());
+    }
+
+    @Test
+    public void namingAFirstAccessPointOpensItForANetworkWithNoSsid() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        Map<String, Map<String, ArrayList<String>>> models = new HashMap<>();
+        models.put("IM", new HashMap<>(Map.of("AP", new ArrayList<>(List.of("WAC510")))));
+        session.dataManager.setSupportedModelData(models); // as the models call at start leaves it
+        DiscoveredDeviceModel ap = new DiscoveredDeviceModel();
+        ap.setDeviceType("AP");
+        ap.setModelNumber("WAC510");
+        ap.setSerialNumber("4AP0000001");
+        ap.setName("Hall AP");
+        // as the add-device flow opens it for a first access point
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NameYourDevice.class).putExtra("added_device_list", new ArrayList<>(List.of(ap)));
+        NameYourDevice naming = Robolectric.buildActivity(NameYourDevice.class, intent).setup().get();
+        naming.findViewById(R.id.next_btn).performClick();
+        session.waitUntil("the next screen", () -> shadowOf(naming).peekNextStartedActivity() != null);
+        assertEquals(SetupWiFi.class.getName(), shadowOf(naming).getNextStartedActivity().getComponent().getClassName());
     }
 }

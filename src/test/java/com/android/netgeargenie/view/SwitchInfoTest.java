@@ -102,4 +102,20 @@ public class SwitchInfoTest {
         session.waitUntil("ports and traffic shown", () -> CloudSession.textsOf(hub.requireView()).contains("2 / 3")
                 && CloudSession.textsOf(hub.requireView()).contains("6.0 MB"));
     }
+
+    @Test
+    public void aSwitchThatReportedNoPortsShowsItsModelsPortsAndNoTraffic() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        JsonObject model = new JsonObject();
+        model.addProperty("deviceType", "SW");
+        model.addProperty("model", "GS108T");
+        model.addProperty("numberOfPorts", "8");
+        model.addProperty("portsRowCount", "1");
+        server.addSwitchModel(model);
+        Hubs.addDevice(session, "SW", "GS108T", "SW0012", "Hall switch");
+        Fragment hub = Hubs.openDevice(session, session.openDashboard(), "Hall switch");
+        session.waitUntil("the switch's ports", () -> CloudSession.textsOf(hub.requireView()).contains("0 / 8"));
+        String shown = CloudSession.textsOf(hub.requireView());
+        assertTrue(shown, shown.contains(" Last 24 hours") && !shown.contains("null Last 24 hours"));
+    }
 }

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import androidx.test.core.app.ApplicationProvider;
+
 import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.data.DataManager;
+import com.android.netgeargenie.utils.MessagesAccToResponseCodes;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 
 import org.json.JSONArray;
@@ -60,6 +63,20 @@ public class AddDeviceManuallyJSONAPIHandlerTest {
         JSONObject refused = add(session, "9ZZ1234567890");
         assertEquals("30108", refused.getJSONObject("response").getString("responseCode"));
         assertEquals(1, dm.getNetworkDeviceList(dm).blockingGet().getJSONArray("deviceInfo").length());
+    }
+
+    @Test
+    public void aHomeUsersSecondSerialIsAddedAndARepeatIsAlreadyAdded() throws Exception {
+        CloudSession session = CloudSession.signIn(server, "4");
+        server.addProductModel("4SL2", "GS308T");
+        server.addSupportedModel("IM", "SW", "GS308T");
+        assertTrue(add(session, "4SL2000000001").getJSONObject("response").getBoolean("status"));
+        assertTrue(add(session, "4SL2000000002").getJSONObject("response").getBoolean("status"));
+
+        JSONObject again = add(session, "4SL2000000001").getJSONObject("response");
+        assertEquals(2, session.dataManager.getNetworkDeviceList(session.dataManager).blockingGet().getJSONArray("deviceInfo").length());
+        assertEquals("This device is already added to this account.",
+                MessagesAccToResponseCodes.getMessageAccToRespCode(ApplicationProvider.getApplicationContext(), again.getString("responseCode")));
     }
 
     private static JSONObject add(CloudSession session, String serial) {

@@ -64,6 +64,24 @@ public class PrWanIpSettingScreenTest {
         assertEquals("1400", ((TextView) page.findViewById(R.id.mEtMtu)).getText().toString());
     }
 
+    @Test
+    public void aOneWanRoutersMtuIsSavedAndReadBack() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        String id = PRInfoTest.addRouter(session, "PR0014", new JsonObject()).get("deviceId").getAsString();
+        View page = open(session, id);
+        assertEquals("1500", ((TextView) page.findViewById(R.id.mEtMtu)).getText().toString());
+        page.findViewById(R.id.mIvManual).performClick();
+        CloudSession.idle();
+        ((TextView) page.findViewById(R.id.mEtMtu)).setText("1400");
+        page.findViewById(R.id.mTvSaveBtn).performClick();
+        String wait = page.getContext().getString(R.string.please_wait), saving = page.getContext().getString(R.string.saving_configurations);
+        session.waitUntil("the save's answer", () -> !CloudSession.dialogText().isEmpty()
+                && !CloudSession.dialogText().contains(wait) && !CloudSession.dialogText().contains(saving));
+
+        page = open(session, id);
+        assertEquals("1400", ((TextView) page.findViewById(R.id.mEtMtu)).getText().toString());
+    }
+
     /** The WAN page as PRInfo opens it, once WAN 2 is listed. */
     private static View open(CloudSession session, String id) {
         Bundle args = new Bundle();

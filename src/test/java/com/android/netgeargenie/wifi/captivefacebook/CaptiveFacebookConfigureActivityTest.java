@@ -58,4 +58,18 @@ public class CaptiveFacebookConfigureActivityTest {
         ConfigureWebViewActivity page = Robolectric.buildActivity(ConfigureWebViewActivity.class, web).setup().get();
         assertEquals(web.getStringExtra("fb_config_url"), shadowOf((WebView) page.findViewById(R.id.wVFBConfig)).getLastLoadedUrl());
     }
+
+    @Test
+    public void openedFromRegistrationItTurnsFacebookWifiOnAndOffersTheRegistration() {
+        CloudSession session = CloudSession.signIn(server);
+        server.setOrganizationLicence(session.orgId, 1);
+        // as the captive-portal screen opens it when Facebook Wi-Fi is picked for an SSID
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CaptiveFacebookConfigureActivity.class)
+                .putExtra("isFbRegistered", "1").putExtra("isfromOrbiDash", false).putExtra("from", true);
+        CaptiveFacebookConfigureActivity screen = Robolectric.buildActivity(CaptiveFacebookConfigureActivity.class, intent).setup().get();
+        session.waitUntil("Facebook Wi-Fi turned on", () -> server.received().contains("POST appcom/network/v1/fbPageConfigurtion")
+                && !CloudSession.dialogText().contains(screen.getString(R.string.please_wait)));
+        assertEquals("", CloudSession.dialogText()); // no refusal shown, the screen stays
+        assertTrue(screen.findViewById(R.id.mLlRegister).isShown() && !screen.isFinishing());
+    }
 }

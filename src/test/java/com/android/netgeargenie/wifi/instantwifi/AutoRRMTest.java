@@ -3,6 +3,8 @@ package com.android.netgeargenie.wifi.instantwifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import android.view.View;
+
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.android.netgeargenie.R;
@@ -15,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.cloud.CloudServer;
 
@@ -54,5 +57,20 @@ public class AutoRRMTest {
         session.waitUntil("auto power saved", () -> "1".equals(rf.getAsJsonObject("wlan2").get("isAutoPowerEnable").getAsString()));
         assertEquals("1", rf.getAsJsonObject("wlan0").get("isAutoPowerEnable").getAsString());
         assertEquals("1", rf.getAsJsonObject("wlan1").get("isAutoChannelEnable").getAsString());
+    }
+
+    @Test
+    public void optimizeNowRunsThenSaysItIsInProgress() {
+        CloudSession session = CloudSession.signIn(server);
+        server.rfSettings(session.networkId).getAsJsonObject("wlan1").addProperty("isAutoChannelEnable", "1");
+        AutoRRM screen = Robolectric.buildActivity(AutoRRM.class).setup().get();
+        View optimize = screen.findViewById(R.id.mBtnOptimizeNow);
+        session.waitUntil("Optimize now offered", optimize::isEnabled);
+
+        optimize.performClick();
+        session.waitUntil("the optimisation applied", () -> CloudSession.dialogText().contains(screen.getString(R.string.your_configuration_has_been_applied_it_my_take_some_time_to_reflect)));
+        ShadowDialog.getLatestDialog().dismiss();
+        optimize.performClick();
+        session.waitUntil("the optimisation in progress", () -> CloudSession.dialogText().contains(String.format(screen.getString(R.string.instant_wifi_configuration_is_in_progress), 10)));
     }
 }
