@@ -80,6 +80,9 @@ public class FirmwareManagementActivityTest {
         java.util.List<String> groups = groups(list);
         assertTrue(groups.toString(), groups.get(0).contains(screen.getString(R.string.updates_available)) && groups.get(0).contains("Lobby switch"));
         assertTrue(groups.toString(), groups.get(1).contains(screen.getString(R.string.no_updates_available)) && groups.get(1).contains("Desk switch"));
+        // each row says since when it runs its firmware: since it was added, here today
+        assertTrue(groups.toString(), groups.get(1).contains(screen.getString(R.string.updated) + " "
+                + com.android.netgeargenie.utils.NetgearUtils.convertTimeStampToDate(System.currentTimeMillis(), "")));
         assertTrue(groups.toString(), groups.get(2).contains(screen.getString(R.string.offline)) && groups.get(2).contains("Store switch"));
 
         list.getExpandableListAdapter().getChildView(0, 0, true, null, list).findViewById(R.id.mTvUpdate).performClick();

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,7 @@ import com.android.netgeargenie.orbipro.traffic.OrbiTraffic;
 import com.android.netgeargenie.orbipro.wifinetwork.WifiNetwork;
 import com.android.netgeargenie.orbipro.wifinetwork.wifissiddetails.OrbiSsidDetails;
 import com.android.netgeargenie.view.MainDashBoard;
+import com.android.netgeargenie.view.OrbiProInfo;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.gson.JsonObject;
 
@@ -452,5 +454,31 @@ public class OrbiRouterScreensTest {
         View legend = traffic.requireView().findViewById(R.id.llLegends);
         s.waitUntil("the legend under the bars", () -> legend.getVisibility() == View.VISIBLE);
         assertEquals("Download | Upload | ", CloudSession.textsOf(legend));
+    }
+
+    @Test
+    public void theDashboardCountsTheNetworksSatellites() {
+        CloudSession s = CloudSession.signIn(server).premium();
+        String id = router(s, new JsonObject());
+        JsonObject satellite = new JsonObject();
+        satellite.addProperty("deviceType", "ORBI");
+        satellite.addProperty("model", "SXS80");
+        satellite.addProperty("serialNo", "OS0001");
+        satellite.addProperty("deviceName", "Attic satellite");
+        satellite.addProperty("meshMode", "2");
+        s.server.addDevice(s.networkId, satellite);
+        Bundle args = new Bundle(); // as the Devices tab opens the router's row
+        args.putString("deviceType", "ORBI");
+        args.putString("serialNo", "OR0001");
+        args.putString("deviceName", "Hall Orbi");
+        args.putString("device_id", id);
+        args.putString("network_id", s.networkId);
+        args.putString("model_number", "SXR80");
+        args.putString("device_status", "1");
+        OrbiProInfo screen = new OrbiProInfo();
+        screen.setArguments(args);
+        s.pushOnDashboard(screen);
+        TextView count = screen.requireView().findViewById(R.id.mTvSatellite);
+        s.waitUntil("the satellite count", () -> count.getText().toString().equals("1/1"));
     }
 }

@@ -2,17 +2,29 @@ package com.android.netgeargenie.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.CompoundButton;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.appcontroller.AppController;
+import com.android.netgeargenie.radiusconfiguration.RadiusConfiguartionVM;
+import com.android.netgeargenie.radiusconfiguration.RadiusConfigurationScreen;
+import com.android.netgeargenie.utils.ShowCommonErrorMessageNavigator;
+import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.LinkedHashMap;
@@ -68,5 +80,47 @@ public class WiredSettingsTest {
             opened.put(id, Hubs.opens(dashboard, hub.requireView().findViewById(id)));
         }
         assertEquals(rows, opened);
+    }
+
+    @Test
+    public void aSwitchsRadiusTurnedOnReadsBackOnceTheNetworkHasAServer() throws Exception {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        session.addDevice("SW", "GS728TP", "SW0002", "Desk switch", true);
+        java.util.Map<String, java.util.Map<String, java.util.ArrayList<String>>> models = new java.util.HashMap<>();
+        models.put("IM", new java.util.HashMap<>(java.util.Map.of("SW", new java.util.ArrayList<>(java.util.List.of("GS728TP")))));
+        session.dataManager.setSupportedModelData(models);
+        RadiusConfiguartionVM servers = new RadiusConfiguartionVM(AppController.getInstance(), session.dataManager, new AppSchedulerProvider());
+        servers.setNavigator(CloudSession.recorder(ShowCommonErrorMessageNavigator.class, new java.util.ArrayList<>()));
+        servers.callSetRadiusConfigNetLevAPI("1", "1", "3600", "10.0.0.5", "10.0.0.6", "1812", "1812", "s1", "s2"); // as the network's RADIUS page saves it
+        session.waitUntil("the network's servers saved", () -> servers.mRadiusConfigSetApiNetLevMLD.getValue() != null);
+
+        RadiusConfigurationScreen screen = openSwitchRadius(session);
+        switchRow(screen).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick(); // the confirmation, not "RADIUS server is not configured"
+        screen.findViewById(R.id.mBtnSave).performClick();
+        session.waitUntil("saved", () -> String.valueOf(server.stored(session.accountId, "network/v1/radiusConfigNetLev/" + session.networkId)).contains("\"radiusMode\":\"1\""));
+        assertTrue(switchRow(openSwitchRadius(session)).isChecked());
+    }
+
+    /** The switches' RADIUS page as the wired settings' row opens it. */
+    private static RadiusConfigurationScreen openSwitchRadius(CloudSession session) {
+        MainDashBoard dashboard = session.openDashboard();
+        dashboard.findViewById(R.id.networks_view).performClick();
+        CloudSession.idle();
+        Hubs.opens(dashboard, MainDashBoard.currentFragment.requireView().findViewById(R.id.wired_settings_ll));
+        Hubs.tap(MainDashBoard.currentFragment.requireView().findViewById(R.id.wired_settings_ll));
+        CloudSession.idle();
+        Fragment hub = MainDashBoard.currentFragment;
+        session.waitUntil("switch counted", () -> (int) ReflectionHelpers.getField(hub, "switchCount") == 1);
+        Hubs.tap(hub.requireView().findViewById(R.id.mLlRadiusConf));
+        session.waitUntil("the RADIUS page", () -> shadowOf(dashboard).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(RadiusConfigurationScreen.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+    }
+
+    private static CompoundButton switchRow(RadiusConfigurationScreen screen) {
+        RecyclerView list = screen.findViewById(R.id.mRecyclerSwicthList);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1000, list.getMeasuredHeight());
+        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mSwitchConf);
     }
 }

@@ -139,4 +139,28 @@ public class ConfirmDevicesTest {
         assertEquals("[Office, Lab]", String.valueOf(wheel.getData()));
         assertEquals("Office", wheel.getData().get(wheel.getCurrentItemPosition()));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aDeviceScannedWithoutTypeAndModelGetsThemFromItsSerial() {
+        CloudSession session = CloudSession.signIn(server);
+        server.setOrganizationLicence(session.orgId, 5);
+        server.addProductModel("4SW9", "GC110P");
+        server.addSupportedModel("IM", "SW", "GC110P");
+        ProductInformationModel scanned = new ProductInformationModel(); // as the scanner leaves a serial it could not look up
+        scanned.setStrSerialNumber("4SW9000001");
+        scanned.setStrDeviceName("Store switch");
+        scanned.setDeviceType("NA");
+        scanned.setDeviceModel("");
+        scanned.setStrMacAddress("AA:BB:CC:39:00:01");
+        scanned.setLocationId(session.networkId);
+        scanned.setLocationName("Office");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ConfirmDevices.class)
+                .putExtra("scannedDeviceList", new ArrayList<>(List.of(scanned))).putExtra("availableCredits", 5);
+        ConfirmDevices screen = Robolectric.buildActivity(ConfirmDevices.class, intent).setup().get();
+        screen.findViewById(R.id.mBtnDone).performClick();
+        session.waitUntil("setup in progress opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        List<ProductInformationModel> added = (List<ProductInformationModel>) shadowOf(screen).getNextStartedActivity().getSerializableExtra("successList");
+        assertEquals("SW GC110P", added.get(0).getDeviceType() + " " + added.get(0).getDeviceModel());
+    }
 }

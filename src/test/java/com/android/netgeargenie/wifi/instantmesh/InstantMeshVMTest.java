@@ -53,4 +53,19 @@ public class InstantMeshVMTest {
         assertEquals("SAT0000001", seen.get(0).getSerialNumber());
         assertEquals("2", seen.get(0).getMeshMode());
     }
+
+    @Test
+    public void theDevicesTabsLivePollGoesOnWhileADeviceReboots() {
+        CloudSession s = CloudSession.signIn(server);
+        JsonObject ap = new JsonObject();
+        ap.addProperty("deviceType", "AP");
+        ap.addProperty("model", "WAC510");
+        ap.addProperty("serialNo", "AP0099");
+        ap.addProperty("deviceName", "Hall AP");
+        ap.addProperty("state", 21); // rebooting
+        server.addDevice(s.networkId, ap);
+        InstantMeshVM vm = new InstantMeshVM(AppController.getInstance(), s.dataManager, new AppSchedulerProvider());
+        vm.callGetSatellitesLiveStatus("1"); // as DevicesFragment polls
+        s.waitUntil("polling goes on", () -> Boolean.TRUE.equals(vm.isPollingStart().getValue()));
+    }
 }
