@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -69,5 +70,22 @@ public class APInfoTest {
             opened.put(id, Hubs.opens(dashboard, row));
         }
         assertEquals(rows, opened);
+    }
+
+    @Test
+    public void anLedModeSavedShowsWhenTheDashboardOpensAgain() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        Hubs.addDevice(session, "AP", "WAC510", "AP0002", "Hall AP");
+        Fragment hub = Hubs.openDevice(session, session.openDashboard(), "Hall AP");
+        session.waitUntil("dashboard shown", () -> CloudSession.textsOf(hub.requireView()).toUpperCase().contains("A0:40:A0:00:00:02"));
+        Hubs.tap(hub.requireView().findViewById(R.id.mLlLedSettings));
+        CloudSession.tapWheel(hub.requireView().findViewById(R.id.ledSettingsView).findViewById(R.id.main_wheel_center), 499); // a row down: Off
+        Hubs.tap(hub.requireView().findViewById(R.id.mTvDone));
+        TextView led = hub.requireView().findViewById(R.id.mTvLedSettingsSet);
+        session.waitUntil("the mode saved", () -> led.getText().toString().equals(hub.getString(R.string.off)));
+
+        Fragment again = Hubs.openDevice(session, session.openDashboard(), "Hall AP");
+        TextView ledAgain = again.requireView().findViewById(R.id.mTvLedSettingsSet);
+        session.waitUntil("the mode read back", () -> ledAgain.getText().toString().equals(hub.getString(R.string.off)));
     }
 }
