@@ -1,0 +1,59 @@
+package com.android.netgeargenie.view;
+
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.cloud.CloudServer;
+
+/** Configure VLAN, as the VLAN list opens it for a VLAN of the network. */
+@RunWith(RobolectricTestRunner.class)
+public class ConfigureVLANTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void aVlanRenamedIsSavedWithItsMembersAndReadBack() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        session.addDevice("SW", "GS728TP", "SW0003", "Desk switch", true);
+        server.addVlanNetwork(session.networkId, "10", "Staff");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ConfigureVLAN.class).putExtra("show_screen", "ConfigureVLAN")
+                .putExtra("vlanId", "10").putExtra("is_management_vlan", false).putExtra("qos_profile", "Data");
+        ConfigureVLAN screen = Robolectric.buildActivity(ConfigureVLAN.class, intent).setup().get();
+        EditText name = screen.findViewById(R.id.vlan_name);
+        session.waitUntil("the VLAN read", () -> name.getText().toString().equals("Staff"));
+        name.setText("Office staff");
+        screen.findViewById(R.id.save_button).performClick();
+        // the VLAN, then its members: each edit sends them
+        session.waitUntil("the members saved", () -> server.received().stream().anyMatch(r -> r.startsWith("POST appcom/network/v1/vlanMembership/" + session.networkId + "/10/"))
+                && !CloudSession.dialogText().contains(screen.getString(R.string.saving)));
+        assertFalse(CloudSession.dialogText(), CloudSession.dialogText().contains(screen.getString(R.string.some_error_occurred)));
+
+        ConfigureVLAN again = Robolectric.buildActivity(ConfigureVLAN.class, intent).setup().get();
+        EditText nameAgain = again.findViewById(R.id.vlan_name);
+        session.waitUntil("the new name read back", () -> nameAgain.getText().toString().equals("Office staff"));
+    }
+}
