@@ -1,6 +1,7 @@
 package com.android.netgeargenie.vlanoverhauling.networklist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.vlanoverhauling.ConfigureNetworkWizard;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -63,5 +66,24 @@ public class VlanNetworkListTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
         session.waitUntil("the row removed", () -> list.getAdapter().getItemCount() == 1);
         assertEquals(Collections.singletonList("1"), server.vlanIds(session.networkId));
+    }
+
+    @Test
+    public void editingANetworkOpensTheWizardWithAVlanCapableAccessPointInTheNetwork() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        session.dataManager.setBrModelList(new ArrayList<>());
+        session.addDevice("AP", "WAC540", "AP0540", "Hall AP", true);
+        server.addVlanNetwork(session.networkId, "1", "Management");
+        server.addVlanNetwork(session.networkId, "20", "Guests");
+        VlanNetworkList screen = new VlanNetworkList();
+        session.pushOnDashboard(screen);
+        RecyclerView list = screen.requireView().findViewById(R.id.mRecyclerNetworkList);
+        session.waitUntil("the networks and the access points", () -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2
+                && server.received().contains("GET appcom/device/v1/aPDeviceList"));
+        CloudSession.idle();
+        list.getChildAt(1).findViewById(R.id.mFrontLayout).performClick();
+        ConfigureNetworkWizard wizard = Robolectric.buildActivity(ConfigureNetworkWizard.class, shadowOf(screen.requireActivity()).getNextStartedActivity()).setup().get();
+        CloudSession.idle();
+        assertFalse(wizard.isFinishing());
     }
 }
