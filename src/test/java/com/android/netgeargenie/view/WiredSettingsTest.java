@@ -4,19 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
-import com.android.netgeargenie.appcontroller.AppController;
-import com.android.netgeargenie.radiusconfiguration.RadiusConfiguartionVM;
 import com.android.netgeargenie.radiusconfiguration.RadiusConfigurationScreen;
-import com.android.netgeargenie.utils.ShowCommonErrorMessageNavigator;
-import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -83,16 +82,26 @@ public class WiredSettingsTest {
     }
 
     @Test
-    public void aSwitchsRadiusTurnedOnReadsBackOnceTheNetworkHasAServer() throws Exception {
+    public void aSwitchsRadiusTurnedOnReadsBackOnceTheNetworkHasAServer() {
         CloudSession session = CloudSession.signIn(server, "4").premium();
         session.addDevice("SW", "GS728TP", "SW0002", "Desk switch", true);
         java.util.Map<String, java.util.Map<String, java.util.ArrayList<String>>> models = new java.util.HashMap<>();
         models.put("IM", new java.util.HashMap<>(java.util.Map.of("SW", new java.util.ArrayList<>(java.util.List.of("GS728TP")))));
         session.dataManager.setSupportedModelData(models);
-        RadiusConfiguartionVM servers = new RadiusConfiguartionVM(AppController.getInstance(), session.dataManager, new AppSchedulerProvider());
-        servers.setNavigator(CloudSession.recorder(ShowCommonErrorMessageNavigator.class, new java.util.ArrayList<>()));
-        servers.callSetRadiusConfigNetLevAPI("1", "1", "3600", "10.0.0.5", "10.0.0.6", "1812", "1812", "s1", "s2"); // as the network's RADIUS page saves it
-        session.waitUntil("the network's servers saved", () -> servers.mRadiusConfigSetApiNetLevMLD.getValue() != null);
+        // the network's RADIUS server, saved on its RADIUS page as EditNetwork opens it
+        RadiusConfiguration servers = Robolectric.buildActivity(RadiusConfiguration.class, new Intent(ApplicationProvider.getApplicationContext(), RadiusConfiguration.class)).setup().get();
+        session.waitUntil("the RADIUS page", () -> servers.viewModel.mRadiusConfigNetLevMLD.getValue() != null);
+        CloudSession.idle();
+        servers.findViewById(R.id.access_authentication_switch).performClick();
+        ((TextView) servers.findViewById(R.id.address_pri)).setText("10.0.0.5");
+        ((TextView) servers.findViewById(R.id.port_number_pri)).setText("1812");
+        ((TextView) servers.findViewById(R.id.secret_key_pri)).setText("sharedkey1");
+        ((TextView) servers.findViewById(R.id.address_sec)).setText("10.0.0.6");
+        ((TextView) servers.findViewById(R.id.port_number_sec)).setText("1812");
+        ((TextView) servers.findViewById(R.id.secret_key_sec)).setText("sharedkey2");
+        CloudSession.idle();
+        servers.findViewById(R.id.save_btn).performClick();
+        session.waitUntil("the network's server saved", () -> server.stored(session.accountId, "network/v1/radiusConfigNetLev/" + session.networkId) != null);
 
         RadiusConfigurationScreen screen = openSwitchRadius(session);
         switchRow(screen).performClick();
