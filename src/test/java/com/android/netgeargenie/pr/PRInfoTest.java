@@ -61,6 +61,7 @@ public class PRInfoTest {
         model.setDeviceModel(device.get("model").getAsString());
         Bundle bundle = new Bundle();
         bundle.putSerializable("PR", model);
+        bundle.putString("device_id", model.getDeviceId());
         PRInfo screen = new PRInfo();
         screen.setArguments(bundle);
         // the dashboard with the session's organisation already chosen, on its Devices tab, then the router's row tapped

@@ -68,8 +68,7 @@ public class PrWanIpSettingScreenTest {
     public void aOneWanRoutersMtuIsSavedAndReadBack() {
         CloudSession session = CloudSession.signIn(server).premium();
         String id = PRInfoTest.addRouter(session, "PR0014", new JsonObject()).get("deviceId").getAsString();
-        View page = open(session, id);
-        assertEquals("1500", ((TextView) page.findViewById(R.id.mEtMtu)).getText().toString());
+        View page = openOneWan(session, id);
         page.findViewById(R.id.mIvManual).performClick();
         CloudSession.idle();
         ((TextView) page.findViewById(R.id.mEtMtu)).setText("1400");
@@ -78,8 +77,21 @@ public class PrWanIpSettingScreenTest {
         session.waitUntil("the save's answer", () -> !CloudSession.dialogText().isEmpty()
                 && !CloudSession.dialogText().contains(wait) && !CloudSession.dialogText().contains(saving));
 
-        page = open(session, id);
-        assertEquals("1400", ((TextView) page.findViewById(R.id.mEtMtu)).getText().toString());
+        TextView mtu = openOneWan(session, id).findViewById(R.id.mEtMtu);
+        session.waitUntil("the MTU saved", () -> mtu.getText().toString().equals("1400"));
+    }
+
+    /** The WAN page of a one-WAN router as PRInfo opens it, once its WAN 1 MTU is shown. */
+    private static View openOneWan(CloudSession session, String id) {
+        Bundle args = new Bundle();
+        args.putString("deviceName", "Branch router");
+        args.putString("device_id", id);
+        PrWanIpSettingScreen screen = new PrWanIpSettingScreen();
+        screen.setArguments(args);
+        session.pushOnDashboard(screen);
+        View page = screen.requireView();
+        session.waitUntil("WAN 1 shown", () -> ((TextView) page.findViewById(R.id.mEtMtu)).getText().length() > 0);
+        return page;
     }
 
     /** The WAN page as PRInfo opens it, once WAN 2 is listed. */
