@@ -112,6 +112,7 @@ public class ConfigBackupListActivityTest {
         screen.findViewById(R.id.mTvCreateBackup).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.mTiEtBackupName)).setText("Nightly");
+        ((TextView) dialog.findViewById(R.id.mTiEtBackupDescription)).setText("Every VLAN");
         dialog.findViewById(R.id.mBtnSave).performClick();
         RecyclerView list = screen.findViewById(R.id.mRvBackupList);
         session.waitUntil("the backup listed", () -> rows(list).contains("Nightly"));

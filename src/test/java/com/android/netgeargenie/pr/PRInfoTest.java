@@ -156,12 +156,12 @@ public class PRInfoTest {
         root.findViewById(R.id.mRlTabSetup).performClick();
         root.findViewById(R.id.mLlLedSettings).performClick();
         CloudSession.idle();
-        CloudSession.tapWheel(root.findViewById(R.id.ledSettingsView).findViewById(R.id.main_wheel_center), 499); // a row down: Off
+        CloudSession.tapWheel(root.findViewById(R.id.ledSettingsView).findViewById(R.id.main_wheel_center), 499); // to the last mode: off except the power LED
         root.findViewById(R.id.mTvDone).performClick();
         TextView led = root.findViewById(R.id.mTvLedSettingsSet);
-        session.waitUntil("the mode saved", () -> led.getText().toString().equals(screen.getString(R.string.off)));
+        session.waitUntil("the mode saved", () -> led.getText().toString().equals(screen.getString(R.string.offExceptPowerLED)));
 
         TextView again = openDashboard(session, router).requireView().findViewById(R.id.mTvLedSettingsSet);
-        session.waitUntil("the mode read back", () -> again.getText().toString().equals(screen.getString(R.string.off)));
+        session.waitUntil("the mode read back", () -> again.getText().toString().equals(screen.getString(R.string.offExceptPowerLED)));
     }
 }

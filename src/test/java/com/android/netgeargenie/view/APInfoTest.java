@@ -79,13 +79,13 @@ public class APInfoTest {
         Fragment hub = Hubs.openDevice(session, session.openDashboard(), "Hall AP");
         session.waitUntil("dashboard shown", () -> CloudSession.textsOf(hub.requireView()).toUpperCase().contains("A0:40:A0:00:00:02"));
         Hubs.tap(hub.requireView().findViewById(R.id.mLlLedSettings));
-        CloudSession.tapWheel(hub.requireView().findViewById(R.id.ledSettingsView).findViewById(R.id.main_wheel_center), 499); // a row down: Off
+        CloudSession.tapWheel(hub.requireView().findViewById(R.id.ledSettingsView).findViewById(R.id.main_wheel_center), 499); // to the last mode: off except the power LED
         Hubs.tap(hub.requireView().findViewById(R.id.mTvDone));
         TextView led = hub.requireView().findViewById(R.id.mTvLedSettingsSet);
-        session.waitUntil("the mode saved", () -> led.getText().toString().equals(hub.getString(R.string.off)));
+        session.waitUntil("the mode saved", () -> led.getText().toString().equals(hub.getString(R.string.offExceptPowerLED)));
 
         Fragment again = Hubs.openDevice(session, session.openDashboard(), "Hall AP");
         TextView ledAgain = again.requireView().findViewById(R.id.mTvLedSettingsSet);
-        session.waitUntil("the mode read back", () -> ledAgain.getText().toString().equals(hub.getString(R.string.off)));
+        session.waitUntil("the mode read back", () -> ledAgain.getText().toString().equals(hub.getString(R.string.offExceptPowerLED)));
     }
 }

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 import stubs.cloud.CloudServer;
 
 /** Configure VLAN, as the VLAN list opens it for a VLAN of the network. */
@@ -38,6 +40,7 @@ public class ConfigureVLANTest {
     @Test
     public void aVlanRenamedIsSavedWithItsMembersAndReadBack() {
         CloudSession session = CloudSession.signIn(server).premium();
+        session.dataManager.setBrModelList(new ArrayList<>()); // as the Devices tab's port capability call leaves it
         session.addDevice("SW", "GS728TP", "SW0003", "Desk switch", true);
         server.addVlanNetwork(session.networkId, "10", "Staff");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ConfigureVLAN.class).putExtra("show_screen", "ConfigureVLAN")

@@ -114,14 +114,14 @@ public class EditNetworkTest {
         EditNetwork screen = Robolectric.buildActivity(EditNetwork.class, intent).setup().get();
         session.waitUntil("network settings", () -> screen.findViewById(R.id.mLlNetworkLocation).isEnabled());
         Hubs.tap(screen.findViewById(R.id.mLlLedSettings));
-        CloudSession.tapWheel(screen.findViewById(R.id.main_wheel_center), 499); // a row down: Off
+        CloudSession.tapWheel(screen.findViewById(R.id.main_wheel_center), 499); // to the last mode: off except the power LED
         Hubs.tap(screen.findViewById(R.id.mTvDone));
         ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick(); // the warning's OK
         TextView led = screen.findViewById(R.id.mTvLedSettingsSet);
-        session.waitUntil("the mode saved", () -> led.getText().toString().equals(screen.getString(R.string.off)) && !CloudSession.dialogText().contains(screen.getString(R.string.please_wait)));
+        session.waitUntil("the mode saved", () -> led.getText().toString().equals(screen.getString(R.string.offExceptPowerLED)) && !CloudSession.dialogText().contains(screen.getString(R.string.please_wait)));
 
         EditNetwork again = Robolectric.buildActivity(EditNetwork.class, intent).setup().get();
         TextView ledAgain = again.findViewById(R.id.mTvLedSettingsSet);
-        session.waitUntil("the mode read back", () -> ledAgain.getText().toString().equals(again.getString(R.string.off)));
+        session.waitUntil("the mode read back", () -> ledAgain.getText().toString().equals(again.getString(R.string.offExceptPowerLED)));
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +67,8 @@ public class SetupWiFiTest {
         Map<String, Map<String, ArrayList<String>>> models = new HashMap<>();
         models.put("IM", new HashMap<>(Map.of("AP", new ArrayList<>(List.of("WAC510")))));
         session.dataManager.setSupportedModelData(models); // as the models call at start leaves it
-        DiscoveredDeviceModel ap = new DiscoveredDeviceModel();
+        DiscoveredDeviceModel ap = new DiscoveredDeviceModel(); // added to the network just before
+        ap.setDeviceId(session.addDevice("AP", "WAC510", "4AP0000001", "Hall AP", true).get("deviceId").getAsString());
         ap.setDeviceType("AP");
         ap.setModelNumber("WAC510");
         ap.setSerialNumber("4AP0000001");
@@ -75,6 +77,9 @@ public class SetupWiFiTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), NameYourDevice.class).putExtra("added_device_list", new ArrayList<>(List.of(ap)));
         NameYourDevice naming = Robolectric.buildActivity(NameYourDevice.class, intent).setup().get();
         naming.findViewById(R.id.next_btn).performClick();
+        session.waitUntil("the next screen or the names' result", () -> shadowOf(naming).peekNextStartedActivity() != null
+                || CloudSession.dialogText().contains(naming.getString(R.string.Continue)));
+        if (shadowOf(naming).peekNextStartedActivity() == null) ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
         session.waitUntil("the next screen", () -> shadowOf(naming).peekNextStartedActivity() != null);
         assertEquals(SetupWiFi.class.getName(), shadowOf(naming).getNextStartedActivity().getComponent().getClassName());
     }

@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.radiusconfiguration.RadiusConfigurationScreen;
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -84,7 +85,13 @@ public class WiredSettingsTest {
     @Test
     public void aSwitchsRadiusTurnedOnReadsBackOnceTheNetworkHasAServer() {
         CloudSession session = CloudSession.signIn(server, "4").premium();
-        session.addDevice("SW", "GS728TP", "SW0002", "Desk switch", true);
+        JsonObject sw = new JsonObject();
+        sw.addProperty("deviceType", "SW");
+        sw.addProperty("model", "GS728TP");
+        sw.addProperty("serialNo", "SW0002");
+        sw.addProperty("deviceName", "Desk switch");
+        sw.addProperty("remoteMgmtSt", "1"); // managed from the cloud
+        server.addDevice(session.networkId, sw);
         java.util.Map<String, java.util.Map<String, java.util.ArrayList<String>>> models = new java.util.HashMap<>();
         models.put("IM", new java.util.HashMap<>(java.util.Map.of("SW", new java.util.ArrayList<>(java.util.List.of("GS728TP")))));
         session.dataManager.setSupportedModelData(models);
