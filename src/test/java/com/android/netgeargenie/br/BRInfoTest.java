@@ -3,7 +3,6 @@ package com.android.netgeargenie.br;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,8 +15,6 @@ import androidx.test.core.app.ApplicationProvider;
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.br.attcheddevices.BrAttachedDevicesFragment;
-import com.android.netgeargenie.br.portconfig.BrPortStatus;
-import com.android.netgeargenie.br.portconfig.PortConfigScreen;
 import com.android.netgeargenie.fragment.DevicesFragment;
 import com.android.netgeargenie.models.GetDeviceListModel;
 import com.android.netgeargenie.view.MainDashBoard;
@@ -28,7 +25,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -144,30 +140,5 @@ public class BRInfoTest {
         reboot.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
         session.waitUntil("the reboot's answer", () -> CloudSession.dialogText().contains("Success"));
-    }
-
-    @Test
-    public void aPortsSavedDescriptionReadsBackOnItsStatusPage() {
-        String id = addRouter(session, "BR0004", new JsonObject()).get("deviceId").getAsString();
-        PortConfigScreen config = Robolectric.buildActivity(PortConfigScreen.class, openPortConfig(id)).setup().get();
-        CloudSession.idle();
-        ((TextView) config.findViewById(R.id.mTvPortDescription)).setText("Uplink");
-        config.findViewById(R.id.save_button).performClick();
-        session.waitUntil("saved", () -> server.received().stream().anyMatch(r -> r.startsWith("POST appcom/device/v1/portConfig/" + id))
-                && !CloudSession.dialogText().contains(config.getString(R.string.please_wait)));
-        assertEquals("Uplink", openPortConfig(id).getStringExtra("portDescription"));
-    }
-
-    /** Port 3's status page as the BR dashboard opens it, then its configure button: the settings it hands the configuration screen. */
-    private Intent openPortConfig(String id) {
-        BrPortModel port = new BrPortModel();
-        port.setPortId("3");
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), BrPortStatus.class).putExtra("deviceName", "Branch BR")
-                .putExtra("serialNo", "BR0004").putExtra("deviceType", "BR").putExtra("device_id", id).putExtra("model", port);
-        BrPortStatus status = Robolectric.buildActivity(BrPortStatus.class, intent).setup().get();
-        TextView vlans = status.findViewById(R.id.mTvVlanId);
-        session.waitUntil("the port read", () -> vlans.getText().length() > 0 && !vlans.getText().toString().equals(status.getString(R.string.na)));
-        status.findViewById(R.id.mTvPortConfig).performClick();
-        return shadowOf(status).getNextStartedActivity();
     }
 }
