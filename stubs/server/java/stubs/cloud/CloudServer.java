@@ -106,12 +106,13 @@ public final class CloudServer {
         return account.id;
     }
 
-    /** Creates a sign-up account with the names the sign-up page took; the user's profile carries them. */
-    public synchronized String createAccount(String email, String password, String firstName, String lastName) {
+    /** Creates a sign-up account with the names and country (ISO code) the sign-up page took; the user's profile carries them. */
+    public synchronized String createAccount(String email, String password, String firstName, String lastName, String country) {
         String id = createAccount(email, password);
         Account account = accounts.get(email.toLowerCase(Locale.ROOT));
         account.profile.addProperty("firstName", firstName);
         account.profile.addProperty("lastName", lastName);
+        account.profile.addProperty("country", country);
         return id;
     }
 
@@ -237,13 +238,15 @@ public final class CloudServer {
             String path = ex.getRequestURI().getRawPath().replaceFirst("^/+", "");
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            JsonElement body = text.isBlank() ? new JsonObject() : JsonParser.parseString(multipartJson(ex.getRequestHeaders().getFirst("Content-Type"), text));
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            JsonElement body = text.isBlank() ? new JsonObject() : type != null && type.startsWith("application/x-www-form-urlencoded")
+                    ? new com.google.gson.Gson().toJsonTree(query(text)) : JsonParser.parseString(multipartJson(type, text));
             byte[] image;
             String page;
             synchronized (this) {
                 received.add(ex.getRequestMethod() + " " + path);
                 image = "GET".equals(ex.getRequestMethod()) ? modelImage(path) : null;
-                page = "GET".equals(ex.getRequestMethod()) ? articlePage(path) : null;
+                page = "GET".equals(ex.getRequestMethod()) || "POST".equals(ex.getRequestMethod()) && path.equals("support/offers") ? articlePage(path) : null; // the offers page takes a form
                 reply = image != null || page != null ? null : route(ex.getRequestMethod(), path, query, ex, body);
             }
             if (page != null) {
@@ -277,6 +280,7 @@ public final class CloudServer {
     private Reply route(String method, String path, Map<String, String> query, HttpExchange ex, JsonElement body) {
         if (path.startsWith("appcom/") || path.startsWith("appmhs/")) {
             headerNetworkId = ex.getRequestHeaders().getFirst("networkId");
+            headerAccountId = ex.getRequestHeaders().getFirst("accountId");
             return cloud(method, path.substring(7).replaceAll("/+$", ""), ex.getRequestHeaders().getFirst("token"),
                     ex.getRequestHeaders().getFirst("currentVer"), body);
         }
@@ -609,8 +613,9 @@ public final class CloudServer {
             return new Reply(200, out);
         }
         if (path.startsWith("organization/v1/organization") && !path.startsWith("organization/v1/organizationHistory/")) {
-            if ("GET".equals(method) && seg.length >= 4) {
-                return new Reply(200, organizations(seg[3], seg.length > 5 ? Integer.parseInt(seg[5]) : 0));
+            if ("GET".equals(method) && seg.length >= 4) { // in a started support session, the customer's (the accountId header)
+                String owner = headerAccountId != null && headerAccountId.equals(string(account.profile, "supportSession")) ? headerAccountId : seg[3];
+                return new Reply(200, organizations(owner, seg.length > 5 ? Integer.parseInt(seg[5]) : 0));
             }
             if ("POST".equals(method)) {
                 String orgId = createOrganization(account.id, string(in, "orgName") != null ? string(in, "orgName") : string(in, "name"));
@@ -952,6 +957,13 @@ public final class CloudServer {
     /** A test's own call: the organisation holds a licence with these device credits (none otherwise). */
     public synchronized void setOrganizationLicence(String orgId, int deviceCredits) {
         organizations.get(orgId).addProperty("deviceCredits", deviceCredits);
+    }
+
+    private final Map<String, Integer> hardBundles = new LinkedHashMap<>();
+
+    /** A test's own call: the device (serial number) came with a bundled (hard-bundle) subscription of so many years (none otherwise). */
+    public synchronized void setHardBundle(String serial, int years) {
+        hardBundles.put(serial, years);
     }
 
     private final Map<String, JsonObject> loginDetails = new LinkedHashMap<>();
@@ -1912,7 +1924,8 @@ public final class CloudServer {
             for (JsonElement e : list) {
                 JsonObject row = e.getAsJsonObject().deepCopy();
                 row.addProperty("managedMode", "1");
-                row.addProperty("isHbCreditUsed", "0");
+                row.addProperty("isHbCreditUsed", hardBundles.containsKey(string(row, "serialNo")) ? "1" : "0");
+                if (hardBundles.containsKey(string(row, "serialNo"))) row.addProperty("hbProSubPeriod", hardBundles.get(string(row, "serialNo")));
                 boolean known = findDevice(row) != null;
                 row.addProperty("status", enough && !known);
                 row.addProperty("responseCode", !enough ? "30112" : known ? "8003" : "200");
@@ -4495,7 +4508,7 @@ public final class CloudServer {
         customer.profile.addProperty("supportAccessSt", "1");
         customer.profile.addProperty("firstname", firstName);
         customer.profile.addProperty("lastname", lastName);
-        customer.profile.addProperty("supportAccessAt", System.currentTimeMillis() / 1000);
+        customer.profile.addProperty("supportAccessAt", System.currentTimeMillis());
     }
 
     public synchronized boolean hasSupportAccess(String email) {
@@ -4636,8 +4649,21 @@ public final class CloudServer {
     private JsonObject planStatus(String accountId) {
         JsonObject plan = userPlans.get(accountId);
         int used = 0;
+        JsonArray hbPlans = new JsonArray(); // the bundled subscriptions of the account's devices
         for (JsonObject n : networks.values()) {
-            if (accountId.equals(string(n, "accountId"))) used += devicesOf(string(n, "networkId")).size();
+            if (!accountId.equals(string(n, "accountId"))) continue;
+            used += devicesOf(string(n, "networkId")).size();
+            for (JsonElement d : devicesOf(string(n, "networkId"))) {
+                Integer years = hardBundles.get(string(d.getAsJsonObject(), "serialNo"));
+                if (years == null) continue;
+                JsonObject hb = new JsonObject();
+                hb.addProperty("planId", "HB" + years);
+                hb.addProperty("planType", "hbPlan");
+                hb.addProperty("planInstanceId", string(d.getAsJsonObject(), "serialNo"));
+                hb.addProperty("deviceCredits", 1);
+                hb.addProperty("planStatus", "2");
+                hbPlans.add(hb);
+            }
         }
         int free = plan != null && plan.has("freeDevices") ? plan.get("freeDevices").getAsInt() : 0;
         JsonArray multiPacks = new JsonArray(), direct = new JsonArray();
@@ -4657,6 +4683,8 @@ public final class CloudServer {
         userInfo.add("userMultiPackPlans", multiPacks);
         userInfo.add("directPurchase", direct);
         userInfo.addProperty("totalAccountDevices", used);
+        userInfo.add("hbPlan", hbPlans);
+        userInfo.addProperty("hbDevice", hbPlans.size());
         userInfo.addProperty("availableCredits", Math.max(0, free - used));
         userInfo.addProperty("requiredCredits", Math.max(0, used - free));
         JsonArray mine = new JsonArray();
@@ -4665,7 +4693,7 @@ public final class CloudServer {
         JsonObject list = new JsonObject();
         Account owner = accounts.values().stream().filter(a -> a.id.equals(accountId)).findFirst().orElse(null);
         String country = owner == null ? null : string(owner.profile, "country");
-        list.addProperty("isCountrySupported", country == null || !noSales.contains(country.toUpperCase(Locale.ROOT)));
+        list.addProperty("isCountrySupported", country != null && !noSales.contains(country.toUpperCase(Locale.ROOT)));
         JsonArray offered = new JsonArray();
         plans.values().forEach(p -> offered.add(p.deepCopy()));
         list.add("plans", offered);
@@ -4749,6 +4777,9 @@ public final class CloudServer {
 
     /** The network the app's request names in its networkId header (the one selected in the app). */
     private String headerNetworkId;
+
+    /** The account the app's request names in its accountId header (the customer's, in a support session). */
+    private String headerAccountId;
 
     private final Map<String, JsonArray> vlanNetworks = new LinkedHashMap<>();
     private static final int SSIDS_PER_NETWORK = 8;
@@ -5560,21 +5591,28 @@ public final class CloudServer {
             return new Reply(200, out);
         }
         if ("GET".equals(method) && path.matches("organization/v1/devicelist/[^/]+/[^/]*/0")) {
-            // the Devices tab of an organisation's owner: the organisation's networks with their devices, and the unmanaged products
-            JsonArray perNetwork = new JsonArray();
-            for (JsonObject n : networks.values()) {
-                if (!account.id.equals(string(n, "accountId")) || !seg[4].equals(string(n, "orgId"))) continue;
-                JsonObject row = new JsonObject();
-                row.add("networkId", n.get("networkId"));
-                row.add("networkName", n.get("networkName"));
-                row.add("devices", devicesOf(string(n, "networkId")));
-                perNetwork.add(row);
-            }
-            JsonObject org = new JsonObject(), details = new JsonObject();
-            org.addProperty("orgId", seg[4]);
-            org.add("networkDevices", perNetwork);
+            // the Devices tab of an organisation's owner: the organisation's networks with their devices (with no organisation
+            // id, each of the account's organisations), and the unmanaged products
+            List<String> orgIds = new ArrayList<>();
+            for (JsonObject o : organizations.values()) if (seg[4].isEmpty() && account.id.equals(string(o, "ownerId"))) orgIds.add(string(o, "orgId"));
+            if (!seg[4].isEmpty()) orgIds.add(seg[4]);
             JsonArray orgs = new JsonArray();
-            orgs.add(org);
+            for (String orgId : orgIds) {
+                JsonArray perNetwork = new JsonArray();
+                for (JsonObject n : networks.values()) {
+                    if (!account.id.equals(string(n, "accountId")) || !orgId.equals(string(n, "orgId"))) continue;
+                    JsonObject row = new JsonObject();
+                    row.add("networkId", n.get("networkId"));
+                    row.add("networkName", n.get("networkName"));
+                    row.add("devices", devicesOf(string(n, "networkId")));
+                    perNetwork.add(row);
+                }
+                JsonObject org = new JsonObject();
+                org.addProperty("orgId", seg[4]); // as asked
+                org.add("networkDevices", perNetwork);
+                orgs.add(org);
+            }
+            JsonObject details = new JsonObject();
             details.add("others", others(account));
             details.add("orgInfo", orgs);
             JsonObject out = response(true, "200", "Devices");
@@ -6362,6 +6400,7 @@ public final class CloudServer {
     private JsonObject deviceView(JsonObject device) {
         JsonObject view = device.deepCopy();
         boolean online = device.has("deviceStatus") && "1".equals(string(device, "deviceStatus"));
+        if (hardBundles.containsKey(string(device, "serialNo"))) view.addProperty("isHbCreditUsed", "1");
         if (!view.has("priStatus")) view.addProperty("priStatus", online ? 1 : 0);
         if (!view.has("upTime")) {
             long secs = online && device.has("onlineSince") ? (System.currentTimeMillis() - device.get("onlineSince").getAsLong()) / 1000 : 0;
