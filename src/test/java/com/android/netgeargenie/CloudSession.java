@@ -93,7 +93,7 @@ public final class CloudSession {
         Context app = ApplicationProvider.getApplicationContext();
         hostUpnpService();
         email = "user" + System.nanoTime() + "@home.example";
-        accountId = server.createAccount(email, "secret");
+        accountId = server.createAccount(email, "secret", "Sam", "Reed", "US"); // as the sign-up page takes them
         orgId = server.createOrganization(accountId, "Home org");
         networkId = server.createNetwork(accountId, orgId, "Office");
         JsonObject tokens = server.signIn(email, "secret");
@@ -103,7 +103,9 @@ public final class CloudSession {
         Data user = new Data();
         user.setId(tokens.get("userId").getAsString());
         user.setEmail(email);
-        user.setCountry("US");
+        user.setFirstName(tokens.get("firstName").getAsString());
+        user.setLastName(tokens.get("lastName").getAsString());
+        user.setCountry(tokens.get("country").getAsString());
         PreferenceManager.getInstance(app).saveUserInfo(user);
         dataManager = AppController.getInstance().getDataManager();
         dataManager.setWebserviceApiUrl(server.cloudUrl());

@@ -58,7 +58,7 @@ public class StartTest {
         server = CloudServer.start();
         System.setProperty("account.api.url", server.accountApiUrl());
         System.setProperty("account.web.url", server.accountsUrl());
-        String account = server.createAccount(EMAIL, PASSWORD);
+        String account = server.createAccount(EMAIL, PASSWORD, "Alex", "Morgan", "US"); // as the sign-up page takes them
         String org = server.createOrganization(account, "Head office");
         String network = server.createNetwork(account, org, "Main site");
         JsonObject sw = new JsonObject();
