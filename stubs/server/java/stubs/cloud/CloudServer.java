@@ -239,8 +239,9 @@ public final class CloudServer {
             Map<String, String> query = query(ex.getRequestURI().getRawQuery());
             String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
-            JsonElement body = text.isBlank() ? new JsonObject() : type != null && type.startsWith("application/x-www-form-urlencoded")
-                    ? new com.google.gson.Gson().toJsonTree(query(text)) : JsonParser.parseString(multipartJson(type, text));
+            // a form (as a web page posts it); clients that send JSON under the form type (HttpURLConnection's default) are read as JSON
+            boolean form = type != null && type.startsWith("application/x-www-form-urlencoded") && !text.trim().matches("(?s)[\\[{].*");
+            JsonElement body = text.isBlank() ? new JsonObject() : form ? new com.google.gson.Gson().toJsonTree(query(text)) : JsonParser.parseString(multipartJson(type, text));
             byte[] image;
             String page;
             synchronized (this) {
