@@ -105,6 +105,9 @@ public class StartTest {
             screen.findViewById(tab).performClick();
             idle(3000);
             show(screen, screen.getResources().getResourceEntryName(tab));
+            if (tab == R.id.devices_view) {
+                assertTrue("the Devices tab lists the switch", CloudSession.textsOf(screen.getWindow().getDecorView()).contains("Lobby switch"));
+            }
         }
         screen.findViewById(R.id.image_left_rl).performClick(); // the menu button opens the side menu
         idle(1000);

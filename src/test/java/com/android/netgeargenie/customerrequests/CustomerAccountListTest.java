@@ -86,9 +86,11 @@ public class CustomerAccountListTest {
         level.addProperty("accessLevel", "s1"); // a support-level user
         server.setLoginDetails(session.accountId, level);
         String ann = "ann" + System.nanoTime() + "@shop.example";
-        server.createAccount(ann, "pw");
+        server.createOrganization(server.createAccount(ann, "pw"), "Ann's shop");
         server.grantSupportAccess(ann, "Ann", "Lee");
         View details = openCustomer(session, session.openDashboard(), ann);
+        String year = String.valueOf(java.util.Calendar.getInstance().get(java.util.Calendar.YEAR)); // granted just now
+        assertTrue(((TextView) details.findViewById(R.id.tvLastAccessed)).getText().toString().contains(year));
         String customerId = session.dataManager.getAccountID(); // the support user's own account until the session starts
 
         details.findViewById(R.id.btnLogin).performClick();
@@ -97,6 +99,10 @@ public class CustomerAccountListTest {
         session.waitUntil("the support session", SaveGlobalInformation::isIsSupportSessionStarted);
         assertFalse(customerId.equals(session.dataManager.getAccountID())); // now working in the customer's account
         assertTrue(session.dataManager.getAccountID().equals(session.dataManager.getCustomerUserId()));
+        // the organisations shown are the customer's
+        session.waitUntil("the customer's organisations", () -> MainDashBoard.currentFragment instanceof com.android.netgeargenie.pro.organization.OrganizationList
+                && MainDashBoard.currentFragment.getView() != null && rows(MainDashBoard.currentFragment.getView().findViewById(R.id.mLvOrganizationList)).contains("Ann's shop"));
+        assertFalse(rows(MainDashBoard.currentFragment.getView().findViewById(R.id.mLvOrganizationList)).contains("Home org"));
     }
 
     @Test

@@ -92,6 +92,7 @@ public class SubscriptionDetailsViewTest {
         assertTrue(server.received().toString(), server.received().stream().anyMatch(r -> r.contains("user/v3/subscriptionsDetails/" + session.accountId)));
         assertEquals(screen.getString(R.string.subs_plan_add_device_msg), text(screen, R.id.mTvSubsMessage));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.mRlUpgradeTrial).getVisibility());
+        assertEquals("Sam Reed", text(screen, R.id.mTvUserName)); // the names the account signed up with
     }
 
     @Test

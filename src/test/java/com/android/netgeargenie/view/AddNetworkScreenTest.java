@@ -52,6 +52,7 @@ public class AddNetworkScreenTest {
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AddNetworkScreen.class);
         intent.putExtra("fromScreen", "direct_add_network_screen");
         AddNetworkScreen screen = Robolectric.buildActivity(AddNetworkScreen.class, intent).setup().get();
+        assertEquals("United States", ((EditText) screen.findViewById(R.id.mEtvCountry)).getText().toString()); // the account's country, by name
         EditText zone = screen.findViewById(R.id.mEtvTimeZone);
         session.waitUntil("time zone", () -> zone.getText().toString().contains("America/New_York"));
 

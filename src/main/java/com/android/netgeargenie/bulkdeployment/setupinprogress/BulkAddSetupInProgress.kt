@@ -72,12 +72,11 @@ class BulkAddSetupInProgress : BaseActivity(), View.OnClickListener {
 
         setContentView(R.layout.bulk_add_setup_in_progress)
 
-        // Intent lists must be read before the rows are bound and filled, because the row labels
-        // and visibility depend on their sizes.
+        // Intent lists must be read (and hardBundleList split into the per-year lists) before the
+        // rows are bound and filled, because the row labels and visibility depend on their sizes.
         getIntentData()
         bindViews()
-        // Runs after bindViews because it sets visibility on the bound layouts. It also splits
-        // hardBundleList into the per-year lists.
+        // Runs after bindViews because it sets visibility on the bound layouts.
         updateSectionVisibility()
         assignClicks()
         updateMeshInfoVisibility()
@@ -87,6 +86,9 @@ class BulkAddSetupInProgress : BaseActivity(), View.OnClickListener {
     /**
      * A missing extra keeps the empty default list, so that row stays hidden. A present extra is
      * cast unchecked, so a value that is not an ArrayList fails the cast and a null value throws.
+     * Entries with hbProSubPeriod 2 to 5 move into the matching per-year list. Any other period
+     * stays in hardBundleList. Example: periods [1, 2, 2, 5] leave one entry in hardBundleList,
+     * two in twoYearList and one in fiveYearList.
      */
     private fun getIntentData() {
         if (intent != null) {
@@ -107,6 +109,29 @@ class BulkAddSetupInProgress : BaseActivity(), View.OnClickListener {
                     intent.getSerializableExtra("meshInfo") as ArrayList<BulkMeshInfoResponse.DetailsBean>
             }
         }
+        val addToRemoveList = arrayListOf<ProductInformationModel>()
+        for (productBundle in hardBundleList) {
+            if (2 == productBundle.hbProSubPeriod && hardBundleList.isNotEmpty()) {
+                twoYearList.add(productBundle)
+                addToRemoveList.add(productBundle)
+            }
+            if (3 == productBundle.hbProSubPeriod && hardBundleList.isNotEmpty()) {
+                threeYearList.add(productBundle)
+                addToRemoveList.add(productBundle)
+            }
+            if (4 == productBundle.hbProSubPeriod && hardBundleList.isNotEmpty()) {
+                fourYearList.add(productBundle)
+                addToRemoveList.add(productBundle)
+            }
+            if (5 == productBundle.hbProSubPeriod && hardBundleList.isNotEmpty()) {
+                fiveYearList.add(productBundle)
+                addToRemoveList.add(productBundle)
+            }
+        }
+        // Removal happens after the loop, since removing from hardBundleList while iterating it
+        // would throw ConcurrentModificationException. removeAll matches by equals, so every entry
+        // equal to a moved one is removed.
+        hardBundleList.removeAll(addToRemoveList)
     }
 
     private fun bindViews() {
@@ -320,37 +345,7 @@ class BulkAddSetupInProgress : BaseActivity(), View.OnClickListener {
         }
     }
 
-
-    /**
-     * Entries with hbProSubPeriod 2 to 5 move into the matching per-year list. Any other period
-     * stays in hardBundleList. Example: periods [1, 2, 2, 5] leave one entry in hardBundleList,
-     * two in twoYearList and one in fiveYearList.
-     */
     private fun updateSectionVisibility() {
-        val addToRemoveList = arrayListOf<ProductInformationModel>()
-        for (productBundle in hardBundleList) {
-            if (2 == productBundle.hbProSubPeriod && hardBundleList.isNotEmpty()) {
-                twoYearList.add(productBundle)
-                addToRemoveList.add(productBundle)
-            }
-            if (3 == productBundle.hbProSubPeriod && hardBundleList.isNotEmpty()) {
-                threeYearList.add(productBundle)
-                addToRemoveList.add(productBundle)
-            }
-            if (4 == productBundle.hbProSubPeriod && hardBundleList.isNotEmpty()) {
-                fourYearList.add(productBundle)
-                addToRemoveList.add(productBundle)
-            }
-            if (5 == productBundle.hbProSubPeriod && hardBundleList.isNotEmpty()) {
-                fiveYearList.add(productBundle)
-                addToRemoveList.add(productBundle)
-            }
-        }
-        // Removal happens after the loop, since removing from hardBundleList while iterating it
-        // would throw ConcurrentModificationException. removeAll matches by equals, so every entry
-        // equal to a moved one is removed.
-        hardBundleList.removeAll(addToRemoveList)
-
         // Each row is visible only when its list has at least one entry.
         hardBundleDevicesLayout.visibility = if (hardBundleList.isEmpty()) View.GONE else View.VISIBLE
         hardBundleTwoYearLayout.visibility = if (twoYearList.isEmpty()) View.GONE else View.VISIBLE

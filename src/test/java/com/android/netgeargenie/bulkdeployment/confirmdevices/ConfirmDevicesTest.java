@@ -103,6 +103,26 @@ public class ConfirmDevicesTest {
     }
 
     @Test
+    public void summarisesTheAddedDevicesByTheLengthOfTheirBundledSubscription() {
+        CloudSession session = CloudSession.signIn(server);
+        server.setOrganizationLicence(session.orgId, 5);
+        String[] serials = {"7HB0000001", "7HB0000002", "7HB0000003", "7HB0000004"};
+        int[] years = {1, 2, 2, 5};
+        for (int i = 0; i < serials.length; i++) server.setHardBundle(serials[i], years[i]);
+        ConfirmDevices screen = open(session, 5, serials);
+        screen.findViewById(R.id.mBtnDone).performClick();
+        session.waitUntil("setup in progress opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        BulkAddSetupInProgress summary = Robolectric.buildActivity(BulkAddSetupInProgress.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("1 devices with a bundled subscription were added.", rowText(summary, R.id.mHardBundleDevices));
+        assertEquals("2 devices with a Two-year bundled subscription were added.", rowText(summary, R.id.mHardBundleDevicesTwoYear));
+        assertEquals("1 devices with a Five-year bundled subscription were added.", rowText(summary, R.id.mHardBundleDevicesForFiveYear));
+    }
+
+    private static String rowText(BulkAddSetupInProgress summary, int row) {
+        return ((android.widget.TextView) summary.findViewById(row).findViewById(R.id.mTvTxt)).getText().toString();
+    }
+
+    @Test
     public void refusesDevicesBeyondTheCredits() {
         CloudSession session = CloudSession.signIn(server);
         ConfirmDevices screen = open(session, 0, "4SW0000003");

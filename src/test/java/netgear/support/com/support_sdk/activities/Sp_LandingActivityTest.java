@@ -202,6 +202,16 @@ public class Sp_LandingActivityTest {
         assertEquals(registration, offers.getStringExtra("registrationId"));
         assertEquals(landing.getProductList().get(position).getSeeOffersURL(), offers.getStringExtra("seeOffersURL"));
         open(offers);
+        // what the screen's web view then does: posts its form to the page, which answers with the offers
+        HttpURLConnection page = (HttpURLConnection) new URL(offers.getStringExtra("seeOffersURL")).openConnection();
+        page.setRequestMethod("POST");
+        page.setDoOutput(true);
+        page.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = page.getOutputStream()) {
+            out.write(("authToken=" + Sp_SupportSDKInit.getInstance().getOcToken() + "&serialNumber=" + serial + "&registrationId=" + registration + "&lang=en").getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<h1>Offers</h1>"));
     }
 
     /** Registers a product to the signed-in account through the cloud's own action (test set-up). */
