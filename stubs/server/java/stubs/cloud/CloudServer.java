@@ -534,7 +534,12 @@ public final class CloudServer {
         }
         if (path.equals("public/v1/im/sw/models")) { // wireless part: the switch models, with their port layout
             JsonObject out = response(true, "200", "Switch models");
-            out.add("swModelInfo", switchModels.deepCopy());
+            JsonArray swModels = switchModels.deepCopy();
+            for (JsonElement m : swModels) { // each PoE model with its PoE standards and classes
+                JsonObject cap = m.getAsJsonObject();
+                if ("1".equals(string(cap, "poeSupport")) || cap.has("poePortNumbers") && cap.getAsJsonArray("poePortNumbers").size() > 0) poeCapability(cap);
+            }
+            out.add("swModelInfo", swModels);
             out.add("brModelInfo", routerModels.getOrDefault("BR", new JsonArray()).deepCopy());
             out.add("prModelInfo", routerModels.getOrDefault("PR", new JsonArray()).deepCopy());
             JsonArray speeds = new JsonArray();
@@ -839,7 +844,10 @@ public final class CloudServer {
             "network/v1/setSysLogSettings/[^/]+", // read by getSysLogSettings
             "network/v3/stpConfigurations/[^/]+", "network/v1/radiusConfigNetLev/[^/]+", // read by the GET of the same path
             "device/v1/rmaRestoreDeviceBackup", "device/v1/poeSchedulerMode/[^/]+", // a replaced device's backup restore, the PoE schedule mode
-            "device/v1/resetReboot/.+", "device/v1/portConfig/.+")); // a device's reset or reboot, a router's LAN port command
+            "device/v1/resetReboot/.+", "device/v1/portConfig/.+", // a device's reset or reboot, a router's LAN port command
+            "network/v1/multipleVlanSelection/[^/]+/[^/]+", "device/v1/(wiredMacAclDevices|wiredMacAcl|macAcl|deviceMacAcl|wiredIpACLDevices|wiredIPAclDevices)/[^/]+",
+            "network/v1/orbiVlanConfigSettings/.+", "device/v1/orbiDHCPServerConfig/.+", "network/v1/andDeleteNetworkSharing/.+", // VLAN picks, wired ACLs, an Orbi's VLAN and DHCP, VLAN sharing
+            "device/v1/enableDisablePolicyChange/[^/]+", "device/v1/troubleShoot/[^/]+/[^/]+", "network/v1/sendNetworkConfigEmail/[^/]+/[^/]+")); // an SSID's MAC ACL policy, a troubleshoot command, the configuration mailed
 
     /**
      * Any other resource: a write to one of KEPT_WRITES is kept (keep), a GET reads back what was kept at that same
@@ -1037,17 +1045,17 @@ public final class CloudServer {
             return new Reply(200, out);
         }
         if ("GET".equals(method) && path.matches("monitoring/v1/portConfigStatus/[^/]+/[^/]+/[^/]+/(true|false)") && devices.containsKey(seg[3])) {
-            // a router LAN port (portConfigStatus/{device}/{port}/{type}/{orbi}): what its last portConfig set (else VLAN 1),
+            // a router LAN port (portConfigStatus/{device}/{serial}/{port}/{ap}): what its last portConfig set (else VLAN 1),
             // the network's VLANs it may take, and its traffic from the device's kept "ports" (rx, tx bytes)
             JsonObject device = devices.get(seg[3]), info = new JsonObject();
-            info.addProperty("id", seg[4]);
+            info.addProperty("id", seg[5]);
             info.addProperty("portVlanId", "1");
             info.addProperty("desc", "");
             info.addProperty("portType", "LAN");
-            JsonElement sent = store.get(account.id + "|device/v1/portConfig/" + seg[3] + "/" + seg[5] + "/" + seg[6]);
+            JsonElement sent = store.get(account.id + "|device/v1/portConfig/" + seg[3] + "/" + string(device, "deviceType") + "/" + seg[6]);
             JsonObject config = sent != null && sent.isJsonObject() && sent.getAsJsonObject().has("deviceInfo")
                     ? sent.getAsJsonObject().getAsJsonObject("deviceInfo").getAsJsonObject("command").getAsJsonObject("brLanPortConfig") : null;
-            if (config != null && config.has("ports") && config.getAsJsonArray("ports").contains(new com.google.gson.JsonPrimitive(seg[4]))) {
+            if (config != null && config.has("ports") && config.getAsJsonArray("ports").contains(new com.google.gson.JsonPrimitive(seg[5]))) {
                 info.addProperty("portVlanId", string(config, "portVlanId"));
                 info.addProperty("desc", string(config, "description"));
             }
@@ -1055,7 +1063,7 @@ public final class CloudServer {
             ssidVlanIds(string(device, "networkId")).forEach(vlans::add);
             info.add("vlanId", vlans);
             for (JsonElement p : device.has("ports") ? device.getAsJsonArray("ports") : new JsonArray()) {
-                if (!seg[4].equals(string(p.getAsJsonObject(), "portId"))) continue;
+                if (!seg[5].equals(string(p.getAsJsonObject(), "portId"))) continue;
                 info.addProperty("bytesReceived", p.getAsJsonObject().has("rx") ? p.getAsJsonObject().get("rx").getAsLong() : 0);
                 info.addProperty("bytesSend", p.getAsJsonObject().has("tx") ? p.getAsJsonObject().get("tx").getAsLong() : 0);
             }
@@ -1258,7 +1266,7 @@ public final class CloudServer {
             // a home user's (role 4) claim of one device found on the LAN: it joins the network its networkId header names
             JsonObject device = filledRow(in.getAsJsonObject("deviceInfo"));
             if (device == null) return new Reply(200, response(false, "30108", "Invalid serial number"));
-            if (findDevice(device) != null) return new Reply(200, response(false, "8003", "Device already added"));
+            if (findDevice(device) != null) return new Reply(200, response(false, "8021", "Device already added"));
             JsonObject out = response(true, "200", "Device added");
             out.add("deviceInfo", devices.get(addDevice(headerNetworkId, device)).deepCopy());
             return new Reply(200, out);
@@ -1271,7 +1279,7 @@ public final class CloudServer {
                 boolean known = findDevice(device) != null;
                 if (!known) device = devices.get(addDevice(headerNetworkId, device)).deepCopy();
                 device.addProperty("status", !known);
-                device.addProperty("responseCode", known ? "8003" : "200");
+                device.addProperty("responseCode", known ? "8021" : "200");
                 device.addProperty("message", known ? "Device already added" : "Device added");
                 added.add(device);
             }
@@ -1300,6 +1308,78 @@ public final class CloudServer {
             JsonObject out = response(info.size() > 0, info.size() > 0 ? "200" : "8014", info.size() > 0 ? "Device type" : "No such device");
             out.add("deviceInfo", info);
             return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("device/v2/meshLiveSt/acntDevices/[^/]+")) {
+            // the Devices tab's live poll: each network of the account with its devices as the device list gives them, and their live state
+            JsonArray list = new JsonArray();
+            for (JsonObject n : networks.values()) {
+                if (!account.id.equals(string(n, "accountId"))) continue;
+                JsonObject row = new JsonObject();
+                row.add("networkId", n.get("networkId"));
+                row.add("networkName", n.get("networkName"));
+                row.add("devices", devicesOf(string(n, "networkId")));
+                for (JsonElement d : row.getAsJsonArray("devices")) { // its live state: settled (1) unless its record says
+                    if (!d.getAsJsonObject().has("state")) d.getAsJsonObject().addProperty("state", 1);
+                }
+                list.add(row);
+            }
+            JsonObject info = new JsonObject(), out = response(true, "200", "Live status");
+            info.add("networkDevices", list);
+            out.add("networkInfo", info);
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && path.matches("network/v3/config/[^/]+/wirelessNetwork/[^/]+") && networks.containsKey(seg[3])) {
+            // the network's SSIDs as ssidList answers them, or 7016 when it has none yet
+            JsonArray list = ssids.getOrDefault(seg[3], new JsonArray());
+            JsonObject out = response(list.size() > 0, list.size() > 0 ? "200" : "7016", list.size() > 0 ? "SSID list" : "No wireless network");
+            out.add("wirelessNetworks", list.deepCopy());
+            return new Reply(200, out);
+        }
+        JsonObject headerNetwork = headerNetworkId == null ? null : networks.get(headerNetworkId);
+        if (headerNetwork != null && path.matches("network/v1/(fbPageConfigurtion|saveFbPageConfig|fbPageStatus|fbPageConfigStatus)") && "GET".equals(method) == path.endsWith("Status")) {
+            // Facebook Wi-Fi of the network the header names: registered ("1") or not, and its page (fbPageName, allowHttps,
+            // isFbPageSaved), as its last change and page save set them; turning it off answers the warnings of the network's
+            // SSIDs (none: no SSID keeps a Facebook portal here)
+            JsonObject info = headerNetwork.has("fbWifi") ? headerNetwork.getAsJsonObject("fbWifi") : new JsonObject();
+            if (in.has("fbWifiInfo")) merge(info, in.getAsJsonObject("fbWifiInfo"));
+            headerNetwork.add("fbWifi", info);
+            JsonObject shown = info.deepCopy(), out = response(true, "200", "Facebook Wi-Fi");
+            if (!shown.has("isFbRegistered")) shown.addProperty("isFbRegistered", "0");
+            if (!shown.has("fbPageName")) shown.addProperty("fbPageName", " "); // no page paired, as the app reads it
+            out.add("fbwifiInfo", shown);
+            out.add("networkInfo", new JsonArray());
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.matches("device/v1/optimiseNowApiCall/(true|false)") && headerNetwork != null) {
+            // Instant Wi-Fi's optimisation of the network the header names: one runs 10 minutes, and while it runs the answer is
+            // 10008 with the minutes left; the details give the previous run's start and this one's
+            JsonObject details = new JsonObject();
+            long now = System.currentTimeMillis(), until = headerNetwork.has("rrmUntil") ? headerNetwork.get("rrmUntil").getAsLong() : 0;
+            boolean running = until > now;
+            details.addProperty("previousTxPowerExecutionAt", headerNetwork.has("rrmAt") ? headerNetwork.get("rrmAt").getAsLong() / 1000 : 0); // in seconds
+            if (!running) {
+                headerNetwork.addProperty("rrmAt", now);
+                headerNetwork.addProperty("rrmUntil", until = now + 600_000);
+            }
+            details.addProperty("nextTxPowerExecutionAt", headerNetwork.get("rrmAt").getAsLong() / 1000);
+            details.addProperty("txPowerExecutionEndsAt", (int) ((until - now + 59_999) / 60_000));
+            JsonObject out = response(true, running ? "10008" : "200", running ? "Optimization in progress" : "Optimization started");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.matches("device/v2/setLedSettings/(AP|PR)/[^/]+/[^/]+") && devices.containsKey(seg[4]) && in.has("ledSettings")) {
+            // a device's LED mode, which its dashboard reads back (an AP's under ledSettings, a router's under ledControl)
+            JsonObject device = devices.get(seg[4]);
+            device.add("ledSettings", in.get("ledSettings").deepCopy());
+            device.add("ledControl", in.getAsJsonObject("ledSettings").get("ledControl"));
+            JsonObject out = response(true, "200", "LED settings saved");
+            out.add("ledSettings", in.get("ledSettings").deepCopy());
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.matches("network/v1/setLedSettings/[^/]+") && networks.containsKey(seg[3]) && in.has("ledSettings")) {
+            // the network's LED mode, read back by its location page
+            networks.get(seg[3]).add("ledControl", in.getAsJsonObject("ledSettings").get("ledControl"));
+            return new Reply(200, response(true, "200", "LED settings saved"));
         }
         if ("GET".equals(method) && path.matches("device/v1/blueLedSettings/[^/]+/[^/]+") && devices.containsKey(seg[3])) {
             // the locate (blue LED) timer of a device: off unless a locate was started
@@ -1380,6 +1460,9 @@ public final class CloudServer {
             info.add("locationRegion", region);
             led.addProperty("ledControl", n.has("ledControl") ? string(n, "ledControl") : "0");
             info.add("ledSettings", led);
+            JsonObject meshable = new JsonObject(); // "1" when a device of the network can join a mesh
+            meshable.addProperty("isMeshable", anyDevice(seg[3], d -> meshModels.contains(string(d, "model"))) ? "1" : "0");
+            info.add("devices", meshable);
             JsonObject out = response(true, "200", "Network location");
             out.add("networkInfo", info);
             return new Reply(200, out);
@@ -1579,6 +1662,17 @@ public final class CloudServer {
                     if ("PUT".equals(method)) merge(backup.getAsJsonObject(), in);
                     if ("DELETE".equals(method)) list.getValue().remove(backup);
                     return new Reply(200, response(true, "200", "DELETE".equals(method) ? "Backup deleted" : "Backup updated"));
+                }
+            }
+            return new Reply(200, response(false, "404", "No such backup"));
+        }
+        if ("POST".equals(method) && seg.length == 5 && path.startsWith("device/v1/restoreDeviceConfigBackup/")) {
+            // a backup restored (restoreDeviceConfigBackup/{level}/{backup}): one the account holds, which the device stand-in restores at once
+            for (Map.Entry<String, JsonArray> list : configBackups.entrySet()) {
+                for (JsonElement backup : list.getKey().startsWith(account.id + "|") ? list.getValue() : new JsonArray()) {
+                    if (!seg[4].equals(string(backup.getAsJsonObject(), "id"))) continue;
+                    backup.getAsJsonObject().addProperty("restoredAt", System.currentTimeMillis());
+                    return new Reply(200, response(true, "200", "Backup restored"));
                 }
             }
             return new Reply(200, response(false, "404", "No such backup"));
@@ -1846,7 +1940,12 @@ public final class CloudServer {
             }
             if ("GET".equals(method)) {
                 JsonObject out = response(true, "200", "Firmware policy");
+                JsonObject n = headerNetworkId == null ? null : networks.get(headerNetworkId);
                 if (store.get(key) != null) out.add("firmwarePolicyResponse", store.get(key).deepCopy());
+                if (store.get(key) != null && n != null) { // the network's time zone, as its location read gives it
+                    out.getAsJsonObject("firmwarePolicyResponse").addProperty("timezoneNasCode", string(n, "timezone"));
+                    out.getAsJsonObject("firmwarePolicyResponse").addProperty("timezoneCode", string(n, "timezone"));
+                }
                 return new Reply(200, out);
             }
         }
@@ -1923,13 +2022,13 @@ public final class CloudServer {
             boolean enough = used + list.size() <= credits;
             JsonArray info = new JsonArray();
             for (JsonElement e : list) {
-                JsonObject row = e.getAsJsonObject().deepCopy();
+                JsonObject row = filledRow(e.getAsJsonObject()) != null ? filledRow(e.getAsJsonObject()) : e.getAsJsonObject().deepCopy(); // type and model by the serial's prefix
                 row.addProperty("managedMode", "1");
                 row.addProperty("isHbCreditUsed", hardBundles.containsKey(string(row, "serialNo")) ? "1" : "0");
                 if (hardBundles.containsKey(string(row, "serialNo"))) row.addProperty("hbProSubPeriod", hardBundles.get(string(row, "serialNo")));
                 boolean known = findDevice(row) != null;
                 row.addProperty("status", enough && !known);
-                row.addProperty("responseCode", !enough ? "30112" : known ? "8003" : "200");
+                row.addProperty("responseCode", !enough ? "30112" : known ? "8021" : "200");
                 row.addProperty("message", !enough ? "Insufficient device credits" : known ? "Device already added" : "Device added");
                 if (enough && !known) {
                     JsonObject device = new JsonObject();
@@ -2048,6 +2147,7 @@ public final class CloudServer {
                 JsonObject row = d.getAsJsonObject();
                 row.addProperty("health", "1");
                 row.addProperty("status", row.has("fwStatus") ? string(row, "fwStatus") : "0");
+                if (!row.has("lastUpdated")) row.add("lastUpdated", row.get("onlineSince")); // its firmware since it was added, else its last upgrade
                 String update = string(row, "updatedVersion");
                 (row.get("deviceStatus").getAsInt() != 1 ? offline
                         : update != null && !update.equals(string(row, "currentVersion")) ? upgrade : upToDate).add(row);
@@ -2550,7 +2650,7 @@ public final class CloudServer {
                 } else {
                     allAdded = false;
                 }
-                String code = !enough ? "30112" : !groupOk ? "404" : known ? "8003" : "200";
+                String code = !enough ? "30112" : !groupOk ? "404" : known ? "8021" : "200";
                 result.addProperty("status", "200".equals(code));
                 result.addProperty("responseCode", code);
                 result.addProperty("message", !enough ? "Insufficient device credits" : !groupOk ? "Bridge group not found" : known ? "Device already added" : "Device added");
@@ -4855,7 +4955,7 @@ public final class CloudServer {
                 row.addProperty("deviceType", "SW");
                 row.addProperty("deviceName", serial.getAsString());
                 row.addProperty("status", enough && !known);
-                row.addProperty("responseCode", !enough ? "30112" : known ? "8003" : "200");
+                row.addProperty("responseCode", !enough ? "30112" : known ? "8021" : "200");
                 row.addProperty("message", !enough ? "Insufficient device credits" : known ? "Device already added" : "Device managed with Insight");
                 if (enough && !known) {
                     JsonObject device = new JsonObject();
@@ -5262,6 +5362,41 @@ public final class CloudServer {
             if (vlan.has("qosConfig")) row.add("qosProfile", vlan.get("qosConfig"));
             return new Reply(200, response(true, "200", "POST".equals(method) ? "VLAN added" : "VLAN updated"));
         }
+        if ("POST".equals(method) && path.matches("network/v1/dynamicRoute/[^/]+/[^/]+") && networks.containsKey(seg[3])) {
+            // a VLAN network's routing (routeSt) and IP MTU as the network wizard sets them, read back with the VLAN
+            for (JsonElement e : vlanNetworks.getOrDefault(seg[3], new JsonArray())) {
+                if (!seg[4].equals(string(e.getAsJsonObject(), "vlanId"))) continue;
+                e.getAsJsonObject().add("routeStatus", in.get("routeSt"));
+                e.getAsJsonObject().add("ipMtu", in.get("ipMtu"));
+                return new Reply(200, response(true, "200", "Routing saved"));
+            }
+            return new Reply(200, response(false, "404", "No such VLAN"));
+        }
+        if ("POST".equals(method) && path.matches("network/v1/vlanMembership/[^/]+/[^/]+/[^/]+/(true|false)") && networks.containsKey(seg[3]) && in.has("vlanMembers")) {
+            // the members of a VLAN network (vlanMembership/{network}/{vlan}/{qos}/{overhauling}): its switch, router and AP ports and
+            // SSIDs as sent, read back with the VLAN; one result a device of the network, each of which takes it
+            JsonObject row = null;
+            for (JsonElement e : vlanNetworks.getOrDefault(seg[3], new JsonArray())) {
+                if (seg[4].equals(string(e.getAsJsonObject(), "vlanId"))) row = e.getAsJsonObject();
+            }
+            if (row == null) return new Reply(200, response(false, "404", "No such VLAN"));
+            JsonObject members = in.getAsJsonObject("vlanMembers");
+            for (String key : new String[]{"portMembers", "wanPortMembers", "lanPortMembers", "apPortMembers", "memberWirelessNetwork"}) {
+                if (members.has(key)) row.add(key, members.get(key).deepCopy());
+            }
+            JsonArray info = new JsonArray();
+            for (JsonElement d : devicesOf(seg[3])) {
+                JsonObject result = new JsonObject();
+                for (String key : new String[]{"deviceId", "serialNo", "deviceType", "model"}) result.add(key, d.getAsJsonObject().get(key));
+                result.addProperty("status", true);
+                result.addProperty("resultCode", 200);
+                result.addProperty("message", "VLAN members saved");
+                info.add(result);
+            }
+            JsonObject out = response(true, "200", "VLAN members saved");
+            out.add("networkInfo", info);
+            return new Reply(200, out);
+        }
         JsonArray groups = vpnGroups.computeIfAbsent(account.id, a -> new JsonArray());
         if ("GET".equals(method) && path.equals("pr/v1/routerList")) {
             // the account's routers per network; "1" where a router is already in a VPN group
@@ -5462,7 +5597,7 @@ public final class CloudServer {
         }
         vlan.addProperty("vlanId", id);
         if (!vlan.has("vlanNwName")) vlan.addProperty("vlanNwName", id.equals("1") ? "Management" : "VLAN " + id);
-        vlan.add("name", vlan.get("vlanNwName"));
+        if (!vlan.has("name")) vlan.add("name", vlan.get("vlanNwName"));
         String[][] defaults = {{"vlanNwDesc", ""}, {"qosProfile", "Data"}, {"secVlanType", "0"}, {"trafficClass", "0"}, {"igmpSnooping", "0"},
                 {"routeStatus", "0"}, {"voipOptimization", "0"}, {"overrideTrafficPriority", "0"}};
         for (String[] d : defaults) if (!vlan.has(d[0])) vlan.addProperty(d[0], d[1]);
@@ -5509,8 +5644,19 @@ public final class CloudServer {
                 int ports = sw.has("ports") && sw.get("ports").isJsonArray() ? sw.getAsJsonArray("ports").size() : 0;
                 row.addProperty("maxLagCount", sw.has("maxLagCount") ? sw.get("maxLagCount").getAsInt() : ports / 2);
                 row.addProperty("noOfLagsCreated", lags);
-                for (String key : new String[]{"isPrivateVlanSupported", "isVideoVlanSupported", "upLinkPort", "radiusSettings"}) {
+                for (String key : new String[]{"isPrivateVlanSupported", "isVideoVlanSupported", "upLinkPort"}) {
                     if (sw.has(key)) row.add(key, sw.get(key));
+                }
+                // RADIUS once the network has a RADIUS server: the switch's 802.1x state as its last save set it (else off)
+                JsonElement radius = store.get(account.id + "|network/v1/radiusConfigNetLev/" + seg[3]);
+                JsonObject servers = radius != null && radius.getAsJsonObject().has("radioServerConfig") ? radius.getAsJsonObject().getAsJsonObject("radioServerConfig") : new JsonObject();
+                if (string(servers, "priRadIpAddr") != null && !string(servers, "priRadIpAddr").isEmpty()) {
+                    JsonObject settings = new JsonObject();
+                    settings.addProperty("authenticationStatus802_1x", "0");
+                    for (JsonElement e : radius.getAsJsonObject().has("radiusServerConfig") ? radius.getAsJsonObject().getAsJsonArray("radiusServerConfig") : new JsonArray()) {
+                        if (string(sw, "serialNo").equals(string(e.getAsJsonObject(), "serialNo"))) settings.add("authenticationStatus802_1x", e.getAsJsonObject().get("radiusMode"));
+                    }
+                    row.add("radiusSettings", settings);
                 }
                 JsonArray config = new JsonArray();
                 if (sw.has("ports") && sw.get("ports").isJsonArray()) {
@@ -5737,6 +5883,11 @@ public final class CloudServer {
             network.addProperty("networkName", name);
             return new Reply(200, response(true, "200", "Network renamed"));
         }
+        if ("PUT".equals(method) && path.matches("network/v1/networkPassword/[^/]+") && networks.containsKey(seg[3]) && in.has("adminCred")) {
+            // the devices' admin password of the network, as its location read gives it back
+            networks.get(seg[3]).add("adminPassword", in.getAsJsonObject("adminCred").get("password"));
+            return new Reply(200, response(true, "200", "Network password updated"));
+        }
         if ("DELETE".equals(method) && path.matches("network/v1/network/[^/]+")) {
             // a network removed with the devices in it
             JsonObject network = networks.get(seg[3]);
@@ -5813,6 +5964,7 @@ public final class CloudServer {
                 else if (at >= 0) {
                     device.addProperty("fwStatus", steps[at + 1]);
                     if (steps[at + 1].equals("0") && device.has("updatedVersion")) device.add("currentVersion", device.get("updatedVersion"));
+                    if (steps[at + 1].equals("0")) device.addProperty("lastUpdated", System.currentTimeMillis());
                 }
             }
             JsonObject out = response(true, "200", "Firmware upgrade status");
@@ -6220,19 +6372,20 @@ public final class CloudServer {
             }
             JsonArray list = new JsonArray();
             int ports = device.has("wanPorts") ? device.get("wanPorts").getAsInt() : 1;
-            for (int idx = 1; idx <= Math.max(1, ports); idx++) { // WAN 1 (and WAN 2 of a dual-WAN router), in order: what was set, else unset
+            for (int idx = 1; idx <= 2; idx++) { // WAN 1 and WAN 2, in order: what was set, else unset (WAN 2 off unless the router has two WAN ports)
                 JsonObject wan = null;
                 for (JsonElement e : wans) if (String.valueOf(idx).equals(string(e.getAsJsonObject(), "wanIdx"))) wan = e.getAsJsonObject().deepCopy();
                 if (wan == null) {
                     wan = new JsonObject();
                     wan.addProperty("wanIdx", idx);
-                    wan.addProperty("enabled", 1); // WAN 1 by DHCP with the router's address; a second WAN port is on too (the app locks it, dualWanFlag)
+                    wan.addProperty("enabled", idx <= ports ? 1 : 0); // WAN 1 by DHCP with the router's address; a second WAN port is on too (the app locks it, dualWanFlag)
                     wan.addProperty("ipv4Type", "dhcp");
                     String ip = string(device, "wanIp") != null ? string(device, "wanIp") : string(device, "ipAddress");
                     wan.addProperty("ipAddr", ip == null || idx > 1 ? "" : ip);
                     wan.addProperty("macAddr", string(device, "macAddress"));
                     wan.addProperty("macType", "default");
                 }
+                if (!wan.has("mtuSize")) wan.addProperty("mtuSize", 1500);
                 list.add(wan);
             }
             JsonObject details = new JsonObject();
@@ -6414,17 +6567,35 @@ public final class CloudServer {
         if (!view.has("isLatestFirmware")) view.addProperty("isLatestFirmware", newerFirmware(device) ? "1" : "0");
         if ("ORBI".equals(string(device, "deviceType")) && !view.has("isAllSatLatestFw")) {
             boolean satellites = false;
+            JsonArray list = new JsonArray(), missing = new JsonArray(); // its satellites, their backhaul connected ("1") while they are online
             for (JsonObject d : devices.values()) {
-                if ("2".equals(string(d, "meshMode")) && string(d, "networkId") != null && string(d, "networkId").equals(string(device, "networkId"))) satellites |= newerFirmware(d);
+                if (!"2".equals(string(d, "meshMode")) || string(d, "networkId") == null || !string(d, "networkId").equals(string(device, "networkId"))) continue;
+                satellites |= newerFirmware(d);
+                JsonObject sat = new JsonObject();
+                sat.addProperty("serialNo", string(d, "serialNo"));
+                sat.addProperty("BHConnStatus", "1".equals(string(d, "deviceStatus")) ? "1" : "0");
+                list.add(sat);
+                if (!"1".equals(string(d, "deviceStatus"))) missing.add(sat);
             }
             view.addProperty("isAllSatLatestFw", satellites);
+            if (!view.has("satellite")) view.add("satellite", list);
+            if (!view.has("missingSatellites")) view.add("missingSatellites", missing);
         }
-        if ("SW".equals(string(device, "deviceType")) && device.has("ports") && device.get("ports").isJsonArray()) {
-            // a switch's dashboard: its ports (kept "ports": portId, connected, disabled, fault, powerWatts) and their traffic (rx + tx bytes)
-            JsonArray config = new JsonArray();
+        if ("SW".equals(string(device, "deviceType"))) {
+            // a switch's dashboard: its ports (kept "ports": portId, connected, disabled, fault, powerWatts; none kept: the ports
+            // of its model's catalogue entry, none connected) and their traffic (rx + tx bytes)
+            JsonArray config = new JsonArray(), ports = device.has("ports") && device.get("ports").isJsonArray() ? device.getAsJsonArray("ports") : new JsonArray();
+            if (ports.size() == 0) {
+                ports = new JsonArray();
+                for (int i = 1; i <= Integer.parseInt(string(view.getAsJsonObject("portCapability"), "numberOfPorts")); i++) {
+                    JsonObject port = new JsonObject();
+                    port.addProperty("portId", String.valueOf(i));
+                    ports.add(port);
+                }
+            }
             int active = 0;
             long traffic = 0;
-            for (JsonElement p : device.getAsJsonArray("ports")) {
+            for (JsonElement p : ports) {
                 JsonObject port = p.getAsJsonObject(), row = new JsonObject();
                 boolean on = port.has("connected") && port.get("connected").getAsBoolean();
                 active += on ? 1 : 0;
@@ -6447,6 +6618,7 @@ public final class CloudServer {
             view.addProperty("ip", address == null ? "" : address);
             view.addProperty("dhcpClientStatus", ip.has("dhcpClientStatus") ? string(ip, "dhcpClientStatus") : "1");
             if (!view.has("isMeshable")) view.addProperty("isMeshable", meshModels.contains(string(device, "model")) ? "1" : "0");
+            if (!view.has("isVlanFeatureSupport")) view.addProperty("isVlanFeatureSupport", "1"); // an AP takes VLANs unless its record says
         }
         JsonObject wlans = device.has("wlans") && device.get("wlans").isJsonObject() ? device.getAsJsonObject("wlans") : new JsonObject();
         for (int i = 0; i < WLAN_SLOTS.length; i++) { // a router's Wi-Fi slots as its dashboard reads them
@@ -6480,6 +6652,8 @@ public final class CloudServer {
                 if (p.getAsJsonObject().has("powerWatts")) poe.add(string(p.getAsJsonObject(), "portId"));
             }
         }
+        int catalogued = ids.size() == 0 && string(cap, "numberOfPorts") != null && string(cap, "numberOfPorts").matches("\\d+") ? Integer.parseInt(string(cap, "numberOfPorts")) : 0;
+        for (int i = 1; i <= catalogued; i++) ids.add(String.valueOf(i)); // none kept: the ports its catalogue entry counts
         if (!cap.has("numberOfPorts")) cap.addProperty("numberOfPorts", String.valueOf(ids.size()));
         if (!cap.has("portsRowCount")) cap.addProperty("portsRowCount", ids.size() == 0 ? "0" : "1");
         if (!cap.has("portsInRow")) {
@@ -6530,7 +6704,7 @@ public final class CloudServer {
         // a satellite's row names its own address with its router's deviceId: the address is matched first
         for (String key : new String[]{"macAddress", "deviceId", "serialNo"}) {
             for (JsonObject device : devices.values()) {
-                if (string(row, key) != null && string(row, key).equalsIgnoreCase(string(device, key))) return device;
+                if (string(row, key) != null && !string(row, key).isEmpty() && string(row, key).equalsIgnoreCase(string(device, key))) return device;
             }
         }
         return null;
