@@ -250,4 +250,18 @@ public class DevicesFragmentTest {
         session.waitUntil("the banner", () -> banner.getVisibility() == View.VISIBLE);
         assertEquals(dashboard.getString(R.string.validation_failed) + " | ", CloudSession.textsOf(banner));
     }
+
+    @Test
+    public void anOrganisationWithNoNetworkSelectsNoNetworkOfAnotherOrganisation() {
+        CloudSession owner = CloudSession.signIn(server); // an owner, whose "Home org" holds "Office"
+        owner.dataManager.setOrganizationID(server.createOrganization(owner.accountId, "Empty Trust"));
+        owner.dataManager.setCurrentSelectedOrganization("Empty Trust");
+        owner.dataManager.setNetworkID("");
+        owner.dataManager.setCurrentSelectedNetwork("");
+        MainDashBoard dashboard = owner.openDashboard();
+        int asked = server.received().size();
+        dashboard.findViewById(R.id.devices_view).performClick();
+        owner.waitUntil("the device list, asked once the network list came", () -> server.received().subList(asked, server.received().size()).stream().anyMatch(r -> r.contains("devicelist")));
+        assertEquals("", owner.dataManager.getCurrentSelectedNetwork());
+    }
 }

@@ -1335,7 +1335,10 @@ public class AppApiHelper implements ApiHelper {
 
     @Override
     public Single<NetworkListResponse> getNetworkList(DataManager dataManager) {
-        return send("GET", JSON_APIkeyHelper.GET_NETWORK_LIST_API_V2 + dataManager.getAccountID(), apiHeader.networkApiHeader(false), null, NetworkListResponse.class, "getNetworkList");
+        // Role "4" asks the account's list; every other role the selected organization's, as NetworksFragment does.
+        String path = "4".equals(dataManager.getUserRole()) ? JSON_APIkeyHelper.GET_NETWORK_LIST_API_V2 + dataManager.getAccountID()
+                : JSON_APIkeyHelper.GET_NETWORK_LIST_API_V1 + dataManager.getUserOneCloudID() + "/" + dataManager.getOrganizationID() + "/true";
+        return send("GET", path, apiHeader.networkApiHeader(false), null, NetworkListResponse.class, "getNetworkList");
     }
 
     @Override
