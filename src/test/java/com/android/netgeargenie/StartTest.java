@@ -58,7 +58,7 @@ public class StartTest {
         server = CloudServer.start();
         System.setProperty("account.api.url", server.accountApiUrl());
         System.setProperty("account.web.url", server.accountsUrl());
-        String account = server.createAccount(EMAIL, PASSWORD);
+        String account = server.createAccount(EMAIL, PASSWORD, "Alex", "Morgan", "US"); // as the sign-up page takes them
         String org = server.createOrganization(account, "Head office");
         String network = server.createNetwork(account, org, "Main site");
         JsonObject sw = new JsonObject();
@@ -105,6 +105,9 @@ public class StartTest {
             screen.findViewById(tab).performClick();
             idle(3000);
             show(screen, screen.getResources().getResourceEntryName(tab));
+            if (tab == R.id.devices_view) {
+                assertTrue("the Devices tab lists the switch", CloudSession.textsOf(screen.getWindow().getDecorView()).contains("Lobby switch"));
+            }
         }
         screen.findViewById(R.id.image_left_rl).performClick(); // the menu button opens the side menu
         idle(1000);

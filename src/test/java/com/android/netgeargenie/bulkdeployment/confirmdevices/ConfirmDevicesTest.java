@@ -107,6 +107,26 @@ public class ConfirmDevicesTest {
     }
 
     @Test
+    public void summarisesTheAddedDevicesByTheLengthOfTheirBundledSubscription() {
+        CloudSession session = CloudSession.signIn(server);
+        server.setOrganizationLicence(session.orgId, 5);
+        String[] serials = {"7HB0000001", "7HB0000002", "7HB0000003", "7HB0000004"};
+        int[] years = {1, 2, 2, 5};
+        for (int i = 0; i < serials.length; i++) server.setHardBundle(serials[i], years[i]);
+        ConfirmDevices screen = open(session, 5, serials);
+        screen.findViewById(R.id.mBtnDone).performClick();
+        session.waitUntil("setup in progress opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        BulkAddSetupInProgress summary = Robolectric.buildActivity(BulkAddSetupInProgress.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("1 devices with a bundled subscription were added.", rowText(summary, R.id.mHardBundleDevices));
+        assertEquals("2 devices with a Two-year bundled subscription were added.", rowText(summary, R.id.mHardBundleDevicesTwoYear));
+        assertEquals("1 devices with a Five-year bundled subscription were added.", rowText(summary, R.id.mHardBundleDevicesForFiveYear));
+    }
+
+    private static String rowText(BulkAddSetupInProgress summary, int row) {
+        return ((android.widget.TextView) summary.findViewById(row).findViewById(R.id.mTvTxt)).getText().toString();
+    }
+
+    @Test
     public void refusesDevicesBeyondTheCredits() {
         CloudSession session = CloudSession.signIn(server);
         ConfirmDevices screen = open(session, 0, "4SW0000003");
@@ -158,5 +178,29 @@ public class ConfirmDevicesTest {
         WheelPicker wheel = screen.findViewById(R.id.main_wheel_center);
         assertEquals("[Office, Lab]", String.valueOf(wheel.getData()));
         assertEquals("Office", wheel.getData().get(wheel.getCurrentItemPosition()));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aDeviceScannedWithoutTypeAndModelGetsThemFromItsSerial() {
+        CloudSession session = CloudSession.signIn(server);
+        server.setOrganizationLicence(session.orgId, 5);
+        server.addProductModel("4SW9", "GC110P");
+        server.addSupportedModel("IM", "SW", "GC110P");
+        ProductInformationModel scanned = new ProductInformationModel(); // as the scanner leaves a serial it could not look up
+        scanned.setStrSerialNumber("4SW9000001");
+        scanned.setStrDeviceName("Store switch");
+        scanned.setDeviceType("NA");
+        scanned.setDeviceModel("");
+        scanned.setStrMacAddress("AA:BB:CC:39:00:01");
+        scanned.setLocationId(session.networkId);
+        scanned.setLocationName("Office");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ConfirmDevices.class)
+                .putExtra("scannedDeviceList", new ArrayList<>(List.of(scanned))).putExtra("availableCredits", 5);
+        ConfirmDevices screen = Robolectric.buildActivity(ConfirmDevices.class, intent).setup().get();
+        screen.findViewById(R.id.mBtnDone).performClick();
+        session.waitUntil("setup in progress opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        List<ProductInformationModel> added = (List<ProductInformationModel>) shadowOf(screen).getNextStartedActivity().getSerializableExtra("successList");
+        assertEquals("SW GC110P", added.get(0).getDeviceType() + " " + added.get(0).getDeviceModel());
     }
 }
