@@ -1800,6 +1800,15 @@ public final class CloudServer {
             out.add("poESchedulerSettings", list.deepCopy());
             return new Reply(200, out);
         }
+        if ("PUT".equals(method) && path.matches("network/v1/applyPoeScheduler/[^/]+/[^/]+/[^/]+") && in.has("portDetails")) {
+            // the ports a schedule applies to (applyPoeScheduler/{network}/{schedule}/{user}), read back with the schedules
+            for (JsonElement e : poeSchedules.getOrDefault(seg[3], new JsonArray())) {
+                if (!seg[4].equals(string(e.getAsJsonObject(), "_id"))) continue;
+                e.getAsJsonObject().add("portDetails", in.get("portDetails").deepCopy());
+                return new Reply(200, response(true, "200", "Schedule applied"));
+            }
+            return new Reply(200, response(false, "404", "No such schedule"));
+        }
         if ("DELETE".equals(method) && path.matches("device/v1/poeSchedule/[^/]+")) {
             poeSchedules.values().forEach(list -> removeWhere(list, "_id", seg[3])); // gone afterwards either way
             return new Reply(200, response(true, "200", "Schedule deleted"));
