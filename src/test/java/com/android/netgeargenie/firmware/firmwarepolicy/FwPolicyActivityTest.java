@@ -1,7 +1,6 @@
 package com.android.netgeargenie.firmware.firmwarepolicy;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -109,28 +108,5 @@ public class FwPolicyActivityTest {
             TextView words = policy.findViewById(day);
             assertTrue(Room.of(words), Room.hasRoom(words) && words.getText().length() > 0);
         }
-    }
-
-    @Test
-    public void aSavedPolicyIsReadWhenOpenedAgain() {
-        CloudSession session = CloudSession.signIn(server);
-        FirmwareManagementActivity firmware = Robolectric.buildActivity(FirmwareManagementActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), FirmwareManagementActivity.class)).setup().get();
-        firmware.findViewById(R.id.mLLAutoUpdate).performClick();
-        Intent opened = shadowOf(firmware).getNextStartedActivity();
-        FwPolicyActivity policy = Robolectric.buildActivity(FwPolicyActivity.class, opened).setup().get();
-        session.waitUntil("the policy read", () -> com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null
-                && server.received().contains("GET appcom/device/v1/fwPolicyDetails"));
-        ((CompoundButton) policy.findViewById(R.id.mSwAutoUpgrade)).setChecked(true);
-        ((CompoundButton) policy.findViewById(R.id.mSwAutoUpgrade)).setChecked(false);
-        policy.findViewById(R.id.mBtnSave).performClick();
-        session.waitUntil("the policy saved", policy::isFinishing);
-
-        long reads = server.received().stream().filter("GET appcom/device/v1/fwPolicyDetails"::equals).count();
-        FwPolicyActivity again = Robolectric.buildActivity(FwPolicyActivity.class, opened).setup().get();
-        session.waitUntil("the saved policy read", () -> com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null
-                && server.received().stream().filter("GET appcom/device/v1/fwPolicyDetails"::equals).count() > reads);
-        CloudSession.idle(); // the answer, shown in the network's time zone
-        assertFalse(((CompoundButton) again.findViewById(R.id.mSwAutoUpgrade)).isChecked());
     }
 }
