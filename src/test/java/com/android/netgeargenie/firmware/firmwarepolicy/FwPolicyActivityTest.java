@@ -109,4 +109,39 @@ public class FwPolicyActivityTest {
             assertTrue(Room.of(words), Room.hasRoom(words) && words.getText().length() > 0);
         }
     }
+
+    @Test
+    public void aPolicySavedOnShowsItsTimesWhenOpenedAgain() {
+        CloudSession session = CloudSession.signIn(server);
+        FirmwareManagementActivity firmware = Robolectric.buildActivity(FirmwareManagementActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), FirmwareManagementActivity.class)).setup().get();
+        firmware.findViewById(R.id.mLLAutoUpdate).performClick();
+        Intent opened = shadowOf(firmware).getNextStartedActivity();
+        FwPolicyActivity policy = Robolectric.buildActivity(FwPolicyActivity.class, opened).setup().get();
+        session.waitUntil("the policy read", () -> com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null
+                && server.received().contains("GET appcom/device/v1/fwPolicyDetails"));
+        ((CompoundButton) policy.findViewById(R.id.mSwAutoUpgrade)).setChecked(true);
+        policy.findViewById(R.id.mLlStart).performClick();
+        CloudSession.idle(); // ButterKnife takes the next tap once the looper has run
+        MaterialCalendarView calendar = policy.findViewById(R.id.mCalendarView);
+        policy.onDateSelected(calendar, CalendarDay.from(new Date(System.currentTimeMillis() + 86_400_000L)), true);
+        policy.findViewById(R.id.mBtnEnd).performClick();
+        CloudSession.idle();
+        policy.onDateSelected(calendar, CalendarDay.from(new Date(System.currentTimeMillis() + 2 * 86_400_000L)), true);
+        policy.findViewById(R.id.mBtnDone).performClick();
+        CloudSession.idle();
+        String start = ((TextView) policy.findViewById(R.id.mTvStartDate)).getText().toString();
+        String end = ((TextView) policy.findViewById(R.id.mTvEndDate)).getText().toString();
+        policy.findViewById(R.id.mBtnSave).performClick();
+        session.waitUntil("the policy saved", policy::isFinishing);
+
+        long reads = server.received().stream().filter("GET appcom/device/v1/fwPolicyDetails"::equals).count();
+        FwPolicyActivity again = Robolectric.buildActivity(FwPolicyActivity.class, opened).setup().get();
+        session.waitUntil("the saved policy read", () -> com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null
+                && server.received().stream().filter("GET appcom/device/v1/fwPolicyDetails"::equals).count() > reads);
+        CloudSession.idle();
+        assertTrue(((CompoundButton) again.findViewById(R.id.mSwAutoUpgrade)).isChecked());
+        assertEquals(start, ((TextView) again.findViewById(R.id.mTvStartDate)).getText().toString());
+        assertEquals(end, ((TextView) again.findViewById(R.id.mTvEndDate)).getText().toString());
+    }
 }
