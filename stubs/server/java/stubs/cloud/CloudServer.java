@@ -2031,10 +2031,12 @@ public final class CloudServer {
             boolean enough = used + list.size() <= credits;
             JsonArray info = new JsonArray();
             for (JsonElement e : list) {
-                JsonObject row = filledRow(e.getAsJsonObject()) != null ? filledRow(e.getAsJsonObject()) : e.getAsJsonObject().deepCopy(); // type and model by the serial's prefix
+                JsonObject filled = filledRow(e.getAsJsonObject()); // type and model by the serial's prefix
+                JsonObject row = filled != null ? filled : e.getAsJsonObject().deepCopy();
                 row.addProperty("managedMode", "1");
-                row.addProperty("isHbCreditUsed", hardBundles.containsKey(string(row, "serialNo")) ? "1" : "0");
-                if (hardBundles.containsKey(string(row, "serialNo"))) row.addProperty("hbProSubPeriod", hardBundles.get(string(row, "serialNo")));
+                Integer bundled = hardBundles.get(string(row, "serialNo"));
+                row.addProperty("isHbCreditUsed", bundled != null ? "1" : "0");
+                if (bundled != null) row.addProperty("hbProSubPeriod", bundled);
                 boolean known = findDevice(row) != null;
                 row.addProperty("status", enough && !known);
                 row.addProperty("responseCode", !enough ? "30112" : known ? "8021" : "200");
@@ -4762,8 +4764,9 @@ public final class CloudServer {
         JsonArray hbPlans = new JsonArray(); // the bundled subscriptions of the account's devices
         for (JsonObject n : networks.values()) {
             if (!accountId.equals(string(n, "accountId"))) continue;
-            used += devicesOf(string(n, "networkId")).size();
-            for (JsonElement d : devicesOf(string(n, "networkId"))) {
+            JsonArray inNetwork = devicesOf(string(n, "networkId"));
+            used += inNetwork.size();
+            for (JsonElement d : inNetwork) {
                 Integer years = hardBundles.get(string(d.getAsJsonObject(), "serialNo"));
                 if (years == null) continue;
                 JsonObject hb = new JsonObject();
