@@ -845,8 +845,8 @@ public final class CloudServer {
             "network/v3/stpConfigurations/[^/]+", "network/v1/radiusConfigNetLev/[^/]+", // read by the GET of the same path
             "device/v1/rmaRestoreDeviceBackup", "device/v1/poeSchedulerMode/[^/]+", // a replaced device's backup restore, the PoE schedule mode
             "device/v1/resetReboot/.+", "device/v1/portConfig/.+", // a device's reset or reboot, a router's LAN port command
-            "network/v1/multipleVlanSelection/[^/]+/[^/]+", "device/v1/(wiredMacAclDevices|wiredMacAcl|macAcl|deviceMacAcl|wiredIpACLDevices|wiredIPAclDevices)/[^/]+",
-            "network/v1/orbiVlanConfigSettings/.+", "device/v1/orbiDHCPServerConfig/.+", "network/v1/andDeleteNetworkSharing/.+", // VLAN picks, wired ACLs, an Orbi's VLAN and DHCP, VLAN sharing
+            "device/v1/(wiredMacAclDevices|wiredMacAcl|macAcl|deviceMacAcl|wiredIpACLDevices|wiredIPAclDevices)/[^/]+",
+            "network/v1/orbiVlanConfigSettings/.+", "device/v1/orbiDHCPServerConfig/.+", "network/v1/andDeleteNetworkSharing/.+", // wired ACLs, an Orbi's VLAN and DHCP, VLAN sharing
             "device/v1/enableDisablePolicyChange/[^/]+", "device/v1/troubleShoot/[^/]+/[^/]+", "network/v1/sendNetworkConfigEmail/[^/]+/[^/]+", // an SSID's MAC ACL policy, a troubleshoot command, the configuration mailed
             "cp/v1/orbicpconfig/[^/]+/[^/]*/clickThrough")); // an Orbi's click-through captive portal (the add-network wizard's upload)
 
@@ -5349,6 +5349,15 @@ public final class CloudServer {
             out.add("networkInfo", results);
             return new Reply(200, out);
         }
+        if ("POST".equals(method) && path.matches("network/v1/multipleVlanSelection/[^/]+/[^/]+") && devices.containsKey(seg[4]) && in.has("vlanPortMembers")) {
+            // the VLANs a switch port is a member of ([{vlanId, tagged}]), as its configuration ticks them: read back by the port's
+            // settings and, tagged or not, in each VLAN's portMembers
+            JsonObject sent = in.getAsJsonObject("vlanPortMembers"), device = devices.get(seg[4]);
+            JsonObject ports = device.has("portVlans") ? device.getAsJsonObject("portVlans") : new JsonObject();
+            for (JsonElement port : sent.getAsJsonArray("portIds")) ports.add(port.getAsString(), sent.get("vlanMembers").deepCopy());
+            device.add("portVlans", ports);
+            return new Reply(200, response(true, "200", "VLAN membership saved"));
+        }
         if ("GET".equals(method) && path.matches("device/v2/switchGroupPortInfo/[^/]+/[^/]+")) {
             // a switch port's settings as last set (never set: enabled, on VLAN 1, no description), and the VLANs of its network
             JsonObject row = new JsonObject();
@@ -5361,8 +5370,10 @@ public final class CloudServer {
             config.addProperty("description", "");
             config.addProperty("defaultVlanId", "1");
             if (device.has("portConfigs") && device.getAsJsonObject("portConfigs").has(seg[4])) merge(config, device.getAsJsonObject("portConfigs").getAsJsonObject(seg[4]));
-            JsonArray vlans = new JsonArray();
-            ssidVlanIds(string(device, "networkId")).forEach(vlans::add);
+            JsonArray vlans = new JsonArray(); // those ticked for the port (never ticked: every VLAN of its network)
+            if (device.has("portVlans") && device.getAsJsonObject("portVlans").has(seg[4])) {
+                for (JsonElement m : device.getAsJsonObject("portVlans").getAsJsonArray(seg[4])) vlans.add(m.getAsJsonObject().get("vlanId"));
+            } else ssidVlanIds(string(device, "networkId")).forEach(vlans::add);
             JsonObject info = new JsonObject();
             info.add("vlanDetails", vlans);
             info.add("switchPortConfig", config);
@@ -5636,6 +5647,26 @@ public final class CloudServer {
                 {"routeStatus", "0"}, {"voipOptimization", "0"}, {"overrideTrafficPriority", "0"}};
         for (String[] d : defaults) if (!vlan.has(d[0])) vlan.addProperty(d[0], d[1]);
         vlan.addProperty("isManagementVlan", id.equals("1") ? "1" : "0");
+        for (JsonObject sw : devices.values()) { // the switch ports ticked for this VLAN (multipleVlanSelection), tagged or untagged
+            if (!networkId.equals(string(sw, "networkId")) || !sw.has("portVlans")) continue;
+            JsonArray members = vlan.has("portMembers") ? vlan.getAsJsonArray("portMembers") : new JsonArray();
+            JsonObject member = null;
+            for (JsonElement m : members) if (string(sw, "serialNo").equals(string(m.getAsJsonObject(), "serialNo"))) member = m.getAsJsonObject();
+            if (member == null) {
+                members.add(member = new JsonObject());
+                member.add("serialNo", sw.get("serialNo"));
+                member.add("deviceId", sw.get("deviceId"));
+            }
+            for (String list : new String[]{"taggedPorts", "untaggedPorts"}) if (!member.has(list)) member.add(list, new JsonArray());
+            for (Map.Entry<String, JsonElement> port : sw.getAsJsonObject("portVlans").entrySet()) {
+                member.getAsJsonArray("taggedPorts").remove(new com.google.gson.JsonPrimitive(port.getKey()));
+                member.getAsJsonArray("untaggedPorts").remove(new com.google.gson.JsonPrimitive(port.getKey()));
+                for (JsonElement m : port.getValue().getAsJsonArray()) {
+                    if (id.equals(string(m.getAsJsonObject(), "vlanId"))) member.getAsJsonArray(m.getAsJsonObject().get("tagged").getAsBoolean() ? "taggedPorts" : "untaggedPorts").add(port.getKey());
+                }
+            }
+            vlan.add("portMembers", members);
+        }
         return vlan;
     }
 
