@@ -846,7 +846,7 @@ public final class CloudServer {
             "device/v1/rmaRestoreDeviceBackup", "device/v1/poeSchedulerMode/[^/]+", // a replaced device's backup restore, the PoE schedule mode
             "device/v1/resetReboot/.+", "device/v1/portConfig/.+", // a device's reset or reboot, a router's LAN port command
             "device/v1/(wiredMacAclDevices|wiredMacAcl|macAcl|deviceMacAcl|wiredIpACLDevices|wiredIPAclDevices)/[^/]+",
-            "network/v1/orbiVlanConfigSettings/.+", "device/v1/orbiDHCPServerConfig/.+", "network/v1/andDeleteNetworkSharing/.+", // wired ACLs, an Orbi's VLAN and DHCP, VLAN sharing
+            "network/v1/orbiVlanConfigSettings/.+", "network/v1/andDeleteNetworkSharing/.+", // wired ACLs, an Orbi's VLAN, VLAN sharing
             "device/v1/enableDisablePolicyChange/[^/]+", "device/v1/troubleShoot/[^/]+/[^/]+", "network/v1/sendNetworkConfigEmail/[^/]+/[^/]+", // an SSID's MAC ACL policy, a troubleshoot command, the configuration mailed
             "cp/v1/orbicpconfig/[^/]+/[^/]*/clickThrough")); // an Orbi's click-through captive portal (the add-network wizard's upload)
 
@@ -5062,11 +5062,7 @@ public final class CloudServer {
         }
         if (path.matches("network/v1/vlanListOrbiDeviceLevel/[^/]+/[^/]+") && devices.containsKey(seg[3])) {
             // a router's VLAN networks (those of its network) and what it holds: its DHCP servers in use
-            JsonObject device = devices.get(seg[3]), info = new JsonObject(), details = new JsonObject();
-            for (String key : new String[]{"deviceId", "serialNo", "deviceName", "deviceModelFamily"}) {
-                if (device.has(key)) info.add(key, device.get(key));
-            }
-            info.addProperty("dhcpServerMaxLimit", dhcpServersOf(seg[3]).size());
+            JsonObject device = devices.get(seg[3]), info = orbiInfo(device), details = new JsonObject();
             info.addProperty("isIpResrvSupported", "1");
             JsonArray vlans = new JsonArray();
             for (JsonElement e : vlanNetworks.getOrDefault(string(device, "networkId"), new JsonArray())) {
@@ -5197,6 +5193,16 @@ public final class CloudServer {
 
     private final Map<String, JsonArray> dhcpServers = new LinkedHashMap<>();
 
+    /** What the Orbi screens read of a router: its names and its DHCP servers in use (dhcpServerMaxLimit). */
+    private JsonObject orbiInfo(JsonObject device) {
+        JsonObject info = new JsonObject();
+        for (String key : new String[]{"deviceId", "serialNo", "deviceName", "deviceModelFamily"}) {
+            if (device.has(key)) info.add(key, device.get(key));
+        }
+        info.addProperty("dhcpServerMaxLimit", dhcpServersOf(string(device, "deviceId")).size());
+        return info;
+    }
+
     /** A DHCP server a router runs, as the router reports it (lanId, vlanId, lanIP, lanSubnet, startIP, endIP, dhcpEnabled, ipAddrRes...). */
     public synchronized void addDhcpServer(String deviceId, JsonObject server) {
         dhcpServers.computeIfAbsent(deviceId, d -> new JsonArray()).add(server.deepCopy());
@@ -5247,6 +5253,38 @@ public final class CloudServer {
                 return new Reply(200, response(true, "200", "DELETE".equals(method) ? "DHCP server deleted" : "DHCP server updated"));
             }
             return new Reply(200, response(false, "404", "No such DHCP server"));
+        }
+        if ("GET".equals(method) && path.matches("device/v1/orbiDHCPServerList/[^/]+/[^/]+") && devices.containsKey(seg[3])) {
+            // an Orbi's DHCP servers, as its DHCP screens create, change and delete them (orbiDHCPServerConfig)
+            JsonObject details = new JsonObject();
+            details.addProperty("isIpResrvSupported", "1");
+            details.add("deviceInfo", orbiInfo(devices.get(seg[3])));
+            details.add("dhcpDetails", dhcpServersOf(seg[3]));
+            JsonObject out = response(true, "200", "DHCP servers");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.matches("device/v1/orbiDHCPServerConfig/[^/]+/[^/]+/(createLanSubnet|updateLanSubnet|deleteLanSubnet)/[^/]*/(true|false)")
+                && devices.containsKey(seg[3]) && in.has("dhcpSettingsInfo")) {
+            // orbiDHCPServerConfig/{device}/{user}/{command}/{lanId}/{isOrbi}: a new server on a VLAN that has none yet (lanIds count
+            // up from 1), or a change to (the fields sent) or the removal of the server with this lanId
+            JsonArray list = dhcpServers.computeIfAbsent(seg[3], d -> new JsonArray());
+            JsonObject sent = in.getAsJsonObject("dhcpSettingsInfo").deepCopy();
+            int lanId = 1;
+            for (int i = 0; i < list.size(); i++) {
+                JsonObject row = list.get(i).getAsJsonObject();
+                if (seg[5].equals("createLanSubnet") && string(row, "vlanId").equals(string(sent, "vlanId"))) return new Reply(200, response(false, "409", "This VLAN already has a DHCP server"));
+                lanId = Math.max(lanId, row.get("lanId").getAsInt() + 1);
+                if (seg[5].equals("createLanSubnet") || !seg[6].equals(string(row, "lanId"))) continue;
+                if (seg[5].equals("deleteLanSubnet")) list.remove(i);
+                else merge(row, sent);
+                row.addProperty("lanId", Integer.parseInt(seg[6]));
+                return new Reply(200, response(true, "200", seg[5].equals("deleteLanSubnet") ? "DHCP server deleted" : "DHCP server updated"));
+            }
+            if (!seg[5].equals("createLanSubnet")) return new Reply(200, response(false, "404", "No such DHCP server"));
+            sent.addProperty("lanId", lanId);
+            list.add(sent);
+            return new Reply(200, response(true, "200", "DHCP server added"));
         }
         if ("GET".equals(method) && path.matches("device/v1/getDevicesInfo/[^/]+/[^/]+/[^/]+(/[^/]+)?")) {
             // the account's devices per network: an account user's (role 4) under networkInfo, an organisation's under details.orgInfo
