@@ -5433,6 +5433,7 @@ public final class CloudServer {
             config.addProperty("description", "");
             config.addProperty("defaultVlanId", "1");
             if (device.has("portConfigs") && device.getAsJsonObject("portConfigs").has(seg[4])) merge(config, device.getAsJsonObject("portConfigs").getAsJsonObject(seg[4]));
+            if (config.has("poePorts")) config.add("poePortConfig", config.remove("poePorts")); // the PoE settings saved with them, as this read names them
             JsonArray vlans = new JsonArray(); // those ticked for the port (never ticked: every VLAN of its network)
             if (device.has("portVlans") && device.getAsJsonObject("portVlans").has(seg[4])) {
                 for (JsonElement m : device.getAsJsonObject("portVlans").getAsJsonArray(seg[4])) vlans.add(m.getAsJsonObject().get("vlanId"));
