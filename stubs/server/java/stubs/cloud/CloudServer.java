@@ -847,8 +847,7 @@ public final class CloudServer {
             "device/v1/resetReboot/.+", "device/v1/portConfig/.+", // a device's reset or reboot, a router's LAN port command
             "device/v1/(wiredMacAclDevices|wiredMacAcl|macAcl|deviceMacAcl|wiredIpACLDevices|wiredIPAclDevices)/[^/]+",
             "network/v1/andDeleteNetworkSharing/.+", // wired ACLs, VLAN sharing
-            "device/v1/enableDisablePolicyChange/[^/]+", "device/v1/troubleShoot/[^/]+/[^/]+", "network/v1/sendNetworkConfigEmail/[^/]+/[^/]+", // an SSID's MAC ACL policy, a troubleshoot command, the configuration mailed
-            "cp/v1/orbicpconfig/[^/]+/[^/]*/clickThrough")); // an Orbi's click-through captive portal (the add-network wizard's upload)
+            "device/v1/enableDisablePolicyChange/[^/]+", "device/v1/troubleShoot/[^/]+/[^/]+", "network/v1/sendNetworkConfigEmail/[^/]+/[^/]+")); // an SSID's MAC ACL policy, a troubleshoot command, the configuration mailed
 
     /**
      * Any other resource: a write to one of KEPT_WRITES is kept (keep), a GET reads back what was kept at that same
@@ -1381,27 +1380,6 @@ public final class CloudServer {
             // the network's LED mode, read back by its location page
             networks.get(seg[3]).add("ledControl", in.getAsJsonObject("ledSettings").get("ledControl"));
             return new Reply(200, response(true, "200", "LED settings saved"));
-        }
-        if ("POST".equals(method) && path.matches("cp/v1/cpNetworkConfig/[^/]+/clickThrough|cp/v2/cpNetworkConfig/[^/]+/clickThrough/[^/]+")
-                && networks.containsKey(seg[3]) && in.has("cpConfig")) {
-            // a network's click-through captive portal (the json part of the upload): kept as sent, and on the SSID it names
-            // (cpConfig.ssid), whose row in the Wi-Fi list then shows guest sign-in and whose detail its portal settings
-            JsonObject cp = in.getAsJsonObject("cpConfig");
-            for (JsonElement e : ssids.getOrDefault(seg[3], new JsonArray())) {
-                JsonObject row = e.getAsJsonObject();
-                if (!row.get("wirelessNetworkName").getAsString().equals(string(cp, "ssid"))) continue;
-                String on = "1".equals(string(cp, "cpStatus")) ? "1" : "0";
-                JsonObject settings = row.has("advanceSettings") ? row.getAsJsonObject("advanceSettings") : new JsonObject();
-                settings.addProperty("enableCaptivePortal", on);
-                for (String[] key : new String[][]{{"title", "title"}, {"message", "displayMessage"}, {"cpURL", "redirectUrl"},
-                        {"redirectStatus", "redirectStatus"}, {"sessionTimeout", "sessionTimeout"}, {"euladesc", "eulaContent"}}) {
-                    if (cp.has(key[0])) settings.add(key[1], cp.get(key[0]));
-                }
-                if (cp.has("eulastatus")) settings.addProperty("enableEula", "1".equals(string(cp, "eulastatus")) ? "1" : ""); // read as on when not empty
-                row.add("advanceSettings", settings);
-                row.addProperty("isCaptivePortalOn", on);
-            }
-            return keep(account.id + "|" + path, in);
         }
         if ("GET".equals(method) && path.matches("device/v1/blueLedSettings/[^/]+/[^/]+") && devices.containsKey(seg[3])) {
             // the locate (blue LED) timer of a device: off unless a locate was started
