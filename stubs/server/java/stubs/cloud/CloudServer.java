@@ -3788,7 +3788,7 @@ public final class CloudServer {
     private Reply lists(String method, String path, String[] seg, Account account, JsonObject in) {
         Reply switchReply = switchCommands(method, seg, in);
         if (switchReply != null) return switchReply;
-        Reply aclReply = seg.length == 8 && seg[6].equals("aclSettings") ? vlanAcl(method, seg, in) : null;
+        Reply aclReply = seg.length == 8 && seg[6].matches("aclSettings|macAuth|macAclSettings|ipAclSettings|ipAuth") ? vlanAcl(method, seg, in) : null;
         if (aclReply != null) return aclReply;
         if ("GET".equals(method) && path.matches("user/v1/deviceList/[^/]+/[^/]+")) {
             JsonArray located = new JsonArray();
@@ -3970,27 +3970,61 @@ public final class CloudServer {
         return vlanAcls.containsKey(networkId + "|" + vlanId) ? vlanAcls.get(networkId + "|" + vlanId).deepCopy() : null;
     }
 
-    /** network/v2/config/{network}/vlan/{vlan}/aclSettings/{user} reads a VLAN's MAC ACL; network/v1/... PUT puts the sent rules in the allow or deny lists, a rule of the same sequence number replaced. */
+    /**
+     * network/v2/config/{network}/vlan/{vlan}/aclSettings/{user} reads a VLAN's MAC and IP ACLs; network/v1/... PUT (and POST, the add
+     * screen's new rules) puts the sent rules in the allow or deny lists, a rule of the same sequence number replaced; .../macAuth/{user}
+     * turns the ACL on (allowing or denying) or off; a DELETE of .../macAclSettings/{user} removes the policy's rules of the names sent.
+     * The IP ACL's the same by .../ipAclSettings/{user} (PUT, POST, DELETE) and .../ipAuth/{user}.
+     */
     private Reply vlanAcl(String method, String[] seg, JsonObject in) {
         if (!seg[0].equals("network") || !seg[4].equals("vlan") || !networks.containsKey(seg[3])) return null;
         JsonObject acl = vlanAcls.computeIfAbsent(seg[3] + "|" + seg[5], k -> new JsonObject());
-        if ("GET".equals(method)) {
+        String type = seg[6].startsWith("ip") ? "ip" : "mac";
+        if ("POST".equals(method) && seg[6].endsWith("Auth") && in.has(type + "AuthenticationInfo")) {
+            JsonObject auth = in.getAsJsonObject(type + "AuthenticationInfo");
+            acl.addProperty(type + "AclStatus", "1".equals(string(auth, "mode")) ? ("1".equals(string(auth, "action")) ? "1" : "0") : "2");
+            return new Reply(200, response(true, "200", "ACL status saved"));
+        }
+        if ("DELETE".equals(method) && seg[6].endsWith("AclSettings")) {
+            String name = type + ("1".equals(string(in, "action")) ? "BlackList" : "WhiteList");
+            JsonObject out = response(true, "200", "ACL rules deleted");
+            for (String kind : new String[]{"manual", "custom"}) { // each list's result: how many rules went
+                JsonArray entries = acl.getAsJsonArray(kind.equals("custom") ? name + "Custom" : name), names = in.getAsJsonArray(kind + "AclNames");
+                JsonObject info = response(true, "200", "ACL rules deleted"), status = new JsonObject();
+                int gone = 0;
+                for (int i = entries == null || names == null ? -1 : entries.size() - 1; i >= 0; i--) {
+                    if (names.contains(entries.get(i).getAsJsonObject().get("aclName"))) gone += entries.remove(i) != null ? 1 : 0;
+                }
+                status.addProperty("success", gone);
+                status.addProperty("failed", 0);
+                info.add("deleteStatus", status);
+                out.add(kind + "DeleteInfo", info);
+            }
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && seg[6].equals("aclSettings")) {
             JsonObject out = response(true, "200", "ACL settings");
             out.add("aclSettings", acl.deepCopy());
             return new Reply(200, out);
         }
-        if (!"PUT".equals(method) || !in.has("macAclList")) return null;
-        JsonObject list = in.getAsJsonObject("macAclList");
-        // macAclStatus as the app reads it: "0" on and allowing, "1" on and denying, "2" off; the app sends mode "1" on / "0" off and action "0" allow / "1" deny
-        if (list.has("mode")) acl.addProperty("macAclStatus", "1".equals(string(list, "mode")) ? ("1".equals(string(list, "action")) ? "1" : "0") : "2");
-        String name = "1".equals(string(list, "action")) ? "macBlackList" : "macWhiteList";
-        JsonObject rules = list.has("macAclRule") ? list.getAsJsonObject("macAclRule") : new JsonObject();
+        if (seg[6].endsWith("Auth") || seg[6].equals("macAclSettings") || !"PUT".equals(method) && !"POST".equals(method) || !in.has(type + "AclList")) return null;
+        JsonObject list = in.getAsJsonObject(type + "AclList");
+        // macAclStatus (ipAclStatus) as the app reads it: "0" on and allowing, "1" on and denying, "2" off; the app sends mode "1" on / "0" off and action "0" allow / "1" deny
+        if (list.has("mode")) acl.addProperty(type + "AclStatus", "1".equals(string(list, "mode")) ? ("1".equals(string(list, "action")) ? "1" : "0") : "2");
+        String name = type + ("1".equals(string(list, "action")) ? "BlackList" : "WhiteList");
+        JsonObject rules = list.has(type + "AclRule") ? list.getAsJsonObject(type + "AclRule") : new JsonObject();
         for (String kind : new String[]{"manual", "custom"}) {
             if (!rules.has(kind)) continue;
             String key = kind.equals("custom") ? name + "Custom" : name;
             JsonArray entries = acl.has(key) ? acl.getAsJsonArray(key) : new JsonArray();
             for (JsonElement r : rules.getAsJsonArray(kind)) {
                 JsonObject rule = r.getAsJsonObject();
+                if (!rule.has("sequenceNo")) { // a new rule: the list's next sequence number, and a name to delete it by
+                    int next = 1;
+                    for (JsonElement e : entries) next = Math.max(next, e.getAsJsonObject().get("sequenceNo").getAsInt() + 1);
+                    rule.addProperty("sequenceNo", String.valueOf(next));
+                    if (!rule.has("aclName")) rule.addProperty("aclName", kind + "-" + next);
+                }
                 for (int i = entries.size() - 1; i >= 0; i--) {
                     if (string(rule, "sequenceNo") != null && string(rule, "sequenceNo").equals(string(entries.get(i).getAsJsonObject(), "sequenceNo"))) entries.remove(i);
                 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -126,5 +127,50 @@ public class AllowDenyMacAclListAdapterTest {
         session.waitUntil("allowed device row", () -> firstDevice(list).contains("Lobby printer"));
         View row = ((AllowDenyMacAclListAdapter) list.getExpandableListAdapter()).getRealChildView(0, 0, true, null, list);
         assertEquals(0, entryFields(row));
+    }
+
+    private static JsonObject allowed(String name, String mac, String aclName, String sequenceNo) {
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceName", name);
+        device.addProperty("mac", mac);
+        device.addProperty("aclName", aclName);
+        device.addProperty("macMask", "ff-ff-ff-ff-ff-ff");
+        device.addProperty("accessDirection", "1");
+        device.addProperty("sequenceNo", sequenceNo);
+        return device;
+    }
+
+    private static MACAuthenticationActivity openAcl(String vlanId) {
+        Bundle bundle = new Bundle(); // as ConfigureVLAN.openMacAclScreen opens it for an existing VLAN
+        bundle.putString("aclStatus", "0");
+        bundle.putString("comingFrom", "switchMacAcl");
+        bundle.putString("vLanId", vlanId);
+        bundle.putString("wifi_or_vlan_name", "Staff");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MACAuthenticationActivity.class).putExtra("bundle", bundle);
+        return Robolectric.buildActivity(MACAuthenticationActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aRemovedAllowedDeviceIsGoneWhenTheAclIsReopened() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonArray allowed = new JsonArray();
+        allowed.add(allowed("Old laptop", "aa-bb-cc-dd-ee-03", "old-acl", "1"));
+        allowed.add(allowed("Till", "aa-bb-cc-dd-ee-04", "till-acl", "2"));
+        JsonObject acl = new JsonObject();
+        acl.addProperty("macAclStatus", "0");
+        acl.add("macWhiteList", allowed);
+        server.setVlanAcl(session.networkId, "30", acl);
+        MACAuthenticationActivity screen = openAcl("30");
+        AnimatedExpandableListView list = screen.findViewById(R.id.mExpandableListView);
+        session.waitUntil("allowed device row", () -> firstDevice(list).contains("Old laptop"));
+
+        AllowDenyMacAclListAdapter adapter = (AllowDenyMacAclListAdapter) list.getExpandableListAdapter();
+        ((CheckBox) adapter.getRealChildView(0, 0, false, null, list).findViewById(R.id.mCbDeviceSelect)).setChecked(true);
+        screen.findViewById(R.id.mLlRemoveBtn).performClick();
+        session.waitUntil("the list reloaded", () -> firstDevice(list).contains("Till"));
+
+        AnimatedExpandableListView reopened = openAcl("30").findViewById(R.id.mExpandableListView);
+        session.waitUntil("the reopened list", () -> firstDevice(reopened).contains("Till"));
+        assertEquals(1, ((AllowDenyMacAclListAdapter) reopened.getExpandableListAdapter()).getRealChildrenCount(0));
     }
 }
