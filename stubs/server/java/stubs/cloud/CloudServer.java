@@ -535,9 +535,27 @@ public final class CloudServer {
         if (path.equals("public/v1/im/sw/models")) { // wireless part: the switch models, with their port layout
             JsonObject out = response(true, "200", "Switch models");
             JsonArray swModels = switchModels.deepCopy();
-            for (JsonElement m : swModels) { // each PoE model with its PoE standards and classes
-                JsonObject cap = m.getAsJsonObject();
-                if ("1".equals(string(cap, "poeSupport")) || cap.has("poePortNumbers") && cap.getAsJsonArray("poePortNumbers").size() > 0) poeCapability(cap);
+            for (JsonElement m : swModels) { // each PoE model with its PoE standards and classes, and each its layout as its capability
+                JsonObject entry = m.getAsJsonObject();
+                if ("1".equals(string(entry, "poeSupport")) || entry.has("poePortNumbers") && entry.getAsJsonArray("poePortNumbers").size() > 0) poeCapability(entry);
+                JsonObject cap = entry.deepCopy();
+                int ports = string(cap, "numberOfPorts") != null && string(cap, "numberOfPorts").matches("\\d+") ? cap.get("numberOfPorts").getAsInt() : 0;
+                int rows = Math.max(1, string(cap, "portsRowCount") != null && string(cap, "portsRowCount").matches("\\d+") ? cap.get("portsRowCount").getAsInt() : 1);
+                if (!cap.has("portsInRow")) { // ports 1..numberOfPorts over portsRowCount rows
+                    JsonArray layout = new JsonArray();
+                    for (int r = 0, per = (ports + rows - 1) / rows; r < rows; r++) {
+                        JsonObject row = new JsonObject();
+                        JsonArray ids = new JsonArray();
+                        for (int p = r * per + 1; p <= Math.min(ports, (r + 1) * per); p++) ids.add(String.valueOf(p));
+                        row.addProperty("rowId", String.valueOf(r + 1));
+                        row.add("ports", ids);
+                        layout.add(row);
+                    }
+                    cap.add("portsInRow", layout);
+                }
+                if (!cap.has("portsRowCount")) cap.addProperty("portsRowCount", String.valueOf(rows));
+                for (String key : new String[]{"poePortNumbers", "portNumbers_1G_SFP", "portNumbers_10G_SFP", "portSpeed"}) if (!cap.has(key)) cap.add(key, new JsonArray());
+                entry.add("capability", cap);
             }
             out.add("swModelInfo", swModels);
             out.add("brModelInfo", routerModels.getOrDefault("BR", new JsonArray()).deepCopy());
