@@ -6721,6 +6721,7 @@ public final class CloudServer {
                     secs / 86400, secs / 3600 % 24, secs / 60 % 60, secs % 60) : "");
         }
         if (!view.has("portCapability")) view.add("portCapability", portCapability(device));
+        if ("SW".equals(string(device, "deviceType")) && !view.has("remoteMgmtSt")) view.addProperty("remoteMgmtSt", "1"); // managed by the cloud unless its record says not
         // firmware: true (a satellite's list "1") when a newer version than the one it runs is out (updatedVersion)
         if (!view.has("latestFirmwareVersionStatus")) view.addProperty("latestFirmwareVersionStatus", newerFirmware(device));
         if (!view.has("isLatestFirmware")) view.addProperty("isLatestFirmware", newerFirmware(device) ? "1" : "0");
