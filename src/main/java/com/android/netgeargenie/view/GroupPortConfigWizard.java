@@ -1669,6 +1669,11 @@ public class GroupPortConfigWizard extends BaseActivity implements View.OnClickL
                 capability = (SwitchCapability) intent.getSerializableExtra("capability");
             }
 
+            if (intent.hasExtra("max_poe_budget")) {
+                capability.setMaxPoeBudget(intent.getStringExtra("max_poe_budget"));
+                capability.setMinPoeBudget(intent.getStringExtra("min_poe_budget"));
+            }
+
             if (intent.hasExtra("device_id")) {
                 deviceId = intent.getStringExtra("device_id");
             }
