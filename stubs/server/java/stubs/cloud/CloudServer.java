@@ -5044,6 +5044,11 @@ public final class CloudServer {
             boolean removed = removeWhere(vlanNetworks.get(seg[3]), "vlanId", seg[4]);
             return new Reply(200, removed ? response(true, "200", "Network deleted") : response(false, "404", "No such network"));
         }
+        if ("DELETE".equals(method) && path.matches("network/v1/config/[^/]+/vlan/[^/]+/(?!staticRoute$)[^/]+") && networks.containsKey(seg[3])) {
+            // a VLAN network deleted from its configuration (config/{network}/vlan/{vlan}/{user}): gone from the network's VLAN lists
+            boolean removed = removeWhere(vlanNetworks.getOrDefault(seg[3], new JsonArray()), "vlanId", seg[5]);
+            return new Reply(200, removed ? response(true, "200", "VLAN deleted") : response(false, "404", "No such VLAN"));
+        }
         if (!"GET".equals(method)) return null;
         if (path.matches("router/v2/devicelevel/trafficdata/[^/]+/(true|false)") && devices.containsKey(seg[4])) {
             // a BR router's samples (CPU, memory, per-port bytes) of the last week, or month when asked; times in seconds

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.vlanoverhauling.networklist.VlanNetworkList;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
@@ -58,5 +62,27 @@ public class ConfigureVLANTest {
         ConfigureVLAN again = Robolectric.buildActivity(ConfigureVLAN.class, intent).setup().get();
         EditText nameAgain = again.findViewById(R.id.vlan_name);
         session.waitUntil("the new name read back", () -> nameAgain.getText().toString().equals("Office staff"));
+    }
+
+    @Test
+    public void aDeletedVlanIsGoneFromTheNetworksList() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        session.dataManager.setBrModelList(new ArrayList<>());
+        session.addDevice("SW", "GS728TP", "SW0006", "Desk switch", true);
+        server.addVlanNetwork(session.networkId, "1", "Management");
+        server.addVlanNetwork(session.networkId, "10", "Staff");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ConfigureVLAN.class).putExtra("show_screen", "ConfigureVLAN")
+                .putExtra("vlanId", "10").putExtra("is_management_vlan", false).putExtra("qos_profile", "Data");
+        ConfigureVLAN screen = Robolectric.buildActivity(ConfigureVLAN.class, intent).setup().get();
+        session.waitUntil("the VLAN read", () -> ((EditText) screen.findViewById(R.id.vlan_name)).getText().toString().equals("Staff"));
+        screen.findViewById(R.id.delete_vlan_rl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_tv).performClick();
+        session.waitUntil("the VLAN deleted", screen::isFinishing);
+
+        VlanNetworkList networks = new VlanNetworkList();
+        session.pushOnDashboard(networks);
+        RecyclerView list = networks.requireView().findViewById(R.id.mRecyclerNetworkList);
+        session.waitUntil("the networks listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        assertFalse(CloudSession.textsOf(list).contains("Staff"));
     }
 }
