@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +19,12 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.google.android.material.textfield.TextInputLayout;
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.fragment.DevicesFragment;
+import com.android.netgeargenie.view.ConfigureVLAN;
+import com.android.netgeargenie.view.MainDashBoard;
+import com.android.netgeargenie.models.PortSingleMembersModel;
+import com.android.netgeargenie.models.SwitchPortMembersModel;
+import com.google.gson.JsonObject;
 import com.android.netgeargenie.vlanoverhauling.networkconfiguration.ConfigureVLANNetworkConfStep2;
 import com.android.netgeargenie.vlanoverhauling.networkconfiguration.NetworkConfStep1;
 import com.android.netgeargenie.vlanoverhauling.networkconfiguration.NetworkConfStep3;
@@ -154,5 +162,78 @@ public class ConfigureNetworkWizardTest {
         step2.findViewById(R.id.mTvAdvSettings).performClick();
         assertTrue(priority.isShown());
         assertEquals(wizard.getString(R.string.config_vlan_override_traffic_priority), ((TextView) priority).getText().toString());
+    }
+
+    @Test
+    public void portsTickedOnASwitchBecomeTheNewNetworksMembers() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        JsonObject model = new JsonObject(); // the switch's model in the cloud's catalogue
+        model.addProperty("deviceType", "SW");
+        model.addProperty("model", "GS108T");
+        model.addProperty("numberOfPorts", "8");
+        model.addProperty("portsRowCount", "1");
+        server.addSwitchModel(model);
+        JsonObject sw = new JsonObject(); // a switch in the network, as added by its serial
+        sw.addProperty("deviceType", "SW");
+        sw.addProperty("model", "GS108T");
+        sw.addProperty("serialNo", "SW0007");
+        sw.addProperty("deviceName", "Desk switch");
+        sw.addProperty("deviceStatus", 1);
+        server.addDevice(session.networkId, sw);
+        // the dashboard's Devices tab, whose device list the wizard takes the network's switches from
+        session.openDashboard(new Intent(ApplicationProvider.getApplicationContext(), MainDashBoard.class).putExtra("show_organization_list", false));
+        session.waitUntil("the Devices tab", () -> MainDashBoard.currentFragment instanceof DevicesFragment);
+        ConfigureNetworkWizard wizard = open("Voice");
+        View step1 = ((NetworkConfStep1) wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep1)).requireView();
+        ((EditText) step1.findViewById(R.id.vlan_name)).setText("Cameras");
+        ((EditText) step1.findViewById(R.id.mTvVlanId)).setText("30");
+        ((EditText) step1.findViewById(R.id.mTvNetworkName)).setText("Cameras");
+        step1.findViewById(R.id.mBtnNext).performClick();
+        session.waitUntil("step 2", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2) instanceof ConfigureVLANNetworkConfStep2
+                && wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).getView() != null);
+        View step2 = wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).requireView();
+        ListView switches = step2.findViewById(R.id.port_members_list);
+        session.waitUntil("the switch's ports", () -> switches.getAdapter().getCount() == 1 && switches.getChildCount() == 1);
+        View row = switches.getChildAt(0);
+        assertEquals("Desk switch", ((TextView) row.findViewById(R.id.mTvSwitchName)).getText().toString());
+        for (String port : new String[]{"3", "4"}) {
+            portTile(row, port).performClick();
+        }
+        step2.findViewById(R.id.mTvAccessPort).performClick();
+        CloudSession.idle();
+        step2.findViewById(R.id.mBtnNext).performClick();
+        session.waitUntil("step 3", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep3) instanceof NetworkConfStep3);
+        wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep3).requireView().findViewById(R.id.mBtnNext).performClick();
+        session.waitUntil("step 4", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep4) instanceof NetworkVlanIPConfig);
+        CloudSession.idle();
+        wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep4).requireView().findViewById(R.id.vlanIPNextBtn).performClick();
+        session.waitUntil("the deployment list", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6) instanceof NetworkDeployment);
+        CloudSession.idle();
+        wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6).requireView().findViewById(R.id.confirmBtn).performClick();
+        session.waitUntil("the members sent", () -> server.received().stream().anyMatch(r -> r.startsWith("POST appcom/network/v1/vlanMembership/" + session.networkId + "/30/")));
+        CloudSession.idle();
+
+        // the network's VLAN opened in Configure VLAN, as the VLAN list opens it
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ConfigureVLAN.class).putExtra("show_screen", "ConfigureVLAN")
+                .putExtra("vlanId", "30").putExtra("is_management_vlan", false).putExtra("qos_profile", "Data");
+        ConfigureVLAN vlan = Robolectric.buildActivity(ConfigureVLAN.class, intent).setup().get();
+        TextView count = vlan.findViewById(R.id.port_members_count_tv);
+        session.waitUntil("the two ports read back as members", () -> "2".equals(count.getText().toString()));
+        ListView members = vlan.findViewById(R.id.port_members_list);
+        StringBuilder ticked = new StringBuilder();
+        for (PortSingleMembersModel port : ((SwitchPortMembersModel) members.getAdapter().getItem(0)).getmListOfPort()) {
+            if (port.isPortSelected()) ticked.append(port.getPortName()).append(' ').append(port.getPortState()).append("; ");
+        }
+        assertEquals("3 Untagged; 4 Untagged; ", ticked.toString());
+    }
+
+    /** The tile of the named port in a switch's row of port tiles. */
+    private static View portTile(View view, String port) {
+        if (view.getId() == R.id.mRlPortView && port.equals(((TextView) view.findViewById(R.id.mTvPortName)).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View tile = portTile(((ViewGroup) view).getChildAt(i), port);
+            if (tile != null) return tile;
+        }
+        return null;
     }
 }
