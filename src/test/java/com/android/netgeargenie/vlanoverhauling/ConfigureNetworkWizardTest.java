@@ -37,10 +37,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubs.cloud.CloudServer;
 
 /** The add-network wizard: step 1 (the network type wheel, VLAN and name) goes through ports, SSIDs and IP routing to deployment, which sets the voice network up in the cloud. */
@@ -188,7 +190,7 @@ public class ConfigureNetworkWizardTest {
         ((EditText) step1.findViewById(R.id.vlan_name)).setText("Cameras");
         ((EditText) step1.findViewById(R.id.mTvVlanId)).setText("30");
         ((EditText) step1.findViewById(R.id.mTvNetworkName)).setText("Cameras");
-        step1.findViewById(R.id.mBtnNext).performClick();
+        tap(step1.findViewById(R.id.mBtnNext));
         session.waitUntil("step 2", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2) instanceof ConfigureVLANNetworkConfStep2
                 && wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).getView() != null);
         View step2 = wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).requireView();
@@ -197,19 +199,19 @@ public class ConfigureNetworkWizardTest {
         View row = switches.getChildAt(0);
         assertEquals("Desk switch", ((TextView) row.findViewById(R.id.mTvSwitchName)).getText().toString());
         for (String port : new String[]{"3", "4"}) {
-            portTile(row, port).performClick();
+            tap(portTile(row, port));
         }
-        step2.findViewById(R.id.mTvAccessPort).performClick();
+        tap(step2.findViewById(R.id.mTvAccessPort));
         CloudSession.idle();
-        step2.findViewById(R.id.mBtnNext).performClick();
+        tap(step2.findViewById(R.id.mBtnNext));
         session.waitUntil("step 3", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep3) instanceof NetworkConfStep3);
-        wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep3).requireView().findViewById(R.id.mBtnNext).performClick();
+        tap(wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep3).requireView().findViewById(R.id.mBtnNext));
         session.waitUntil("step 4", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep4) instanceof NetworkVlanIPConfig);
         CloudSession.idle();
-        wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep4).requireView().findViewById(R.id.vlanIPNextBtn).performClick();
+        tap(wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep4).requireView().findViewById(R.id.vlanIPNextBtn));
         session.waitUntil("the deployment list", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6) instanceof NetworkDeployment);
         CloudSession.idle();
-        wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6).requireView().findViewById(R.id.confirmBtn).performClick();
+        tap(wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6).requireView().findViewById(R.id.confirmBtn));
         session.waitUntil("the members sent", () -> server.received().stream().anyMatch(r -> r.startsWith("POST appcom/network/v1/vlanMembership/" + session.networkId + "/30/")));
         CloudSession.idle();
 
@@ -225,6 +227,12 @@ public class ConfigureNetworkWizardTest {
             if (port.isPortSelected()) ticked.append(port.getPortName()).append(' ').append(port.getPortState()).append("; ");
         }
         assertEquals("3 Untagged; 4 Untagged; ", ticked.toString());
+    }
+
+    /** A tap; ButterKnife's debounce is re-armed through a handler of the first test's looper, so each tap re-arms it. */
+    private static void tap(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        view.performClick();
     }
 
     /** The tile of the named port in a switch's row of port tiles. */
