@@ -5049,6 +5049,31 @@ public final class CloudServer {
             boolean removed = removeWhere(vlanNetworks.getOrDefault(seg[3], new JsonArray()), "vlanId", seg[5]);
             return new Reply(200, removed ? response(true, "200", "VLAN deleted") : response(false, "404", "No such VLAN"));
         }
+        if ("POST".equals(method) && path.matches("network/v1/orbiVlanConfigSettings/[^/]+/[^/]+/[^/]+/(createVlan|updateVlan|deleteVlan)") && devices.containsKey(seg[5])) {
+            // orbiVlanConfigSettings/{vlan}/{user}/{router}/{state}: a VLAN network of the router's network added, changed (the one
+            // of oldVlanId: its id, name and description as sent) or deleted; a VLAN id serves one network
+            String networkId = string(devices.get(seg[5]), "networkId");
+            JsonObject sent = in.has("vlanSettingsInfo") ? in.getAsJsonObject("vlanSettingsInfo") : new JsonObject();
+            JsonArray rows = vlanNetworks.computeIfAbsent(networkId, n -> new JsonArray());
+            String old = seg[6].equals("updateVlan") ? string(sent, "oldVlanId") : seg[3], id = seg[6].equals("deleteVlan") ? seg[3] : string(sent, "vlanId");
+            JsonObject row = null;
+            for (JsonElement e : rows) if (!seg[6].equals("createVlan") && old.equals(string(e.getAsJsonObject(), "vlanId"))) row = e.getAsJsonObject();
+            if (!seg[6].equals("createVlan") && row == null) return new Reply(200, response(false, "404", "No such VLAN"));
+            if (seg[6].equals("deleteVlan")) {
+                rows.remove(row);
+                return new Reply(200, response(true, "200", "VLAN deleted"));
+            }
+            if ((row == null || !id.equals(string(row, "vlanId"))) && vlanIds(networkId).contains(id)) return new Reply(200, response(false, "409", "This VLAN ID is already in use"));
+            if (row == null) {
+                addVlanNetwork(networkId, id, string(sent, "nwName"));
+                row = rows.get(rows.size() - 1).getAsJsonObject();
+            }
+            row.addProperty("vlanId", id);
+            row.add("vlanNwName", sent.get("nwName"));
+            row.add("vlanNwDesc", sent.get("desc"));
+            for (String key : new String[]{"name", "clientIsoSt", "nwIsoSt", "baseLanPort", "baseWanPort", "connSatellite"}) if (sent.has(key)) row.add(key, sent.get(key));
+            return new Reply(200, response(true, "200", seg[6].equals("createVlan") ? "VLAN added" : "VLAN updated"));
+        }
         if (!"GET".equals(method)) return null;
         if (path.matches("router/v2/devicelevel/trafficdata/[^/]+/(true|false)") && devices.containsKey(seg[4])) {
             // a BR router's samples (CPU, memory, per-port bytes) of the last week, or month when asked; times in seconds
@@ -5094,31 +5119,6 @@ public final class CloudServer {
             info.addProperty("avlSSIDLimit", Math.max(0, SSIDS_PER_NETWORK - ssids.getOrDefault(seg[3], new JsonArray()).size()));
             out.add("info", info);
             return new Reply(200, out);
-        }
-        if ("POST".equals(method) && path.matches("network/v1/orbiVlanConfigSettings/[^/]+/[^/]+/[^/]+/(createVlan|updateVlan|deleteVlan)") && devices.containsKey(seg[5])) {
-            // orbiVlanConfigSettings/{vlan}/{user}/{router}/{state}: a VLAN network of the router's network added, changed (the one
-            // of oldVlanId: its id, name and description as sent) or deleted; a VLAN id serves one network
-            String networkId = string(devices.get(seg[5]), "networkId");
-            JsonObject sent = in.has("vlanSettingsInfo") ? in.getAsJsonObject("vlanSettingsInfo") : new JsonObject();
-            JsonArray rows = vlanNetworks.computeIfAbsent(networkId, n -> new JsonArray());
-            String old = seg[6].equals("updateVlan") ? string(sent, "oldVlanId") : seg[3], id = seg[6].equals("deleteVlan") ? seg[3] : string(sent, "vlanId");
-            JsonObject row = null;
-            for (JsonElement e : rows) if (!seg[6].equals("createVlan") && old.equals(string(e.getAsJsonObject(), "vlanId"))) row = e.getAsJsonObject();
-            if (!seg[6].equals("createVlan") && row == null) return new Reply(200, response(false, "404", "No such VLAN"));
-            if (seg[6].equals("deleteVlan")) {
-                rows.remove(row);
-                return new Reply(200, response(true, "200", "VLAN deleted"));
-            }
-            if ((row == null || !id.equals(string(row, "vlanId"))) && vlanIds(networkId).contains(id)) return new Reply(200, response(false, "409", "This VLAN ID is already in use"));
-            if (row == null) {
-                addVlanNetwork(networkId, id, string(sent, "nwName"));
-                row = rows.get(rows.size() - 1).getAsJsonObject();
-            }
-            row.addProperty("vlanId", id);
-            row.add("vlanNwName", sent.get("nwName"));
-            row.add("vlanNwDesc", sent.get("desc"));
-            for (String key : new String[]{"name", "clientIsoSt", "nwIsoSt", "baseLanPort", "baseWanPort", "connSatellite"}) if (sent.has(key)) row.add(key, sent.get(key));
-            return new Reply(200, response(true, "200", seg[6].equals("createVlan") ? "VLAN added" : "VLAN updated"));
         }
         if (path.matches("network/v1/vlanListOrbiDeviceLevel/[^/]+/[^/]+") && devices.containsKey(seg[3])) {
             // a router's VLAN networks (those of its network) and what it holds: its DHCP servers in use
