@@ -1808,8 +1808,19 @@ public final class CloudServer {
         // PoE schedules: created (network/v1/config/{network}/poeScheduler/{user}), listed (network/v1/schedulers/{network}/{user}), deleted by id
         if ("POST".equals(method) && path.matches("network/v1/config/[^/]+/poeScheduler/[^/]+") && networks.containsKey(seg[3]) && in.has("poeSchedule")) {
             JsonObject out = response(true, "200", "Schedule created");
-            out.addProperty("schedulerId", addPoeSchedule(seg[3], in.getAsJsonObject("poeSchedule")));
+            out.getAsJsonObject("response").addProperty("schedulerId", addPoeSchedule(seg[3], in.getAsJsonObject("poeSchedule"))); // where the app reads it
             return new Reply(200, out);
+        }
+        if ("PUT".equals(method) && path.matches("network/v1/[^/]+/update/[^/]+") && in.has("poeSchedule")) {
+            // a schedule changed (network/v1/{schedule}/update/{user}): the fields sent; its id and the ports it applies to stay
+            for (JsonArray list : poeSchedules.values()) {
+                for (JsonElement e : list) {
+                    if (!seg[2].equals(string(e.getAsJsonObject(), "_id"))) continue;
+                    merge(e.getAsJsonObject(), in.getAsJsonObject("poeSchedule"));
+                    return new Reply(200, response(true, "200", "Schedule updated"));
+                }
+            }
+            return new Reply(200, response(false, "404", "No such schedule"));
         }
         if ("GET".equals(method) && path.matches("network/v1/schedulers/[^/]+/[^/]+") && networks.containsKey(seg[3])) {
             JsonArray list = poeSchedules.getOrDefault(seg[3], new JsonArray());

@@ -2,17 +2,20 @@ package com.android.netgeargenie.view;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.google.gson.JsonParser;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -102,5 +106,26 @@ public class CreatePoeSchedulesTest {
         tap(screen.findViewById(R.id.mRadioNone));
         assertTrue(onceDate.isShown());
         assertFalse(monday.isShown());
+    }
+
+    @Test
+    public void aRenamedScheduleIsListedUnderItsNewName() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        server.addPoeSchedule(session.networkId, JsonParser.parseString("{name: 'Nights', allDay: '0', startTime: '22:00', endTime: '23:30',"
+                + " recurrance: {type: '1', startDate: '" + java.time.LocalDate.now().plusDays(30) + "', endDate: '" + java.time.LocalDate.now().plusDays(35)
+                + "', weekDay: []}}").getAsJsonObject());
+        session.openDashboard();
+        ActivityController<PoeSchedules> schedules = Robolectric.buildActivity(PoeSchedules.class,
+                new Intent(ApplicationProvider.getApplicationContext(), PoeSchedules.class).putExtra("Switch_count", 1)).setup();
+        ListView list = schedules.get().findViewById(R.id.list_poe_schedules);
+        session.waitUntil("the schedule listed", () -> CloudSession.rowsOf(list).contains("Nights"));
+        schedules.get().onItemClick(0, 3); // the row's edit button
+        CreatePoeSchedules edit = Robolectric.buildActivity(CreatePoeSchedules.class, shadowOf(schedules.get()).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.mEtScheduleName)).setText("Late-nights");
+        tap(edit.findViewById(R.id.mBtnSave));
+        session.waitUntil("the change saved", edit::isFinishing);
+
+        schedules.pause().resume();
+        session.waitUntil("the new name listed", () -> CloudSession.rowsOf(list).contains("Late-nights"));
     }
 }
