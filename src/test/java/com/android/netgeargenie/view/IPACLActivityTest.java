@@ -1,0 +1,93 @@
+package com.android.netgeargenie.view;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.CheckBox;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.R;
+import com.android.netgeargenie.adapter.AllowDenyIpAclListAdapter;
+import com.android.netgeargenie.iclasses.AnimatedExpandableListView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubs.cloud.CloudServer;
+
+/** A VLAN's IP ACL, as Configure VLAN opens it. */
+@RunWith(RobolectricTestRunner.class)
+public class IPACLActivityTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static JsonObject allowed(String name, String ip, String aclName, String sequenceNo) {
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceName", name);
+        device.addProperty("ipAddress", ip);
+        device.addProperty("networkMask", "255.255.255.255");
+        device.addProperty("accessDirection", "1");
+        device.addProperty("aclName", aclName);
+        device.addProperty("sequenceNo", sequenceNo);
+        return device;
+    }
+
+    /** The VLAN's IP ACL as ConfigureVLAN.openIpAclScreen opens it for an existing VLAN, once it lists its first device. */
+    private static AnimatedExpandableListView open(CloudSession session, String firstDevice) {
+        Bundle bundle = new Bundle();
+        bundle.putString("comingFrom", "ConfigureVLAN");
+        bundle.putString("acl_selected_policy", "Allow ");
+        bundle.putString("vLanId", "40");
+        bundle.putString("wifi_or_vlan_name", "Staff");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), IPACLActivity.class).putExtra("bundle", bundle);
+        AnimatedExpandableListView list = Robolectric.buildActivity(IPACLActivity.class, intent).setup().get().findViewById(R.id.mExpandableListView);
+        session.waitUntil("allowed device row", () -> first(list).contains(firstDevice));
+        return list;
+    }
+
+    private static String first(AnimatedExpandableListView list) {
+        AllowDenyIpAclListAdapter adapter = (AllowDenyIpAclListAdapter) list.getExpandableListAdapter();
+        if (adapter == null || adapter.getGroupCount() == 0 || adapter.getRealChildrenCount(0) == 0) return "";
+        return CloudSession.textsOf(adapter.getRealChildView(0, 0, false, null, list));
+    }
+
+    @Test
+    public void aRemovedAllowedDeviceIsGoneWhenTheAclIsReopened() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonArray allowed = new JsonArray();
+        allowed.add(allowed("Old printer", "192.168.1.20", "old-ip", "1"));
+        allowed.add(allowed("Till", "192.168.1.21", "till-ip", "2"));
+        JsonObject acl = new JsonObject();
+        acl.addProperty("ipAclStatus", "0"); // on, allow policy
+        acl.add("ipWhiteList", allowed);
+        server.setVlanAcl(session.networkId, "40", acl);
+        AnimatedExpandableListView list = open(session, "Old printer");
+
+        AllowDenyIpAclListAdapter adapter = (AllowDenyIpAclListAdapter) list.getExpandableListAdapter();
+        ((CheckBox) adapter.getRealChildView(0, 0, false, null, list).findViewById(R.id.mCbDeviceSelect)).setChecked(true);
+        list.getRootView().findViewById(R.id.mLlRemoveBtn).performClick();
+        session.waitUntil("the device removed", () -> first(list).contains("Till"));
+
+        AnimatedExpandableListView reopened = open(session, "Till");
+        assertEquals(1, ((AllowDenyIpAclListAdapter) reopened.getExpandableListAdapter()).getRealChildrenCount(0));
+    }
+}
