@@ -375,7 +375,7 @@ public class AppApiHelper implements ApiHelper {
 
     @Override
     public Single<JSONObject> getLagList(ApiJsonObjectRequestBuilder object) {
-        return send(object.methodType == 0 ? "GET" : "POST", object.url, apiHeader.networkApiHeader(false), object.serializableReq, JSONObject.class, "getLagList");
+        return send(object.methodType == 0 ? "GET" : "POST", object.url, apiHeader.networkApiHeader(false), object.methodType == 0 ? null : object.serializableReq, JSONObject.class, "getLagList");
     }
 
     @Override
