@@ -1,6 +1,8 @@
 package com.android.netgeargenie.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -8,6 +10,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -172,5 +175,28 @@ public class AllowDenyMacAclListAdapterTest {
         AnimatedExpandableListView reopened = openAcl("30").findViewById(R.id.mExpandableListView);
         session.waitUntil("the reopened list", () -> firstDevice(reopened).contains("Till"));
         assertEquals(1, ((AllowDenyMacAclListAdapter) reopened.getExpandableListAdapter()).getRealChildrenCount(0));
+    }
+
+    @Test
+    public void anAclTurnedOffIsOffWhenReopened() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonArray allowed = new JsonArray();
+        allowed.add(allowed("Till", "aa-bb-cc-dd-ee-05", "till-acl", "1"));
+        JsonObject acl = new JsonObject();
+        acl.addProperty("macAclStatus", "0"); // on, allow policy
+        acl.add("macWhiteList", allowed);
+        server.setVlanAcl(session.networkId, "50", acl);
+        MACAuthenticationActivity screen = openAcl("50");
+        AnimatedExpandableListView list = screen.findViewById(R.id.mExpandableListView);
+        session.waitUntil("allowed device row", () -> firstDevice(list).contains("Till"));
+        CompoundButton on = screen.findViewById(R.id.mSwitchMacAuthStatus);
+        assertTrue(on.isChecked());
+        on.setChecked(false);
+        session.waitUntil("sent", () -> server.received().stream().anyMatch(r -> r.startsWith("POST appcom/network/v1/config/" + session.networkId + "/vlan/50/macAuth/")));
+
+        MACAuthenticationActivity reopened = openAcl("50");
+        AnimatedExpandableListView again = reopened.findViewById(R.id.mExpandableListView);
+        session.waitUntil("allowed device row", () -> firstDevice(again).contains("Till"));
+        assertFalse(((CompoundButton) reopened.findViewById(R.id.mSwitchMacAuthStatus)).isChecked());
     }
 }
