@@ -5122,6 +5122,28 @@ public final class CloudServer {
             out.add("details", details);
             return new Reply(200, out);
         }
+        if (path.matches("network/v1/networkConfigurations/[^/]+/[^/]+/[^/]+") && networks.containsKey(seg[4]) && vlanIds(seg[4]).contains(seg[3])) {
+            // networkConfigurations/{vlan}/{network}/{user}, as the wizard reopens a VLAN network: the VLAN as its list reads it,
+            // its routing (dynamicRoute), the network's SSIDs on it and those it may still add
+            JsonObject details = new JsonObject(), vlan = vlanRow(seg[4], seg[3]), route = new JsonObject();
+            route.add("routeSt", vlan.get("routeStatus"));
+            route.addProperty("dhcpIPMtu", vlan.has("ipMtu") ? string(vlan, "ipMtu") : "");
+            JsonArray onVlan = new JsonArray();
+            for (JsonElement e : ssids.getOrDefault(seg[4], new JsonArray())) {
+                if (!seg[3].equals(string(e.getAsJsonObject(), "vlanId"))) continue;
+                JsonObject ssid = e.getAsJsonObject().deepCopy(), portal = new JsonObject(); // with its captive portal state as the wizard reads it
+                portal.add("enableCaptivePortal", ssid.get("isCaptivePortalOn"));
+                ssid.add("advanceSettings", portal);
+                onVlan.add(ssid);
+            }
+            details.add("vlanConfig", vlan);
+            details.add("dhcpRoute", route);
+            details.add("wirelessNetworks", onVlan);
+            details.addProperty("avlSSIDLimit", Math.max(0, SSIDS_PER_NETWORK - ssids.getOrDefault(seg[4], new JsonArray()).size()));
+            JsonObject out = response(true, "200", "Network configuration");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
         if (path.matches("network/v1/vlanNetworkList/[^/]+") && networks.containsKey(seg[3])) {
             JsonObject out = response(true, "200", "VLAN networks");
             out.add("details", vlanNetworks.getOrDefault(seg[3], new JsonArray()).deepCopy());

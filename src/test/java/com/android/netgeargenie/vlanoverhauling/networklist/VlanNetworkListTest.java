@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -85,5 +86,21 @@ public class VlanNetworkListTest {
         ConfigureNetworkWizard wizard = Robolectric.buildActivity(ConfigureNetworkWizard.class, shadowOf(screen.requireActivity()).getNextStartedActivity()).setup().get();
         CloudSession.idle();
         assertFalse(wizard.isFinishing());
+    }
+
+    @Test
+    public void editingANetworkShowsItsNameAsSaved() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        session.dataManager.setBrModelList(new ArrayList<>());
+        server.addVlanNetwork(session.networkId, "1", "Management");
+        server.addVlanNetwork(session.networkId, "30", "Cameras");
+        VlanNetworkList screen = new VlanNetworkList();
+        session.pushOnDashboard(screen);
+        RecyclerView list = screen.requireView().findViewById(R.id.mRecyclerNetworkList);
+        session.waitUntil("the two networks", () -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        list.getChildAt(1).findViewById(R.id.mFrontLayout).performClick();
+        ConfigureNetworkWizard wizard = Robolectric.buildActivity(ConfigureNetworkWizard.class, shadowOf(screen.requireActivity()).getNextStartedActivity()).setup().get();
+        TextView name = wizard.findViewById(R.id.mTvNetworkName);
+        session.waitUntil("the network read back", () -> "Cameras".equals(name.getText().toString()));
     }
 }
