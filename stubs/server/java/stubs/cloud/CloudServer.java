@@ -1808,8 +1808,19 @@ public final class CloudServer {
         // PoE schedules: created (network/v1/config/{network}/poeScheduler/{user}), listed (network/v1/schedulers/{network}/{user}), deleted by id
         if ("POST".equals(method) && path.matches("network/v1/config/[^/]+/poeScheduler/[^/]+") && networks.containsKey(seg[3]) && in.has("poeSchedule")) {
             JsonObject out = response(true, "200", "Schedule created");
-            out.addProperty("schedulerId", addPoeSchedule(seg[3], in.getAsJsonObject("poeSchedule")));
+            out.getAsJsonObject("response").addProperty("schedulerId", addPoeSchedule(seg[3], in.getAsJsonObject("poeSchedule"))); // where the app reads it
             return new Reply(200, out);
+        }
+        if ("PUT".equals(method) && path.matches("network/v1/[^/]+/update/[^/]+") && in.has("poeSchedule")) {
+            // a schedule changed (network/v1/{schedule}/update/{user}): the fields sent; its id and the ports it applies to stay
+            for (JsonArray list : poeSchedules.values()) {
+                for (JsonElement e : list) {
+                    if (!seg[2].equals(string(e.getAsJsonObject(), "_id"))) continue;
+                    merge(e.getAsJsonObject(), in.getAsJsonObject("poeSchedule"));
+                    return new Reply(200, response(true, "200", "Schedule updated"));
+                }
+            }
+            return new Reply(200, response(false, "404", "No such schedule"));
         }
         if ("GET".equals(method) && path.matches("network/v1/schedulers/[^/]+/[^/]+") && networks.containsKey(seg[3])) {
             JsonArray list = poeSchedules.getOrDefault(seg[3], new JsonArray());
@@ -5049,6 +5060,31 @@ public final class CloudServer {
             boolean removed = removeWhere(vlanNetworks.getOrDefault(seg[3], new JsonArray()), "vlanId", seg[5]);
             return new Reply(200, removed ? response(true, "200", "VLAN deleted") : response(false, "404", "No such VLAN"));
         }
+        if ("POST".equals(method) && path.matches("network/v1/orbiVlanConfigSettings/[^/]+/[^/]+/[^/]+/(createVlan|updateVlan|deleteVlan)") && devices.containsKey(seg[5])) {
+            // orbiVlanConfigSettings/{vlan}/{user}/{router}/{state}: a VLAN network of the router's network added, changed (the one
+            // of oldVlanId: its id, name and description as sent) or deleted; a VLAN id serves one network
+            String networkId = string(devices.get(seg[5]), "networkId");
+            JsonObject sent = in.has("vlanSettingsInfo") ? in.getAsJsonObject("vlanSettingsInfo") : new JsonObject();
+            JsonArray rows = vlanNetworks.computeIfAbsent(networkId, n -> new JsonArray());
+            String old = seg[6].equals("updateVlan") ? string(sent, "oldVlanId") : seg[3], id = seg[6].equals("deleteVlan") ? seg[3] : string(sent, "vlanId");
+            JsonObject row = null;
+            for (JsonElement e : rows) if (!seg[6].equals("createVlan") && old.equals(string(e.getAsJsonObject(), "vlanId"))) row = e.getAsJsonObject();
+            if (!seg[6].equals("createVlan") && row == null) return new Reply(200, response(false, "404", "No such VLAN"));
+            if (seg[6].equals("deleteVlan")) {
+                rows.remove(row);
+                return new Reply(200, response(true, "200", "VLAN deleted"));
+            }
+            if ((row == null || !id.equals(string(row, "vlanId"))) && vlanIds(networkId).contains(id)) return new Reply(200, response(false, "409", "This VLAN ID is already in use"));
+            if (row == null) {
+                addVlanNetwork(networkId, id, string(sent, "nwName"));
+                row = rows.get(rows.size() - 1).getAsJsonObject();
+            }
+            row.addProperty("vlanId", id);
+            row.add("vlanNwName", sent.get("nwName"));
+            row.add("vlanNwDesc", sent.get("desc"));
+            for (String key : new String[]{"name", "clientIsoSt", "nwIsoSt", "baseLanPort", "baseWanPort", "connSatellite"}) if (sent.has(key)) row.add(key, sent.get(key));
+            return new Reply(200, response(true, "200", seg[6].equals("createVlan") ? "VLAN added" : "VLAN updated"));
+        }
         if (!"GET".equals(method)) return null;
         if (path.matches("router/v2/devicelevel/trafficdata/[^/]+/(true|false)") && devices.containsKey(seg[4])) {
             // a BR router's samples (CPU, memory, per-port bytes) of the last week, or month when asked; times in seconds
@@ -5086,6 +5122,28 @@ public final class CloudServer {
             out.add("details", details);
             return new Reply(200, out);
         }
+        if (path.matches("network/v1/networkConfigurations/[^/]+/[^/]+/[^/]+") && networks.containsKey(seg[4]) && vlanIds(seg[4]).contains(seg[3])) {
+            // networkConfigurations/{vlan}/{network}/{user}, as the wizard reopens a VLAN network: the VLAN as its list reads it,
+            // its routing (dynamicRoute), the network's SSIDs on it and those it may still add
+            JsonObject details = new JsonObject(), vlan = vlanRow(seg[4], seg[3]), route = new JsonObject();
+            route.add("routeSt", vlan.get("routeStatus"));
+            route.addProperty("dhcpIPMtu", vlan.has("ipMtu") ? string(vlan, "ipMtu") : "");
+            JsonArray onVlan = new JsonArray();
+            for (JsonElement e : ssids.getOrDefault(seg[4], new JsonArray())) {
+                if (!seg[3].equals(string(e.getAsJsonObject(), "vlanId"))) continue;
+                JsonObject ssid = e.getAsJsonObject().deepCopy(), portal = new JsonObject(); // with its captive portal state as the wizard reads it
+                portal.add("enableCaptivePortal", ssid.get("isCaptivePortalOn"));
+                ssid.add("advanceSettings", portal);
+                onVlan.add(ssid);
+            }
+            details.add("vlanConfig", vlan);
+            details.add("dhcpRoute", route);
+            details.add("wirelessNetworks", onVlan);
+            details.addProperty("avlSSIDLimit", Math.max(0, SSIDS_PER_NETWORK - ssids.getOrDefault(seg[4], new JsonArray()).size()));
+            JsonObject out = response(true, "200", "Network configuration");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
         if (path.matches("network/v1/vlanNetworkList/[^/]+") && networks.containsKey(seg[3])) {
             JsonObject out = response(true, "200", "VLAN networks");
             out.add("details", vlanNetworks.getOrDefault(seg[3], new JsonArray()).deepCopy());
@@ -5094,31 +5152,6 @@ public final class CloudServer {
             info.addProperty("avlSSIDLimit", Math.max(0, SSIDS_PER_NETWORK - ssids.getOrDefault(seg[3], new JsonArray()).size()));
             out.add("info", info);
             return new Reply(200, out);
-        }
-        if ("POST".equals(method) && path.matches("network/v1/orbiVlanConfigSettings/[^/]+/[^/]+/[^/]+/(createVlan|updateVlan|deleteVlan)") && devices.containsKey(seg[5])) {
-            // orbiVlanConfigSettings/{vlan}/{user}/{router}/{state}: a VLAN network of the router's network added, changed (the one
-            // of oldVlanId: its id, name and description as sent) or deleted; a VLAN id serves one network
-            String networkId = string(devices.get(seg[5]), "networkId");
-            JsonObject sent = in.has("vlanSettingsInfo") ? in.getAsJsonObject("vlanSettingsInfo") : new JsonObject();
-            JsonArray rows = vlanNetworks.computeIfAbsent(networkId, n -> new JsonArray());
-            String old = seg[6].equals("updateVlan") ? string(sent, "oldVlanId") : seg[3], id = seg[6].equals("deleteVlan") ? seg[3] : string(sent, "vlanId");
-            JsonObject row = null;
-            for (JsonElement e : rows) if (!seg[6].equals("createVlan") && old.equals(string(e.getAsJsonObject(), "vlanId"))) row = e.getAsJsonObject();
-            if (!seg[6].equals("createVlan") && row == null) return new Reply(200, response(false, "404", "No such VLAN"));
-            if (seg[6].equals("deleteVlan")) {
-                rows.remove(row);
-                return new Reply(200, response(true, "200", "VLAN deleted"));
-            }
-            if ((row == null || !id.equals(string(row, "vlanId"))) && vlanIds(networkId).contains(id)) return new Reply(200, response(false, "409", "This VLAN ID is already in use"));
-            if (row == null) {
-                addVlanNetwork(networkId, id, string(sent, "nwName"));
-                row = rows.get(rows.size() - 1).getAsJsonObject();
-            }
-            row.addProperty("vlanId", id);
-            row.add("vlanNwName", sent.get("nwName"));
-            row.add("vlanNwDesc", sent.get("desc"));
-            for (String key : new String[]{"name", "clientIsoSt", "nwIsoSt", "baseLanPort", "baseWanPort", "connSatellite"}) if (sent.has(key)) row.add(key, sent.get(key));
-            return new Reply(200, response(true, "200", seg[6].equals("createVlan") ? "VLAN added" : "VLAN updated"));
         }
         if (path.matches("network/v1/vlanListOrbiDeviceLevel/[^/]+/[^/]+") && devices.containsKey(seg[3])) {
             // a router's VLAN networks (those of its network) and what it holds: its DHCP servers in use
