@@ -124,4 +124,28 @@ public class EditNetworkTest {
         TextView ledAgain = again.findViewById(R.id.mTvLedSettingsSet);
         session.waitUntil("the mode read back", () -> ledAgain.getText().toString().equals(again.getString(R.string.offExceptPowerLED)));
     }
+
+    @Test
+    public void aDevicePasswordSavedShowsWhenTheSettingsOpenAgain() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        server.setNetworkPassword(session.networkId, "Admin#123");
+        MainDashBoard dashboard = session.openDashboard();
+        dashboard.findViewById(R.id.networks_view).performClick();
+        CloudSession.idle();
+        View row = MainDashBoard.currentFragment.requireView().findViewById(R.id.edit_network_ll);
+        assertEquals("EditNetwork", Hubs.opens(dashboard, row));
+        Hubs.tap(row);
+        Intent intent = shadowOf(dashboard).getNextStartedActivity();
+        EditNetwork screen = Robolectric.buildActivity(EditNetwork.class, intent).setup().get();
+        session.waitUntil("network settings", () -> screen.findViewById(R.id.mLlNetworkLocation).isEnabled());
+        Hubs.tap(screen.findViewById(R.id.mRlDevicePassword));
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.mEtDevicePwd)).setText("Brand#456");
+        dialog.findViewById(R.id.mBtnSave).performClick();
+        session.waitUntil("the password saved", () -> CloudSession.dialogText().contains(screen.getString(R.string.network_settings_updated_successfully)));
+
+        EditNetwork again = Robolectric.buildActivity(EditNetwork.class, intent).setup().get();
+        TextView password = again.findViewById(R.id.mEtDevicePwd);
+        session.waitUntil("the password read back", () -> password.getText().toString().equals("Brand#456"));
+    }
 }
