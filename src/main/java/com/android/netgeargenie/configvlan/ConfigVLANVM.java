@@ -1431,9 +1431,9 @@ public class ConfigVLANVM extends BaseViewModelNew<ConfigVlanNavigator> {
             public void trueStatus(Object... responseArray) {
                 if (responseArray.length > 2) {
                     ResponseAPI responseObj = (ResponseAPI) responseArray[2];
-                    // The state string decides which pair of LiveData fields receives the result.
-                    // "deleteVlan" is matched ignoring case.
-                    if ("deleteVlan".equalsIgnoreCase(state)) {
+                    // The operation (applyForNetworkType) decides which pair of LiveData fields
+                    // receives the result. "deleteVlan" is matched ignoring case.
+                    if ("deleteVlan".equalsIgnoreCase(applyForNetworkType)) {
                         deleteOrbiNwSuccessMLD.postValue(responseObj.getResponse());
                     } else {
                         configVlanOrbiSuccessMLD.postValue(responseObj.getResponse());
@@ -1445,15 +1445,15 @@ public class ConfigVLANVM extends BaseViewModelNew<ConfigVlanNavigator> {
             public void falseStatus(Object... responseArray) {
                 boolean shouldRetry = (boolean) responseArray[3];
                 if (shouldRetry) {
-                    setOrbiNetworkConfigSettings(vlan, applyForNetworkType, state, preparedRequest);
+                    setOrbiNetworkConfigSettings(vlan, state, applyForNetworkType, preparedRequest);
                 } else {
-                    notifyOrbiFailure(responseArray, state);
+                    notifyOrbiFailure(responseArray, applyForNetworkType);
                 }
             }
 
             @Override
             public void failureStatus(Object... responseArray) {
-                notifyOrbiFailure(responseArray, state);
+                notifyOrbiFailure(responseArray, applyForNetworkType);
             }
         };
     }

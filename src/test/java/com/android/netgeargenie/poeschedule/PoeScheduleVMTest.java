@@ -108,4 +108,34 @@ public class PoeScheduleVMTest {
         session.waitUntil("no schedule left", () -> screen.findViewById(R.id.mRlNoScheduleLayout).getVisibility() == View.VISIBLE);
         assertEquals(0, list.getAdapter().getCount());
     }
+
+    @Test
+    public void portsAppliedToAScheduleShowOnItsRowWhenTheListOpensAgain() {
+        CloudSession home = CloudSession.signIn(server, "4").premium(); // its dashboard lists the network's devices
+        JsonObject model = JsonParser.parseString("{deviceType: 'SW', model: 'GS110TP', numberOfPorts: '10', portsRowCount: '1', poeSupport: '1'}").getAsJsonObject();
+        server.addSwitchModel(model);
+        server.addDevice(home.networkId, JsonParser.parseString("{deviceType: 'SW', model: 'GS110TP', serialNo: 'SW0110',"
+                + " deviceName: 'Desk switch', deviceStatus: 1, remoteMgmtSt: '1'}").getAsJsonObject());
+        server.addPoeSchedule(home.networkId, JsonParser.parseString("{name: 'Nights', allDay: '0', startTime: '22:00', endTime: '23:30',"
+                + " recurrance: {type: '1', startDate: '2026-12-01', endDate: '', weekDay: []}}").getAsJsonObject());
+        home.openDashboard();
+        home.waitUntil("managed switch", () -> !com.android.netgeargenie.utils.SaveGlobalInformation.getOnlyManagedUPNPSwitchList(home.networkId).isEmpty());
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), PoeSchedules.class).putExtra("Switch_count", 1);
+        PoeSchedules screen = Robolectric.buildActivity(PoeSchedules.class, open).setup().get();
+        ListView list = screen.findViewById(R.id.list_poe_schedules);
+        home.waitUntil("the schedule listed", () -> CloudSession.rowsOf(list).contains("Nights"));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.mTvEditPorts).performClick();
+        home.waitUntil("its ports", () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        com.android.netgeargenie.view.ApplyScheduleToPorts ports = Robolectric.buildActivity(com.android.netgeargenie.view.ApplyScheduleToPorts.class,
+                shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
+        ListView switches = ports.findViewById(R.id.group_port_list);
+        home.waitUntil("the switch", () -> CloudSession.rowsOf(switches).contains("Desk switch"));
+        switches.getAdapter().getView(0, null, switches).findViewById(R.id.mTvSelectAll).performClick();
+        ports.findViewById(R.id.mRlApplyPorts).performClick();
+        home.waitUntil("applied", ports::isFinishing);
+
+        PoeSchedules again = Robolectric.buildActivity(PoeSchedules.class, open).setup().get();
+        ListView listAgain = again.findViewById(R.id.list_poe_schedules);
+        home.waitUntil("the ports on its row", () -> CloudSession.rowsOf(listAgain).contains("Desk switch"));
+    }
 }

@@ -238,4 +238,35 @@ public class DHCPServersListScreenTest {
         assertFalse(settings.findViewById(R.id.tvAddReservation).isShown());
         assertFalse(settings.findViewById(R.id.mResList).isShown());
     }
+
+    @Test
+    public void anOrbiServersNewRangeShowsWhenItsSettingsOpenAgain() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        JsonObject orbi = session.addDevice("ORBI", "SXR30", "OR0030", "Office Orbi", true);
+        String id = orbi.get("deviceId").getAsString();
+        server.device(id).addProperty("deviceModelFamily", "Orbi");
+        server.addVlanNetwork(session.networkId, "10", "Staff");
+        server.addDhcpServer(id, dhcp(1, 10));
+        Bundle args = new Bundle(); // as OrbiProInfo.openLanIpSettings opens an Orbi's servers
+        args.putString("deviceId", id);
+        args.putString("deviceName", "Office Orbi");
+        args.putBoolean("isfromOrbiDash", true);
+        DHCPServersListScreen list = new DHCPServersListScreen();
+        list.setArguments(args);
+        session.pushOnDashboard(list);
+        RecyclerView servers = list.requireView().findViewById(R.id.mRecyclerList);
+        session.waitUntil("the server", () -> shown(servers).contains("192.168.10.1"));
+        servers.getChildAt(0).findViewById(R.id.mFrontLayout).performClick();
+        session.waitUntil("its settings", () -> MainDashBoard.currentFragment instanceof DhcpLanIPSettingsScreen);
+        TextView end = MainDashBoard.currentFragment.requireView().findViewById(R.id.wanIPTvEndIp);
+        session.waitUntil("its range", () -> "192.168.10.254".equals(end.getText().toString()));
+        end.setText("192.168.10.100");
+        MainDashBoard.currentFragment.requireView().findViewById(R.id.lanIpSaveBtn).performClick();
+        session.waitUntil("back on the list", () -> MainDashBoard.currentFragment instanceof DHCPServersListScreen && shown(servers).contains("192.168.10.1"));
+
+        servers.getChildAt(0).findViewById(R.id.mFrontLayout).performClick();
+        session.waitUntil("its settings again", () -> MainDashBoard.currentFragment instanceof DhcpLanIPSettingsScreen);
+        TextView endAgain = MainDashBoard.currentFragment.requireView().findViewById(R.id.wanIPTvEndIp);
+        session.waitUntil("the new range", () -> "192.168.10.100".equals(endAgain.getText().toString()));
+    }
 }

@@ -86,4 +86,29 @@ public class VlanNetworkListTest {
         CloudSession.idle();
         assertFalse(wizard.isFinishing());
     }
+
+    @Test
+    public void anOrbiDeletesANetworkAndListsItNoMore() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        session.dataManager.setBrModelList(new ArrayList<>());
+        String id = session.addDevice("ORBI", "SXR80", "OR0080", "Office Orbi", true).get("deviceId").getAsString();
+        server.addVlanNetwork(session.networkId, "1", "Management");
+        server.addVlanNetwork(session.networkId, "20", "Guests");
+        com.android.netgeargenie.models.OrbiProInfoModel orbi = new com.android.netgeargenie.models.OrbiProInfoModel();
+        orbi.setDeviceId(id);
+        android.os.Bundle args = new android.os.Bundle(); // as OrbiProInfo opens the router's networks
+        args.putBoolean("isfromOrbiDash", true);
+        args.putSerializable("orbiModel", orbi);
+        args.putString("device_id", id);
+        args.putString("deviceMode", "0");
+        VlanNetworkList screen = new VlanNetworkList();
+        screen.setArguments(args);
+        session.pushOnDashboard(screen);
+        RecyclerView list = screen.requireView().findViewById(R.id.mRecyclerNetworkList);
+        session.waitUntil("the two networks", () -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+
+        list.getChildAt(1).findViewById(R.id.mDeleteLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        session.waitUntil("the list read again without it", () -> list.getAdapter().getItemCount() == 1 && !CloudSession.textsOf(list).contains("Guests"));
+    }
 }
