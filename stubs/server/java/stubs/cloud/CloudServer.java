@@ -535,9 +535,27 @@ public final class CloudServer {
         if (path.equals("public/v1/im/sw/models")) { // wireless part: the switch models, with their port layout
             JsonObject out = response(true, "200", "Switch models");
             JsonArray swModels = switchModels.deepCopy();
-            for (JsonElement m : swModels) { // each PoE model with its PoE standards and classes
-                JsonObject cap = m.getAsJsonObject();
-                if ("1".equals(string(cap, "poeSupport")) || cap.has("poePortNumbers") && cap.getAsJsonArray("poePortNumbers").size() > 0) poeCapability(cap);
+            for (JsonElement m : swModels) { // each PoE model with its PoE standards and classes, and each its layout as its capability
+                JsonObject entry = m.getAsJsonObject();
+                if ("1".equals(string(entry, "poeSupport")) || entry.has("poePortNumbers") && entry.getAsJsonArray("poePortNumbers").size() > 0) poeCapability(entry);
+                JsonObject cap = entry.deepCopy();
+                int ports = string(cap, "numberOfPorts") != null && string(cap, "numberOfPorts").matches("\\d+") ? cap.get("numberOfPorts").getAsInt() : 0;
+                int rows = Math.max(1, string(cap, "portsRowCount") != null && string(cap, "portsRowCount").matches("\\d+") ? cap.get("portsRowCount").getAsInt() : 1);
+                if (!cap.has("portsInRow")) { // ports 1..numberOfPorts over portsRowCount rows
+                    JsonArray layout = new JsonArray();
+                    for (int r = 0, per = (ports + rows - 1) / rows; r < rows; r++) {
+                        JsonObject row = new JsonObject();
+                        JsonArray ids = new JsonArray();
+                        for (int p = r * per + 1; p <= Math.min(ports, (r + 1) * per); p++) ids.add(String.valueOf(p));
+                        row.addProperty("rowId", String.valueOf(r + 1));
+                        row.add("ports", ids);
+                        layout.add(row);
+                    }
+                    cap.add("portsInRow", layout);
+                }
+                if (!cap.has("portsRowCount")) cap.addProperty("portsRowCount", String.valueOf(rows));
+                for (String key : new String[]{"poePortNumbers", "portNumbers_1G_SFP", "portNumbers_10G_SFP", "portSpeed"}) if (!cap.has(key)) cap.add(key, new JsonArray());
+                entry.add("capability", cap);
             }
             out.add("swModelInfo", swModels);
             out.add("brModelInfo", routerModels.getOrDefault("BR", new JsonArray()).deepCopy());
@@ -845,8 +863,8 @@ public final class CloudServer {
             "network/v3/stpConfigurations/[^/]+", "network/v1/radiusConfigNetLev/[^/]+", // read by the GET of the same path
             "device/v1/rmaRestoreDeviceBackup", "device/v1/poeSchedulerMode/[^/]+", // a replaced device's backup restore, the PoE schedule mode
             "device/v1/resetReboot/.+", "device/v1/portConfig/.+", // a device's reset or reboot, a router's LAN port command
-            "network/v1/multipleVlanSelection/[^/]+/[^/]+", "device/v1/(wiredMacAclDevices|wiredMacAcl|macAcl|deviceMacAcl|wiredIpACLDevices|wiredIPAclDevices)/[^/]+",
-            "network/v1/orbiVlanConfigSettings/.+", "device/v1/orbiDHCPServerConfig/.+", "network/v1/andDeleteNetworkSharing/.+", // VLAN picks, wired ACLs, an Orbi's VLAN and DHCP, VLAN sharing
+            "device/v1/(wiredMacAclDevices|wiredMacAcl|macAcl|deviceMacAcl|wiredIpACLDevices|wiredIPAclDevices)/[^/]+",
+            "network/v1/andDeleteNetworkSharing/.+", // wired ACLs, VLAN sharing
             "device/v1/enableDisablePolicyChange/[^/]+", "device/v1/troubleShoot/[^/]+/[^/]+", "network/v1/sendNetworkConfigEmail/[^/]+/[^/]+")); // an SSID's MAC ACL policy, a troubleshoot command, the configuration mailed
 
     /**
@@ -3788,7 +3806,7 @@ public final class CloudServer {
     private Reply lists(String method, String path, String[] seg, Account account, JsonObject in) {
         Reply switchReply = switchCommands(method, seg, in);
         if (switchReply != null) return switchReply;
-        Reply aclReply = seg.length == 8 && seg[6].equals("aclSettings") ? vlanAcl(method, seg, in) : null;
+        Reply aclReply = seg.length == 8 && seg[6].matches("aclSettings|macAuth|macAclSettings|ipAclSettings|ipAuth") ? vlanAcl(method, seg, in) : null;
         if (aclReply != null) return aclReply;
         if ("GET".equals(method) && path.matches("user/v1/deviceList/[^/]+/[^/]+")) {
             JsonArray located = new JsonArray();
@@ -3970,27 +3988,61 @@ public final class CloudServer {
         return vlanAcls.containsKey(networkId + "|" + vlanId) ? vlanAcls.get(networkId + "|" + vlanId).deepCopy() : null;
     }
 
-    /** network/v2/config/{network}/vlan/{vlan}/aclSettings/{user} reads a VLAN's MAC ACL; network/v1/... PUT puts the sent rules in the allow or deny lists, a rule of the same sequence number replaced. */
+    /**
+     * network/v2/config/{network}/vlan/{vlan}/aclSettings/{user} reads a VLAN's MAC and IP ACLs; network/v1/... PUT (and POST, the add
+     * screen's new rules) puts the sent rules in the allow or deny lists, a rule of the same sequence number replaced; .../macAuth/{user}
+     * turns the ACL on (allowing or denying) or off; a DELETE of .../macAclSettings/{user} removes the policy's rules of the names sent.
+     * The IP ACL's the same by .../ipAclSettings/{user} (PUT, POST, DELETE) and .../ipAuth/{user}.
+     */
     private Reply vlanAcl(String method, String[] seg, JsonObject in) {
         if (!seg[0].equals("network") || !seg[4].equals("vlan") || !networks.containsKey(seg[3])) return null;
         JsonObject acl = vlanAcls.computeIfAbsent(seg[3] + "|" + seg[5], k -> new JsonObject());
-        if ("GET".equals(method)) {
+        String type = seg[6].startsWith("ip") ? "ip" : "mac";
+        if ("POST".equals(method) && seg[6].endsWith("Auth") && in.has(type + "AuthenticationInfo")) {
+            JsonObject auth = in.getAsJsonObject(type + "AuthenticationInfo");
+            acl.addProperty(type + "AclStatus", "1".equals(string(auth, "mode")) ? ("1".equals(string(auth, "action")) ? "1" : "0") : "2");
+            return new Reply(200, response(true, "200", "ACL status saved"));
+        }
+        if ("DELETE".equals(method) && seg[6].endsWith("AclSettings")) {
+            String name = type + ("1".equals(string(in, "action")) ? "BlackList" : "WhiteList");
+            JsonObject out = response(true, "200", "ACL rules deleted");
+            for (String kind : new String[]{"manual", "custom"}) { // each list's result: how many rules went
+                JsonArray entries = acl.getAsJsonArray(kind.equals("custom") ? name + "Custom" : name), names = in.getAsJsonArray(kind + "AclNames");
+                JsonObject info = response(true, "200", "ACL rules deleted"), status = new JsonObject();
+                int gone = 0;
+                for (int i = entries == null || names == null ? -1 : entries.size() - 1; i >= 0; i--) {
+                    if (names.contains(entries.get(i).getAsJsonObject().get("aclName"))) gone += entries.remove(i) != null ? 1 : 0;
+                }
+                status.addProperty("success", gone);
+                status.addProperty("failed", 0);
+                info.add("deleteStatus", status);
+                out.add(kind + "DeleteInfo", info);
+            }
+            return new Reply(200, out);
+        }
+        if ("GET".equals(method) && seg[6].equals("aclSettings")) {
             JsonObject out = response(true, "200", "ACL settings");
             out.add("aclSettings", acl.deepCopy());
             return new Reply(200, out);
         }
-        if (!"PUT".equals(method) || !in.has("macAclList")) return null;
-        JsonObject list = in.getAsJsonObject("macAclList");
-        // macAclStatus as the app reads it: "0" on and allowing, "1" on and denying, "2" off; the app sends mode "1" on / "0" off and action "0" allow / "1" deny
-        if (list.has("mode")) acl.addProperty("macAclStatus", "1".equals(string(list, "mode")) ? ("1".equals(string(list, "action")) ? "1" : "0") : "2");
-        String name = "1".equals(string(list, "action")) ? "macBlackList" : "macWhiteList";
-        JsonObject rules = list.has("macAclRule") ? list.getAsJsonObject("macAclRule") : new JsonObject();
+        if (seg[6].endsWith("Auth") || seg[6].equals("macAclSettings") || !"PUT".equals(method) && !"POST".equals(method) || !in.has(type + "AclList")) return null;
+        JsonObject list = in.getAsJsonObject(type + "AclList");
+        // macAclStatus (ipAclStatus) as the app reads it: "0" on and allowing, "1" on and denying, "2" off; the app sends mode "1" on / "0" off and action "0" allow / "1" deny
+        if (list.has("mode")) acl.addProperty(type + "AclStatus", "1".equals(string(list, "mode")) ? ("1".equals(string(list, "action")) ? "1" : "0") : "2");
+        String name = type + ("1".equals(string(list, "action")) ? "BlackList" : "WhiteList");
+        JsonObject rules = list.has(type + "AclRule") ? list.getAsJsonObject(type + "AclRule") : new JsonObject();
         for (String kind : new String[]{"manual", "custom"}) {
             if (!rules.has(kind)) continue;
             String key = kind.equals("custom") ? name + "Custom" : name;
             JsonArray entries = acl.has(key) ? acl.getAsJsonArray(key) : new JsonArray();
             for (JsonElement r : rules.getAsJsonArray(kind)) {
                 JsonObject rule = r.getAsJsonObject();
+                if (!rule.has("sequenceNo")) { // a new rule: the list's next sequence number, and a name to delete it by
+                    int next = 1;
+                    for (JsonElement e : entries) next = Math.max(next, e.getAsJsonObject().get("sequenceNo").getAsInt() + 1);
+                    rule.addProperty("sequenceNo", String.valueOf(next));
+                    if (!rule.has("aclName")) rule.addProperty("aclName", kind + "-" + next);
+                }
                 for (int i = entries.size() - 1; i >= 0; i--) {
                     if (string(rule, "sequenceNo") != null && string(rule, "sequenceNo").equals(string(entries.get(i).getAsJsonObject(), "sequenceNo"))) entries.remove(i);
                 }
@@ -5038,13 +5090,34 @@ public final class CloudServer {
             out.add("info", info);
             return new Reply(200, out);
         }
+        if ("POST".equals(method) && path.matches("network/v1/orbiVlanConfigSettings/[^/]+/[^/]+/[^/]+/(createVlan|updateVlan|deleteVlan)") && devices.containsKey(seg[5])) {
+            // orbiVlanConfigSettings/{vlan}/{user}/{router}/{state}: a VLAN network of the router's network added, changed (the one
+            // of oldVlanId: its id, name and description as sent) or deleted; a VLAN id serves one network
+            String networkId = string(devices.get(seg[5]), "networkId");
+            JsonObject sent = in.has("vlanSettingsInfo") ? in.getAsJsonObject("vlanSettingsInfo") : new JsonObject();
+            JsonArray rows = vlanNetworks.computeIfAbsent(networkId, n -> new JsonArray());
+            String old = seg[6].equals("updateVlan") ? string(sent, "oldVlanId") : seg[3], id = seg[6].equals("deleteVlan") ? seg[3] : string(sent, "vlanId");
+            JsonObject row = null;
+            for (JsonElement e : rows) if (!seg[6].equals("createVlan") && old.equals(string(e.getAsJsonObject(), "vlanId"))) row = e.getAsJsonObject();
+            if (!seg[6].equals("createVlan") && row == null) return new Reply(200, response(false, "404", "No such VLAN"));
+            if (seg[6].equals("deleteVlan")) {
+                rows.remove(row);
+                return new Reply(200, response(true, "200", "VLAN deleted"));
+            }
+            if ((row == null || !id.equals(string(row, "vlanId"))) && vlanIds(networkId).contains(id)) return new Reply(200, response(false, "409", "This VLAN ID is already in use"));
+            if (row == null) {
+                addVlanNetwork(networkId, id, string(sent, "nwName"));
+                row = rows.get(rows.size() - 1).getAsJsonObject();
+            }
+            row.addProperty("vlanId", id);
+            row.add("vlanNwName", sent.get("nwName"));
+            row.add("vlanNwDesc", sent.get("desc"));
+            for (String key : new String[]{"name", "clientIsoSt", "nwIsoSt", "baseLanPort", "baseWanPort", "connSatellite"}) if (sent.has(key)) row.add(key, sent.get(key));
+            return new Reply(200, response(true, "200", seg[6].equals("createVlan") ? "VLAN added" : "VLAN updated"));
+        }
         if (path.matches("network/v1/vlanListOrbiDeviceLevel/[^/]+/[^/]+") && devices.containsKey(seg[3])) {
             // a router's VLAN networks (those of its network) and what it holds: its DHCP servers in use
-            JsonObject device = devices.get(seg[3]), info = new JsonObject(), details = new JsonObject();
-            for (String key : new String[]{"deviceId", "serialNo", "deviceName", "deviceModelFamily"}) {
-                if (device.has(key)) info.add(key, device.get(key));
-            }
-            info.addProperty("dhcpServerMaxLimit", dhcpServersOf(seg[3]).size());
+            JsonObject device = devices.get(seg[3]), info = orbiInfo(device), details = new JsonObject();
             info.addProperty("isIpResrvSupported", "1");
             JsonArray vlans = new JsonArray();
             for (JsonElement e : vlanNetworks.getOrDefault(string(device, "networkId"), new JsonArray())) {
@@ -5175,6 +5248,16 @@ public final class CloudServer {
 
     private final Map<String, JsonArray> dhcpServers = new LinkedHashMap<>();
 
+    /** What the Orbi screens read of a router: its names and its DHCP servers in use (dhcpServerMaxLimit). */
+    private JsonObject orbiInfo(JsonObject device) {
+        JsonObject info = new JsonObject();
+        for (String key : new String[]{"deviceId", "serialNo", "deviceName", "deviceModelFamily"}) {
+            if (device.has(key)) info.add(key, device.get(key));
+        }
+        info.addProperty("dhcpServerMaxLimit", dhcpServersOf(string(device, "deviceId")).size());
+        return info;
+    }
+
     /** A DHCP server a router runs, as the router reports it (lanId, vlanId, lanIP, lanSubnet, startIP, endIP, dhcpEnabled, ipAddrRes...). */
     public synchronized void addDhcpServer(String deviceId, JsonObject server) {
         dhcpServers.computeIfAbsent(deviceId, d -> new JsonArray()).add(server.deepCopy());
@@ -5225,6 +5308,38 @@ public final class CloudServer {
                 return new Reply(200, response(true, "200", "DELETE".equals(method) ? "DHCP server deleted" : "DHCP server updated"));
             }
             return new Reply(200, response(false, "404", "No such DHCP server"));
+        }
+        if ("GET".equals(method) && path.matches("device/v1/orbiDHCPServerList/[^/]+/[^/]+") && devices.containsKey(seg[3])) {
+            // an Orbi's DHCP servers, as its DHCP screens create, change and delete them (orbiDHCPServerConfig)
+            JsonObject details = new JsonObject();
+            details.addProperty("isIpResrvSupported", "1");
+            details.add("deviceInfo", orbiInfo(devices.get(seg[3])));
+            details.add("dhcpDetails", dhcpServersOf(seg[3]));
+            JsonObject out = response(true, "200", "DHCP servers");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if ("POST".equals(method) && path.matches("device/v1/orbiDHCPServerConfig/[^/]+/[^/]+/(createLanSubnet|updateLanSubnet|deleteLanSubnet)/[^/]*/(true|false)")
+                && devices.containsKey(seg[3]) && in.has("dhcpSettingsInfo")) {
+            // orbiDHCPServerConfig/{device}/{user}/{command}/{lanId}/{isOrbi}: a new server on a VLAN that has none yet (lanIds count
+            // up from 1), or a change to (the fields sent) or the removal of the server with this lanId
+            JsonArray list = dhcpServers.computeIfAbsent(seg[3], d -> new JsonArray());
+            JsonObject sent = in.getAsJsonObject("dhcpSettingsInfo").deepCopy();
+            int lanId = 1;
+            for (int i = 0; i < list.size(); i++) {
+                JsonObject row = list.get(i).getAsJsonObject();
+                if (seg[5].equals("createLanSubnet") && string(row, "vlanId").equals(string(sent, "vlanId"))) return new Reply(200, response(false, "409", "This VLAN already has a DHCP server"));
+                lanId = Math.max(lanId, row.get("lanId").getAsInt() + 1);
+                if (seg[5].equals("createLanSubnet") || !seg[6].equals(string(row, "lanId"))) continue;
+                if (seg[5].equals("deleteLanSubnet")) list.remove(i);
+                else merge(row, sent);
+                row.addProperty("lanId", Integer.parseInt(seg[6]));
+                return new Reply(200, response(true, "200", seg[5].equals("deleteLanSubnet") ? "DHCP server deleted" : "DHCP server updated"));
+            }
+            if (!seg[5].equals("createLanSubnet")) return new Reply(200, response(false, "404", "No such DHCP server"));
+            sent.addProperty("lanId", lanId);
+            list.add(sent);
+            return new Reply(200, response(true, "200", "DHCP server added"));
         }
         if ("GET".equals(method) && path.matches("device/v1/getDevicesInfo/[^/]+/[^/]+/[^/]+(/[^/]+)?")) {
             // the account's devices per network: an account user's (role 4) under networkInfo, an organisation's under details.orgInfo
@@ -5327,6 +5442,15 @@ public final class CloudServer {
             out.add("networkInfo", results);
             return new Reply(200, out);
         }
+        if ("POST".equals(method) && path.matches("network/v1/multipleVlanSelection/[^/]+/[^/]+") && devices.containsKey(seg[4]) && in.has("vlanPortMembers")) {
+            // the VLANs a switch port is a member of ([{vlanId, tagged}]), as its configuration ticks them: read back by the port's
+            // settings and, tagged or not, in each VLAN's portMembers
+            JsonObject sent = in.getAsJsonObject("vlanPortMembers"), device = devices.get(seg[4]);
+            JsonObject ports = device.has("portVlans") ? device.getAsJsonObject("portVlans") : new JsonObject();
+            for (JsonElement port : sent.getAsJsonArray("portIds")) ports.add(port.getAsString(), sent.get("vlanMembers").deepCopy());
+            device.add("portVlans", ports);
+            return new Reply(200, response(true, "200", "VLAN membership saved"));
+        }
         if ("GET".equals(method) && path.matches("device/v2/switchGroupPortInfo/[^/]+/[^/]+")) {
             // a switch port's settings as last set (never set: enabled, on VLAN 1, no description), and the VLANs of its network
             JsonObject row = new JsonObject();
@@ -5339,8 +5463,11 @@ public final class CloudServer {
             config.addProperty("description", "");
             config.addProperty("defaultVlanId", "1");
             if (device.has("portConfigs") && device.getAsJsonObject("portConfigs").has(seg[4])) merge(config, device.getAsJsonObject("portConfigs").getAsJsonObject(seg[4]));
-            JsonArray vlans = new JsonArray();
-            ssidVlanIds(string(device, "networkId")).forEach(vlans::add);
+            if (config.has("poePorts")) config.add("poePortConfig", config.remove("poePorts")); // the PoE settings saved with them, as this read names them
+            JsonArray vlans = new JsonArray(); // those ticked for the port (never ticked: every VLAN of its network)
+            if (device.has("portVlans") && device.getAsJsonObject("portVlans").has(seg[4])) {
+                for (JsonElement m : device.getAsJsonObject("portVlans").getAsJsonArray(seg[4])) vlans.add(m.getAsJsonObject().get("vlanId"));
+            } else ssidVlanIds(string(device, "networkId")).forEach(vlans::add);
             JsonObject info = new JsonObject();
             info.add("vlanDetails", vlans);
             info.add("switchPortConfig", config);
@@ -5614,6 +5741,26 @@ public final class CloudServer {
                 {"routeStatus", "0"}, {"voipOptimization", "0"}, {"overrideTrafficPriority", "0"}};
         for (String[] d : defaults) if (!vlan.has(d[0])) vlan.addProperty(d[0], d[1]);
         vlan.addProperty("isManagementVlan", id.equals("1") ? "1" : "0");
+        for (JsonObject sw : devices.values()) { // the switch ports ticked for this VLAN (multipleVlanSelection), tagged or untagged
+            if (!networkId.equals(string(sw, "networkId")) || !sw.has("portVlans")) continue;
+            JsonArray members = vlan.has("portMembers") ? vlan.getAsJsonArray("portMembers") : new JsonArray();
+            JsonObject member = null;
+            for (JsonElement m : members) if (string(sw, "serialNo").equals(string(m.getAsJsonObject(), "serialNo"))) member = m.getAsJsonObject();
+            if (member == null) {
+                members.add(member = new JsonObject());
+                member.add("serialNo", sw.get("serialNo"));
+                member.add("deviceId", sw.get("deviceId"));
+            }
+            for (String list : new String[]{"taggedPorts", "untaggedPorts"}) if (!member.has(list)) member.add(list, new JsonArray());
+            for (Map.Entry<String, JsonElement> port : sw.getAsJsonObject("portVlans").entrySet()) {
+                member.getAsJsonArray("taggedPorts").remove(new com.google.gson.JsonPrimitive(port.getKey()));
+                member.getAsJsonArray("untaggedPorts").remove(new com.google.gson.JsonPrimitive(port.getKey()));
+                for (JsonElement m : port.getValue().getAsJsonArray()) {
+                    if (id.equals(string(m.getAsJsonObject(), "vlanId"))) member.getAsJsonArray(m.getAsJsonObject().get("tagged").getAsBoolean() ? "taggedPorts" : "untaggedPorts").add(port.getKey());
+                }
+            }
+            vlan.add("portMembers", members);
+        }
         return vlan;
     }
 
@@ -6574,6 +6721,7 @@ public final class CloudServer {
                     secs / 86400, secs / 3600 % 24, secs / 60 % 60, secs % 60) : "");
         }
         if (!view.has("portCapability")) view.add("portCapability", portCapability(device));
+        if ("SW".equals(string(device, "deviceType")) && !view.has("remoteMgmtSt")) view.addProperty("remoteMgmtSt", "1"); // managed by the cloud unless its record says not
         // firmware: true (a satellite's list "1") when a newer version than the one it runs is out (updatedVersion)
         if (!view.has("latestFirmwareVersionStatus")) view.addProperty("latestFirmwareVersionStatus", newerFirmware(device));
         if (!view.has("isLatestFirmware")) view.addProperty("isLatestFirmware", newerFirmware(device) ? "1" : "0");
