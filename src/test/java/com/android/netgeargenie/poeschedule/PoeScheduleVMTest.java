@@ -112,7 +112,8 @@ public class PoeScheduleVMTest {
     @Test
     public void portsAppliedToAScheduleShowOnItsRowWhenTheListOpensAgain() {
         CloudSession home = CloudSession.signIn(server, "4").premium(); // its dashboard lists the network's devices
-        JsonObject model = JsonParser.parseString("{deviceType: 'SW', model: 'GS110TP', numberOfPorts: '10', portsRowCount: '1', poeSupport: '1'}").getAsJsonObject();
+        JsonObject model = JsonParser.parseString("{deviceType: 'SW', model: 'GS110TP', numberOfPorts: '10', portsRowCount: '1', poeSupport: '1',"
+                + " poePortNumbers: ['1', '2', '3', '4', '5', '6', '7', '8']}").getAsJsonObject();
         server.addSwitchModel(model);
         server.addDevice(home.networkId, JsonParser.parseString("{deviceType: 'SW', model: 'GS110TP', serialNo: 'SW0110',"
                 + " deviceName: 'Desk switch', deviceStatus: 1, remoteMgmtSt: '1'}").getAsJsonObject());
@@ -130,7 +131,7 @@ public class PoeScheduleVMTest {
                 shadowOf(screen).getNextStartedActivityForResult().intent).setup().get();
         ListView switches = ports.findViewById(R.id.group_port_list);
         home.waitUntil("the switch", () -> CloudSession.rowsOf(switches).contains("Desk switch"));
-        switches.getAdapter().getView(0, null, switches).findViewById(R.id.mTvSelectAll).performClick();
+        switches.getAdapter().getView(0, null, switches).findViewById(R.id.mRlPortView).performClick(); // its first port
         ports.findViewById(R.id.mRlApplyPorts).performClick();
         home.waitUntil("applied", ports::isFinishing);
 
