@@ -262,7 +262,8 @@ public class DHCPServersListScreenTest {
         session.waitUntil("its range", () -> "192.168.10.254".equals(end.getText().toString()));
         end.setText("192.168.10.100");
         MainDashBoard.currentFragment.requireView().findViewById(R.id.lanIpSaveBtn).performClick();
-        session.waitUntil("back on the list", () -> MainDashBoard.currentFragment instanceof DHCPServersListScreen && shown(servers).contains("192.168.10.1"));
+        session.waitUntil("back on the list, read again", () -> MainDashBoard.currentFragment instanceof DHCPServersListScreen && shown(servers).contains("192.168.10.1")
+                && server.received().stream().filter(r -> r.contains("/vlanListOrbiDeviceLevel/" + id)).count() == 2);
 
         servers.getChildAt(0).findViewById(R.id.mFrontLayout).performClick();
         session.waitUntil("its settings again", () -> MainDashBoard.currentFragment instanceof DhcpLanIPSettingsScreen);
