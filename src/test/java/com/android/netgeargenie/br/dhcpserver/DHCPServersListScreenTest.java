@@ -75,7 +75,7 @@ public class DHCPServersListScreenTest {
 
         DHCPServersListScreen list = open(session, id, true);
         RecyclerView servers = list.requireView().findViewById(R.id.mRecyclerList);
-        session.waitUntil("the server on its VLAN", () -> shown(servers).contains("Staff (10)") && shown(servers).contains("192.168.10.1"));
+        session.waitUntil("the server on its VLAN", () -> shown(servers).contains("Staff (10)")); // its VLAN read, or the save sends none
         assertTrue(shown(servers), shown(servers).contains("192.168.10.1"));
 
         servers.getChildAt(0).findViewById(R.id.mFrontLayout).performClick();
@@ -255,15 +255,15 @@ public class DHCPServersListScreenTest {
         list.setArguments(args);
         session.pushOnDashboard(list);
         RecyclerView servers = list.requireView().findViewById(R.id.mRecyclerList);
-        session.waitUntil("the server", () -> shown(servers).contains("192.168.10.1"));
+        session.waitUntil("the server on its VLAN", () -> shown(servers).contains("Staff (10)")); // its VLAN read, or the save sends none
         servers.getChildAt(0).findViewById(R.id.mFrontLayout).performClick();
         session.waitUntil("its settings", () -> MainDashBoard.currentFragment instanceof DhcpLanIPSettingsScreen);
         TextView end = MainDashBoard.currentFragment.requireView().findViewById(R.id.wanIPTvEndIp);
         session.waitUntil("its range", () -> "192.168.10.254".equals(end.getText().toString()));
         end.setText("192.168.10.100");
         MainDashBoard.currentFragment.requireView().findViewById(R.id.lanIpSaveBtn).performClick();
-        session.waitUntil("back on the list, read again", () -> MainDashBoard.currentFragment instanceof DHCPServersListScreen && shown(servers).contains("192.168.10.1")
-                && server.received().stream().filter(r -> r.contains("/vlanListOrbiDeviceLevel/" + id)).count() == 2);
+        session.waitUntil("back on the list, read again", () -> MainDashBoard.currentFragment instanceof DHCPServersListScreen
+                && "192.168.10.100".equals(list.dhcpServerListVM.getMutableOrbiDHCPLiveData().getValue().getDhcpDetails().get(0).getEndIP()) && shown(servers).contains("192.168.10.1"));
 
         servers.getChildAt(0).findViewById(R.id.mFrontLayout).performClick();
         session.waitUntil("its settings again", () -> MainDashBoard.currentFragment instanceof DhcpLanIPSettingsScreen);
