@@ -85,10 +85,17 @@ public class DevicesFragmentPlanRulesTest {
         server.setSubscriptionSales("US", false);
         try {
             String message = app().getString(R.string.country_not_suppoted_after_basic_eol);
-            session.openDashboard();
-            session.waitUntil("the country list", () -> session.dataManager.getCountryList() != null && !session.dataManager.getCountryList().isEmpty());
-            if (!CloudSession.dialogText().contains(message)) session.openDashboard(); // the list came after the plan check: the next visit checks it
-            session.waitUntil("the country dialog", () -> CloudSession.dialogText().contains(message));
+            // each visit fetches the country list while it is missing and checks it once the devices load: a visit whose list
+            // came after that check, or never came, shows no dialog, so the user comes back to the dashboard until it shows
+            long[] nextVisit = {0};
+            session.waitUntil("the country dialog", () -> {
+                if (CloudSession.dialogText().contains(message)) return true;
+                if (System.currentTimeMillis() > nextVisit[0]) {
+                    nextVisit[0] = System.currentTimeMillis() + 3_000;
+                    session.openDashboard();
+                }
+                return false;
+            });
         } finally {
             server.setSubscriptionSales("US", true);
         }
