@@ -43,7 +43,7 @@ public final class CloudServer {
     private static final class Account {
         final String id = newId();
         final String userId = newId();
-        final String email;
+        String email;
         String password;
         final JsonObject profile = new JsonObject();
         final List<JsonObject> purchases = new ArrayList<>();
@@ -413,6 +413,20 @@ public final class CloudServer {
                     return new Reply(400, meta(400, 1, "Current password is wrong"));
                 }
                 account.password = string(in, "newPassword");
+                return new Reply(200, data(new JsonObject()));
+            }
+            case "ocChangeEmailCAM_MFA": {
+                String newEmail = string(in, "newEmail") == null ? null : string(in, "newEmail").toLowerCase(Locale.ROOT);
+                if (!account.password.equals(string(in, "password")) || newEmail == null) {
+                    return new Reply(400, meta(400, 1, "Password is wrong"));
+                }
+                if (accounts.containsKey(newEmail)) {
+                    return new Reply(400, meta(400, 1, "Email is already in use"));
+                }
+                accounts.remove(account.email);
+                account.email = newEmail;
+                account.profile.addProperty("email", newEmail);
+                accounts.put(newEmail, account);
                 return new Reply(200, data(new JsonObject()));
             }
             case "ocCustomerGetContracts_MFA":
