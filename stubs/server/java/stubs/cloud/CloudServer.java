@@ -2068,10 +2068,12 @@ public final class CloudServer {
             int credits = org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0;
             int used = 0;
             for (JsonObject n : networks.values()) {
-                if (seg[5].equals(string(n, "orgId"))) used += devicesOf(string(n, "networkId")).size();
+                if (!seg[5].equals(string(n, "orgId"))) continue;
+                for (JsonElement d : devicesOf(string(n, "networkId"))) if (!hardBundles.containsKey(string(d.getAsJsonObject(), "serialNo"))) used++;
             }
             JsonArray list = in.getAsJsonArray("deviceList");
-            boolean enough = used + list.size() <= credits;
+            for (JsonElement e : list) if (!hardBundles.containsKey(string(e.getAsJsonObject(), "serialNo"))) used++; // a bundled device is covered by its bundle
+            boolean enough = used <= credits;
             JsonArray info = new JsonArray();
             for (JsonElement e : list) {
                 JsonObject filled = filledRow(e.getAsJsonObject()); // type and model by the serial's prefix
@@ -4864,7 +4866,7 @@ public final class CloudServer {
             (pack.get("direct").getAsBoolean() ? direct : multiPacks).add(row);
             if ("2".equals(string(pack, "planStatus"))) packCredits += pack.get("deviceCredits").getAsInt();
         }
-        free += packCredits;
+        free += packCredits + hbPlans.size(); // a device with a bundled subscription is covered by its bundle
         boolean expired = plan != null && "1".equals(string(plan, "planStatus"));
         JsonObject userInfo = new JsonObject();
         userInfo.addProperty("accountStatus", plan == null || expired || used > free ? 0 : 1);

@@ -133,6 +133,22 @@ public class DevicesFragmentTest {
     }
 
     @Test
+    public void aDeviceWithABundledSubscriptionNeedsNoCredit() {
+        // an active basic plan (2 free devices) with 3 devices, one of them covered by its own bundle
+        session.addDevice("SW", "GS110TP", "SW0001", "Desk switch", true);
+        session.addDevice("SW", "GS110TP", "SW0002", "Hall switch", true);
+        session.addDevice("AP", "WAC510", "AP0001", "Lobby AP", true);
+        server.setHardBundle("AP0001", 3);
+        server.setUserPlan(session.accountId, "BASIC", "0");
+        long asked = server.received().stream().filter(r -> r.contains("subscriptionPlanStatus")).count();
+        MainDashBoard dashboard = session.openDashboard();
+        session.waitUntil("devices loaded", () -> rows(dashboard).contains("Lobby AP")
+                && server.received().stream().filter(r -> r.contains("subscriptionPlanStatus")).count() > asked);
+        CloudSession.idle();
+        assertEquals(View.GONE, dashboard.findViewById(R.id.mViewAccountLocked).getVisibility());
+    }
+
+    @Test
     public void aBasicPlanOffersOneTrialThatTheServerStarts() {
         server.setUserPlan(session.accountId, "BASIC", "0");
         MainDashBoard dashboard = session.openDashboard();
