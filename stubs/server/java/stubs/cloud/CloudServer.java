@@ -5889,12 +5889,13 @@ public final class CloudServer {
             out.add("networkInfo", info);
             return new Reply(200, out);
         }
-        if ("GET".equals(method) && path.matches("network/v1/networks/[^/]+/[^/]+/(true|false)")) {
-            // one organisation's networks (the owner's pick in the header, bulk add's network list)
+        if ("GET".equals(method) && path.matches("network/v1/networks/[^/]+/[^/]*/(true|false)")) {
+            // one organisation's networks (the owner's pick in the header, bulk add's network list); with no organisation
+            // id (none picked yet), those of all the account's organisations
             JsonObject out = networkList(seg[3]);
             JsonArray own = new JsonArray();
             for (JsonElement n : out.getAsJsonArray("networkInfo")) {
-                if (seg[4].equals(string(n.getAsJsonObject(), "orgId"))) own.add(n);
+                if (seg[4].isEmpty() || seg[4].equals(string(n.getAsJsonObject(), "orgId"))) own.add(n);
             }
             out.add("networkInfo", own);
             out.addProperty("totalNetworks", String.valueOf(own.size()));
@@ -5957,8 +5958,8 @@ public final class CloudServer {
             for (JsonObject o : organizations.values()) if (seg[4].isEmpty() && account.id.equals(string(o, "ownerId"))) orgIds.add(string(o, "orgId"));
             if (!seg[4].isEmpty()) orgIds.add(seg[4]);
             JsonArray orgs = new JsonArray();
+            JsonArray perNetwork = new JsonArray(); // one entry, under the asked id: the app keeps the entry whose id it asked
             for (String orgId : orgIds) {
-                JsonArray perNetwork = new JsonArray();
                 for (JsonObject n : networks.values()) {
                     if (!account.id.equals(string(n, "accountId")) || !orgId.equals(string(n, "orgId"))) continue;
                     JsonObject row = new JsonObject();
@@ -5967,11 +5968,11 @@ public final class CloudServer {
                     row.add("devices", devicesOf(string(n, "networkId")));
                     perNetwork.add(row);
                 }
-                JsonObject org = new JsonObject();
-                org.addProperty("orgId", seg[4]); // as asked
-                org.add("networkDevices", perNetwork);
-                orgs.add(org);
             }
+            JsonObject org = new JsonObject();
+            org.addProperty("orgId", seg[4]); // as asked
+            org.add("networkDevices", perNetwork);
+            orgs.add(org);
             JsonObject details = new JsonObject();
             details.add("others", others(account));
             details.add("orgInfo", orgs);

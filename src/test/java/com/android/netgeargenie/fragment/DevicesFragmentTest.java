@@ -149,6 +149,31 @@ public class DevicesFragmentTest {
     }
 
     @Test
+    public void withNoOrganisationPickedTheTabsListEachOrganisationsNetworksAndDevices() {
+        session.dataManager.setUserRole("1");
+        session.addDevice("SW", "GS110TP", "SW0001", "Desk switch", true);
+        String shop = server.createOrganization(session.accountId, "Shop");
+        com.google.gson.JsonObject sw = new com.google.gson.JsonObject();
+        sw.addProperty("deviceType", "SW");
+        sw.addProperty("model", "GS110TP");
+        sw.addProperty("serialNo", "SW0002");
+        sw.addProperty("deviceName", "Till switch");
+        sw.addProperty("deviceStatus", 1);
+        server.addDevice(server.createNetwork(session.accountId, shop, "Till"), sw);
+        server.setOrganizationLicence(session.orgId, 5);
+        server.setOrganizationLicence(shop, 5);
+        session.dataManager.setOrganizationID(""); // the start: no organisation picked yet
+        MainDashBoard dashboard = session.openDashboard();
+
+        dashboard.findViewById(R.id.devices_view).performClick();
+        session.waitUntil("both organisations' devices", () -> rows(dashboard).contains("Desk switch") && rows(dashboard).contains("Till switch"));
+        dashboard.findViewById(R.id.networks_view).performClick();
+        View tab = dashboard.findViewById(R.id.network_container);
+        session.waitUntil("the networks shown, not the prompt to create one", () -> tab.findViewById(R.id.mSvParent).isShown()
+                && !tab.findViewById(R.id.mLlNoNetwork).isShown());
+    }
+
+    @Test
     public void aBasicPlanOffersOneTrialThatTheServerStarts() {
         server.setUserPlan(session.accountId, "BASIC", "0");
         MainDashBoard dashboard = session.openDashboard();
