@@ -2043,7 +2043,8 @@ public final class CloudServer {
                 }
             }
             JsonObject details = new JsonObject();
-            details.addProperty("countrySuppSt", "1");
+            String country = string(account.profile, "country"); // the account's country, as planStatus reads it
+            details.addProperty("countrySuppSt", country != null && !noSales.contains(country.toUpperCase(Locale.ROOT)) ? "1" : "0");
             details.addProperty("paymentMethodStatus", account.purchases.isEmpty() ? "0" : "1");
             details.addProperty("status", account.profile.has("usageBilling") ? string(account.profile, "usageBilling") : "0");
             details.addProperty("currency", "usd");

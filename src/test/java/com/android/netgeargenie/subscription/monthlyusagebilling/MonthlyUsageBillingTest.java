@@ -61,4 +61,16 @@ public class MonthlyUsageBillingTest {
                 && "1".equals(((TextView) paid.findViewById(R.id.tvOrgCount)).getText().toString()));
         assertEquals("1", ((TextView) paid.findViewById(R.id.tvOrgCount)).getText().toString());
     }
+
+    @Test
+    public void aUserWhoseCountryBuysNoSubscriptionsIsTold() {
+        CloudSession session = CloudSession.signIn(server); // the user's country: US
+        server.setSubscriptionSales("US", false);
+        try {
+            String message = Robolectric.buildActivity(MonthlyUsageBilling.class).setup().get().getString(R.string.mub_not_supported_in_country);
+            session.waitUntil("the country message", () -> CloudSession.dialogText().contains(message));
+        } finally {
+            server.setSubscriptionSales("US", true);
+        }
+    }
 }
