@@ -5840,7 +5840,7 @@ public final class CloudServer {
 
     private Reply keptState(String method, String path, String[] seg, Account account, JsonObject in) {
         if ("GET".equals(method) && path.matches("network/v1/devices/[^/]+") && networks.containsKey(seg[3])) {
-            // the port set-up of a network's switches, from each switch's kept "ports" and the LAGs kept for it
+            // the port set-up of a network's switches, from each switch's kept "ports" (none kept: its model's catalogue ports) and the LAGs kept for it
             JsonArray info = new JsonArray();
             for (JsonElement d : devicesOf(seg[3])) {
                 JsonObject sw = d.getAsJsonObject();
@@ -5855,7 +5855,8 @@ public final class CloudServer {
                 for (Map.Entry<String, JsonElement> e : store.entrySet()) {
                     if (e.getKey().startsWith(account.id + "|device/v1/lag/") && e.getValue().toString().contains(string(sw, "deviceId"))) lags++;
                 }
-                int ports = sw.has("ports") && sw.get("ports").isJsonArray() ? sw.getAsJsonArray("ports").size() : 0;
+                JsonArray kept = sw.has("ports") && sw.get("ports").isJsonArray() && sw.getAsJsonArray("ports").size() > 0 ? sw.getAsJsonArray("ports") : sw.getAsJsonArray("switchPortConfig");
+                int ports = kept.size();
                 row.addProperty("maxLagCount", sw.has("maxLagCount") ? sw.get("maxLagCount").getAsInt() : ports / 2);
                 row.addProperty("noOfLagsCreated", lags);
                 for (String key : new String[]{"isPrivateVlanSupported", "isVideoVlanSupported", "upLinkPort"}) {
@@ -5873,15 +5874,13 @@ public final class CloudServer {
                     row.add("radiusSettings", settings);
                 }
                 JsonArray config = new JsonArray();
-                if (sw.has("ports") && sw.get("ports").isJsonArray()) {
-                    for (JsonElement p : sw.getAsJsonArray("ports")) {
-                        if (!p.isJsonObject()) continue;
-                        JsonObject port = p.getAsJsonObject().deepCopy();
-                        boolean disabled = port.has("disabled") && port.get("disabled").getAsBoolean();
-                        if (!port.has("enable")) port.addProperty("enable", disabled ? "0" : "1");
-                        if (!port.has("adminMode")) port.addProperty("adminMode", disabled ? "0" : "1");
-                        config.add(port);
-                    }
+                for (JsonElement p : kept) {
+                    if (!p.isJsonObject()) continue;
+                    JsonObject port = p.getAsJsonObject().deepCopy();
+                    boolean disabled = port.has("disabled") && port.get("disabled").getAsBoolean();
+                    if (!port.has("enable")) port.addProperty("enable", disabled ? "0" : "1");
+                    if (!port.has("adminMode")) port.addProperty("adminMode", disabled ? "0" : "1");
+                    config.add(port);
                 }
                 row.add("switchPortConfig", config);
                 info.add(row);
@@ -6850,14 +6849,24 @@ public final class CloudServer {
     }
 
     /**
-     * A device's port layout: its model's entry in the switch model catalogue if there is one, else its kept ports
-     * (ids in one row, those drawing power as PoE ports), with the LAN port keys an AP's dashboard reads.
+     * A device's port layout: its model's entry in the switch model catalogue (a BR's: the brCapability of its entry
+     * in the BR catalogue, its LAN ports as its ports) if there is one, else its kept ports (ids in one row, those
+     * drawing power as PoE ports), with the LAN port keys an AP's dashboard reads.
      */
     private JsonObject portCapability(JsonObject device) {
         JsonObject cap = new JsonObject();
         for (JsonElement m : switchModels) {
             if (string(device, "model") != null && string(device, "model").equals(string(m.getAsJsonObject(), "model"))) {
                 cap = m.getAsJsonObject().deepCopy();
+            }
+        }
+        for (JsonElement m : "BR".equals(string(device, "deviceType")) ? routerModels.getOrDefault("BR", new JsonArray()) : new JsonArray()) {
+            JsonObject entry = m.getAsJsonObject();
+            if (string(device, "model") != null && string(device, "model").equals(string(entry, "model")) && entry.has("brCapability")) {
+                cap = entry.getAsJsonObject("brCapability").deepCopy();
+                if (cap.has("numberOfLanPorts")) cap.add("numberOfPorts", cap.get("numberOfLanPorts"));
+                if (cap.has("lanPortsRowCount")) cap.add("portsRowCount", cap.get("lanPortsRowCount"));
+                if (cap.has("lanPortsInRow")) cap.add("portsInRow", cap.get("lanPortsInRow").deepCopy());
             }
         }
         JsonArray ids = new JsonArray(), poe = new JsonArray();
