@@ -5161,6 +5161,23 @@ public final class CloudServer {
             out.add("details", details);
             return new Reply(200, out);
         }
+        if (path.matches("network/v1/vlanConfigurationsOrbi/[^/]+/[^/]+/[^/]+") && devices.containsKey(seg[5]) && vlanIds(string(devices.get(seg[5]), "networkId")).contains(seg[3])) {
+            // vlanConfigurationsOrbi/{vlan}/{user}/{router}, as the wizard reopens an Orbi's VLAN network: the kept network (its names,
+            // isolation, the router's and satellites' ports as last saved, none if never), the router and its DHCP server on the VLAN
+            JsonObject router = devices.get(seg[5]), details = new JsonObject(), vlan = vlanRow(string(router, "networkId"), seg[3]), info = orbiInfo(router);
+            vlan.add("vlanName", vlan.get("name"));
+            for (String key : new String[]{"baseLanPort", "baseWanPort"}) if (!vlan.has(key)) vlan.add(key, new JsonObject());
+            if (!vlan.has("connSatellite")) vlan.add("connSatellite", new JsonArray());
+            info.add("type", router.get("deviceType"));
+            info.add("model", router.get("model"));
+            details.add("vlanConfig", vlan);
+            details.add("deviceInfo", info);
+            details.add("wirelessNetworks", new JsonArray());
+            for (JsonElement e : dhcpServersOf(seg[5])) if (seg[3].equals(string(e.getAsJsonObject(), "vlanId"))) details.add("dhcpServerInfo", e);
+            JsonObject out = response(true, "200", "Network configuration");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
         if (path.matches("network/v1/vlanNetworkList/[^/]+") && networks.containsKey(seg[3])) {
             JsonObject out = response(true, "200", "VLAN networks");
             out.add("details", vlanNetworks.getOrDefault(seg[3], new JsonArray()).deepCopy());
