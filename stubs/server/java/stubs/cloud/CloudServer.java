@@ -890,6 +890,10 @@ public final class CloudServer {
         switch (method) {
             case "POST":
             case "PUT":
+                if (kept && key.matches("[^|]*\\|device/v1/resetReboot/.+/(reboot|deviceReboot)(/[^/]+)?")) { // a reboot: kept, answered with the code the dashboards take for it
+                    keep(key, body);
+                    return new Reply(200, response(true, "1020", "Reboot command sent"));
+                }
                 if (kept) return keep(key, body);
                 break;
             case "DELETE":
@@ -1521,8 +1525,11 @@ public final class CloudServer {
             // a device's about page and its dashboard (AP: device/v2/deviceInfo/{id}): what the cloud knows of it
             JsonObject device = devices.get(seg[3]);
             if (device == null) return new Reply(200, response(false, "8014", "No such device"));
-            JsonObject out = response(true, "200", "Device about");
-            out.add("deviceInfo", deviceView(device));
+            JsonObject out = response(true, "200", "Device about"), info = deviceView(device);
+            String clients = String.valueOf(connectedTo(account, seg[3]).size()); // its clients connected now: an AP's dashboard reads totalClients, an Orbi's clients
+            if ("AP".equals(string(device, "deviceType")) && !info.has("totalClients")) info.addProperty("totalClients", clients);
+            if ("ORBI".equals(string(device, "deviceType")) && !info.has("clients")) info.addProperty("clients", clients);
+            out.add("deviceInfo", info);
             if (!device.has("deviceIpSettings") && device.has("ipAddress")) {
                 // a device never given IP settings got its address by DHCP (protocolMode 3)
                 JsonObject ip = new JsonObject();
@@ -1993,8 +2000,8 @@ public final class CloudServer {
             if ("GET".equals(method)) {
                 JsonObject out = response(true, "200", "Firmware policy");
                 JsonObject n = headerNetworkId == null ? null : networks.get(headerNetworkId);
-                if (store.get(key) != null) out.add("firmwarePolicyResponse", store.get(key).deepCopy());
-                if (store.get(key) != null && n != null) { // the network's time zone, as its location read gives it
+                if (store.get(key) != null || n != null) out.add("firmwarePolicyResponse", store.get(key) != null ? store.get(key).deepCopy() : new JsonObject());
+                if (n != null) { // the network's time zone, as its location read gives it, with or without a policy kept
                     out.getAsJsonObject("firmwarePolicyResponse").addProperty("timezoneNasCode", string(n, "timezone"));
                     out.getAsJsonObject("firmwarePolicyResponse").addProperty("timezoneCode", string(n, "timezone"));
                 }
@@ -6162,14 +6169,16 @@ public final class CloudServer {
             for (JsonObject device : devices.values()) {
                 if (!headerNetworkId.equals(string(device, "networkId"))) continue;
                 String update = string(device, "updatedVersion");
-                if (!"1".equals(string(device, "deviceStatus"))) offline.add(deviceView(device));
+                JsonObject view = deviceView(device); // the up-to-date and offline rows with since when they run their firmware, as the firmware read gives it
+                if (!view.has("lastUpdated")) view.add("lastUpdated", view.get("onlineSince"));
+                if (!"1".equals(string(device, "deviceStatus"))) offline.add(view);
                 else if (update != null && !update.equals(string(device, "currentVersion"))) {
                     device.addProperty("fwStatus", "-2");
                     JsonObject row = deviceView(device); // as the single device's rows: its upgrade status (queued) and health
                     row.addProperty("status", "-2");
                     row.addProperty("health", "1");
                     applied.add(row);
-                } else upToDate.add(deviceView(device));
+                } else upToDate.add(view);
             }
             JsonObject out = response(true, "200", applied.size() > 0 ? "Firmware upgrade queued" : "No device to upgrade");
             out.add("upgradeApplied", applied);
@@ -6851,6 +6860,11 @@ public final class CloudServer {
             view.addProperty("dhcpClientStatus", ip.has("dhcpClientStatus") ? string(ip, "dhcpClientStatus") : "1");
             if (!view.has("isMeshable")) view.addProperty("isMeshable", meshModels.contains(string(device, "model")) ? "1" : "0");
             if (!view.has("isVlanFeatureSupport")) view.addProperty("isVlanFeatureSupport", "1"); // an AP takes VLANs unless its record says
+            if (!view.has("ledSettings")) { // never given an LED mode: the default ("0"), as the network's and a router's reads answer
+                JsonObject led = new JsonObject();
+                led.addProperty("ledControl", "0");
+                view.add("ledSettings", led);
+            }
         }
         JsonObject wlans = device.has("wlans") && device.get("wlans").isJsonObject() ? device.getAsJsonObject("wlans") : new JsonObject();
         for (int i = 0; i < WLAN_SLOTS.length; i++) { // a router's Wi-Fi slots as its dashboard reads them
