@@ -680,7 +680,14 @@ public final class CloudServer {
             }
             JsonArray added = new JsonArray();
             for (JsonObject row : filled) {
-                added.add(devices.get(addDevice(seg[4], row)));
+                boolean known = findDevice(row) != null; // a serial already held: refused as the home path refuses it
+                JsonObject device = known ? row.deepCopy() : devices.get(addDevice(seg[4], row));
+                if (known) {
+                    device.addProperty("status", false);
+                    device.addProperty("responseCode", "8021");
+                    device.addProperty("message", "Device already added");
+                }
+                added.add(device);
             }
             JsonObject out = response(true, "200", "Device added");
             out.add("info", added);

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -14,6 +16,7 @@ import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.Room;
 import com.android.netgeargenie.bulkdeployment.scanneddevicelist.ScannedDeviceList;
+import com.android.netgeargenie.view.AvailableNetworksActivity;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.cloud.CloudServer;
@@ -85,5 +89,27 @@ public class ScanBarQrCodeActivityTest {
         CloudSession.idle();
         String help = CloudSession.dialogText();
         assertTrue(help, help.contains("Help with scanning a code | ") && help.contains(screen.getString(R.string.scan_code_help_txt)));
+    }
+
+    @Test
+    public void aSerialTheAccountAlreadyHoldsIsAlreadyAdded() {
+        CloudSession session = CloudSession.signIn(server); // an owner
+        server.setOrganizationLicence(session.orgId, 5);
+        server.addProductModel("4SL3", "GS308T");
+        server.addSupportedModel("IM", "SW", "GS308T");
+        session.addDevice("SW", "GS308T", "4SL3000000001", "Desk switch", true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanBarQrCodeActivity screen = Robolectric.buildActivity(ScanBarQrCodeActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ScanBarQrCodeActivity.class)).setup().get(); // one device, as the options open it
+        BarcodeCallback camera = ReflectionHelpers.getField(screen, "barcodeCallback");
+        camera.barcodeResult(new BarcodeResult(new Result("4SL3000000001", null, null, BarcodeFormat.CODE_128), null));
+
+        session.waitUntil("the network choice", () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        Intent choose = shadowOf(screen).getNextStartedActivityForResult().intent;
+        AvailableNetworksActivity networks = Robolectric.buildActivity(AvailableNetworksActivity.class, choose).setup().get();
+        ((ListView) networks.findViewById(R.id.lvNetworks)).performItemClick(null, 0, 0); // "Office"
+        shadowOf(screen).receiveResult(choose, shadowOf(networks).getResultCode(), shadowOf(networks).getResultIntent());
+        String already = screen.getString(R.string.device_already_added_in_same_account);
+        session.waitUntil("already added", () -> CloudSession.dialogText().contains(already));
     }
 }
