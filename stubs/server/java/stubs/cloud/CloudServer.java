@@ -4063,8 +4063,9 @@ public final class CloudServer {
             return new Reply(200, out);
         }
         if ("GET".equals(method) && seg[6].equals("aclSettings")) {
-            JsonObject out = response(true, "200", "ACL settings");
-            out.add("aclSettings", acl.deepCopy());
+            JsonObject out = response(true, "200", "ACL settings"), kept = acl.deepCopy();
+            for (String t : new String[]{"mac", "ip"}) if (!kept.has(t + "AclStatus")) kept.addProperty(t + "AclStatus", "2"); // none kept: off
+            out.add("aclSettings", kept);
             return new Reply(200, out);
         }
         if (seg[6].endsWith("Auth") || seg[6].equals("macAclSettings") || !"PUT".equals(method) && !"POST".equals(method) || !in.has(type + "AclList")) return null;
