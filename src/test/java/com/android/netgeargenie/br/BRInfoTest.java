@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import com.android.netgeargenie.fragment.DevicesFragment;
 import com.android.netgeargenie.models.GetDeviceListModel;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -130,6 +132,15 @@ public class BRInfoTest {
         String tiles = CloudSession.textsOf(diagnostics);
         assertTrue(tiles, tiles.contains("Diagnostics mode") && tiles.contains("RMA") && tiles.contains("Troubleshoot"));
         assertFalse(tiles, tiles.contains("Test VPN connection") || tiles.indexOf("Troubleshoot") != tiles.lastIndexOf("Troubleshoot"));
+    }
+
+    @Test
+    public void aBrWithNoPortsKeptShowsItsModelsLanPorts() {
+        server.addRouterModel("BR", JsonParser.parseString("{deviceType: 'BR', model: 'BR200', brCapability: {numberOfLanPorts: '4', lanPortsRowCount: '1',"
+                + " lanPortsInRow: [{rowId: '1', ports: ['1', '2', '3', '4']}], numberOfWanPorts: '1', wanPortsRowCount: '1', wanPortsInRow: [{rowId: '1', ports: ['1']}]}}").getAsJsonObject());
+        BRInfo screen = openDashboard(session, session.addDevice("BR", "BR200", "BR0200", "Branch BR", true));
+        ViewGroup lan = screen.requireView().findViewById(R.id.mLlLanPorts);
+        session.waitUntil("the model's LAN ports", () -> lan.getChildCount() == 1 && ((ViewGroup) lan.getChildAt(0)).getChildCount() == 4);
     }
 
     @Test

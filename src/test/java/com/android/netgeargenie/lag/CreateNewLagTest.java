@@ -2,8 +2,10 @@ package com.android.netgeargenie.lag;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -15,8 +17,12 @@ import com.android.netgeargenie.adapter.LAGListAdapter;
 import com.android.netgeargenie.models.GetLAGGroupModel;
 import com.android.netgeargenie.models.LAGMembersModel;
 import com.android.netgeargenie.models.SwitchPortMembersModel;
+import com.android.netgeargenie.utils.SaveGlobalInformation;
+import com.android.netgeargenie.view.LAGScreen;
+import com.android.netgeargenie.view.SelectSwitchActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,7 +37,7 @@ import java.util.HashMap;
 
 import stubs.cloud.CloudServer;
 
-/** Editing a LAG: its default VLAN is picked on the VLAN wheel and the change is sent for the LAG's switch. */
+/** A LAG made on a switch picked from the LAG list, and one edited: its default VLAN is picked on the VLAN wheel and the change is sent for the LAG's switch. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateNewLagTest {
 
@@ -103,6 +109,34 @@ public class CreateNewLagTest {
         JsonObject saved = server.stored(session.accountId, "device/v1/lag/" + lagId).getAsJsonObject();
         assertEquals("10", saved.get("pvid").getAsString());
         assertTrue(saved.toString(), saved.getAsJsonArray("lagMembers").get(0).getAsJsonObject().getAsJsonArray("ports").size() == 2);
+    }
+
+    @Test
+    public void aLagOnASwitchWithNoPortsKeptIsListedWhenTheListOpensAgain() {
+        CloudSession home = CloudSession.signIn(server, "4").premium(); // its dashboard lists the network's devices
+        server.addSwitchModel(JsonParser.parseString("{deviceType: 'SW', model: 'GS108T', numberOfPorts: '8', portsRowCount: '1'}").getAsJsonObject());
+        home.addDevice("SW", "GS108T", "SW0108", "Desk switch", true);
+        home.openDashboard();
+        home.waitUntil("managed switch", () -> !SaveGlobalInformation.getOnlyManagedUPNPSwitchList(home.networkId).isEmpty()
+                && home.dataManager.getSwitchModelList() != null && !home.dataManager.getSwitchModelList().isEmpty());
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), LAGScreen.class);
+        LAGScreen lags = Robolectric.buildActivity(LAGScreen.class, open).setup().get();
+        lags.findViewById(R.id.image_right_rl).performClick(); // the header's add button
+        SelectSwitchActivity select = Robolectric.buildActivity(SelectSwitchActivity.class, shadowOf(lags).getNextStartedActivity()).setup().get();
+        ListView switches = select.findViewById(R.id.mLv);
+        home.waitUntil("the switch", () -> CloudSession.rowsOf(switches).contains("Desk switch"));
+        switches.getAdapter().getView(0, null, switches).findViewById(R.id.mCbFilter).performClick();
+        select.findViewById(R.id.mLlNextBtn).performClick();
+        CreateNewLag screen = Robolectric.buildActivity(CreateNewLag.class, shadowOf(select).getNextStartedActivity()).setup().get();
+        ListView ports = screen.findViewById(R.id.create_new_lag_list);
+        ports.getAdapter().getView(0, null, ports).findViewById(R.id.mRlPortView).performClick(); // its first port
+        ((TextView) screen.findViewById(R.id.lag_name)).setText("Uplink");
+        screen.findViewById(R.id.save_button).performClick();
+        home.waitUntil("the switch's result", () -> CloudSession.dialogText().contains("SW0108"));
+
+        LAGScreen again = Robolectric.buildActivity(LAGScreen.class, open).setup().get();
+        ListView list = again.findViewById(R.id.lag_listview);
+        home.waitUntil("the LAG listed", () -> CloudSession.rowsOf(list).contains("Uplink"));
     }
 
     @Test
