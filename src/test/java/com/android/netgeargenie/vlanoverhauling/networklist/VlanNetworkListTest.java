@@ -111,9 +111,36 @@ public class VlanNetworkListTest {
         String id = session.addDevice("ORBI", "SXR80", "OR0080", "Office Orbi", true).get("deviceId").getAsString();
         server.addVlanNetwork(session.networkId, "1", "Management");
         server.addVlanNetwork(session.networkId, "20", "Guests");
+        VlanNetworkList screen = openOrbiNetworks(session, id);
+        RecyclerView list = screen.requireView().findViewById(R.id.mRecyclerNetworkList);
+        session.waitUntil("the two networks", () -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+
+        list.getChildAt(1).findViewById(R.id.mDeleteLayout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        session.waitUntil("the list read again without it", () -> list.getAdapter().getItemCount() == 1 && !CloudSession.textsOf(list).contains("Guests"));
+    }
+
+    @Test
+    public void anOrbiReopensANetworkWithItsName() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        session.dataManager.setBrModelList(new ArrayList<>());
+        String id = session.addDevice("ORBI", "SXR80", "OR0081", "Office Orbi", true).get("deviceId").getAsString();
+        server.addVlanNetwork(session.networkId, "1", "Management");
+        server.addVlanNetwork(session.networkId, "30", "Cameras");
+        VlanNetworkList screen = openOrbiNetworks(session, id);
+        RecyclerView list = screen.requireView().findViewById(R.id.mRecyclerNetworkList);
+        session.waitUntil("the two networks", () -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        list.getChildAt(1).findViewById(R.id.mFrontLayout).performClick();
+        ConfigureNetworkWizard wizard = Robolectric.buildActivity(ConfigureNetworkWizard.class, shadowOf(screen.requireActivity()).getNextStartedActivity()).setup().get();
+        TextView name = wizard.findViewById(R.id.vlan_name), vlan = wizard.findViewById(R.id.mTvVlanId);
+        session.waitUntil("the network read back", () -> "Cameras".equals(name.getText().toString()) && "30".equals(vlan.getText().toString()));
+    }
+
+    /** The router's networks as OrbiProInfo opens them. */
+    private static VlanNetworkList openOrbiNetworks(CloudSession session, String id) {
         com.android.netgeargenie.models.OrbiProInfoModel orbi = new com.android.netgeargenie.models.OrbiProInfoModel();
         orbi.setDeviceId(id);
-        android.os.Bundle args = new android.os.Bundle(); // as OrbiProInfo opens the router's networks
+        android.os.Bundle args = new android.os.Bundle();
         args.putBoolean("isfromOrbiDash", true);
         args.putSerializable("orbiModel", orbi);
         args.putString("device_id", id);
@@ -121,11 +148,6 @@ public class VlanNetworkListTest {
         VlanNetworkList screen = new VlanNetworkList();
         screen.setArguments(args);
         session.pushOnDashboard(screen);
-        RecyclerView list = screen.requireView().findViewById(R.id.mRecyclerNetworkList);
-        session.waitUntil("the two networks", () -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
-
-        list.getChildAt(1).findViewById(R.id.mDeleteLayout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
-        session.waitUntil("the list read again without it", () -> list.getAdapter().getItemCount() == 1 && !CloudSession.textsOf(list).contains("Guests"));
+        return screen;
     }
 }
