@@ -884,8 +884,7 @@ public final class CloudServer {
             "network/v3/stpConfigurations/[^/]+", "network/v1/radiusConfigNetLev/[^/]+", // read by the GET of the same path
             "device/v1/rmaRestoreDeviceBackup", "device/v1/poeSchedulerMode/[^/]+", // a replaced device's backup restore, the PoE schedule mode
             "device/v1/resetReboot/.+", "device/v1/portConfig/.+", // a device's reset or reboot, a router's LAN port command
-            "device/v1/(wiredMacAclDevices|wiredMacAcl|macAcl|deviceMacAcl|wiredIpACLDevices|wiredIPAclDevices)/[^/]+",
-            "network/v1/andDeleteNetworkSharing/.+", // wired ACLs, VLAN sharing
+            "device/v1/(wiredMacAclDevices|wiredMacAcl|macAcl|deviceMacAcl|wiredIpACLDevices|wiredIPAclDevices)/[^/]+", // wired ACLs
             "device/v1/enableDisablePolicyChange/[^/]+", "device/v1/troubleShoot/[^/]+/[^/]+", "network/v1/sendNetworkConfigEmail/[^/]+/[^/]+")); // an SSID's MAC ACL policy, a troubleshoot command, the configuration mailed
 
     /**
@@ -5196,7 +5195,23 @@ public final class CloudServer {
         if (path.matches("network/v1/vlanNetworkList/[^/]+") && networks.containsKey(seg[3])) {
             JsonObject out = response(true, "200", "VLAN networks");
             out.add("details", vlanNetworks.getOrDefault(seg[3], new JsonArray()).deepCopy());
-            out.add("nwshared", new JsonArray());
+            JsonArray shared = new JsonArray(); // per router of the network, the network's VLANs and whether each is shared (routeStatus "1")
+            for (JsonElement d : devicesOf(seg[3])) {
+                if (!"BR".equals(string(d.getAsJsonObject(), "deviceType")) && !"PR".equals(string(d.getAsJsonObject(), "deviceType"))) continue;
+                JsonObject router = new JsonObject();
+                JsonArray vlans = new JsonArray();
+                for (String id : vlanIds(seg[3])) {
+                    JsonObject vlan = vlanRow(seg[3], id), row = new JsonObject();
+                    row.addProperty("vlanId", id);
+                    row.add("vlanName", vlan.get("vlanNwName"));
+                    row.add("routeStatus", vlan.get("routeStatus"));
+                    vlans.add(row);
+                }
+                router.add("serialNo", d.getAsJsonObject().get("serialNo"));
+                router.add("nwSharedInfo", vlans);
+                shared.add(router);
+            }
+            out.add("nwshared", shared);
             JsonObject info = new JsonObject(); // the SSIDs the network may still add (an AP broadcasts at most SSIDS_PER_NETWORK)
             info.addProperty("avlSSIDLimit", Math.max(0, SSIDS_PER_NETWORK - ssids.getOrDefault(seg[3], new JsonArray()).size()));
             out.add("info", info);
@@ -5587,6 +5602,15 @@ public final class CloudServer {
             }
             if (vlan.has("qosConfig")) row.add("qosProfile", vlan.get("qosConfig"));
             return new Reply(200, response(true, "200", "POST".equals(method) ? "VLAN added" : "VLAN updated"));
+        }
+        if ("POST".equals(method) && path.matches("network/v1/andDeleteNetworkSharing/[^/]+/[^/]+/(create|delete)NetworkSharing") && networks.containsKey(seg[3]) && in.has("desInfo")) {
+            // a VLAN network's sharing as the wizard sets it (create or delete): each VLAN sent takes the routeStatus sent, read back in nwshared
+            for (JsonElement sent : in.getAsJsonArray("desInfo")) {
+                for (JsonElement e : vlanNetworks.getOrDefault(seg[3], new JsonArray())) {
+                    if (string(e.getAsJsonObject(), "vlanId").equals(string(sent.getAsJsonObject(), "vlanId"))) e.getAsJsonObject().add("routeStatus", sent.getAsJsonObject().get("routeStatus"));
+                }
+            }
+            return new Reply(200, response(true, "200", "Network sharing saved"));
         }
         if ("POST".equals(method) && path.matches("network/v1/dynamicRoute/[^/]+/[^/]+") && networks.containsKey(seg[3])) {
             // a VLAN network's routing (routeSt) and IP MTU as the network wizard sets them, read back with the VLAN
