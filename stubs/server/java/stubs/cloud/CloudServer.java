@@ -884,7 +884,7 @@ public final class CloudServer {
             "network/v3/stpConfigurations/[^/]+", "network/v1/radiusConfigNetLev/[^/]+", // read by the GET of the same path
             "device/v1/rmaRestoreDeviceBackup", "device/v1/poeSchedulerMode/[^/]+", // a replaced device's backup restore, the PoE schedule mode
             "device/v1/resetReboot/.+", "device/v1/portConfig/.+", // a device's reset or reboot, a router's LAN port command
-            "device/v1/(wiredMacAclDevices|wiredMacAcl|macAcl|deviceMacAcl|wiredIpACLDevices|wiredIPAclDevices)/[^/]+", // wired ACLs
+            "device/v1/(macAcl|deviceMacAcl)/[^/]+", // wired ACLs
             "device/v1/enableDisablePolicyChange/[^/]+", "device/v1/troubleShoot/[^/]+/[^/]+", "network/v1/sendNetworkConfigEmail/[^/]+/[^/]+")); // an SSID's MAC ACL policy, a troubleshoot command, the configuration mailed
 
     /**
@@ -3849,6 +3849,26 @@ public final class CloudServer {
         if (switchReply != null) return switchReply;
         Reply aclReply = seg.length == 8 && seg[6].matches("aclSettings|macAuth|macAclSettings|ipAclSettings|ipAuth") ? vlanAcl(method, seg, in) : null;
         if (aclReply != null) return aclReply;
+        if (!"GET".equals(method) && path.matches("device/v1/(wiredMacAclDevices|wiredMacAcl|wiredIpACLDevices|wiredIPAclDevices)/[^/]+") && networks.containsKey(headerNetworkId)) {
+            // the network wizard's rules for a VLAN (the path's id) of the network its header names, kept in that VLAN's ACL as its screens keep
+            // them; wiredIPAclDevices sends the settings object, the policy it names (strSelectedIpAclPolicy) with its rules in the white lists
+            JsonObject list = in, ip = new JsonObject(), rules = new JsonObject();
+            if (seg[2].equals("wiredIPAclDevices")) {
+                for (String[] k : new String[][]{{"manual", "ipWhiteList"}, {"custom", "ipWhiteListCustom"}}) {
+                    if (!in.has(k[1])) continue;
+                    rules.add(k[0], in.get(k[1]).deepCopy());
+                    for (JsonElement r : rules.getAsJsonArray(k[0])) { // the app's own state of a row, not the rule's
+                        for (String local : new String[]{"aclStatus", "intSelection", "boolIsDeviceItemSelected", "strGroupTitle"}) r.getAsJsonObject().remove(local);
+                    }
+                }
+                ip.addProperty("mode", "2".equals(string(in, "ipAclStatus")) ? "0" : "1");
+                ip.addProperty("action", "Deny ".equals(string(in, "strSelectedIpAclPolicy")) ? "1" : "0");
+                ip.add("ipAclRule", rules);
+                (list = new JsonObject()).add("ipAclList", ip);
+            }
+            Reply kept = vlanAcl("PUT", new String[]{"network", "v1", "config", headerNetworkId, "vlan", seg[3], seg[2].startsWith("wiredI") ? "ipAclSettings" : "aclSettings", account.id}, list);
+            if (kept != null) return kept;
+        }
         if ("GET".equals(method) && path.matches("user/v1/deviceList/[^/]+/[^/]+")) {
             JsonArray located = new JsonArray();
             for (JsonObject n : networks.values()) {
@@ -4072,14 +4092,14 @@ public final class CloudServer {
         // macAclStatus (ipAclStatus) as the app reads it: "0" on and allowing, "1" on and denying, "2" off; the app sends mode "1" on / "0" off and action "0" allow / "1" deny
         if (list.has("mode")) acl.addProperty(type + "AclStatus", "1".equals(string(list, "mode")) ? ("1".equals(string(list, "action")) ? "1" : "0") : "2");
         String name = type + ("1".equals(string(list, "action")) ? "BlackList" : "WhiteList");
-        JsonObject rules = list.has(type + "AclRule") ? list.getAsJsonObject(type + "AclRule") : new JsonObject();
+        JsonObject rules = list.has(type + "AclRule") ? list.getAsJsonObject(type + "AclRule") : new JsonObject(), out = response(true, "200", "ACL settings saved");
         for (String kind : new String[]{"manual", "custom"}) {
             if (!rules.has(kind)) continue;
             String key = kind.equals("custom") ? name + "Custom" : name;
             JsonArray entries = acl.has(key) ? acl.getAsJsonArray(key) : new JsonArray();
             for (JsonElement r : rules.getAsJsonArray(kind)) {
                 JsonObject rule = r.getAsJsonObject();
-                if (!rule.has("sequenceNo")) { // a new rule: the list's next sequence number, and a name to delete it by
+                if (string(rule, "sequenceNo") == null || string(rule, "sequenceNo").isEmpty()) { // a new rule: the list's next sequence number, and a name to delete it by
                     int next = 1;
                     for (JsonElement e : entries) next = Math.max(next, e.getAsJsonObject().get("sequenceNo").getAsInt() + 1);
                     rule.addProperty("sequenceNo", String.valueOf(next));
@@ -4091,8 +4111,13 @@ public final class CloudServer {
                 entries.add(rule.deepCopy());
             }
             acl.add(key, entries);
+            JsonObject info = new JsonObject(), status = new JsonObject(); // each list's result as the wizard's add reads it: how many rules it took
+            status.addProperty("success", rules.getAsJsonArray(kind).size());
+            status.addProperty("failed", 0);
+            info.add("addStatus", status);
+            out.add(kind + "AddInfo", info);
         }
-        return new Reply(200, response(true, "200", "ACL settings saved"));
+        return new Reply(200, out);
     }
 
     // ---- lists part: the clients the devices of a network see (list, counts, filters, reservations, blocking, roaming) ----
