@@ -5116,9 +5116,10 @@ public final class CloudServer {
             boolean removed = removeWhere(vlanNetworks.getOrDefault(seg[3], new JsonArray()), "vlanId", seg[5]);
             return new Reply(200, removed ? response(true, "200", "VLAN deleted") : response(false, "404", "No such VLAN"));
         }
-        if ("POST".equals(method) && path.matches("network/v1/orbiVlanConfigSettings/[^/]+/[^/]+/[^/]+/(createVlan|updateVlan|deleteVlan)") && devices.containsKey(seg[5])) {
-            // orbiVlanConfigSettings/{vlan}/{user}/{router}/{state}: a VLAN network of the router's network added, changed (the one
-            // of oldVlanId: its id, name and description as sent) or deleted; a VLAN id serves one network
+        if ("POST".equals(method) && path.matches("network/v1/orbiVlanConfigSettings/[^/]*/[^/]+/[^/]+/(createVlan|updateVlan|deleteVlan)") && devices.containsKey(seg[5])) {
+            // orbiVlanConfigSettings/{vlan}/{user}/{router}/{state} ({vlan} empty on a create, whose VLAN is the one sent): a VLAN
+            // network of the router's network added, changed (the one of oldVlanId: its id, name and description as sent) or deleted;
+            // a VLAN id serves one network
             String networkId = string(devices.get(seg[5]), "networkId");
             JsonObject sent = in.has("vlanSettingsInfo") ? in.getAsJsonObject("vlanSettingsInfo") : new JsonObject();
             JsonArray rows = vlanNetworks.computeIfAbsent(networkId, n -> new JsonArray());
@@ -5250,7 +5251,7 @@ public final class CloudServer {
             for (JsonElement e : vlanNetworks.getOrDefault(string(device, "networkId"), new JsonArray())) {
                 JsonObject v = new JsonObject();
                 for (String key : new String[]{"vlanId", "vlanNwName", "vlanNwDesc"}) v.add(key, e.getAsJsonObject().get(key));
-                v.add("vlanName", e.getAsJsonObject().get("vlanNwName"));
+                v.add("vlanName", e.getAsJsonObject().has("name") ? e.getAsJsonObject().get("name") : e.getAsJsonObject().get("vlanNwName")); // the VLAN name an Orbi save sent
                 vlans.add(v);
             }
             details.add("deviceInfo", info);
