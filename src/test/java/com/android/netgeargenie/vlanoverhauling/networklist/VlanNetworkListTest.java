@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.vlanoverhauling.ConfigureNetworkWizard;
+import com.android.netgeargenie.vlanoverhauling.networkdeployment.NetworkDeployment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -134,6 +137,36 @@ public class VlanNetworkListTest {
         ConfigureNetworkWizard wizard = Robolectric.buildActivity(ConfigureNetworkWizard.class, shadowOf(screen.requireActivity()).getNextStartedActivity()).setup().get();
         TextView name = wizard.findViewById(R.id.vlan_name), vlan = wizard.findViewById(R.id.mTvVlanId);
         session.waitUntil("the network read back", () -> "Cameras".equals(name.getText().toString()) && "30".equals(vlan.getText().toString()));
+    }
+
+    @Test
+    public void anOrbiAddsANetworkAndListsIt() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        session.dataManager.setBrModelList(new ArrayList<>());
+        String id = session.addDevice("ORBI", "SXR80", "OR0082", "Office Orbi", true).get("deviceId").getAsString();
+        server.addVlanNetwork(session.networkId, "1", "Management");
+        VlanNetworkList screen = openOrbiNetworks(session, id);
+        RecyclerView list = screen.requireView().findViewById(R.id.mRecyclerNetworkList);
+        session.waitUntil("the network", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        screen.requireView().findViewById(R.id.image_right_rl).performClick(); // the header's add button
+        ConfigureNetworkWizard wizard = Robolectric.buildActivity(ConfigureNetworkWizard.class, shadowOf(screen.requireActivity()).getNextStartedActivity()).setup().get();
+        CloudSession.idle();
+        View step1 = wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep1).requireView();
+        ((EditText) step1.findViewById(R.id.vlan_name)).setText("Cameras");
+        ((EditText) step1.findViewById(R.id.mTvVlanId)).setText("30");
+        step1.findViewById(R.id.mBtnNext).performClick();
+        for (int step : new int[]{R.id.frameContainerStep2, R.id.frameContainerStep3, R.id.frameContainerStep5}) { // no ports, no SSID, no DHCP
+            session.waitUntil("step " + step, () -> wizard.getSupportFragmentManager().findFragmentById(step) != null
+                    && wizard.getSupportFragmentManager().findFragmentById(step).getView() != null && wizard.findViewById(step).getVisibility() == View.VISIBLE);
+            CloudSession.idle();
+            (step == R.id.frameContainerStep5 ? wizard.findViewById(R.id.image_right_rl) : wizard.findViewById(step).findViewById(R.id.mBtnNext)).performClick(); // DHCP: the header's skip
+        }
+        session.waitUntil("the deployment list", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6) instanceof NetworkDeployment);
+        CloudSession.idle();
+        wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6).requireView().findViewById(R.id.confirmBtn).performClick();
+        session.waitUntil("the network set up", () -> CloudSession.dialogText().contains(wizard.getString(R.string.add_update_ssid_success)));
+        RecyclerView again = openOrbiNetworks(session, id).requireView().findViewById(R.id.mRecyclerNetworkList);
+        session.waitUntil("the list opened again with it", () -> CloudSession.textsOf(again).contains("Cameras"));
     }
 
     /** The router's networks as OrbiProInfo opens them. */
