@@ -112,6 +112,17 @@ public class FwPolicyActivityTest {
 
     @Test
     public void aPolicySavedOnShowsItsTimesWhenOpenedAgain() {
+        // the phone in another zone than the network's (UTC): the first save is made, and read back, in the network's zone
+        java.util.TimeZone phone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/Los_Angeles"));
+        try {
+            policySavedAndOpenedAgain();
+        } finally {
+            java.util.TimeZone.setDefault(phone);
+        }
+    }
+
+    private void policySavedAndOpenedAgain() {
         CloudSession session = CloudSession.signIn(server);
         FirmwareManagementActivity firmware = Robolectric.buildActivity(FirmwareManagementActivity.class,
                 new Intent(ApplicationProvider.getApplicationContext(), FirmwareManagementActivity.class)).setup().get();
@@ -124,10 +135,10 @@ public class FwPolicyActivityTest {
         policy.findViewById(R.id.mLlStart).performClick();
         CloudSession.idle(); // ButterKnife takes the next tap once the looper has run
         MaterialCalendarView calendar = policy.findViewById(R.id.mCalendarView);
-        policy.onDateSelected(calendar, CalendarDay.from(new Date(System.currentTimeMillis() + 86_400_000L)), true);
+        policy.onDateSelected(calendar, CalendarDay.from(new Date(System.currentTimeMillis() + 2 * 86_400_000L)), true);
         policy.findViewById(R.id.mBtnEnd).performClick();
         CloudSession.idle();
-        policy.onDateSelected(calendar, CalendarDay.from(new Date(System.currentTimeMillis() + 2 * 86_400_000L)), true);
+        policy.onDateSelected(calendar, CalendarDay.from(new Date(System.currentTimeMillis() + 3 * 86_400_000L)), true);
         policy.findViewById(R.id.mBtnDone).performClick();
         CloudSession.idle();
         String start = ((TextView) policy.findViewById(R.id.mTvStartDate)).getText().toString();
