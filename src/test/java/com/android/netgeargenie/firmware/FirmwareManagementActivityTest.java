@@ -110,6 +110,9 @@ public class FirmwareManagementActivityTest {
 
         // the poll follows the upgrade, then the rebooting device leaves the upgrade group for the offline one
         session.waitUntil("downloading", () -> groups(list).get(0).contains("Hall switch") && groups(list).get(0).contains(screen.getString(R.string.firmware_upgrade_in_progress)));
+        // the answer's up-to-date row says since when it runs its firmware, as the list read does
+        assertTrue(groups(list).toString(), groups(list).toString().contains(screen.getString(R.string.updated) + " "
+                + com.android.netgeargenie.utils.NetgearUtils.convertTimeStampToDate(System.currentTimeMillis(), "")));
         session.waitUntil("rebooting", () -> groups(list).stream().anyMatch(g -> g.contains(screen.getString(R.string.offline)) && !g.contains(screen.getString(R.string.updates_in_process)) && g.contains("Hall switch")));
         // back up: reopened, the screen lists it up to date
         FirmwareManagementActivity again = Robolectric.buildActivity(FirmwareManagementActivity.class, open).setup().get();
