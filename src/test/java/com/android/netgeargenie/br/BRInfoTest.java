@@ -139,6 +139,6 @@ public class BRInfoTest {
         session.waitUntil("the reboot button", reboot::isEnabled);
         reboot.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
-        session.waitUntil("the reboot's answer", () -> CloudSession.dialogText().contains("Success"));
+        session.waitUntil("the reboot's answer", () -> CloudSession.dialogText().contains(screen.getString(R.string.device_reboot_message)));
     }
 }

@@ -10,12 +10,14 @@ import androidx.fragment.app.Fragment;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -87,5 +89,27 @@ public class APInfoTest {
         Fragment again = Hubs.openDevice(session, session.openDashboard(), "Hall AP");
         TextView ledAgain = again.requireView().findViewById(R.id.mTvLedSettingsSet);
         session.waitUntil("the mode read back", () -> ledAgain.getText().toString().equals(hub.getString(R.string.offExceptPowerLED)));
+    }
+
+    @Test
+    public void aNewApReadsTheDefaultLedModeItsClientsAndItsReboot() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        String deviceId = Hubs.addDevice(session, "AP", "WAC510", "AP0003", "Porch AP");
+        for (String connected : new String[]{"1", "1", "0"}) { // two of its clients on it now, one gone
+            JsonObject client = new JsonObject();
+            client.addProperty("mac", "02:00:00:00:0A:0" + server.clients(session.networkId).size());
+            client.addProperty("deviceId", deviceId);
+            client.addProperty("isConnected", connected);
+            server.addClient(session.networkId, client);
+        }
+        long online = server.clients(session.networkId).stream().filter(c -> "1".equals(c.get("isConnected").getAsString())).count();
+        Fragment hub = Hubs.openDevice(session, session.openDashboard(), "Porch AP");
+        session.waitUntil("dashboard shown", () -> CloudSession.textsOf(hub.requireView()).toUpperCase().contains("A0:40:A0:00:00:03"));
+        assertEquals(hub.getString(R.string.txt_heading_default_caps), ((TextView) hub.requireView().findViewById(R.id.mTvLedSettingsSet)).getText().toString());
+        assertEquals(online + " " + hub.getString(R.string.online), ((TextView) hub.requireView().findViewById(R.id.mTvClientsCount)).getText().toString());
+
+        Hubs.tap(hub.requireView().findViewById(R.id.mTvReboot));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        session.waitUntil("the reboot's answer", () -> CloudSession.dialogText().contains(hub.getString(R.string.device_reboot_message)));
     }
 }

@@ -112,4 +112,23 @@ public class OrbiProInfoTest {
         assertTrue(diagnostics, diagnostics.contains("Share diagnostics") && !diagnostics.contains("Configuration backup")
                 && !diagnostics.contains("Cancel"));
     }
+
+    @Test
+    public void theClientsTileCountsTheClientsOnTheOrbi() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        String deviceId = Hubs.addDevice(session, "ORBI", "SXR80", "OR0003", "Office Orbi");
+        for (String connected : new String[]{"1", "1", "0"}) { // two of its clients on it now, one gone
+            JsonObject client = new JsonObject();
+            client.addProperty("mac", "02:00:00:00:0B:0" + server.clients(session.networkId).size());
+            client.addProperty("deviceId", deviceId);
+            client.addProperty("isConnected", connected);
+            server.addClient(session.networkId, client);
+        }
+        long online = server.clients(session.networkId).stream().filter(c -> "1".equals(c.get("isConnected").getAsString())).count();
+        session.dataManager.setBrModelList(new java.util.ArrayList<>());
+        Fragment hub = Hubs.openDevice(session, session.openDashboard(), "Office Orbi");
+        session.waitUntil("dashboard shown", () -> hub.requireView().findViewById(R.id.mLlClients).isEnabled());
+        assertEquals(online + " " + hub.getString(R.string.online),
+                ((android.widget.TextView) hub.requireView().findViewById(R.id.mTvClientsCount)).getText().toString());
+    }
 }
