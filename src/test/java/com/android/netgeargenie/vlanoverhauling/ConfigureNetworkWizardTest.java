@@ -184,7 +184,8 @@ public class ConfigureNetworkWizardTest {
         server.addDevice(session.networkId, sw);
         // the dashboard's Devices tab, whose device list the wizard takes the network's switches from
         session.openDashboard(new Intent(ApplicationProvider.getApplicationContext(), MainDashBoard.class).putExtra("show_organization_list", false));
-        session.waitUntil("the Devices tab", () -> MainDashBoard.currentFragment instanceof DevicesFragment);
+        session.waitUntil("the Devices tab and its model catalogue", () -> MainDashBoard.currentFragment instanceof DevicesFragment
+                && session.dataManager.getBrModelList() != null);
         ConfigureNetworkWizard wizard = open("Voice");
         View step1 = ((NetworkConfStep1) wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep1)).requireView();
         ((EditText) step1.findViewById(R.id.vlan_name)).setText("Cameras");
