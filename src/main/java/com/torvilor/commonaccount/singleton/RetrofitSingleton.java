@@ -115,6 +115,7 @@ public class RetrofitSingleton {
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().setLenient().create()))
                 .client(builder.build())
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
     }
 }

@@ -1,0 +1,77 @@
+package com.torvilor.commonaccount.Activity;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.android.netgeargenie.CloudSession;
+import com.torvilor.commonaccount.Activity.sso.TestAndroidKeyStore;
+import com.torvilor.commonaccount.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubs.cloud.CloudServer;
+
+/** Issue 43 item 1: the login settings' change password finishes, and the new password signs in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginSettingsActivityTest {
+
+    private static CloudServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = CloudSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void changingThePasswordFinishesAndTheNewPasswordSignsIn() {
+        CloudSession session = CloudSession.signIn(server);
+        ReflectionHelpers.callStaticMethod(TestAndroidKeyStore.class, "install"); // the phone's key store, where the new password is kept for the fingerprint
+        Activity screen = openRow(R.string.cam_title_activity_change_password);
+        type(screen, R.id.old_password, "secret");
+        type(screen, R.id.new_password, "Better#22");
+        type(screen, R.id.confirm_new_password, "Better#22");
+        screen.findViewById(R.id.action_change_password).performClick();
+        session.waitUntil("the screen closes", screen::isFinishing);
+        assertNotNull(server.signIn(session.email, "Better#22")); // on the sign-in page the app opens next
+    }
+
+    /** Taps the login settings row with that label and opens the screen it starts. */
+    @SuppressWarnings("unchecked")
+    private static Activity openRow(int label) {
+        Activity settings = Robolectric.buildActivity(LoginSettingsActivity.class).setup().get();
+        ConnectivityManager cm = settings.getSystemService(ConnectivityManager.class);
+        ReflectionHelpers.setField(cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE), "mTypeName", "MOBILE"); // as a phone names it
+        ListView menu = settings.findViewById(R.id.loginSettingsMenu);
+        String[] rows = CloudSession.rowsOf(menu).split("\n");
+        int row = 0;
+        while (!rows[row].contains(settings.getString(label))) row++;
+        menu.performItemClick(null, row, row);
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        try {
+            return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(next.getComponent().getClassName()), next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static void type(Activity screen, int field, String text) {
+        ((EditText) screen.findViewById(field)).setText(text);
+    }
+}
