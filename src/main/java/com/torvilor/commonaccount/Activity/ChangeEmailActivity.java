@@ -214,7 +214,7 @@ public class ChangeEmailActivity extends BaseActivity implements VerifyEmailFrag
                 enableDisableViews(false);
                 // The stored email sent here is still the old address, since it is replaced only
                 // on success.
-                cam.changeEmailUsingOneCloud(preferenceManager.getToken(), password, email, "EMAIL", preferenceManager.getEmail(), new RestController.MethodsCallback<OneCloudResponse>() {
+                cam.changeEmailUsingOneCloud(preferenceManager.getToken(), email, password, "EMAIL", preferenceManager.getEmail(), new RestController.MethodsCallback<OneCloudResponse>() {
                     @Override
                     public void error(String networkError) {
                         enableDisableViews(true);

@@ -11,6 +11,7 @@ import android.widget.ListView;
 
 import com.android.netgeargenie.CloudSession;
 import com.torvilor.commonaccount.Activity.sso.TestAndroidKeyStore;
+import com.torvilor.commonaccount.CommonAccountManager;
 import com.torvilor.commonaccount.R;
 
 import org.junit.AfterClass;
@@ -23,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import stubs.cloud.CloudServer;
 
-/** Issue 43 item 1: the login settings' change password finishes, and the new password signs in. */
+/** Issue 43 items 1-2: the login settings' change password and change e-mail finish, and the new one signs in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSettingsActivityTest {
 
@@ -50,6 +51,18 @@ public class LoginSettingsActivityTest {
         screen.findViewById(R.id.action_change_password).performClick();
         session.waitUntil("the screen closes", screen::isFinishing);
         assertNotNull(server.signIn(session.email, "Better#22")); // on the sign-in page the app opens next
+    }
+
+    @Test
+    public void changingTheEmailFinishesAndTheNewEmailSignsIn() {
+        CloudSession session = CloudSession.signIn(server);
+        CommonAccountManager.getInstance().setChangeEmailEnabled(true);
+        Activity screen = openRow(R.string.cam_title_activity_change_email);
+        type(screen, R.id.new_email, "new." + session.email);
+        type(screen, R.id.current_password, "secret");
+        screen.findViewById(R.id.action_change_email).performClick();
+        session.waitUntil("the screen closes", screen::isFinishing);
+        assertNotNull(server.signIn("new." + session.email, "secret"));
     }
 
     /** Taps the login settings row with that label and opens the screen it starts. */
