@@ -186,7 +186,7 @@ public class PortsStatus extends BaseFragment {
         }
         boolean connected = !TextUtils.isEmpty(model.getDeviceName()) || "1".equals(model.getOprState());
         mTvConnectedStatus.setText(getString(connected ? R.string.connected : R.string.disconnected));
-        show(mTvPortType, model.getPortType());
+        show(mTvPortType, portTypeText(model.getPortType()));
         show(mTvPortMode, model.getIntFType());
         mTvStpStatus.setText(getString(model.isStpStatus() ? R.string.enabled : R.string.disabled));
         show(mTvVlanId, model.getVlansList());
@@ -199,7 +199,21 @@ public class PortsStatus extends BaseFragment {
         show(mTvMngtIpAddress, model.getDeviceIPAddress());
         show(mTvChassisId, model.getDeviceMacAddress());
         show(mTvPortId, model.getPortName());
-        show(mTvPortState, model.getPortState());
+        show(mTvPortState, "excluded".equalsIgnoreCase(model.getPortState()) ? getString(R.string.ports_status_port_state_excluded) : model.getPortState());
+    }
+
+    /** The words for the port type codes SwitchInfo sets. */
+    private String portTypeText(String portType) {
+        switch (textOf(portType)) {
+            case "POE_Ports":
+                return getString(R.string.poe);
+            case "Non_POE_Ports":
+                return getString(R.string.ports_status_port_type_non_poe);
+            case "SFP_PORTS":
+                return getString(R.string.pr_led_legend_sfp);
+            default:
+                return portType;
+        }
     }
 
     private void showTab(boolean overview) {

@@ -9,6 +9,7 @@ import android.widget.ListView;
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.models.PortSingleMembersModel;
+import com.android.netgeargenie.view.MainDashBoard;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -90,5 +91,39 @@ public class ConnectedNeighbourFragmentTest {
         String[] rows = CloudSession.rowsOf(list).split("\n");
         assertTrue(rows[0], rows[0].contains("192.168.1.50") && rows[0].contains("10,20"));
         assertFalse(rows[1], rows[1].contains("192.168"));
+    }
+
+    @Test
+    public void aPortsStatusPageNamesItsPortTypeAndStateInWords() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject sw = new JsonObject();
+        sw.addProperty("deviceType", "SW");
+        sw.addProperty("serialNo", "SW0002");
+        JsonArray ports = new JsonArray();
+        JsonObject p1 = new JsonObject();
+        p1.addProperty("portId", "1");
+        JsonObject phone = new JsonObject();
+        phone.addProperty("name", "Hall phone");
+        p1.add("neighbour", phone);
+        ports.add(p1);
+        sw.add("ports", ports);
+        server.addDevice(session.networkId, sw);
+        PortSingleMembersModel port = poePort("1");
+        port.setPortType("Non_POE_Ports"); // as SwitchInfo hands its ports on, in no VLAN
+        Bundle args = new Bundle();
+        args.putString("serialNo", "SW0002");
+        ArrayList<PortSingleMembersModel> poe = new ArrayList<>();
+        poe.add(port);
+        args.putSerializable("SWITCH_POE_PORT_LIST", poe);
+        ConnectedNeighbourFragment neighbours = new ConnectedNeighbourFragment();
+        neighbours.setArguments(args);
+        session.pushOnDashboard(neighbours);
+
+        ListView list = neighbours.getView().findViewById(R.id.connected_neighbour_list);
+        session.waitUntil("the port's row", () -> CloudSession.rowsOf(list).contains("Hall phone"));
+        list.performItemClick(null, 0, 0);
+        CloudSession.idle();
+        String shown = CloudSession.textsOf(MainDashBoard.currentFragment.requireView());
+        assertTrue(shown, shown.contains("Port type | Non-PoE") && shown.contains("Port state | Excluded"));
     }
 }
