@@ -1,10 +1,13 @@
 package com.android.netgeargenie.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -51,15 +54,20 @@ public class IPACLActivityTest {
         return device;
     }
 
-    /** The VLAN's IP ACL as ConfigureVLAN.openIpAclScreen opens it for an existing VLAN, once it lists its first device. */
-    private static AnimatedExpandableListView open(CloudSession session, String firstDevice) {
+    /** The VLAN's IP ACL as ConfigureVLAN.openIpAclScreen opens it for an existing VLAN. */
+    private static IPACLActivity open(String vlanId) {
         Bundle bundle = new Bundle();
         bundle.putString("comingFrom", "ConfigureVLAN");
         bundle.putString("acl_selected_policy", "Allow ");
-        bundle.putString("vLanId", "40");
+        bundle.putString("vLanId", vlanId);
         bundle.putString("wifi_or_vlan_name", "Staff");
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), IPACLActivity.class).putExtra("bundle", bundle);
-        AnimatedExpandableListView list = Robolectric.buildActivity(IPACLActivity.class, intent).setup().get().findViewById(R.id.mExpandableListView);
+        return Robolectric.buildActivity(IPACLActivity.class, intent).setup().get();
+    }
+
+    /** The VLAN 40's IP ACL, once it lists its first device. */
+    private static AnimatedExpandableListView open(CloudSession session, String firstDevice) {
+        AnimatedExpandableListView list = open("40").findViewById(R.id.mExpandableListView);
         session.waitUntil("allowed device row", () -> first(list).contains(firstDevice));
         return list;
     }
@@ -89,5 +97,16 @@ public class IPACLActivityTest {
 
         AnimatedExpandableListView reopened = open(session, "Till");
         assertEquals(1, ((AllowDenyIpAclListAdapter) reopened.getExpandableListAdapter()).getRealChildrenCount(0));
+    }
+
+    @Test
+    public void aNewVlansIpFilteringOpensOffAndAddsDevices() {
+        CloudSession session = CloudSession.signIn(server);
+        IPACLActivity screen = open("60"); // a VLAN never given an ACL
+        session.waitUntil("the ACL read", () -> server.received().stream().anyMatch(r -> r.startsWith("GET appcom/network/v2/config/" + session.networkId + "/vlan/60/aclSettings/"))
+                && !CloudSession.dialogText().contains(screen.getString(R.string.please_wait)));
+        assertFalse(((CompoundButton) screen.findViewById(R.id.mSwitchMacAuthStatus)).isChecked());
+        screen.findViewById(R.id.mLlAddBtn).performClick();
+        assertEquals(IpAclAccessManagementScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
