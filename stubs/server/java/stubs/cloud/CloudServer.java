@@ -43,7 +43,7 @@ public final class CloudServer {
     private static final class Account {
         final String id = newId();
         final String userId = newId();
-        final String email;
+        String email;
         String password;
         final JsonObject profile = new JsonObject();
         final List<JsonObject> purchases = new ArrayList<>();
@@ -415,6 +415,20 @@ public final class CloudServer {
                 account.password = string(in, "newPassword");
                 return new Reply(200, data(new JsonObject()));
             }
+            case "ocChangeEmailCAM_MFA": {
+                String newEmail = string(in, "newEmail") == null ? null : string(in, "newEmail").toLowerCase(Locale.ROOT);
+                if (!account.password.equals(string(in, "password")) || newEmail == null) {
+                    return new Reply(400, meta(400, 1, "Password is wrong"));
+                }
+                if (accounts.containsKey(newEmail)) {
+                    return new Reply(400, meta(400, 1, "Email is already in use"));
+                }
+                accounts.remove(account.email);
+                account.email = newEmail;
+                account.profile.addProperty("email", newEmail);
+                accounts.put(newEmail, account);
+                return new Reply(200, data(new JsonObject()));
+            }
             case "ocCustomerGetContracts_MFA":
             case "ocCustomerGetAllContracts_MFA":
             case "ocVerifyProductContract_MFA": {
@@ -666,7 +680,14 @@ public final class CloudServer {
             }
             JsonArray added = new JsonArray();
             for (JsonObject row : filled) {
-                added.add(devices.get(addDevice(seg[4], row)));
+                boolean known = findDevice(row) != null; // a serial already held: refused as the home path refuses it
+                JsonObject device = known ? row.deepCopy() : devices.get(addDevice(seg[4], row));
+                if (known) {
+                    device.addProperty("status", false);
+                    device.addProperty("responseCode", "8021");
+                    device.addProperty("message", "Device already added");
+                }
+                added.add(device);
             }
             JsonObject out = response(true, "200", "Device added");
             out.add("info", added);
@@ -876,6 +897,10 @@ public final class CloudServer {
         switch (method) {
             case "POST":
             case "PUT":
+                if (kept && key.matches("[^|]*\\|device/v1/resetReboot/.+/(reboot|deviceReboot)(/[^/]+)?")) { // a reboot: kept, answered with the code the dashboards take for it
+                    keep(key, body);
+                    return new Reply(200, response(true, "1020", "Reboot command sent"));
+                }
                 if (kept) return keep(key, body);
                 break;
             case "DELETE":
@@ -1507,8 +1532,11 @@ public final class CloudServer {
             // a device's about page and its dashboard (AP: device/v2/deviceInfo/{id}): what the cloud knows of it
             JsonObject device = devices.get(seg[3]);
             if (device == null) return new Reply(200, response(false, "8014", "No such device"));
-            JsonObject out = response(true, "200", "Device about");
-            out.add("deviceInfo", deviceView(device));
+            JsonObject out = response(true, "200", "Device about"), info = deviceView(device);
+            String clients = String.valueOf(connectedTo(account, seg[3]).size()); // its clients connected now: an AP's dashboard reads totalClients, an Orbi's clients
+            if ("AP".equals(string(device, "deviceType")) && !info.has("totalClients")) info.addProperty("totalClients", clients);
+            if ("ORBI".equals(string(device, "deviceType")) && !info.has("clients")) info.addProperty("clients", clients);
+            out.add("deviceInfo", info);
             if (!device.has("deviceIpSettings") && device.has("ipAddress")) {
                 // a device never given IP settings got its address by DHCP (protocolMode 3)
                 JsonObject ip = new JsonObject();
@@ -1979,8 +2007,8 @@ public final class CloudServer {
             if ("GET".equals(method)) {
                 JsonObject out = response(true, "200", "Firmware policy");
                 JsonObject n = headerNetworkId == null ? null : networks.get(headerNetworkId);
-                if (store.get(key) != null) out.add("firmwarePolicyResponse", store.get(key).deepCopy());
-                if (store.get(key) != null && n != null) { // the network's time zone, as its location read gives it
+                if (store.get(key) != null || n != null) out.add("firmwarePolicyResponse", store.get(key) != null ? store.get(key).deepCopy() : new JsonObject());
+                if (n != null) { // the network's time zone, as its location read gives it, with or without a policy kept
                     out.getAsJsonObject("firmwarePolicyResponse").addProperty("timezoneNasCode", string(n, "timezone"));
                     out.getAsJsonObject("firmwarePolicyResponse").addProperty("timezoneCode", string(n, "timezone"));
                 }
@@ -2029,7 +2057,8 @@ public final class CloudServer {
                 }
             }
             JsonObject details = new JsonObject();
-            details.addProperty("countrySuppSt", "1");
+            String country = string(account.profile, "country"); // the account's country, as planStatus reads it
+            details.addProperty("countrySuppSt", country != null && !noSales.contains(country.toUpperCase(Locale.ROOT)) ? "1" : "0");
             details.addProperty("paymentMethodStatus", account.purchases.isEmpty() ? "0" : "1");
             details.addProperty("status", account.profile.has("usageBilling") ? string(account.profile, "usageBilling") : "0");
             details.addProperty("currency", "usd");
@@ -2054,10 +2083,12 @@ public final class CloudServer {
             int credits = org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0;
             int used = 0;
             for (JsonObject n : networks.values()) {
-                if (seg[5].equals(string(n, "orgId"))) used += devicesOf(string(n, "networkId")).size();
+                if (!seg[5].equals(string(n, "orgId"))) continue;
+                for (JsonElement d : devicesOf(string(n, "networkId"))) if (!hardBundles.containsKey(string(d.getAsJsonObject(), "serialNo"))) used++;
             }
             JsonArray list = in.getAsJsonArray("deviceList");
-            boolean enough = used + list.size() <= credits;
+            for (JsonElement e : list) if (!hardBundles.containsKey(string(e.getAsJsonObject(), "serialNo"))) used++; // a bundled device is covered by its bundle
+            boolean enough = used <= credits;
             JsonArray info = new JsonArray();
             for (JsonElement e : list) {
                 JsonObject filled = filledRow(e.getAsJsonObject()); // type and model by the serial's prefix
@@ -4032,8 +4063,9 @@ public final class CloudServer {
             return new Reply(200, out);
         }
         if ("GET".equals(method) && seg[6].equals("aclSettings")) {
-            JsonObject out = response(true, "200", "ACL settings");
-            out.add("aclSettings", acl.deepCopy());
+            JsonObject out = response(true, "200", "ACL settings"), kept = acl.deepCopy();
+            for (String t : new String[]{"mac", "ip"}) if (!kept.has(t + "AclStatus")) kept.addProperty(t + "AclStatus", "2"); // none kept: off
+            out.add("aclSettings", kept);
             return new Reply(200, out);
         }
         if (seg[6].endsWith("Auth") || seg[6].equals("macAclSettings") || !"PUT".equals(method) && !"POST".equals(method) || !in.has(type + "AclList")) return null;
@@ -4850,7 +4882,7 @@ public final class CloudServer {
             (pack.get("direct").getAsBoolean() ? direct : multiPacks).add(row);
             if ("2".equals(string(pack, "planStatus"))) packCredits += pack.get("deviceCredits").getAsInt();
         }
-        free += packCredits;
+        free += packCredits + hbPlans.size(); // a device with a bundled subscription is covered by its bundle
         boolean expired = plan != null && "1".equals(string(plan, "planStatus"));
         JsonObject userInfo = new JsonObject();
         userInfo.addProperty("accountStatus", plan == null || expired || used > free ? 0 : 1);
@@ -5140,6 +5172,23 @@ public final class CloudServer {
             details.add("dhcpRoute", route);
             details.add("wirelessNetworks", onVlan);
             details.addProperty("avlSSIDLimit", Math.max(0, SSIDS_PER_NETWORK - ssids.getOrDefault(seg[4], new JsonArray()).size()));
+            JsonObject out = response(true, "200", "Network configuration");
+            out.add("details", details);
+            return new Reply(200, out);
+        }
+        if (path.matches("network/v1/vlanConfigurationsOrbi/[^/]+/[^/]+/[^/]+") && devices.containsKey(seg[5]) && vlanIds(string(devices.get(seg[5]), "networkId")).contains(seg[3])) {
+            // vlanConfigurationsOrbi/{vlan}/{user}/{router}, as the wizard reopens an Orbi's VLAN network: the kept network (its names,
+            // isolation, the router's and satellites' ports as last saved, none if never), the router and its DHCP server on the VLAN
+            JsonObject router = devices.get(seg[5]), details = new JsonObject(), vlan = vlanRow(string(router, "networkId"), seg[3]), info = orbiInfo(router);
+            vlan.add("vlanName", vlan.get("name"));
+            for (String key : new String[]{"baseLanPort", "baseWanPort"}) if (!vlan.has(key)) vlan.add(key, new JsonObject());
+            if (!vlan.has("connSatellite")) vlan.add("connSatellite", new JsonArray());
+            info.add("type", router.get("deviceType"));
+            info.add("model", router.get("model"));
+            details.add("vlanConfig", vlan);
+            details.add("deviceInfo", info);
+            details.add("wirelessNetworks", new JsonArray());
+            for (JsonElement e : dhcpServersOf(seg[5])) if (seg[3].equals(string(e.getAsJsonObject(), "vlanId"))) details.add("dhcpServerInfo", e);
             JsonObject out = response(true, "200", "Network configuration");
             out.add("details", details);
             return new Reply(200, out);
@@ -5823,7 +5872,7 @@ public final class CloudServer {
 
     private Reply keptState(String method, String path, String[] seg, Account account, JsonObject in) {
         if ("GET".equals(method) && path.matches("network/v1/devices/[^/]+") && networks.containsKey(seg[3])) {
-            // the port set-up of a network's switches, from each switch's kept "ports" and the LAGs kept for it
+            // the port set-up of a network's switches, from each switch's kept "ports" (none kept: its model's catalogue ports) and the LAGs kept for it
             JsonArray info = new JsonArray();
             for (JsonElement d : devicesOf(seg[3])) {
                 JsonObject sw = d.getAsJsonObject();
@@ -5838,7 +5887,8 @@ public final class CloudServer {
                 for (Map.Entry<String, JsonElement> e : store.entrySet()) {
                     if (e.getKey().startsWith(account.id + "|device/v1/lag/") && e.getValue().toString().contains(string(sw, "deviceId"))) lags++;
                 }
-                int ports = sw.has("ports") && sw.get("ports").isJsonArray() ? sw.getAsJsonArray("ports").size() : 0;
+                JsonArray kept = sw.has("ports") && sw.get("ports").isJsonArray() && sw.getAsJsonArray("ports").size() > 0 ? sw.getAsJsonArray("ports") : sw.getAsJsonArray("switchPortConfig");
+                int ports = kept.size();
                 row.addProperty("maxLagCount", sw.has("maxLagCount") ? sw.get("maxLagCount").getAsInt() : ports / 2);
                 row.addProperty("noOfLagsCreated", lags);
                 for (String key : new String[]{"isPrivateVlanSupported", "isVideoVlanSupported", "upLinkPort"}) {
@@ -5856,15 +5906,13 @@ public final class CloudServer {
                     row.add("radiusSettings", settings);
                 }
                 JsonArray config = new JsonArray();
-                if (sw.has("ports") && sw.get("ports").isJsonArray()) {
-                    for (JsonElement p : sw.getAsJsonArray("ports")) {
-                        if (!p.isJsonObject()) continue;
-                        JsonObject port = p.getAsJsonObject().deepCopy();
-                        boolean disabled = port.has("disabled") && port.get("disabled").getAsBoolean();
-                        if (!port.has("enable")) port.addProperty("enable", disabled ? "0" : "1");
-                        if (!port.has("adminMode")) port.addProperty("adminMode", disabled ? "0" : "1");
-                        config.add(port);
-                    }
+                for (JsonElement p : kept) {
+                    if (!p.isJsonObject()) continue;
+                    JsonObject port = p.getAsJsonObject().deepCopy();
+                    boolean disabled = port.has("disabled") && port.get("disabled").getAsBoolean();
+                    if (!port.has("enable")) port.addProperty("enable", disabled ? "0" : "1");
+                    if (!port.has("adminMode")) port.addProperty("adminMode", disabled ? "0" : "1");
+                    config.add(port);
                 }
                 row.add("switchPortConfig", config);
                 info.add(row);
@@ -5873,12 +5921,13 @@ public final class CloudServer {
             out.add("networkInfo", info);
             return new Reply(200, out);
         }
-        if ("GET".equals(method) && path.matches("network/v1/networks/[^/]+/[^/]+/(true|false)")) {
-            // one organisation's networks (the owner's pick in the header, bulk add's network list)
+        if ("GET".equals(method) && path.matches("network/v1/networks/[^/]+/[^/]*/(true|false)")) {
+            // one organisation's networks (the owner's pick in the header, bulk add's network list); with no organisation
+            // id (none picked yet), those of all the account's organisations
             JsonObject out = networkList(seg[3]);
             JsonArray own = new JsonArray();
             for (JsonElement n : out.getAsJsonArray("networkInfo")) {
-                if (seg[4].equals(string(n.getAsJsonObject(), "orgId"))) own.add(n);
+                if (seg[4].isEmpty() || seg[4].equals(string(n.getAsJsonObject(), "orgId"))) own.add(n);
             }
             out.add("networkInfo", own);
             out.addProperty("totalNetworks", String.valueOf(own.size()));
@@ -5941,8 +5990,8 @@ public final class CloudServer {
             for (JsonObject o : organizations.values()) if (seg[4].isEmpty() && account.id.equals(string(o, "ownerId"))) orgIds.add(string(o, "orgId"));
             if (!seg[4].isEmpty()) orgIds.add(seg[4]);
             JsonArray orgs = new JsonArray();
+            JsonArray perNetwork = new JsonArray(); // one entry, under the asked id: the app keeps the entry whose id it asked
             for (String orgId : orgIds) {
-                JsonArray perNetwork = new JsonArray();
                 for (JsonObject n : networks.values()) {
                     if (!account.id.equals(string(n, "accountId")) || !orgId.equals(string(n, "orgId"))) continue;
                     JsonObject row = new JsonObject();
@@ -5951,11 +6000,11 @@ public final class CloudServer {
                     row.add("devices", devicesOf(string(n, "networkId")));
                     perNetwork.add(row);
                 }
-                JsonObject org = new JsonObject();
-                org.addProperty("orgId", seg[4]); // as asked
-                org.add("networkDevices", perNetwork);
-                orgs.add(org);
             }
+            JsonObject org = new JsonObject();
+            org.addProperty("orgId", seg[4]); // as asked
+            org.add("networkDevices", perNetwork);
+            orgs.add(org);
             JsonObject details = new JsonObject();
             details.add("others", others(account));
             details.add("orgInfo", orgs);
@@ -6128,14 +6177,16 @@ public final class CloudServer {
             for (JsonObject device : devices.values()) {
                 if (!headerNetworkId.equals(string(device, "networkId"))) continue;
                 String update = string(device, "updatedVersion");
-                if (!"1".equals(string(device, "deviceStatus"))) offline.add(deviceView(device));
+                JsonObject view = deviceView(device); // the up-to-date and offline rows with since when they run their firmware, as the firmware read gives it
+                if (!view.has("lastUpdated")) view.add("lastUpdated", view.get("onlineSince"));
+                if (!"1".equals(string(device, "deviceStatus"))) offline.add(view);
                 else if (update != null && !update.equals(string(device, "currentVersion"))) {
                     device.addProperty("fwStatus", "-2");
                     JsonObject row = deviceView(device); // as the single device's rows: its upgrade status (queued) and health
                     row.addProperty("status", "-2");
                     row.addProperty("health", "1");
                     applied.add(row);
-                } else upToDate.add(deviceView(device));
+                } else upToDate.add(view);
             }
             JsonObject out = response(true, "200", applied.size() > 0 ? "Firmware upgrade queued" : "No device to upgrade");
             out.add("upgradeApplied", applied);
@@ -6817,6 +6868,11 @@ public final class CloudServer {
             view.addProperty("dhcpClientStatus", ip.has("dhcpClientStatus") ? string(ip, "dhcpClientStatus") : "1");
             if (!view.has("isMeshable")) view.addProperty("isMeshable", meshModels.contains(string(device, "model")) ? "1" : "0");
             if (!view.has("isVlanFeatureSupport")) view.addProperty("isVlanFeatureSupport", "1"); // an AP takes VLANs unless its record says
+            if (!view.has("ledSettings")) { // never given an LED mode: the default ("0"), as the network's and a router's reads answer
+                JsonObject led = new JsonObject();
+                led.addProperty("ledControl", "0");
+                view.add("ledSettings", led);
+            }
         }
         JsonObject wlans = device.has("wlans") && device.get("wlans").isJsonObject() ? device.getAsJsonObject("wlans") : new JsonObject();
         for (int i = 0; i < WLAN_SLOTS.length; i++) { // a router's Wi-Fi slots as its dashboard reads them
@@ -6832,14 +6888,24 @@ public final class CloudServer {
     }
 
     /**
-     * A device's port layout: its model's entry in the switch model catalogue if there is one, else its kept ports
-     * (ids in one row, those drawing power as PoE ports), with the LAN port keys an AP's dashboard reads.
+     * A device's port layout: its model's entry in the switch model catalogue (a BR's: the brCapability of its entry
+     * in the BR catalogue, its LAN ports as its ports) if there is one, else its kept ports (ids in one row, those
+     * drawing power as PoE ports), with the LAN port keys an AP's dashboard reads.
      */
     private JsonObject portCapability(JsonObject device) {
         JsonObject cap = new JsonObject();
         for (JsonElement m : switchModels) {
             if (string(device, "model") != null && string(device, "model").equals(string(m.getAsJsonObject(), "model"))) {
                 cap = m.getAsJsonObject().deepCopy();
+            }
+        }
+        for (JsonElement m : "BR".equals(string(device, "deviceType")) ? routerModels.getOrDefault("BR", new JsonArray()) : new JsonArray()) {
+            JsonObject entry = m.getAsJsonObject();
+            if (string(device, "model") != null && string(device, "model").equals(string(entry, "model")) && entry.has("brCapability")) {
+                cap = entry.getAsJsonObject("brCapability").deepCopy();
+                if (cap.has("numberOfLanPorts")) cap.add("numberOfPorts", cap.get("numberOfLanPorts"));
+                if (cap.has("lanPortsRowCount")) cap.add("portsRowCount", cap.get("lanPortsRowCount"));
+                if (cap.has("lanPortsInRow")) cap.add("portsInRow", cap.get("lanPortsInRow").deepCopy());
             }
         }
         JsonArray ids = new JsonArray(), poe = new JsonArray();

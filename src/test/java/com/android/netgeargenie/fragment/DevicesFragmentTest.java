@@ -133,6 +133,47 @@ public class DevicesFragmentTest {
     }
 
     @Test
+    public void aDeviceWithABundledSubscriptionNeedsNoCredit() {
+        // an active basic plan (2 free devices) with 3 devices, one of them covered by its own bundle
+        session.addDevice("SW", "GS110TP", "SW0001", "Desk switch", true);
+        session.addDevice("SW", "GS110TP", "SW0002", "Hall switch", true);
+        session.addDevice("AP", "WAC510", "AP0001", "Lobby AP", true);
+        server.setHardBundle("AP0001", 3);
+        server.setUserPlan(session.accountId, "BASIC", "0");
+        long asked = server.received().stream().filter(r -> r.contains("subscriptionPlanStatus")).count();
+        MainDashBoard dashboard = session.openDashboard();
+        session.waitUntil("devices loaded", () -> rows(dashboard).contains("Lobby AP")
+                && server.received().stream().filter(r -> r.contains("subscriptionPlanStatus")).count() > asked);
+        CloudSession.idle();
+        assertEquals(View.GONE, dashboard.findViewById(R.id.mViewAccountLocked).getVisibility());
+    }
+
+    @Test
+    public void withNoOrganisationPickedTheTabsListEachOrganisationsNetworksAndDevices() {
+        session.dataManager.setUserRole("1");
+        session.addDevice("SW", "GS110TP", "SW0001", "Desk switch", true);
+        String shop = server.createOrganization(session.accountId, "Shop");
+        com.google.gson.JsonObject sw = new com.google.gson.JsonObject();
+        sw.addProperty("deviceType", "SW");
+        sw.addProperty("model", "GS110TP");
+        sw.addProperty("serialNo", "SW0002");
+        sw.addProperty("deviceName", "Till switch");
+        sw.addProperty("deviceStatus", 1);
+        server.addDevice(server.createNetwork(session.accountId, shop, "Till"), sw);
+        server.setOrganizationLicence(session.orgId, 5);
+        server.setOrganizationLicence(shop, 5);
+        session.dataManager.setOrganizationID(""); // the start: no organisation picked yet
+        MainDashBoard dashboard = session.openDashboard();
+
+        dashboard.findViewById(R.id.devices_view).performClick();
+        session.waitUntil("both organisations' devices", () -> rows(dashboard).contains("Desk switch") && rows(dashboard).contains("Till switch"));
+        dashboard.findViewById(R.id.networks_view).performClick();
+        View tab = dashboard.findViewById(R.id.network_container);
+        session.waitUntil("the networks shown, not the prompt to create one", () -> tab.findViewById(R.id.mSvParent).isShown()
+                && !tab.findViewById(R.id.mLlNoNetwork).isShown());
+    }
+
+    @Test
     public void aBasicPlanOffersOneTrialThatTheServerStarts() {
         server.setUserPlan(session.accountId, "BASIC", "0");
         MainDashBoard dashboard = session.openDashboard();
