@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,7 +13,9 @@ import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.aigestudio.wheelpicker.WheelPicker;
@@ -29,6 +32,8 @@ import com.android.netgeargenie.vlanoverhauling.networkconfiguration.ConfigureVL
 import com.android.netgeargenie.vlanoverhauling.networkconfiguration.NetworkConfStep1;
 import com.android.netgeargenie.vlanoverhauling.networkconfiguration.NetworkConfStep3;
 import com.android.netgeargenie.vlanoverhauling.networkconfiguration.networkconfigstep4.NetworkVlanIPConfig;
+import com.android.netgeargenie.vlanoverhauling.networkconfiguration.networkconfigstep6.NetworkSharing;
+import com.android.netgeargenie.vlanoverhauling.networklist.VlanNetworkList;
 import com.android.netgeargenie.vlanoverhauling.networkdeployment.NetworkDeployment;
 
 import org.junit.AfterClass;
@@ -227,6 +232,63 @@ public class ConfigureNetworkWizardTest {
             if (port.isPortSelected()) ticked.append(port.getPortName()).append(' ').append(port.getPortState()).append("; ");
         }
         assertEquals("3 Untagged; 4 Untagged; ", ticked.toString());
+    }
+
+    @Test
+    public void aNetworkSharedInTheWizardReadsSharedWhenEditedAgain() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        session.dataManager.setBrModelList(new ArrayList<>());
+        session.addDevice("BR", "BR500", "BR0500", "Office router", true);
+        server.addVlanNetwork(session.networkId, "1", "Management");
+        server.addVlanNetwork(session.networkId, "20", "Guests");
+        server.addVlanNetwork(session.networkId, "30", "Cameras");
+        session.openDashboard(new Intent(ApplicationProvider.getApplicationContext(), MainDashBoard.class).putExtra("show_organization_list", false));
+        session.waitUntil("the Devices tab", () -> MainDashBoard.currentFragment instanceof DevicesFragment);
+        ConfigureNetworkWizard wizard = toSharing(session);
+        SwitchCompat guests = shareSwitch(wizard, "Guests");
+        assertFalse(guests.isChecked());
+        tap(guests);
+        tap(wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6).requireView().findViewById(R.id.mBtnNext));
+        session.waitUntil("the deployment list", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6) instanceof NetworkDeployment);
+        CloudSession.idle();
+        tap(wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6).requireView().findViewById(R.id.confirmBtn));
+        session.waitUntil("the sharing sent", () -> server.received().stream().anyMatch(r -> r.startsWith("POST appcom/network/v1/andDeleteNetworkSharing/")));
+        CloudSession.idle();
+
+        assertTrue(shareSwitch(toSharing(session), "Guests").isChecked());
+    }
+
+    /** Cameras edited from the network list, through its steps to the sharing step (the router's DHCP server at 192.168.30.1). */
+    private static ConfigureNetworkWizard toSharing(CloudSession session) {
+        VlanNetworkList screen = new VlanNetworkList();
+        MainDashBoard.getInstance().pushFragments("tab_device_bar", screen, true);
+        CloudSession.idle();
+        RecyclerView list = screen.requireView().findViewById(R.id.mRecyclerNetworkList);
+        session.waitUntil("the networks", () -> list.getChildCount() == 3);
+        list.getChildAt(2).findViewById(R.id.mFrontLayout).performClick();
+        ConfigureNetworkWizard wizard = Robolectric.buildActivity(ConfigureNetworkWizard.class, shadowOf(screen.requireActivity()).getNextStartedActivity()).setup().get();
+        session.waitUntil("the network read back", () -> "Cameras".equals(((TextView) wizard.findViewById(R.id.mTvNetworkName)).getText().toString()));
+        int[] steps = {R.id.frameContainerStep1, R.id.frameContainerStep2, R.id.frameContainerStep3, R.id.frameContainerStep4, R.id.frameContainerStep5};
+        int[] next = {R.id.mBtnNext, R.id.mBtnNext, R.id.mBtnNext, R.id.vlanIPNextBtn, R.id.mBtnNext};
+        for (int i = 0; i < steps.length; i++) {
+            int step = steps[i];
+            session.waitUntil("step " + (i + 1), () -> wizard.getSupportFragmentManager().findFragmentById(step) != null && wizard.getSupportFragmentManager().findFragmentById(step).getView() != null);
+            CloudSession.idle();
+            View view = wizard.getSupportFragmentManager().findFragmentById(step).requireView();
+            if (step == R.id.frameContainerStep5) ((EditText) view.findViewById(R.id.mEtLanIp)).setText("192.168.30.1");
+            tap(view.findViewById(next[i]));
+        }
+        session.waitUntil("the sharing step", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6) instanceof NetworkSharing);
+        return wizard;
+    }
+
+    /** The share switch of the named network on the wizard's sharing step. */
+    private static SwitchCompat shareSwitch(ConfigureNetworkWizard wizard, String network) {
+        RecyclerView rows = wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6).requireView().findViewById(R.id.mRecyclerNetworkList);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (CloudSession.textsOf(rows.getChildAt(i)).contains(network + " ( ")) return rows.getChildAt(i).findViewById(R.id.mSwitchShareVlan);
+        }
+        throw new AssertionError("no row for " + network + " in " + CloudSession.textsOf(rows));
     }
 
     /** A tap; ButterKnife's debounce is re-armed through a handler of the first test's looper, so each tap re-arms it. */
