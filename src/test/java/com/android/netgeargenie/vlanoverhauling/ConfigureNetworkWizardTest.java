@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -22,8 +24,12 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.google.android.material.textfield.TextInputLayout;
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.adapter.AllowDenyMacAclListAdapter;
 import com.android.netgeargenie.fragment.DevicesFragment;
+import com.android.netgeargenie.iclasses.AnimatedExpandableListView;
+import com.android.netgeargenie.view.AccessManagementScreen;
 import com.android.netgeargenie.view.ConfigureVLAN;
+import com.android.netgeargenie.view.MACAuthenticationActivity;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.models.PortSingleMembersModel;
 import com.android.netgeargenie.models.SwitchPortMembersModel;
@@ -42,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -256,6 +263,64 @@ public class ConfigureNetworkWizardTest {
         CloudSession.idle();
 
         assertTrue(shareSwitch(toSharing(session), "Guests").isChecked());
+    }
+
+    @Test
+    public void aDeviceAllowedInTheWizardIsListedInTheNetworksMacAcl() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        session.dataManager.setBrModelList(new ArrayList<>());
+        ConfigureNetworkWizard wizard = open("Voice");
+        View step1 = ((NetworkConfStep1) wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep1)).requireView();
+        ((EditText) step1.findViewById(R.id.vlan_name)).setText("Cameras");
+        ((EditText) step1.findViewById(R.id.mTvVlanId)).setText("30");
+        ((EditText) step1.findViewById(R.id.mTvNetworkName)).setText("Cameras");
+        tap(step1.findViewById(R.id.mBtnNext));
+        session.waitUntil("step 2", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2) instanceof ConfigureVLANNetworkConfStep2
+                && wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).getView() != null);
+        View step2 = wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).requireView();
+        // the MAC ACL row: its screen, Add, Manual, a device typed in the dialog; each screen's result handed back as the app gets it
+        tap(step2.findViewById(R.id.mac_authentication_ll));
+        Intent toAcl = shadowOf(wizard).getNextStartedActivity();
+        MACAuthenticationActivity acl = Robolectric.buildActivity(MACAuthenticationActivity.class, toAcl).setup().get();
+        tap(acl.findViewById(R.id.mLlAddBtn));
+        Intent toAdd = shadowOf(acl).getNextStartedActivity();
+        AccessManagementScreen add = Robolectric.buildActivity(AccessManagementScreen.class, toAdd).setup().get();
+        tap(add.findViewById(R.id.mLlManualBtn));
+        Dialog manual = ShadowDialog.getLatestDialog();
+        ((EditText) manual.findViewById(R.id.mEtDeviceName)).setText("Lobby cam");
+        String[] mac = {"aa", "bb", "cc", "dd", "ee", "30"};
+        int[] fields = {R.id.mEtMac1, R.id.mEtMac2, R.id.mEtMac3, R.id.mEtMac4, R.id.mEtMac5, R.id.mEtMac6};
+        for (int i = 0; i < 6; i++) ((EditText) manual.findViewById(fields[i])).setText(mac[i]);
+        manual.findViewById(R.id.mCbAllowAccessToThisDevice).performClick();
+        tap(manual.findViewById(R.id.mBtnAdd));
+        shadowOf(acl).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        CloudSession.idle();
+        acl.onBackPressed();
+        shadowOf(wizard).receiveResult(toAcl, shadowOf(acl).getResultCode(), shadowOf(acl).getResultIntent());
+        CloudSession.idle();
+        tap(step2.findViewById(R.id.mBtnNext));
+        session.waitUntil("step 3", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep3) instanceof NetworkConfStep3);
+        tap(wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep3).requireView().findViewById(R.id.mBtnNext));
+        session.waitUntil("step 4", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep4) instanceof NetworkVlanIPConfig);
+        CloudSession.idle();
+        tap(wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep4).requireView().findViewById(R.id.vlanIPNextBtn));
+        session.waitUntil("the deployment list", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6) instanceof NetworkDeployment);
+        CloudSession.idle();
+        tap(wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6).requireView().findViewById(R.id.confirmBtn));
+        session.waitUntil("the ACL sent", () -> server.received().stream().anyMatch(r -> r.startsWith("POST appcom/device/v1/wiredMacAclDevices/30")));
+        CloudSession.idle();
+
+        // the network's VLAN's MAC ACL, as Configure VLAN opens it
+        Bundle bundle = new Bundle();
+        bundle.putString("aclStatus", "0");
+        bundle.putString("comingFrom", "switchMacAcl");
+        bundle.putString("vLanId", "30");
+        bundle.putString("wifi_or_vlan_name", "Cameras");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MACAuthenticationActivity.class).putExtra("bundle", bundle);
+        AnimatedExpandableListView list = Robolectric.buildActivity(MACAuthenticationActivity.class, intent).setup().get().findViewById(R.id.mExpandableListView);
+        session.waitUntil("the wizard's device listed", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0
+                && ((AllowDenyMacAclListAdapter) list.getExpandableListAdapter()).getRealChildrenCount(0) > 0
+                && CloudSession.textsOf(((AllowDenyMacAclListAdapter) list.getExpandableListAdapter()).getRealChildView(0, 0, true, null, list)).contains("Lobby cam"));
     }
 
     /** Cameras edited from the network list, through its steps to the sharing step (the router's DHCP server at 192.168.30.1). */
