@@ -4,23 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.aigestudio.wheelpicker.WheelPicker;
 import com.google.android.material.textfield.TextInputLayout;
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.adapter.AllowDenyMacAclListAdapter;
 import com.android.netgeargenie.fragment.DevicesFragment;
+import com.android.netgeargenie.iclasses.AnimatedExpandableListView;
+import com.android.netgeargenie.view.AccessManagementScreen;
 import com.android.netgeargenie.view.ConfigureVLAN;
+import com.android.netgeargenie.view.MACAuthenticationActivity;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.models.PortSingleMembersModel;
 import com.android.netgeargenie.models.SwitchPortMembersModel;
@@ -29,6 +38,8 @@ import com.android.netgeargenie.vlanoverhauling.networkconfiguration.ConfigureVL
 import com.android.netgeargenie.vlanoverhauling.networkconfiguration.NetworkConfStep1;
 import com.android.netgeargenie.vlanoverhauling.networkconfiguration.NetworkConfStep3;
 import com.android.netgeargenie.vlanoverhauling.networkconfiguration.networkconfigstep4.NetworkVlanIPConfig;
+import com.android.netgeargenie.vlanoverhauling.networkconfiguration.networkconfigstep6.NetworkSharing;
+import com.android.netgeargenie.vlanoverhauling.networklist.VlanNetworkList;
 import com.android.netgeargenie.vlanoverhauling.networkdeployment.NetworkDeployment;
 
 import org.junit.AfterClass;
@@ -37,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -228,6 +240,121 @@ public class ConfigureNetworkWizardTest {
             if (port.isPortSelected()) ticked.append(port.getPortName()).append(' ').append(port.getPortState()).append("; ");
         }
         assertEquals("3 Untagged; 4 Untagged; ", ticked.toString());
+    }
+
+    @Test
+    public void aNetworkSharedInTheWizardReadsSharedWhenEditedAgain() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        session.dataManager.setBrModelList(new ArrayList<>());
+        session.addDevice("BR", "BR500", "BR0500", "Office router", true);
+        server.addVlanNetwork(session.networkId, "1", "Management");
+        server.addVlanNetwork(session.networkId, "20", "Guests");
+        server.addVlanNetwork(session.networkId, "30", "Cameras");
+        session.openDashboard(new Intent(ApplicationProvider.getApplicationContext(), MainDashBoard.class).putExtra("show_organization_list", false));
+        session.waitUntil("the Devices tab", () -> MainDashBoard.currentFragment instanceof DevicesFragment);
+        ConfigureNetworkWizard wizard = toSharing(session);
+        SwitchCompat guests = shareSwitch(wizard, "Guests");
+        assertFalse(guests.isChecked());
+        tap(guests);
+        tap(wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6).requireView().findViewById(R.id.mBtnNext));
+        session.waitUntil("the deployment list", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6) instanceof NetworkDeployment);
+        CloudSession.idle();
+        tap(wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6).requireView().findViewById(R.id.confirmBtn));
+        session.waitUntil("the sharing sent", () -> server.received().stream().anyMatch(r -> r.startsWith("POST appcom/network/v1/andDeleteNetworkSharing/")));
+        CloudSession.idle();
+
+        assertTrue(shareSwitch(toSharing(session), "Guests").isChecked());
+    }
+
+    @Test
+    public void aDeviceAllowedInTheWizardIsListedInTheNetworksMacAcl() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        session.dataManager.setBrModelList(new ArrayList<>());
+        ConfigureNetworkWizard wizard = open("Voice");
+        View step1 = ((NetworkConfStep1) wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep1)).requireView();
+        ((EditText) step1.findViewById(R.id.vlan_name)).setText("Cameras");
+        ((EditText) step1.findViewById(R.id.mTvVlanId)).setText("30");
+        ((EditText) step1.findViewById(R.id.mTvNetworkName)).setText("Cameras");
+        tap(step1.findViewById(R.id.mBtnNext));
+        session.waitUntil("step 2", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2) instanceof ConfigureVLANNetworkConfStep2
+                && wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).getView() != null);
+        View step2 = wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).requireView();
+        // the MAC ACL row: its screen, Add, Manual, a device typed in the dialog; each screen's result handed back as the app gets it
+        tap(step2.findViewById(R.id.mac_authentication_ll));
+        Intent toAcl = shadowOf(wizard).getNextStartedActivity();
+        MACAuthenticationActivity acl = Robolectric.buildActivity(MACAuthenticationActivity.class, toAcl).setup().get();
+        tap(acl.findViewById(R.id.mLlAddBtn));
+        Intent toAdd = shadowOf(acl).getNextStartedActivity();
+        AccessManagementScreen add = Robolectric.buildActivity(AccessManagementScreen.class, toAdd).setup().get();
+        tap(add.findViewById(R.id.mLlManualBtn));
+        Dialog manual = ShadowDialog.getLatestDialog();
+        ((EditText) manual.findViewById(R.id.mEtDeviceName)).setText("Lobby cam");
+        String[] mac = {"aa", "bb", "cc", "dd", "ee", "30"};
+        int[] fields = {R.id.mEtMac1, R.id.mEtMac2, R.id.mEtMac3, R.id.mEtMac4, R.id.mEtMac5, R.id.mEtMac6};
+        for (int i = 0; i < 6; i++) ((EditText) manual.findViewById(fields[i])).setText(mac[i]);
+        manual.findViewById(R.id.mCbAllowAccessToThisDevice).performClick();
+        tap(manual.findViewById(R.id.mBtnAdd));
+        shadowOf(acl).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        CloudSession.idle();
+        acl.onBackPressed();
+        shadowOf(wizard).receiveResult(toAcl, shadowOf(acl).getResultCode(), shadowOf(acl).getResultIntent());
+        CloudSession.idle();
+        tap(step2.findViewById(R.id.mBtnNext));
+        session.waitUntil("step 3", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep3) instanceof NetworkConfStep3);
+        tap(wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep3).requireView().findViewById(R.id.mBtnNext));
+        session.waitUntil("step 4", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep4) instanceof NetworkVlanIPConfig);
+        CloudSession.idle();
+        tap(wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep4).requireView().findViewById(R.id.vlanIPNextBtn));
+        session.waitUntil("the deployment list", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6) instanceof NetworkDeployment);
+        CloudSession.idle();
+        tap(wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6).requireView().findViewById(R.id.confirmBtn));
+        session.waitUntil("the ACL sent", () -> server.received().stream().anyMatch(r -> r.startsWith("POST appcom/device/v1/wiredMacAclDevices/30")));
+        CloudSession.idle();
+
+        // the network's VLAN's MAC ACL, as Configure VLAN opens it
+        Bundle bundle = new Bundle();
+        bundle.putString("aclStatus", "0");
+        bundle.putString("comingFrom", "switchMacAcl");
+        bundle.putString("vLanId", "30");
+        bundle.putString("wifi_or_vlan_name", "Cameras");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), MACAuthenticationActivity.class).putExtra("bundle", bundle);
+        AnimatedExpandableListView list = Robolectric.buildActivity(MACAuthenticationActivity.class, intent).setup().get().findViewById(R.id.mExpandableListView);
+        session.waitUntil("the wizard's device listed", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0
+                && ((AllowDenyMacAclListAdapter) list.getExpandableListAdapter()).getRealChildrenCount(0) > 0
+                && CloudSession.textsOf(((AllowDenyMacAclListAdapter) list.getExpandableListAdapter()).getRealChildView(0, 0, true, null, list)).contains("Lobby cam"));
+    }
+
+    /** Cameras edited from the network list, through its steps to the sharing step (the router's DHCP server at 192.168.30.1). */
+    private static ConfigureNetworkWizard toSharing(CloudSession session) {
+        VlanNetworkList screen = new VlanNetworkList();
+        MainDashBoard.getInstance().pushFragments("tab_device_bar", screen, true);
+        CloudSession.idle();
+        RecyclerView list = screen.requireView().findViewById(R.id.mRecyclerNetworkList);
+        session.waitUntil("the networks", () -> list.getChildCount() == 3);
+        list.getChildAt(2).findViewById(R.id.mFrontLayout).performClick();
+        ConfigureNetworkWizard wizard = Robolectric.buildActivity(ConfigureNetworkWizard.class, shadowOf(screen.requireActivity()).getNextStartedActivity()).setup().get();
+        session.waitUntil("the network read back", () -> "Cameras".equals(((TextView) wizard.findViewById(R.id.mTvNetworkName)).getText().toString()));
+        int[] steps = {R.id.frameContainerStep1, R.id.frameContainerStep2, R.id.frameContainerStep3, R.id.frameContainerStep4, R.id.frameContainerStep5};
+        int[] next = {R.id.mBtnNext, R.id.mBtnNext, R.id.mBtnNext, R.id.vlanIPNextBtn, R.id.mBtnNext};
+        for (int i = 0; i < steps.length; i++) {
+            int step = steps[i];
+            session.waitUntil("step " + (i + 1), () -> wizard.getSupportFragmentManager().findFragmentById(step) != null && wizard.getSupportFragmentManager().findFragmentById(step).getView() != null);
+            CloudSession.idle();
+            View view = wizard.getSupportFragmentManager().findFragmentById(step).requireView();
+            if (step == R.id.frameContainerStep5) ((EditText) view.findViewById(R.id.mEtLanIp)).setText("192.168.30.1");
+            tap(view.findViewById(next[i]));
+        }
+        session.waitUntil("the sharing step", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6) instanceof NetworkSharing);
+        return wizard;
+    }
+
+    /** The share switch of the named network on the wizard's sharing step. */
+    private static SwitchCompat shareSwitch(ConfigureNetworkWizard wizard, String network) {
+        RecyclerView rows = wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6).requireView().findViewById(R.id.mRecyclerNetworkList);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (CloudSession.textsOf(rows.getChildAt(i)).contains(network + " ( ")) return rows.getChildAt(i).findViewById(R.id.mSwitchShareVlan);
+        }
+        throw new AssertionError("no row for " + network + " in " + CloudSession.textsOf(rows));
     }
 
     /** A tap; ButterKnife's debounce is re-armed through a handler of the first test's looper, so each tap re-arms it. */
