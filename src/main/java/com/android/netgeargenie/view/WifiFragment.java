@@ -234,6 +234,7 @@ public class WifiFragment extends BaseFragment implements View.OnClickListener {
         mLlUrlFiltering = (LinearLayout) mRootView.findViewById(R.id.mLlUrlFiltering);
         mLlFastroaming = (LinearLayout) mRootView.findViewById(R.id.mLlFastroaming);
         mLlFacebookWifi = (LinearLayout) mRootView.findViewById(R.id.mLlFacebookwifi);
+        mLlFacebookWifi.setVisibility(View.VISIBLE);
         mLlWifiClients = (LinearLayout) mRootView.findViewById(R.id.mLlWifiClients);
         mLlAccessPoints = (LinearLayout) mRootView.findViewById(R.id.mLlAccessPoints);
         ll_to_be_hide = (LinearLayout) mRootView.findViewById(R.id.ll_to_be_hide);

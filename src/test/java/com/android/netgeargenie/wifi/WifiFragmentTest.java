@@ -119,6 +119,17 @@ public class WifiFragmentTest {
     }
 
     @Test
+    public void theNetworksWifiShowsNoFacebookWifiRow() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        WifiFragment wifi = open(session.openDashboard(), true);
+
+        session.waitUntil("the Wi-Fi screen", () -> wifi.getView() != null);
+        String shown = CloudSession.textsOf(wifi.getView());
+        assertTrue(shown, shown.contains(wifi.getString(R.string.wifi_clients)));
+        assertFalse(shown, shown.contains(wifi.getString(R.string.facebook_wifi)));
+    }
+
+    @Test
     public void anApsWifiListsItsSsidsWithoutTheNetworkRows() {
         CloudSession session = CloudSession.signIn(server, "4").premium();
         server.addSsid(session.networkId, ssid("Office-WiFi", "office-pass1"));
