@@ -157,6 +157,7 @@ public class ClientsListScreenTest {
         list.layout(0, 0, 1000, 2000);
         RecyclerView.ViewHolder printer = list.findViewHolderForAdapterPosition(0);
         ((CheckBox) printer.itemView.findViewById(R.id.mCheckBoxClient)).setChecked(true);
+        assertEquals(screen.getString(R.string.reserve), ((TextView) screen.findViewById(R.id.mBtnReserve)).getText().toString()); // on the default tab
         screen.findViewById(R.id.mBtnReserve).performClick();
         session.waitUntil("reserved on the server", () -> server.clients(session.networkId).stream()
                 .anyMatch(c -> c.get("isReserved").getAsBoolean()));
