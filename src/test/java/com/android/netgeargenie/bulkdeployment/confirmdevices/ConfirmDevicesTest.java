@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.Room;
 import com.android.netgeargenie.bulkdeployment.setupinprogress.BulkAddSetupInProgress;
 import com.android.netgeargenie.models.ProductInformationModel;
 import com.android.netgeargenie.bulkdeployment.confirmdevices.BulkMeshInfoResponse;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -151,6 +153,21 @@ public class ConfirmDevicesTest {
         assertEquals(screen.getString(R.string.err_invalid_name_length_64) + ".", String.valueOf(((TextInputLayout) dialog.findViewById(R.id.mTxtInLayDeviceName)).getError()));
         name.setText("a");
         assertTrue(dialog.findViewById(R.id.mBtnSave).isEnabled());
+    }
+
+    @Test
+    public void theEditDialogIsWideAndItsFieldsSayWhatTheyHold() {
+        RuntimeEnvironment.setQualifiers("w411dp-h891dp-port");
+        ConfirmDevices screen = open(CloudSession.signIn(server), 5, "4SW0000006");
+        RecyclerView list = screen.findViewById(R.id.mRvScannedList);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.mIvCross).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextInputLayout name = dialog.findViewById(R.id.mTxtInLayDeviceName);
+        assertTrue(Room.of(name), Room.hasRoom(name) && name.getWidth() >= 270 * screen.getResources().getDisplayMetrics().density);
+        assertEquals(screen.getString(R.string.device_name), String.valueOf(name.getHint()));
+        assertEquals(screen.getString(R.string.location), String.valueOf(((TextInputLayout) dialog.findViewById(R.id.mTxtInLayLocation)).getHint()));
     }
 
     @Test
