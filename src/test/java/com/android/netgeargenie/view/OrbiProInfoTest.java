@@ -94,12 +94,19 @@ public class OrbiProInfoTest {
         orbi.addProperty("deviceMode", "0");
         server.addDevice(session.networkId, orbi);
         session.dataManager.setBrModelList(new java.util.ArrayList<>());
+        for (String serial : new String[]{"OR0012", "OR0013"}) { // two satellites, one of them offline
+            JsonObject satellite = server.device(Hubs.addDevice(session, "ORBI", "SXS80", serial, "Satellite " + serial));
+            satellite.addProperty("meshMode", "2");
+            satellite.addProperty("deviceStatus", serial.endsWith("3") ? 0 : 1);
+            server.addDevice(session.networkId, satellite);
+        }
         MainDashBoard dashboard = session.openDashboard();
         Fragment hub = Hubs.openDevice(session, dashboard, "Office Orbi");
         View root = hub.requireView();
         session.waitUntil("dashboard shown", () -> root.findViewById(R.id.mLlClients).isEnabled());
         String setup = CloudSession.textsOf(root);
         assertTrue(setup, setup.contains("Configuration backup") && !setup.contains("Share diagnostics"));
+        assertTrue(setup, setup.contains("1 of 2 satellites offline"));
 
         root.findViewById(R.id.mRlDeviceMode).performClick();
         CloudSession.idle();
