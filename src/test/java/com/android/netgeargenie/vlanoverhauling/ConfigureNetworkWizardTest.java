@@ -24,6 +24,7 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.google.android.material.textfield.TextInputLayout;
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.Room;
 import com.android.netgeargenie.adapter.AllowDenyMacAclListAdapter;
 import com.android.netgeargenie.fragment.DevicesFragment;
 import com.android.netgeargenie.iclasses.AnimatedExpandableListView;
@@ -48,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -371,5 +373,15 @@ public class ConfigureNetworkWizardTest {
             if (tile != null) return tile;
         }
         return null;
+    }
+
+    @Test
+    public void stepOnesNextHasRoomOnASmallAndAPhoneSizedScreen() {
+        CloudSession.signIn(server).premium().dataManager.setBrModelList(new ArrayList<>());
+        for (String screenSize : new String[]{"w320dp-h470dp", "w411dp-h891dp-port"}) {
+            RuntimeEnvironment.setQualifiers(screenSize);
+            View next = open("Data").findViewById(R.id.mBtnNext);
+            assertTrue(screenSize + ": " + Room.of(next), Room.hasRoom(next));
+        }
     }
 }
