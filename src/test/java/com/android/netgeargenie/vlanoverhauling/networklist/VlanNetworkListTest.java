@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.netgeargenie.CloudSession;
@@ -182,5 +183,22 @@ public class VlanNetworkListTest {
         screen.setArguments(args);
         session.pushOnDashboard(screen);
         return screen;
+    }
+
+    @Test
+    public void anOrbisNewNetworkShowsBothIsolationsOnAndNamed() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        session.dataManager.setBrModelList(new ArrayList<>());
+        String id = session.addDevice("ORBI", "SXR80", "OR0083", "Office Orbi", true).get("deviceId").getAsString();
+        server.addVlanNetwork(session.networkId, "1", "Management");
+        VlanNetworkList screen = openOrbiNetworks(session, id);
+        RecyclerView list = screen.requireView().findViewById(R.id.mRecyclerNetworkList);
+        session.waitUntil("the network", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
+        screen.requireView().findViewById(R.id.image_right_rl).performClick(); // the header's add button
+        ConfigureNetworkWizard wizard = Robolectric.buildActivity(ConfigureNetworkWizard.class, shadowOf(screen.requireActivity()).getNextStartedActivity()).setup().get();
+        CloudSession.idle();
+        SwitchCompat client = wizard.findViewById(R.id.mSwitchClientIsolation), network = wizard.findViewById(R.id.mSwitchNetworkIsolation);
+        assertEquals("Client isolation on, Network isolation on", client.getText() + (client.isShown() && client.isChecked() ? " on" : " off")
+                + ", " + network.getText() + (network.isShown() && network.isChecked() ? " on" : " off"));
     }
 }
