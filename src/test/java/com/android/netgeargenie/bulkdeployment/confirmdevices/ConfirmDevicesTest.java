@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -219,5 +220,18 @@ public class ConfirmDevicesTest {
         session.waitUntil("setup in progress opened", () -> shadowOf(screen).peekNextStartedActivity() != null);
         List<ProductInformationModel> added = (List<ProductInformationModel>) shadowOf(screen).getNextStartedActivity().getSerializableExtra("successList");
         assertEquals("SW GC110P", added.get(0).getDeviceType() + " " + added.get(0).getDeviceModel());
+    }
+
+    @Test
+    public void theLocationPickerShowsOnlyWhenTheLocationIsChanged() {
+        ConfirmDevices screen = open(CloudSession.signIn(server), 5, "4SW0000008");
+        View done = screen.findViewById(R.id.mTvDone);
+        assertFalse(done.isShown() || screen.findViewById(R.id.mTvCancel).isShown() || screen.findViewById(R.id.main_wheel_center).isShown());
+        RecyclerView list = screen.findViewById(R.id.mRvScannedList);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(0));
+        list.getAdapter().bindViewHolder(row, 0);
+        row.itemView.findViewById(R.id.mIvCross).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mTxtInEtLocation).requestFocus();
+        assertTrue(done.isShown() && screen.findViewById(R.id.main_wheel_center).isShown());
     }
 }
