@@ -2,6 +2,7 @@ package com.android.netgeargenie.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -108,5 +109,16 @@ public class IPACLActivityTest {
         assertFalse(((CompoundButton) screen.findViewById(R.id.mSwitchMacAuthStatus)).isChecked());
         screen.findViewById(R.id.mLlAddBtn).performClick();
         assertEquals(IpAclAccessManagementScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void turningIpFilteringOnWithAnEmptyListAsksForAnAddress() {
+        CloudSession session = CloudSession.signIn(server);
+        IPACLActivity screen = open("70"); // a VLAN never given an ACL
+        session.waitUntil("the ACL read", () -> server.received().stream().anyMatch(r -> r.startsWith("GET appcom/network/v2/config/" + session.networkId + "/vlan/70/aclSettings/"))
+                && !CloudSession.dialogText().contains(screen.getString(R.string.please_wait)));
+        screen.findViewById(R.id.mSwitchMacAuthStatus).performClick();
+        String shown = CloudSession.dialogText();
+        assertTrue(shown, shown.contains("When IP filtering is enabled, at least one IP address must be in the Allow list."));
     }
 }
