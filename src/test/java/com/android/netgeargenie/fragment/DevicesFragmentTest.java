@@ -305,4 +305,28 @@ public class DevicesFragmentTest {
         owner.waitUntil("the device list, asked once the network list came", () -> server.received().subList(asked, server.received().size()).stream().anyMatch(r -> r.contains("devicelist")));
         assertEquals("", owner.dataManager.getCurrentSelectedNetwork());
     }
+
+    @Test
+    public void aModeChangeTheCloudDoesNotAnswerSaysTheDeviceWasNotSwitched() {
+        com.google.gson.JsonObject sw = new com.google.gson.JsonObject();
+        sw.addProperty("deviceType", "SW");
+        sw.addProperty("model", "GS110TP");
+        sw.addProperty("serialNo", "SW0002");
+        sw.addProperty("deviceName", "Desk switch");
+        sw.addProperty("deviceStatus", 1);
+        sw.addProperty("priStatus", 9); // the switch reports standalone mode
+        server.addDevice(session.networkId, sw);
+        MainDashBoard dashboard = session.openDashboard();
+        String standalone = dashboard.getString(R.string.standalone_mode);
+        session.waitUntil("standalone row", () -> rows(dashboard).contains(standalone));
+        StickyListHeadersListView list = dashboard.findViewById(R.id.list);
+        android.widget.Adapter adapter = list.getWrappedList().getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, list.getWrappedList());
+            if (CloudSession.textsOf(row).contains(standalone)) row.findViewById(R.id.llTroubleShoot).performClick();
+        }
+        session.dataManager.setWebserviceApiUrl("http://127.0.0.1:9/appcom/"); // the cloud out of reach: the change fails with no message
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.llInsightMode).performClick();
+        session.waitUntil("the failure told", () -> CloudSession.dialogText().contains("The device could not be switched to Insight mode."));
+    }
 }

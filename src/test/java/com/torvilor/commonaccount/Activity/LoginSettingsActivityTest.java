@@ -1,5 +1,6 @@
 package com.torvilor.commonaccount.Activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.android.netgeargenie.CloudSession;
+import com.google.android.material.textfield.TextInputLayout;
 import com.torvilor.commonaccount.Activity.sso.TestAndroidKeyStore;
 import com.torvilor.commonaccount.CommonAccountManager;
 import com.torvilor.commonaccount.R;
@@ -63,6 +65,14 @@ public class LoginSettingsActivityTest {
         screen.findViewById(R.id.action_change_email).performClick();
         session.waitUntil("the screen closes", screen::isFinishing);
         assertNotNull(server.signIn("new." + session.email, "secret"));
+    }
+
+    @Test
+    public void changingWithABlankPasswordAsksForOne() {
+        CloudSession.signIn(server);
+        Activity screen = openRow(R.string.cam_title_activity_change_password);
+        screen.findViewById(R.id.action_change_password).performClick();
+        assertEquals("Enter a password.", String.valueOf(((TextInputLayout) screen.findViewById(R.id.old_password_layout)).getError()));
     }
 
     /** Taps the login settings row with that label and opens the screen it starts. */
