@@ -14,6 +14,7 @@ import com.android.netgeargenie.br.dhcpserver.DHCPServerListVM;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.fragment.BaseFragment;
 import com.android.netgeargenie.models.GetDeviceListModel;
+import com.android.netgeargenie.models.VlanConfigOrbiModel;
 import com.android.netgeargenie.orbipro.connectedclients.ConnectedClientsVM;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.SaveGlobalInformation;
@@ -34,8 +35,8 @@ import java.util.List;
 import javax.inject.Inject;
 
 /**
- * Step 5 of the network wizard: the DHCP server that the network's business router (BR or PR)
- * runs for the new VLAN. The values go into the wizard's cached model; the setup run at the end
+ * Step 5 of the network wizard: the DHCP server that the network's business router (BR or PR),
+ * or the Orbi, runs for the new VLAN. The values go into the wizard's cached model; the setup run at the end
  * sends them (add or update), and step 6 (network sharing) follows.
  */
 public class NetworkConfigDHCPScreen extends BaseFragment implements NetworkConfigDHCPListNavigator {
@@ -81,7 +82,8 @@ public class NetworkConfigDHCPScreen extends BaseFragment implements NetworkConf
     /**
      * Makes sure the cached model holds the DHCP entry of the network's router: in edit mode the
      * one the network details returned, else one made from the first BR/PR of the network. Then
-     * shows it.
+     * shows it. An Orbi's entry is its own server on the VLAN, as its VLAN config returned it
+     * (none for a new network).
      */
     public void checkBrDataInList() {
         ConfigureNetworkWizard wizard = wizard();
@@ -89,6 +91,19 @@ public class NetworkConfigDHCPScreen extends BaseFragment implements NetworkConf
             return;
         }
         NetworkWizardCachedModel cachedModel = wizard.getCachedModel();
+        if (cachedModel.isOrbiDevice()) {
+            VlanConfigOrbiModel.DetailsBean orbi = wizard.getNetworkWizardOrbiModel();
+            if (cachedModel.getOrbiDhcpBean() == null) {
+                cachedModel.setOrbiDhcpBean(orbi != null && orbi.getDhcpServerInfo() != null ? orbi.getDhcpServerInfo() : new VlanConfigOrbiModel.DhcpServerBean());
+            }
+            VlanConfigOrbiModel.DhcpServerBean server = cachedModel.getOrbiDhcpBean();
+            if (orbi != null && orbi.getDeviceInfo() != null) mTvRouterName.setText(orbi.getDeviceInfo().getDeviceName());
+            mSwitchDhcpServer.setChecked(!"0".equals(server.getDhcpEnabled()));
+            mEtLanIp.setText(server.getLanIP());
+            mEtStartIp.setText(server.getStartIP());
+            mEtEndIp.setText(server.getEndIP());
+            return;
+        }
         List<DhcpServerInfoBean> infoList = cachedModel.getDhcpServerInfoBean();
         if (infoList == null || infoList.isEmpty()) {
             infoList = new ArrayList<>();
@@ -158,6 +173,20 @@ public class NetworkConfigDHCPScreen extends BaseFragment implements NetworkConf
         }
         mTvDhcpError.setVisibility(View.GONE);
         NetworkWizardCachedModel cachedModel = wizard.getCachedModel();
+        if (cachedModel.isOrbiDevice()) {
+            // The Orbi's server goes out with its VLAN settings. Mesh-router networks have no
+            // sharing step: deployment follows, with DHCP no longer marked skipped.
+            VlanConfigOrbiModel.DhcpServerBean orbiServer = cachedModel.getOrbiDhcpBean();
+            orbiServer.setLanIP(lanIp);
+            if (TextUtils.isEmpty(orbiServer.getLanSubnet())) orbiServer.setLanSubnet("255.255.255.0");
+            orbiServer.setStartIP(startIp);
+            orbiServer.setEndIP(endIp);
+            orbiServer.setDhcpEnabled(mSwitchDhcpServer.isChecked() ? "1" : "0");
+            orbiServer.setVlanId(NetgearUtils.convertStringToInt(cachedModel.getOrbiVlanConfig().getVlanId()));
+            wizard.showNetworkDeployment();
+            cachedModel.setDhcpSkiped(false);
+            return;
+        }
         DhcpServerInfoBean.DhcpServerBean server = cachedModel.getDhcpServerBean();
         server.setLanIP(lanIp);
         if (TextUtils.isEmpty(server.getLanSubnet())) server.setLanSubnet("255.255.255.0");
@@ -170,11 +199,6 @@ public class NetworkConfigDHCPScreen extends BaseFragment implements NetworkConf
         }
         cachedModel.setDhcpServerBean(server);
         cachedModel.setDhcpEdited(true);
-        if (cachedModel.isOrbiDevice()) {
-            // Mesh-router networks have no sharing step: deployment follows.
-            wizard.showNetworkDeployment();
-            return;
-        }
         cachedModel.setDhcpSkiped(false);
         if (!cachedModel.isStep6Added()) {
             cachedModel.setStep6Added(true);
