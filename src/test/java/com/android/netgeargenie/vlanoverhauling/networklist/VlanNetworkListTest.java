@@ -24,10 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubs.cloud.CloudServer;
 
@@ -167,6 +170,57 @@ public class VlanNetworkListTest {
         session.waitUntil("the network set up", () -> CloudSession.dialogText().contains(wizard.getString(R.string.add_update_ssid_success)));
         RecyclerView again = openOrbiNetworks(session, id).requireView().findViewById(R.id.mRecyclerNetworkList);
         session.waitUntil("the list opened again with it", () -> CloudSession.textsOf(again).contains("Cameras"));
+    }
+
+    @Test
+    public void anOrbiNetworksDhcpServerOpensAgainInItsEditWizard() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        session.dataManager.setBrModelList(new ArrayList<>());
+        String id = session.addDevice("ORBI", "SXR80", "OR0083", "Office Orbi", true).get("deviceId").getAsString();
+        server.addVlanNetwork(session.networkId, "1", "Management");
+        VlanNetworkList screen = openOrbiNetworks(session, id);
+        session.waitUntil("the network", () -> screen.requireView().<RecyclerView>findViewById(R.id.mRecyclerNetworkList).getChildCount() == 1);
+        screen.requireView().findViewById(R.id.image_right_rl).performClick();
+        ConfigureNetworkWizard wizard = Robolectric.buildActivity(ConfigureNetworkWizard.class, shadowOf(screen.requireActivity()).getNextStartedActivity()).setup().get();
+        CloudSession.idle();
+        ((EditText) wizard.findViewById(R.id.vlan_name)).setText("Cameras");
+        ((EditText) wizard.findViewById(R.id.mTvVlanId)).setText("30");
+        View dhcp = toOrbiDhcpStep(session, wizard);
+        ((EditText) dhcp.findViewById(R.id.mEtLanIp)).setText("192.168.30.1");
+        ((EditText) dhcp.findViewById(R.id.mEtStartIp)).setText("192.168.30.10");
+        ((EditText) dhcp.findViewById(R.id.mEtEndIp)).setText("192.168.30.99");
+        dhcp.findViewById(R.id.mBtnNext).performClick();
+        session.waitUntil("the deployment list", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6) instanceof NetworkDeployment);
+        CloudSession.idle();
+        tap(wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6).requireView().findViewById(R.id.confirmBtn));
+        session.waitUntil("the network set up", () -> CloudSession.dialogText().contains(wizard.getString(R.string.add_update_ssid_success)));
+
+        VlanNetworkList again = openOrbiNetworks(session, id);
+        RecyclerView list = again.requireView().findViewById(R.id.mRecyclerNetworkList);
+        session.waitUntil("the two networks", () -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2);
+        list.getChildAt(1).findViewById(R.id.mFrontLayout).performClick();
+        ConfigureNetworkWizard edit = Robolectric.buildActivity(ConfigureNetworkWizard.class, shadowOf(again.requireActivity()).getNextStartedActivity()).setup().get();
+        session.waitUntil("the network read back", () -> "Cameras".equals(((TextView) edit.findViewById(R.id.vlan_name)).getText().toString()));
+        View step5 = toOrbiDhcpStep(session, edit);
+        assertEquals("192.168.30.1 192.168.30.10 192.168.30.99", ((TextView) step5.findViewById(R.id.mEtLanIp)).getText() + " "
+                + ((TextView) step5.findViewById(R.id.mEtStartIp)).getText() + " " + ((TextView) step5.findViewById(R.id.mEtEndIp)).getText());
+    }
+
+    /** An Orbi network's wizard through steps 1 to 3 by their Next buttons (no ports, no SSID), to its DHCP step. */
+    private static View toOrbiDhcpStep(CloudSession session, ConfigureNetworkWizard wizard) {
+        for (int step : new int[]{R.id.frameContainerStep1, R.id.frameContainerStep2, R.id.frameContainerStep3, R.id.frameContainerStep5}) {
+            session.waitUntil("step " + step, () -> wizard.getSupportFragmentManager().findFragmentById(step) != null
+                    && wizard.getSupportFragmentManager().findFragmentById(step).getView() != null && wizard.findViewById(step).getVisibility() == View.VISIBLE);
+            CloudSession.idle();
+            if (step != R.id.frameContainerStep5) tap(wizard.findViewById(step).findViewById(R.id.mBtnNext));
+        }
+        return wizard.findViewById(R.id.frameContainerStep5);
+    }
+
+    /** A tap; ButterKnife's debounce is re-armed through a handler of the first test's looper, so each tap re-arms it. */
+    private static void tap(View view) {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        view.performClick();
     }
 
     /** The router's networks as OrbiProInfo opens them. */
