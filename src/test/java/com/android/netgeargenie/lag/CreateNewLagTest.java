@@ -160,4 +160,29 @@ public class CreateNewLagTest {
         CloudSession.idle();
         assertTrue(CloudSession.dialogText(), CloudSession.dialogText().contains("Are you sure you want to delete Uplink9? |"));
     }
+
+    @Test
+    public void aPortMirroringSourceIsNotTakenIntoANewLag() {
+        CloudSession home = CloudSession.signIn(server, "4").premium();
+        server.addSwitchModel(JsonParser.parseString("{deviceType: 'SW', model: 'GS108T', numberOfPorts: '8', portsRowCount: '1'}").getAsJsonObject());
+        // its port mirroring session (port 1 to port 4) as the switch's port mirroring save keeps it
+        server.addDevice(home.networkId, JsonParser.parseString("{deviceType: 'SW', model: 'GS108T', serialNo: 'SW0208', deviceName: 'Rack switch',"
+                + " portMirroring: {sessionNum: 1, sessionMode: true, destPort: 4, srcPort: [{intfType: 0, intfNum: 1, direction: 1}]}}").getAsJsonObject());
+        home.openDashboard();
+        home.waitUntil("managed switch", () -> !SaveGlobalInformation.getOnlyManagedUPNPSwitchList(home.networkId).isEmpty()
+                && home.dataManager.getSwitchModelList() != null && !home.dataManager.getSwitchModelList().isEmpty());
+        LAGScreen lags = Robolectric.buildActivity(LAGScreen.class, new Intent(ApplicationProvider.getApplicationContext(), LAGScreen.class)).setup().get();
+        lags.findViewById(R.id.image_right_rl).performClick();
+        SelectSwitchActivity select = Robolectric.buildActivity(SelectSwitchActivity.class, shadowOf(lags).getNextStartedActivity()).setup().get();
+        ListView switches = select.findViewById(R.id.mLv);
+        home.waitUntil("the switch", () -> CloudSession.rowsOf(switches).contains("Rack switch"));
+        switches.getAdapter().getView(0, null, switches).findViewById(R.id.mCbFilter).performClick();
+        select.findViewById(R.id.mLlNextBtn).performClick();
+        CreateNewLag screen = Robolectric.buildActivity(CreateNewLag.class, shadowOf(select).getNextStartedActivity()).setup().get();
+        ListView ports = screen.findViewById(R.id.create_new_lag_list);
+        ports.getAdapter().getView(0, null, ports).findViewById(R.id.mRlPortView).performClick(); // port 1
+        CloudSession.idle();
+        TextView snack = screen.findViewById(R.id.snackbar_text);
+        assertEquals("Port 1 is a port mirroring source and cannot be added to a LAG.", snack == null ? "" : snack.getText().toString());
+    }
 }
