@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -15,6 +16,8 @@ import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.models.ResponseModel;
 import com.android.netgeargenie.utils.ShowCommonErrorMessageNavigator;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
+import com.android.netgeargenie.utils.SaveGlobalInformation;
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
 
@@ -99,5 +102,23 @@ public class STPViewModelTest {
         session.waitUntil("RSTP saved", () -> server.stored(session.accountId, "network/v3/stpConfigurations/" + session.networkId) != null);
         assertEquals("2", server.stored(session.accountId, "network/v3/stpConfigurations/" + session.networkId)
                 .getAsJsonObject().getAsJsonObject("stpRstpConfig").get("stpMode").getAsString());
+    }
+
+    @Test
+    public void theScreenListsTheNetworksSwitchWithItsPorts() {
+        CloudSession home = CloudSession.signIn(server, "4").premium(); // its dashboard lists the network's switches, as the screen matches them
+        server.addSwitchModel(JsonParser.parseString("{deviceType: 'SW', model: 'GS108T', numberOfPorts: '8', portsRowCount: '1'}").getAsJsonObject());
+        home.addDevice("SW", "GS108T", "SW0308", "Desk switch", true);
+        home.openDashboard();
+        home.waitUntil("managed switch", () -> !SaveGlobalInformation.getOnlyManagedUPNPSwitchList(home.networkId).isEmpty()
+                && home.dataManager.getSwitchModelList() != null && !home.dataManager.getSwitchModelList().isEmpty());
+        SpanningTreeConfiguration screen = Robolectric.buildActivity(SpanningTreeConfiguration.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SpanningTreeConfiguration.class)).setup().get();
+        ViewGroup switches = screen.findViewById(R.id.mLlSwitchInfo);
+        home.waitUntil("the network's switch", () -> switches.getChildCount() > 0);
+        ((CompoundButton) screen.findViewById(R.id.mSwEnable)).setChecked(true); // its switches show with spanning tree on
+        CloudSession.idle();
+        String shown = CloudSession.textsOf(switches);
+        assertTrue(shown, shown.contains("Desk switch") && shown.contains("| 1 |") && shown.contains("| 8 |"));
     }
 }
