@@ -796,9 +796,9 @@ public class FwPolicyActivity extends BaseActivity implements FwPolicyNavigator,
         for (int i = 0; i < dates.size(); i++) {
             if (i == 0) {
                 selectCalendarDate(dates.get(i).getDate());
-                startDate = dates.get(i).getDate();
+                startDate = getViewModel().pickedDayInNetworkZone(dates.get(i));
             } else if (i == lastRange) {
-                endDate = dates.get(i).getDate();
+                endDate = getViewModel().pickedDayInNetworkZone(dates.get(i));
                 selectCalendarDate(dates.get(i).getDate());
             } else {
                 
@@ -1440,9 +1440,9 @@ public class FwPolicyActivity extends BaseActivity implements FwPolicyNavigator,
         mCalendarView.clearSelection();
 
         if (startSelected) {
-            handleStartDateSelection(calendarDay.getDate());
+            handleStartDateSelection(getViewModel().pickedDayInNetworkZone(calendarDay));
         } else {
-            selectEndDate(calendarDay.getDate());
+            selectEndDate(getViewModel().pickedDayInNetworkZone(calendarDay));
         }
         if (startDate != null && endDate != null)
             applyRangeSelection(getViewModel().getCalendarDates(startDate, endDate));

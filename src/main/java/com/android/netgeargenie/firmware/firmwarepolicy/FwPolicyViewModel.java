@@ -27,6 +27,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -646,9 +647,9 @@ public class FwPolicyViewModel extends BaseViewModelNew<FwPolicyNavigator> {
      * @return String formatted date time
      */
     private String formatStartDateTime(Date date, Time time) {
-        // This formatter uses the device's default zone, not the network zone, to pick the day.
-        // The resulting text is then read back in the network zone.
+        // The day is taken in the network zone, the zone the resulting text is read back in.
         SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy", NetgearUtils.returnEnglishLocale());
+        if (!TextUtils.isEmpty(strNetworkTimeZoneInCountry)) sdf.setTimeZone(TimeZone.getTimeZone(strNetworkTimeZoneInCountry));
 
         String startStringDate = sdf.format(date);
 
@@ -673,6 +674,21 @@ public class FwPolicyViewModel extends BaseViewModelNew<FwPolicyNavigator> {
     public String returnFormattedStartEndDate(Date datePassed) {
 
         return NetgearUtils.convertDateAccToTimeZone("EEE dd MMM, yyyy", datePassed, strNetworkTimeZoneInCountry);
+    }
+
+    /**
+     * Method to return the day picked on the calendar as a day of the network's zone. The calendar
+     * gives the day's midnight in the phone's zone; the later of it and the network's midnight of
+     * the same day is that day in both zones.
+     *
+     * @param day CalendarDay picked
+     * @return Date picked day
+     */
+    public Date pickedDayInNetworkZone(CalendarDay day) {
+        Calendar network = Calendar.getInstance(TimeZone.getTimeZone(strNetworkTimeZoneInCountry));
+        network.clear();
+        network.set(day.getYear(), day.getMonth(), day.getDay());
+        return new Date(Math.max(day.getDate().getTime(), network.getTimeInMillis()));
     }
 
     /**
