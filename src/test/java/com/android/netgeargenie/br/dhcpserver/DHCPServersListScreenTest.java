@@ -270,4 +270,37 @@ public class DHCPServersListScreenTest {
         TextView endAgain = MainDashBoard.currentFragment.requireView().findViewById(R.id.wanIPTvEndIp);
         session.waitUntil("the new range", () -> "192.168.10.100".equals(endAgain.getText().toString()));
     }
+
+    @Test
+    public void anOrbiServerSavedWithNoVlanIsRefusedAndTheListStillReads() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        String id = session.addDevice("ORBI", "SXR30", "OR0031", "Office Orbi", true).get("deviceId").getAsString();
+        server.device(id).addProperty("deviceModelFamily", "Orbi");
+        server.addDhcpServer(id, dhcp(1, 10)); // its VLAN not in the router's VLAN list, so its settings have no VLAN to send
+        RecyclerView servers = orbiServers(session, id);
+        servers.getChildAt(0).findViewById(R.id.mFrontLayout).performClick();
+        session.waitUntil("its settings", () -> MainDashBoard.currentFragment instanceof DhcpLanIPSettingsScreen);
+        TextView end = MainDashBoard.currentFragment.requireView().findViewById(R.id.wanIPTvEndIp);
+        session.waitUntil("its range", () -> "192.168.10.254".equals(end.getText().toString()));
+        end.setText("192.168.10.100");
+        MainDashBoard.currentFragment.requireView().findViewById(R.id.lanIpSaveBtn).performClick();
+        session.waitUntil("the save answered", () -> com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null
+                && server.received().stream().anyMatch(r -> r.startsWith("POST appcom/device/v1/orbiDHCPServerConfig/")));
+        CloudSession.idle();
+        orbiServers(session, id); // the list opened again still reads the server
+    }
+
+    /** An Orbi's servers as OrbiProInfo.openLanIpSettings opens them, once the server is listed. */
+    private static RecyclerView orbiServers(CloudSession session, String id) {
+        Bundle args = new Bundle();
+        args.putString("deviceId", id);
+        args.putString("deviceName", "Office Orbi");
+        args.putBoolean("isfromOrbiDash", true);
+        DHCPServersListScreen list = new DHCPServersListScreen();
+        list.setArguments(args);
+        session.pushOnDashboard(list);
+        RecyclerView servers = list.requireView().findViewById(R.id.mRecyclerList);
+        session.waitUntil("the server listed", () -> shown(servers).contains("192.168.10.1"));
+        return servers;
+    }
 }

@@ -17,6 +17,7 @@ import com.android.netgeargenie.R;
 import com.android.netgeargenie.Room;
 import com.android.netgeargenie.bulkdeployment.scanneddevicelist.ScannedDeviceList;
 import com.android.netgeargenie.view.AvailableNetworksActivity;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.journeyapps.barcodescanner.BarcodeCallback;
@@ -111,5 +112,32 @@ public class ScanBarQrCodeActivityTest {
         shadowOf(screen).receiveResult(choose, shadowOf(networks).getResultCode(), shadowOf(networks).getResultIntent());
         String already = screen.getString(R.string.device_already_added_in_same_account);
         session.waitUntil("already added", () -> CloudSession.dialogText().contains(already));
+    }
+
+    @Test
+    public void aSerialAnotherAccountHoldsIsAlreadyRegistered() {
+        CloudSession session = CloudSession.signIn(server); // an owner
+        server.setOrganizationLicence(session.orgId, 5);
+        server.addProductModel("4SL3", "GS308T");
+        server.addSupportedModel("IM", "SW", "GS308T");
+        String other = server.createAccount("other" + System.nanoTime() + "@shop.example", "secret");
+        JsonObject held = new JsonObject(); // the switch in another account's network
+        held.addProperty("deviceType", "SW");
+        held.addProperty("model", "GS308T");
+        held.addProperty("serialNo", "4SL3000000002");
+        server.addDevice(server.createNetwork(other, server.createOrganization(other, "Shop org"), "Shop"), held);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanBarQrCodeActivity screen = Robolectric.buildActivity(ScanBarQrCodeActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ScanBarQrCodeActivity.class)).setup().get();
+        BarcodeCallback camera = ReflectionHelpers.getField(screen, "barcodeCallback");
+        camera.barcodeResult(new BarcodeResult(new Result("4SL3000000002", null, null, BarcodeFormat.CODE_128), null));
+
+        session.waitUntil("the network choice", () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        Intent choose = shadowOf(screen).getNextStartedActivityForResult().intent;
+        AvailableNetworksActivity networks = Robolectric.buildActivity(AvailableNetworksActivity.class, choose).setup().get();
+        ((ListView) networks.findViewById(R.id.lvNetworks)).performItemClick(null, 0, 0); // "Office"
+        shadowOf(screen).receiveResult(choose, shadowOf(networks).getResultCode(), shadowOf(networks).getResultIntent());
+        String registered = screen.getString(R.string.already_added_device); // not "already added to this account"
+        session.waitUntil("already registered", () -> CloudSession.dialogText().contains(registered));
     }
 }
