@@ -5499,13 +5499,38 @@ public final class CloudServer {
             return new Reply(200, out);
         }
         if ("GET".equals(method) && path.matches("network/v3/stpConfigurations/[^/]+") && networks.containsKey(seg[3])) {
-            // what the network's spanning tree was last set to (its POST is kept as sent); never set: off, mode "0"
+            // what the network's spanning tree was last set to (its POST is kept as sent); never set: off, mode "0";
+            // one switchInfo entry a switch of the network with its ports, STP on for those the kept switchInfo lists for it
             JsonElement set = store.get(account.id + "|" + path);
             JsonObject info = new JsonObject();
             info.addProperty("status", "0");
             info.addProperty("stpMode", "0");
             info.add("switchInfo", new JsonArray());
             if (set != null && set.isJsonObject() && set.getAsJsonObject().has("stpRstpConfig")) merge(info, set.getAsJsonObject().getAsJsonObject("stpRstpConfig"));
+            JsonArray switches = new JsonArray();
+            for (JsonElement d : devicesOf(seg[3])) {
+                JsonObject sw = d.getAsJsonObject(), row = new JsonObject();
+                if (!"SW".equals(string(sw, "deviceType"))) continue;
+                List<String> on = new ArrayList<>();
+                for (JsonElement k : info.getAsJsonArray("switchInfo")) {
+                    if (string(sw, "serialNo").equals(string(k.getAsJsonObject(), "serialNo")) && k.getAsJsonObject().has("port")) k.getAsJsonObject().getAsJsonArray("port").forEach(p -> on.add(p.getAsString()));
+                }
+                JsonArray ports = new JsonArray();
+                for (JsonElement r : portCapability(sw).getAsJsonArray("portsInRow")) {
+                    for (JsonElement id : r.getAsJsonObject().getAsJsonArray("ports")) {
+                        JsonObject port = new JsonObject();
+                        port.addProperty("portId", id.getAsString());
+                        port.addProperty("stpStatus", on.contains(id.getAsString()) ? "1" : "0");
+                        ports.add(port);
+                    }
+                }
+                row.addProperty("serialNo", string(sw, "serialNo"));
+                row.addProperty("deviceName", string(sw, "deviceName"));
+                row.addProperty("model", string(sw, "model"));
+                row.add("portInfo", ports);
+                switches.add(row);
+            }
+            info.add("switchInfo", switches);
             JsonObject out = response(true, "200", "Spanning tree");
             out.add("networkInfo", info);
             return new Reply(200, out);
@@ -5925,7 +5950,7 @@ public final class CloudServer {
 
     private Reply keptState(String method, String path, String[] seg, Account account, JsonObject in) {
         if ("GET".equals(method) && path.matches("network/v1/devices/[^/]+") && networks.containsKey(seg[3])) {
-            // the port set-up of a network's switches, from each switch's kept "ports" (none kept: its model's catalogue ports) and the LAGs kept for it
+            // the port set-up of a network's switches, from each switch's kept "ports" (none kept: its model's catalogue ports), the LAGs and port mirroring kept for it
             JsonArray info = new JsonArray();
             for (JsonElement d : devicesOf(seg[3])) {
                 JsonObject sw = d.getAsJsonObject();
@@ -5968,6 +5993,11 @@ public final class CloudServer {
                     config.add(port);
                 }
                 row.add("switchPortConfig", config);
+                if (sw.has("portMirroring")) { // its port mirroring session as the switch's save kept it (destPort, srcPort of {intfNum})
+                    JsonArray mirroring = new JsonArray();
+                    mirroring.add(sw.get("portMirroring").deepCopy());
+                    row.add("devicePortMirroring", mirroring);
+                }
                 info.add(row);
             }
             JsonObject out = response(true, "200", "Switch port info");
