@@ -5119,7 +5119,7 @@ public final class CloudServer {
         if ("POST".equals(method) && path.matches("network/v1/orbiVlanConfigSettings/[^/]*/[^/]+/[^/]+/(createVlan|updateVlan|deleteVlan)") && devices.containsKey(seg[5])) {
             // orbiVlanConfigSettings/{vlan}/{user}/{router}/{state} ({vlan} empty on a create, whose VLAN is the one sent): a VLAN
             // network of the router's network added, changed (the one of oldVlanId: its id, name and description as sent) or deleted;
-            // a VLAN id serves one network
+            // a VLAN id serves one network; the body's dhcpSettingsInfo is kept as the router's DHCP server on the VLAN
             String networkId = string(devices.get(seg[5]), "networkId");
             JsonObject sent = in.has("vlanSettingsInfo") ? in.getAsJsonObject("vlanSettingsInfo") : new JsonObject();
             JsonArray rows = vlanNetworks.computeIfAbsent(networkId, n -> new JsonArray());
@@ -5140,6 +5140,22 @@ public final class CloudServer {
             row.add("vlanNwName", sent.get("nwName"));
             row.add("vlanNwDesc", sent.get("desc"));
             for (String key : new String[]{"name", "clientIsoSt", "nwIsoSt", "baseLanPort", "baseWanPort", "connSatellite"}) if (sent.has(key)) row.add(key, sent.get(key));
+            if (in.has("dhcpSettingsInfo")) {
+                // the router's DHCP server on the VLAN, as sent (as orbiDHCPServerConfig keeps one): the one it had on the VLAN (or on
+                // the old VLAN, on an update) changed, else a new one (lanIds count up from 1)
+                JsonArray list = dhcpServers.computeIfAbsent(seg[5], d -> new JsonArray());
+                JsonObject dhcp = in.getAsJsonObject("dhcpSettingsInfo").deepCopy(), kept = null;
+                int lanId = 1;
+                for (JsonElement e : list) {
+                    String v = string(e.getAsJsonObject(), "vlanId");
+                    if (id.equals(v) || v != null && v.equals(old)) kept = e.getAsJsonObject();
+                    lanId = Math.max(lanId, e.getAsJsonObject().get("lanId").getAsInt() + 1);
+                }
+                dhcp.addProperty("vlanId", Integer.parseInt(id));
+                dhcp.addProperty("lanId", kept == null ? lanId : kept.get("lanId").getAsInt());
+                if (kept == null) list.add(dhcp);
+                else merge(kept, dhcp);
+            }
             return new Reply(200, response(true, "200", seg[6].equals("createVlan") ? "VLAN added" : "VLAN updated"));
         }
         if (!"GET".equals(method)) return null;
