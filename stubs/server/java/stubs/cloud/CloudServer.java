@@ -4111,7 +4111,7 @@ public final class CloudServer {
                 entries.add(rule.deepCopy());
             }
             acl.add(key, entries);
-            JsonObject info = new JsonObject(), status = new JsonObject(); // each list's result as the wizard's add reads it: how many rules it took
+            JsonObject info = response(true, "200", "ACL rules added"), status = new JsonObject(); // each list's result as the add screen reads it: its response and how many rules it took
             status.addProperty("success", rules.getAsJsonArray(kind).size());
             status.addProperty("failed", 0);
             info.add("addStatus", status);

@@ -1,8 +1,11 @@
 package com.android.netgeargenie.view;
 
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubs.cloud.CloudServer;
 
 /** Configure VLAN, as the VLAN list opens it for a VLAN of the network. */
@@ -84,5 +89,31 @@ public class ConfigureVLANTest {
         RecyclerView list = networks.requireView().findViewById(R.id.mRecyclerNetworkList);
         session.waitUntil("the networks listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         assertFalse(CloudSession.textsOf(list).contains("Staff"));
+    }
+
+    @Test
+    public void aDeviceAddedToTheVlansMacAclClosesTheAddScreen() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        server.addVlanNetwork(session.networkId, "10", "Staff");
+        // the VLAN's MAC ACL as Configure VLAN opens it, its Add screen, Manual, a device typed in the dialog
+        Bundle bundle = new Bundle();
+        bundle.putString("aclStatus", "0");
+        bundle.putString("comingFrom", "switchMacAcl");
+        bundle.putString("vLanId", "10");
+        bundle.putString("wifi_or_vlan_name", "Staff");
+        MACAuthenticationActivity acl = Robolectric.buildActivity(MACAuthenticationActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), MACAuthenticationActivity.class).putExtra("bundle", bundle)).setup().get();
+        acl.findViewById(R.id.mLlAddBtn).performClick();
+        AccessManagementScreen add = Robolectric.buildActivity(AccessManagementScreen.class, shadowOf(acl).getNextStartedActivity()).setup().get();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        add.findViewById(R.id.mLlManualBtn).performClick();
+        Dialog manual = ShadowDialog.getLatestDialog();
+        ((EditText) manual.findViewById(R.id.mEtDeviceName)).setText("Front desk");
+        int[] fields = {R.id.mEtMac1, R.id.mEtMac2, R.id.mEtMac3, R.id.mEtMac4, R.id.mEtMac5, R.id.mEtMac6};
+        for (int i = 0; i < 6; i++) ((EditText) manual.findViewById(fields[i])).setText("a" + i);
+        manual.findViewById(R.id.mCbAllowAccessToThisDevice).performClick();
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        manual.findViewById(R.id.mBtnAdd).performClick();
+        session.waitUntil("the add screen closed", add::isFinishing);
     }
 }
