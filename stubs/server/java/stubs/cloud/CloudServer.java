@@ -4049,6 +4049,13 @@ public final class CloudServer {
         return vlanAcls.containsKey(networkId + "|" + vlanId) ? vlanAcls.get(networkId + "|" + vlanId).deepCopy() : null;
     }
 
+    /** A VLAN's kept MAC and IP ACLs as the app reads aclSettings: a status "2" (off) where none is kept. */
+    private JsonObject aclSettings(String networkId, String vlanId) {
+        JsonObject kept = vlanAcls.getOrDefault(networkId + "|" + vlanId, new JsonObject()).deepCopy();
+        for (String t : new String[]{"mac", "ip"}) if (!kept.has(t + "AclStatus")) kept.addProperty(t + "AclStatus", "2");
+        return kept;
+    }
+
     /**
      * network/v2/config/{network}/vlan/{vlan}/aclSettings/{user} reads a VLAN's MAC and IP ACLs; network/v1/... PUT (and POST, the add
      * screen's new rules) puts the sent rules in the allow or deny lists, a rule of the same sequence number replaced; .../macAuth/{user}
@@ -4082,9 +4089,8 @@ public final class CloudServer {
             return new Reply(200, out);
         }
         if ("GET".equals(method) && seg[6].equals("aclSettings")) {
-            JsonObject out = response(true, "200", "ACL settings"), kept = acl.deepCopy();
-            for (String t : new String[]{"mac", "ip"}) if (!kept.has(t + "AclStatus")) kept.addProperty(t + "AclStatus", "2"); // none kept: off
-            out.add("aclSettings", kept);
+            JsonObject out = response(true, "200", "ACL settings");
+            out.add("aclSettings", aclSettings(seg[3], seg[5]));
             return new Reply(200, out);
         }
         if (seg[6].endsWith("Auth") || seg[6].equals("macAclSettings") || !"PUT".equals(method) && !"POST".equals(method) || !in.has(type + "AclList")) return null;
@@ -5197,8 +5203,9 @@ public final class CloudServer {
         }
         if (path.matches("network/v1/networkConfigurations/[^/]+/[^/]+/[^/]+") && networks.containsKey(seg[4]) && vlanIds(seg[4]).contains(seg[3])) {
             // networkConfigurations/{vlan}/{network}/{user}, as the wizard reopens a VLAN network: the VLAN as its list reads it,
-            // its routing (dynamicRoute), the network's SSIDs on it and those it may still add
+            // its ACLs, its routing (dynamicRoute), the network routers' DHCP servers on it, the network's SSIDs on it and those it may still add
             JsonObject details = new JsonObject(), vlan = vlanRow(seg[4], seg[3]), route = new JsonObject();
+            vlan.add("aclSettings", aclSettings(seg[4], seg[3]));
             route.add("routeSt", vlan.get("routeStatus"));
             route.addProperty("dhcpIPMtu", vlan.has("ipMtu") ? string(vlan, "ipMtu") : "");
             JsonArray onVlan = new JsonArray();
@@ -5209,6 +5216,20 @@ public final class CloudServer {
                 ssid.add("advanceSettings", portal);
                 onVlan.add(ssid);
             }
+            JsonArray servers = new JsonArray(); // each under its router, as the DHCP step reads it
+            for (JsonElement d : devicesOf(seg[4])) {
+                JsonObject router = d.getAsJsonObject();
+                if (!"BR".equals(string(router, "deviceType")) && !"PR".equals(string(router, "deviceType"))) continue;
+                for (JsonElement e : dhcpServersOf(string(router, "deviceId"))) {
+                    if (!seg[3].equals(string(e.getAsJsonObject(), "vlanId"))) continue;
+                    JsonObject info = new JsonObject();
+                    for (String key : new String[]{"deviceId", "deviceName", "serialNo", "deviceType"}) info.add(key, router.get(key));
+                    info.addProperty("isIpResrvSupported", "1");
+                    info.add("dhcpServer", e);
+                    servers.add(info);
+                }
+            }
+            if (servers.size() > 0) details.add("dhcpServerInfo", servers); // none: the key left out, as the wizard reads a VLAN without one
             details.add("vlanConfig", vlan);
             details.add("dhcpRoute", route);
             details.add("wirelessNetworks", onVlan);

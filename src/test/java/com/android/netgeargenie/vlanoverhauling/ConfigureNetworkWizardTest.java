@@ -24,15 +24,18 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.google.android.material.textfield.TextInputLayout;
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.adapter.AllowDenyIpAclListAdapter;
 import com.android.netgeargenie.adapter.AllowDenyMacAclListAdapter;
 import com.android.netgeargenie.fragment.DevicesFragment;
 import com.android.netgeargenie.iclasses.AnimatedExpandableListView;
 import com.android.netgeargenie.view.AccessManagementScreen;
 import com.android.netgeargenie.view.ConfigureVLAN;
+import com.android.netgeargenie.view.IPACLActivity;
 import com.android.netgeargenie.view.MACAuthenticationActivity;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.models.PortSingleMembersModel;
 import com.android.netgeargenie.models.SwitchPortMembersModel;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.android.netgeargenie.vlanoverhauling.networkconfiguration.ConfigureVLANNetworkConfStep2;
 import com.android.netgeargenie.vlanoverhauling.networkconfiguration.NetworkConfStep1;
@@ -242,16 +245,22 @@ public class ConfigureNetworkWizardTest {
         assertEquals("3 Untagged; 4 Untagged; ", ticked.toString());
     }
 
-    @Test
-    public void aNetworkSharedInTheWizardReadsSharedWhenEditedAgain() {
+    /** A network with a router (its id in deviceId) and the VLAN networks Management, Guests and Cameras (30), on the Devices tab. */
+    private static CloudSession withCameras(JsonObject router) {
         CloudSession session = CloudSession.signIn(server).premium();
         session.dataManager.setBrModelList(new ArrayList<>());
-        session.addDevice("BR", "BR500", "BR0500", "Office router", true);
+        router.add("deviceId", session.addDevice("BR", "BR500", "BR0500", "Office router", true).get("deviceId"));
         server.addVlanNetwork(session.networkId, "1", "Management");
         server.addVlanNetwork(session.networkId, "20", "Guests");
         server.addVlanNetwork(session.networkId, "30", "Cameras");
         session.openDashboard(new Intent(ApplicationProvider.getApplicationContext(), MainDashBoard.class).putExtra("show_organization_list", false));
         session.waitUntil("the Devices tab", () -> MainDashBoard.currentFragment instanceof DevicesFragment);
+        return session;
+    }
+
+    @Test
+    public void aNetworkSharedInTheWizardReadsSharedWhenEditedAgain() {
+        CloudSession session = withCameras(new JsonObject());
         ConfigureNetworkWizard wizard = toSharing(session);
         SwitchCompat guests = shareSwitch(wizard, "Guests");
         assertFalse(guests.isChecked());
@@ -326,6 +335,13 @@ public class ConfigureNetworkWizardTest {
 
     /** Cameras edited from the network list, through its steps to the sharing step (the router's DHCP server at 192.168.30.1). */
     private static ConfigureNetworkWizard toSharing(CloudSession session) {
+        ConfigureNetworkWizard wizard = edit(session, 5);
+        session.waitUntil("the sharing step", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6) instanceof NetworkSharing);
+        return wizard;
+    }
+
+    /** Cameras edited from the network list: the first steps of it passed (Next tapped), the one after shown. */
+    private static ConfigureNetworkWizard edit(CloudSession session, int through) {
         VlanNetworkList screen = new VlanNetworkList();
         MainDashBoard.getInstance().pushFragments("tab_device_bar", screen, true);
         CloudSession.idle();
@@ -336,15 +352,15 @@ public class ConfigureNetworkWizardTest {
         session.waitUntil("the network read back", () -> "Cameras".equals(((TextView) wizard.findViewById(R.id.mTvNetworkName)).getText().toString()));
         int[] steps = {R.id.frameContainerStep1, R.id.frameContainerStep2, R.id.frameContainerStep3, R.id.frameContainerStep4, R.id.frameContainerStep5};
         int[] next = {R.id.mBtnNext, R.id.mBtnNext, R.id.mBtnNext, R.id.vlanIPNextBtn, R.id.mBtnNext};
-        for (int i = 0; i < steps.length; i++) {
+        for (int i = 0; i <= through && i < steps.length; i++) {
             int step = steps[i];
             session.waitUntil("step " + (i + 1), () -> wizard.getSupportFragmentManager().findFragmentById(step) != null && wizard.getSupportFragmentManager().findFragmentById(step).getView() != null);
             CloudSession.idle();
+            if (i == through) break;
             View view = wizard.getSupportFragmentManager().findFragmentById(step).requireView();
             if (step == R.id.frameContainerStep5) ((EditText) view.findViewById(R.id.mEtLanIp)).setText("192.168.30.1");
             tap(view.findViewById(next[i]));
         }
-        session.waitUntil("the sharing step", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep6) instanceof NetworkSharing);
         return wizard;
     }
 
@@ -371,5 +387,35 @@ public class ConfigureNetworkWizardTest {
             if (tile != null) return tile;
         }
         return null;
+    }
+
+    @Test
+    public void aNetworksKeptIpAclRuleListsInTheWizardsIpFiltering() {
+        CloudSession session = withCameras(new JsonObject());
+        JsonObject rule = new JsonObject(), acl = new JsonObject();
+        for (String[] kv : new String[][]{{"deviceName", "Till"}, {"ipAddress", "192.168.30.21"}, {"networkMask", "255.255.255.255"}, {"accessDirection", "1"}, {"aclName", "till-ip"}, {"sequenceNo", "1"}}) rule.addProperty(kv[0], kv[1]);
+        acl.addProperty("ipAclStatus", "0"); // on, allowing
+        acl.add("ipWhiteList", new JsonArray());
+        acl.getAsJsonArray("ipWhiteList").add(rule);
+        server.setVlanAcl(session.networkId, "30", acl);
+        ConfigureNetworkWizard wizard = edit(session, 1);
+        tap(wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).requireView().findViewById(R.id.ip_filtering_ll));
+        IPACLActivity screen = Robolectric.buildActivity(IPACLActivity.class, shadowOf(wizard).getNextStartedActivity()).setup().get();
+        AnimatedExpandableListView list = screen.findViewById(R.id.mExpandableListView);
+        session.waitUntil("the kept rule listed", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0
+                && ((AllowDenyIpAclListAdapter) list.getExpandableListAdapter()).getRealChildrenCount(0) > 0
+                && CloudSession.textsOf(((AllowDenyIpAclListAdapter) list.getExpandableListAdapter()).getRealChildView(0, 0, false, null, list)).contains("Till"));
+    }
+
+    @Test
+    public void aRoutersDhcpServerShowsItsLanIpWhenTheNetworkIsEditedAgain() {
+        JsonObject router = new JsonObject(), dhcp = new JsonObject();
+        CloudSession session = withCameras(router);
+        for (String[] kv : new String[][]{{"lanIP", "192.168.30.1"}, {"lanSubnet", "255.255.255.0"}, {"startIP", "192.168.30.2"}, {"endIP", "192.168.30.254"}, {"dhcpEnabled", "1"}, {"vlanId", "30"}}) dhcp.addProperty(kv[0], kv[1]);
+        dhcp.addProperty("lanId", 1);
+        server.addDhcpServer(router.get("deviceId").getAsString(), dhcp);
+        ConfigureNetworkWizard wizard = edit(session, 4);
+        View step5 = wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep5).requireView();
+        assertEquals("192.168.30.1", ((EditText) step5.findViewById(R.id.mEtLanIp)).getText().toString());
     }
 }
