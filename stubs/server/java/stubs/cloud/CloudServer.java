@@ -1017,6 +1017,16 @@ public final class CloudServer {
         hardBundles.put(serial, years);
     }
 
+    /** The devices of the organisation's networks that use its credits: those without a bundled subscription. */
+    private int creditedDevices(String orgId) {
+        int used = 0;
+        for (JsonObject n : networks.values()) {
+            if (!orgId.equals(string(n, "orgId"))) continue;
+            for (JsonElement d : devicesOf(string(n, "networkId"))) if (!hardBundles.containsKey(string(d.getAsJsonObject(), "serialNo"))) used++;
+        }
+        return used;
+    }
+
     private final Map<String, JsonObject> loginDetails = new LinkedHashMap<>();
 
     /** A test's own call: what the cloud keeps of the account's user (userRole list, businessDetFlag, whatsNewKey "0" = not yet seen). */
@@ -1195,10 +1205,7 @@ public final class CloudServer {
         if ("GET".equals(method) && path.matches("user/v1/deviceCredits/[^/]+/[^/]+")) {
             // the organisation's device credits (deviceCredits/{account}/{org}), less those its networks' devices use, and the bulk add's limit
             JsonObject org = organizations.get(seg[4]);
-            int credits = org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0, used = 0;
-            for (JsonObject n : networks.values()) {
-                if (seg[4].equals(string(n, "orgId"))) used += devicesOf(string(n, "networkId")).size();
-            }
+            int credits = org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0, used = creditedDevices(seg[4]);
             JsonObject details = new JsonObject();
             details.addProperty("totalCredits", String.valueOf(credits));
             details.addProperty("availableCredits", String.valueOf(Math.max(0, credits - used)));
@@ -1215,10 +1222,7 @@ public final class CloudServer {
                 return new Reply(200, response(false, "11062", "Organization not found"));
             }
             int credits = org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0;
-            int used = 0;
-            for (JsonObject n : networks.values()) {
-                if (seg[4].equals(string(n, "orgId"))) used += devicesOf(string(n, "networkId")).size();
-            }
+            int used = creditedDevices(seg[4]);
             JsonObject details = new JsonObject();
             details.addProperty("orgStatus", credits > 0 && used <= credits ? "1" : "0");
             details.addProperty("deviceCredits", credits);
@@ -2080,11 +2084,7 @@ public final class CloudServer {
             // setOrganizationLicence) last; with too few credits none is added and each comes back as needing one (30112)
             JsonObject org = organizations.get(seg[5]);
             int credits = org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0;
-            int used = 0;
-            for (JsonObject n : networks.values()) {
-                if (!seg[5].equals(string(n, "orgId"))) continue;
-                for (JsonElement d : devicesOf(string(n, "networkId"))) if (!hardBundles.containsKey(string(d.getAsJsonObject(), "serialNo"))) used++;
-            }
+            int used = creditedDevices(seg[5]);
             JsonArray list = in.getAsJsonArray("deviceList");
             for (JsonElement e : list) if (!hardBundles.containsKey(string(e.getAsJsonObject(), "serialNo"))) used++; // a bundled device is covered by its bundle
             boolean enough = used <= credits;
@@ -4882,7 +4882,7 @@ public final class CloudServer {
         return null;
     }
 
-    /** The account's plan and whether it may use its devices: locked when the plan expired or its devices exceed the plan's free devices. */
+    /** The account's plan and whether it may use its devices: locked when the plan expired, its devices exceed the plan's free devices, or with no plan one has no bundle. */
     private JsonObject planStatus(String accountId) {
         JsonObject plan = userPlans.get(accountId);
         int used = 0;
@@ -4915,7 +4915,7 @@ public final class CloudServer {
         free += packCredits + hbPlans.size(); // a device with a bundled subscription is covered by its bundle
         boolean expired = plan != null && "1".equals(string(plan, "planStatus"));
         JsonObject userInfo = new JsonObject();
-        userInfo.addProperty("accountStatus", plan == null || expired || used > free ? 0 : 1);
+        userInfo.addProperty("accountStatus", plan == null && used > hbPlans.size() || expired || used > free ? 0 : 1); // no plan: locked where a device has no bundle
         userInfo.addProperty("noTrialOpt", String.valueOf(trialsTaken.getOrDefault(accountId, 0)));
         userInfo.addProperty("totalDeviceCredits", packCredits);
         userInfo.add("userMultiPackPlans", multiPacks);

@@ -305,4 +305,42 @@ public class DevicesFragmentTest {
         owner.waitUntil("the device list, asked once the network list came", () -> server.received().subList(asked, server.received().size()).stream().anyMatch(r -> r.contains("devicelist")));
         assertEquals("", owner.dataManager.getCurrentSelectedNetwork());
     }
+
+    @Test
+    public void bundledDevicesNeitherUseALicencesCreditsNorLockAHomeUserWithNoPlan() {
+        CloudSession home = CloudSession.signIn(server, "4"); // no plan kept; its one device covered by its bundle
+        home.addDevice("AP", "WAC510", "AP0010", "Porch AP", true);
+        server.setHardBundle("AP0010", 1);
+        long asked = server.received().stream().filter(r -> r.contains("subscriptionPlanStatus")).count();
+        MainDashBoard dashboard = home.openDashboard();
+        home.waitUntil("devices loaded", () -> rows(dashboard).contains("Porch AP")
+                && server.received().stream().filter(r -> r.contains("subscriptionPlanStatus")).count() > asked);
+        CloudSession.idle();
+        assertEquals(View.GONE, dashboard.findViewById(R.id.mViewAccountLocked).getVisibility());
+
+        // an organisation licensed for 1 credit, with a switch and a bundled access point
+        String orgId = server.createOrganization(session.accountId, "Shop");
+        String networkId = server.createNetwork(session.accountId, orgId, "Till");
+        for (String serial : new String[]{"SW0011", "AP0011"}) {
+            com.google.gson.JsonObject device = new com.google.gson.JsonObject();
+            device.addProperty("serialNo", serial);
+            server.addDevice(networkId, device);
+        }
+        server.setHardBundle("AP0011", 3);
+        server.setOrganizationLicence(orgId, 1);
+        session.dataManager.setUserRole("1");
+        session.dataManager.setOrganizationID(orgId);
+        session.dataManager.setNetworkID(networkId);
+        Intent push = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MainDashBoard.class);
+        push.putExtra("push_notification_code", "7001");
+        push.putExtra("current_organization_id", orgId);
+        push.putExtra("current_organization_name", "Shop");
+        push.putExtra("current_network_id", networkId);
+        push.putExtra("current_network_name", "Till");
+        long checked = server.received().stream().filter(r -> r.contains("licenseInfo")).count();
+        MainDashBoard licensed = session.openDashboard(push);
+        session.waitUntil("licence checked", () -> server.received().stream().filter(r -> r.contains("licenseInfo")).count() > checked);
+        CloudSession.idle();
+        assertEquals(View.GONE, licensed.findViewById(R.id.mViewProLockedOrGrace).getVisibility());
+    }
 }
