@@ -4157,10 +4157,12 @@ public final class CloudServer {
         return out;
     }
 
-    /** The connected clients of one device (BR dashboard count and attached-devices list). */
+    /** The connected clients of one device, recorded by its id or its serial (BR dashboard count and attached-devices list). */
     private List<JsonObject> connectedTo(Account account, String deviceId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : clientsOf(account, null, deviceId)) if ("1".equals(string(c, "isConnected"))) out.add(c);
+        String serial = devices.containsKey(deviceId) ? string(devices.get(deviceId), "serialNo") : null;
+        if (serial != null && !serial.equals(deviceId)) for (JsonObject c : clientsOf(account, null, serial)) if ("1".equals(string(c, "isConnected")) && !out.contains(c)) out.add(c);
         return out;
     }
 

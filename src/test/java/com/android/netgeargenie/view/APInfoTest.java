@@ -112,4 +112,20 @@ public class APInfoTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
         session.waitUntil("the reboot's answer", () -> CloudSession.dialogText().contains(hub.getString(R.string.device_reboot_message)));
     }
+
+    @Test
+    public void clientsRecordedByTheApsSerialCountOnline() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        Hubs.addDevice(session, "AP", "WAC510", "AP0004", "Attic AP");
+        for (String mac : new String[]{"02:00:00:00:0B:01", "02:00:00:00:0B:02"}) { // as the AP's client list keeps them: by its serial
+            JsonObject client = new JsonObject();
+            client.addProperty("mac", mac);
+            client.addProperty("serialNo", "AP0004");
+            client.addProperty("isConnected", "1");
+            server.addClient(session.networkId, client);
+        }
+        Fragment hub = Hubs.openDevice(session, session.openDashboard(), "Attic AP");
+        session.waitUntil("dashboard shown", () -> CloudSession.textsOf(hub.requireView()).toUpperCase().contains("A0:40:A0:00:00:04"));
+        assertEquals("2 " + hub.getString(R.string.online), ((TextView) hub.requireView().findViewById(R.id.mTvClientsCount)).getText().toString());
+    }
 }
