@@ -1017,6 +1017,16 @@ public final class CloudServer {
         hardBundles.put(serial, years);
     }
 
+    /** The devices of the organisation's networks that use its credits: those without a bundled subscription. */
+    private int creditedDevices(String orgId) {
+        int used = 0;
+        for (JsonObject n : networks.values()) {
+            if (!orgId.equals(string(n, "orgId"))) continue;
+            for (JsonElement d : devicesOf(string(n, "networkId"))) if (!hardBundles.containsKey(string(d.getAsJsonObject(), "serialNo"))) used++;
+        }
+        return used;
+    }
+
     private final Map<String, JsonObject> loginDetails = new LinkedHashMap<>();
 
     /** A test's own call: what the cloud keeps of the account's user (userRole list, businessDetFlag, whatsNewKey "0" = not yet seen). */
@@ -1195,10 +1205,7 @@ public final class CloudServer {
         if ("GET".equals(method) && path.matches("user/v1/deviceCredits/[^/]+/[^/]+")) {
             // the organisation's device credits (deviceCredits/{account}/{org}), less those its networks' devices use, and the bulk add's limit
             JsonObject org = organizations.get(seg[4]);
-            int credits = org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0, used = 0;
-            for (JsonObject n : networks.values()) {
-                if (seg[4].equals(string(n, "orgId"))) used += devicesOf(string(n, "networkId")).size();
-            }
+            int credits = org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0, used = creditedDevices(seg[4]);
             JsonObject details = new JsonObject();
             details.addProperty("totalCredits", String.valueOf(credits));
             details.addProperty("availableCredits", String.valueOf(Math.max(0, credits - used)));
@@ -1215,10 +1222,7 @@ public final class CloudServer {
                 return new Reply(200, response(false, "11062", "Organization not found"));
             }
             int credits = org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0;
-            int used = 0;
-            for (JsonObject n : networks.values()) {
-                if (seg[4].equals(string(n, "orgId"))) used += devicesOf(string(n, "networkId")).size();
-            }
+            int used = creditedDevices(seg[4]);
             JsonObject details = new JsonObject();
             details.addProperty("orgStatus", credits > 0 && used <= credits ? "1" : "0");
             details.addProperty("deviceCredits", credits);
@@ -2080,11 +2084,7 @@ public final class CloudServer {
             // setOrganizationLicence) last; with too few credits none is added and each comes back as needing one (30112)
             JsonObject org = organizations.get(seg[5]);
             int credits = org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0;
-            int used = 0;
-            for (JsonObject n : networks.values()) {
-                if (!seg[5].equals(string(n, "orgId"))) continue;
-                for (JsonElement d : devicesOf(string(n, "networkId"))) if (!hardBundles.containsKey(string(d.getAsJsonObject(), "serialNo"))) used++;
-            }
+            int used = creditedDevices(seg[5]);
             JsonArray list = in.getAsJsonArray("deviceList");
             for (JsonElement e : list) if (!hardBundles.containsKey(string(e.getAsJsonObject(), "serialNo"))) used++; // a bundled device is covered by its bundle
             boolean enough = used <= credits;
@@ -4049,6 +4049,13 @@ public final class CloudServer {
         return vlanAcls.containsKey(networkId + "|" + vlanId) ? vlanAcls.get(networkId + "|" + vlanId).deepCopy() : null;
     }
 
+    /** A VLAN's kept MAC and IP ACLs as the app reads aclSettings: a status "2" (off) where none is kept. */
+    private JsonObject aclSettings(String networkId, String vlanId) {
+        JsonObject kept = vlanAcls.getOrDefault(networkId + "|" + vlanId, new JsonObject()).deepCopy();
+        for (String t : new String[]{"mac", "ip"}) if (!kept.has(t + "AclStatus")) kept.addProperty(t + "AclStatus", "2");
+        return kept;
+    }
+
     /**
      * network/v2/config/{network}/vlan/{vlan}/aclSettings/{user} reads a VLAN's MAC and IP ACLs; network/v1/... PUT (and POST, the add
      * screen's new rules) puts the sent rules in the allow or deny lists, a rule of the same sequence number replaced; .../macAuth/{user}
@@ -4082,9 +4089,8 @@ public final class CloudServer {
             return new Reply(200, out);
         }
         if ("GET".equals(method) && seg[6].equals("aclSettings")) {
-            JsonObject out = response(true, "200", "ACL settings"), kept = acl.deepCopy();
-            for (String t : new String[]{"mac", "ip"}) if (!kept.has(t + "AclStatus")) kept.addProperty(t + "AclStatus", "2"); // none kept: off
-            out.add("aclSettings", kept);
+            JsonObject out = response(true, "200", "ACL settings");
+            out.add("aclSettings", aclSettings(seg[3], seg[5]));
             return new Reply(200, out);
         }
         if (seg[6].endsWith("Auth") || seg[6].equals("macAclSettings") || !"PUT".equals(method) && !"POST".equals(method) || !in.has(type + "AclList")) return null;
@@ -4111,7 +4117,7 @@ public final class CloudServer {
                 entries.add(rule.deepCopy());
             }
             acl.add(key, entries);
-            JsonObject info = new JsonObject(), status = new JsonObject(); // each list's result as the wizard's add reads it: how many rules it took
+            JsonObject info = response(true, "200", "ACL rules added"), status = new JsonObject(); // each list's result as the add screen reads it: its response and how many rules it took
             status.addProperty("success", rules.getAsJsonArray(kind).size());
             status.addProperty("failed", 0);
             info.add("addStatus", status);
@@ -4151,10 +4157,12 @@ public final class CloudServer {
         return out;
     }
 
-    /** The connected clients of one device (BR dashboard count and attached-devices list). */
+    /** The connected clients of one device, recorded by its id or its serial (BR dashboard count and attached-devices list). */
     private List<JsonObject> connectedTo(Account account, String deviceId) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject c : clientsOf(account, null, deviceId)) if ("1".equals(string(c, "isConnected"))) out.add(c);
+        String serial = devices.containsKey(deviceId) ? string(devices.get(deviceId), "serialNo") : null;
+        if (serial != null && !serial.equals(deviceId)) for (JsonObject c : clientsOf(account, null, serial)) if ("1".equals(string(c, "isConnected")) && !out.contains(c)) out.add(c);
         return out;
     }
 
@@ -4876,7 +4884,7 @@ public final class CloudServer {
         return null;
     }
 
-    /** The account's plan and whether it may use its devices: locked when the plan expired or its devices exceed the plan's free devices. */
+    /** The account's plan and whether it may use its devices: locked when the plan expired, its devices exceed the plan's free devices, or with no plan one has no bundle. */
     private JsonObject planStatus(String accountId) {
         JsonObject plan = userPlans.get(accountId);
         int used = 0;
@@ -4909,7 +4917,7 @@ public final class CloudServer {
         free += packCredits + hbPlans.size(); // a device with a bundled subscription is covered by its bundle
         boolean expired = plan != null && "1".equals(string(plan, "planStatus"));
         JsonObject userInfo = new JsonObject();
-        userInfo.addProperty("accountStatus", plan == null || expired || used > free ? 0 : 1);
+        userInfo.addProperty("accountStatus", plan == null && used > hbPlans.size() || expired || used > free ? 0 : 1); // no plan: locked where a device has no bundle
         userInfo.addProperty("noTrialOpt", String.valueOf(trialsTaken.getOrDefault(accountId, 0)));
         userInfo.addProperty("totalDeviceCredits", packCredits);
         userInfo.add("userMultiPackPlans", multiPacks);
@@ -5197,8 +5205,9 @@ public final class CloudServer {
         }
         if (path.matches("network/v1/networkConfigurations/[^/]+/[^/]+/[^/]+") && networks.containsKey(seg[4]) && vlanIds(seg[4]).contains(seg[3])) {
             // networkConfigurations/{vlan}/{network}/{user}, as the wizard reopens a VLAN network: the VLAN as its list reads it,
-            // its routing (dynamicRoute), the network's SSIDs on it and those it may still add
+            // its ACLs, its routing (dynamicRoute), the network routers' DHCP servers on it, the network's SSIDs on it and those it may still add
             JsonObject details = new JsonObject(), vlan = vlanRow(seg[4], seg[3]), route = new JsonObject();
+            vlan.add("aclSettings", aclSettings(seg[4], seg[3]));
             route.add("routeSt", vlan.get("routeStatus"));
             route.addProperty("dhcpIPMtu", vlan.has("ipMtu") ? string(vlan, "ipMtu") : "");
             JsonArray onVlan = new JsonArray();
@@ -5209,6 +5218,20 @@ public final class CloudServer {
                 ssid.add("advanceSettings", portal);
                 onVlan.add(ssid);
             }
+            JsonArray servers = new JsonArray(); // each under its router, as the DHCP step reads it
+            for (JsonElement d : devicesOf(seg[4])) {
+                JsonObject router = d.getAsJsonObject();
+                if (!"BR".equals(string(router, "deviceType")) && !"PR".equals(string(router, "deviceType"))) continue;
+                for (JsonElement e : dhcpServersOf(string(router, "deviceId"))) {
+                    if (!seg[3].equals(string(e.getAsJsonObject(), "vlanId"))) continue;
+                    JsonObject info = new JsonObject();
+                    for (String key : new String[]{"deviceId", "deviceName", "serialNo", "deviceType"}) info.add(key, router.get(key));
+                    info.addProperty("isIpResrvSupported", "1");
+                    info.add("dhcpServer", e);
+                    servers.add(info);
+                }
+            }
+            if (servers.size() > 0) details.add("dhcpServerInfo", servers); // none: the key left out, as the wizard reads a VLAN without one
             details.add("vlanConfig", vlan);
             details.add("dhcpRoute", route);
             details.add("wirelessNetworks", onVlan);
