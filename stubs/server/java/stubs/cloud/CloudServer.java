@@ -684,7 +684,7 @@ public final class CloudServer {
                 JsonObject device = known ? row.deepCopy() : devices.get(addDevice(seg[4], row));
                 if (known) {
                     device.addProperty("status", false);
-                    device.addProperty("responseCode", heldCode(findDevice(row), account.id));
+                    device.addProperty("responseCode", heldCode(row, account.id));
                     device.addProperty("message", "Device already added");
                 }
                 added.add(device);
@@ -1312,7 +1312,7 @@ public final class CloudServer {
             // a home user's (role 4) claim of one device found on the LAN: it joins the network its networkId header names
             JsonObject device = filledRow(in.getAsJsonObject("deviceInfo"));
             if (device == null) return new Reply(200, response(false, "30108", "Invalid serial number"));
-            if (findDevice(device) != null) return new Reply(200, response(false, heldCode(findDevice(device), account.id), "Device already added"));
+            if (findDevice(device) != null) return new Reply(200, response(false, heldCode(device, account.id), "Device already added"));
             JsonObject out = response(true, "200", "Device added");
             out.add("deviceInfo", devices.get(addDevice(headerNetworkId, device)).deepCopy());
             return new Reply(200, out);
@@ -1325,7 +1325,7 @@ public final class CloudServer {
                 boolean known = findDevice(device) != null;
                 if (!known) device = devices.get(addDevice(headerNetworkId, device)).deepCopy();
                 device.addProperty("status", !known);
-                device.addProperty("responseCode", known ? heldCode(findDevice(device), account.id) : "200");
+                device.addProperty("responseCode", known ? heldCode(device, account.id) : "200");
                 device.addProperty("message", known ? "Device already added" : "Device added");
                 added.add(device);
             }
@@ -2098,7 +2098,7 @@ public final class CloudServer {
                 if (bundled != null) row.addProperty("hbProSubPeriod", bundled);
                 boolean known = findDevice(row) != null;
                 row.addProperty("status", enough && !known);
-                row.addProperty("responseCode", !enough ? "30112" : known ? heldCode(findDevice(row), account.id) : "200");
+                row.addProperty("responseCode", !enough ? "30112" : known ? heldCode(row, account.id) : "200");
                 row.addProperty("message", !enough ? "Insufficient device credits" : known ? "Device already added" : "Device added");
                 if (enough && !known) {
                     JsonObject device = new JsonObject();
@@ -2720,7 +2720,7 @@ public final class CloudServer {
                 } else {
                     allAdded = false;
                 }
-                String code = !enough ? "30112" : !groupOk ? "404" : known ? heldCode(findDevice(row), accountId) : "200";
+                String code = !enough ? "30112" : !groupOk ? "404" : known ? heldCode(row, accountId) : "200";
                 result.addProperty("status", "200".equals(code));
                 result.addProperty("responseCode", code);
                 result.addProperty("message", !enough ? "Insufficient device credits" : !groupOk ? "Bridge group not found" : known ? "Device already added" : "Device added");
@@ -5094,7 +5094,7 @@ public final class CloudServer {
                 row.addProperty("deviceType", "SW");
                 row.addProperty("deviceName", serial.getAsString());
                 row.addProperty("status", enough && !known);
-                row.addProperty("responseCode", !enough ? "30112" : known ? heldCode(findDevice(row), account.id) : "200");
+                row.addProperty("responseCode", !enough ? "30112" : known ? heldCode(row, account.id) : "200");
                 row.addProperty("message", !enough ? "Insufficient device credits" : known ? "Device already added" : "Device managed with Insight");
                 if (enough && !known) {
                     JsonObject device = new JsonObject();
@@ -7096,9 +7096,9 @@ public final class CloudServer {
         return null;
     }
 
-    /** The code a serial already held answers: 8021 for a device of the asking account, 8005 (registered elsewhere) for another account's. */
-    private String heldCode(JsonObject device, String accountId) {
-        JsonObject network = networks.get(string(device, "networkId"));
+    /** The code a row whose serial is already held answers: 8021 for a device of the asking account, 8005 (registered elsewhere) for another account's. */
+    private String heldCode(JsonObject row, String accountId) {
+        JsonObject network = networks.get(string(findDevice(row), "networkId"));
         return network != null && accountId.equals(string(network, "accountId")) ? "8021" : "8005";
     }
 
