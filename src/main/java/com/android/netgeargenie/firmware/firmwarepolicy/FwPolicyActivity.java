@@ -1645,7 +1645,7 @@ public class FwPolicyActivity extends BaseActivity implements FwPolicyNavigator,
         if (dateTimePickerOpen)
             handleDayPicked(date);
         else
-            endsOnDate = date.getDate();
+            endsOnDate = getViewModel().pickedDayInNetworkZone(date);
     }
 
     /**

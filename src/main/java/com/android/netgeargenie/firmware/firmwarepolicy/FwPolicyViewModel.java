@@ -1005,7 +1005,7 @@ public class FwPolicyViewModel extends BaseViewModelNew<FwPolicyNavigator> {
         List<CalendarDay> calendarDays = null;
         if (startDate != null && endDate != null) {
             calendarDays = new ArrayList<>();
-            Calendar startDateCalendar = Calendar.getInstance();
+            Calendar startDateCalendar = Calendar.getInstance(TimeZone.getTimeZone(strNetworkTimeZoneInCountry));
             startDateCalendar.setTime(startDate);
 
             Calendar endDateCalendar = Calendar.getInstance();
@@ -1014,7 +1014,7 @@ public class FwPolicyViewModel extends BaseViewModelNew<FwPolicyNavigator> {
             // day, compared by calendar day in the network zone. A Monday-to-Wednesday range gives
             // three entries, and a start after the end gives an empty list.
             while (compareTwoDatesForEquality(endDateCalendar.getTime(), startDateCalendar.getTime()) != 2) {
-                calendarDays.add(CalendarDay.from(startDateCalendar.getTime()));
+                calendarDays.add(CalendarDay.from(startDateCalendar));
                 startDateCalendar.add(Calendar.DATE, 1);
             }
         }

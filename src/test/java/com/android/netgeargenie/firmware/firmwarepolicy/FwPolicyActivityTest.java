@@ -200,4 +200,98 @@ public class FwPolicyActivityTest {
             java.util.TimeZone.setDefault(phone);
         }
     }
+
+    @Test
+    public void anEndsOnDayPickedStaysThatDayWhereTheNetworkIsBehindThePhone() {
+        // the phone in Tokyo, the network in UTC: a daily schedule ending on the day tapped still ends on it when opened again
+        java.util.TimeZone phone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            CloudSession session = CloudSession.signIn(server);
+            Intent opened = policyIntent();
+            FwPolicyActivity policy = scheduledFrom6pm(session, opened, CalendarDay.from(new Date(System.currentTimeMillis() + 5 * 86_400_000L)));
+            policy.findViewById(R.id.mRlRecurrenceDropDown).performClick();
+            CloudSession.idle();
+            ((com.aigestudio.wheelpicker.WheelPicker) policy.findViewById(R.id.main_wheel_center)).setSelectedItemPosition(1); // daily
+            policy.findViewById(R.id.mTvDone).performClick();
+            CloudSession.idle();
+            ((CompoundButton) policy.findViewById(R.id.mRbOn)).setChecked(true);
+            policy.findViewById(R.id.mLlEndOnDate).performClick();
+            CloudSession.idle();
+            CalendarDay last = CalendarDay.from(new Date(System.currentTimeMillis() + 9 * 86_400_000L));
+            policy.onDateSelected(policy.findViewById(R.id.mCalendarView), last, true);
+            policy.findViewById(R.id.mBtnDone).performClick();
+            CloudSession.idle();
+            FwPolicyActivity again = savedAndOpenedAgain(session, policy, opened);
+            assertEquals(new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH).format(last.getDate()),
+                    ((TextView) again.findViewById(R.id.mTvEndsOnDate)).getText().toString());
+        } finally {
+            java.util.TimeZone.setDefault(phone);
+        }
+    }
+
+    @Test
+    public void aKeptStartDayStaysThatDayWhenItsPickerIsDoneWhereTheNetworkIsBehindThePhone() {
+        // the phone in Tokyo, the network in UTC: the kept start, 18:00 in the network, is the next day's 03:00 on the phone
+        java.util.TimeZone phone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            CloudSession session = CloudSession.signIn(server);
+            Intent opened = policyIntent();
+            CalendarDay day = CalendarDay.from(new Date(System.currentTimeMillis() + 5 * 86_400_000L));
+            FwPolicyActivity again = savedAndOpenedAgain(session, scheduledFrom6pm(session, opened, day), opened);
+            again.findViewById(R.id.mLlStart).performClick();
+            CloudSession.idle();
+            again.findViewById(R.id.mBtnDone).performClick();
+            CloudSession.idle();
+            String start = ((TextView) again.findViewById(R.id.mTvStartDate)).getText().toString();
+            assertTrue(start, start.startsWith(new java.text.SimpleDateFormat("EEE dd MMM, yyyy", java.util.Locale.ENGLISH).format(day.getDate())));
+        } finally {
+            java.util.TimeZone.setDefault(phone);
+        }
+    }
+
+    /** The policy's intent, as the firmware screen's auto-upgrade row opens it. */
+    private static Intent policyIntent() {
+        FirmwareManagementActivity firmware = Robolectric.buildActivity(FirmwareManagementActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), FirmwareManagementActivity.class)).setup().get();
+        firmware.findViewById(R.id.mLLAutoUpdate).performClick();
+        return shadowOf(firmware).getNextStartedActivity();
+    }
+
+    /** The policy opened and read once more from the stand-in. */
+    private static FwPolicyActivity openedAndRead(CloudSession session, Intent opened) {
+        long reads = server.received().stream().filter("GET appcom/device/v1/fwPolicyDetails"::equals).count();
+        FwPolicyActivity policy = Robolectric.buildActivity(FwPolicyActivity.class, opened).setup().get();
+        session.waitUntil("the policy read", () -> com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null
+                && server.received().stream().filter("GET appcom/device/v1/fwPolicyDetails"::equals).count() > reads);
+        CloudSession.idle();
+        return policy;
+    }
+
+    /** The policy opened, turned on and scheduled from the day tapped at 18:00 to the day after. */
+    private static FwPolicyActivity scheduledFrom6pm(CloudSession session, Intent opened, CalendarDay day) {
+        FwPolicyActivity policy = openedAndRead(session, opened);
+        ((CompoundButton) policy.findViewById(R.id.mSwAutoUpgrade)).setChecked(true);
+        policy.findViewById(R.id.mLlStart).performClick();
+        CloudSession.idle();
+        MaterialCalendarView calendar = policy.findViewById(R.id.mCalendarView);
+        policy.onDateSelected(calendar, day, true);
+        android.widget.TimePicker time = policy.findViewById(R.id.mTimePicker);
+        time.setHour(18);
+        time.setMinute(0);
+        policy.findViewById(R.id.mBtnEnd).performClick();
+        CloudSession.idle();
+        policy.onDateSelected(calendar, CalendarDay.from(new Date(day.getDate().getTime() + 86_400_000L)), true);
+        policy.findViewById(R.id.mBtnDone).performClick();
+        CloudSession.idle();
+        return policy;
+    }
+
+    /** The policy saved, then opened again and read. */
+    private static FwPolicyActivity savedAndOpenedAgain(CloudSession session, FwPolicyActivity policy, Intent opened) {
+        policy.findViewById(R.id.mBtnSave).performClick();
+        session.waitUntil("the policy saved", policy::isFinishing);
+        return openedAndRead(session, opened);
+    }
 }
