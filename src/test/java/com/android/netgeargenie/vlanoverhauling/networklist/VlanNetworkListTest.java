@@ -207,6 +207,22 @@ public class VlanNetworkListTest {
                 + ((TextView) step5.findViewById(R.id.mEtStartIp)).getText() + " " + ((TextView) step5.findViewById(R.id.mEtEndIp)).getText());
     }
 
+    @Test
+    public void anOrbisNewNetworksDhcpStepNamesTheOrbi() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        session.dataManager.setBrModelList(new ArrayList<>());
+        String id = session.addDevice("ORBI", "SXR80", "OR0084", "Office Orbi", true).get("deviceId").getAsString();
+        server.addVlanNetwork(session.networkId, "1", "Management");
+        VlanNetworkList screen = openOrbiNetworks(session, id);
+        session.waitUntil("the network", () -> screen.requireView().<RecyclerView>findViewById(R.id.mRecyclerNetworkList).getChildCount() == 1);
+        screen.requireView().findViewById(R.id.image_right_rl).performClick();
+        ConfigureNetworkWizard wizard = Robolectric.buildActivity(ConfigureNetworkWizard.class, shadowOf(screen.requireActivity()).getNextStartedActivity()).setup().get();
+        CloudSession.idle();
+        ((EditText) wizard.findViewById(R.id.vlan_name)).setText("Cameras");
+        ((EditText) wizard.findViewById(R.id.mTvVlanId)).setText("30");
+        assertEquals("Office Orbi", ((TextView) toOrbiDhcpStep(session, wizard).findViewById(R.id.mTvRouterName)).getText().toString());
+    }
+
     /** An Orbi network's wizard through steps 1 to 3 by their Next buttons (no ports, no SSID), to its DHCP step. */
     private static View toOrbiDhcpStep(CloudSession session, ConfigureNetworkWizard wizard) {
         for (int step : new int[]{R.id.frameContainerStep1, R.id.frameContainerStep2, R.id.frameContainerStep3, R.id.frameContainerStep5}) {
@@ -228,6 +244,7 @@ public class VlanNetworkListTest {
     private static VlanNetworkList openOrbiNetworks(CloudSession session, String id) {
         com.android.netgeargenie.models.OrbiProInfoModel orbi = new com.android.netgeargenie.models.OrbiProInfoModel();
         orbi.setDeviceId(id);
+        orbi.setDeviceName(server.device(id).get("deviceName").getAsString());
         android.os.Bundle args = new android.os.Bundle();
         args.putBoolean("isfromOrbiDash", true);
         args.putSerializable("orbiModel", orbi);

@@ -97,7 +97,7 @@ public class NetworkConfigDHCPScreen extends BaseFragment implements NetworkConf
                 cachedModel.setOrbiDhcpBean(orbi != null && orbi.getDhcpServerInfo() != null ? orbi.getDhcpServerInfo() : new VlanConfigOrbiModel.DhcpServerBean());
             }
             VlanConfigOrbiModel.DhcpServerBean server = cachedModel.getOrbiDhcpBean();
-            if (orbi != null && orbi.getDeviceInfo() != null) mTvRouterName.setText(orbi.getDeviceInfo().getDeviceName());
+            mTvRouterName.setText(orbi != null && orbi.getDeviceInfo() != null ? orbi.getDeviceInfo().getDeviceName() : wizard.getHeaderSubHeading());
             mSwitchDhcpServer.setChecked(!"0".equals(server.getDhcpEnabled()));
             mEtLanIp.setText(server.getLanIP());
             mEtStartIp.setText(server.getStartIP());
