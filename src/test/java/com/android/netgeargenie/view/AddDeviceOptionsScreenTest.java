@@ -1,15 +1,23 @@
 package com.android.netgeargenie.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,6 +25,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubs.cloud.CloudServer;
 
@@ -67,5 +79,30 @@ public class AddDeviceOptionsScreenTest {
         Intent scan = shadowOf(screen).getNextStartedActivity();
         assertEquals("ScanBarQrCodeActivity", scan.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals("4", scan.getStringExtra("availableCredits"));
+    }
+
+    @Test
+    public void anAccessPointAddedBesideAnotherIsOfferedAMesh() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        server.addProductModel("5WA3", "WAC540");
+        server.addSupportedModel("IM", "AP", "WAC540");
+        // the Insight-managed AP models, as the models call at start leaves them
+        session.dataManager.setSupportedModelData(new HashMap<>(Map.of("IM", new HashMap<>(Map.of("AP", new ArrayList<>(List.of("WAC540")))))));
+        session.addDevice("AP", "WAC540", "5WA3000000001", "Hall AP", true); // the AP the new one can mesh with
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AddDeviceOptionsScreen.class);
+        intent.putExtra("fromScreen", "networks_fragments");
+        AddDeviceOptionsScreen screen = Robolectric.buildActivity(AddDeviceOptionsScreen.class, intent).setup().get();
+        screen.findViewById(R.id.mTvSerialNo).performClick();
+        Dialog serial = ShadowDialog.getLatestDialog();
+        ((EditText) serial.findViewById(R.id.mTxtInEtName)).setText("5WA3000000002");
+        serial.findViewById(R.id.mBtnSave).performClick();
+        session.waitUntil("the network picker", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent networks = shadowOf(screen).getNextStartedActivity();
+        shadowOf(screen).receiveResult(networks, Activity.RESULT_OK, new Intent()); // the session's network picked
+        session.waitUntil("the naming screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent naming = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NameYourDevice.class.getName(), naming.getComponent().getClassName());
+        assertTrue(naming.getBooleanExtra("isMeshable", false) && naming.getBooleanExtra("isAddedDeviceMeshable", false));
     }
 }
