@@ -221,8 +221,7 @@ public class WiredAclCustomDialog extends Dialog {
                     // Both adapters were built over this same list, so clearing and refilling it
                     // changes the rows of both spinners. The refill always starts from the setup
                     // copy, so only the latest pick is left out. For example, with rows [Manual,
-                    // A, B, C], picking B gives [Manual, A, C]; picking A in the other spinner
-                    // afterwards gives [Manual, B, C].
+                    // A, B, C], picking B gives [Manual, A, C].
                     spinnerItems.clear();
                     spinnerItems.addAll(excludeMacModel(selectedMacAclModel));
                     NetgearUtils.showLog(TAG, "macAclModelList To  size : " + spinnerItems.size());
@@ -254,12 +253,6 @@ public class WiredAclCustomDialog extends Dialog {
                         selectedMacAclModel.setBoolIsItemSelected(true);
                         spinnerItems.set(position, selectedMacAclModel);
                     }
-
-                    spinnerItems.clear();
-                    spinnerItems.addAll(excludeMacModel(selectedMacAclModel));
-                    NetgearUtils.showLog(TAG, "macAclModelList From size : " + spinnerItems.size());
-
-                    refreshSpinnerAdapter("to ", spinnerItems);
                 }
             }
 
@@ -900,8 +893,8 @@ public class WiredAclCustomDialog extends Dialog {
     }
 
     private String getMacAddress(String spinnerValue) {
-        // Drops the last character, which must be ')': "Laptop(AA-BB-CC-DD-EE-FF)" gives
-        // "AA-BB-CC-DD-EE-FF".
-        return spinnerValue.substring(spinnerValue.lastIndexOf('(') + 1, spinnerValue.length() - 1);
+        // Drops the last character, which must be ')', and the spaces the row puts around the MAC:
+        // "Laptop( AA-BB-CC-DD-EE-FF )" gives "AA-BB-CC-DD-EE-FF".
+        return spinnerValue.substring(spinnerValue.lastIndexOf('(') + 1, spinnerValue.length() - 1).trim();
     }
 }
