@@ -3,6 +3,7 @@ package com.android.netgeargenie.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,12 +13,15 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.iclasses.AnimatedExpandableListView;
+import com.android.netgeargenie.view.AccessManagementScreen;
 import com.android.netgeargenie.view.MACAuthenticationActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -28,7 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubs.cloud.CloudServer;
 
@@ -198,5 +206,95 @@ public class AllowDenyMacAclListAdapterTest {
         AnimatedExpandableListView again = reopened.findViewById(R.id.mExpandableListView);
         session.waitUntil("allowed device row", () -> firstDevice(again).contains("Till"));
         assertFalse(((CompoundButton) reopened.findViewById(R.id.mSwitchMacAuthStatus)).isChecked());
+    }
+
+    /** The first row of the custom (from/to) rules, as the list shows it (null while there is none). */
+    private static View customRow(AnimatedExpandableListView list) {
+        AllowDenyMacAclListAdapter adapter = (AllowDenyMacAclListAdapter) list.getExpandableListAdapter();
+        for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
+            if (adapter.getRealChildrenCount(g) > 0 && adapter.getChildType(g, 0) == 1) return adapter.getRealChildView(g, 0, false, null, list);
+        }
+        return null;
+    }
+
+    @Test
+    public void aCustomRuleListsItsFromAndToDevices() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject rule = new JsonObject();
+        rule.addProperty("srcDeviceName", "Till");
+        rule.addProperty("srcMac", "aa-bb-cc-dd-ee-06");
+        rule.addProperty("destDeviceName", "Back office");
+        rule.addProperty("destMac", "aa-bb-cc-dd-ee-07");
+        rule.addProperty("aclName", "till-office");
+        rule.addProperty("sequenceNo", "1");
+        JsonArray custom = new JsonArray();
+        custom.add(rule);
+        JsonObject acl = new JsonObject();
+        acl.addProperty("macAclStatus", "0");
+        acl.add("macWhiteListCustom", custom);
+        server.setVlanAcl(session.networkId, "60", acl);
+        AnimatedExpandableListView list = openAcl("60").findViewById(R.id.mExpandableListView);
+        session.waitUntil("the custom rule listed", () -> customRow(list) != null && CloudSession.textsOf(customRow(list)).contains("Till"));
+        String row = CloudSession.textsOf(customRow(list));
+        assertTrue(row, row.contains("aa:bb:cc:dd:ee:06") && row.contains("Back office") && row.contains("aa:bb:cc:dd:ee:07"));
+    }
+
+    /** The VLAN's MAC ACL, listing "Till" as allowed, and its Add screen as the ACL's Add opens it, once that has read the clients. */
+    private static AccessManagementScreen openAdd(CloudSession session, String vlanId) {
+        JsonArray allowed = new JsonArray();
+        allowed.add(allowed("Till", "aa-bb-cc-dd-ee-05", "till-acl", "1"));
+        JsonObject acl = new JsonObject();
+        acl.addProperty("macAclStatus", "0");
+        acl.add("macWhiteList", allowed);
+        server.setVlanAcl(session.networkId, vlanId, acl);
+        MACAuthenticationActivity screen = openAcl(vlanId);
+        AnimatedExpandableListView list = screen.findViewById(R.id.mExpandableListView);
+        session.waitUntil("allowed device row", () -> firstDevice(list).contains("Till"));
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        screen.findViewById(R.id.mLlAddBtn).performClick();
+        AccessManagementScreen add = Robolectric.buildActivity(AccessManagementScreen.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        session.waitUntil("the clients read", () -> server.received().stream().anyMatch(r -> r.startsWith("GET appcom/monitoring/v1/clients/" + session.networkId + "/connectedClients/"))
+                && !CloudSession.dialogText().contains(add.getString(R.string.please_wait)));
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        return add;
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void theCustomRuleDialogIsWideEnoughAndNamesItsButton() {
+        CloudSession session = CloudSession.signIn(server);
+        AccessManagementScreen add = openAdd(session, "70");
+        add.findViewById(R.id.mLlCustomBtn).performClick();
+        CloudSession.idle();
+        Dialog custom = ShadowDialog.getLatestDialog();
+        View content = ((ViewGroup) custom.findViewById(android.R.id.content)).getChildAt(0);
+        assertTrue("width " + content.getWidth(), content.getWidth() >= 280 * add.getResources().getDisplayMetrics().density);
+        assertEquals(add.getString(R.string.add), ((TextView) custom.findViewById(R.id.mBtnAdd)).getText().toString());
+        assertEquals(add.getString(R.string.custom_access_n_management), ((TextView) custom.findViewById(R.id.mTvPopUpHeaderText)).getText().toString());
+    }
+
+    @Test
+    public void aConnectedClientPickedAsTheSourceIsTheRulesSource() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject client = new JsonObject();
+        client.addProperty("mac", "aa:bb:cc:dd:ee:08");
+        client.addProperty("isConnected", "1");
+        client.addProperty("type", "1");
+        server.addClient(session.networkId, client);
+        AccessManagementScreen add = openAdd(session, "80");
+        add.findViewById(R.id.mLlCustomBtn).performClick();
+        Dialog custom = ShadowDialog.getLatestDialog();
+        ((Spinner) custom.findViewById(R.id.mSpinnerFromList)).setSelection(1);
+        CloudSession.idle();
+        ((EditText) custom.findViewById(R.id.mToEtDeviceName)).setText("Back office");
+        String[] mac = {"aa", "bb", "cc", "dd", "ee", "09"};
+        int[] fields = {R.id.mToEtMac1, R.id.mToEtMac2, R.id.mToEtMac3, R.id.mToEtMac4, R.id.mToEtMac5, R.id.mToEtMac6};
+        for (int i = 0; i < 6; i++) ((EditText) custom.findViewById(fields[i])).setText(mac[i]);
+        custom.findViewById(R.id.mBtnAdd).performClick();
+        session.waitUntil("the rule sent", () -> server.received().stream().anyMatch(r -> r.startsWith("POST appcom/network/v1/config/" + session.networkId + "/vlan/80/aclSettings/")));
+
+        AnimatedExpandableListView list = openAcl("80").findViewById(R.id.mExpandableListView);
+        session.waitUntil("the custom rule listed", () -> customRow(list) != null && CloudSession.textsOf(customRow(list)).contains("Back office"));
+        assertEquals("aa:bb:cc:dd:ee:08", ((TextView) customRow(list).findViewById(R.id.mTVFromMacAddress)).getText().toString());
     }
 }

@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Bundle;
+import android.widget.EditText;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
@@ -25,6 +27,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import stubs.cloud.CloudServer;
 
@@ -120,5 +126,61 @@ public class IPACLActivityTest {
         screen.findViewById(R.id.mSwitchMacAuthStatus).performClick();
         String shown = CloudSession.dialogText();
         assertTrue(shown, shown.contains("When IP filtering is enabled, at least one IP address must be in the Allow list."));
+    }
+
+    /** Every row the list shows, group by group. */
+    private static String rows(AnimatedExpandableListView list) {
+        AllowDenyIpAclListAdapter adapter = (AllowDenyIpAclListAdapter) list.getExpandableListAdapter();
+        StringBuilder out = new StringBuilder();
+        for (int g = 0; adapter != null && g < adapter.getGroupCount(); g++) {
+            for (int c = 0; c < adapter.getRealChildrenCount(g); c++) out.append(CloudSession.textsOf(adapter.getRealChildView(g, c, false, null, list))).append("\n");
+        }
+        return out.toString();
+    }
+
+    /** Types an address into the four fields of a dialog, as a person can: only into fields shown. */
+    private static void typeAddress(Dialog dialog, String address, int... fields) {
+        String[] parts = address.split("\\.");
+        for (int i = 0; i < 4; i++) {
+            EditText field = dialog.findViewById(fields[i]);
+            assertTrue("field " + i + " of " + address + " shown", field.isShown());
+            field.setText(parts[i]);
+        }
+    }
+
+    @Test
+    public void aCustomRuleOfTwoRangesIsSentAndListedWhenReopened() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonArray allowed = new JsonArray();
+        allowed.add(allowed("Till", "192.168.1.21", "till-ip", "1"));
+        JsonObject acl = new JsonObject();
+        acl.addProperty("ipAclStatus", "0"); // on, allow policy
+        acl.add("ipWhiteList", allowed);
+        server.setVlanAcl(session.networkId, "80", acl);
+        IPACLActivity screen = open("80");
+        AnimatedExpandableListView list = screen.findViewById(R.id.mExpandableListView);
+        session.waitUntil("allowed device row", () -> first(list).contains("Till"));
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        screen.findViewById(R.id.mLlAddBtn).performClick();
+        IpAclAccessManagementScreen add = Robolectric.buildActivity(IpAclAccessManagementScreen.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        session.waitUntil("the clients read", () -> server.received().stream().anyMatch(r -> r.startsWith("GET appcom/monitoring/v1/clients/" + session.networkId + "/neighbourInfo/"))
+                && !CloudSession.dialogText().contains(add.getString(R.string.please_wait)));
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        add.findViewById(R.id.mLlCustomBtn).performClick();
+        CloudSession.idle();
+        Dialog custom = ShadowDialog.getLatestDialog();
+        ((EditText) custom.findViewById(R.id.mEtFromDeviceName)).setText("Office");
+        typeAddress(custom, "192.168.2.10", R.id.mEtFromIp1, R.id.mEtFromIp2, R.id.mEtFromIp3, R.id.mEtFromIp4);
+        typeAddress(custom, "255.255.255.0", R.id.mEtFromIpMask1, R.id.mEtFromIpMask2, R.id.mEtFromIpMask3, R.id.mEtFromIpMask4);
+        ((EditText) custom.findViewById(R.id.mEtToDeviceName)).setText("Store");
+        typeAddress(custom, "192.168.3.10", R.id.mEtToIp1, R.id.mEtToIp2, R.id.mEtToIp3, R.id.mEtToIp4);
+        typeAddress(custom, "255.255.255.0", R.id.mEtToIpMask1, R.id.mEtToIpMask2, R.id.mEtToIpMask3, R.id.mEtToIpMask4);
+        custom.findViewById(R.id.mBtnAdd).performClick();
+        session.waitUntil("the rule sent", () -> server.received().stream().anyMatch(r -> r.startsWith("POST appcom/network/v2/config/" + session.networkId + "/vlan/80/ipAclSettings/")));
+
+        AnimatedExpandableListView reopened = open("80").findViewById(R.id.mExpandableListView);
+        session.waitUntil("the custom rule listed", () -> rows(reopened).contains("Office"));
+        String shown = rows(reopened);
+        assertTrue(shown, shown.contains("192.168.2.10") && shown.contains("Store") && shown.contains("192.168.3.10"));
     }
 }
