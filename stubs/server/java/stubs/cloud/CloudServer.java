@@ -679,17 +679,25 @@ public final class CloudServer {
                 if (filled.get(filled.size() - 1) == null) return new Reply(200, response(false, "30108", "Invalid serial number"));
             }
             JsonArray added = new JsonArray();
+            // each new row that is not bundled (a bundle covers its device) uses one of the organisation's device credits; beyond them it is refused (30112)
+            JsonObject org = organizations.get(seg[3]);
+            int credits = org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0, used = creditedDevices(seg[3]);
+            boolean short_ = false;
             for (JsonObject row : filled) {
                 boolean known = findDevice(row) != null; // a serial already held: refused as the home path refuses it
-                JsonObject device = known ? row.deepCopy() : devices.get(addDevice(seg[4], row));
-                if (known) {
+                boolean bundled = hardBundles.containsKey(string(row, "serialNo")), enough = known || bundled || used < credits;
+                JsonObject device = known || !enough ? row.deepCopy() : devices.get(addDevice(seg[4], row));
+                if (known || !enough) {
+                    short_ |= !enough;
                     device.addProperty("status", false);
-                    device.addProperty("responseCode", heldCode(row, account.id));
-                    device.addProperty("message", "Device already added");
+                    device.addProperty("responseCode", known ? heldCode(row, account.id) : "30112");
+                    device.addProperty("message", known ? "Device already added" : "Insufficient device credits");
+                } else if (!bundled) {
+                    used++;
                 }
                 added.add(device);
             }
-            JsonObject out = response(true, "200", "Device added");
+            JsonObject out = response(true, short_ ? "30112" : "200", short_ ? "Insufficient device credits" : "Device added");
             out.add("info", added);
             return new Reply(200, out);
         }

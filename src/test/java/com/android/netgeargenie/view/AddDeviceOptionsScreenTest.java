@@ -1,10 +1,13 @@
 package com.android.netgeargenie.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -17,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.cloud.CloudServer;
 
@@ -67,5 +71,24 @@ public class AddDeviceOptionsScreenTest {
         Intent scan = shadowOf(screen).getNextStartedActivity();
         assertEquals("ScanBarQrCodeActivity", scan.getComponent().getShortClassName().replaceAll(".*\\.", ""));
         assertEquals("4", scan.getStringExtra("availableCredits"));
+    }
+
+    @Test
+    public void aTypedSerialBeyondTheCreditsShowsTheCreditPopup() {
+        CloudSession session = CloudSession.signIn(server); // an owner whose organisation has no device credits
+        server.addProductModel("4SL5", "GS308T");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AddDeviceOptionsScreen.class);
+        intent.putExtra("fromScreen", "networks_fragments");
+        AddDeviceOptionsScreen screen = Robolectric.buildActivity(AddDeviceOptionsScreen.class, intent).setup().get();
+        screen.findViewById(R.id.mTvSerialNo).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.mTxtInEtName)).setText("4SL5000000001");
+        dialog.findViewById(R.id.mBtnSave).performClick();
+        session.waitUntil("the network picker", () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        Intent networks = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(networks, Activity.RESULT_OK, new Intent()); // the session's network picked
+        session.waitUntil("the add answered", () -> CloudSession.dialogText().contains(screen.getString(R.string.device_credit_required_title))
+                || shadowOf(screen).peekNextStartedActivity() != null);
+        assertTrue(CloudSession.dialogText().contains(screen.getString(R.string.device_credit_required_title)));
     }
 }

@@ -45,6 +45,7 @@ public class AddDeviceManuallyJSONAPIHandlerTest {
     @Test
     public void aDeviceAddedBySerialJoinsTheNetworkWithItsModel() throws Exception {
         CloudSession session = CloudSession.signIn(server);
+        server.setOrganizationLicence(session.orgId, 1);
         String accountId = session.accountId;
         DataManager dm = AppController.getInstance().getDataManager();
         dm.setNetworkID(server.createNetwork(accountId, null, "Home"));

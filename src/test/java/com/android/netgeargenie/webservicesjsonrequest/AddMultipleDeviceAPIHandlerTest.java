@@ -49,6 +49,7 @@ public class AddMultipleDeviceAPIHandlerTest {
     @Test
     public void theDiscoveredAccessPointsJoinTheNetwork() throws Exception {
         CloudSession session = CloudSession.signIn(server);
+        server.setOrganizationLicence(session.orgId, 2);
         server.addSupportedModel("IM", "AP", "WAC510");
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicReference<Object[]> reply = new AtomicReference<>();
