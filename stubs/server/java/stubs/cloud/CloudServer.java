@@ -681,13 +681,14 @@ public final class CloudServer {
             JsonArray added = new JsonArray();
             // each new row that is not bundled (a bundle covers its device) uses one of the organisation's device credits; beyond them it is refused (30112)
             JsonObject org = organizations.get(seg[3]);
-            int credits = org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0, used = creditedDevices(seg[3]);
+            int credits = org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0, used = creditedDevices(seg[3]), failed = 0;
             boolean short_ = false;
             for (JsonObject row : filled) {
                 boolean known = findDevice(row) != null; // a serial already held: refused as the home path refuses it
                 boolean bundled = hardBundles.containsKey(string(row, "serialNo")), enough = known || bundled || used < credits;
                 JsonObject device = known || !enough ? row.deepCopy() : devices.get(addDevice(seg[4], row));
                 if (known || !enough) {
+                    failed++;
                     short_ |= !enough;
                     device.addProperty("status", false);
                     device.addProperty("responseCode", known ? heldCode(row, account.id) : "30112");
@@ -698,6 +699,7 @@ public final class CloudServer {
                 added.add(device);
             }
             JsonObject out = response(true, short_ ? "30112" : "200", short_ ? "Insufficient device credits" : "Device added");
+            out.getAsJsonObject("response").addProperty("failed", failed); // the rows not added, as the discovery add reads them
             out.add("info", added);
             return new Reply(200, out);
         }
@@ -1328,16 +1330,19 @@ public final class CloudServer {
         if ("POST".equals(method) && path.equals("device/v1//devices") && headerNetworkId != null && networks.containsKey(headerNetworkId)) {
             // a home user's (role 4) add from discovery: the devices join the network its networkId header names
             JsonArray added = new JsonArray();
+            int failed = 0;
             for (JsonElement row : rows(in)) {
                 JsonObject device = row.getAsJsonObject().deepCopy();
                 boolean known = findDevice(device) != null;
                 if (!known) device = devices.get(addDevice(headerNetworkId, device)).deepCopy();
+                else failed++;
                 device.addProperty("status", !known);
                 device.addProperty("responseCode", known ? heldCode(device, account.id) : "200");
                 device.addProperty("message", known ? "Device already added" : "Device added");
                 added.add(device);
             }
             JsonObject out = response(true, "200", "Device added");
+            out.getAsJsonObject("response").addProperty("Failed", failed); // the rows not added, as the discovery add reads them
             out.add("deviceInfo", added);
             return new Reply(200, out);
         }
