@@ -1234,7 +1234,7 @@ public final class CloudServer {
             int credits = org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0;
             int used = creditedDevices(seg[4]);
             JsonObject details = new JsonObject();
-            details.addProperty("orgStatus", credits > 0 && used <= credits ? "1" : "0");
+            details.addProperty("orgStatus", used <= credits ? "1" : "0"); // locked only where the devices that use credits outnumber them
             details.addProperty("deviceCredits", credits);
             details.addProperty("insightDevices", used);
             details.addProperty("requiredCredits", Math.max(0, used - credits));

@@ -367,4 +367,28 @@ public class DevicesFragmentTest {
         CloudSession.idle();
         assertEquals(View.GONE, licensed.findViewById(R.id.mViewProLockedOrGrace).getVisibility());
     }
+
+    @Test
+    public void anOrganisationWithNoCreditsWhoseDevicesAreAllBundledIsNotLocked() {
+        String orgId = server.createOrganization(session.accountId, "Kiosk");
+        String networkId = server.createNetwork(session.accountId, orgId, "Stand");
+        com.google.gson.JsonObject device = new com.google.gson.JsonObject();
+        device.addProperty("serialNo", "AP0012");
+        server.addDevice(networkId, device);
+        server.setHardBundle("AP0012", 1);
+        session.dataManager.setUserRole("1");
+        session.dataManager.setOrganizationID(orgId);
+        session.dataManager.setNetworkID(networkId);
+        Intent push = new Intent(androidx.test.core.app.ApplicationProvider.getApplicationContext(), MainDashBoard.class);
+        push.putExtra("push_notification_code", "7001");
+        push.putExtra("current_organization_id", orgId);
+        push.putExtra("current_organization_name", "Kiosk");
+        push.putExtra("current_network_id", networkId);
+        push.putExtra("current_network_name", "Stand");
+        session.dataManager.setBoolForAccountOrganizationLocked(true); // locked, as an earlier licence read left it
+        MainDashBoard dashboard = session.openDashboard(push);
+        session.waitUntil("licence read", () -> !session.dataManager.getBoolForAccountOrganizationLocked());
+        CloudSession.idle();
+        assertEquals(View.GONE, dashboard.findViewById(R.id.mViewProLockedOrGrace).getVisibility());
+    }
 }
