@@ -3435,6 +3435,7 @@ public final class CloudServer {
                 row.addProperty("Summary", string(in, "summary"));
                 row.addProperty("Source", string(in, "source"));
                 row.addProperty("Status", "Open");
+                row.addProperty("InsertDate", java.time.Instant.now().toString()); // when the case was filed
                 account.cases.add(row);
                 caseComment(account, string(row, "Case_ID"), string(in, "summary"));
                 JsonObject data = new JsonObject();

@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,6 +31,10 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 import netgear.support.com.support_sdk.R;
 import netgear.support.com.support_sdk.activities.Sp_LandingActivity;
@@ -99,6 +104,37 @@ public class Sp_CaseDetailFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_close_case).performClick();
         session.waitUntil("back from the closed case", () -> detail(landing) == null);
         assertTrue(call("ocCustomerGetCases_MFA", "{}").contains("\"Status\":\"Closed\""));
+    }
+
+    @Test
+    public void aFiledCaseShowsTheDayItWasFiled() throws Exception {
+        String registration = call("ocProductRegister_MFA", "{\"serialNumber\":\"4SL1D0000002\",\"dateOfPurchase\":\"2026-01-02T00:00:00\"}")
+                .replaceAll(".*\"Registration_ID\":\"([^\"]+)\".*", "$1");
+        call("ocCaseCreate_MFA", "{\"registration_id\":\"" + registration + "\",\"problem\":\"Slow Wi-Fi upstairs\",\"summary\":\"Since Monday\"}");
+        SimpleDateFormat day = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
+        day.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String today = day.format(new Date());
+        CommonAccountManager.getInstance().startSupportSDK(AppController.getInstance(), null);
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            CloudSession.idle();
+            next = shadowOf(AppController.getInstance()).getNextStartedActivity();
+            if (next == null) Thread.sleep(100);
+        }
+        FragmentActivity landing = Robolectric.buildActivity(Sp_LandingActivity.class, next).setup().get();
+        session.waitUntil("products", () -> CloudSession.textsOf(landing.getWindow().getDecorView()).contains("RBK852"));
+        landing.findViewById(R.id.image_bt_cases).performClick();
+        CloudSession.idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.see_all_cases_btn).performClick();
+        session.waitUntil("case listed", () -> Sp_AllCasesFragmentTest.listed(landing.findViewById(R.id.container)).contains("Slow Wi-Fi upstairs"));
+
+        RecyclerView cases = find(landing.findViewById(R.id.container));
+        RecyclerView.ViewHolder row = cases.getAdapter().createViewHolder(cases, cases.getAdapter().getItemViewType(0));
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) cases.getAdapter()).bindViewHolder(row, 0);
+        assertEquals(today, ((TextView) row.itemView.findViewById(R.id.case_insertion_date)).getText().toString());
+        row.itemView.findViewById(R.id.ticket_row_item_layout).performClick();
+        session.waitUntil("case opened", () -> detail(landing) != null && detail(landing).getView() != null);
+        assertEquals(today, ((TextView) detail(landing).getView().findViewById(R.id.case_insertion_date)).getText().toString());
     }
 
     private static Fragment detail(FragmentActivity landing) {
