@@ -6377,6 +6377,29 @@ public final class CloudServer {
             out.add("details", details);
             return new Reply(200, out);
         }
+        if ("POST".equals(method) && path.matches("network/v1/meshInfo/[^/]+") && networks.containsKey(seg[3]) && in.has("deviceInfo")) {
+            // a single add: which sent serials are access points of the network, and whether it holds another one to mesh with
+            List<String> sent = new ArrayList<>();
+            for (JsonElement e : in.getAsJsonArray("deviceInfo")) sent.add(e.getAsString());
+            JsonObject info = new JsonObject();
+            JsonArray rows = new JsonArray();
+            boolean added = false;
+            for (String serial : sent) {
+                boolean ap = anyDevice(seg[3], d -> serial.equalsIgnoreCase(string(d, "serialNo")) && "AP".equals(string(d, "deviceType")));
+                JsonObject row = new JsonObject();
+                row.addProperty("serialNo", serial);
+                row.addProperty("isDeviceMeshable", ap);
+                rows.add(row);
+                added |= ap;
+            }
+            info.addProperty("isMeshable", anyDevice(seg[3], d -> "AP".equals(string(d, "deviceType"))
+                    && sent.stream().noneMatch(serial -> serial.equalsIgnoreCase(string(d, "serialNo")))));
+            info.addProperty("isAddedDeviceMeshable", added);
+            info.add("deviceMeshInfo", rows);
+            JsonObject out = response(true, "200", "Mesh info");
+            out.add("deviceInfo", info);
+            return new Reply(200, out);
+        }
         if (path.matches("network/v1/broadcasttounicast/[^/]+/[^/]+") && networks.containsKey(seg[4])) {
             // a network's multicast-to-unicast and IGMP snooping switches (broadcasttounicast/{account}/{network}): off until set
             String key = account.id + "|broadcasttounicast/" + seg[4];
