@@ -160,29 +160,34 @@ public class AddDeviceFlowTest {
     }
 
     @Test
-    public void discoveryOfASwitchAnotherAccountHoldsTellsItIsAlreadyAdded() {
-        CloudSession session = CloudSession.signIn(server, "4").premium();
-        ActivityController<DeviceDiscoveryMode> screen = Robolectric.buildActivity(DeviceDiscoveryMode.class, new Intent(ApplicationProvider.getApplicationContext(), DeviceDiscoveryMode.class)).setup();
-        DeviceDiscoveryMode discovery = screen.get();
-        ListView list = discovery.findViewById(R.id.list_devices);
-        session.waitUntil("switch listed", () -> list.getAdapter().getCount() > 0);
-        String serial = ((DiscoveredDeviceModel) list.getAdapter().getItem(0)).getSerialNumber();
-        if (!server.hasDevice(serial)) { // held by another account
-            JsonObject held = new JsonObject();
-            held.addProperty("serialNo", serial);
-            server.addDevice(server.createNetwork(server.createAccount("other" + System.nanoTime() + "@home.example", "secret"), null, "Shed"), held);
+    public void discoveryOfASwitchAnotherAccountHoldsTellsItIsAlreadyAdded() throws Exception {
+        UpnpDevice held = new UpnpDevice("Shed switch", "NETGEAR, Inc.", "GC110", "Netgear Switch", "GC110", "4TC18C1XN0050", "a0:21:b7:99:00:50", "1.0.0.9").start();
+        System.setProperty("cling.ssdp.target", held.ssdpTarget());
+        try {
+            JsonObject device = new JsonObject();
+            device.addProperty("serialNo", "4TC18C1XN0050");
+            server.addDevice(server.createNetwork(server.createAccount("other" + System.nanoTime() + "@home.example", "secret"), null, "Shed"), device);
+            CloudSession session = CloudSession.signIn(server, "4").premium();
+            ActivityController<DeviceDiscoveryMode> screen = Robolectric.buildActivity(DeviceDiscoveryMode.class, new Intent(ApplicationProvider.getApplicationContext(), DeviceDiscoveryMode.class)).setup();
+            DeviceDiscoveryMode discovery = screen.get();
+            ListView list = discovery.findViewById(R.id.list_devices);
+            session.waitUntil("switch listed", () -> rowOf(list, "4TC18C1XN0050") >= 0);
+            int row = rowOf(list, "4TC18C1XN0050");
+            list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+            discovery.findViewById(R.id.next_btn).performClick();
+            session.waitUntil("network choice", () -> shadowOf(discovery).peekNextStartedActivity() != null);
+            Intent choose = shadowOf(discovery).getNextStartedActivity();
+            AvailableNetworksActivity networks = Robolectric.buildActivity(AvailableNetworksActivity.class, choose).setup().get();
+            ((ListView) networks.findViewById(R.id.lvNetworks)).performItemClick(null, 0, 0);
+            shadowOf(discovery).receiveResult(choose, shadowOf(networks).getResultCode(), shadowOf(networks).getResultIntent());
+            session.waitUntil("the add answered", () -> CloudSession.dialogText().contains(discovery.getString(R.string.already_added_device))
+                    || CloudSession.dialogText().contains(discovery.getString(R.string.device_credit_required_title)));
+            assertTrue(CloudSession.dialogText().contains(discovery.getString(R.string.already_added_device)));
+            screen.pause(); // left for the next screens: the scan's socket closes
+        } finally {
+            held.stop();
+            System.clearProperty("cling.ssdp.target");
         }
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        discovery.findViewById(R.id.next_btn).performClick();
-        session.waitUntil("network choice", () -> shadowOf(discovery).peekNextStartedActivity() != null);
-        Intent choose = shadowOf(discovery).getNextStartedActivity();
-        AvailableNetworksActivity networks = Robolectric.buildActivity(AvailableNetworksActivity.class, choose).setup().get();
-        ((ListView) networks.findViewById(R.id.lvNetworks)).performItemClick(null, 0, 0);
-        shadowOf(discovery).receiveResult(choose, shadowOf(networks).getResultCode(), shadowOf(networks).getResultIntent());
-        session.waitUntil("the add answered", () -> CloudSession.dialogText().contains(discovery.getString(R.string.already_added_device))
-                || CloudSession.dialogText().contains(discovery.getString(R.string.device_credit_required_title)));
-        assertTrue(CloudSession.dialogText().contains(discovery.getString(R.string.already_added_device)));
-        screen.pause(); // left for the next screens: the scan's socket closes
     }
 
     /** The button of the rename result dialog, once it shows. */
