@@ -682,14 +682,14 @@ public final class CloudServer {
             // each new row that is not bundled (a bundle covers its device) uses one of the organisation's device credits; beyond them it is refused (30112)
             JsonObject org = organizations.get(seg[3]);
             int credits = org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0, used = creditedDevices(seg[3]), failed = 0;
-            boolean short_ = false;
+            boolean noCredit = false;
             for (JsonObject row : filled) {
                 boolean known = findDevice(row) != null; // a serial already held: refused as the home path refuses it
                 boolean bundled = hardBundles.containsKey(string(row, "serialNo")), enough = known || bundled || used < credits;
                 JsonObject device = known || !enough ? row.deepCopy() : devices.get(addDevice(seg[4], row));
                 if (known || !enough) {
                     failed++;
-                    short_ |= !enough;
+                    noCredit |= !enough;
                     device.addProperty("status", false);
                     device.addProperty("responseCode", known ? heldCode(row, account.id) : "30112");
                     device.addProperty("message", known ? "Device already added" : "Insufficient device credits");
@@ -698,7 +698,7 @@ public final class CloudServer {
                 }
                 added.add(device);
             }
-            JsonObject out = response(true, short_ ? "30112" : "200", short_ ? "Insufficient device credits" : "Device added");
+            JsonObject out = response(true, noCredit ? "30112" : "200", noCredit ? "Insufficient device credits" : "Device added");
             out.getAsJsonObject("response").addProperty("failed", failed); // the rows not added, as the discovery add reads them
             out.add("info", added);
             return new Reply(200, out);
