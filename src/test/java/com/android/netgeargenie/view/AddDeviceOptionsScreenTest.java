@@ -86,6 +86,7 @@ public class AddDeviceOptionsScreenTest {
         dialog.findViewById(R.id.mBtnSave).performClick();
         session.waitUntil("the network picker", () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         Intent networks = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).clearNextStartedActivities(); // the picker's start, so a screen the add opens is told apart
         shadowOf(screen).receiveResult(networks, Activity.RESULT_OK, new Intent()); // the session's network picked
         session.waitUntil("the add answered", () -> CloudSession.dialogText().contains(screen.getString(R.string.device_credit_required_title))
                 || shadowOf(screen).peekNextStartedActivity() != null);
