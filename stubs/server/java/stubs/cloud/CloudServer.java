@@ -679,17 +679,27 @@ public final class CloudServer {
                 if (filled.get(filled.size() - 1) == null) return new Reply(200, response(false, "30108", "Invalid serial number"));
             }
             JsonArray added = new JsonArray();
+            // each new row that is not bundled (a bundle covers its device) uses one of the organisation's device credits; beyond them it is refused (30112)
+            JsonObject org = organizations.get(seg[3]);
+            int credits = org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0, used = creditedDevices(seg[3]), failed = 0;
+            boolean noCredit = false;
             for (JsonObject row : filled) {
                 boolean known = findDevice(row) != null; // a serial already held: refused as the home path refuses it
-                JsonObject device = known ? row.deepCopy() : devices.get(addDevice(seg[4], row));
-                if (known) {
+                boolean bundled = hardBundles.containsKey(string(row, "serialNo")), enough = known || bundled || used < credits;
+                JsonObject device = known || !enough ? row.deepCopy() : devices.get(addDevice(seg[4], row));
+                if (known || !enough) {
+                    failed++;
+                    noCredit |= !enough;
                     device.addProperty("status", false);
-                    device.addProperty("responseCode", heldCode(row, account.id));
-                    device.addProperty("message", "Device already added");
+                    device.addProperty("responseCode", known ? heldCode(row, account.id) : "30112");
+                    device.addProperty("message", known ? "Device already added" : "Insufficient device credits");
+                } else if (!bundled) {
+                    used++;
                 }
                 added.add(device);
             }
-            JsonObject out = response(true, "200", "Device added");
+            JsonObject out = response(true, noCredit ? "30112" : "200", noCredit ? "Insufficient device credits" : "Device added");
+            out.getAsJsonObject("response").addProperty("failed", failed); // the rows not added, as the discovery add reads them
             out.add("info", added);
             return new Reply(200, out);
         }
@@ -1224,7 +1234,7 @@ public final class CloudServer {
             int credits = org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0;
             int used = creditedDevices(seg[4]);
             JsonObject details = new JsonObject();
-            details.addProperty("orgStatus", credits > 0 && used <= credits ? "1" : "0");
+            details.addProperty("orgStatus", used <= credits ? "1" : "0"); // locked only where the devices that use credits outnumber them
             details.addProperty("deviceCredits", credits);
             details.addProperty("insightDevices", used);
             details.addProperty("requiredCredits", Math.max(0, used - credits));
@@ -1320,16 +1330,19 @@ public final class CloudServer {
         if ("POST".equals(method) && path.equals("device/v1//devices") && headerNetworkId != null && networks.containsKey(headerNetworkId)) {
             // a home user's (role 4) add from discovery: the devices join the network its networkId header names
             JsonArray added = new JsonArray();
+            int failed = 0;
             for (JsonElement row : rows(in)) {
                 JsonObject device = row.getAsJsonObject().deepCopy();
                 boolean known = findDevice(device) != null;
                 if (!known) device = devices.get(addDevice(headerNetworkId, device)).deepCopy();
+                else failed++;
                 device.addProperty("status", !known);
                 device.addProperty("responseCode", known ? heldCode(device, account.id) : "200");
                 device.addProperty("message", known ? "Device already added" : "Device added");
                 added.add(device);
             }
             JsonObject out = response(true, "200", "Device added");
+            out.getAsJsonObject("response").addProperty("Failed", failed); // the rows not added, as the discovery add reads them
             out.add("deviceInfo", added);
             return new Reply(200, out);
         }
@@ -3422,6 +3435,7 @@ public final class CloudServer {
                 row.addProperty("Summary", string(in, "summary"));
                 row.addProperty("Source", string(in, "source"));
                 row.addProperty("Status", "Open");
+                row.addProperty("InsertDate", java.time.Instant.now().toString()); // when the case was filed
                 account.cases.add(row);
                 caseComment(account, string(row, "Case_ID"), string(in, "summary"));
                 JsonObject data = new JsonObject();

@@ -17,6 +17,7 @@ import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.models.DiscoveredDeviceModel;
+import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -154,6 +155,37 @@ public class AddDeviceFlowTest {
             screen.pause(); // left for the next screens: the scan's socket closes
         } finally {
             cloudSwitch.stop();
+            System.clearProperty("cling.ssdp.target");
+        }
+    }
+
+    @Test
+    public void discoveryOfASwitchAnotherAccountHoldsTellsItIsAlreadyAdded() throws Exception {
+        UpnpDevice held = new UpnpDevice("Shed switch", "NETGEAR, Inc.", "GC110", "Netgear Switch", "GC110", "4TC18C1XN0050", "a0:21:b7:99:00:50", "1.0.0.9").start();
+        System.setProperty("cling.ssdp.target", held.ssdpTarget());
+        try {
+            JsonObject device = new JsonObject();
+            device.addProperty("serialNo", "4TC18C1XN0050");
+            server.addDevice(server.createNetwork(server.createAccount("other" + System.nanoTime() + "@home.example", "secret"), null, "Shed"), device);
+            CloudSession session = CloudSession.signIn(server, "4").premium();
+            ActivityController<DeviceDiscoveryMode> screen = Robolectric.buildActivity(DeviceDiscoveryMode.class, new Intent(ApplicationProvider.getApplicationContext(), DeviceDiscoveryMode.class)).setup();
+            DeviceDiscoveryMode discovery = screen.get();
+            ListView list = discovery.findViewById(R.id.list_devices);
+            session.waitUntil("switch listed", () -> rowOf(list, "4TC18C1XN0050") >= 0);
+            int row = rowOf(list, "4TC18C1XN0050");
+            list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+            discovery.findViewById(R.id.next_btn).performClick();
+            session.waitUntil("network choice", () -> shadowOf(discovery).peekNextStartedActivity() != null);
+            Intent choose = shadowOf(discovery).getNextStartedActivity();
+            AvailableNetworksActivity networks = Robolectric.buildActivity(AvailableNetworksActivity.class, choose).setup().get();
+            ((ListView) networks.findViewById(R.id.lvNetworks)).performItemClick(null, 0, 0);
+            shadowOf(discovery).receiveResult(choose, shadowOf(networks).getResultCode(), shadowOf(networks).getResultIntent());
+            session.waitUntil("the add answered", () -> CloudSession.dialogText().contains(discovery.getString(R.string.already_added_device))
+                    || CloudSession.dialogText().contains(discovery.getString(R.string.device_credit_required_title)));
+            assertTrue(CloudSession.dialogText().contains(discovery.getString(R.string.already_added_device)));
+            screen.pause(); // left for the next screens: the scan's socket closes
+        } finally {
+            held.stop();
             System.clearProperty("cling.ssdp.target");
         }
     }

@@ -105,4 +105,24 @@ public class AddDeviceOptionsScreenTest {
         assertEquals(NameYourDevice.class.getName(), naming.getComponent().getClassName());
         assertTrue(naming.getBooleanExtra("isMeshable", false) && naming.getBooleanExtra("isAddedDeviceMeshable", false));
     }
+
+    @Test
+    public void aTypedSerialBeyondTheCreditsShowsTheCreditPopup() {
+        CloudSession session = CloudSession.signIn(server); // an owner whose organisation has no device credits
+        server.addProductModel("4SL5", "GS308T");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AddDeviceOptionsScreen.class);
+        intent.putExtra("fromScreen", "networks_fragments");
+        AddDeviceOptionsScreen screen = Robolectric.buildActivity(AddDeviceOptionsScreen.class, intent).setup().get();
+        screen.findViewById(R.id.mTvSerialNo).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.mTxtInEtName)).setText("4SL5000000001");
+        dialog.findViewById(R.id.mBtnSave).performClick();
+        session.waitUntil("the network picker", () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+        Intent networks = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).clearNextStartedActivities(); // the picker's start, so a screen the add opens is told apart
+        shadowOf(screen).receiveResult(networks, Activity.RESULT_OK, new Intent()); // the session's network picked
+        session.waitUntil("the add answered", () -> CloudSession.dialogText().contains(screen.getString(R.string.device_credit_required_title))
+                || shadowOf(screen).peekNextStartedActivity() != null);
+        assertTrue(CloudSession.dialogText().contains(screen.getString(R.string.device_credit_required_title)));
+    }
 }
