@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.text.InputType;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -73,6 +75,30 @@ public class LoginSettingsActivityTest {
         Activity screen = openRow(R.string.cam_title_activity_change_password);
         screen.findViewById(R.id.action_change_password).performClick();
         assertEquals("Enter a password.", String.valueOf(((TextInputLayout) screen.findViewById(R.id.old_password_layout)).getError()));
+    }
+
+    /** Issue 51 item 5: each password field sits in the layout that shows its error, hides what is typed, in form order. */
+    @Test
+    public void aBlankPasswordsErrorSitsUnderItsOwnHiddenField() {
+        CloudSession.signIn(server);
+        Activity screen = openRow(R.string.cam_title_activity_change_password);
+        screen.findViewById(R.id.action_change_password).performClick();
+        TextInputLayout old = screen.findViewById(R.id.old_password_layout);
+        assertEquals("Enter a password.", String.valueOf(old.getError()));
+        ViewGroup form = (ViewGroup) old.getParent();
+        int[] order = {R.id.old_password_layout, R.id.new_password_layout, R.id.confirm_new_password_layout, R.id.error_banner, R.id.action_change_password};
+        for (int i = 0; i < order.length; i++) assertEquals(i, form.indexOfChild(screen.findViewById(order[i])));
+        int[][] fields = {{R.id.old_password_layout, R.id.old_password}, {R.id.new_password_layout, R.id.new_password}, {R.id.confirm_new_password_layout, R.id.confirm_new_password}};
+        for (int[] field : fields) {
+            EditText text = ((TextInputLayout) screen.findViewById(field[0])).getEditText();
+            assertEquals(text, screen.findViewById(field[1]));
+            assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, text.getInputType());
+        }
+        CommonAccountManager.getInstance().setChangeEmailEnabled(true);
+        screen = openRow(R.string.cam_title_activity_change_email);
+        EditText current = ((TextInputLayout) screen.findViewById(R.id.current_password_layout)).getEditText();
+        assertEquals(current, screen.findViewById(R.id.current_password));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, current.getInputType());
     }
 
     /** Taps the login settings row with that label and opens the screen it starts. */
