@@ -119,6 +119,6 @@ public class STPViewModelTest {
         ((CompoundButton) screen.findViewById(R.id.mSwEnable)).setChecked(true); // its switches show with spanning tree on
         CloudSession.idle();
         String shown = CloudSession.textsOf(switches);
-        assertTrue(shown, shown.contains("Desk switch") && shown.contains("| 1 |") && shown.contains("| 8 |"));
+        assertTrue(shown, shown.startsWith("Desk switch | ") && shown.contains("| 1 |") && shown.contains("| 8 |")); // the name above its ports
     }
 }
