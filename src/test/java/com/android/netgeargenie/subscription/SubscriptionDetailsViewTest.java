@@ -113,6 +113,21 @@ public class SubscriptionDetailsViewTest {
     }
 
     @Test
+    public void eachCreditCountHasItsCaption() {
+        SubscriptionDetailsView premium = open(ApplicationProvider.getApplicationContext().getString(R.string.insight_premimium));
+        String shown = CloudSession.textsOf(premium.findViewById(R.id.mLlNonProInsightPremiumUser));
+        assertTrue(shown, shown.matches("\\d+ \\| Device credits \\| \\d+ \\| Available credits \\| \\d+ \\| Devices \\| "));
+
+        session = CloudSession.signIn(server, "1"); // an organisation's owner
+        SubscriptionDetailsView pro = Robolectric.buildActivity(SubscriptionDetailsView.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SubscriptionDetailsView.class)).setup().get();
+        TextView credits = pro.findViewById(R.id.mTvProDeviceCredits);
+        session.waitUntil("the organisation's licence", () -> "0".equals(credits.getText().toString()));
+        shown = CloudSession.textsOf(pro.findViewById(R.id.mLlAdmin));
+        assertTrue(shown, shown.startsWith("0 | Device credits | 0 | Devices | "));
+    }
+
+    @Test
     @SuppressWarnings("unchecked")
     public void opensTheCreditPacksTheAccountBought() {
         server.addCreditPack(session.accountId, "PACK10", 10, 365, false);
