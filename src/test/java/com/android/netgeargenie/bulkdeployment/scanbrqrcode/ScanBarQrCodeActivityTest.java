@@ -137,7 +137,7 @@ public class ScanBarQrCodeActivityTest {
         AvailableNetworksActivity networks = Robolectric.buildActivity(AvailableNetworksActivity.class, choose).setup().get();
         ((ListView) networks.findViewById(R.id.lvNetworks)).performItemClick(null, 0, 0); // "Office"
         shadowOf(screen).receiveResult(choose, shadowOf(networks).getResultCode(), shadowOf(networks).getResultIntent());
-        String registered = screen.getString(R.string.already_added_device); // not "already added to this account"
+        String registered = "4SL3000000002 is already added to another account."; // not "already added to this account"
         session.waitUntil("already registered", () -> CloudSession.dialogText().contains(registered));
     }
 }
