@@ -42,6 +42,7 @@ public class SubscriptionDetailsProViewTest {
     @Test
     public void ownerSeesCreditsAndALockBannerThatHides() {
         CloudSession session = CloudSession.signIn(server, "1");
+        session.addDevice("AP", "WAC510", "5WA1000000001", "Hall AP", true); // a device the organisation's 0 credits don't cover: locked
         SubscriptionDetailsView screen = Robolectric.buildActivity(SubscriptionDetailsView.class,
                 new Intent(ApplicationProvider.getApplicationContext(), SubscriptionDetailsView.class)).setup().get();
         TextView credits = screen.findViewById(R.id.mTvProDeviceCredits);
@@ -64,6 +65,7 @@ public class SubscriptionDetailsProViewTest {
     @Test
     public void anOwnersOverviewShowsNoEmptyOfferAndAHideMarkOnASmallAndAPhoneSizedScreen() {
         CloudSession session = CloudSession.signIn(server, "1");
+        session.addDevice("AP", "WAC510", "5WA1000000001", "Hall AP", true); // a device the organisation's 0 credits don't cover: locked
         for (String screenSize : new String[]{"w320dp-h470dp", "w411dp-h891dp-port"}) {
             RuntimeEnvironment.setQualifiers(screenSize);
             SubscriptionDetailsView screen = Robolectric.buildActivity(SubscriptionDetailsView.class,
