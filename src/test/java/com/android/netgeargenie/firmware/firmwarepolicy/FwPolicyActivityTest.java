@@ -49,10 +49,7 @@ public class FwPolicyActivityTest {
     @Test
     public void needsAScheduleToTurnOnAndSavesOff() {
         CloudSession session = CloudSession.signIn(server);
-        FirmwareManagementActivity firmware = Robolectric.buildActivity(FirmwareManagementActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), FirmwareManagementActivity.class)).setup().get();
-        firmware.findViewById(R.id.mLLAutoUpdate).performClick();
-        Intent opened = shadowOf(firmware).getNextStartedActivity();
+        Intent opened = policyIntent();
         assertEquals(FwPolicyActivity.class.getName(), opened.getComponent().getClassName());
         FwPolicyActivity policy = Robolectric.buildActivity(FwPolicyActivity.class, opened).setup().get();
         session.waitUntil("the policy asked for", () -> server.received().contains("GET appcom/device/v1/fwPolicyDetails") && com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null);
@@ -124,10 +121,7 @@ public class FwPolicyActivityTest {
 
     private void policySavedAndOpenedAgain() {
         CloudSession session = CloudSession.signIn(server);
-        FirmwareManagementActivity firmware = Robolectric.buildActivity(FirmwareManagementActivity.class,
-                new Intent(ApplicationProvider.getApplicationContext(), FirmwareManagementActivity.class)).setup().get();
-        firmware.findViewById(R.id.mLLAutoUpdate).performClick();
-        Intent opened = shadowOf(firmware).getNextStartedActivity();
+        Intent opened = policyIntent();
         FwPolicyActivity policy = Robolectric.buildActivity(FwPolicyActivity.class, opened).setup().get();
         session.waitUntil("the policy read", () -> com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null
                 && server.received().contains("GET appcom/device/v1/fwPolicyDetails"));
@@ -163,38 +157,15 @@ public class FwPolicyActivityTest {
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tokyo"));
         try {
             CloudSession session = CloudSession.signIn(server);
-            FirmwareManagementActivity firmware = Robolectric.buildActivity(FirmwareManagementActivity.class,
-                    new Intent(ApplicationProvider.getApplicationContext(), FirmwareManagementActivity.class)).setup().get();
-            firmware.findViewById(R.id.mLLAutoUpdate).performClick();
-            Intent opened = shadowOf(firmware).getNextStartedActivity();
+            Intent opened = policyIntent();
             CalendarDay day = CalendarDay.from(new Date(System.currentTimeMillis() + 5 * 86_400_000L));
             String picked = new java.text.SimpleDateFormat("EEE dd MMM, yyyy", java.util.Locale.ENGLISH).format(day.getDate());
-            for (int open = 0; open < 3; open++) { // picked and saved, saved again unchanged, read
-                long reads = server.received().stream().filter("GET appcom/device/v1/fwPolicyDetails"::equals).count();
-                FwPolicyActivity policy = Robolectric.buildActivity(FwPolicyActivity.class, opened).setup().get();
-                session.waitUntil("the policy read", () -> com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null
-                        && server.received().stream().filter("GET appcom/device/v1/fwPolicyDetails"::equals).count() > reads);
-                CloudSession.idle();
-                if (open == 0) {
-                    ((CompoundButton) policy.findViewById(R.id.mSwAutoUpgrade)).setChecked(true);
-                    policy.findViewById(R.id.mLlStart).performClick();
-                    CloudSession.idle();
-                    MaterialCalendarView calendar = policy.findViewById(R.id.mCalendarView);
-                    policy.onDateSelected(calendar, day, true);
-                    android.widget.TimePicker time = policy.findViewById(R.id.mTimePicker);
-                    time.setHour(18); // 18:00 in the network is the next day's 03:00 on the phone
-                    time.setMinute(0);
-                    policy.findViewById(R.id.mBtnEnd).performClick();
-                    CloudSession.idle();
-                    policy.onDateSelected(calendar, CalendarDay.from(new Date(System.currentTimeMillis() + 6 * 86_400_000L)), true);
-                    policy.findViewById(R.id.mBtnDone).performClick();
-                    CloudSession.idle();
-                }
+            FwPolicyActivity policy = scheduledFrom6pm(session, opened, day); // 18:00 in the network is the next day's 03:00 on the phone
+            for (int open = 0; ; open++) { // picked and saved, saved again unchanged, read
                 String start = ((TextView) policy.findViewById(R.id.mTvStartDate)).getText().toString();
                 assertTrue(open + ": " + start, start.startsWith(picked) && start.contains("6:00"));
                 if (open == 2) break;
-                policy.findViewById(R.id.mBtnSave).performClick();
-                session.waitUntil("the policy saved", policy::isFinishing);
+                policy = savedAndOpenedAgain(session, policy, opened);
             }
         } finally {
             java.util.TimeZone.setDefault(phone);
