@@ -297,4 +297,30 @@ public class AllowDenyMacAclListAdapterTest {
         session.waitUntil("the custom rule listed", () -> customRow(list) != null && CloudSession.textsOf(customRow(list)).contains("Back office"));
         assertEquals("aa:bb:cc:dd:ee:08", ((TextView) customRow(list).findViewById(R.id.mTVFromMacAddress)).getText().toString());
     }
+
+    @Test
+    public void aConnectedClientPickedAsTheDestinationLeavesTheSourceAsPicked() {
+        CloudSession session = CloudSession.signIn(server);
+        for (String last : new String[]{"21", "22", "23"}) {
+            JsonObject client = new JsonObject();
+            client.addProperty("mac", "aa:bb:cc:dd:ee:" + last);
+            client.addProperty("isConnected", "1");
+            client.addProperty("type", "1");
+            server.addClient(session.networkId, client);
+        }
+        AccessManagementScreen add = openAdd(session, "90");
+        add.findViewById(R.id.mLlCustomBtn).performClick();
+        Dialog custom = ShadowDialog.getLatestDialog();
+        ((Spinner) custom.findViewById(R.id.mSpinnerFromList)).setSelection(2); // rows: Manual, …21, …22, …23
+        CloudSession.idle();
+        ((Spinner) custom.findViewById(R.id.mSpinnerToList)).setSelection(1);
+        CloudSession.idle();
+        custom.findViewById(R.id.mBtnAdd).performClick();
+        session.waitUntil("the rule sent", () -> server.received().stream().anyMatch(r -> r.startsWith("POST appcom/network/v1/config/" + session.networkId + "/vlan/90/aclSettings/")));
+
+        AnimatedExpandableListView list = openAcl("90").findViewById(R.id.mExpandableListView);
+        session.waitUntil("the custom rule listed", () -> customRow(list) != null);
+        assertEquals("aa:bb:cc:dd:ee:22", ((TextView) customRow(list).findViewById(R.id.mTVFromMacAddress)).getText().toString());
+        assertEquals("aa:bb:cc:dd:ee:21", ((TextView) customRow(list).findViewById(R.id.mTVToMacAddress)).getText().toString());
+    }
 }

@@ -194,7 +194,7 @@ public class WiredAclCustomDialog extends Dialog {
         NetgearUtils.showLog(TAG, "**************************** setMacDeviceSpinner **********************");
 
         // spinnerItems is the very list both adapters wrap. connectedClientList is a separate copy
-        // taken once here and not changed later, and excludeMacModel rebuilds from it.
+        // taken once here and not changed later.
         List<MacAclModel> spinnerItems = buildSpinnerItems(clientList);
         connectedClientList = new ArrayList<>();
         connectedClientList.addAll(spinnerItems);
@@ -217,16 +217,6 @@ public class WiredAclCustomDialog extends Dialog {
                         NetgearUtils.showLog(TAG, "macAclModelList : size : " + spinnerItems.size());
                         spinnerItems.set(position, selectedMacAclModel);
                     }
-
-                    // Both adapters were built over this same list, so clearing and refilling it
-                    // changes the rows of both spinners. The refill always starts from the setup
-                    // copy, so only the latest pick is left out. For example, with rows [Manual,
-                    // A, B, C], picking B gives [Manual, A, C].
-                    spinnerItems.clear();
-                    spinnerItems.addAll(excludeMacModel(selectedMacAclModel));
-                    NetgearUtils.showLog(TAG, "macAclModelList To  size : " + spinnerItems.size());
-
-                    refreshSpinnerAdapter("from ", spinnerItems);
                 }
 
             }
