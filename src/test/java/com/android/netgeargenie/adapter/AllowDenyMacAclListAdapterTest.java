@@ -323,4 +323,25 @@ public class AllowDenyMacAclListAdapterTest {
         assertEquals("aa:bb:cc:dd:ee:22", ((TextView) customRow(list).findViewById(R.id.mTVFromMacAddress)).getText().toString());
         assertEquals("aa:bb:cc:dd:ee:21", ((TextView) customRow(list).findViewById(R.id.mTVToMacAddress)).getText().toString());
     }
+
+    private static String text(Object view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void theAclsSwitchAndItsAddDialogsHaveCaptions() {
+        CloudSession session = CloudSession.signIn(server);
+        AccessManagementScreen add = openAdd(session, "91");
+        add.findViewById(R.id.mLlCustomBtn).performClick();
+        Dialog custom = ShadowDialog.getLatestDialog();
+        assertEquals(add.getString(R.string.allow_access_from_this_device), text(custom.findViewById(R.id.mTvAllowAccessFromThisDevice)));
+        assertEquals(add.getString(R.string.allow_access_to_this_device), text(custom.findViewById(R.id.mTvAllowAccessToThisDevice)));
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        add.findViewById(R.id.mLlManualBtn).performClick();
+        assertEquals(add.getString(R.string.manual_access_n_management), text(ShadowDialog.getLatestDialog().findViewById(R.id.mTvPopUpHeaderText)));
+
+        MACAuthenticationActivity acl = openAcl("91");
+        CloudSession.idle();
+        assertEquals(add.getString(R.string.enable_mac_access_control), text(acl.findViewById(R.id.mTvEnableAcl)));
+    }
 }
