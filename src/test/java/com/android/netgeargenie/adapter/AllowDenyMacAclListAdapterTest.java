@@ -344,4 +344,23 @@ public class AllowDenyMacAclListAdapterTest {
         CloudSession.idle();
         assertEquals(add.getString(R.string.enable_mac_access_control), text(acl.findViewById(R.id.mTvEnableAcl)));
     }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void anAllowedDevicesRowTakesLessThanAThirdOfTheScreen() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonArray allowed = new JsonArray();
+        allowed.add(allowed("Till", "aa-bb-cc-dd-ee-05", "till-acl", "1"));
+        allowed.add(allowed("Back office", "aa-bb-cc-dd-ee-06", "office-acl", "2"));
+        JsonObject acl = new JsonObject();
+        acl.addProperty("macAclStatus", "0");
+        acl.add("macWhiteList", allowed);
+        server.setVlanAcl(session.networkId, "92", acl);
+        AnimatedExpandableListView list = openAcl("92").findViewById(R.id.mExpandableListView);
+        session.waitUntil("allowed device row", () -> firstDevice(list).contains("Till"));
+        View row = ((AllowDenyMacAclListAdapter) list.getExpandableListAdapter()).getRealChildView(0, 1, true, null, list);
+        row.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int screen = list.getResources().getDisplayMetrics().heightPixels;
+        assertTrue("row " + row.getMeasuredHeight() + " of " + screen, row.getMeasuredHeight() < screen / 4);
+    }
 }
