@@ -297,4 +297,70 @@ public class AllowDenyMacAclListAdapterTest {
         session.waitUntil("the custom rule listed", () -> customRow(list) != null && CloudSession.textsOf(customRow(list)).contains("Back office"));
         assertEquals("aa:bb:cc:dd:ee:08", ((TextView) customRow(list).findViewById(R.id.mTVFromMacAddress)).getText().toString());
     }
+
+    @Test
+    public void aConnectedClientPickedAsTheDestinationLeavesTheSourceAsPicked() {
+        CloudSession session = CloudSession.signIn(server);
+        for (String last : new String[]{"21", "22", "23"}) {
+            JsonObject client = new JsonObject();
+            client.addProperty("mac", "aa:bb:cc:dd:ee:" + last);
+            client.addProperty("isConnected", "1");
+            client.addProperty("type", "1");
+            server.addClient(session.networkId, client);
+        }
+        AccessManagementScreen add = openAdd(session, "90");
+        add.findViewById(R.id.mLlCustomBtn).performClick();
+        Dialog custom = ShadowDialog.getLatestDialog();
+        ((Spinner) custom.findViewById(R.id.mSpinnerFromList)).setSelection(2); // rows: Manual, …21, …22, …23
+        CloudSession.idle();
+        ((Spinner) custom.findViewById(R.id.mSpinnerToList)).setSelection(1);
+        CloudSession.idle();
+        custom.findViewById(R.id.mBtnAdd).performClick();
+        session.waitUntil("the rule sent", () -> server.received().stream().anyMatch(r -> r.startsWith("POST appcom/network/v1/config/" + session.networkId + "/vlan/90/aclSettings/")));
+
+        AnimatedExpandableListView list = openAcl("90").findViewById(R.id.mExpandableListView);
+        session.waitUntil("the custom rule listed", () -> customRow(list) != null);
+        assertEquals("aa:bb:cc:dd:ee:22", ((TextView) customRow(list).findViewById(R.id.mTVFromMacAddress)).getText().toString());
+        assertEquals("aa:bb:cc:dd:ee:21", ((TextView) customRow(list).findViewById(R.id.mTVToMacAddress)).getText().toString());
+    }
+
+    private static String text(Object view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void theAclsSwitchAndItsAddDialogsHaveCaptions() {
+        CloudSession session = CloudSession.signIn(server);
+        AccessManagementScreen add = openAdd(session, "91");
+        add.findViewById(R.id.mLlCustomBtn).performClick();
+        Dialog custom = ShadowDialog.getLatestDialog();
+        assertEquals(add.getString(R.string.allow_access_from_this_device), text(custom.findViewById(R.id.mTvAllowAccessFromThisDevice)));
+        assertEquals(add.getString(R.string.allow_access_to_this_device), text(custom.findViewById(R.id.mTvAllowAccessToThisDevice)));
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        add.findViewById(R.id.mLlManualBtn).performClick();
+        assertEquals(add.getString(R.string.manual_access_n_management), text(ShadowDialog.getLatestDialog().findViewById(R.id.mTvPopUpHeaderText)));
+
+        MACAuthenticationActivity acl = openAcl("91");
+        CloudSession.idle();
+        assertEquals(add.getString(R.string.enable_mac_access_control), text(acl.findViewById(R.id.mTvEnableAcl)));
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    public void anAllowedDevicesRowTakesLessThanAThirdOfTheScreen() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonArray allowed = new JsonArray();
+        allowed.add(allowed("Till", "aa-bb-cc-dd-ee-05", "till-acl", "1"));
+        allowed.add(allowed("Back office", "aa-bb-cc-dd-ee-06", "office-acl", "2"));
+        JsonObject acl = new JsonObject();
+        acl.addProperty("macAclStatus", "0");
+        acl.add("macWhiteList", allowed);
+        server.setVlanAcl(session.networkId, "92", acl);
+        AnimatedExpandableListView list = openAcl("92").findViewById(R.id.mExpandableListView);
+        session.waitUntil("allowed device row", () -> firstDevice(list).contains("Till"));
+        View row = ((AllowDenyMacAclListAdapter) list.getExpandableListAdapter()).getRealChildView(0, 1, true, null, list);
+        row.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int screen = list.getResources().getDisplayMetrics().heightPixels;
+        assertTrue("row " + row.getMeasuredHeight() + " of " + screen, row.getMeasuredHeight() < screen / 4);
+    }
 }
