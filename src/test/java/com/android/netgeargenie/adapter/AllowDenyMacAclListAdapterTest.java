@@ -347,7 +347,7 @@ public class AllowDenyMacAclListAdapterTest {
 
     @Test
     @Config(qualifiers = "w320dp-h470dp")
-    public void anAllowedDevicesRowTakesLessThanAThirdOfTheScreen() {
+    public void anAllowedDevicesRowTakesLessThanAQuarterOfTheScreen() {
         CloudSession session = CloudSession.signIn(server);
         JsonArray allowed = new JsonArray();
         allowed.add(allowed("Till", "aa-bb-cc-dd-ee-05", "till-acl", "1"));
