@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
@@ -115,6 +116,44 @@ public class IPACLActivityTest {
         assertFalse(((CompoundButton) screen.findViewById(R.id.mSwitchMacAuthStatus)).isChecked());
         screen.findViewById(R.id.mLlAddBtn).performClick();
         assertEquals(IpAclAccessManagementScreen.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static JsonObject port(String portId, String name, String ip) {
+        JsonObject neighbour = new JsonObject();
+        neighbour.addProperty("name", name);
+        neighbour.addProperty("ip", ip);
+        JsonObject port = new JsonObject();
+        port.addProperty("portId", portId);
+        port.add("neighbour", neighbour);
+        return port;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theAddScreenListsTheNeighboursOfTheNetworksSwitchPorts() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject sw = new JsonObject();
+        sw.addProperty("deviceType", "SW");
+        sw.addProperty("serialNo", "SW5401");
+        JsonArray ports = new JsonArray();
+        ports.add(port("3", "Office NAS", "192.168.1.30"));
+        ports.add(port("5", "Door camera", "192.168.1.50"));
+        sw.add("ports", ports);
+        server.addDevice(session.networkId, sw);
+        IPACLActivity screen = open("90"); // a VLAN never given an ACL
+        session.waitUntil("the ACL read", () -> server.received().stream().anyMatch(r -> r.startsWith("GET appcom/network/v2/config/" + session.networkId + "/vlan/90/aclSettings/"))
+                && !CloudSession.dialogText().contains(screen.getString(R.string.please_wait)));
+        screen.findViewById(R.id.mLlAddBtn).performClick();
+        IpAclAccessManagementScreen add = Robolectric.buildActivity(IpAclAccessManagementScreen.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView list = add.findViewById(R.id.mLvConnectedClientList);
+        session.waitUntil("the neighbours listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        String shown = "";
+        for (int i = 0; i < 2; i++) {
+            RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+            ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, i);
+            shown += CloudSession.textsOf(row.itemView) + "\n";
+        }
+        assertTrue(shown, shown.contains("Office NAS") && shown.contains("192.168.1.30") && shown.contains("Door camera") && shown.contains("192.168.1.50"));
     }
 
     @Test
