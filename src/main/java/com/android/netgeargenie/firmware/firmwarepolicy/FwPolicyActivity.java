@@ -53,8 +53,10 @@ import com.prolificinteractive.materialcalendarview.OnDateSelectedListener;
 import dagger.android.AndroidInjection;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
@@ -698,8 +700,11 @@ public class FwPolicyActivity extends BaseActivity implements FwPolicyNavigator,
         mCalendarView.setSelectionMode(MaterialCalendarView.SELECTION_MODE_SINGLE);
 
         if (endsOnDate != null) {
-            selectCalendarDate(endsOnDate);
-            CalendarDay selectedDate = CalendarDay.from(endsOnDate);
+            // endsOnDate is 23:59 in the network's zone: its day is taken there.
+            Calendar endsOn = Calendar.getInstance(TimeZone.getTimeZone(getViewModel().getTimeZoneNasCode()));
+            endsOn.setTime(endsOnDate);
+            CalendarDay selectedDate = CalendarDay.from(endsOn);
+            selectCalendarDate(getViewModel().pickedDayInNetworkZone(selectedDate));
             mCalendarView.addDecorator(new FwPolicyCalenderBlueSelectorDecorator(activity, selectedDate));
         }
     }

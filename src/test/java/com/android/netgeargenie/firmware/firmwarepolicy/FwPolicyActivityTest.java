@@ -178,24 +178,26 @@ public class FwPolicyActivityTest {
         java.util.TimeZone phone = java.util.TimeZone.getDefault();
         java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tokyo"));
         try {
-            CloudSession session = CloudSession.signIn(server);
-            Intent opened = policyIntent();
-            FwPolicyActivity policy = scheduledFrom6pm(session, opened, CalendarDay.from(new Date(System.currentTimeMillis() + 5 * 86_400_000L)));
-            policy.findViewById(R.id.mRlRecurrenceDropDown).performClick();
-            CloudSession.idle();
-            ((com.aigestudio.wheelpicker.WheelPicker) policy.findViewById(R.id.main_wheel_center)).setSelectedItemPosition(1); // daily
-            policy.findViewById(R.id.mTvDone).performClick();
-            CloudSession.idle();
-            ((CompoundButton) policy.findViewById(R.id.mRbOn)).setChecked(true);
-            policy.findViewById(R.id.mLlEndOnDate).performClick();
-            CloudSession.idle();
             CalendarDay last = CalendarDay.from(new Date(System.currentTimeMillis() + 9 * 86_400_000L));
-            policy.onDateSelected(policy.findViewById(R.id.mCalendarView), last, true);
-            policy.findViewById(R.id.mBtnDone).performClick();
-            CloudSession.idle();
-            FwPolicyActivity again = savedAndOpenedAgain(session, policy, opened);
+            FwPolicyActivity again = dailyEndingOnSavedAndOpenedAgain(last);
             assertEquals(new java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.ENGLISH).format(last.getDate()),
                     ((TextView) again.findViewById(R.id.mTvEndsOnDate)).getText().toString());
+        } finally {
+            java.util.TimeZone.setDefault(phone);
+        }
+    }
+
+    @Test
+    public void aReopenedEndsOnCalendarSelectsTheSavedDayWhereTheNetworkIsBehindThePhone() {
+        // the phone in Tokyo, the network in UTC: the saved ends-on day, 23:59 in the network, is the next day's 08:59 on the phone
+        java.util.TimeZone phone = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            CalendarDay last = CalendarDay.from(new Date(System.currentTimeMillis() + 9 * 86_400_000L));
+            FwPolicyActivity again = dailyEndingOnSavedAndOpenedAgain(last);
+            again.findViewById(R.id.mLlEndOnDate).performClick();
+            CloudSession.idle();
+            assertEquals(last, ((MaterialCalendarView) again.findViewById(R.id.mCalendarView)).getSelectedDate());
         } finally {
             java.util.TimeZone.setDefault(phone);
         }
@@ -257,6 +259,25 @@ public class FwPolicyActivityTest {
         policy.findViewById(R.id.mBtnDone).performClick();
         CloudSession.idle();
         return policy;
+    }
+
+    /** A daily schedule from 18:00 in five days, ending on the day tapped, saved, then opened again and read. */
+    private static FwPolicyActivity dailyEndingOnSavedAndOpenedAgain(CalendarDay last) {
+        CloudSession session = CloudSession.signIn(server);
+        Intent opened = policyIntent();
+        FwPolicyActivity policy = scheduledFrom6pm(session, opened, CalendarDay.from(new Date(System.currentTimeMillis() + 5 * 86_400_000L)));
+        policy.findViewById(R.id.mRlRecurrenceDropDown).performClick();
+        CloudSession.idle();
+        ((com.aigestudio.wheelpicker.WheelPicker) policy.findViewById(R.id.main_wheel_center)).setSelectedItemPosition(1); // daily
+        policy.findViewById(R.id.mTvDone).performClick();
+        CloudSession.idle();
+        ((CompoundButton) policy.findViewById(R.id.mRbOn)).setChecked(true);
+        policy.findViewById(R.id.mLlEndOnDate).performClick();
+        CloudSession.idle();
+        policy.onDateSelected(policy.findViewById(R.id.mCalendarView), last, true);
+        policy.findViewById(R.id.mBtnDone).performClick();
+        CloudSession.idle();
+        return savedAndOpenedAgain(session, policy, opened);
     }
 
     /** The policy saved, then opened again and read. */
