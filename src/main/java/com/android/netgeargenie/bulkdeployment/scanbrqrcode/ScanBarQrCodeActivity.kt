@@ -1087,10 +1087,10 @@ class ScanBarQrCodeActivity : BaseActivity(),
         // more specific when it is also in the same location.
         if (sameAccount) {
             //Device already added, scan the next device
-            val message_1 = deviceName + getString(R.string.cannot_be_added)
-            var message_2 = deviceName + getString(R.string.device_already_added_in_same_account)
+            val message_1 = deviceName + " " + getString(R.string.cannot_be_added)
+            var message_2 = deviceName + " " + getString(R.string.device_already_added_in_same_account)
             if (sameLocation) {
-                message_2 = deviceName + getString(R.string.device_already_added_in_same_location)
+                message_2 = deviceName + " " + getString(R.string.device_already_added_in_same_location)
             }
             showErrorDialog(
                 message_1,

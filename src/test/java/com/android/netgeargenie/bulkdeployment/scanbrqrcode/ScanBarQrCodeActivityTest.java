@@ -79,6 +79,24 @@ public class ScanBarQrCodeActivityTest {
     }
 
     @Test
+    public void aBulkScanOfADeviceOfThisLocationNamesItApartFromTheMessage() {
+        CloudSession session = CloudSession.signIn(server);
+        session.addDevice("SW", "GS308T", "4SL3000000003", "Desk switch", true);
+        com.android.netgeargenie.utils.SaveGlobalInformation.clearDeviceList(); // as after a sign-in: nothing cached, so the scanner fetches the account's devices
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ScanBarQrCodeActivity.class);
+        intent.putExtra("availableCredits", "5");
+        intent.putExtra("maxDeviceLimit", "5");
+        intent.putExtra("isBulkAddition", true);
+        ScanBarQrCodeActivity screen = Robolectric.buildActivity(ScanBarQrCodeActivity.class, intent).setup().get();
+        BarcodeCallback camera = ReflectionHelpers.getField(screen, "barcodeCallback");
+        camera.barcodeResult(new BarcodeResult(new Result("4SL3000000003", null, null, BarcodeFormat.CODE_128), null));
+
+        String cannot = "4SL3000000003 " + screen.getString(R.string.cannot_be_added);
+        session.waitUntil("cannot be added", () -> CloudSession.dialogText().contains(cannot));
+        assertTrue(CloudSession.dialogText(), CloudSession.dialogText().contains("4SL3000000003 " + screen.getString(R.string.device_already_added_in_same_location)));
+    }
+
+    @Test
     public void helpTellsHowToScan() {
         CloudSession.signIn(server);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ScanBarQrCodeActivity.class);
