@@ -318,12 +318,21 @@ public class Sp_Utility {
 
     // ---------------------------------------------------------------- dates
 
-    /** Reads a date of the cloud API: "yyyy-MM-dd" (with or without a time after it) or "MM/dd/yyyy". */
+    /** Reads a date of the cloud API: "yyyy-MM-dd" (with or without a time after it) or "MM/dd/yyyy"; a time stamp with a zone gives its day in the phone's zone. */
     @Nullable
     private static Date parseServerDate(@Nullable String value) {
         if (value == null)
             return null;
         value = value.trim();
+        if (value.matches("\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}(\\.\\d+)?(Z|[+-]\\d{2}:?\\d{2})")) {
+            try {
+                Date moment = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US)
+                        .parse(value.replaceFirst("\\.\\d+", "").replaceFirst("Z$", "+0000").replaceFirst(":(\\d{2})$", "$1"));
+                value = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(moment);
+            } catch (ParseException e) {
+                return null;
+            }
+        }
         String[][] patterns = {{"yyyy-MM-dd", "\\d{4}-\\d{2}-\\d{2}.*"}, {Sp_Constants.DATE_FORMAT_MM_DD_YYYY, "\\d{1,2}/\\d{1,2}/\\d{4}"}};
         for (String[] pattern : patterns) {
             if (value.matches(pattern[1])) {

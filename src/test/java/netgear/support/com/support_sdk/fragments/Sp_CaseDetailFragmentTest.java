@@ -32,6 +32,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
+import java.time.Clock;
+import java.time.Instant;
+import java.time.ZoneOffset;
 import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -108,33 +111,42 @@ public class Sp_CaseDetailFragmentTest {
 
     @Test
     public void aFiledCaseShowsTheDayItWasFiled() throws Exception {
-        String registration = call("ocProductRegister_MFA", "{\"serialNumber\":\"4SL1D0000002\",\"dateOfPurchase\":\"2026-01-02T00:00:00\"}")
-                .replaceAll(".*\"Registration_ID\":\"([^\"]+)\".*", "$1");
-        call("ocCaseCreate_MFA", "{\"registration_id\":\"" + registration + "\",\"problem\":\"Slow Wi-Fi upstairs\",\"summary\":\"Since Monday\"}");
-        SimpleDateFormat day = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
-        day.setTimeZone(TimeZone.getTimeZone("UTC"));
-        String today = day.format(new Date());
-        CommonAccountManager.getInstance().startSupportSDK(AppController.getInstance(), null);
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        // the phone west of UTC: a case filed there at 20:00 is stamped 04:00 the next day in UTC
+        TimeZone phone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/Los_Angeles"));
+        Instant filed = Instant.parse("2026-03-03T04:00:00Z");
+        server.setClock(Clock.fixed(filed, ZoneOffset.UTC));
+        try {
+            String registration = call("ocProductRegister_MFA", "{\"serialNumber\":\"4SL1D0000002\",\"dateOfPurchase\":\"2026-01-02T00:00:00\"}")
+                    .replaceAll(".*\"Registration_ID\":\"([^\"]+)\".*", "$1");
+            call("ocCaseCreate_MFA", "{\"registration_id\":\"" + registration + "\",\"problem\":\"Slow Wi-Fi upstairs\",\"summary\":\"Since Monday\"}");
+            SimpleDateFormat day = new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault());
+            String today = day.format(Date.from(filed)); // Mar 02, 2026, the phone's day
+            CommonAccountManager.getInstance().startSupportSDK(AppController.getInstance(), null);
+            Intent next = null;
+            for (int i = 0; i < 100 && next == null; i++) {
+                CloudSession.idle();
+                next = shadowOf(AppController.getInstance()).getNextStartedActivity();
+                if (next == null) Thread.sleep(100);
+            }
+            FragmentActivity landing = Robolectric.buildActivity(Sp_LandingActivity.class, next).setup().get();
+            session.waitUntil("products", () -> CloudSession.textsOf(landing.getWindow().getDecorView()).contains("RBK852"));
+            landing.findViewById(R.id.image_bt_cases).performClick();
             CloudSession.idle();
-            next = shadowOf(AppController.getInstance()).getNextStartedActivity();
-            if (next == null) Thread.sleep(100);
-        }
-        FragmentActivity landing = Robolectric.buildActivity(Sp_LandingActivity.class, next).setup().get();
-        session.waitUntil("products", () -> CloudSession.textsOf(landing.getWindow().getDecorView()).contains("RBK852"));
-        landing.findViewById(R.id.image_bt_cases).performClick();
-        CloudSession.idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.see_all_cases_btn).performClick();
-        session.waitUntil("case listed", () -> Sp_AllCasesFragmentTest.listed(landing.findViewById(R.id.container)).contains("Slow Wi-Fi upstairs"));
+            ShadowDialog.getLatestDialog().findViewById(R.id.see_all_cases_btn).performClick();
+            session.waitUntil("case listed", () -> Sp_AllCasesFragmentTest.listed(landing.findViewById(R.id.container)).contains("Slow Wi-Fi upstairs"));
 
-        RecyclerView cases = find(landing.findViewById(R.id.container));
-        RecyclerView.ViewHolder row = cases.getAdapter().createViewHolder(cases, cases.getAdapter().getItemViewType(0));
-        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) cases.getAdapter()).bindViewHolder(row, 0);
-        assertEquals(today, ((TextView) row.itemView.findViewById(R.id.case_insertion_date)).getText().toString());
-        row.itemView.findViewById(R.id.ticket_row_item_layout).performClick();
-        session.waitUntil("case opened", () -> detail(landing) != null && detail(landing).getView() != null);
-        assertEquals(today, ((TextView) detail(landing).getView().findViewById(R.id.case_insertion_date)).getText().toString());
+            RecyclerView cases = find(landing.findViewById(R.id.container));
+            RecyclerView.ViewHolder row = cases.getAdapter().createViewHolder(cases, cases.getAdapter().getItemViewType(0));
+            ((RecyclerView.Adapter<RecyclerView.ViewHolder>) cases.getAdapter()).bindViewHolder(row, 0);
+            assertEquals(today, ((TextView) row.itemView.findViewById(R.id.case_insertion_date)).getText().toString());
+            row.itemView.findViewById(R.id.ticket_row_item_layout).performClick();
+            session.waitUntil("case opened", () -> detail(landing) != null && detail(landing).getView() != null);
+            assertEquals(today, ((TextView) detail(landing).getView().findViewById(R.id.case_insertion_date)).getText().toString());
+        } finally {
+            TimeZone.setDefault(phone);
+            server.setClock(Clock.systemUTC());
+        }
     }
 
     private static Fragment detail(FragmentActivity landing) {
