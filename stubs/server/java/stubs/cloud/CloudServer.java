@@ -4523,6 +4523,28 @@ public final class CloudServer {
             out.add("deviceMonitoringInfo", info);
             return new Reply(200, out);
         }
+        // monitoring/v1/clients/{network}/neighbourInfo/{user}: every neighbour the network's switches' ports see (as connectedNeighbors keeps them)
+        if ("GET".equals(method) && seg.length == 6 && seg[0].equals("monitoring") && seg[2].equals("clients") && seg[4].equals("neighbourInfo")) {
+            JsonArray list = new JsonArray();
+            for (JsonElement d : devicesOf(seg[3])) {
+                JsonObject sw = d.getAsJsonObject();
+                if (!"SW".equals(string(sw, "deviceType")) || !sw.has("ports")) continue;
+                for (JsonElement p : sw.getAsJsonArray("ports")) {
+                    if (!p.getAsJsonObject().has("neighbour")) continue;
+                    JsonObject n = p.getAsJsonObject().getAsJsonObject("neighbour");
+                    JsonObject row = new JsonObject();
+                    row.addProperty("name", string(n, "name"));
+                    row.addProperty("chassisId", string(n, "mac"));
+                    row.addProperty("mgmtIpAddress", string(n, "ip"));
+                    list.add(row);
+                }
+            }
+            JsonObject info = new JsonObject();
+            info.add("neighbourInfo", list);
+            JsonObject out = response(true, "200", "Neighbour info");
+            out.add("deviceMonitoringInfo", info);
+            return new Reply(200, out);
+        }
         // device/v2/deviceInfo/{device}/SW/poePortConfig/{user}: a switch's PoE ports; device/v2/config/...: power-cycle those sent with "reset"
         if (seg.length == 7 && seg[5].equals("poePortConfig") && (seg[2].equals("deviceInfo") || seg[2].equals("config"))) {
             JsonObject query = new JsonObject();
