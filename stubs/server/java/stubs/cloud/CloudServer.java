@@ -3284,7 +3284,7 @@ public final class CloudServer {
         comment.addProperty("Case_Comment_Type__c", "Customer Comment");
         comment.addProperty("CEP_Public__c", true);
         comment.addProperty("CTS_InsertBy__c", account.email);
-        comment.addProperty("CreatedDate", java.time.Instant.now().toString());
+        comment.addProperty("CreatedDate", java.time.Instant.now(clock).toString());
         comments.add(comment);
         return comment.get("Id").getAsString();
     }
@@ -3313,6 +3313,13 @@ public final class CloudServer {
         post.add("metrics", metrics);
         communityPosts.add(post);
         return thread.get("view_href").getAsString();
+    }
+
+    private java.time.Clock clock = java.time.Clock.systemUTC();
+
+    /** A test's own call: the clock by which the stand-in stamps when a support case or comment is filed. */
+    public synchronized void setClock(java.time.Clock clock) {
+        this.clock = clock;
     }
 
     /** A test's own call: a support contract (online cases, chat, phone) on a serial number until the date (yyyy-MM-dd). */
@@ -3435,7 +3442,7 @@ public final class CloudServer {
                 row.addProperty("Summary", string(in, "summary"));
                 row.addProperty("Source", string(in, "source"));
                 row.addProperty("Status", "Open");
-                row.addProperty("InsertDate", java.time.Instant.now().toString()); // when the case was filed
+                row.addProperty("InsertDate", java.time.Instant.now(clock).toString()); // when the case was filed
                 account.cases.add(row);
                 caseComment(account, string(row, "Case_ID"), string(in, "summary"));
                 JsonObject data = new JsonObject();
