@@ -686,16 +686,16 @@ public final class CloudServer {
             for (JsonObject row : filled) {
                 boolean known = findDevice(row) != null; // a serial already held: refused as the home path refuses it
                 boolean bundled = hardBundles.containsKey(string(row, "serialNo")), enough = known || bundled || used < credits;
-                JsonObject device = known || !enough ? row.deepCopy() : devices.get(addDevice(seg[4], row));
+                JsonObject device = known || !enough ? row.deepCopy() : devices.get(addDevice(seg[4], row)).deepCopy();
                 if (known || !enough) {
                     failed++;
                     noCredit |= !enough;
-                    device.addProperty("status", false);
-                    device.addProperty("responseCode", known ? heldCode(row, account.id) : "30112");
-                    device.addProperty("message", known ? "Device already added" : "Insufficient device credits");
                 } else if (!bundled) {
                     used++;
                 }
+                device.addProperty("status", !known && enough);
+                device.addProperty("responseCode", known ? heldCode(row, account.id) : enough ? "200" : "30112");
+                device.addProperty("message", known ? "Device already added" : enough ? "Device added" : "Insufficient device credits");
                 added.add(device);
             }
             JsonObject out = response(true, noCredit ? "30112" : "200", noCredit ? "Insufficient device credits" : "Device added");

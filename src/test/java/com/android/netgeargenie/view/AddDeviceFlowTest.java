@@ -1,6 +1,7 @@
 package com.android.netgeargenie.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,18 +123,8 @@ public class AddDeviceFlowTest {
             CloudSession session = CloudSession.signIn(server, "4").premium();
             // the Insight-managed switch models, as the models call at start leaves them
             session.dataManager.setSupportedModelData(new HashMap<>(Map.of("IM", new HashMap<>(Map.of("SW", new ArrayList<>(List.of("GC110")))))));
-            ActivityController<DeviceDiscoveryMode> screen = Robolectric.buildActivity(DeviceDiscoveryMode.class, new Intent(ApplicationProvider.getApplicationContext(), DeviceDiscoveryMode.class)).setup();
+            ActivityController<DeviceDiscoveryMode> screen = addedFromDiscovery(session, "4TC18C1XN0019");
             DeviceDiscoveryMode discovery = screen.get();
-            ListView list = discovery.findViewById(R.id.list_devices);
-            session.waitUntil("switch listed", () -> rowOf(list, "4TC18C1XN0019") >= 0);
-            int row = rowOf(list, "4TC18C1XN0019");
-            list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-            discovery.findViewById(R.id.next_btn).performClick();
-            session.waitUntil("network choice", () -> shadowOf(discovery).peekNextStartedActivity() != null);
-            Intent choose = shadowOf(discovery).getNextStartedActivity();
-            AvailableNetworksActivity networks = Robolectric.buildActivity(AvailableNetworksActivity.class, choose).setup().get();
-            ((ListView) networks.findViewById(R.id.lvNetworks)).performItemClick(null, 0, 0);
-            shadowOf(discovery).receiveResult(choose, shadowOf(networks).getResultCode(), shadowOf(networks).getResultIntent());
             session.waitUntil("added", () -> server.hasDevice("4TC18C1XN0019") && shadowOf(discovery).peekNextStartedActivity() != null);
             Intent naming = shadowOf(discovery).getNextStartedActivity();
             assertEquals(NameYourDevice.class.getName(), naming.getComponent().getClassName());
@@ -168,18 +159,8 @@ public class AddDeviceFlowTest {
             device.addProperty("serialNo", "4TC18C1XN0050");
             server.addDevice(server.createNetwork(server.createAccount("other" + System.nanoTime() + "@home.example", "secret"), null, "Shed"), device);
             CloudSession session = CloudSession.signIn(server, "4").premium();
-            ActivityController<DeviceDiscoveryMode> screen = Robolectric.buildActivity(DeviceDiscoveryMode.class, new Intent(ApplicationProvider.getApplicationContext(), DeviceDiscoveryMode.class)).setup();
+            ActivityController<DeviceDiscoveryMode> screen = addedFromDiscovery(session, "4TC18C1XN0050");
             DeviceDiscoveryMode discovery = screen.get();
-            ListView list = discovery.findViewById(R.id.list_devices);
-            session.waitUntil("switch listed", () -> rowOf(list, "4TC18C1XN0050") >= 0);
-            int row = rowOf(list, "4TC18C1XN0050");
-            list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-            discovery.findViewById(R.id.next_btn).performClick();
-            session.waitUntil("network choice", () -> shadowOf(discovery).peekNextStartedActivity() != null);
-            Intent choose = shadowOf(discovery).getNextStartedActivity();
-            AvailableNetworksActivity networks = Robolectric.buildActivity(AvailableNetworksActivity.class, choose).setup().get();
-            ((ListView) networks.findViewById(R.id.lvNetworks)).performItemClick(null, 0, 0);
-            shadowOf(discovery).receiveResult(choose, shadowOf(networks).getResultCode(), shadowOf(networks).getResultIntent());
             session.waitUntil("the add answered", () -> CloudSession.dialogText().contains(discovery.getString(R.string.already_added_device))
                     || CloudSession.dialogText().contains(discovery.getString(R.string.device_credit_required_title)));
             assertTrue(CloudSession.dialogText().contains(discovery.getString(R.string.already_added_device)));
@@ -188,6 +169,43 @@ public class AddDeviceFlowTest {
             held.stop();
             System.clearProperty("cling.ssdp.target");
         }
+    }
+
+    @Test
+    public void anOwnersDiscoveryAddOfAFreeSwitchWithTwoCreditsGoesOn() throws Exception {
+        UpnpDevice free = new UpnpDevice("Lab switch", "NETGEAR, Inc.", "GC110", "Netgear Switch", "GC110", "4TC18C1XN0054", "a0:21:b7:99:00:54", "1.0.0.9").start();
+        System.setProperty("cling.ssdp.target", free.ssdpTarget());
+        try {
+            CloudSession session = CloudSession.signIn(server); // an owner
+            server.setOrganizationLicence(session.orgId, 2);
+            ActivityController<DeviceDiscoveryMode> screen = addedFromDiscovery(session, "4TC18C1XN0054");
+            DeviceDiscoveryMode discovery = screen.get();
+            session.waitUntil("the add answered", () -> server.hasDevice("4TC18C1XN0054")
+                    && (shadowOf(discovery).peekNextStartedActivity() != null || CloudSession.dialogText().contains(discovery.getString(R.string.device_cannot_added))));
+            assertFalse(CloudSession.dialogText(), CloudSession.dialogText().contains(discovery.getString(R.string.device_cannot_added)));
+            assertTrue(shadowOf(discovery).peekNextStartedActivity() != null);
+            screen.pause(); // left for the next screens: the scan's socket closes
+        } finally {
+            free.stop();
+            System.clearProperty("cling.ssdp.target");
+        }
+    }
+
+    /** Discovery opened, the listed switch picked and added to the network chosen first. */
+    private static ActivityController<DeviceDiscoveryMode> addedFromDiscovery(CloudSession session, String serial) {
+        ActivityController<DeviceDiscoveryMode> screen = Robolectric.buildActivity(DeviceDiscoveryMode.class, new Intent(ApplicationProvider.getApplicationContext(), DeviceDiscoveryMode.class)).setup();
+        DeviceDiscoveryMode discovery = screen.get();
+        ListView list = discovery.findViewById(R.id.list_devices);
+        session.waitUntil("switch listed", () -> rowOf(list, serial) >= 0);
+        int row = rowOf(list, serial);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        discovery.findViewById(R.id.next_btn).performClick();
+        session.waitUntil("network choice", () -> shadowOf(discovery).peekNextStartedActivity() != null);
+        Intent choose = shadowOf(discovery).getNextStartedActivity();
+        AvailableNetworksActivity networks = Robolectric.buildActivity(AvailableNetworksActivity.class, choose).setup().get();
+        ((ListView) networks.findViewById(R.id.lvNetworks)).performItemClick(null, 0, 0);
+        shadowOf(discovery).receiveResult(choose, shadowOf(networks).getResultCode(), shadowOf(networks).getResultIntent());
+        return screen;
     }
 
     /** The button of the rename result dialog, once it shows. */
