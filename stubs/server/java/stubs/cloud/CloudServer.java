@@ -6407,21 +6407,21 @@ public final class CloudServer {
             return new Reply(200, out);
         }
         if ("POST".equals(method) && path.matches("network/v1/meshInfo/[^/]+") && networks.containsKey(seg[3]) && in.has("deviceInfo")) {
-            // a single add: which sent serials are access points of the network, and whether it holds another one to mesh with
+            // a single add: which sent serials are access points of the network of a mesh model, and whether it holds another one to mesh with
             List<String> sent = new ArrayList<>();
             for (JsonElement e : in.getAsJsonArray("deviceInfo")) sent.add(e.getAsString());
             JsonObject info = new JsonObject();
             JsonArray rows = new JsonArray();
             boolean added = false;
             for (String serial : sent) {
-                boolean ap = anyDevice(seg[3], d -> serial.equalsIgnoreCase(string(d, "serialNo")) && "AP".equals(string(d, "deviceType")));
+                boolean ap = anyDevice(seg[3], d -> serial.equalsIgnoreCase(string(d, "serialNo")) && "AP".equals(string(d, "deviceType")) && meshModels.contains(string(d, "model")));
                 JsonObject row = new JsonObject();
                 row.addProperty("serialNo", serial);
                 row.addProperty("isDeviceMeshable", ap);
                 rows.add(row);
                 added |= ap;
             }
-            info.addProperty("isMeshable", anyDevice(seg[3], d -> "AP".equals(string(d, "deviceType"))
+            info.addProperty("isMeshable", anyDevice(seg[3], d -> "AP".equals(string(d, "deviceType")) && meshModels.contains(string(d, "model"))
                     && sent.stream().noneMatch(serial -> serial.equalsIgnoreCase(string(d, "serialNo")))));
             info.addProperty("isAddedDeviceMeshable", added);
             info.add("deviceMeshInfo", rows);

@@ -1,6 +1,7 @@
 package com.android.netgeargenie.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,14 +89,32 @@ public class AddDeviceOptionsScreenTest {
         server.addSupportedModel("IM", "AP", "WAC540");
         // the Insight-managed AP models, as the models call at start leaves them
         session.dataManager.setSupportedModelData(new HashMap<>(Map.of("IM", new HashMap<>(Map.of("AP", new ArrayList<>(List.of("WAC540")))))));
+        server.addMeshModel("WAC540");
         session.addDevice("AP", "WAC540", "5WA3000000001", "Hall AP", true); // the AP the new one can mesh with
+        Intent naming = namingAfterTyping(session, "5WA3000000002");
+        assertTrue(naming.getBooleanExtra("isMeshable", false) && naming.getBooleanExtra("isAddedDeviceMeshable", false));
+    }
+
+    @Test
+    public void anAccessPointOfAModelThatCannotMeshIsNotOfferedAMesh() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        server.addProductModel("4WA1", "WAC510");
+        server.addSupportedModel("IM", "AP", "WAC510");
+        session.dataManager.setSupportedModelData(new HashMap<>(Map.of("IM", new HashMap<>(Map.of("AP", new ArrayList<>(List.of("WAC510")))))));
+        session.addDevice("AP", "WAC510", "4WA1000000001", "Hall AP", true);
+        Intent naming = namingAfterTyping(session, "4WA1000000002");
+        assertFalse(naming.getBooleanExtra("isMeshable", true) || naming.getBooleanExtra("isAddedDeviceMeshable", true));
+    }
+
+    /** The naming screen the add of a typed serial opens, the session's network picked. */
+    private static Intent namingAfterTyping(CloudSession session, String serialNo) {
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AddDeviceOptionsScreen.class);
         intent.putExtra("fromScreen", "networks_fragments");
         AddDeviceOptionsScreen screen = Robolectric.buildActivity(AddDeviceOptionsScreen.class, intent).setup().get();
         screen.findViewById(R.id.mTvSerialNo).performClick();
         Dialog serial = ShadowDialog.getLatestDialog();
-        ((EditText) serial.findViewById(R.id.mTxtInEtName)).setText("5WA3000000002");
+        ((EditText) serial.findViewById(R.id.mTxtInEtName)).setText(serialNo);
         serial.findViewById(R.id.mBtnSave).performClick();
         session.waitUntil("the network picker", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent networks = shadowOf(screen).getNextStartedActivity();
@@ -103,7 +122,7 @@ public class AddDeviceOptionsScreenTest {
         session.waitUntil("the naming screen", () -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent naming = shadowOf(screen).getNextStartedActivity();
         assertEquals(NameYourDevice.class.getName(), naming.getComponent().getClassName());
-        assertTrue(naming.getBooleanExtra("isMeshable", false) && naming.getBooleanExtra("isAddedDeviceMeshable", false));
+        return naming;
     }
 
     @Test
