@@ -818,6 +818,9 @@ public final class CloudServer {
                 }
                 row.addProperty("networkCount", String.valueOf(networkInfo.size()));
                 row.add("networkInfo", networkInfo);
+                int credits = org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0; // as licenseInfo works them out
+                row.addProperty("deviceCredit", credits);
+                row.addProperty("orgStatus", creditedDevices(string(org, "orgId")) <= credits ? "1" : "0");
                 own.add(row);
             }
         }

@@ -74,6 +74,26 @@ public class OrganizationListTest {
     }
 
     @Test
+    public void aRowShowsItsCreditsAndTheErrorMarkWhereDevicesOutnumberThem() {
+        CloudSession session = CloudSession.signIn(server);
+        server.setOrganizationLicence(session.orgId, 1);
+        session.addDevice("AP", "WAC510", "4SW18B1XA0101", "Hall AP", true);
+        session.addDevice("AP", "WAC510", "4SW18B1XA0102", "Desk AP", true);
+        server.setOrganizationLicence(server.createOrganization(session.accountId, "Shop"), 3);
+        session.dataManager.setOrganizationID("");
+        session.openDashboard();
+        session.waitUntil("the organisations tab", () -> MainDashBoard.currentFragment instanceof OrganizationList);
+        RecyclerView list = MainDashBoard.currentFragment.requireView().findViewById(R.id.mLvOrganizationList);
+        session.waitUntil("two organisations", () -> row(list, "Home org") != null && row(list, "Shop") != null);
+
+        TextView home = row(list, "Home org").itemView.findViewById(R.id.mTvDevicesCredit), shop = row(list, "Shop").itemView.findViewById(R.id.mTvDevicesCredit);
+        assertEquals(list.getContext().getString(R.string.devices_credits_with_colon, 1), home.getText().toString());
+        assertEquals(list.getContext().getString(R.string.devices_credits_with_colon, 3), shop.getText().toString());
+        assertTrue(home.getCompoundDrawablesRelative()[2] != null); // 2 devices, 1 credit
+        assertTrue(shop.getCompoundDrawablesRelative()[2] == null);
+    }
+
+    @Test
     public void showsTheUsageBillGracePeriod() {
         CloudSession session = CloudSession.signIn(server);
         server.setUsageBillingStatus(session.accountId, "2", 49.5, 7);
