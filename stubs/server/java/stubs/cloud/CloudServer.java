@@ -1241,7 +1241,7 @@ public final class CloudServer {
             details.addProperty("deviceCredits", credits);
             details.addProperty("insightDevices", used);
             details.addProperty("requiredCredits", Math.max(0, used - credits));
-            details.addProperty("availableCredits", Math.max(0, credits - used));
+            details.addProperty("availableCredits", credits - used);
             details.add("activeKeys", new JsonArray());
             JsonObject out = response(true, "200", "Licence info");
             out.add("details", details);
@@ -4971,7 +4971,7 @@ public final class CloudServer {
         userInfo.addProperty("totalAccountDevices", used);
         userInfo.add("hbPlan", hbPlans);
         userInfo.addProperty("hbDevice", hbPlans.size());
-        userInfo.addProperty("availableCredits", Math.max(0, free - used));
+        userInfo.addProperty("availableCredits", free - used);
         userInfo.addProperty("requiredCredits", Math.max(0, used - free));
         JsonArray mine = new JsonArray();
         if (plan != null) mine.add(plan.deepCopy());

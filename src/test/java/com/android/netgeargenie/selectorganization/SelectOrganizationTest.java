@@ -85,9 +85,9 @@ public class SelectOrganizationTest {
 
         server.setOrganizationLicence(shop, 1); // two devices on one credit: the organisation is locked
         SubscriptionDetailsView locked = overview(session, opened, "2");
-        session.waitUntil("the one credit", () -> "1".equals(text(locked, R.id.mTvProDeviceCredits)) && "0".equals(text(locked, R.id.mTvProAvailableCredits))
+        session.waitUntil("the one credit", () -> "1".equals(text(locked, R.id.mTvProDeviceCredits)) && "1".equals(text(locked, R.id.mTvProAvailableCredits))
                 && locked.getString(R.string.organization_locked).equals(text(locked, R.id.mTvAccountStatus)));
-        assertEquals("0", text(locked, R.id.mTvProAvailableCredits));
+        assertEquals("1", text(locked, R.id.mTvProAvailableCredits)); // the one credit required
         assertEquals(locked.getString(R.string.organization_locked), text(locked, R.id.mTvAccountStatus));
     }
 }

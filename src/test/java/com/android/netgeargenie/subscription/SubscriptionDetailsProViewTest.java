@@ -1,5 +1,6 @@
 package com.android.netgeargenie.subscription;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -60,6 +61,19 @@ public class SubscriptionDetailsProViewTest {
         assertTrue(screen.findViewById(R.id.mIvBannerArrowForLicense).isShown());
         screen.findViewById(R.id.mIvBannerArrowForLicense).performClick();
         assertTrue(screen.findViewById(R.id.mTvProManagedMessage).isShown());
+    }
+
+    @Test
+    public void anOrganisationTwoDevicesShortShowsTheRequiredCredits() {
+        CloudSession session = CloudSession.signIn(server, "1");
+        server.setOrganizationLicence(session.orgId, 1);
+        for (int i = 1; i <= 3; i++) session.addDevice("AP", "WAC510", "5WA100000000" + i, "AP " + i, true);
+        SubscriptionDetailsView screen = Robolectric.buildActivity(SubscriptionDetailsView.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SubscriptionDetailsView.class)).setup().get();
+        TextView credits = screen.findViewById(R.id.mTvProDeviceCredits);
+        session.waitUntil("the organisation's licence", () -> "1".equals(credits.getText().toString()));
+        assertEquals("2", ((TextView) screen.findViewById(R.id.mTvProAvailableCredits)).getText().toString());
+        assertEquals(screen.getString(R.string.sub_required_credits), ((TextView) screen.findViewById(R.id.tvProTextAvailableCredit)).getText().toString());
     }
 
     @Test
