@@ -686,16 +686,16 @@ public final class CloudServer {
             for (JsonObject row : filled) {
                 boolean known = findDevice(row) != null; // a serial already held: refused as the home path refuses it
                 boolean bundled = hardBundles.containsKey(string(row, "serialNo")), enough = known || bundled || used < credits;
-                JsonObject device = known || !enough ? row.deepCopy() : devices.get(addDevice(seg[4], row));
+                JsonObject device = known || !enough ? row.deepCopy() : devices.get(addDevice(seg[4], row)).deepCopy();
                 if (known || !enough) {
                     failed++;
                     noCredit |= !enough;
-                    device.addProperty("status", false);
-                    device.addProperty("responseCode", known ? heldCode(row, account.id) : "30112");
-                    device.addProperty("message", known ? "Device already added" : "Insufficient device credits");
                 } else if (!bundled) {
                     used++;
                 }
+                device.addProperty("status", !known && enough);
+                device.addProperty("responseCode", known ? heldCode(row, account.id) : enough ? "200" : "30112");
+                device.addProperty("message", known ? "Device already added" : enough ? "Device added" : "Insufficient device credits");
                 added.add(device);
             }
             JsonObject out = response(true, noCredit ? "30112" : "200", noCredit ? "Insufficient device credits" : "Device added");
@@ -818,6 +818,9 @@ public final class CloudServer {
                 }
                 row.addProperty("networkCount", String.valueOf(networkInfo.size()));
                 row.add("networkInfo", networkInfo);
+                int credits = org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0; // as licenseInfo works them out
+                row.addProperty("deviceCredit", credits);
+                row.addProperty("orgStatus", creditedDevices(string(org, "orgId")) <= credits ? "1" : "0");
                 own.add(row);
             }
         }
@@ -1238,7 +1241,7 @@ public final class CloudServer {
             details.addProperty("deviceCredits", credits);
             details.addProperty("insightDevices", used);
             details.addProperty("requiredCredits", Math.max(0, used - credits));
-            details.addProperty("availableCredits", Math.max(0, credits - used));
+            details.addProperty("availableCredits", credits - used);
             details.add("activeKeys", new JsonArray());
             JsonObject out = response(true, "200", "Licence info");
             out.add("details", details);
@@ -4968,7 +4971,7 @@ public final class CloudServer {
         userInfo.addProperty("totalAccountDevices", used);
         userInfo.add("hbPlan", hbPlans);
         userInfo.addProperty("hbDevice", hbPlans.size());
-        userInfo.addProperty("availableCredits", Math.max(0, free - used));
+        userInfo.addProperty("availableCredits", free - used);
         userInfo.addProperty("requiredCredits", Math.max(0, used - free));
         JsonArray mine = new JsonArray();
         if (plan != null) mine.add(plan.deepCopy());
@@ -6407,21 +6410,21 @@ public final class CloudServer {
             return new Reply(200, out);
         }
         if ("POST".equals(method) && path.matches("network/v1/meshInfo/[^/]+") && networks.containsKey(seg[3]) && in.has("deviceInfo")) {
-            // a single add: which sent serials are access points of the network, and whether it holds another one to mesh with
+            // a single add: which sent serials are access points of the network of a mesh model, and whether it holds another one to mesh with
             List<String> sent = new ArrayList<>();
             for (JsonElement e : in.getAsJsonArray("deviceInfo")) sent.add(e.getAsString());
             JsonObject info = new JsonObject();
             JsonArray rows = new JsonArray();
             boolean added = false;
             for (String serial : sent) {
-                boolean ap = anyDevice(seg[3], d -> serial.equalsIgnoreCase(string(d, "serialNo")) && "AP".equals(string(d, "deviceType")));
+                boolean ap = anyDevice(seg[3], d -> serial.equalsIgnoreCase(string(d, "serialNo")) && "AP".equals(string(d, "deviceType")) && meshModels.contains(string(d, "model")));
                 JsonObject row = new JsonObject();
                 row.addProperty("serialNo", serial);
                 row.addProperty("isDeviceMeshable", ap);
                 rows.add(row);
                 added |= ap;
             }
-            info.addProperty("isMeshable", anyDevice(seg[3], d -> "AP".equals(string(d, "deviceType"))
+            info.addProperty("isMeshable", anyDevice(seg[3], d -> "AP".equals(string(d, "deviceType")) && meshModels.contains(string(d, "model"))
                     && sent.stream().noneMatch(serial -> serial.equalsIgnoreCase(string(d, "serialNo")))));
             info.addProperty("isAddedDeviceMeshable", added);
             info.add("deviceMeshInfo", rows);
