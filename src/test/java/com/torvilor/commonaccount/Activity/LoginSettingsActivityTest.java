@@ -2,6 +2,7 @@ package com.torvilor.commonaccount.Activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.Room;
 import com.google.android.material.textfield.TextInputLayout;
 import com.torvilor.commonaccount.Activity.sso.TestAndroidKeyStore;
 import com.torvilor.commonaccount.CommonAccountManager;
@@ -99,6 +101,26 @@ public class LoginSettingsActivityTest {
         EditText current = ((TextInputLayout) screen.findViewById(R.id.current_password_layout)).getEditText();
         assertEquals(current, screen.findViewById(R.id.current_password));
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, current.getInputType());
+    }
+
+    /** Issue 55 item 3: on change password and change e-mail, what is typed in a field starts below the field's label. */
+    @Test
+    public void typedTextStartsBelowItsFieldsLabel() {
+        CloudSession.signIn(server);
+        CommonAccountManager.getInstance().setChangeEmailEnabled(true);
+        int[][] forms = {{R.string.cam_title_activity_change_password, R.id.old_password_layout, R.id.new_password_layout, R.id.confirm_new_password_layout},
+                {R.string.cam_title_activity_change_email, R.id.current_password_layout, R.id.new_email_layout}};
+        for (int[] form : forms) {
+            Activity screen = openRow(form[0]);
+            for (int i = 1; i < form.length; i++) {
+                TextInputLayout field = screen.findViewById(form[i]);
+                field.getEditText().setText("Typed#22");
+                Room.laidOut();
+                float labelBottom = field.getBoxCollapsedPaddingTop() + (float) ReflectionHelpers.callInstanceMethod(field, "getHintCollapsedTextHeight");
+                int textTop = field.getEditText().getTotalPaddingTop();
+                assertTrue(field.getHint() + ": text at " + textTop + ", label to " + labelBottom, textTop >= labelBottom);
+            }
+        }
     }
 
     /** Taps the login settings row with that label and opens the screen it starts. */
