@@ -6,9 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -188,6 +191,30 @@ public class AddDeviceFlowTest {
             held.stop();
             System.clearProperty("cling.ssdp.target");
         }
+    }
+
+    /** Issue 55 item 4: after a mesh-capable add, the banner's "Learn more" words are the link to the mesh guide. */
+    @Test
+    public void theMeshBannersLearnMoreOpensTheMeshGuide() {
+        CloudSession.signIn(server, "4").premium();
+        ArrayList<DiscoveredDeviceModel> added = new ArrayList<>();
+        for (String serial : new String[]{"6WA1000000011", "6WA1000000012"}) {
+            DiscoveredDeviceModel model = new DiscoveredDeviceModel();
+            model.setSerialNumber(serial);
+            model.setDeviceType("AP");
+            model.setModelNumber("WAX630");
+            added.add(model);
+        }
+        // as the naming screen opens it after naming access points that are mesh capable
+        Intent done = new Intent(ApplicationProvider.getApplicationContext(), SetupCompleteWithRegisteredDeviceList.class)
+                .putExtra("device_list", added).putExtra("isMeshable", true);
+        SetupCompleteWithRegisteredDeviceList complete = Robolectric.buildActivity(SetupCompleteWithRegisteredDeviceList.class, done).setup().get();
+        TextView banner = complete.findViewById(R.id.mTvMeshCapableMsg);
+        String learnMore = complete.getString(R.string.learn_more_small);
+        int at = banner.getText().toString().indexOf(learnMore);
+        assertTrue(banner.getText().toString(), at >= 0);
+        ((Spanned) banner.getText()).getSpans(at, at + learnMore.length(), ClickableSpan.class)[0].onClick(banner);
+        assertEquals(ConnectViaMeshActivity.class.getName(), shadowOf(complete).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The button of the rename result dialog, once it shows. */
