@@ -142,4 +142,25 @@ public class WifiFragmentTest {
         assertTrue(shown, shown.contains("Office-WiFi"));
         assertFalse(shown, shown.contains(wifi.getString(R.string.wifi_clients)) || shown.contains(wifi.getString(R.string.load_balancing)));
     }
+
+    /** Issue 55 item 5: the shared SSID reads as a message, with headings in words. */
+    @Test
+    public void sharingAnSsidSendsItsNameAndPasswordUnderReadableHeadings() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        JsonObject office = ssid("Office-WiFi", "office-pass1");
+        office.addProperty("authentication", "2");
+        server.addSsid(session.networkId, office);
+        MainDashBoard dashboard = session.openDashboard();
+        WifiFragment wifi = open(dashboard, true);
+
+        session.waitUntil("the SSID list", () -> wifi.getView() != null
+                && ((ListView) wifi.getView().findViewById(R.id.mLvSsidDetails)).getAdapter() != null);
+        ListView list = wifi.getView().findViewById(R.id.mLvSsidDetails);
+        Room.laidOut();
+        list.getChildAt(0).findViewById(R.id.mTvShare).performClick();
+        Intent share = shadowOf(dashboard).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("WiFi network details", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains(" has invited you to join a WiFi network.\n\nWiFi network name:\nOffice-WiFi\n\nPassword:\noffice-pass1\n"));
+    }
 }

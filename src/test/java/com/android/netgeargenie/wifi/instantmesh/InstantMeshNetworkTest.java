@@ -76,4 +76,25 @@ public class InstantMeshNetworkTest {
         assertEquals("5", ((TextView) screen.requireView().findViewById(R.id.tvCountDevice2)).getText().toString());
         assertEquals(2, list.getAdapter().getItemCount());
     }
+
+    /** Issue 55 item 5: a root with no satellite yet says so in words. */
+    @Test
+    public void aRootWithNoSatelliteSaysNoneIsConnectedYet() {
+        CloudSession session = CloudSession.signIn(server);
+        String rootId = server.addDevice(session.networkId, ap("ROOT000002", "Lobby", "1", "3"));
+        Bundle args = new Bundle();
+        args.putString("serialNo", "ROOT000002");
+        args.putString("device_id", rootId);
+        args.putString("device_model", "WAX630");
+        args.putString("deviceName", "Lobby");
+        args.putString("ApType", "1");
+        args.putBoolean("device_status", false);
+        InstantMeshNetwork screen = new InstantMeshNetwork();
+        screen.setArguments(args);
+        session.pushOnDashboard(screen);
+
+        session.waitUntil("the day-zero message", () -> screen.requireView().findViewById(R.id.llMeshDayZero).isShown());
+        assertEquals("This access point is a mesh root. No satellite access points are connected to it yet.",
+                ((TextView) screen.requireView().findViewById(R.id.tvDayZeroMsg)).getText().toString());
+    }
 }
