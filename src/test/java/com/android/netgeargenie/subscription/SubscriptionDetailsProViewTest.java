@@ -77,4 +77,17 @@ public class SubscriptionDetailsProViewTest {
             assertTrue(screenSize + ": " + Room.of(hide), Room.hasRoom(hide) && hide.getDrawable() != null);
         }
     }
+
+    /** Issue 55 item 8: an owner managed by a partner reads the device count with its caption. */
+    @Test
+    public void aPartnerManagedOwnersDeviceCountHasItsCaption() {
+        CloudSession session = CloudSession.signIn(server, "3");
+        session.addDevice("AP", "WAC510", "5WA1000000002", "Hall AP", true);
+        SubscriptionDetailsView screen = Robolectric.buildActivity(SubscriptionDetailsView.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SubscriptionDetailsView.class)).setup().get();
+        TextView count = screen.findViewById(R.id.mTvProOwnerInsightDevice);
+        session.waitUntil("the organisation's licence", () -> "1".equals(count.getText().toString()));
+        String shown = CloudSession.textsOf(screen.findViewById(R.id.mLlOwner));
+        assertTrue(shown, shown.startsWith("1 | " + screen.getString(R.string.devices) + " | "));
+    }
 }
