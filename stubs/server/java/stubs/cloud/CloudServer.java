@@ -681,7 +681,7 @@ public final class CloudServer {
             JsonArray added = new JsonArray();
             // each new row that is not bundled (a bundle covers its device) uses one of the organisation's device credits; beyond them it is refused (30112)
             JsonObject org = organizations.get(seg[3]);
-            int credits = org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0, used = creditedDevices(seg[3]), failed = 0;
+            int credits = creditsOf(org), used = creditedDevices(seg[3]), failed = 0;
             boolean noCredit = false;
             for (JsonObject row : filled) {
                 boolean known = findDevice(row) != null; // a serial already held: refused as the home path refuses it
@@ -818,7 +818,7 @@ public final class CloudServer {
                 }
                 row.addProperty("networkCount", String.valueOf(networkInfo.size()));
                 row.add("networkInfo", networkInfo);
-                int credits = org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0; // as licenseInfo works them out
+                int credits = creditsOf(org);
                 row.addProperty("deviceCredit", credits);
                 row.addProperty("orgStatus", creditedDevices(string(org, "orgId")) <= credits ? "1" : "0");
                 own.add(row);
@@ -1030,6 +1030,11 @@ public final class CloudServer {
         hardBundles.put(serial, years);
     }
 
+    /** The organisation's device credits: 0 where it holds none. */
+    private static int creditsOf(JsonObject org) {
+        return org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0;
+    }
+
     /** The devices of the organisation's networks that use its credits: those without a bundled subscription. */
     private int creditedDevices(String orgId) {
         int used = 0;
@@ -1218,7 +1223,7 @@ public final class CloudServer {
         if ("GET".equals(method) && path.matches("user/v1/deviceCredits/[^/]+/[^/]+")) {
             // the organisation's device credits (deviceCredits/{account}/{org}), less those its networks' devices use, and the bulk add's limit
             JsonObject org = organizations.get(seg[4]);
-            int credits = org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0, used = creditedDevices(seg[4]);
+            int credits = creditsOf(org), used = creditedDevices(seg[4]);
             JsonObject details = new JsonObject();
             details.addProperty("totalCredits", String.valueOf(credits));
             details.addProperty("availableCredits", String.valueOf(Math.max(0, credits - used)));
@@ -1234,7 +1239,7 @@ public final class CloudServer {
             if (org == null) {
                 return new Reply(200, response(false, "11062", "Organization not found"));
             }
-            int credits = org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0;
+            int credits = creditsOf(org);
             int used = creditedDevices(seg[4]);
             JsonObject details = new JsonObject();
             details.addProperty("orgStatus", used <= credits ? "1" : "0"); // locked only where the devices that use credits outnumber them
@@ -1978,7 +1983,7 @@ public final class CloudServer {
                 }
                 JsonObject row = new JsonObject();
                 row.addProperty("orgName", string(org, "orgName"));
-                row.addProperty("creditAlloc", org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0);
+                row.addProperty("creditAlloc", creditsOf(org));
                 row.addProperty("creditUsed", used);
                 JsonArray managers = new JsonArray();
                 if (org.has("managers")) {
@@ -2099,7 +2104,7 @@ public final class CloudServer {
             // the scanned devices join their network while the organisation's device credits (a test's
             // setOrganizationLicence) last; with too few credits none is added and each comes back as needing one (30112)
             JsonObject org = organizations.get(seg[5]);
-            int credits = org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0;
+            int credits = creditsOf(org);
             int used = creditedDevices(seg[5]);
             JsonArray list = in.getAsJsonArray("deviceList");
             for (JsonElement e : list) if (!hardBundles.containsKey(string(e.getAsJsonObject(), "serialNo"))) used++; // a bundled device is covered by its bundle
@@ -2711,7 +2716,7 @@ public final class CloudServer {
             JsonObject network = headerNetworkId == null ? null : networks.get(headerNetworkId);
             if (network == null) return new Reply(200, response(false, "404", "Network not found"));
             JsonObject org = organizations.get(string(network, "orgId"));
-            int credits = org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0, used = 0;
+            int credits = creditsOf(org), used = 0;
             for (JsonObject n : networks.values()) {
                 if (string(network, "orgId").equals(string(n, "orgId"))) used += devicesOf(string(n, "networkId")).size();
             }
@@ -5126,7 +5131,7 @@ public final class CloudServer {
         if ("POST".equals(method) && path.equals("device/v1/manageWithInsight") && in.has("serialNo") && networks.containsKey(headerNetworkId)) {
             // locally managed switches move to the app's selected network while its organisation's device credits last
             JsonObject org = organizations.get(string(networks.get(headerNetworkId), "orgId"));
-            int credits = org != null && org.has("deviceCredits") ? org.get("deviceCredits").getAsInt() : 0, used = 0;
+            int credits = creditsOf(org), used = 0;
             for (JsonObject n : networks.values()) {
                 if (org != null && string(org, "orgId").equals(string(n, "orgId"))) used += devicesOf(string(n, "networkId")).size();
             }
