@@ -936,6 +936,8 @@ class AdvanceMeshConfig : BaseActivity(), View.OnClickListener, AdvanceMeshNavig
         val secEntered = secRootSerialEdit.text.toString().trim()
         val priSerial = extractSerial(priEntered)
         val secSerial = extractSerial(secEntered)
+        // Looks the typed serials up into primaryRoot and secondaryRoot before the rows read them.
+        if (NetgearUtils.isOnline(this) && !validateRootSelection(priSerial, secSerial)) return
         // The request always carries two entries, with priority "1" and "2".
         val meshInfoList = ArrayList<MeshInfo>()
         val primaryInfo = MeshInfo(
@@ -976,7 +978,6 @@ class AdvanceMeshConfig : BaseActivity(), View.OnClickListener, AdvanceMeshNavig
         // Validation and the duplicate check run only when online. Offline, the popup is shown
         // without validating.
         if (NetgearUtils.isOnline(this)) {
-            if(!validateRootSelection(priSerial,secSerial)) return
             // In manual selection, the same serial may not be both primary and secondary.
             if(rootSelection == "2" && priSerial == secSerial){
                 val errorMsg = getString(R.string.same_root_error_msg)

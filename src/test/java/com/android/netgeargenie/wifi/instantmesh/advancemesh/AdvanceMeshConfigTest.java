@@ -1,6 +1,7 @@
 package com.android.netgeargenie.wifi.instantmesh.advancemesh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,6 +13,8 @@ import androidx.test.core.app.ApplicationProvider;
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.wifi.instantmesh.MeshNetworkResponse;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.cloud.CloudServer;
 
@@ -62,6 +66,43 @@ public class AdvanceMeshConfigTest {
         AdvanceMeshConfig reopened = open(session, id);
         session.waitUntil("the preferred root shown", () -> reopened.findViewById(R.id.mLlPreferRoot).getVisibility() == View.VISIBLE);
         assertEquals("ROOT000018", ((TextView) reopened.findViewById(R.id.mEtPriRootSerial)).getText().toString());
+    }
+
+    /** Typed roots, saved after the same-root error, go to the cloud each with its own mac and name. */
+    @Test
+    public void typedRootsAreSavedWithTheirOwnMacAndName() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        for (String[] r : new String[][]{{"DOCK000059", "Dock", "a0b1c2d3e459"}, {"PIER000059", "Pier", "a0b1c2d3e559"}}) {
+            JsonObject root = new JsonObject();
+            root.addProperty("deviceType", "AP");
+            root.addProperty("model", "WAX630");
+            root.addProperty("serialNo", r[0]);
+            root.addProperty("deviceName", r[1]);
+            root.addProperty("macAddress", r[2]);
+            root.addProperty("meshMode", "1");
+            server.addDevice(session.networkId, root);
+        }
+        String id = session.addDevice("AP", "WAX630", "SAT0000059", "Quay", true).get("deviceId").getAsString();
+
+        AdvanceMeshConfig screen = open(session, id);
+        screen.findViewById(R.id.ivMEManual).performClick();
+        ((TextView) screen.findViewById(R.id.mEtPriRootSerial)).setText("DOCK000059");
+        ((TextView) screen.findViewById(R.id.mEtSecRootSerial)).setText("DOCK000059");
+        screen.findViewById(R.id.mBtnSave).performClick();
+        assertTrue(CloudSession.dialogText().contains(screen.getString(R.string.same_root_error_msg)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        ((TextView) screen.findViewById(R.id.mEtSecRootSerial)).setText("PIER000059");
+        screen.findViewById(R.id.mBtnSave).performClick();
+        String wait = screen.getString(R.string.please_wait);
+        session.waitUntil("the save's answer", () -> !CloudSession.dialogText().isEmpty() && !CloudSession.dialogText().contains(wait));
+
+        JsonArray saved = server.device(id).getAsJsonObject("advMesh").getAsJsonArray("meshInfo");
+        assertEquals("Dock a0b1c2d3e459", nameAndMac(saved.get(0)));
+        assertEquals("Pier a0b1c2d3e559", nameAndMac(saved.get(1)));
+    }
+
+    private static String nameAndMac(JsonElement row) {
+        return row.getAsJsonObject().get("name").getAsString() + " " + row.getAsJsonObject().get("mac").getAsString();
     }
 
     /** As InstantMeshNetwork.openAdvanceMeshConfig starts it, once the settings are loaded. */
