@@ -821,6 +821,11 @@ public final class CloudServer {
                 int credits = creditsOf(org);
                 row.addProperty("deviceCredit", credits);
                 row.addProperty("orgStatus", creditedDevices(string(org, "orgId")) <= credits ? "1" : "0");
+                // its VPN and instant captive portal licences, as vpnlist and licenselist read them (no status where there is none)
+                row.addProperty("vpnGroupCredit", vpnCredits.getOrDefault(accountId, new int[2])[0]);
+                if (vpnStatus(accountId) != null) row.addProperty("vpnStatus", vpnStatus(accountId));
+                row.addProperty("instantCpCredit", captivePortalCredits.getOrDefault(string(org, "orgId"), 0));
+                if (instantCpStatus(string(org, "orgId")) != null) row.addProperty("instantCpStatus", instantCpStatus(string(org, "orgId")));
                 own.add(row);
             }
         }
@@ -1595,6 +1600,13 @@ public final class CloudServer {
         vpnGraceDays.put(accountId, graceDays);
     }
 
+    /** The account's VPN licence: "1" in force, expired "2" in its grace period or "3" past it; null without a subscription. */
+    private String vpnStatus(String accountId) {
+        if (!vpnGraceDays.containsKey(accountId) && !vpnCredits.containsKey(accountId)) return null;
+        Integer grace = vpnGraceDays.get(accountId);
+        return grace == null ? "1" : grace > 0 ? "2" : "3";
+    }
+
     private final Map<String, JsonArray> vpnGroups = new LinkedHashMap<>();
     /** Per router: the site-to-site connections deleted from its list. */
     private final Map<String, Set<String>> ipsecRemoved = new HashMap<>();
@@ -1933,7 +1945,7 @@ public final class CloudServer {
         // call granted (none by default); the organisation's access points are the devices that use them
         if ("GET".equals(method) && path.matches("instantcp/v1/licenselist/[^/]+/[^/]+")) {
             // no licence: neither credits granted nor an expired one (the app then hides the status)
-            if (!captivePortalCredits.containsKey(seg[4]) && !captivePortalGraceDays.containsKey(seg[4])) {
+            if (instantCpStatus(seg[4]) == null) {
                 return new Reply(200, response(false, "29532", "No instant captive portal licence"));
             }
             int aps = 0;
@@ -1952,7 +1964,7 @@ public final class CloudServer {
             details.addProperty("icpSupported", 1);
             // an expired licence (a test's own call): in its grace period ("3", until its end, ms) or past it ("2")
             Integer grace = captivePortalGraceDays.get(seg[4]);
-            details.addProperty("instantCpStatus", grace == null ? "1" : grace > 0 ? "3" : "2");
+            details.addProperty("instantCpStatus", instantCpStatus(seg[4]));
             details.addProperty("gracePeriod", String.valueOf(grace == null ? 0 : grace));
             details.addProperty("graceEndDate", grace == null ? 0L : System.currentTimeMillis() + grace * 86_400_000L);
             JsonObject out = response(true, "200", "Instant captive portal licences");
@@ -3815,6 +3827,13 @@ public final class CloudServer {
         captivePortalCredits.put(orgId, credits);
     }
 
+    /** The organisation's instant captive portal licence: "1" in force, expired "3" in its grace period or "2" past it; null where it holds none. */
+    private String instantCpStatus(String orgId) {
+        if (!captivePortalCredits.containsKey(orgId) && !captivePortalGraceDays.containsKey(orgId)) return null;
+        Integer grace = captivePortalGraceDays.get(orgId);
+        return grace == null ? "1" : grace > 0 ? "3" : "2";
+    }
+
     private final JsonArray marketplace = new JsonArray();
 
     /** A test's own call: a category the marketplace sells (categoryId, categoryName, categoryType, parentCategory...). */
@@ -5238,8 +5257,8 @@ public final class CloudServer {
             // VPN licences: the credits a test's own call granted (none: no subscription), no free allowance; what the account uses is counted
             JsonObject details = new JsonObject();
             Integer grace = vpnGraceDays.get(account.id);
-            if (grace == null && !vpnCredits.containsKey(account.id)) return new Reply(200, response(false, "23002", "No VPN subscription present"));
-            details.addProperty("vpnStatus", grace == null ? "1" : grace > 0 ? "2" : "3");
+            if (vpnStatus(account.id) == null) return new Reply(200, response(false, "23002", "No VPN subscription present"));
+            details.addProperty("vpnStatus", vpnStatus(account.id));
             details.addProperty("vpnGracePeriod", String.valueOf(grace == null ? 0 : grace));
             details.add("licenseDetails", new JsonArray());
             details.addProperty("totalGroups", String.valueOf(vpnGroups.getOrDefault(account.id, new JsonArray()).size()));

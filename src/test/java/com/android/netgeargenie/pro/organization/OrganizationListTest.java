@@ -93,6 +93,26 @@ public class OrganizationListTest {
         assertTrue(shop.getCompoundDrawablesRelative()[2] == null);
     }
 
+    /** Issue 58 item 1: the account's VPN groups and each organisation's instant captive portal credits, one portal licence past its end. */
+    @Test
+    public void aRowShowsItsVpnAndPortalCredits() {
+        CloudSession session = CloudSession.signIn(server);
+        server.grantVpnCredits(session.accountId, 4, 10);
+        server.setCaptivePortalLicenceExpired(session.orgId, 0);
+        server.grantCaptivePortalCredits(server.createOrganization(session.accountId, "Shop"), 6);
+        session.dataManager.setOrganizationID("");
+        session.openDashboard();
+        session.waitUntil("the organisations tab", () -> MainDashBoard.currentFragment instanceof OrganizationList);
+        RecyclerView list = MainDashBoard.currentFragment.requireView().findViewById(R.id.mLvOrganizationList);
+        session.waitUntil("two organisations", () -> row(list, "Home org") != null && row(list, "Shop") != null);
+
+        View home = row(list, "Home org").itemView, shop = row(list, "Shop").itemView;
+        assertEquals(list.getContext().getString(R.string.vpn_credits_with_colon, 4), ((TextView) shop.findViewById(R.id.mTvVPNCredit)).getText().toString());
+        assertEquals(list.getContext().getString(R.string.icp_credits_with_colon, 6), ((TextView) shop.findViewById(R.id.mTvICPCredit)).getText().toString());
+        assertTrue(((TextView) shop.findViewById(R.id.mTvICPCredit)).getCompoundDrawablesRelative()[2] == null);
+        assertTrue(((TextView) home.findViewById(R.id.mTvICPCredit)).getCompoundDrawablesRelative()[2] != null); // past its end
+    }
+
     @Test
     public void showsTheUsageBillGracePeriod() {
         CloudSession session = CloudSession.signIn(server);
