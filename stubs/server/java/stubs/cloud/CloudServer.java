@@ -181,6 +181,17 @@ public final class CloudServer {
         modelsUpdated = System.currentTimeMillis();
     }
 
+    private final JsonArray supportedFeatures = new JsonArray();
+
+    /** A test's own call: the cloud declares a feature (featureId, featureName) supported (status "1") or not ("0"); none by default. */
+    public synchronized void addSupportedFeature(String featureId, String featureName, String status) {
+        JsonObject feature = new JsonObject();
+        feature.addProperty("featureId", featureId);
+        feature.addProperty("featureName", featureName);
+        feature.addProperty("status", status);
+        supportedFeatures.add(feature);
+    }
+
     /** The newest app version: an older app (header currentVer) is told an upgrade is recommended. */
     public synchronized void setLatestAppVersion(String version) {
         latestAppVersion = version;
@@ -888,6 +899,7 @@ public final class CloudServer {
         modelInfo.add(info);
         JsonObject out = response(true, "200", "Supported models");
         out.add("modelInfo", modelInfo);
+        out.add("supportedFeatures", supportedFeatures.deepCopy());
         return out;
     }
 

@@ -2,6 +2,7 @@ package com.android.netgeargenie.wifi.multicast2unicast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.CompoundButton;
@@ -10,6 +11,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.appcontroller.AppController;
+import com.android.netgeargenie.supportedmodels.ModelsNavigator;
+import com.android.netgeargenie.supportedmodels.ModelsVM;
+import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -58,5 +63,22 @@ public class MulticastToUnicastTest {
         MulticastToUnicast again = open(session);
         session.waitUntil("on when opened again", () -> ((CompoundButton) again.findViewById(R.id.mMtoUSwitch)).isChecked());
         assertEquals(false, ((CompoundButton) again.findViewById(R.id.mIgmpSwitch)).isChecked());
+    }
+
+    /** Issue 58 item 2: the log probing row shows where the cloud's model catalogue, read at start, supports it (feature 233). */
+    @Test
+    public void theLogProbingRowShowsWhereTheCloudSupportsIt() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        server.addSupportedFeature("233", "Log probing clients to syslog", "1");
+        ModelsVM models = new ModelsVM(AppController.getInstance(), session.dataManager, new AppSchedulerProvider());
+        boolean[] read = {false};
+        models.setNavigator(new ModelsNavigator() {
+            @Override public void onPassModels() { read[0] = true; }
+            @Override public void onFailModels(String error) { }
+        });
+        models.callModelsApi(); // as the splash does at start
+        session.waitUntil("the catalogue read", () -> read[0]);
+
+        assertTrue(open(session).findViewById(R.id.mRlLogProbingClientsToSyslog).isShown());
     }
 }
