@@ -3102,7 +3102,7 @@ public final class CloudServer {
             return new Reply(200, out);
         }
         if ("GET".equals(method) && seg.length == 5 && seg[2].equals("meshNetworkInfo") && networks.containsKey(seg[3])) {
-            // network/v1/meshNetworkInfo/{network}/{device}: the network's mesh root (meshMode "1") and its satellites (meshMode "2")
+            // network/v1/meshNetworkInfo/{network}/{device}: the network's mesh root (meshMode "1") and its satellites (meshMode "2"; none without a root)
             JsonObject device = devices.get(seg[4]);
             if (device == null || !seg[3].equals(string(device, "networkId"))) return new Reply(200, response(false, "404", "Device not found"));
             JsonObject info = new JsonObject();
@@ -3110,7 +3110,7 @@ public final class CloudServer {
             for (JsonElement e : devicesOf(seg[3])) {
                 JsonObject d = e.getAsJsonObject(), node = new JsonObject();
                 for (String key : new String[]{"deviceType", "model", "serialNo", "deviceId", "meshMode", "meshHealth", "linkState", "rssi",
-                        "wlan0Channel", "wlan1Channel", "wlan2Channel", "wlan2SixChannel"}) {
+                        "wlan0Channel", "wlan1Channel", "wlan2Channel", "wlan2SixChannel", "band", "currentChannels"}) {
                     if (d.has(key)) node.add(key, d.get(key));
                 }
                 node.addProperty("name", string(d, "deviceName"));
@@ -3119,7 +3119,7 @@ public final class CloudServer {
                 if ("1".equals(string(d, "meshMode"))) info.add("rootInfo", node);
                 else if ("2".equals(string(d, "meshMode"))) satellites.add(node);
             }
-            info.add("satelliteDetails", satellites);
+            info.add("satelliteDetails", info.has("rootInfo") ? satellites : new JsonArray());
             info.addProperty("isSupported", "0");
             JsonObject out = response(true, "200", "Mesh network");
             out.add("deviceInfo", info);

@@ -1,6 +1,7 @@
 package com.android.netgeargenie.wifi.instantmesh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.widget.TextView;
@@ -96,5 +97,40 @@ public class InstantMeshNetworkTest {
         session.waitUntil("the day-zero message", () -> screen.requireView().findViewById(R.id.llMeshDayZero).isShown());
         assertEquals("This access point is a mesh root. No satellite access points are connected to it yet.",
                 ((TextView) screen.requireView().findViewById(R.id.tvDayZeroMsg)).getText().toString());
+    }
+
+    /** As APInfo opens the screen for an access point of the session's network (ApType "1" root, "2" satellite). */
+    private static InstantMeshNetwork open(CloudSession session, String serial, String deviceId, String name, String apType) {
+        Bundle args = new Bundle();
+        args.putString("serialNo", serial);
+        args.putString("device_id", deviceId);
+        args.putString("device_model", "WAX630");
+        args.putString("deviceName", name);
+        args.putString("ApType", apType);
+        args.putBoolean("device_status", false);
+        InstantMeshNetwork screen = new InstantMeshNetwork();
+        screen.setArguments(args);
+        session.pushOnDashboard(screen);
+        return screen;
+    }
+
+    /** Issue 58 item 3: a satellite with no root yet says so; under a root, its popup gives its band and channel. */
+    @Test
+    public void aSatelliteWithoutARootSaysSoAndUnderOneShowsItsChannel() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject hall = ap("SAT0000003", "Hall", "2", "5");
+        hall.addProperty("band", "2");
+        hall.addProperty("currentChannels", "36");
+        String hallId = server.addDevice(session.networkId, hall);
+        InstantMeshNetwork alone = open(session, "SAT0000003", hallId, "Hall", "2");
+        session.waitUntil("the day-zero message", () -> alone.requireView().findViewById(R.id.llMeshDayZero).isShown());
+        assertEquals(alone.getString(R.string.mesh_satellite_day_zero_msg), ((TextView) alone.requireView().findViewById(R.id.tvDayZeroMsg)).getText().toString());
+
+        server.addDevice(session.networkId, ap("ROOT000003", "Lobby", "1", "3"));
+        InstantMeshNetwork under = open(session, "SAT0000003", hallId, "Hall", "2");
+        session.waitUntil("the satellite drawn", () -> "Hall".contentEquals(((TextView) under.requireView().findViewById(R.id.tvNameDevice2)).getText()));
+        under.requireView().findViewById(R.id.mDevice2).performClick();
+        String channel = under.getString(R.string.ghz_ch, under.getString(R.string._5_ghz_low), "36");
+        assertTrue(CloudSession.dialogText(), CloudSession.dialogText().contains(channel));
     }
 }
