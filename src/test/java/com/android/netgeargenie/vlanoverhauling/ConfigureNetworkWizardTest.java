@@ -183,6 +183,26 @@ public class ConfigureNetworkWizardTest {
         assertEquals(wizard.getString(R.string.config_vlan_override_traffic_priority), ((TextView) priority).getText().toString());
     }
 
+    /** Issue 59 item 4: step 2's IP filtering row reads its caption, at the 48dp height of the MAC row above it. */
+    @Test
+    public void stepTwosIpFilteringRowReadsItsCaption() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        session.dataManager.setBrModelList(new ArrayList<>());
+        ConfigureNetworkWizard wizard = open("Voice");
+        View step1 = ((NetworkConfStep1) wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep1)).requireView();
+        ((EditText) step1.findViewById(R.id.vlan_name)).setText("Cameras");
+        ((EditText) step1.findViewById(R.id.mTvVlanId)).setText("30");
+        ((EditText) step1.findViewById(R.id.mTvNetworkName)).setText("Cameras");
+        tap(step1.findViewById(R.id.mBtnNext));
+        session.waitUntil("step 2", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2) instanceof ConfigureVLANNetworkConfStep2
+                && wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).getView() != null);
+        View step2 = wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).requireView();
+        tap(step2.findViewById(R.id.mTvAdvSettings));
+        View row = step2.findViewById(R.id.ip_filtering_ll);
+        assertTrue(Room.of(row), Room.hasRoom(row) && row.getHeight() >= 48 * wizard.getResources().getDisplayMetrics().density);
+        assertTrue(CloudSession.textsOf(row), CloudSession.textsOf(row).startsWith(wizard.getString(R.string.config_vlan_ip_acl) + " | "));
+    }
+
     @Test
     public void portsTickedOnASwitchBecomeTheNewNetworksMembers() {
         CloudSession session = CloudSession.signIn(server).premium();
