@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.Room;
+import com.google.android.material.textfield.TextInputLayout;
 import com.android.netgeargenie.appcontroller.AppController;
 import com.torvilor.commonaccount.CommonAccountManager;
 
@@ -132,6 +133,14 @@ public class Sp_AllCasesFragmentTest {
                 View field = form.findViewById(id);
                 assertTrue(screenSize + ": " + Room.of(field), Room.onScreen(field) && field.getWidth() >= wide);
             }
+            // title, then subject, then message, each box labelled (issue 59 item 6)
+            int[] title = new int[2], subject = new int[2], message = new int[2];
+            form.findViewById(R.id.tv_case_dialog_title).getLocationInWindow(title);
+            form.findViewById(R.id.til_subject).getLocationInWindow(subject);
+            form.findViewById(R.id.til_message).getLocationInWindow(message);
+            assertTrue(screenSize, title[1] < subject[1] && subject[1] < message[1]);
+            assertEquals(landing.getString(R.string.sp_subject), String.valueOf(((TextInputLayout) form.findViewById(R.id.til_subject)).getHint()));
+            assertEquals(landing.getString(R.string.sp_message), String.valueOf(((TextInputLayout) form.findViewById(R.id.til_message)).getHint()));
             form.dismiss();
         }
     }

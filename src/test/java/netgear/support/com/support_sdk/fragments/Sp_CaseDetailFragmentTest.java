@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.Room;
 import com.android.netgeargenie.appcontroller.AppController;
 import com.torvilor.commonaccount.CommonAccountManager;
 
@@ -94,6 +95,8 @@ public class Sp_CaseDetailFragmentTest {
 
         detail(landing).getView().findViewById(R.id.bt_reply).performClick();
         Dialog reply = ShadowDialog.getLatestDialog();
+        View field = reply.findViewById(R.id.enter_message); // the reply dialog has the case form's width (issue 59 item 6)
+        assertTrue(Room.of(field), Room.onScreen(field) && field.getWidth() >= 200 * landing.getResources().getDisplayMetrics().density);
         ((EditText) reply.findViewById(R.id.enter_message)).setText("Rebooting did not help");
         reply.findViewById(R.id.btn_send).performClick();
         session.waitUntil("reply shown", () -> Sp_AllCasesFragmentTest.listed(detail(landing).getView()).contains("Rebooting did not help"));

@@ -12,6 +12,8 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 
 import com.android.netgeargenie.CloudSession;
+import com.android.netgeargenie.Room;
+import com.google.android.material.textfield.TextInputLayout;
 import com.salesforce.android.chat.core.AgentAvailabilityClient;
 import com.android.netgeargenie.appcontroller.AppController;
 import com.torvilor.commonaccount.CommonAccountManager;
@@ -93,6 +95,23 @@ public class Sp_MyProductEntitlementsFragmentTest {
         String filed = server.received().toString();
         assertTrue(filed, filed.contains("POST api/v2/ocCaseCreate_MFA") && filed.contains("POST api/v2/ocGetContactInfo_SAPP_MFA"));
         assertTrue(CloudSession.dialogText(), CloudSession.dialogText().contains("5000000"));
+    }
+
+    /** Issue 59 item 6: the phone-support case form is as wide as the case form and reads title, subject, message, each box labelled. */
+    @Test
+    public void phoneSupportsFormIsWideAndAsksForTheSubjectBeforeTheMessage() throws Exception {
+        FragmentActivity landing = openProductWithAgentCheck();
+        landing.findViewById(R.id.ph_support).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        TextInputLayout subject = form.findViewById(R.id.til_subject), message = form.findViewById(R.id.til_message);
+        assertTrue(Room.of(message), Room.onScreen(message) && message.getWidth() >= 200 * landing.getResources().getDisplayMetrics().density);
+        int[] title = new int[2], above = new int[2], below = new int[2];
+        form.findViewById(R.id.tv_case_dialog_title).getLocationInWindow(title);
+        subject.getLocationInWindow(above);
+        message.getLocationInWindow(below);
+        assertTrue(title[1] + " " + above[1] + " " + below[1], title[1] < above[1] && above[1] < below[1]);
+        assertEquals(landing.getString(R.string.sp_subject), String.valueOf(subject.getHint()));
+        assertEquals(landing.getString(R.string.sp_message), String.valueOf(message.getHint()));
     }
 
     /** Support opened from a device screen for a product under a support contract, after the first agent check. */
