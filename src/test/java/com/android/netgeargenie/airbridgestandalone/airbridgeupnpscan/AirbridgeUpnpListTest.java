@@ -15,6 +15,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.airbridgestandalone.defaultconnect.DefaultConnect;
 import com.android.netgeargenie.appcontroller.AppController;
@@ -85,6 +86,15 @@ public class AirbridgeUpnpListTest {
         Intent next = shadowOf((Application) ApplicationProvider.getApplicationContext()).getNextStartedActivity();
         assertEquals(DefaultConnect.class.getName(), next.getComponent().getClassName());
         assertEquals("https://127.0.0.1:4430/api/", AppController.getInstance().getDataManager().getAirBridgeDeviceIP());
+    }
+
+    /** Issue 59 item 7: with the phone off Wi-Fi the scan asks, in words, for the bridge's Wi-Fi. */
+    @Test
+    public void offWifiTheScanAsksForTheBridgesWifi() {
+        CloudSession.wifi(false);
+        Robolectric.buildActivity(AirbridgeUpnpList.class).setup();
+        CloudSession.idle();
+        assertTrue(CloudSession.dialogText(), CloudSession.dialogText().contains("Your phone is not connected to Wi-Fi."));
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.google.android.material.textfield.TextInputLayout;
+
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
@@ -80,6 +82,9 @@ public class DefaultConnectTest {
         assertEquals(UpdateDevicePassword.class.getName(), next.getComponent().getClassName());
 
         UpdateDevicePassword change = Robolectric.buildActivity(UpdateDevicePassword.class, next).setup().get();
+        ((EditText) change.findViewById(R.id.mEtEnterNewPassword)).setText("sturdy");
+        assertEquals("Use 8 to 20 characters with at least one lowercase letter, one uppercase letter and one number. Only letters, numbers and !@#$%^&*() are allowed.",
+                String.valueOf(((TextInputLayout) change.findViewById(R.id.mTlEnterNewPassword)).getError())); // issue 59 item 7
         ((EditText) change.findViewById(R.id.mEtEnterNewPassword)).setText("Sturdy#Pass1");
         ((EditText) change.findViewById(R.id.mEtReEnterNewPassword)).setText("Sturdy#Pass1");
         assertTrue(change.findViewById(R.id.mBtnUpdate).isEnabled());

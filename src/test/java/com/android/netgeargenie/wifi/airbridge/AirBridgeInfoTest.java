@@ -241,6 +241,7 @@ public class AirBridgeInfoTest {
         session.waitUntil("channels loaded", () -> "36".equals(text(config.getWindow().getDecorView(), R.id.mTvChannelValue)));
         ((EditText) config.findViewById(R.id.mTieSsid)).setText("YardLink5");
         config.findViewById(R.id.saveBtn).performClick();
+        assertTrue(CloudSession.dialogText(), CloudSession.dialogText().contains("These settings are sent to every device in this AirBridge group.")); // issue 59 item 7
         positive();
         session.waitUntil("group saved", () -> "YardLink5".equals(server.bridgeGroups(session.accountId).get(0).getAsJsonObject()
                 .getAsJsonObject("ssidInfo").get("ssid").getAsString()));

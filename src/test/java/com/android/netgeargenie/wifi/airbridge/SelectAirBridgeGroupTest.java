@@ -145,7 +145,7 @@ public class SelectAirBridgeGroupTest {
         View error = screen.findViewById(R.id.llError);
 
         choose(screen, 2);
-        assertEquals(screen.getString(R.string.air_bridge_maximum_limit), ((TextView) screen.findViewById(R.id.tvError)).getText().toString());
+        assertEquals("This AirBridge group already has 5 devices, the most it can hold. Choose another group.", ((TextView) screen.findViewById(R.id.tvError)).getText().toString());
         assertFalse(screen.findViewById(R.id.btnNext).isEnabled());
 
         choose(screen, 0);

@@ -1,6 +1,7 @@
 package com.android.netgeargenie.wifi.instantmesh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.cloud.CloudServer;
 
@@ -75,6 +77,36 @@ public class InstantMeshNetworkTest {
         assertEquals("Hall", ((TextView) screen.requireView().findViewById(R.id.tvNameDevice2)).getText().toString());
         assertEquals("5", ((TextView) screen.requireView().findViewById(R.id.tvCountDevice2)).getText().toString());
         assertEquals(2, list.getAdapter().getItemCount());
+    }
+
+    /** Issue 59 item 7: the node popups name each band once, and the other node's button says what it opens. */
+    @Test
+    public void theNodePopupsReadTheirChannelsAndButtonInWords() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject root = ap("ROOT000003", "Lobby", "1", "3");
+        root.addProperty("wlan0Channel", "6");
+        root.addProperty("wlan1Channel", "36");
+        String rootId = server.addDevice(session.networkId, root);
+        server.addDevice(session.networkId, ap("SAT0000003", "Hall", "2", "5"));
+        Bundle args = new Bundle();
+        args.putString("serialNo", "ROOT000003");
+        args.putString("device_id", rootId);
+        args.putString("device_model", "WAX630");
+        args.putString("deviceName", "Lobby");
+        args.putString("ApType", "1");
+        args.putBoolean("device_status", false);
+        InstantMeshNetwork screen = new InstantMeshNetwork();
+        screen.setArguments(args);
+        session.pushOnDashboard(screen);
+        session.waitUntil("mesh drawn", () -> "Hall".contentEquals(((TextView) screen.requireView().findViewById(R.id.tvNameDevice2)).getText()));
+
+        screen.requireView().findViewById(R.id.mLlDevice7).performClick();
+        CloudSession.idle();
+        assertTrue(CloudSession.dialogText(), CloudSession.dialogText().contains("2.4 GHz Ch 6") && CloudSession.dialogText().contains("5 GHz low Ch 36"));
+        ShadowDialog.getLatestDialog().dismiss();
+        screen.requireView().findViewById(R.id.mDevice2).performClick();
+        CloudSession.idle();
+        assertEquals("Open satellite dashboard", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn)).getText().toString());
     }
 
     /** Issue 55 item 5: a root with no satellite yet says so in words. */
