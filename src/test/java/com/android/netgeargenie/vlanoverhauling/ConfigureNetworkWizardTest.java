@@ -36,6 +36,7 @@ import com.android.netgeargenie.view.MACAuthenticationActivity;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.models.PortSingleMembersModel;
 import com.android.netgeargenie.models.SwitchPortMembersModel;
+import com.android.netgeargenie.utils.SaveGlobalInformation;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.android.netgeargenie.vlanoverhauling.networkconfiguration.ConfigureVLANNetworkConfStep2;
@@ -348,7 +349,8 @@ public class ConfigureNetworkWizardTest {
         MainDashBoard.getInstance().pushFragments("tab_device_bar", screen, true);
         CloudSession.idle();
         RecyclerView list = screen.requireView().findViewById(R.id.mRecyclerNetworkList);
-        session.waitUntil("the networks", () -> list.getChildCount() == 3);
+        // the wizard takes its DHCP and sharing steps from the network's router, in the device list this screen asks for after its networks
+        session.waitUntil("the networks and the network's router", () -> list.getChildCount() == 3 && !SaveGlobalInformation.getBrAndPrList(session.dataManager.getNetworkID()).isEmpty());
         list.getChildAt(2).findViewById(R.id.mFrontLayout).performClick();
         ConfigureNetworkWizard wizard = Robolectric.buildActivity(ConfigureNetworkWizard.class, shadowOf(screen.requireActivity()).getNextStartedActivity()).setup().get();
         session.waitUntil("the network read back", () -> "Cameras".equals(((TextView) wizard.findViewById(R.id.mTvNetworkName)).getText().toString()));
