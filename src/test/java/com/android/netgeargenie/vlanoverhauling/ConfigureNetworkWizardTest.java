@@ -413,7 +413,10 @@ public class ConfigureNetworkWizardTest {
         acl.getAsJsonArray("ipWhiteList").add(rule);
         server.setVlanAcl(session.networkId, "30", acl);
         ConfigureNetworkWizard wizard = edit(session, 1);
-        tap(wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).requireView().findViewById(R.id.ip_filtering_ll));
+        View step2 = wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).requireView();
+        // step 2 takes the network's kept ACL once its switch ports have come: the IP filtering row reads On then
+        session.waitUntil("the kept IP ACL read into step 2", () -> wizard.getString(R.string.on).equals(((TextView) step2.findViewById(R.id.mTvIpFilteringStatus)).getText().toString()));
+        tap(step2.findViewById(R.id.ip_filtering_ll));
         IPACLActivity screen = Robolectric.buildActivity(IPACLActivity.class, shadowOf(wizard).getNextStartedActivity()).setup().get();
         AnimatedExpandableListView list = screen.findViewById(R.id.mExpandableListView);
         session.waitUntil("the kept rule listed", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0
