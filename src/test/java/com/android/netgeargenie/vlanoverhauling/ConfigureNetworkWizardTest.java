@@ -36,6 +36,7 @@ import com.android.netgeargenie.view.MACAuthenticationActivity;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.models.PortSingleMembersModel;
 import com.android.netgeargenie.models.SwitchPortMembersModel;
+import com.android.netgeargenie.utils.SaveGlobalInformation;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.android.netgeargenie.vlanoverhauling.networkconfiguration.ConfigureVLANNetworkConfStep2;
@@ -368,7 +369,8 @@ public class ConfigureNetworkWizardTest {
         MainDashBoard.getInstance().pushFragments("tab_device_bar", screen, true);
         CloudSession.idle();
         RecyclerView list = screen.requireView().findViewById(R.id.mRecyclerNetworkList);
-        session.waitUntil("the networks", () -> list.getChildCount() == 3);
+        // the wizard takes its DHCP and sharing steps from the network's router, in the device list this screen asks for after its networks
+        session.waitUntil("the networks and the network's router", () -> list.getChildCount() == 3 && !SaveGlobalInformation.getBrAndPrList(session.dataManager.getNetworkID()).isEmpty());
         list.getChildAt(2).findViewById(R.id.mFrontLayout).performClick();
         ConfigureNetworkWizard wizard = Robolectric.buildActivity(ConfigureNetworkWizard.class, shadowOf(screen.requireActivity()).getNextStartedActivity()).setup().get();
         session.waitUntil("the network read back", () -> "Cameras".equals(((TextView) wizard.findViewById(R.id.mTvNetworkName)).getText().toString()));
@@ -431,7 +433,10 @@ public class ConfigureNetworkWizardTest {
         acl.getAsJsonArray("ipWhiteList").add(rule);
         server.setVlanAcl(session.networkId, "30", acl);
         ConfigureNetworkWizard wizard = edit(session, 1);
-        tap(wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).requireView().findViewById(R.id.ip_filtering_ll));
+        View step2 = wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).requireView();
+        // step 2 takes the network's kept ACL once its switch ports have come: the IP filtering row reads On then
+        session.waitUntil("the kept IP ACL read into step 2", () -> wizard.getString(R.string.on).equals(((TextView) step2.findViewById(R.id.mTvIpFilteringStatus)).getText().toString()));
+        tap(step2.findViewById(R.id.ip_filtering_ll));
         IPACLActivity screen = Robolectric.buildActivity(IPACLActivity.class, shadowOf(wizard).getNextStartedActivity()).setup().get();
         AnimatedExpandableListView list = screen.findViewById(R.id.mExpandableListView);
         session.waitUntil("the kept rule listed", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() > 0
