@@ -215,7 +215,7 @@ public class AccessManageConnectedClientAdaptor extends RecyclerView.Adapter<Acc
 
         /**
          * The row layout is shared. This adapter always shows the editable name container and
-         * hides the plain name and accessListItemView.
+         * hides the plain name, accessListItemView and the Edit button.
          */
         CustomViewHolder(View itemView) {
             super(itemView);
@@ -223,6 +223,7 @@ public class AccessManageConnectedClientAdaptor extends RecyclerView.Adapter<Acc
             rlTvDeviceName.setVisibility(View.GONE);
             rlEtDeviceName.setVisibility(View.VISIBLE);
             accessListItemView.setVisibility(View.GONE);
+            itemView.findViewById(R.id.rlEditBtn).setVisibility(View.GONE);
         }
     }
 

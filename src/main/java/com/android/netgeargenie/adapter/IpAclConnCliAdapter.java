@@ -68,8 +68,8 @@ public class IpAclConnCliAdapter extends RecyclerView.Adapter<IpAclConnCliAdapte
 
     /**
      * Every row in this list uses the editable-name variant of the shared row layout. The
-     * plain-text name block and the access list item view are hidden once, when the holder is
-     * created.
+     * plain-text name block, the access list item view and the Edit button are hidden once, when
+     * the holder is created.
      */
     CustomViewHolder(View v) {
       super(v);
@@ -77,6 +77,7 @@ public class IpAclConnCliAdapter extends RecyclerView.Adapter<IpAclConnCliAdapte
       rlTvDeviceName.setVisibility(View.GONE);
       rlEtDeviceName.setVisibility(View.VISIBLE);
       accessListItemView.setVisibility(View.GONE);
+      v.findViewById(R.id.rlEditBtn).setVisibility(View.GONE);
     }
   }
 

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
@@ -362,5 +363,22 @@ public class AllowDenyMacAclListAdapterTest {
         row.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int screen = list.getResources().getDisplayMetrics().heightPixels;
         assertTrue("row " + row.getMeasuredHeight() + " of " + screen, row.getMeasuredHeight() < screen / 4);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theAddScreensRowShowsNoHeaderBandAndNoEdit() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject client = new JsonObject();
+        client.addProperty("mac", "aa:bb:cc:dd:ee:31");
+        client.addProperty("isConnected", "1");
+        client.addProperty("type", "1");
+        server.addClient(session.networkId, client);
+        RecyclerView list = openAdd(session, "93").findViewById(R.id.mLvConnectedClientList);
+        session.waitUntil("the client listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.listViewHeader).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.rlEditBtn).getVisibility());
     }
 }

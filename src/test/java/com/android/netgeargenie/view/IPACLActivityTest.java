@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.app.Dialog;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
+import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -221,5 +223,54 @@ public class IPACLActivityTest {
         session.waitUntil("the custom rule listed", () -> rows(reopened).contains("Office"));
         String shown = rows(reopened);
         assertTrue(shown, shown.contains("192.168.2.10") && shown.contains("Store") && shown.contains("192.168.3.10"));
+    }
+
+    /** The Add screen of a VLAN's IP ACL, as the ACL's Add opens it, once it lists the switch's neighbours. */
+    private static IpAclAccessManagementScreen openAdd(CloudSession session, String vlanId, JsonObject... ports) {
+        JsonObject sw = new JsonObject();
+        sw.addProperty("deviceType", "SW");
+        sw.addProperty("serialNo", "SW54" + vlanId);
+        JsonArray list = new JsonArray();
+        for (JsonObject port : ports) list.add(port);
+        sw.add("ports", list);
+        server.addDevice(session.networkId, sw);
+        IPACLActivity screen = open(vlanId); // a VLAN never given an ACL
+        session.waitUntil("the ACL read", () -> server.received().stream().anyMatch(r -> r.startsWith("GET appcom/network/v2/config/" + session.networkId + "/vlan/" + vlanId + "/aclSettings/"))
+                && !CloudSession.dialogText().contains(screen.getString(R.string.please_wait)));
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        screen.findViewById(R.id.mLlAddBtn).performClick();
+        IpAclAccessManagementScreen add = Robolectric.buildActivity(IpAclAccessManagementScreen.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        RecyclerView clients = add.findViewById(R.id.mLvConnectedClientList);
+        session.waitUntil("the neighbours listed", () -> clients.getAdapter() != null && clients.getAdapter().getItemCount() == ports.length);
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+        return add;
+    }
+
+    @Test
+    public void aToPickLeavesTheFromSpinnerShowingItsClient() {
+        CloudSession session = CloudSession.signIn(server);
+        IpAclAccessManagementScreen add = openAdd(session, "91", port("1", "Kiln-nas", "192.168.1.31"), port("2", "Kiln-cam", "192.168.1.32"), port("3", "Kiln-door", "192.168.1.33"));
+        add.findViewById(R.id.mLlCustomBtn).performClick();
+        CloudSession.idle();
+        Dialog custom = ShadowDialog.getLatestDialog();
+        Spinner from = custom.findViewById(R.id.mSpinnerFromList);
+        from.setSelection(2); // rows: Manual and the three neighbours
+        CloudSession.idle();
+        String picked = CloudSession.textsOf(from.getSelectedView());
+        ((Spinner) custom.findViewById(R.id.mSpinnerToList)).setSelection(1);
+        CloudSession.idle();
+        assertTrue(picked, picked.contains("Kiln-"));
+        assertEquals(picked, CloudSession.textsOf(from.getSelectedView()));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theAddScreensRowShowsNoHeaderBandAndNoEdit() {
+        CloudSession session = CloudSession.signIn(server);
+        RecyclerView list = openAdd(session, "92", port("3", "Office NAS", "192.168.1.30")).findViewById(R.id.mLvConnectedClientList);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(row, 0);
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.listViewHeader).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.rlEditBtn).getVisibility());
     }
 }

@@ -821,10 +821,6 @@ public class IPAclCustomDialog extends Dialog implements View.OnClickListener, C
                     validateIpField(tvFromIpError, selectedFromModel.getIpAddress(), true, true);
                     validateIpField(tvFromIpError, selectedFromModel.getIpAddress(), true, true);
                 }
-
-                // The From choice is taken out of the To spinner's options, so the same client
-                // cannot be picked on both sides.
-                refreshSpinnerOptions(fromSpinnerCode, clientList);
             }
 
             @Override
@@ -848,9 +844,6 @@ public class IPAclCustomDialog extends Dialog implements View.OnClickListener, C
 
                     validateIpField(tvFromIpError, selectedToModel.getIpAddress(), false, true);
                 }
-
-                // The To choice is taken out of the From spinner's options.
-                refreshSpinnerOptions(toSpinnerCode, clientList);
             }
 
             @Override
