@@ -195,14 +195,14 @@ public class SubscriptionPlanControl {
     }
 
     /**
-     * Negative device and available-credit counts are stored by magnitude, e.g. -3 becomes 3.
-     * Required and device credits are stored as received.
+     * A negative device count is stored by magnitude, e.g. -3 becomes 3. A negative available-credit
+     * count (credits short) is stored as 0 free devices. Required and device credits are stored as received.
      */
     private void updateLicenceDeviceCounts(GetProSubsLicenceInfoModel.ProUserLicenceInfoBean proUserLicenceInfoBean) {
         dataManager.setTotalDevices(Math.abs(proUserLicenceInfoBean.getInsightDevices()));
         dataManager.setRequiredCreditCount(proUserLicenceInfoBean.getRequiredCredits());
         dataManager.setDeviceCredits(proUserLicenceInfoBean.getDeviceCredits());
-        dataManager.setFreeDevicesCount(Math.abs(proUserLicenceInfoBean.getAvailableCredits()));
+        dataManager.setFreeDevicesCount(Math.max(0, proUserLicenceInfoBean.getAvailableCredits()));
     }
 
     /**
