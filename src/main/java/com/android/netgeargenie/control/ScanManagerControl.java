@@ -402,6 +402,9 @@ public class ScanManagerControl {
     }
 
     public void closeUDPNSDPSocket() {
+        // The round timers go first: a tick queued behind a round would otherwise start a new one
+        // once its socket closes.
+        stopSearchTimers();
         SendNSDPPacket.isNSDPEnable = false;
 
         if (mSendNSDPPacket != null) {

@@ -20,6 +20,8 @@ import androidx.viewpager.widget.ViewPager;
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.appcontroller.AppController;
+import com.android.netgeargenie.bonjour.BonjourListener;
+import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.models.DiscoveredDeviceModel;
 import com.google.gson.JsonObject;
 
@@ -33,13 +35,23 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import stubs.cloud.CloudServer;
 import stubs.device.NsdpSwitch;
 import stubs.device.UpnpDevice;
+import taldavo.model.BonjourService;
 
 /** Jobs 1, 16, 19, 21: the intro's LAN scan and sign-in; discovery adding a switch found on the LAN (stand-ins answer NSDP and SSDP here), the setup summary it leads to, and naming an Insight-managed one. */
 @RunWith(RobolectricTestRunner.class)
@@ -233,6 +245,101 @@ public class AddDeviceFlowTest {
         assertTrue(banner.getText().toString(), at >= 0);
         ((Spanned) banner.getText()).getSpans(at, at + learnMore.length(), ClickableSpan.class)[0].onClick(banner);
         assertEquals(ConnectViaMeshActivity.class.getName(), shadowOf(complete).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Issue 59 item 1: an organisation two credits short reads on discovery that it can add no device, not two. */
+    @Test
+    public void anOrganisationShortOfCreditsReadsOnDiscoveryItCanAddNoDevice() {
+        CloudSession session = CloudSession.signIn(server); // an owner; its organisation holds no credits
+        session.addDevice("SW", "GS110TP", "4TS18B5XD0101", "Desk switch", true);
+        session.addDevice("SW", "GS110TP", "4TS18B5XD0102", "Hall switch", true);
+        // a tapped push opens the organisation's devices, which read its licence
+        Intent push = new Intent(ApplicationProvider.getApplicationContext(), MainDashBoard.class).putExtra("push_notification_code", "7001")
+                .putExtra("current_organization_id", session.orgId).putExtra("current_organization_name", "Home org")
+                .putExtra("current_network_id", session.networkId).putExtra("current_network_name", "Office");
+        ActivityController<MainDashBoard> dashboard = Robolectric.buildActivity(MainDashBoard.class, push).setup();
+        session.waitUntil("licence read: the organisation locked", () -> {
+            View banner = dashboard.get().findViewById(R.id.mViewProLockedOrGrace);
+            return banner != null && banner.getVisibility() == View.VISIBLE;
+        });
+        dashboard.pause(); // left for discovery: its scan's sockets close
+
+        ActivityController<DeviceDiscoveryMode> screen = Robolectric.buildActivity(DeviceDiscoveryMode.class).setup();
+        DeviceDiscoveryMode discovery = screen.get();
+        assertEquals(String.format(discovery.getString(R.string.available_credits), "0", "0"),
+                ((TextView) discovery.findViewById(R.id.mTvRemainDeviceCredit)).getText().toString());
+        screen.pause();
+    }
+
+    /**
+     * Issue 59 item 8: discovery opened from the add screen ("Scan the network"), left while its rounds wait for
+     * replies, then opened again, lists the switch again. The scans share three io threads, their round timers tick
+     * on a test clock, and leaving lets those threads run what they hold at the last step before it cancels the timers.
+     */
+    @Test
+    public void discoveryLeftAndOpenedAgainListsTheSwitchAgain() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        TestScheduler clock = new TestScheduler();
+        List<Thread> threads = new CopyOnWriteArrayList<>();
+        ThreadPoolExecutor io = (ThreadPoolExecutor) Executors.newFixedThreadPool(3, r -> {
+            Thread t = new Thread(r, "scan-io");
+            t.setDaemon(true);
+            threads.add(t);
+            return t;
+        });
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.from(io));
+        try {
+            // as the dashboard's plus opens the add screen
+            AddDeviceOptionsScreen options = Robolectric.buildActivity(AddDeviceOptionsScreen.class, new Intent(ApplicationProvider.getApplicationContext(),
+                    AddDeviceOptionsScreen.class).putExtra("fromScreen", "networks_fragments")).setup().get();
+            ActivityController<DeviceDiscoveryMode> first = scanTheNetwork(session, options, clock);
+            clock.advanceTimeBy(1, TimeUnit.SECONDS); // each round timer has a tick queued behind the round that waits
+            BonjourListener app = AppConstants.mBonjourListener;
+            AppConstants.mBonjourListener = new BonjourListener() { // leaving stops Bonjour just before it cancels the round timers
+                @Override
+                public void onBonjourDeviceFoundListener(ArrayList<BonjourService> services) {
+                    app.onBonjourDeviceFoundListener(services);
+                }
+
+                @Override
+                public void onBonjourSearchingStoppedListener() {
+                    session.waitUntil("io threads idle or waiting for replies", () -> resting(io, threads));
+                }
+            };
+            first.pause();
+            scanTheNetwork(session, options, clock).pause();
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+            RxJavaPlugins.setIoSchedulerHandler(null);
+            io.shutdown();
+        }
+    }
+
+    /** "Scan the network" tapped; the discovery it opens, once it lists this class's switch. */
+    private static ActivityController<DeviceDiscoveryMode> scanTheNetwork(CloudSession session, AddDeviceOptionsScreen options, TestScheduler clock) {
+        CloudSession.idle();
+        options.findViewById(R.id.mTvScanNw).performClick();
+        ActivityController<DeviceDiscoveryMode> screen = Robolectric.buildActivity(DeviceDiscoveryMode.class, shadowOf(options).getNextStartedActivity()).setup();
+        ListView list = screen.get().findViewById(R.id.list_devices);
+        session.waitUntil("switch listed", () -> {
+            clock.advanceTimeBy(5, TimeUnit.MILLISECONDS);
+            return rowOf(list, "4TS18B5XD0016") >= 0;
+        });
+        return screen;
+    }
+
+    /** Each io thread is idle (and no task waits for one) or blocked in a socket's receive (one that is open: a closed one's has returned). */
+    private static boolean resting(ThreadPoolExecutor io, List<Thread> threads) {
+        boolean idle = false;
+        for (Thread t : threads) {
+            StackTraceElement[] stack = t.getStackTrace();
+            boolean receiving = stack.length > 0 && stack[0].getMethodName().equals("receive0");
+            boolean waiting = Arrays.stream(stack).anyMatch(f -> f.getClassName().equals(ThreadPoolExecutor.class.getName()) && f.getMethodName().equals("getTask"));
+            if (!receiving && !waiting) return false;
+            idle |= waiting;
+        }
+        return !idle || io.getQueue().isEmpty();
     }
 
     /** The button of the rename result dialog, once it shows. */
