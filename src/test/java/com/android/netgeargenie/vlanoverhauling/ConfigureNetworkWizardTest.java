@@ -188,15 +188,7 @@ public class ConfigureNetworkWizardTest {
     @Test
     public void stepTwosIpFilteringRowReadsItsCaption() {
         CloudSession session = CloudSession.signIn(server).premium();
-        session.dataManager.setBrModelList(new ArrayList<>());
-        ConfigureNetworkWizard wizard = open("Voice");
-        View step1 = ((NetworkConfStep1) wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep1)).requireView();
-        ((EditText) step1.findViewById(R.id.vlan_name)).setText("Cameras");
-        ((EditText) step1.findViewById(R.id.mTvVlanId)).setText("30");
-        ((EditText) step1.findViewById(R.id.mTvNetworkName)).setText("Cameras");
-        tap(step1.findViewById(R.id.mBtnNext));
-        session.waitUntil("step 2", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2) instanceof ConfigureVLANNetworkConfStep2
-                && wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).getView() != null);
+        ConfigureNetworkWizard wizard = newCamerasNetworkAtStep2(session);
         View step2 = wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).requireView();
         tap(step2.findViewById(R.id.mTvAdvSettings));
         View row = step2.findViewById(R.id.ip_filtering_ll);
@@ -269,6 +261,20 @@ public class ConfigureNetworkWizardTest {
     }
 
     /** A network with a router (its id in deviceId) and the VLAN networks Management, Guests and Cameras (30), on the Devices tab. */
+    /** A new network "Cameras" (VLAN 30) named in step 1 of a premium user's wizard, with no router, once step 2 shows. */
+    private static ConfigureNetworkWizard newCamerasNetworkAtStep2(CloudSession session) {
+        session.dataManager.setBrModelList(new ArrayList<>());
+        ConfigureNetworkWizard wizard = open("Voice");
+        View step1 = ((NetworkConfStep1) wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep1)).requireView();
+        ((EditText) step1.findViewById(R.id.vlan_name)).setText("Cameras");
+        ((EditText) step1.findViewById(R.id.mTvVlanId)).setText("30");
+        ((EditText) step1.findViewById(R.id.mTvNetworkName)).setText("Cameras");
+        tap(step1.findViewById(R.id.mBtnNext));
+        session.waitUntil("step 2", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2) instanceof ConfigureVLANNetworkConfStep2
+                && wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).getView() != null);
+        return wizard;
+    }
+
     private static CloudSession withCameras(JsonObject router) {
         CloudSession session = CloudSession.signIn(server).premium();
         session.dataManager.setBrModelList(new ArrayList<>());
@@ -301,15 +307,7 @@ public class ConfigureNetworkWizardTest {
     @Test
     public void aDeviceAllowedInTheWizardIsListedInTheNetworksMacAcl() {
         CloudSession session = CloudSession.signIn(server).premium();
-        session.dataManager.setBrModelList(new ArrayList<>());
-        ConfigureNetworkWizard wizard = open("Voice");
-        View step1 = ((NetworkConfStep1) wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep1)).requireView();
-        ((EditText) step1.findViewById(R.id.vlan_name)).setText("Cameras");
-        ((EditText) step1.findViewById(R.id.mTvVlanId)).setText("30");
-        ((EditText) step1.findViewById(R.id.mTvNetworkName)).setText("Cameras");
-        tap(step1.findViewById(R.id.mBtnNext));
-        session.waitUntil("step 2", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2) instanceof ConfigureVLANNetworkConfStep2
-                && wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).getView() != null);
+        ConfigureNetworkWizard wizard = newCamerasNetworkAtStep2(session);
         View step2 = wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).requireView();
         // the MAC ACL row: its screen, Add, Manual, a device typed in the dialog; each screen's result handed back as the app gets it
         tap(step2.findViewById(R.id.mac_authentication_ll));

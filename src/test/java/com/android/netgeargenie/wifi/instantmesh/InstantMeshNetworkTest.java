@@ -54,17 +54,7 @@ public class InstantMeshNetworkTest {
         CloudSession session = CloudSession.signIn(server);
         String rootId = server.addDevice(session.networkId, ap("ROOT000001", "Lobby", "1", "3"));
         server.addDevice(session.networkId, ap("SAT0000001", "Hall", "2", "5"));
-        // as APInfo opens it for the root
-        Bundle args = new Bundle();
-        args.putString("serialNo", "ROOT000001");
-        args.putString("device_id", rootId);
-        args.putString("device_model", "WAX630");
-        args.putString("deviceName", "Lobby");
-        args.putString("ApType", "1");
-        args.putBoolean("device_status", false);
-        InstantMeshNetwork screen = new InstantMeshNetwork();
-        screen.setArguments(args);
-        session.pushOnDashboard(screen);
+        InstantMeshNetwork screen = open(session, "ROOT000001", rootId, "Lobby", "1");
 
         TextView rootName = screen.requireView().findViewById(R.id.tvNameDevice7);
         RecyclerView list = screen.requireView().findViewById(R.id.meshListView);
@@ -88,16 +78,7 @@ public class InstantMeshNetworkTest {
         root.addProperty("wlan1Channel", "36");
         String rootId = server.addDevice(session.networkId, root);
         server.addDevice(session.networkId, ap("SAT0000003", "Hall", "2", "5"));
-        Bundle args = new Bundle();
-        args.putString("serialNo", "ROOT000003");
-        args.putString("device_id", rootId);
-        args.putString("device_model", "WAX630");
-        args.putString("deviceName", "Lobby");
-        args.putString("ApType", "1");
-        args.putBoolean("device_status", false);
-        InstantMeshNetwork screen = new InstantMeshNetwork();
-        screen.setArguments(args);
-        session.pushOnDashboard(screen);
+        InstantMeshNetwork screen = open(session, "ROOT000003", rootId, "Lobby", "1");
         session.waitUntil("mesh drawn", () -> "Hall".contentEquals(((TextView) screen.requireView().findViewById(R.id.tvNameDevice2)).getText()));
 
         screen.requireView().findViewById(R.id.mLlDevice7).performClick();
@@ -114,16 +95,7 @@ public class InstantMeshNetworkTest {
     public void aRootWithNoSatelliteSaysNoneIsConnectedYet() {
         CloudSession session = CloudSession.signIn(server);
         String rootId = server.addDevice(session.networkId, ap("ROOT000002", "Lobby", "1", "3"));
-        Bundle args = new Bundle();
-        args.putString("serialNo", "ROOT000002");
-        args.putString("device_id", rootId);
-        args.putString("device_model", "WAX630");
-        args.putString("deviceName", "Lobby");
-        args.putString("ApType", "1");
-        args.putBoolean("device_status", false);
-        InstantMeshNetwork screen = new InstantMeshNetwork();
-        screen.setArguments(args);
-        session.pushOnDashboard(screen);
+        InstantMeshNetwork screen = open(session, "ROOT000002", rootId, "Lobby", "1");
 
         session.waitUntil("the day-zero message", () -> screen.requireView().findViewById(R.id.llMeshDayZero).isShown());
         assertEquals("This access point is a mesh root. No satellite access points are connected to it yet.",
