@@ -833,10 +833,11 @@ public final class CloudServer {
                 row.addProperty("deviceCredit", credits);
                 row.addProperty("orgStatus", creditedDevices(string(org, "orgId")) <= credits ? "1" : "0");
                 // its VPN and instant captive portal licences, as vpnlist and licenselist read them (no status where there is none)
+                String vpnStatus = vpnStatus(accountId), instantCpStatus = instantCpStatus(string(org, "orgId"));
                 row.addProperty("vpnGroupCredit", vpnCredits.getOrDefault(accountId, new int[2])[0]);
-                if (vpnStatus(accountId) != null) row.addProperty("vpnStatus", vpnStatus(accountId));
+                if (vpnStatus != null) row.addProperty("vpnStatus", vpnStatus);
                 row.addProperty("instantCpCredit", captivePortalCredits.getOrDefault(string(org, "orgId"), 0));
-                if (instantCpStatus(string(org, "orgId")) != null) row.addProperty("instantCpStatus", instantCpStatus(string(org, "orgId")));
+                if (instantCpStatus != null) row.addProperty("instantCpStatus", instantCpStatus);
                 own.add(row);
             }
         }
@@ -1957,7 +1958,8 @@ public final class CloudServer {
         // call granted (none by default); the organisation's access points are the devices that use them
         if ("GET".equals(method) && path.matches("instantcp/v1/licenselist/[^/]+/[^/]+")) {
             // no licence: neither credits granted nor an expired one (the app then hides the status)
-            if (instantCpStatus(seg[4]) == null) {
+            String status = instantCpStatus(seg[4]);
+            if (status == null) {
                 return new Reply(200, response(false, "29532", "No instant captive portal licence"));
             }
             int aps = 0;
@@ -1976,7 +1978,7 @@ public final class CloudServer {
             details.addProperty("icpSupported", 1);
             // an expired licence (a test's own call): in its grace period ("3", until its end, ms) or past it ("2")
             Integer grace = captivePortalGraceDays.get(seg[4]);
-            details.addProperty("instantCpStatus", instantCpStatus(seg[4]));
+            details.addProperty("instantCpStatus", status);
             details.addProperty("gracePeriod", String.valueOf(grace == null ? 0 : grace));
             details.addProperty("graceEndDate", grace == null ? 0L : System.currentTimeMillis() + grace * 86_400_000L);
             JsonObject out = response(true, "200", "Instant captive portal licences");
@@ -5269,8 +5271,9 @@ public final class CloudServer {
             // VPN licences: the credits a test's own call granted (none: no subscription), no free allowance; what the account uses is counted
             JsonObject details = new JsonObject();
             Integer grace = vpnGraceDays.get(account.id);
-            if (vpnStatus(account.id) == null) return new Reply(200, response(false, "23002", "No VPN subscription present"));
-            details.addProperty("vpnStatus", vpnStatus(account.id));
+            String status = vpnStatus(account.id);
+            if (status == null) return new Reply(200, response(false, "23002", "No VPN subscription present"));
+            details.addProperty("vpnStatus", status);
             details.addProperty("vpnGracePeriod", String.valueOf(grace == null ? 0 : grace));
             details.add("licenseDetails", new JsonArray());
             details.addProperty("totalGroups", String.valueOf(vpnGroups.getOrDefault(account.id, new JsonArray()).size()));

@@ -134,21 +134,7 @@ public class IPACLActivityTest {
     @SuppressWarnings("unchecked")
     public void theAddScreenListsTheNeighboursOfTheNetworksSwitchPorts() {
         CloudSession session = CloudSession.signIn(server);
-        JsonObject sw = new JsonObject();
-        sw.addProperty("deviceType", "SW");
-        sw.addProperty("serialNo", "SW5401");
-        JsonArray ports = new JsonArray();
-        ports.add(port("3", "Office NAS", "192.168.1.30"));
-        ports.add(port("5", "Door camera", "192.168.1.50"));
-        sw.add("ports", ports);
-        server.addDevice(session.networkId, sw);
-        IPACLActivity screen = open("90"); // a VLAN never given an ACL
-        session.waitUntil("the ACL read", () -> server.received().stream().anyMatch(r -> r.startsWith("GET appcom/network/v2/config/" + session.networkId + "/vlan/90/aclSettings/"))
-                && !CloudSession.dialogText().contains(screen.getString(R.string.please_wait)));
-        screen.findViewById(R.id.mLlAddBtn).performClick();
-        IpAclAccessManagementScreen add = Robolectric.buildActivity(IpAclAccessManagementScreen.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        RecyclerView list = add.findViewById(R.id.mLvConnectedClientList);
-        session.waitUntil("the neighbours listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        RecyclerView list = openAdd(session, "90", port("3", "Office NAS", "192.168.1.30"), port("5", "Door camera", "192.168.1.50")).findViewById(R.id.mLvConnectedClientList);
         String shown = "";
         for (int i = 0; i < 2; i++) {
             RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
