@@ -10,6 +10,10 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.appcontroller.AppController;
+import com.android.netgeargenie.supportedmodels.ModelsNavigator;
+import com.android.netgeargenie.supportedmodels.ModelsVM;
+import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.android.netgeargenie.CloudSession;
@@ -86,5 +90,29 @@ public class SysLogConfigurationTest {
         assertEquals(screen.getString(R.string.port_number_should_lie_in_between), String.valueOf(portLayout.getError()));
         type("192.168.1.20", "514");
         assertTrue(screen.findViewById(R.id.saveBtn).isEnabled());
+    }
+
+    /** Issue 62 item 2: the severity slider's caption shows, worded, where the cloud's model catalogue supports feature 252. */
+    @Test
+    public void theLevelCaptionShowsWhereTheCloudSupportsIt() {
+        assertFalse(screen.findViewById(R.id.mTvSyslogLevel).isShown()); // no features read yet
+        server.addSupportedFeature("252", "Syslog level", "1");
+        ModelsVM models = new ModelsVM(AppController.getInstance(), session.dataManager, new AppSchedulerProvider());
+        boolean[] read = {false};
+        models.setNavigator(new ModelsNavigator() {
+            @Override public void onPassModels() { read[0] = true; }
+            @Override public void onFailModels(String error) { }
+        });
+        models.callModelsApi(); // as the splash does at start
+        session.waitUntil("the catalogue read", () -> read[0]);
+
+        SysLogConfiguration again = Robolectric.buildActivity(SysLogConfiguration.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SysLogConfiguration.class)).setup().get();
+        TextView againIp = again.findViewById(R.id.mEtSysLogIP);
+        session.waitUntil("settings loaded again", () -> againIp.getText().length() > 0);
+        TextView caption = again.findViewById(R.id.mTvSyslogLevel);
+        assertTrue(caption.isShown());
+        assertTrue(again.findViewById(R.id.customSeekBarView).isShown());
+        assertEquals(again.getString(R.string.syslog_level), caption.getText().toString());
     }
 }
