@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.Room;
 import com.android.netgeargenie.appcontroller.AppController;
+import com.google.android.material.textfield.TextInputLayout;
 import com.torvilor.commonaccount.CommonAccountManager;
 
 import org.junit.AfterClass;
@@ -97,6 +98,7 @@ public class Sp_CaseDetailFragmentTest {
         Dialog reply = ShadowDialog.getLatestDialog();
         View field = reply.findViewById(R.id.enter_message); // the reply dialog has the case form's width (issue 59 item 6)
         assertTrue(Room.of(field), Room.onScreen(field) && field.getWidth() >= 200 * landing.getResources().getDisplayMetrics().density);
+        assertEquals(landing.getString(R.string.sp_message), String.valueOf(((TextInputLayout) reply.findViewById(R.id.til_case_message)).getHint())); // issue 62 item 4
         ((EditText) reply.findViewById(R.id.enter_message)).setText("Rebooting did not help");
         reply.findViewById(R.id.btn_send).performClick();
         session.waitUntil("reply shown", () -> Sp_AllCasesFragmentTest.listed(detail(landing).getView()).contains("Rebooting did not help"));
