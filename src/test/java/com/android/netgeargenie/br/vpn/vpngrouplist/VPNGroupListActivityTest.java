@@ -61,6 +61,8 @@ public class VPNGroupListActivityTest {
                 && CloudSession.textsOf(groups).contains("Stores"));
         String shown = CloudSession.textsOf(groups);
         assertTrue(shown, shown.contains("Head office") && shown.contains("Shop"));
+        // no VPN licence: no empty banner with its close cross stands above the groups
+        assertEquals(View.GONE, screen.findViewById(R.id.llMsgBanner).getVisibility());
     }
 
     @Test
@@ -116,6 +118,8 @@ public class VPNGroupListActivityTest {
         RecyclerView groups = screen.findViewById(R.id.mRvVPnGraphs);
         session.waitUntil("the group listed", () -> groups.getAdapter() != null && CloudSession.textsOf(groups).contains("Stores"));
         assertTrue(server.received().stream().anyMatch(r -> r.startsWith("POST") && r.endsWith("pr/v1/vpnGroup")));
+        // a licence in force: no grace or expiry banner above the groups
+        assertEquals(View.GONE, screen.findViewById(R.id.llMsgBanner).getVisibility());
     }
 
     @Test
