@@ -25,6 +25,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.Room;
+import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.adapter.AllowDenyIpAclListAdapter;
 import com.android.netgeargenie.adapter.AllowDenyMacAclListAdapter;
 import com.android.netgeargenie.fragment.DevicesFragment;
@@ -36,7 +37,10 @@ import com.android.netgeargenie.view.MACAuthenticationActivity;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.models.PortSingleMembersModel;
 import com.android.netgeargenie.models.SwitchPortMembersModel;
+import com.android.netgeargenie.supportedmodels.ModelsNavigator;
+import com.android.netgeargenie.supportedmodels.ModelsVM;
 import com.android.netgeargenie.utils.SaveGlobalInformation;
+import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.android.netgeargenie.vlanoverhauling.networkconfiguration.ConfigureVLANNetworkConfStep2;
@@ -108,7 +112,9 @@ public class ConfigureNetworkWizardTest {
         session.waitUntil("the ports of step 2", () -> step2.getView() != null);
         step2.requireView().findViewById(R.id.mBtnNext).performClick(); // no port ticked
         session.waitUntil("step 3", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep3) instanceof NetworkConfStep3);
-        wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep3).requireView().findViewById(R.id.mBtnNext).performClick(); // no SSID
+        View step3 = wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep3).requireView();
+        assertFalse(step3.findViewById(R.id.mTvMloInfo).isShown()); // the models declare no feature 215: no MLO note, nor a blank line
+        step3.findViewById(R.id.mBtnNext).performClick(); // no SSID
         session.waitUntil("step 4", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep4) instanceof NetworkVlanIPConfig);
         CloudSession.idle();
         wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep4).requireView().findViewById(R.id.vlanIPNextBtn).performClick();
@@ -307,6 +313,15 @@ public class ConfigureNetworkWizardTest {
     @Test
     public void aDeviceAllowedInTheWizardIsListedInTheNetworksMacAcl() {
         CloudSession session = CloudSession.signIn(server).premium();
+        server.addSupportedFeature("215", "MLO", "1");
+        ModelsVM models = new ModelsVM(AppController.getInstance(), session.dataManager, new AppSchedulerProvider());
+        boolean[] read = {false};
+        models.setNavigator(new ModelsNavigator() {
+            @Override public void onPassModels() { read[0] = true; }
+            @Override public void onFailModels(String error) { }
+        });
+        models.callModelsApi(); // as the splash does at start
+        session.waitUntil("the catalogue read", () -> read[0]);
         ConfigureNetworkWizard wizard = newCamerasNetworkAtStep2(session);
         View step2 = wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).requireView();
         // the MAC ACL row: its screen, Add, Manual, a device typed in the dialog; each screen's result handed back as the app gets it
@@ -331,7 +346,11 @@ public class ConfigureNetworkWizardTest {
         CloudSession.idle();
         tap(step2.findViewById(R.id.mBtnNext));
         session.waitUntil("step 3", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep3) instanceof NetworkConfStep3);
-        tap(wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep3).requireView().findViewById(R.id.mBtnNext));
+        View step3 = wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep3).requireView();
+        TextView mlo = step3.findViewById(R.id.mTvMloInfo); // the models declare feature 215: the MLO note, in words
+        assertTrue(mlo.isShown());
+        assertEquals(wizard.getString(R.string.mlo_supported_info), mlo.getText().toString());
+        tap(step3.findViewById(R.id.mBtnNext));
         session.waitUntil("step 4", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep4) instanceof NetworkVlanIPConfig);
         CloudSession.idle();
         tap(wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep4).requireView().findViewById(R.id.vlanIPNextBtn));
