@@ -27,6 +27,9 @@ import com.android.netgeargenie.models.PortSingleMembersModel;
 import com.android.netgeargenie.models.PortsInRowModel;
 import com.android.netgeargenie.models.SwitchPortMembersModel;
 import com.android.netgeargenie.preference.SessionManager;
+import com.android.netgeargenie.supportedmodels.ModelsNavigator;
+import com.android.netgeargenie.supportedmodels.ModelsVM;
+import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.google.gson.JsonObject;
 import com.torvilor.commonaccount.CommonAccountManager;
@@ -227,6 +230,18 @@ public final class CloudSession {
         sw.setmPortsInRowModelList(new ArrayList<>(Arrays.asList(row)));
         sw.setPortsRowCount(1);
         return new ArrayList<>(Arrays.asList(sw));
+    }
+
+    /** Reads the cloud's model catalogue (models and supported features) as the splash does at start. */
+    public void readModels() {
+        ModelsVM models = new ModelsVM(AppController.getInstance(), dataManager, new AppSchedulerProvider());
+        boolean[] read = {false};
+        models.setNavigator(new ModelsNavigator() {
+            @Override public void onPassModels() { read[0] = true; }
+            @Override public void onFailModels(String error) { }
+        });
+        models.callModelsApi();
+        waitUntil("the catalogue read", () -> read[0]);
     }
 
     /** Runs the main looper until the condition holds (30 s at most, for a busy machine); on timeout names the requests the server got. */

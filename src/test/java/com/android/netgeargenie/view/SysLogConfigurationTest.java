@@ -10,10 +10,6 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.R;
-import com.android.netgeargenie.appcontroller.AppController;
-import com.android.netgeargenie.supportedmodels.ModelsNavigator;
-import com.android.netgeargenie.supportedmodels.ModelsVM;
-import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.android.netgeargenie.CloudSession;
@@ -97,14 +93,7 @@ public class SysLogConfigurationTest {
     public void theLevelCaptionShowsWhereTheCloudSupportsIt() {
         assertFalse(screen.findViewById(R.id.mTvSyslogLevel).isShown()); // no features read yet
         server.addSupportedFeature("252", "Syslog level", "1");
-        ModelsVM models = new ModelsVM(AppController.getInstance(), session.dataManager, new AppSchedulerProvider());
-        boolean[] read = {false};
-        models.setNavigator(new ModelsNavigator() {
-            @Override public void onPassModels() { read[0] = true; }
-            @Override public void onFailModels(String error) { }
-        });
-        models.callModelsApi(); // as the splash does at start
-        session.waitUntil("the catalogue read", () -> read[0]);
+        session.readModels(); // as the splash does at start
 
         SysLogConfiguration again = Robolectric.buildActivity(SysLogConfiguration.class,
                 new Intent(ApplicationProvider.getApplicationContext(), SysLogConfiguration.class)).setup().get();

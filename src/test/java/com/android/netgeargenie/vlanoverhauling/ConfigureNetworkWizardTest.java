@@ -25,7 +25,6 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.Room;
-import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.adapter.AllowDenyIpAclListAdapter;
 import com.android.netgeargenie.adapter.AllowDenyMacAclListAdapter;
 import com.android.netgeargenie.fragment.DevicesFragment;
@@ -37,10 +36,7 @@ import com.android.netgeargenie.view.MACAuthenticationActivity;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.models.PortSingleMembersModel;
 import com.android.netgeargenie.models.SwitchPortMembersModel;
-import com.android.netgeargenie.supportedmodels.ModelsNavigator;
-import com.android.netgeargenie.supportedmodels.ModelsVM;
 import com.android.netgeargenie.utils.SaveGlobalInformation;
-import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.android.netgeargenie.vlanoverhauling.networkconfiguration.ConfigureVLANNetworkConfStep2;
@@ -314,14 +310,7 @@ public class ConfigureNetworkWizardTest {
     public void aDeviceAllowedInTheWizardIsListedInTheNetworksMacAcl() {
         CloudSession session = CloudSession.signIn(server).premium();
         server.addSupportedFeature("215", "MLO", "1");
-        ModelsVM models = new ModelsVM(AppController.getInstance(), session.dataManager, new AppSchedulerProvider());
-        boolean[] read = {false};
-        models.setNavigator(new ModelsNavigator() {
-            @Override public void onPassModels() { read[0] = true; }
-            @Override public void onFailModels(String error) { }
-        });
-        models.callModelsApi(); // as the splash does at start
-        session.waitUntil("the catalogue read", () -> read[0]);
+        session.readModels(); // as the splash does at start
         ConfigureNetworkWizard wizard = newCamerasNetworkAtStep2(session);
         View step2 = wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).requireView();
         // the MAC ACL row: its screen, Add, Manual, a device typed in the dialog; each screen's result handed back as the app gets it

@@ -11,10 +11,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
-import com.android.netgeargenie.appcontroller.AppController;
-import com.android.netgeargenie.supportedmodels.ModelsNavigator;
-import com.android.netgeargenie.supportedmodels.ModelsVM;
-import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -70,14 +66,7 @@ public class MulticastToUnicastTest {
     public void theLogProbingRowShowsWhereTheCloudSupportsIt() {
         CloudSession session = CloudSession.signIn(server).premium();
         server.addSupportedFeature("233", "Log probing clients to syslog", "1");
-        ModelsVM models = new ModelsVM(AppController.getInstance(), session.dataManager, new AppSchedulerProvider());
-        boolean[] read = {false};
-        models.setNavigator(new ModelsNavigator() {
-            @Override public void onPassModels() { read[0] = true; }
-            @Override public void onFailModels(String error) { }
-        });
-        models.callModelsApi(); // as the splash does at start
-        session.waitUntil("the catalogue read", () -> read[0]);
+        session.readModels(); // as the splash does at start
 
         assertTrue(open(session).findViewById(R.id.mRlLogProbingClientsToSyslog).isShown());
     }

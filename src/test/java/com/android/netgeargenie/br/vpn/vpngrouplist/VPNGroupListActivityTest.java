@@ -1,12 +1,14 @@
 package com.android.netgeargenie.br.vpn.vpngrouplist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -61,8 +63,9 @@ public class VPNGroupListActivityTest {
                 && CloudSession.textsOf(groups).contains("Stores"));
         String shown = CloudSession.textsOf(groups);
         assertTrue(shown, shown.contains("Head office") && shown.contains("Shop"));
-        // no VPN licence: no empty banner with its close cross stands above the groups
+        // no VPN licence: no empty banner with its close cross, nor its arrow row, stands above the groups
         assertEquals(View.GONE, screen.findViewById(R.id.llMsgBanner).getVisibility());
+        assertEquals(View.GONE, screen.findViewById(R.id.mLlBannerRetrive).getVisibility());
     }
 
     @Test
@@ -133,6 +136,10 @@ public class VPNGroupListActivityTest {
         VPNGroupListActivity screen = Robolectric.buildActivity(VPNGroupListActivity.class, intent).setup().get();
         String grace = String.format(screen.getString(R.string.vpn_grace_period_msg_admin), "12");
         session.waitUntil("the grace banner", () -> CloudSession.textsOf(screen.findViewById(android.R.id.content)).contains(grace));
+        // closed, the banner leaves its arrow to bring it back
+        screen.findViewById(R.id.mIvHideBanner).performClick();
+        session.waitUntil("the banner's arrow", () -> screen.findViewById(R.id.mIvBannerArrow).isShown());
+        assertNotNull(((ImageView) screen.findViewById(R.id.mIvBannerArrow)).getDrawable());
     }
 
     @Test
