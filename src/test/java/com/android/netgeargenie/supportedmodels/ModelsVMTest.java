@@ -2,9 +2,7 @@ package com.android.netgeargenie.supportedmodels;
 
 import static org.junit.Assert.assertEquals;
 
-import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.CloudSession;
-import com.android.netgeargenie.utils.rx.AppSchedulerProvider;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -44,14 +42,7 @@ public class ModelsVMTest {
     public void syncStoresTheCloudsModels() throws Exception {
         server.addSupportedModel("IM", "SW", "GS110TP");
         server.addSupportedModel("IM", "AP", "WAC540");
-        ModelsVM vm = new ModelsVM(AppController.getInstance(), session.dataManager, new AppSchedulerProvider());
-        boolean[] passed = {false};
-        vm.setNavigator(new ModelsNavigator() {
-            @Override public void onPassModels() { passed[0] = true; }
-            @Override public void onFailModels(String error) { }
-        });
-        vm.callModelsApi();
-        session.waitUntil("models fetched", () -> passed[0]);
+        session.readModels(); // ModelsVM.callModelsApi, until onPassModels
         assertEquals(Collections.singletonList("GS110TP"), session.dataManager.getSupportedModelData().get("IM").get("SW"));
         assertEquals(Collections.singletonList("WAC540"), session.dataManager.getSupportedModelData().get("IM").get("AP"));
     }

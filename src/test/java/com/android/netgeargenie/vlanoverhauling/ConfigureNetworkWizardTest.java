@@ -262,7 +262,6 @@ public class ConfigureNetworkWizardTest {
         assertEquals("3 Untagged; 4 Untagged; ", ticked.toString());
     }
 
-    /** A network with a router (its id in deviceId) and the VLAN networks Management, Guests and Cameras (30), on the Devices tab. */
     /** A new network "Cameras" (VLAN 30) named in step 1 of a premium user's wizard, with no router, once step 2 shows. */
     private static ConfigureNetworkWizard newCamerasNetworkAtStep2(CloudSession session) {
         session.dataManager.setBrModelList(new ArrayList<>());
@@ -277,6 +276,7 @@ public class ConfigureNetworkWizardTest {
         return wizard;
     }
 
+    /** A network with a router (its id in deviceId) and the VLAN networks Management, Guests and Cameras (30), on the Devices tab. */
     private static CloudSession withCameras(JsonObject router) {
         CloudSession session = CloudSession.signIn(server).premium();
         session.dataManager.setBrModelList(new ArrayList<>());
