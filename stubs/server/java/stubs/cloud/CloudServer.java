@@ -931,6 +931,10 @@ public final class CloudServer {
                     keep(key, body);
                     return new Reply(200, response(true, "1020", "Reboot command sent"));
                 }
+                if (kept && key.matches("[^|]*\\|network/v1/setSysLogSettings/[^/]+")) { // a syslog save: kept, answered with the code its screen takes as saved
+                    keep(key, body);
+                    return new Reply(200, response(true, "11151", "Settings have been saved"));
+                }
                 if (kept) return keep(key, body);
                 break;
             case "DELETE":
@@ -1464,7 +1468,7 @@ public final class CloudServer {
         if ("POST".equals(method) && path.matches("network/v1/setLedSettings/[^/]+") && networks.containsKey(seg[3]) && in.has("ledSettings")) {
             // the network's LED mode, read back by its location page
             networks.get(seg[3]).add("ledControl", in.getAsJsonObject("ledSettings").get("ledControl"));
-            return new Reply(200, response(true, "200", "LED settings saved"));
+            return new Reply(200, response(true, "11151", "Settings have been saved")); // the code EditNetwork takes as saved
         }
         if ("GET".equals(method) && path.matches("device/v1/blueLedSettings/[^/]+/[^/]+") && devices.containsKey(seg[3])) {
             // the locate (blue LED) timer of a device: off unless a locate was started

@@ -119,6 +119,7 @@ public class EditNetworkTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick(); // the warning's OK
         TextView led = screen.findViewById(R.id.mTvLedSettingsSet);
         session.waitUntil("the mode saved", () -> led.getText().toString().equals(screen.getString(R.string.offExceptPowerLED)) && !CloudSession.dialogText().contains(screen.getString(R.string.please_wait)));
+        session.waitUntil("the saved message", () -> CloudSession.dialogText().contains(screen.getString(R.string.settings_have_been_saved)));
 
         EditNetwork again = Robolectric.buildActivity(EditNetwork.class, intent).setup().get();
         TextView ledAgain = again.findViewById(R.id.mTvLedSettingsSet);

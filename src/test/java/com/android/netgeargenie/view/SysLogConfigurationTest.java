@@ -70,6 +70,9 @@ public class SysLogConfigurationTest {
         assertEquals("1", sent.get("syslogStatus").getAsString());
         assertEquals("192.168.1.20", sent.get("syslogServerIp").getAsString());
         assertEquals("1514", sent.get("syslogServerPort").getAsString());
+        session.waitUntil("the saved message", () -> CloudSession.dialogText().contains(screen.getString(R.string.settings_have_been_saved)));
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick(); // its OK
+        assertTrue(screen.isFinishing());
     }
 
     @Test

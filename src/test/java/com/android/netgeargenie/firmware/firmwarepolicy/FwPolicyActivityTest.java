@@ -242,7 +242,7 @@ public class FwPolicyActivityTest {
         return policy;
     }
 
-    /** The policy opened, turned on and scheduled from the day tapped at 18:00 to the day after. */
+    /** The policy opened, turned on and scheduled from the day tapped at 18:00 to the day after at 18:00. */
     private static FwPolicyActivity scheduledFrom6pm(CloudSession session, Intent opened, CalendarDay day) {
         FwPolicyActivity policy = openedAndRead(session, opened);
         ((CompoundButton) policy.findViewById(R.id.mSwAutoUpgrade)).setChecked(true);
@@ -256,6 +256,8 @@ public class FwPolicyActivityTest {
         policy.findViewById(R.id.mBtnEnd).performClick();
         CloudSession.idle();
         policy.onDateSelected(calendar, CalendarDay.from(new Date(day.getDate().getTime() + 86_400_000L)), true);
+        time.setHour(18); // the end at 18:00 too, not the picker's time of day: a daily window of 24 hours at any hour the suite runs
+        time.setMinute(0);
         policy.findViewById(R.id.mBtnDone).performClick();
         CloudSession.idle();
         return policy;
