@@ -138,9 +138,9 @@ public class WAFConfiguration {
         // A null count means none was given: the default is 5 with background refresh and 3
         // without.
         if (builder.maxRetryCount == null) {
-            // The default is written back into the builder, so a later build() from the same
-            // builder keeps this count even if backgroundRefreshEnabled changes.
-            builder.maxRetryCount = builder.backgroundRefreshEnabled ?
+            // The default is kept out of the builder, so a later build() from the same
+            // builder picks it again from backgroundRefreshEnabled.
+            this.maxRetryCount = builder.backgroundRefreshEnabled ?
                     NON_RETRY_BACKGROUND :
                     MAX_RETRY_NON_BACKGROUND;
         } else {
@@ -150,9 +150,9 @@ public class WAFConfiguration {
                         .format("Max retry before return callback must be < %d and >=  0",
                                 MAX_RETRY_BEFORE_RETURNING_CALLBACK));
             }
+            // maxRetryCount is non-null in this branch, so unboxing cannot throw.
+            this.maxRetryCount = builder.maxRetryCount;
         }
-        // maxRetryCount is non-null by this point, so unboxing cannot throw.
-        this.maxRetryCount = builder.maxRetryCount;
         this.maxErrorTokenRefreshDelayMSec = builder.maxErrorTokenRefreshDelayMSec;
         this.backgroundRefreshEnabled = builder.backgroundRefreshEnabled;
     }
