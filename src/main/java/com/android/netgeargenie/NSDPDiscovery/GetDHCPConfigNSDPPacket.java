@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
+import java.util.Arrays;
 import java.util.Enumeration;
 
 /**
@@ -30,9 +31,9 @@ public class GetDHCPConfigNSDPPacket implements Runnable {
      * Static, so shared by all instances: closeSocket on any one stops every receive loop, and
      * each callBroadcast sets it true again.
      */
-    public static boolean isNSDPEnable = true;
+    public static volatile boolean isNSDPEnable = true;
     /**
-     * Hex of the whole receive buffer after the latest datagram, overwritten by every instance.
+     * Hex of the latest datagram's bytes, overwritten by every instance.
      */
     public static String receivedData = "";
     /**
@@ -42,6 +43,7 @@ public class GetDHCPConfigNSDPPacket implements Runnable {
     public static String agend_id = "";
     private Activity mActivity;
     private WifiManager wifiManager;
+    private WifiManager.MulticastLock multicastLock;
     private DatagramSocket datagramsocket;
     private boolean isLastValue;
     private int bitIndex = 0;
@@ -90,13 +92,15 @@ public class GetDHCPConfigNSDPPacket implements Runnable {
         this.sequenceNo = sequenceno;
         NetgearUtils.showLog(TAG, "*************SEND NSDP PACKET callBroadcast**********");
         try {
-            // The multicast lock is acquired only on the first call per instance, since the
-            // WifiManager is then cached. A failure here is logged and sending goes on without the
-            // lock.
+            // The WifiManager and multicast lock are created on the first call per instance and
+            // cached; the lock is acquired on each call unless already held. A failure here is
+            // logged and sending goes on without the lock.
             if (wifiManager == null) {
                 wifiManager = (WifiManager) mActivity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-                wifiManager.createMulticastLock("NSDP").acquire();
+                multicastLock = wifiManager.createMulticastLock("NSDP");
             }
+            if (!multicastLock.isHeld())
+                multicastLock.acquire();
         } catch (Exception e) {
             NetgearUtils.showLog(TAG, "print exception : " + e.getMessage());
         }
@@ -173,10 +177,10 @@ public class GetDHCPConfigNSDPPacket implements Runnable {
             try {
                 if (datagramsocket != null && !datagramsocket.isClosed()) {
                     datagramsocket.receive(datagramPacket);
-                    strReceivedData = NetgearUtils.convertToHexString(datagramPacket.getData());
+                    strReceivedData = NetgearUtils.convertToHexString(Arrays.copyOf(datagramPacket.getData(), datagramPacket.getLength()));
                     receivedData = strReceivedData;
                     NetgearUtils.showLog(TAG, "strReceivedData : " + strReceivedData);
-                    String hex2ascii = NetgearUtils.unHex(NetgearUtils.convertToHexString(datagramPacket.getData()));
+                    String hex2ascii = NetgearUtils.unHex(strReceivedData);
                     // Drops datagrams whose text lacks the NSDP signature in either case.
                     if (strReceivedData != null && (hex2ascii.contains("NSDP") || hex2ascii.contains("nsdp"))) {
                         // A fresh model per accepted datagram, so no field carries over from an
@@ -329,14 +333,14 @@ public class GetDHCPConfigNSDPPacket implements Runnable {
             } else {
                 NetgearUtils.showLog(TAG, "lengthInString is : " + lengthInString);
             }
-            lengthInInt = Integer.parseInt(lengthInString);
+            lengthInInt = NetgearUtils.hex2decimal(stringOfPackets);
         } else if (stringOfPackets.replaceAll("0", "").matches("[a-z]+")) {
             lengthInString = stringOfPackets.replaceAll("0", "");
-            lengthInInt = NetgearUtils.hex2decimal(lengthInString);
+            lengthInInt = NetgearUtils.hex2decimal(stringOfPackets);
             NetgearUtils.showLog(TAG, "lengthInString.replace(0,) : " + stringOfPackets.replaceAll("0", ""));
         } else if (NetgearUtils.isAlphaNumeric(stringOfPackets)) {
             lengthInString = stringOfPackets.replaceAll("0", "");
-            lengthInInt = NetgearUtils.hex2decimal(lengthInString);
+            lengthInInt = NetgearUtils.hex2decimal(stringOfPackets);
             NetgearUtils.showLog(TAG, "lengthInString.replace(0,) : " + stringOfPackets.replaceAll("0", ""));
         }
         // Bytes left after this length field, with the value starting at indexVal + 4; e.g. 40
@@ -423,7 +427,7 @@ public class GetDHCPConfigNSDPPacket implements Runnable {
 
             case 5: {
                 NetgearUtils.showLog(TAG, "Switch setLOCATION: " + valueIs);
-                nsdpModel.setLocation(valueIs);
+                nsdpModel.setLocation(NetgearUtils.unHex(valueIs));
             }
             break;
 
@@ -532,6 +536,8 @@ public class GetDHCPConfigNSDPPacket implements Runnable {
     public void closeSocket() {
         if (datagramsocket != null)
             datagramsocket.close();
+        if (multicastLock != null && multicastLock.isHeld())
+            multicastLock.release();
         // Closing first makes a pending receive fail, which the loop logs. Clearing the static
         // flag then ends the receive loops of all instances.
         this.isNSDPEnable = false;
