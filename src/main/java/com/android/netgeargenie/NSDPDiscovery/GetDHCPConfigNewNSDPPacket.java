@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
+import java.util.Arrays;
 import java.util.Enumeration;
 
 public class GetDHCPConfigNewNSDPPacket implements Runnable {
@@ -25,6 +26,7 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable {
     private DatagramSocket datagramsocket;
     private DiscoveredDeviceModel nsdpModel;
     WifiManager wifiManager;
+    private WifiManager.MulticastLock multicastLock;
 
     int count, bitIndex = 0, bitLength = 0;
 
@@ -82,12 +84,14 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable {
         NetgearUtils.showLog(TAG, "*************SEND NSDP PACKET callBroadcast**********");
 
         try {
-            // The multicast lock is only acquired the first time this instance calls
-            // callBroadcast.
+            // The multicast lock is created the first time this instance calls callBroadcast,
+            // and acquired on each call while it is not held.
             if (wifiManager == null) {
                 wifiManager = (WifiManager) mActivity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-                android.net.wifi.WifiManager.MulticastLock lock = wifiManager.createMulticastLock("NSDP");
-                lock.acquire();
+                multicastLock = wifiManager.createMulticastLock("NSDP");
+            }
+            if (!multicastLock.isHeld()) {
+                multicastLock.acquire();
             }
         } catch (Exception ex) {
             NetgearUtils.showLog(TAG, ex.getMessage());
@@ -161,19 +165,19 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable {
         DatagramPacket receivedDatagramPacket = new DatagramPacket(recBuf, recBuf.length);
         NetgearUtils.showLog(TAG, "isNSDPEnable: " + isNSDPEnable);
         // Closing the socket makes a blocked receive throw an IOException. It is caught here, and
-        // the loop ends on the cleared flag.
-        while (isNSDPEnable) {
+        // the loop ends on the cleared flag or the closed socket.
+        while (isNSDPEnable && datagramsocket != null && !datagramsocket.isClosed()) {
             try {
                 if (datagramsocket != null && !datagramsocket.isClosed()) {
 
                     datagramsocket.receive(receivedDatagramPacket);
-                    // getData() returns the whole 9216-byte buffer, not only the received length,
-                    // so this hex string is always 18432 chars.
-                    strReceivedData = NetgearUtils.convertToHexString(receivedDatagramPacket.getData());
+                    // getData() returns the whole 9216-byte buffer, so only the received length
+                    // is converted.
+                    strReceivedData = NetgearUtils.convertToHexString(Arrays.copyOf(receivedDatagramPacket.getData(), receivedDatagramPacket.getLength()));
 
                     NetgearUtils.showLog(TAG, "strReceivedData : " + strReceivedData);
 
-                    String string = NetgearUtils.unHex(NetgearUtils.convertToHexString(receivedDatagramPacket.getData()));
+                    String string = NetgearUtils.unHex(strReceivedData);
 
                     // Only packets whose decoded text contains "NSDP" or "nsdp" are parsed.
                     if (strReceivedData != null && (string.contains("NSDP") || string.contains("nsdp"))){
@@ -315,11 +319,11 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable {
                 NetgearUtils.showLog(TAG, "lengthInString hex2decimal" + length);
             } else {
                 NetgearUtils.showLog(TAG, "lengthInString is : " + lengthInString);
-                length = Integer.parseInt(lengthInString);
+                length = NetgearUtils.hex2decimal(lengthInString);
             }
         } else if (lengthInString.replaceAll("0", "").matches("[a-z]+") || NetgearUtils.isAlphaNumeric(lengthInString)) {
             // it is a string
-            length = NetgearUtils.hex2decimal(lengthInString.replaceAll("0", ""));
+            length = NetgearUtils.hex2decimal(lengthInString);
             NetgearUtils.showLog(TAG, "lengthInString.replace(0,) : " + lengthInString.replaceAll("0", ""));
         }
         // Out-of-range lengths become 0, so the TLV is read as empty and the next one starts 8
@@ -383,7 +387,7 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable {
                 break;
             case 5:
                 NetgearUtils.showLog(TAG, "Switch setLOCATION: " + (stringValue));
-                nsdpModel.setLocation((stringValue));
+                nsdpModel.setLocation((NetgearUtils.unHex(stringValue)));
                 break;
             case 6:
                 switchIpAdress = NSDPUtils.getProductIP4Address(stringValue);
@@ -453,5 +457,8 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable {
             datagramsocket.close();
         }
         isNSDPEnable = false;
+        if (multicastLock != null && multicastLock.isHeld()) {
+            multicastLock.release();
+        }
     }
 }
