@@ -15,6 +15,7 @@ import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 
 /**
@@ -29,8 +30,8 @@ public class GetRandomNumberNSDPPacket implements Runnable {
      */
     public static boolean isNSDPEnable = true;
     /**
-     * Static and overwritten on every received datagram. Holds the hex of the whole receive
-     * buffer, not only the received bytes.
+     * Static and overwritten on every received datagram. Holds the hex of the received bytes
+     * only.
      */
     public static String receivedData="";
     WifiManager wifiManager;
@@ -45,6 +46,7 @@ public class GetRandomNumberNSDPPacket implements Runnable {
     private OnWebAPIResponseListener mResponseListener;
     private String TAG = GetRandomNumberNSDPPacket.class.getSimpleName();
     private boolean isSwtchV10_LV = false;
+    private volatile boolean socketClosed = false;
 
     /**
      * Only stores the arguments; nothing is sent until run(). The count argument becomes
@@ -72,6 +74,7 @@ public class GetRandomNumberNSDPPacket implements Runnable {
      */
     public void callBroadcast(String strMacAddress, String strAgentId, String Password_for_Switch_authentication, OnWebAPIResponseListener mResponseListener, boolean isSwtchV10_LV, int count) {
         isNSDPEnable = true;
+        socketClosed = false;
         this.Password_for_Switch_authentication = Password_for_Switch_authentication;
         this.macAddress = strMacAddress;
         this.agendId = strAgentId;
@@ -130,6 +133,10 @@ public class GetRandomNumberNSDPPacket implements Runnable {
                 e.printStackTrace();
         } catch (Exception e) {
             NetgearUtils.showLog(TAG,"print exception : " + e.getMessage());
+        } finally {
+            if (datagramsocket != null) {
+                datagramsocket.close();
+            }
         }
 
     }
@@ -170,13 +177,13 @@ public class GetRandomNumberNSDPPacket implements Runnable {
         byte inbuffer[] = new byte[1024 * 9];
         receivePacket = new DatagramPacket(inbuffer, inbuffer.length);
         NetgearUtils.showLog(TAG, "isNSDPEnable : " + isNSDPEnable);
-        while (isNSDPEnable == true) {
+        while (isNSDPEnable == true && !socketClosed) {
             try {
                 if (datagramsocket != null && !datagramsocket.isClosed()){
                     datagramsocket.receive(receivePacket);
-                    receivedData = NetgearUtils.convertToHexString(receivePacket.getData());
+                    receivedData = NetgearUtils.convertToHexString(Arrays.copyOf(receivePacket.getData(), receivePacket.getLength()));
                     NetgearUtils.showLog(TAG, "strReceivedData : " + receivedData);
-                    String strReceivedDataUnhexed = NetgearUtils.unHex(NetgearUtils.convertToHexString(receivePacket.getData()));
+                    String strReceivedDataUnhexed = NetgearUtils.unHex(receivedData);
                     // Only datagrams whose decoded text contains NSDP_KEY, in upper or lower case,
                     // are parsed; others are dropped without logging.
                     if (receivedData != null && (strReceivedDataUnhexed.contains(NSDPKeyHelper.NSDP_KEY) || strReceivedDataUnhexed.contains(NSDPKeyHelper.NSDP_KEY.toLowerCase()))) {
@@ -213,17 +220,18 @@ public class GetRandomNumberNSDPPacket implements Runnable {
 
                                     } else {
                                         NetgearUtils.showLog(TAG, "TLVStringData is not long that much");
+                                        mResponseListener.onFailResponse("TLVStringData is not long that much");
                                     }
                                 }
                                 else{
                                     NetgearUtils.showLog(TAG, "TLVStringData does not contains 0017 i.e. random no string");
                                     mResponseListener.onFailResponse("TLVStringData does not contains 0017");
                                 }
-                                {
+                                if (!TLVStringData2.isEmpty()) {
                                     NetgearUtils.showLog(TAG, "User_Authenticated");
                                     if (mResponseListener != null) {
-                                        // TLVStringData2 is still empty here when the length check
-                                        // above failed.
+                                        // TLVStringData2 is non-empty here, as the length check
+                                        // above passed.
                                         mResponseListener.onSuccessResponse(false, TLVStringData2);
                                     } else {
                                         NetgearUtils.showLog(TAG, "mResponseListener is null");
@@ -242,6 +250,7 @@ public class GetRandomNumberNSDPPacket implements Runnable {
                     NetgearUtils.showLog(TAG, "datagramsocket == null");
                 }else if(datagramsocket.isClosed()){
                     NetgearUtils.showLog(TAG, "datagramsocket.isClosed()");
+                    break;
                 }else{
                     NetgearUtils.showLog(TAG,"neither datagramsocket == null NOR datagramsocket.isClosed()");
                 }
@@ -288,6 +297,7 @@ public class GetRandomNumberNSDPPacket implements Runnable {
      * the loops of other instances.
      */
     public void closeSocket() {
+        socketClosed = true;
         isNSDPEnable = false;
         if(datagramsocket != null) {
             datagramsocket.close();
