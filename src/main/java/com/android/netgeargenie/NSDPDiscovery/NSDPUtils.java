@@ -79,6 +79,7 @@ public class NSDPUtils {
 					result = result + converted;
 				} catch (Exception e) {
 					NetgearUtils.showLog(TAG,"print exception : " + e.getMessage());
+					return "";
 				}
 			}
 		} else {
