@@ -17,6 +17,7 @@ import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.List;
 
@@ -92,9 +93,10 @@ public class SendDHCPConfigNSDPPacket implements Runnable {
         this.switchName = switchName;
         this.isAllSettingNeed = isAllSettingNeed;
         passoredbytes = password_for_Switch_authentication.getBytes();
+        WifiManager.MulticastLock lock = null;
         if (wifiManager == null) {
             wifiManager = (WifiManager) mActivity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            WifiManager.MulticastLock lock = wifiManager.createMulticastLock("NSDP");
+            lock = wifiManager.createMulticastLock("NSDP");
             lock.acquire();
         }
 
@@ -150,8 +152,19 @@ public class SendDHCPConfigNSDPPacket implements Runnable {
         } catch (
                 SocketException e) {
             e.printStackTrace();
+            if (mResponseListener != null) {
+                mResponseListener.onFailResponse(String.valueOf(e.getMessage()));
+            }
         } catch (Exception ax) {
             NetgearUtils.showLog(TAG, "print exception : " + ax.getMessage());
+            if (mResponseListener != null) {
+                mResponseListener.onFailResponse(String.valueOf(ax.getMessage()));
+            }
+        } finally {
+            multicastLock.release();
+            if (lock != null) {
+                lock.release();
+            }
         }
     }
 
@@ -171,9 +184,9 @@ public class SendDHCPConfigNSDPPacket implements Runnable {
 
 
                 datagramsocket.receive(datagramPacket);
-                receivedData = NetgearUtils.convertToHexString(datagramPacket.getData());
+                receivedData = NetgearUtils.convertToHexString(Arrays.copyOf(datagramPacket.getData(), datagramPacket.getLength()));
                 NetgearUtils.showLog(TAG, "strReceivedData : " + receivedData);
-                strReceivedData = NetgearUtils.unHex(NetgearUtils.convertToHexString(datagramPacket.getData()));
+                strReceivedData = NetgearUtils.unHex(NetgearUtils.convertToHexString(Arrays.copyOf(datagramPacket.getData(), datagramPacket.getLength())));
                 if (receivedData == null || !(strReceivedData.contains("NSDP") || strReceivedData.contains("nsdp"))) {
                     continue;
                 }
@@ -318,7 +331,7 @@ public class SendDHCPConfigNSDPPacket implements Runnable {
         sb.append("0000");
         sb.append(NetgearUtils.getMacAddress(mActivity)); // add MAC address
         sb.append(agendId); // add agent id
-        if (count < 10)
+        if (count < 9)
             count = count + 1;
         else
             count = 0;
