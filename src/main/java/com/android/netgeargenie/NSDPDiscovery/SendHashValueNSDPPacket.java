@@ -15,6 +15,7 @@ import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 
 public class SendHashValueNSDPPacket implements Runnable {
@@ -93,6 +94,9 @@ public class SendHashValueNSDPPacket implements Runnable {
         mResponseListener = responseListener;
         try {
             // prepare destination information (broadcast)
+            if (datagramsocket != null) {
+                datagramsocket.close();
+            }
             datagramsocket = new DatagramSocket(null);
             InetSocketAddress socket_address;
             if (isSwtchV10_LV) {
@@ -148,6 +152,10 @@ public class SendHashValueNSDPPacket implements Runnable {
             e.printStackTrace();
         } catch (Exception e) {
             NetgearUtils.showLog(TAG,"print exception : " + e.getMessage());
+        } finally {
+            if (datagramsocket != null) {
+                datagramsocket.close();
+            }
         }
 
     }
@@ -158,7 +166,7 @@ public class SendHashValueNSDPPacket implements Runnable {
         byte[] message = new byte[9216];
         DatagramPacket packet = new DatagramPacket(message, message.length);
         NetgearUtils.showLog(TAG,"isNSDPEnable : "+ isNSDPEnable);
-        // keeps listening until closeSocket() clears isNSDPEnable
+        // keeps listening until closeSocket() clears isNSDPEnable or the socket is closed
         while (isNSDPEnable) {
             try {
 
@@ -170,14 +178,17 @@ public class SendHashValueNSDPPacket implements Runnable {
                     }else{
                         NetgearUtils.showLog(TAG,"neither datagramsocket == null NOR datagramsocket.isClosed()");
                     }
+                    break;
 
 
                 } else {
 
+                    packet.setLength(message.length);
                     datagramsocket.receive(packet);
-                    receivedData = NetgearUtils.convertToHexString(packet.getData());
+                    byte[] receivedBytes = Arrays.copyOf(packet.getData(), packet.getLength());
+                    receivedData = NetgearUtils.convertToHexString(receivedBytes);
                     NetgearUtils.showLog(TAG,"strReceivedData : "+receivedData);
-                    String strReceivedData = NetgearUtils.unHex(NetgearUtils.convertToHexString(packet.getData()));
+                    String strReceivedData = NetgearUtils.unHex(NetgearUtils.convertToHexString(receivedBytes));
                     if (receivedData != null &&
                             (strReceivedData.contains("NSDP") || strReceivedData.contains("nsdp"))) {
 
@@ -205,7 +216,7 @@ public class SendHashValueNSDPPacket implements Runnable {
                                     NetgearUtils.showLog(TAG,"mResponseListener is null");
                                 }
 
-                            } else {
+                            } else if (Manager_ID.equalsIgnoreCase(NetgearUtils.getMacAddress(mActivity).toLowerCase())) {
                                 NetgearUtils.showLog(TAG,"STATUS IS NOT ZERO");
                                 if (mResponseListener != null) {
                                     mResponseListener.onFailResponse(sta0_status);
@@ -236,7 +247,7 @@ public class SendHashValueNSDPPacket implements Runnable {
 
 
 
-                            } else {
+                            } else if (Manager_Id.equalsIgnoreCase(NetgearUtils.getMacAddress(mActivity).toLowerCase())) {
                                 NetgearUtils.showLog(TAG,"STATUS IS NOT ZERO");
                                 if (mResponseListener != null) {
                                     mResponseListener.onFailResponse(sta0_status);
@@ -309,7 +320,7 @@ public class SendHashValueNSDPPacket implements Runnable {
 
         nsdp_packet.append(NetgearUtils.getMacAddress(mActivity));//MAC
         nsdp_packet.append(agendId);//agentID
-        nsdp_packet.append("0000000"+sequenceNo);//4 byte
+        nsdp_packet.append(String.format("%08x", sequenceNo));//4 byte
         nsdp_packet.append("4e534450");//4 byte
         nsdp_packet.append("00000000");//4 byte
 
