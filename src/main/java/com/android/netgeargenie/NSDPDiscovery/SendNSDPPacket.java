@@ -19,14 +19,16 @@ import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 
 public class SendNSDPPacket implements Runnable {
     private boolean isLastValue;
     private DatagramSocket datagramsocket;
     private DiscoveredDeviceListAdapter mNSdpDeviceListAdapter;
-    public static boolean isNSDPEnable = true;
+    public static volatile boolean isNSDPEnable = true;
     WifiManager wifiManager;
+    private WifiManager.MulticastLock multicastLock;
     int bitIndex = 0;
     int bitLength = 0;
     private final String TAG = SendNSDPPacket.class.getSimpleName();
@@ -67,7 +69,9 @@ public class SendNSDPPacket implements Runnable {
 
         if (null == wifiManager && null != mActivity) {
             wifiManager = (WifiManager) mActivity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            WifiManager.MulticastLock multicastLock = wifiManager.createMulticastLock("NSDP");
+            multicastLock = wifiManager.createMulticastLock("NSDP");
+        }
+        if (multicastLock != null && !multicastLock.isHeld()) {
             multicastLock.acquire();
         }
 
@@ -110,6 +114,10 @@ public class SendNSDPPacket implements Runnable {
             e.printStackTrace();
         } catch (Exception e) {
             NetgearUtils.showLog(TAG, "print exception : " + e.getMessage());
+        } finally {
+            if (multicastLock != null && multicastLock.isHeld()) {
+                multicastLock.release();
+            }
         }
     }
 
@@ -223,15 +231,19 @@ public class SendNSDPPacket implements Runnable {
         byte[] recbuf = new byte[400];
         DatagramPacket datagrampacket = new DatagramPacket(recbuf, recbuf.length);
         NetgearUtils.showLog(TAG, "isNSDPEnable : " + isNSDPEnable);
-        while (isNSDPEnable) {
+        while (isNSDPEnable && datagramsocket != null && !datagramsocket.isClosed()) {
             try {
                 if (datagramsocket != null)
                     if (!datagramsocket.isClosed()) {
+                        datagrampacket.setLength(recbuf.length);
                         datagramsocket.receive(datagrampacket);
-                        parseNSDPData(NetgearUtils.convertToHexString(datagrampacket.getData()),
-                                NetgearUtils.unHex(NetgearUtils.convertToHexString(datagrampacket.getData())));
+                        byte[] receivedBytes = Arrays.copyOf(datagrampacket.getData(), datagrampacket.getLength());
+                        parseNSDPData(NetgearUtils.convertToHexString(receivedBytes),
+                                NetgearUtils.unHex(NetgearUtils.convertToHexString(receivedBytes)));
                     }
             } catch (IOException e) {
+                NetgearUtils.showLog(TAG, "print exception : " + e.getMessage());
+            } catch (RuntimeException e) {
                 NetgearUtils.showLog(TAG, "print exception : " + e.getMessage());
             }
         }
@@ -402,8 +414,8 @@ public class SendNSDPPacket implements Runnable {
                 nsdpModel.setActiveImage(value.replace("0", ""));
                 break;
             case 14:
-                if (value != null)
-                    nsdpModel.setEnhanceSecurity(Integer.parseInt(value.substring(value.length() - 1)));
+                if (value != null && !value.isEmpty())
+                    nsdpModel.setEnhanceSecurity(Integer.parseInt(value.substring(value.length() - 1), 16));
                 else
                     nsdpModel.setEnhanceSecurity(1);
                 NetgearUtils.showLog(TAG, "valueIs for Enhance security: " + value);
