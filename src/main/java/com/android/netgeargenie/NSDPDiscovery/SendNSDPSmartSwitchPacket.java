@@ -19,12 +19,14 @@ import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Iterator;
 
 public class SendNSDPSmartSwitchPacket implements Runnable {
     public static boolean isNSDPEnable = true;
     WifiManager wifiManager;
+    private WifiManager.MulticastLock multicastLock;
     int bitIndex = 0, bitLength = 0;
     private Activity mActivity;
 
@@ -66,9 +68,9 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
         NetgearUtils.showLog(TAG, "*************SEND NSDP PACKET callBroadcast**********");
         if (wifiManager == null) {
             wifiManager = (WifiManager) mActivity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            WifiManager.MulticastLock multicastLock = wifiManager.createMulticastLock("NSDP");
-            multicastLock.acquire();
+            multicastLock = wifiManager.createMulticastLock("NSDP");
         }
+        multicastLock.acquire();
         try {
             datagramsocket = new DatagramSocket(null);
             InetSocketAddress address = new InetSocketAddress(63323);
@@ -104,6 +106,10 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
             ex.printStackTrace();
         } catch (Exception exe) {
             NetgearUtils.showLog(TAG, "" + "print exception : " + exe.getMessage());
+        } finally {
+            if (multicastLock != null && multicastLock.isHeld()) {
+                multicastLock.release();
+            }
         }
     }
 
@@ -145,7 +151,7 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
                 NetgearUtils.showLog(TAG, "lengthInString hex2decimal" + sequenceLength);
             } else {
                 NetgearUtils.showLog(TAG, "lengthInString is : " + lengthString);
-                sequenceLength = Integer.parseInt(lengthString);
+                sequenceLength = NetgearUtils.hex2decimal(lengthString);
             }
         } else if (lengthString.replaceAll("0", "").matches("[a-z]+") || NetgearUtils.isAlphaNumeric(lengthString)) {
             sequenceLength = NetgearUtils.hex2decimal(lengthString.replaceAll("0", ""));
@@ -190,8 +196,10 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
         while (isNSDPEnable) {
             try {
                 if (datagramsocket != null && !datagramsocket.isClosed()) {
+                    inPacket.setLength(dataFromSocket.length);
                     datagramsocket.receive(inPacket);
-                    parseNSDPData(NetgearUtils.convertToHexString(inPacket.getData()), NetgearUtils.unHex(NetgearUtils.convertToHexString(inPacket.getData())));
+                    byte[] received = Arrays.copyOf(inPacket.getData(), inPacket.getLength());
+                    parseNSDPData(NetgearUtils.convertToHexString(received), NetgearUtils.unHex(NetgearUtils.convertToHexString(received)));
                 }
             } catch (IOException e) {
                 NetgearUtils.showLog(TAG, "print exception : " + e.getMessage());
@@ -347,7 +355,7 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
                 nsdpModel.setActiveImage(value.replace("0", ""));
                 break;
             case 14:
-                if (value != null) {
+                if (value != null && !value.isEmpty()) {
                     nsdpModel.setEnhanceSecurity(Integer.parseInt(value.substring(value.length() - 1)));
                 } else {
                     nsdpModel.setEnhanceSecurity(1);
