@@ -16,6 +16,7 @@ import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Iterator;
 
@@ -84,8 +85,14 @@ public class SendWriteNSDPPacket implements Runnable {
             System.out.println(getClass().getName() + ">>> Done looping over all network interfaces. Now waiting for a reply!");
         } catch (SocketException ex) {
             ex.printStackTrace();
+            if (mResponseListener != null) {
+                mResponseListener.onFailOfResponse("" + ex.getMessage());
+            }
         } catch (Exception exe) {
             NetgearUtils.showLog(TAG, "" + "print exception : " + exe.getMessage());
+            if (mResponseListener != null) {
+                mResponseListener.onFailOfResponse("" + exe.getMessage());
+            }
         }
     }
 
@@ -98,9 +105,9 @@ public class SendWriteNSDPPacket implements Runnable {
             try {
                 if (datagramsocket != null && !datagramsocket.isClosed()) {
                     datagramsocket.receive(inPacket);
-                    receivedData = NetgearUtils.convertToHexString(inPacket.getData());
+                    receivedData = NetgearUtils.convertToHexString(Arrays.copyOf(inPacket.getData(), inPacket.getLength()));
                     NetgearUtils.showLog(TAG, "strReceivedData : " + receivedData);
-                    String response = NetgearUtils.unHex(NetgearUtils.convertToHexString(inPacket.getData()));
+                    String response = NetgearUtils.unHex(NetgearUtils.convertToHexString(Arrays.copyOf(inPacket.getData(), inPacket.getLength())));
                     if (receivedData != null && receivedData.matches(".*[1-9].*") && (response.contains("NSDP") || response.contains("nsdp"))) {
                         if (receivedData != null && receivedData.contains("ffff")) {
                             String trimmedData = receivedData.substring(0, receivedData.lastIndexOf("ffff"));
