@@ -2,6 +2,7 @@ package com.android.netgeargenie.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.text.InputType;
 import android.text.TextUtils;
@@ -42,6 +43,7 @@ public class AccessManageConnectedClientAdaptor extends RecyclerView.Adapter<Acc
     private Activity activity;
     private List<MacAclModel> connectedClients;
     private LayoutInflater inflater;
+    private ColorStateList defaultDeviceNameColors;
 
     public AccessManageConnectedClientAdaptor(Activity activity, List<MacAclModel> connectedClients) {
         this.activity = activity;
@@ -79,6 +81,8 @@ public class AccessManageConnectedClientAdaptor extends RecyclerView.Adapter<Acc
             NetgearUtils.showLog(logTag, "strEnteredName : " + strEnteredName);
             MacAclModel macAclModel = connectedClients.get(position);
             macAclModel.setStrDeviceName(strEnteredName);
+            if (!TextUtils.isEmpty(strEnteredName))
+                ((EditText) v).setTextColor(defaultDeviceNameColors);
             connectedClients.set(position, macAclModel);
         }
     }
@@ -115,9 +119,11 @@ public class AccessManageConnectedClientAdaptor extends RecyclerView.Adapter<Acc
             deviceName.clearFocus();
             NetgearUtils.hideKeyboard(activity, deviceName);
         }
-        // An empty name gets the slateGreyTwo text colour in either state.
+        // An empty name gets the slateGreyTwo text colour in either state, any other name the layout colour.
         if (TextUtils.isEmpty(deviceName.getText().toString()))
             deviceName.setTextColor(ContextCompat.getColor(activity, R.color.slateGreyTwo));
+        else
+            deviceName.setTextColor(defaultDeviceNameColors);
     }
 
     /**
@@ -220,6 +226,8 @@ public class AccessManageConnectedClientAdaptor extends RecyclerView.Adapter<Acc
         CustomViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            if (defaultDeviceNameColors == null)
+                defaultDeviceNameColors = mEtDeviceName.getTextColors();
             rlTvDeviceName.setVisibility(View.GONE);
             rlEtDeviceName.setVisibility(View.VISIBLE);
             accessListItemView.setVisibility(View.GONE);
