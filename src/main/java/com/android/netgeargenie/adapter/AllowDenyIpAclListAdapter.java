@@ -868,7 +868,7 @@ public class AllowDenyIpAclListAdapter extends AnimatedExpandableListView.Animat
 
     private void toggleDeviceCheckbox(ChildViewHolder holder, View v) {
         holder.itemCheckBox.setChecked(
-                holder.itemCheckBox.isChecked()
+                !holder.itemCheckBox.isChecked()
         );
     }
 
@@ -880,7 +880,7 @@ public class AllowDenyIpAclListAdapter extends AnimatedExpandableListView.Animat
 
     private void toggleCustomCheckbox(ChildViewHolder holder, View v) {
         holder.itemCheckBox.setChecked(
-                holder.itemCheckBox.isChecked()
+                !holder.itemCheckBox.isChecked()
         );
     }
 
