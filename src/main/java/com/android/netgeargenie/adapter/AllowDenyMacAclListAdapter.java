@@ -97,8 +97,7 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
     private DeviceRowHolder group1, group2;
     private final String TAG = AllowDenyMacAclListAdapter.class.getSimpleName();
     /**
-     * Full spinner contents captured when the custom dialog opens, used to rebuild the list after
-     * each selection.
+     * Full spinner contents captured when the custom dialog opens.
      */
     private List<MacAclModel> spinnerDevices = new ArrayList<>();
     private CustomTextView simpleMacErrorText, fromMacErrorText, toMacErrorText;
@@ -253,7 +252,7 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
     }
 
     private static void toggleAllowedRowCheck(DeviceRowHolder holder, View view) {
-        holder.selectCheckBox.setChecked(holder.selectCheckBox.isChecked());
+        holder.selectCheckBox.setChecked(!holder.selectCheckBox.isChecked());
     }
 
     private void onAllowedDeviceEditClick(int groupPosition, int childPosition, View view) {
@@ -297,7 +296,7 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
             allowFromCheckBox.setVisibility(View.VISIBLE);
             allowFromCheckBox.setChecked(true);
             allowFromLayout.setBackground(null);
-        } else if (allowFromCheckBox.isChecked()) {
+        } else if (!allowFromCheckBox.isChecked()) {
             allowFromCheckBox.setVisibility(View.VISIBLE);
             allowFromCheckBox.setChecked(true);
             allowFromLayout.setBackground(null);
@@ -311,7 +310,7 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
             allowToCheckBox.setVisibility(View.VISIBLE);
             allowToCheckBox.setChecked(true);
             allowToLayout.setBackground(null);
-        } else if (allowToCheckBox.isChecked()) {
+        } else if (!allowToCheckBox.isChecked()) {
             allowToCheckBox.setVisibility(View.VISIBLE);
             allowToCheckBox.setChecked(true);
             allowToLayout.setBackground(null);
@@ -404,7 +403,7 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
     }
 
     private static void toggleCustomAllowRowCheck(DeviceRowHolder holder, View view) {
-        holder.selectCheckBox.setChecked(holder.selectCheckBox.isChecked());
+        holder.selectCheckBox.setChecked(!holder.selectCheckBox.isChecked());
     }
 
     private void onCustomAllowEditClick(int groupPosition, int childPosition, View view) {
@@ -439,7 +438,7 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
     }
 
     private static void toggleDeniedRowCheck(DeviceRowHolder holder, View view) {
-        holder.selectCheckBox.setChecked(holder.selectCheckBox.isChecked());
+        holder.selectCheckBox.setChecked(!holder.selectCheckBox.isChecked());
     }
 
     private void onDeniedDeviceEditClick(int groupPosition, int childPosition, View view) {
@@ -476,7 +475,7 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
     }
 
     private static void toggleCustomDeniedRowCheck(DeviceRowHolder holder, View view) {
-        holder.selectCheckBox.setChecked(holder.selectCheckBox.isChecked());
+        holder.selectCheckBox.setChecked(!holder.selectCheckBox.isChecked());
     }
 
     private void onCustomDeniedEditClick(int groupPosition, int childPosition, View view) {
@@ -610,9 +609,8 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
             cancelButton.setOnClickListener(v -> dismissCustomCancelDialog(addDeviceDialog, v));
             addButton.setOnClickListener(v -> saveCustomDeviceFromDialog(groupPosition, childPosition, addDeviceDialog, v));
             List<MacAclModel> deviceModelList = populateDeviceSpinners(this.connectedClients);
-            // spinnerDevices must stay a separate copy of the spinner list. The selection listener
-            // clears the shared list and then rebuilds it from this copy, so each rebuild starts
-            // from the full set and leaves out only the latest chosen device.
+            // spinnerDevices is a separate copy of the spinner list, taken once here and not
+            // changed later.
             spinnerDevices = new ArrayList<>();
             spinnerDevices.addAll(deviceModelList);
             this.toSpinner.setOnItemSelectedListener(createSpinnerSelectionListener("from ", deviceModelList, manualToLayout));
@@ -631,6 +629,10 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
     }
 
     private void saveCustomDeviceFromDialog(int groupPosition, int childPosition, Dialog addDeviceDialog, View view) {
+        if (fromSpinner.getSelectedView() != null && toSpinner.getSelectedView() != null
+                && TextUtils.isEmpty(buildModelFromSpinners(getPolicyDeviceItem(groupPosition, childPosition)).getStrFromMacAddress())) {
+            return;
+        }
         applySelectedDevice(groupPosition, childPosition);
         addDeviceDialog.dismiss();
         notifyDataSetChanged();
@@ -1052,7 +1054,8 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
             switch (view.getId()) {
                 case R.id.mToEtDeviceName:
                     String strDeviceName = CommonCodeUtils.getText(toDeviceName);
-                    validateDeviceName(strDeviceName);
+                    toDeviceNameLayout.setErrorEnabled(strDeviceName.isEmpty());
+                    toDeviceNameLayout.setError(strDeviceName.isEmpty() ? context.getString(R.string.val_empty_dev_name) : null);
                     break;
                 case R.id.mToEtMac1:
                     advanceToNextOctet(toMacOctet1, toMacOctet2);
@@ -1323,10 +1326,11 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
         NetgearUtils.showLog(TAG, "strItemFromSelected : " + spinnerItem);
         // lastIndexOf lets names contain "(". For example "Printer (2)(aa:bb:cc:dd:ee:ff)" gives
         // name "Printer (2)" and MAC "aa:bb:cc:dd:ee:ff". The last character is dropped as the
-        // closing ")", and text without "(" throws StringIndexOutOfBoundsException.
+        // closing ")", and so are the spaces the row puts around the MAC. Text without "(" throws
+        // StringIndexOutOfBoundsException.
         String deviceStrName = spinnerItem.substring(0, spinnerItem.lastIndexOf('('));
         String strMacAddress = spinnerItem.substring(spinnerItem.
-                lastIndexOf('(') + 1, spinnerItem.length() - 1);
+                lastIndexOf('(') + 1, spinnerItem.length() - 1).trim();
         NetgearUtils.showLog(TAG, "strDeviceName : " + deviceStrName + "\n strMacAddress : " + strMacAddress);
         model.setStrDeviceName(deviceStrName);
         model.setStrMacAddress(strMacAddress);
@@ -1387,14 +1391,16 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
     }
 
     private void markEditedIfChanged(MacAclModel oldModel, MacAclModel selectedModel) {
-        // Compares the row being edited with the manual From and To fields of the dialog, not with
-        // the spinner-derived model. A row marked "add" keeps that mark.
-        if ((!oldModel.getStrFromDeviceName().equals(CommonCodeUtils.getText(manualFromDeviceName))
-                || !oldModel.getStrToDeviceName().equals(CommonCodeUtils.getText(manualToDeviceName))
-                || !oldModel.getStrFromMacAddress().equals(getFromMacString())
-                || !oldModel.getStrToMacAddress().equals(getToMacString())) &&
+        // Compares the row being edited with the model built from the dialog. A row marked "add"
+        // keeps that mark.
+        if ((!oldModel.getStrFromDeviceName().equals(selectedModel.getStrFromDeviceName())
+                || !oldModel.getStrToDeviceName().equals(selectedModel.getStrToDeviceName())
+                || !oldModel.getStrFromMacAddress().equals(selectedModel.getStrFromMacAddress())
+                || !oldModel.getStrToMacAddress().equals(selectedModel.getStrToMacAddress())) &&
                 !oldModel.getAclOperation().equals("add")) {
             selectedModel.setAclOperation("edit");
+        } else if (oldModel.getAclOperation().equals("add")) {
+            selectedModel.setAclOperation("add");
         }
     }
 
@@ -1413,8 +1419,7 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
 
     /**
      * Shows the manual entry block when "Manual" is picked and hides it otherwise. Picking a
-     * device rebuilds the shared list without that device's MAC, which removes it from both
-     * spinners.
+     * device leaves the list both spinners share as it is, so the other spinner keeps its choice.
      */
     private AdapterView.OnItemSelectedListener createSpinnerSelectionListener(String listType, List<MacAclModel> _deviceModelList, RelativeLayout mManualList) {
         return new AdapterView.OnItemSelectedListener() {
@@ -1433,12 +1438,6 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
                         model.setBoolIsItemSelected(true);
                         _deviceModelList.set(arg2, model);
                     }
-                    // The list cleared here also backs both spinner adapters. It is rebuilt from
-                    // spinnerDevices, which is a separate copy. Filtering this same list after
-                    // clear() would find nothing and leave both spinners empty.
-                    _deviceModelList.clear();
-                    _deviceModelList.addAll(excludeDeviceByMac(model));
-                    refreshSpinnerAdapter(listType, _deviceModelList);
                 }
             }
 
@@ -2092,6 +2091,8 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
                 || !editDeviceModel.getStrMacAddress().equals(strUpdatedMACAddress)) &&
                 !editDeviceModel.getAclOperation().equals("add")) {
             editNewModel.setAclOperation("edit");
+        } else if (editDeviceModel.getAclOperation().equals("add")) {
+            editNewModel.setAclOperation("add");
         }
         // The plain list is chosen by the current policy, not by the listType the dialog was
         // opened with.

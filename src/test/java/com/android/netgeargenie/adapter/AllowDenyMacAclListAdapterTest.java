@@ -329,6 +329,71 @@ public class AllowDenyMacAclListAdapterTest {
         return ((TextView) view).getText().toString();
     }
 
+    /** The VLAN's MAC ACL with the custom rule Till to Back office and connected clients of these last MAC bytes, and the edit dialog its row's Edit opens once the clients are read. */
+    private static Dialog editCustomRule(CloudSession session, String vlanId, String... clients) {
+        for (String last : clients) {
+            JsonObject client = new JsonObject();
+            client.addProperty("mac", "aa:bb:cc:dd:ee:" + last);
+            client.addProperty("isConnected", "1");
+            client.addProperty("type", "1");
+            server.addClient(session.networkId, client);
+        }
+        JsonObject rule = new JsonObject();
+        rule.addProperty("srcDeviceName", "Till");
+        rule.addProperty("srcMac", "aa-bb-cc-dd-ee-06");
+        rule.addProperty("destDeviceName", "Back office");
+        rule.addProperty("destMac", "aa-bb-cc-dd-ee-07");
+        rule.addProperty("aclName", "till-office");
+        rule.addProperty("sequenceNo", "1");
+        JsonArray custom = new JsonArray();
+        custom.add(rule);
+        JsonObject acl = new JsonObject();
+        acl.addProperty("macAclStatus", "0");
+        acl.add("macWhiteListCustom", custom);
+        server.setVlanAcl(session.networkId, vlanId, acl);
+        MACAuthenticationActivity screen = openAcl(vlanId);
+        AnimatedExpandableListView list = screen.findViewById(R.id.mExpandableListView);
+        session.waitUntil("the custom rule listed and the clients read", () -> customRow(list) != null
+                && server.received().stream().anyMatch(r -> r.startsWith("GET appcom/monitoring/v1/clients/" + session.networkId + "/connectedClients/"))
+                && !CloudSession.dialogText().contains(screen.getString(R.string.please_wait)));
+        customRow(list).findViewById(R.id.rlEditBtn).performClick();
+        CloudSession.idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The custom rule's row once the edit is sent and the VLAN's MAC ACL reopened. */
+    private static View savedCustomRow(CloudSession session, String vlanId, Dialog edit) {
+        edit.findViewById(R.id.mBtnAdd).performClick();
+        session.waitUntil("the rule sent", () -> server.received().stream().anyMatch(r -> r.startsWith("PUT appcom/network/v1/config/" + session.networkId + "/vlan/" + vlanId + "/aclSettings/")));
+        AnimatedExpandableListView list = openAcl(vlanId).findViewById(R.id.mExpandableListView);
+        session.waitUntil("the custom rule listed", () -> customRow(list) != null);
+        return customRow(list);
+    }
+
+    @Test
+    public void aRuleEditedToTwoConnectedClientsKeepsTheSourcePicked() {
+        CloudSession session = CloudSession.signIn(server);
+        Dialog edit = editCustomRule(session, "94", "41", "42", "43");
+        ((Spinner) edit.findViewById(R.id.mSpinnerFromList)).setSelection(2); // rows: Manual, …41, …42, …43
+        CloudSession.idle();
+        ((Spinner) edit.findViewById(R.id.mSpinnerToList)).setSelection(1);
+        CloudSession.idle();
+        View row = savedCustomRow(session, "94", edit);
+        assertEquals("aa:bb:cc:dd:ee:42", text(row.findViewById(R.id.mTVFromMacAddress)));
+        assertEquals("aa:bb:cc:dd:ee:41", text(row.findViewById(R.id.mTVToMacAddress)));
+    }
+
+    @Test
+    public void aConnectedClientPickedAsAnEditedRulesSourceIsItsSourceAsShown() {
+        CloudSession session = CloudSession.signIn(server);
+        Dialog edit = editCustomRule(session, "95", "44");
+        ((Spinner) edit.findViewById(R.id.mSpinnerFromList)).setSelection(1);
+        CloudSession.idle();
+        View row = savedCustomRow(session, "95", edit);
+        assertEquals("aa:bb:cc:dd:ee:44", text(row.findViewById(R.id.mTVFromMacAddress)));
+        assertEquals("Back office", text(row.findViewById(R.id.mTVToDeviceName)));
+    }
+
     @Test
     public void theAclsSwitchAndItsAddDialogsHaveCaptions() {
         CloudSession session = CloudSession.signIn(server);
