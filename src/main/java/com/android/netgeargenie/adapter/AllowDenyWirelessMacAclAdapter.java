@@ -265,11 +265,11 @@ public class AllowDenyWirelessMacAclAdapter extends AnimatedExpandableListView.A
                 // Policy strings carry a trailing space ("Allow ", "Deny "), and callers must pass
                 // them that way.
                 if (policy.equalsIgnoreCase("Allow ")) {
-                    // Each pass replaces deviceList, so the returned list holds the selected
-                    // devices of the last group only.
-                    deviceList = filterSelectedDevices(model.getmWhiteList());
+                    // Each pass adds to deviceList, so the returned list holds the selected
+                    // devices of every group.
+                    deviceList.addAll(filterSelectedDevices(model.getmWhiteList()));
                 } else {
-                    deviceList = filterSelectedDevices(model.getmBlackList());
+                    deviceList.addAll(filterSelectedDevices(model.getmBlackList()));
                 }
             }
         } else {
@@ -741,15 +741,15 @@ public class AllowDenyWirelessMacAclAdapter extends AnimatedExpandableListView.A
     }
 
     /**
-     * The click and row toggle handlers below re-set the current state. Since the state does not
-     * change, no check listener fires.
+     * The header click handlers and onCustomRowToggle below re-set the current state. Since the
+     * state does not change, no check listener fires. onStandardRowToggle flips the row state.
      */
     private static void onStandardHeaderToggle(RowHolder holder, View v) {
         holder.headerCheckBox.setChecked(holder.headerCheckBox.isChecked());
     }
 
     private static void onStandardRowToggle(RowHolder holder, View v) {
-        holder.selectCheckBox.setChecked(holder.selectCheckBox.isChecked());
+        holder.selectCheckBox.setChecked(!holder.selectCheckBox.isChecked());
     }
 
     private static void onCustomHeaderToggle(RowHolder holder, View v) {
@@ -768,8 +768,6 @@ public class AllowDenyWirelessMacAclAdapter extends AnimatedExpandableListView.A
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.simple_mac_authentication_device_add_pop_up);
             dialog.setCancelable(false);
-            // Shown before the fields are looked up and filled.
-            dialog.show();
             bindEditDialogViews(dialog);
             setupInputFilters();
             MacAclModel model = new MacAclModel();
@@ -780,14 +778,16 @@ public class AllowDenyWirelessMacAclAdapter extends AnimatedExpandableListView.A
                 // pos indexes the selected policy's list, not the group's own child list. An
                 // out-of-range pos throws and is caught below.
                 model = selectedPolicyList.get(pos);
+                originalName = model.getStrDeviceName();
+                originalMac = model.getStrMacAddress();
                 deviceNameEdit.setText(model.getStrDeviceName());
                 // Filling runs after setupInputFilters, so the filters and watchers already apply.
                 // Each complete octet unlocks the next field as it is set.
                 fillMacFromAddress(model.getStrMacAddress());
             }
             final MacAclModel macAclModel = model;
-            // Recorded after filling, so the fill itself is compared against the previous dialog's
-            // values.
+            // Recorded again here so a dialog with no loaded device does not keep the previous
+            // dialog's values.
             originalName = macAclModel.getStrDeviceName();
             originalMac = macAclModel.getStrMacAddress();
             dialog.findViewById(R.id.rLCrossImage).setOnClickListener(v -> onCrossImageClicked(dialog, v));
@@ -796,6 +796,8 @@ public class AllowDenyWirelessMacAclAdapter extends AnimatedExpandableListView.A
             dialog.findViewById(R.id.rLCrossImage).setOnClickListener(v -> dismissOnCrossTap(dialog, v));
             addButton.setOnClickListener(v -> onSaveDeviceClicked(macAclModel, groupPosition, pos, dialog, v));
             cancelButton.setOnClickListener(v -> onCancelClicked(dialog, v));
+            // Shown only once the fields are filled and the buttons are wired.
+            dialog.show();
         } catch (Exception e) {
             NetgearUtils.showLog(tag, "error message : " + e.getMessage());
         }
