@@ -70,8 +70,8 @@ public class CameraAndGalleryAdapter extends BaseAdapter {
         } else {
             imageViewHolder = (ImageViewHolder) convertView.getTag();
         }
-        // Any failure is logged, such as a bad URI, a null path or a query error. The row is then
-        // returned with whatever image it last held.
+        // Any failure is logged, such as a bad URI, a null path or a query error. The row's image
+        // is then cleared before it is returned.
         try {
             if (imageViewHolder != null) {
                 Uri selectedImageUri = Uri.parse(imagePaths.get(position));
@@ -90,13 +90,17 @@ public class CameraAndGalleryAdapter extends BaseAdapter {
             }
         } catch (Exception e) {
             showLog(TAG, "print exception : " + e.getMessage());
+            if (imageViewHolder != null && imageViewHolder.imageView != null) {
+                Glide.with(activity).clear(imageViewHolder.imageView);
+                imageViewHolder.imageView.setImageDrawable(null);
+            }
         }
         return convertView;
     }
 
     /**
      * Returns an empty string for a null URI. With no cursor it falls back to the URI's own path,
-     * otherwise it reads the _ID column of the first row. An empty cursor makes getString throw,
+     * otherwise it reads the DATA column of the first row. An empty cursor makes getString throw,
      * and getView's catch absorbs that.
      */
     private String getImagePath(Uri selectedImageUri) {
@@ -108,11 +112,14 @@ public class CameraAndGalleryAdapter extends BaseAdapter {
             if (cursor == null) {
                 path = selectedImageUri.getPath();
             } else {
-                cursor.moveToFirst();
-                int idx = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns._ID);
-                path = cursor.getString(idx);
-                showLog(TAG, "Image path : " + path);
-                cursor.close();
+                try {
+                    cursor.moveToFirst();
+                    int idx = cursor.getColumnIndexOrThrow(MediaStore.Images.ImageColumns.DATA);
+                    path = cursor.getString(idx);
+                    showLog(TAG, "Image path : " + path);
+                } finally {
+                    cursor.close();
+                }
             }
         }
         return path;
