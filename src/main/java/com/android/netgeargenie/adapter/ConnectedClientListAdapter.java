@@ -75,7 +75,8 @@ public class ConnectedClientListAdapter extends ArrayAdapter {
                         && !TextUtils.isEmpty(macAclModel.getStrFromMacAddress())
                         && !TextUtils.isEmpty(macAclModel.getStrFromDeviceName())) {
                     label.setText(macAclModel.getStrFromDeviceName() + "( " + macAclModel.getStrFromMacAddress() + " )");
-                } else if (direction.equalsIgnoreCase("to ")
+                } else if ((direction.equalsIgnoreCase("to ")
+                        || direction.equalsIgnoreCase("OTHERS"))
                         && !TextUtils.isEmpty(macAclModel.getStrToMacAddress())
                         && !TextUtils.isEmpty(macAclModel.getStrToDeviceName())) {
                     label.setText(macAclModel.getStrToDeviceName() + "( " + macAclModel.getStrToMacAddress() + " )");
