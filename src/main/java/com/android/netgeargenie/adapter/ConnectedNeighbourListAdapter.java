@@ -232,7 +232,7 @@ public class ConnectedNeighbourListAdapter extends BaseAdapter {
             // A null description or device name leaves the previous binding's text on a recycled
             // row.
             if (nextTemp.getPortDesc() != null) {
-                String description = "(" + nextTemp.getPortDesc();
+                String description = "(" + nextTemp.getPortDesc() + ")";
                 // Flag 0 is legacy HTML mode, so markup in the description is rendered rather than
                 // shown raw.
                 neighbourViewHolder.portDescText.setText(HtmlCompat.fromHtml(description, 0));
