@@ -130,6 +130,8 @@ public class DashboardDevicesListAdapter extends BaseAdapter {
             GetDeviceListModel item = deviceList.get(position);
             if (item.getDeviceName() != null) {
                 holder.deviceNameText.setText(item.getDeviceName());
+            } else {
+                holder.deviceNameText.setText("");
             }
             bindDeviceViews(holder, item);
             // Re-set on every bind, because the lambda captures the item, and a recycled row must
