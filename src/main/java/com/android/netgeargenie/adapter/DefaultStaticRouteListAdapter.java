@@ -40,6 +40,8 @@ public class DefaultStaticRouteListAdapter extends RecyclerView.Adapter<DefaultS
         if (currentRouteItem.getType().equals("1")) {
             holder.modeView.setVisibility(View.VISIBLE);
             selectedRouteInfo = currentRouteItem;
+        } else {
+            holder.modeView.setVisibility(View.GONE);
         }
 
         currentRouteItem.getNetAddr();
