@@ -66,7 +66,7 @@ public class DiskDetailsAdapter extends AnimatedExpandableListView.AnimatedExpan
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
@@ -102,12 +102,14 @@ public class DiskDetailsAdapter extends AnimatedExpandableListView.AnimatedExpan
         NetgearUtils.showLog(logTag, "item.getCapacity() : " + item.getCapacity());
         // Capacity is parsed only when present, because Long.parseLong throws on null or empty
         // text. Non-numeric text still throws NumberFormatException. When capacity is absent,
-        // capacityText is not set during this bind.
+        // capacityText is cleared during this bind.
         if (item.getCapacity() != null && !item.getCapacity().isEmpty()) {
             // The capacity string is read as a whole number and passed to formatFileSizeToTB for
             // display.
             String capacityFormatted = NetgearUtils.formatFileSizeToTB(Long.parseLong(item.getCapacity()));
             holder.capacityText.setText(capacityFormatted);
+        } else {
+            holder.capacityText.setText("");
         }
         holder.temperatureText.setText(temperature);
         holder.ataErrorText.setText(item.getAtaError());
