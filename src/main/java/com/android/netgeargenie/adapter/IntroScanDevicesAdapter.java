@@ -119,7 +119,7 @@ public class IntroScanDevicesAdapter extends BaseAdapter {
             serotxt = this.activity.getResources().getString(R.string.add_serial) + " " + this.activity.getResources().getString(R.string.na);
         }
         holder.serialView.setText(serotxt);
-        // An empty or null type returns early and leaves the image as it was.
+        // An empty or null type returns early with the image cleared.
         setDeviceTypeIcon(devices.get(position).getDeviceType(), holder.imageView);
 
         CommonCodeUtils.displayDeviceModel(activity, devices.get(position).getModelNumber(), holder.modelView);
@@ -195,6 +195,7 @@ public class IntroScanDevicesAdapter extends BaseAdapter {
             return;
         }
         if (TextUtils.isEmpty(deviceType)) {
+            imageView.setImageDrawable(null);
             return;
         }
 
@@ -286,9 +287,8 @@ public class IntroScanDevicesAdapter extends BaseAdapter {
     }
 
     /**
-     * Both addresses go through getMACString before the case-insensitive compare. If both are
-     * null, both sides are "" and this returns true, so two devices without a MAC count as the
-     * same device.
+     * Both addresses go through getMACString before the case-insensitive compare. An empty MAC
+     * never matches, so two devices without a MAC do not count as the same device.
      */
     private boolean hasSameMacAddress(DiscoveredDeviceModel deviceModel1, DiscoveredDeviceModel deviceModel2) {
         String oldDeviceMacAddress = "";
@@ -299,6 +299,6 @@ public class IntroScanDevicesAdapter extends BaseAdapter {
         if (deviceModel1.getDeviceMacAddress() != null) {
             deviceMacAddress = NetgearUtils.getMACString(deviceModel1.getDeviceMacAddress());
         }
-        return oldDeviceMacAddress.equalsIgnoreCase(deviceMacAddress);
+        return !TextUtils.isEmpty(deviceMacAddress) && oldDeviceMacAddress.equalsIgnoreCase(deviceMacAddress);
     }
 }
