@@ -2,6 +2,7 @@ package com.android.netgeargenie.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.InputType;
@@ -65,6 +66,8 @@ public class IpAclConnCliAdapter extends RecyclerView.Adapter<IpAclConnCliAdapte
     View accessListItemView;
     @BindView(R.id.rLDeviceCheckBox)
     RelativeLayout rLDeviceCheckBox;
+    TextWatcher nameWatcher;
+    ColorStateList defaultTextColors;
 
     /**
      * Every row in this list uses the editable-name variant of the shared row layout. The
@@ -74,6 +77,7 @@ public class IpAclConnCliAdapter extends RecyclerView.Adapter<IpAclConnCliAdapte
     CustomViewHolder(View v) {
       super(v);
       ButterKnife.bind(this, v);
+      defaultTextColors = mEtDeviceName.getTextColors();
       rlTvDeviceName.setVisibility(View.GONE);
       rlEtDeviceName.setVisibility(View.VISIBLE);
       accessListItemView.setVisibility(View.GONE);
@@ -85,6 +89,10 @@ public class IpAclConnCliAdapter extends RecyclerView.Adapter<IpAclConnCliAdapte
   public void onBindViewHolder(@NotNull CustomViewHolder customViewHolder,
       int i) {
     customViewHolder.mTVMacAddress.setText(models.get(i).getMgmtIpAddress());
+    if (customViewHolder.nameWatcher != null) {
+      customViewHolder.mEtDeviceName.removeTextChangedListener(customViewHolder.nameWatcher);
+    }
+    customViewHolder.mEtDeviceName.setTextColor(customViewHolder.defaultTextColors);
     customViewHolder.mEtDeviceName.setText(models.get(i).getName());
     // The position is kept in the tag, so the listeners read the row the holder is bound to now,
     // not the row it was first created for.
@@ -99,7 +107,7 @@ public class IpAclConnCliAdapter extends RecyclerView.Adapter<IpAclConnCliAdapte
     final boolean isEditable = models.get(i).isChecked();
     setRowEditable(customViewHolder.mEtDeviceName, isEditable, backGroundRes);
     customViewHolder.mEtDeviceName.setTag(i);
-    customViewHolder.mEtDeviceName.addTextChangedListener(new TextWatcher() {
+    customViewHolder.nameWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         // Nothing implemented because unused
@@ -119,7 +127,8 @@ public class IpAclConnCliAdapter extends RecyclerView.Adapter<IpAclConnCliAdapte
       public void afterTextChanged(Editable s) {
         // Nothing implemented because unused
       }
-    });
+    };
+    customViewHolder.mEtDeviceName.addTextChangedListener(customViewHolder.nameWatcher);
     customViewHolder.rLDeviceCheckBox.setOnClickListener(v -> performRowCheck(customViewHolder, v));
   }
 
