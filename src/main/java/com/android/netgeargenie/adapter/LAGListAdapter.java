@@ -74,11 +74,10 @@ public class LAGListAdapter extends BaseAdapter {
         // setPortSummary throws on entrySet.
         HashMap<String, ArrayList<String>> map = portMap.get(lagGroupList.get(position).getGroupId());
         setPortSummary(lagListViewHolder.lagNameText, map, lagGroupList.get(position).getLagGroupName());
-        // Port views are built once per inflated row. The child-count check keeps rebinding from
-        // appending them again.
-        if (lagListViewHolder.switchPortsLayout.getChildCount() == 0 ){
-            addPortViews(lagListViewHolder, position);
-        }
+        // Port views are rebuilt on every bind. Clearing first keeps rebinding from appending
+        // them again or keeping another group's ports.
+        lagListViewHolder.switchPortsLayout.removeAllViews();
+        addPortViews(lagListViewHolder, position);
         setArrowListener(lagListViewHolder);
         lagListViewHolder.editButton.setTag(position);
         setEditListener(lagListViewHolder.editButton, position);
@@ -171,13 +170,16 @@ public class LAGListAdapter extends BaseAdapter {
     private void addPortViews(LagListViewHolder lagListViewHolder, int position){
 
         List<SwitchPortMembersModel> porMmemberList = lagGroupList.get(position).getPorMmemberList();
+        if(lagListViewHolder.divider != null){
+            lagListViewHolder.divider.setVisibility(View.VISIBLE);
+        }
         if(porMmemberList != null){
             for(int i=0; i<porMmemberList.size(); i++){
                 // Only the last member is passed true. The divider is hidden when the position
-                // equals the last index of portMap.
+                // equals the last index of the group list.
                 if(i == porMmemberList.size()-1){
                     lagListViewHolder.switchPortsLayout.addView(new InflaterMultiSwitchPorts(activity, porMmemberList.get(i), true).getView());
-                    if(lagListViewHolder.divider != null && portMap != null && !portMap.isEmpty() && position == portMap.size() - 1){
+                    if(lagListViewHolder.divider != null && lagGroupList != null && position == lagGroupList.size() - 1){
                         lagListViewHolder.divider.setVisibility(View.GONE);
                     }
 
