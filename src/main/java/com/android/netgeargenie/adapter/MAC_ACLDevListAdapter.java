@@ -92,6 +92,7 @@ public class MAC_ACLDevListAdapter extends BaseAdapter {
         // When the mask is missing or empty, the row shows only the MAC, aligned to the end.
         if (data.getMac() != null && (!data.getMac().isEmpty())
                 && data.getNetworkMask() != null && !data.getNetworkMask().isEmpty()) {
+            viewHolder.mTvMac.setGravity(viewHolder.mMacGravity);
             viewHolder.mTvMac.setText(data.getMac());
         } else {
             viewHolder.mTvMac.setGravity(Gravity.END);
@@ -110,10 +111,12 @@ public class MAC_ACLDevListAdapter extends BaseAdapter {
     static class ViewHolder {
         private TextView mTvDevName;
         private TextView mTvMac;
+        private int mMacGravity;
 
         public ViewHolder(View convertView) {
             mTvDevName = (TextView) convertView.findViewById(R.id.mTvDevName);
             mTvMac = (TextView) convertView.findViewById(R.id.mTvMac);
+            mMacGravity = mTvMac.getGravity();
         }
     }
 }
