@@ -352,16 +352,16 @@ public class ManageNotificationAdapter extends BaseAdapter {
 					ssidName = "";
 				} else {
 					ssidName = orgName + " - ";
-					if (models.get(j).getNotificationStatus().equals("0")) {
-						holder.topNetworkLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.warmGrey_20_opacity));
-					} else {
-						holder.topNetworkLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
-					}
 				}
 
 				// The row is matched by label. If two networks yield the same label, both are
 				// applied and the last one wins.
 				if (name.equals(ssidName + models.get(j).getNetworkInfo().get(i).getName())) {
+					if (!TextUtils.isEmpty(orgName) && "0".equals(models.get(j).getNotificationStatus())) {
+						holder.topNetworkLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.warmGrey_20_opacity));
+					} else {
+						holder.topNetworkLayout.setBackgroundColor(ContextCompat.getColor(activity, R.color.white));
+					}
 					if (holder != null) {
 						setOnOfFSwitches(holder, models.get(j).getNetworkInfo().get(i));
 					}
