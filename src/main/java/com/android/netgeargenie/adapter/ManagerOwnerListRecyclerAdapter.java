@@ -160,10 +160,11 @@ public class ManagerOwnerListRecyclerAdapter extends RecyclerView.Adapter<Recycl
      */
     public void updateList(List<ManagerOwnerModel.DetailsBean> listLocations) {
 
-        // A fresh list stops later filtering from touching the caller's list. allItems is appended
-        // to, not replaced, so items passed in twice appear twice when filtering.
+        // A fresh list stops later filtering from touching the caller's list. allItems is replaced
+        // by the new data on each call.
         filteredItems = new ArrayList<>();
         filteredItems.addAll(listLocations);
+        allItems.clear();
         allItems.addAll(listLocations);
         notifyDataSetChanged();
     }
