@@ -45,9 +45,9 @@ public class NASResetNetworkListAdapter extends BaseAdapter {
             return c + activity.getString(R.string.mbps);
         }
 
-        // Integer division drops the remainder: 2500 gives "2" plus gbps, and 999 stays "999" plus
-        // mbps.
-        int b = (int) (c / 1000);
+        // Whole multiples of 1000 show no decimals and others keep the fraction: 2500 gives "2.5"
+        // plus gbps, and 999 stays "999" plus mbps.
+        String b = c % 1000 == 0 ? String.valueOf(c / 1000) : String.valueOf(c / 1000.0);
 
         String final_value = b + activity.getString(R.string.gbps);
         return final_value;
@@ -64,12 +64,12 @@ public class NASResetNetworkListAdapter extends BaseAdapter {
         holder.ipSettingsText.setText(NetgearUtils.capWordFirstLetter(interfaceModel.getLink()));
         holder.ipAddressText.setText(interfaceModel.getIp());
 
-        // Address and prefix are joined with "/". String concatenation turns a null part into the
-        // text "null".
-        String ipv6Address = interfaceModel.getIpv6() + "/" + interfaceModel.getPrefixLengthLink();
+        // Address and prefix are joined with "/". A missing address leaves the field empty;
+        // otherwise string concatenation turns a null prefix into the text "null".
+        String ipv6Address = interfaceModel.getIpv6() == null ? "" : interfaceModel.getIpv6() + "/" + interfaceModel.getPrefixLengthLink();
         holder.ipv6AddressText.setText(ipv6Address);
 
-        String ipv6Link = interfaceModel.getIpv6Link() + "/" + interfaceModel.getPrefixlength();
+        String ipv6Link = interfaceModel.getIpv6Link() == null ? "" : interfaceModel.getIpv6Link() + "/" + interfaceModel.getPrefixlength();
         holder.ipv6LinkText.setText(ipv6Link);
 
         holder.mtuText.setText(interfaceModel.getMtu());
