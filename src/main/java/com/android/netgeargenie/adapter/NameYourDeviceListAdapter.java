@@ -145,12 +145,15 @@ public class NameYourDeviceListAdapter extends BaseAdapter {
         if (mDeviceName.contains(" ")) {
             mDeviceName = mDeviceName.replace(" ", "");
         }
+        if (holder.nameWatcher != null) {
+            holder.nameInput.removeTextChangedListener(holder.nameWatcher);
+        }
         holder.nameInput.setText(mDeviceName.trim());
         deviceList.get(holder.position).setName(mDeviceName.trim());
         DeviceRowHolder finalHolder = holder;
 
 
-        holder.nameInput.addTextChangedListener(new TextWatcher() {
+        holder.nameWatcher = new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -183,7 +186,8 @@ public class NameYourDeviceListAdapter extends BaseAdapter {
                 // keep the validName they were created with.
                 CustomDialogUtils.enableDisableButton(allNamesValid(originalDevices), actionButton);
             }
-        });
+        };
+        holder.nameInput.addTextChangedListener(holder.nameWatcher);
 
         String serialNo = activity.getResources().getString(R.string.add_serial) + " " + deviceList.get(position).getSerialNumber();
         holder.serialText.setText(serialNo);
@@ -242,6 +246,7 @@ public class NameYourDeviceListAdapter extends BaseAdapter {
         TextView ipText;
         TextView macAddressText;
         ImageView deviceImage;
+        TextWatcher nameWatcher;
         /**
          * Index of the device this view is currently bound to.
          */
