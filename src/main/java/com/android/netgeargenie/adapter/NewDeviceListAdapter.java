@@ -44,7 +44,7 @@ import se.emilsjolander.stickylistheaders.StickyListHeadersAdapter;
 /**
  * Adapter for the grouped device list. Each group gets one sticky header, keyed by the model's
  * group id. Rows come in two kinds: rows under the other-registered-product label, and ordinary
- * device rows. The section arrays are rebuilt only by the constructor and clear().
+ * device rows. The section arrays are rebuilt by the constructor, clear() and updateDeviceList.
  */
 public class NewDeviceListAdapter extends BaseAdapter implements StickyListHeadersAdapter, SectionIndexer {
 
@@ -469,6 +469,7 @@ public class NewDeviceListAdapter extends BaseAdapter implements StickyListHeade
     private void bindOtherNetworkHeader(HeaderViewHolder headerViewHolder) {
         headerViewHolder.titleText.setVisibility(View.GONE);
         headerViewHolder.wifiImage.setVisibility(View.GONE);
+        headerViewHolder.networkText.setVisibility(View.VISIBLE);
         headerViewHolder.networkText.setText(activity.getResources().getString(R.string.my_other_network_devices));
         headerViewHolder.networkText.setTextSize(15);
         headerViewHolder.leftSideLayout.setVisibility(View.GONE);
@@ -533,12 +534,14 @@ public class NewDeviceListAdapter extends BaseAdapter implements StickyListHeade
         if (!"0".equalsIgnoreCase(model.getRemoteMgmtSt()) && !"2".equalsIgnoreCase(model.getRemoteMgmtSt())) {
             if ("1".equalsIgnoreCase(model.getShowIMCapableLabel())) {
                 holder.mTvInsightCapable.setVisibility(View.VISIBLE);
+                holder.mTvUnmonitored.setVisibility(View.GONE);
             } else {
                 holder.mTvInsightCapable.setVisibility(View.GONE);
                 holder.mTvUnmonitored.setVisibility(View.GONE);
             }
         } else {
             holder.mTvUnmonitored.setVisibility(View.VISIBLE);
+            holder.mTvInsightCapable.setVisibility(View.GONE);
         }
     }
 
@@ -1217,11 +1220,13 @@ public class NewDeviceListAdapter extends BaseAdapter implements StickyListHeade
 
     /**
      * Copies the caller's list, so later changes to that list do not affect the adapter; the model
-     * objects themselves are shared. The section arrays are not rebuilt here.
+     * objects themselves are shared. The section arrays are rebuilt here.
      */
     public void updateDeviceList(List<GetDeviceListModel> newDeviceList, boolean expandHeaderList, boolean deleteMode) {
         deviceList = new ArrayList<GetDeviceListModel>();
         deviceList.addAll(newDeviceList);
+        groupStartPositions = createGroupStartPositions();
+        sectionLetters = createSectionLetters();
         markInsightCapableModels();
         expandHeaders = expandHeaderList;
         this.deleteMode = deleteMode;
