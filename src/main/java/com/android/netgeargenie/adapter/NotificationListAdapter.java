@@ -102,7 +102,7 @@ public class NotificationListAdapter extends BaseSwipeMenuExpandableListAdapter 
 
     @Override
     public Object getGroup(int groupPosition) {
-        return notificationList.get(groupPosition);
+        return listValuesList.get(groupPosition);
     }
 
     @Override
@@ -185,12 +185,14 @@ public class NotificationListAdapter extends BaseSwipeMenuExpandableListAdapter 
         // separators also match. The description must not be null.
         Pattern pattern = Pattern.compile("([0-9A-Fa-f]{2}[:-]){5}([0-9A-Fa-f]{2})");
         Matcher matcher = pattern.matcher(description);
-        if (matcher.find()) {
+        StringBuffer formatted = new StringBuffer();
+        while (matcher.find()) {
             String macIp = matcher.group();
-            // Every match in the text is replaced with the formatted form of the first match.
-            return description.replaceAll("([0-9A-Fa-f]{2}[:-]){5}([0-9A-Fa-f]{2})", NetgearUtils.getFormattedMacAddress(macIp));
+            // Every match in the text is replaced with its own formatted form.
+            matcher.appendReplacement(formatted, Matcher.quoteReplacement(NetgearUtils.getFormattedMacAddress(macIp)));
         }
-        return description;
+        matcher.appendTail(formatted);
+        return formatted.toString();
     }
 
     private String formatModifiedTime(GetDeviceListModel item) {

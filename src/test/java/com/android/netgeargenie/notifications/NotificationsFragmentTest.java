@@ -96,4 +96,22 @@ public class NotificationsFragmentTest {
         session.waitUntil("row gone", () -> !String.join("", groups(list)).contains("Port 3 is down"));
         assertTrue(String.join("", groups(list)).contains("CPU usage is high"));
     }
+
+    @Test
+    public void anAlarmNamingTwoDevicesShowsBothAddresses() {
+        session.addDevice("SW", "GS110TP", "SW0001", "Desk switch", true);
+        alarm("1", "IP conflict between 94-18-65-AA-BB-01 and 94-18-65-AA-BB-02");
+        MainDashBoard dashboard = session.openDashboard();
+
+        dashboard.findViewById(R.id.notifications_view).performClick();
+
+        NotificationsFragment tab = null;
+        for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NotificationsFragment) tab = (NotificationsFragment) f;
+        }
+        ExpandableListView list = tab.getView().findViewById(R.id.listView);
+        session.waitUntil("alarm row", () -> String.join("", groups(list)).contains("IP conflict"));
+        String rows = String.join("", groups(list));
+        assertTrue(rows, rows.contains("IP conflict between 94:18:65:aa:bb:01 and 94:18:65:aa:bb:02"));
+    }
 }
