@@ -109,7 +109,9 @@ public class OrganizationListRecyclerAdapter extends RecyclerView.Adapter<Recycl
         if (organizationName.contains(" ")) {
             String[] splitStrings = organizationName.split(" ");
             for (String splitString : splitStrings) {
-                initial.append(splitString.toUpperCase().charAt(0));
+                if (!splitString.isEmpty()) {
+                    initial.append(splitString.toUpperCase().charAt(0));
+                }
             }
             // Multi-word names are capped at two letters, matching the single-word case.
             if (initial.length() > 2)
