@@ -66,6 +66,7 @@ public class PoeLimitListAdapter extends BaseAdapter {
         holder.mTvPort.setText(mListPoePort.get(pos).getPortId());
         holder.mTvLimit.setText(mListPoePort.get(pos).getPowerLimit());
         // powerLimit must be an integer string, or parseInt throws NumberFormatException.
+        holder.mSeekBar.setOnSeekBarChangeListener(null);
         holder.mSeekBar.setProgress(Integer.parseInt(mListPoePort.get(pos).getPowerLimit()));
 
         // This is a final copy for the lambdas below, because holder is assigned twice.
