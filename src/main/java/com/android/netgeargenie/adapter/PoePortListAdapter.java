@@ -1,6 +1,7 @@
 package com.android.netgeargenie.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,6 +119,9 @@ public class PoePortListAdapter extends BaseAdapter {
         if (portConfigs.get(position).isDisable()) {
             holder.filterCheckBox.setEnabled(false);
             holder.filterCheckBox.setBackground(ContextCompat.getDrawable(context, R.drawable.check_box_deselected_disabled));
+        } else {
+            holder.filterCheckBox.setEnabled(true);
+            holder.filterCheckBox.setBackground(holder.defaultBackground);
         }
         return convertView;
     }
@@ -137,12 +141,14 @@ public class PoePortListAdapter extends BaseAdapter {
         private final TextView headingLeft;
         private final TextView portName;
         private final AppCompatCheckBox filterCheckBox;
+        private final Drawable defaultBackground;
 
         PortViewHolder(View itemView) {
             headingRight = itemView.findViewById(R.id.mTvHeadingRight);
             headingLeft = itemView.findViewById(R.id.mTvHeadingLeft);
             portName = itemView.findViewById(R.id.mTvPortName);
             filterCheckBox = itemView.findViewById(R.id.mCbFilter);
+            defaultBackground = filterCheckBox.getBackground();
         }
     }
 
