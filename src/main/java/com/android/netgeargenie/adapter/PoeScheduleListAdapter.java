@@ -217,6 +217,7 @@ public class PoeScheduleListAdapter extends BaseAdapter {
     }
 
     private void showExpiredState(TextView expiredText, String schedulerExpired) {
+        expiredText.setVisibility(View.GONE);
         if (schedulerExpired != null) {
             if (schedulerExpired.equalsIgnoreCase("true")) {
                 expiredText.setText("(Expired)");
