@@ -652,7 +652,9 @@ public class PortMembersListAdapter extends BaseAdapter {
                 switchList.get(position).setRadiusAuthenticationStatus("0");
             }
 
-            ((ConfigureVLAN) activity).checkRadiusConfigChanged(switchList);
+            if (activity instanceof ConfigureVLAN) {
+                ((ConfigureVLAN) activity).checkRadiusConfigChanged(switchList);
+            }
         }
         notifyDataSetChanged();
     }
@@ -662,6 +664,7 @@ public class PortMembersListAdapter extends BaseAdapter {
      */
     private void updateSwitchState(String switchAuthenticationStatus, ViewHolder vh) {
         if (!TextUtils.isEmpty(switchAuthenticationStatus)) {
+            vh.mSwitchConf.setOnCheckedChangeListener(null);
             vh.mSwitchConf.setChecked(switchAuthenticationStatus.equals("1"));
         }
     }
