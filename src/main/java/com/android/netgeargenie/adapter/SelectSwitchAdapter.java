@@ -141,6 +141,7 @@ public class SelectSwitchAdapter extends BaseAdapter {
         this.deviceList = new ArrayList<>();
         this.switchPortInfos = new ArrayList<>();
         this.deviceList.addAll(uncheckAll(model));
+        this.checkedCount = 0;
         this.switchPortInfos.addAll(switchPortInfos);
         notifyDataSetChanged();
     }
