@@ -116,10 +116,16 @@ public class SetUpCompleteDeviceListAdapter extends BaseAdapter {
         if (model.isMeshable() && model.isAddedDeviceMeshable()) {
             mHolder.infoIcon.setVisibility(View.VISIBLE);
             mHolder.infoIcon.setOnClickListener(v -> onInfoIconClicked(model, v));
+        } else {
+            mHolder.infoIcon.setVisibility(View.GONE);
+            mHolder.infoIcon.setOnClickListener(null);
         }
 
         if ("airBridge".equals(model.getDeviceType())) {
             showGroupAndLocation(mHolder, model);
+        } else {
+            mHolder.groupNameText.setVisibility(View.GONE);
+            mHolder.locationText.setVisibility(View.GONE);
         }
 
 
