@@ -237,6 +237,7 @@ public class SingleDeviceListAdapter extends
      */
     private void bindStatusViews(final TextView deviceIpAddressTextView, final TextView deviceStatusTextView, final GetDeviceListModel deviceDetails, final DeviceViewHolder holder) {
         deviceStatusTextView.setTextColor(ContextCompat.getColor(activity, R.color.slateGrey));
+        deviceStatusTextView.setVisibility(View.VISIBLE);
         holder.deviceStatusLayout.setVisibility(View.VISIBLE);
         deviceIpAddressTextView.setVisibility(View.GONE);
         holder.troubleShootLayout.setVisibility(View.GONE); //Hiding the trouble shoot layout by default, we need to show it on needed basis
