@@ -160,19 +160,19 @@ public class SsidDetailsAdapter extends BaseAdapter {
                                     "<br/>" +
                                     (wirelessNetworks.get(position).getAuthentication().equals("0") ?
                                             activity.getResources().getString(R.string.txt_heading_wifi_net) + "<br/>" +
-                                                    wirelessNetworks.get(position).getWirelessNetworkName() + "<br/>" +
+                                                    TextUtils.htmlEncode(wirelessNetworks.get(position).getWirelessNetworkName()) + "<br/>" +
                                                     "<br/>" + activity.getResources().getString(R.string.txt_heading_ssid_bold_password) + "<br/>" +
                                                     activity.getResources().getString(R.string.no_password_required) :
                                             wirelessNetworks.get(position).getAuthentication().equals("8") ?
                                                     activity.getResources().getString(R.string.txt_heading_wifi_net) + "<br/>" +
-                                                            wirelessNetworks.get(position).getWirelessNetworkName() + "<br/>" +
+                                                            TextUtils.htmlEncode(wirelessNetworks.get(position).getWirelessNetworkName()) + "<br/>" +
                                                             "<br/>" + activity.getResources().getString(R.string.txt_heading_ssid_bold_password) + "<br/>" +
                                                             activity.getResources().getString(R.string.wpa2_enterprise_password_access)
                                                     :
                                                     activity.getResources().getString(R.string.txt_heading_wifi_net) + "<br/>"
-                                                            + wirelessNetworks.get(position).getWirelessNetworkName() + "<br/>" +
+                                                            + TextUtils.htmlEncode(wirelessNetworks.get(position).getWirelessNetworkName()) + "<br/>" +
                                                             "<br/>" + activity.getResources().getString(R.string.txt_heading_ssid_bold_password) + "<br/>"
-                                                            + wirelessNetworks.get(position).getWirelessNetworkPassword()) +
+                                                            + TextUtils.htmlEncode(wirelessNetworks.get(position).getWirelessNetworkPassword())) +
                                     "<br/><br/>----" + "<br/>" +
                                     "<br/>" + activity.getString(R.string.txt_heading_net_powered_by_netgear);
                     sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.txt_wifi_net_info));
@@ -224,6 +224,8 @@ public class SsidDetailsAdapter extends BaseAdapter {
         } else {
             holder.passwordLayout.setVisibility(View.VISIBLE);
             holder.passwordText.setText(data.getWirelessNetworkPassword());
+            holder.passwordText.setTransformationMethod(new AsteriskPasswordTransformationMethod());
+            holder.passwordEyeIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.pass_edit));
         }
 
         // To display for guest SSID

@@ -163,4 +163,23 @@ public class WifiFragmentTest {
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains(" has invited you to join a WiFi network.\n\nWiFi network name:\nOffice-WiFi\n\nPassword:\noffice-pass1\n"));
     }
+
+    @Test
+    public void sharingAnSsidKeepsMarkupCharactersOfItsPassword() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        JsonObject office = ssid("Office-WiFi", "Pass<word>&1");
+        office.addProperty("authentication", "2");
+        server.addSsid(session.networkId, office);
+        MainDashBoard dashboard = session.openDashboard();
+        WifiFragment wifi = open(dashboard, true);
+
+        session.waitUntil("the SSID list", () -> wifi.getView() != null
+                && ((ListView) wifi.getView().findViewById(R.id.mLvSsidDetails)).getAdapter() != null);
+        ListView list = wifi.getView().findViewById(R.id.mLvSsidDetails);
+        Room.laidOut();
+        list.getChildAt(0).findViewById(R.id.mTvShare).performClick();
+        Intent share = shadowOf(dashboard).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String text = share.getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains("\n\nPassword:\nPass<word>&1\n"));
+    }
 }
