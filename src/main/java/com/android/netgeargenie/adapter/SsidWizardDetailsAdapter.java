@@ -227,6 +227,8 @@ public class SsidWizardDetailsAdapter extends BaseAdapter {
      * earlier row's password.
      */
     private void bindPassword(String password, ViewHolder holder) {
+        holder.mTvSsidPass.setTransformationMethod(new AsteriskPasswordTransformationMethod());
+        holder.mIvPasswordEye.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.pass_edit));
         if (password == null || password.isEmpty()) {
             holder.passwordLl.setVisibility(View.GONE);
             holder.mTvSsidPass.setText(activity.getResources().getString(R.string.na));
