@@ -125,10 +125,14 @@ public class SubnetListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             subnetItemViewHolder.position = holder.getAdapterPosition();
             if (!TextUtils.isEmpty(deviceName)) {
                 subnetItemViewHolder.deviceNameView.setText(deviceName);
+            } else {
+                subnetItemViewHolder.deviceNameView.setText("");
             }
 
             if (!TextUtils.isEmpty(ipAddress)) {
                 subnetItemViewHolder.ipAddressEditText.setText(ipAddress);
+            } else if (subnetItemViewHolder.ipAddressEditText.length() > 0) {
+                subnetItemViewHolder.ipAddressEditText.setText("");
             }
 
             //Checking, if device is supported by router
