@@ -88,10 +88,10 @@ public class WirelessMACAccessManagementClientAdapter extends RecyclerView.Adapt
 
         holder.mCbDeviceSelect.setTag(position);
 
-        // This is captured before setDeviceNameEditable can null the background, so that making
-        // the row editable again can restore it.
+        // This is captured when the holder is created, before setDeviceNameEditable can null the
+        // background, so that making the row editable again can restore it.
         Drawable etDeviceNameBackground =
-                holder.mEtDeviceName.getBackground();
+                holder.etDeviceNameBackground;
 
         // The listener is set before setChecked, so binding a row also runs onDeviceSelectChanged
         // and updateSelectionState with the stored value.
@@ -108,7 +108,9 @@ public class WirelessMACAccessManagementClientAdapter extends RecyclerView.Adapt
         holder.mEtDeviceName.setTag(position);
 
         // addTextChangedListener adds a watcher to the EditText rather than replacing one.
-        holder.mEtDeviceName.addTextChangedListener(new TextWatcher() {
+        if (holder.deviceNameWatcher != null)
+            holder.mEtDeviceName.removeTextChangedListener(holder.deviceNameWatcher);
+        holder.deviceNameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -134,7 +136,8 @@ public class WirelessMACAccessManagementClientAdapter extends RecyclerView.Adapt
             public void afterTextChanged(Editable editable) {
 
             }
-        });
+        };
+        holder.mEtDeviceName.addTextChangedListener(holder.deviceNameWatcher);
 
         holder.mEtDeviceName.setOnEditorActionListener((v, actionId, event) ->
                 onDeviceNameEditorAction(holder, (TextView) v, actionId, event));
@@ -182,7 +185,7 @@ public class WirelessMACAccessManagementClientAdapter extends RecyclerView.Adapt
 
     /**
      * Editable rows take focus, clicks, the saved background and plain text input without
-     * suggestions. Locked rows lose all of these, drop focus and hide the keyboard.
+     * suggestions. Locked rows lose all of these, drop focus and, if they had it, hide the keyboard.
      */
     private void setDeviceNameEditable(EditText dialogMacEditableName,
                                        boolean isEditable,
@@ -195,12 +198,14 @@ public class WirelessMACAccessManagementClientAdapter extends RecyclerView.Adapt
             dialogMacEditableName.setBackground(etDeviceNameBackground);
             dialogMacEditableName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         } else {
+            boolean hadFocus = dialogMacEditableName.hasFocus();
             dialogMacEditableName.setFocusable(false);
             dialogMacEditableName.setFocusableInTouchMode(false);
             dialogMacEditableName.setClickable(false);
             dialogMacEditableName.setBackground(null);
             dialogMacEditableName.clearFocus();
-            NetgearUtils.hideKeyboard(activity, dialogMacEditableName);
+            if (hadFocus)
+                NetgearUtils.hideKeyboard(activity, dialogMacEditableName);
         }
 
         // An empty name is drawn in slateGreyTwo in both states. A non-empty name keeps its
@@ -305,9 +310,14 @@ public class WirelessMACAccessManagementClientAdapter extends RecyclerView.Adapt
         @BindView(R.id.mEtDeviceName)
         EditText mEtDeviceName;
 
+        Drawable etDeviceNameBackground;
+
+        TextWatcher deviceNameWatcher;
+
         public CustomViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            etDeviceNameBackground = mEtDeviceName.getBackground();
 
             // Rows always show the editable-name layout and hide the text-only one.
             rlTvDeviceName.setVisibility(View.GONE);
