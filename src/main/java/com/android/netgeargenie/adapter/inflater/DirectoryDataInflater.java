@@ -88,9 +88,9 @@ public class DirectoryDataInflater {
             NetgearUtils.showLog(tag, " shareSpace : " + shareSpace);
 
 
-            // Long.parseLong throws NumberFormatException when the used value is null or not a
-            // plain integer, even though the value above goes through a helper.
-            String values = NetgearUtils.formatFileSizeIfMB(Long.parseLong(mData.getUsedMB()));
+            // The used value is the one converted above through the helper, so a null or
+            // non-integer value does not throw here.
+            String values = NetgearUtils.formatFileSizeIfMB(usedSpaceShare);
             if (values != null) {
                 // Every non-digit is stripped, so a decimal point and any unit text vanish and the
                 // digits on both sides run together.
@@ -130,8 +130,8 @@ public class DirectoryDataInflater {
                 tvUsedSpace.setVisibility(View.VISIBLE);
 
             } else {
-                NetgearUtils.showLog(tag, " value less then 1024 shareSpace : " + shareSpace + "(int) shareSpace : " + (int) shareSpace + "\n NetgearUtils.formatFileSizeIfMB(Long.parseLong(mData.getUsedMB()+\"\")) + \" (\" + (int) shareSpace + %) " + NetgearUtils.formatFileSizeIfMB(Long.parseLong(usedMb + "")) + " " + "(" + (int) shareSpace + "%)");
-                tvUsedSpace.setText(NetgearUtils.formatFileSizeIfMB(Long.parseLong(usedMb + "")) + " " + "(" + (int) shareSpace + "%)");
+                NetgearUtils.showLog(tag, " value less then 1024 shareSpace : " + shareSpace + "(int) shareSpace : " + (int) shareSpace + "\n NetgearUtils.formatFileSizeIfMB(Long.parseLong(mData.getUsedMB()+\"\")) + \" (\" + (int) shareSpace + %) " + NetgearUtils.formatFileSizeIfMB(NetgearUtils.convertStringToLong(usedMb)) + " " + "(" + (int) shareSpace + "%)");
+                tvUsedSpace.setText(NetgearUtils.formatFileSizeIfMB(NetgearUtils.convertStringToLong(usedMb)) + " " + "(" + (int) shareSpace + "%)");
                 tvUsedSpace.setVisibility(View.VISIBLE);
             }
         } else {
