@@ -1018,7 +1018,7 @@ public class InflaterSinglePorts {
                         .getString(R.string.is_deselected), "");
             }
         } else {
-            ((ConfigureVLANNetworkConfStep2) networkWizardFragment).onRadiusPortSelected(model, true);
+            ((ConfigureVLANNetworkConfStep2) networkWizardFragment).onRadiusPortSelected(model, false);
         }
         ((ConfigureVLANNetworkConfStep2) networkWizardFragment).onTapPortUpdateSelectDeselectButton(model.getDeviceID(), model.getListId());
     }
