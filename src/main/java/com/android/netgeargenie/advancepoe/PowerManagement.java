@@ -160,7 +160,7 @@ public class PowerManagement extends BaseActivity implements View.OnClickListene
             // maxPowerLabel starts as the formatted 30000 mW ("30.0" plus the watt string). That
             // keeps this check true until applyMaxPowerLimit or a family reset replaces the label.
             if (maxPowerLabel.contains("30") && !TextUtils.isEmpty(powerModel.getMaxPoELimitValue()))
-                applyMaxPowerLimit(powerModel);
+                applyMaxPowerLimit(powerModel.getMaxPoELimitValue());
             // Any value other than "0" counts as enabled, including an empty value or null.
             enablePoESwitch.setChecked(!"0".equals(powerModel.getEnablePoE()));
             if (!TextUtils.isEmpty(powerModel.getPoeStandard())) {
@@ -219,7 +219,7 @@ public class PowerManagement extends BaseActivity implements View.OnClickListene
         // 12400. A non-empty value below 3000 falls back to the class limit minus 3000. An empty
         // value starts at 3000 and is recomputed below only for Detected Class.
         int progress = !TextUtils.isEmpty(maxPoELimitValue) ? ((int) (powerLimit - 3000) >= 0) ? (int) powerLimit - 3000 : (int) (Double.parseDouble(getPowerLimitForClass(powerClassification)) - 3000) : 3000;
-        if (maxPoELimitValue.isEmpty()) {
+        if (TextUtils.isEmpty(maxPoELimitValue)) {
             if ("Detected Class".equalsIgnoreCase(powerClassification)) {
                 progress = (int) (Double.parseDouble(getPowerLimitForClass(powerClassification)) - 3000);
                 setPowerLimitEditable(true);
@@ -259,7 +259,7 @@ public class PowerManagement extends BaseActivity implements View.OnClickListene
     private void disableClickableViews() {
         enablePoESwitch.setClickable(false);
         mLlCurrentPower.setClickable(false);
-        poeStdTV.setClickable(false);
+        poeStandardsOptions.setClickable(false);
         detectionTypeLL.setClickable(false);
         priorityLL.setClickable(false);
         powerLimitTypeLL.setClickable(false);
@@ -379,8 +379,10 @@ public class PowerManagement extends BaseActivity implements View.OnClickListene
      * limit.
      */
     private void showPowerLimitValue(int progress) {
-        if ("User Defined".equals(powerClassification))
-            setupPowerLimitSeekBar(Double.parseDouble(getMaxPowerForStandard()));
+        if ("User Defined".equals(powerClassification)) {
+            String standardLimit = getMaxPowerForStandard();
+            setupPowerLimitSeekBar(Double.parseDouble(standardLimit.isEmpty() ? viewModel.getMaxPoEValueForSwitch() : standardLimit));
+        }
         String seekBarValue = formatWatts(progress + 3000) + " " + activity.getResources().getString(R.string._w);
         powerLimitWattsTV.setText(seekBarValue);
         NetgearUtils.showLog(TAG, "showPowerLimitValue : " + seekBarValue);
@@ -620,9 +622,9 @@ public class PowerManagement extends BaseActivity implements View.OnClickListene
      * The seek bar maximum comes from the raw limit, but maxPowerLimit drops any fraction first.
      * For example, "30000.0" becomes 30000, which is shown as "30.0" W.
      */
-    private void applyMaxPowerLimit(GetGroupPortConfigByIdModel.SwitchInfo.SwitchPortConfig.PoePortConfig portsConfig) {
-        setupPowerLimitSeekBar(Double.parseDouble(portsConfig.getPowerLimitValue()));
-        String maxPowerLimitString = portsConfig.getPowerLimitValue();
+    private void applyMaxPowerLimit(String maxPowerLimitValue) {
+        setupPowerLimitSeekBar(Double.parseDouble(maxPowerLimitValue));
+        String maxPowerLimitString = maxPowerLimitValue;
         if (!TextUtils.isEmpty(maxPowerLimitString) && maxPowerLimitString.contains("."))
             maxPowerLimitString = maxPowerLimitString.substring(0, maxPowerLimitString.lastIndexOf("."));
         maxPowerLimit = NetgearUtils.convertStringToInt(maxPowerLimitString);
@@ -710,7 +712,7 @@ public class PowerManagement extends BaseActivity implements View.OnClickListene
             // Class.
             if ("Class 5 - 45.0 W".equals(powerClassification) || "Class 6 - 60.0 W".equals(powerClassification))
                 powerClassification = "Detected Class";
-            applyMaxPowerLimit(portsConfig);
+            applyMaxPowerLimit(portsConfig.getPowerLimitValue());
             previousPoeStandard = poeStandard;
             NetgearUtils.showLog(TAG, "Reset for AT family : " + powerClassification);
             viewModel.setSupportedPowerClassesList(false);

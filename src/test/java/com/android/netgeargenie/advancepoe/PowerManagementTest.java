@@ -80,4 +80,21 @@ public class PowerManagementTest {
         assertEquals(Activity.RESULT_OK, shadow.getResultCode());
         assertEquals("3", ((PoePortConfig) shadow.getResultIntent().getSerializableExtra("POWER_MODEL")).getPortPriority());
     }
+
+    @Test
+    public void showsTheMaximumOfAPortThatReportsNoPowerLimit() {
+        CloudSession.signIn(server);
+        PoePortConfig port = new PoePortConfig();
+        port.setEnablePoE("1");
+        port.setPoeStandardsList(Arrays.asList("0", "3"));
+        port.setPowerLimitTypeList(Arrays.asList("0", "5"));
+        port.setPoeStandard("3");
+        port.setClassification("5");
+        port.setMaxPoELimitValue("30000.0");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PowerManagement.class);
+        intent.putExtra("POWER_MODEL", port);
+        intent.putExtra("fromScreen", "GroupPortConfigWizard");
+        PowerManagement screen = Robolectric.buildActivity(PowerManagement.class, intent).setup().get();
+        assertEquals("30.0 W", ((TextView) screen.findViewById(R.id.powerLimitWMaxValueTV)).getText().toString());
+    }
 }
