@@ -209,16 +209,19 @@ class ConnectToSSID : BaseActivity(), View.OnClickListener, TextWatcher {
         wifiConfig.SSID = "\"" + targetSsid + "\""
         wifiConfig.status = WifiConfiguration.Status.ENABLED
         wifiConfig.preSharedKey = "\"" + enteredPassword + "\""
-        wifiManager!!.addNetwork(wifiConfig)
+        netId = wifiManager!!.addNetwork(wifiConfig)
 
-        // Look up the network id of the configuration just added for the target SSID
+        // If adding returned no id, look up a saved configuration for the target SSID
         for (i in wifiManager!!.configuredNetworks) {
+            if (netId != -1) {
+                break
+            }
             if (TextUtils.isEmpty(i.SSID)) {
                 continue
             }
-            // This is a substring match, so the first configured network whose SSID contains
-            // targetSsid wins. If none matches, netId stays 0 and that id is enabled.
-            if (i.SSID.contains(targetSsid)) {
+            // Only a network whose quoted SSID equals the target exactly is taken. If none
+            // matches, netId stays -1 and no network is enabled.
+            if (i.SSID == wifiConfig.SSID) {
                 NetgearUtils.showLog(tag, "networkId : ${i.networkId}")
                 netId = i.networkId
                 break

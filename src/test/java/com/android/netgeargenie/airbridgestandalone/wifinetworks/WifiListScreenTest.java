@@ -8,8 +8,10 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.wifi.WifiConfiguration;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -54,5 +56,38 @@ public class WifiListScreenTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(ConnectToSSID.class.getName(), next.getComponent().getClassName());
         assertEquals("NETGEAR12AB34-SETUP", next.getStringExtra("standalone_ssid"));
+    }
+
+    @Test
+    public void joinsTheChosenNetworkNotASavedOneContainingItsName() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        wifi.setWifiEnabled(true);
+        WifiConfiguration saved = new WifiConfiguration(); // joined on an earlier set-up
+        saved.SSID = "\"NETGEAR12AB34-SETUP-ONLY\"";
+        wifi.addNetwork(saved);
+        shadowOf(wifi).setScanResults(Arrays.asList(
+                ShadowScanResult.newInstance("NETGEAR12AB34-SETUP", "94:18:65:aa:bb:cc", "[WPA2]", -50, 5180)));
+
+        WifiListScreen screen = Robolectric.buildActivity(WifiListScreen.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.mRvDeviceList);
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mRlListSsid).performClick();
+        ConnectToSSID join = Robolectric.buildActivity(ConnectToSSID.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((EditText) join.findViewById(R.id.mEtEnterPassword)).setText("setup-pass1");
+        join.findViewById(R.id.mBtnNext).performClick();
+
+        int chosen = -1;
+        for (WifiConfiguration config : wifi.getConfiguredNetworks()) {
+            if (config.SSID.equals("\"NETGEAR12AB34-SETUP\"")) chosen = config.networkId;
+        }
+        assertEquals(chosen, (int) shadowOf(wifi).getLastEnabledNetwork().first);
     }
 }
