@@ -101,9 +101,10 @@ class UpdateDevicePassword : BaseActivity(), View.OnClickListener,
      * @return Nothing
      */
     private fun updateUpdateButtonState() {
-        // Enabled only when the re-entered password matches and the first field is non-empty.
+        // Enabled only when the first password is valid, the re-entered password matches and the
+        // first field is non-empty.
         // Length is measured on the untrimmed text.
-        val isUpdateEnabled = tlReEnterNewPassword.error == null && etEnterNewPassword.text!!.toString().length > 0
+        val isUpdateEnabled = tlEnterNewPassword.error == null && tlReEnterNewPassword.error == null && etEnterNewPassword.text!!.toString().length > 0
         btnUpdate.isEnabled = isUpdateEnabled
     }
 

@@ -1,6 +1,7 @@
 package com.android.netgeargenie.airbridgestandalone.defaultconnect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -107,5 +108,16 @@ public class DefaultConnectTest {
         }
         assertTrue(CloudSession.dialogText(), CloudSession.dialogText().contains(expected));
         assertEquals(null, shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aNewPasswordBreakingTheRuleCannotBeSentEvenIfRepeated() {
+        DefaultConnect login = Robolectric.buildActivity(DefaultConnect.class).setup().get();
+        login.findViewById(R.id.mBtnLogin).performClick();
+        Intent next = waitForStart("after login");
+        UpdateDevicePassword change = Robolectric.buildActivity(UpdateDevicePassword.class, next).setup().get();
+        ((EditText) change.findViewById(R.id.mEtEnterNewPassword)).setText("sturdy");
+        ((EditText) change.findViewById(R.id.mEtReEnterNewPassword)).setText("sturdy");
+        assertFalse(change.findViewById(R.id.mBtnUpdate).isEnabled());
     }
 }
