@@ -114,14 +114,14 @@ class UpdateDevicePasswordVM(
         viewModel: UpdateDevicePasswordVM,
         username: String,
         enteredPassword: String,
-        data: UpdateDevicePasswordResponse,
+        data: UpdateDevicePasswordResponse?,
         throwable: Throwable?
     ) {
         viewModel.handleApiResponse(
             data,
-            data.statusCode,
-            data.errorMessage,
-            data.reasonPhrase,
+            data?.statusCode,
+            data?.errorMessage,
+            data?.reasonPhrase,
             throwable,
             viewModel.createPasswordUpdateStatusListener(username, enteredPassword)
         )
