@@ -203,6 +203,12 @@ class AirbridgeUpnpList : BaseActivity(), AirbridgeUpnpListAdapter.AirbridgeUpnp
         startScan()
     }
 
+    override fun onPause() {
+        // closed discovery socket and stop current discovery; onResume starts a fresh scan
+        stopAllTimerAndDiscovery()
+        super.onPause()
+    }
+
     fun onRefreshList(){
         showLoading()
         startScan()
