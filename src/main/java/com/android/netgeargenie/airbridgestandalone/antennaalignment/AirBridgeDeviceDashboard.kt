@@ -88,7 +88,7 @@ class AirBridgeDeviceDashboard : BaseActivity(), View.OnClickListener {
         // standalone flow.
         dataManager.isStandaloneFlowFromMainDashboard(false)
         val intent = Intent(this, MainDashBoard::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(intent)
         finish()
     }
