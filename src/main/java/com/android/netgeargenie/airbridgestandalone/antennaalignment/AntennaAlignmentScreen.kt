@@ -74,6 +74,7 @@ class AntennaAlignmentScreen : BaseActivity(), View.OnClickListener, AntennaAlig
     private val logTag2 = AntennaAlignmentScreen::class.java.simpleName
 
     private var beepPlayer: MediaPlayer? = null
+    private var beepSoundPool: SoundPool? = null
 
     @Inject
     lateinit var antennaAlignmentVM: AntennaAlignmentVM
@@ -93,6 +94,7 @@ class AntennaAlignmentScreen : BaseActivity(), View.OnClickListener, AntennaAlig
                 currentSignal = ""
                 toggleNoDataView(true)
                 stopTimer()
+                lastRange = 0
                 // Polling continues even with no connection. The beep timer is stopped, so it
                 // stays silent until a reading comes back.
                 antennaAlignmentVM.callGetAlignmentApi(satelliteMode,enjetEnabled)
@@ -248,6 +250,10 @@ class AntennaAlignmentScreen : BaseActivity(), View.OnClickListener, AntennaAlig
     override fun onDestroy() {
         super.onDestroy()
         stopTimer()
+        beepPlayer?.release()
+        beepPlayer = null
+        beepSoundPool?.release()
+        beepSoundPool = null
     }
 
     override fun onPause() {
@@ -317,6 +323,7 @@ class AntennaAlignmentScreen : BaseActivity(), View.OnClickListener, AntennaAlig
 
     private fun restartBeepTimer(timerMode: Int) {
         if (Build.VERSION.SDK_INT <= 23) {
+            beepPlayer?.release()
             beepPlayer = MediaPlayer.create(this, R.raw.beep)
         }
         if (timer == null) {
@@ -346,8 +353,10 @@ class AntennaAlignmentScreen : BaseActivity(), View.OnClickListener, AntennaAlig
         // Each beep builds its own SoundPool and loads the sample again. SoundPool.Builder needs
         // API 21, which is why the NewApi lint check is suppressed.
         val soundPool: SoundPool?
+        beepSoundPool?.release()
         soundPool = SoundPool.Builder()
                 .build()
+        beepSoundPool = soundPool
         var soundId: Int? = null
         soundPool?.apply {
             soundId = load(this@AntennaAlignmentScreen, R.raw.beep, 1)
