@@ -347,16 +347,15 @@ class AdvancedSettings : BaseActivity(), View.OnClickListener, SeekBar.OnSeekBar
         val channelCurrent = mTvChannelNumberVal.text.toString().trim()
         val distanceCurrent = distance
         val countryCurrent = mTvCountryRegion.text.toString().trim()
+        if (deviceConfigurationResponseModel == null) {
+            return false
+        }
         // Same rule as populateViews. If curHtMode contains the "na" string, the device's htMode
         // is used instead, so the comparison matches what was shown.
         val htModeCurrent = if (deviceConfigurationResponseModel?.data?.curHtMode!!.contains(resources.getString(R.string.na))) {
             deviceConfigurationResponseModel?.data?.htMode!!
         } else {
             deviceConfigurationResponseModel?.data?.curHtMode!!
-        }
-
-        if (deviceConfigurationResponseModel == null) {
-            return false
         }
         // With green mode on, power is fixed to auto and its row is disabled, so txPower is left
         // out of the comparison. Width, channel and distance differences count as changes at once.
@@ -393,19 +392,24 @@ class AdvancedSettings : BaseActivity(), View.OnClickListener, SeekBar.OnSeekBar
     }
 
     /**
-     * fromUser is ignored, so progress set from code also updates distance and rechecks for
-     * changes.
+     * Progress set from code also updates distance and rechecks for changes. While the user moves
+     * the slider only the save button state is updated; the full check runs when tracking stops.
      */
     override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
         mTvDistanceValue.text = String.format(resources.getString(R.string.distance_km), progress)
         distance = progress
-        updateSaveButton()
+        if (fromUser) {
+            mBtnSave.isEnabled = hasChanges()
+        } else {
+            updateSaveButton()
+        }
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
     }
 
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
+        updateSaveButton()
     }
 
     fun enableDisableButton(enable: Boolean) {
@@ -500,7 +504,7 @@ class AdvancedSettings : BaseActivity(), View.OnClickListener, SeekBar.OnSeekBar
                 String.format(resources.getString(R.string.power_in_bracket), deviceConfigurationResponseModel?.data?.txPower)
             }"
         } else {
-            if (selectedPower == powerList[0]) {
+            if (power.toString() == powerList[0]) {
                 getString(R.string.auto)
             } else {
                 // Power is shown as auto for "0" and with the strength unit otherwise.
@@ -626,7 +630,7 @@ class AdvancedSettings : BaseActivity(), View.OnClickListener, SeekBar.OnSeekBar
             // htMode. Its channel list becomes the channel picker options.
             it.channelWidth.contains(htMode.replace(getString(R.string.ht), ""))
         }
-        channelNumbersList = selectedChannelWidth?.channelList!!
+        channelNumbersList = selectedChannelWidth?.channelList ?: emptyList()
         updateChannelNumberVisibility()
     }
 
@@ -678,11 +682,13 @@ class AdvancedSettings : BaseActivity(), View.OnClickListener, SeekBar.OnSeekBar
     }
 
     private fun applyAirbridgeMode(mode: Boolean) {
-        // This can only switch Airbridge mode on. A false value leaves the switch and enjetEnable
-        // as they were.
+        // The switch and enjetEnable are set to the given value.
         if (mode) {
             mSwitchAirbridgeMode.isChecked = true
             enjetEnable = true
+        } else {
+            mSwitchAirbridgeMode.isChecked = false
+            enjetEnable = false
         }
     }
 
