@@ -213,7 +213,10 @@ class AirBridgeConfiguration : BaseActivity(), View.OnClickListener,
                 goToDeviceSettings = false
                 submitSettings()
             }
-            R.id.mTvCancel -> displayDevicePickerDialog(false)
+            R.id.mTvCancel -> {
+                selectedMode = mode.text.toString()
+                displayDevicePickerDialog(false)
+            }
             R.id.mTvDone -> {
                 // The picker data comes from getDeviceModeData as strings, so the cast holds.
                 selectedMode = wheelPicker.getData()[wheelPicker.currentItemPosition] as String
@@ -453,15 +456,14 @@ class AirBridgeConfiguration : BaseActivity(), View.OnClickListener,
             wifiConfig.SSID = "\"$ssidName\""
             wifiConfig.status = WifiConfiguration.Status.ENABLED
             wifiConfig.preSharedKey = "\"" + ssidKey + "\""
-            mWifiManager!!.addNetwork(wifiConfig)
-            // netId stays 0 when no configured network matches. The match uses contains because
-            // stored SSIDs keep their quotes, so the first SSID containing ssidName as a substring
-            // wins.
-            var netId = 0
+            val addedNetId = mWifiManager!!.addNetwork(wifiConfig)
+            // netId is the id returned by addNetwork. When that is -1, the configured network whose
+            // stored (quoted) SSID equals ssidName is used instead.
+            var netId = addedNetId
             val list = mWifiManager!!.configuredNetworks
             for (i in list) {
-                if (!TextUtils.isEmpty(i.SSID)) {
-                    if (i.SSID.contains(ssidName)) {
+                if (netId == -1 && !TextUtils.isEmpty(i.SSID)) {
+                    if (i.SSID == "\"$ssidName\"") {
                         NetgearUtils.showLog(TAG, "networkId : ${i}.networkId")
                         netId = i.networkId
                         break
@@ -834,6 +836,9 @@ class AirBridgeConfiguration : BaseActivity(), View.OnClickListener,
      * posts the changed device name and/or mode, applies other changes, or moves on to antenna alignment
      */
     private fun submitSettings() {
+        if (airbridge_name.text?.toString() != airbridge_name_value && TextUtils.isEmpty(airbridge_name.text?.trim())) {
+            return
+        }
         // Name and mode both changed: only the name is posted here. handlePostDeviceNameSucccess
         // sees airbridge_name_changed_connect_airbridge and posts the mode, and
         // handlePostDeviceModeSucccess then calls apply. The order is name → mode → apply.
