@@ -110,7 +110,7 @@ class LocationSettings : BaseActivity() {
                 // Reset comes before validateLocation so an error from the previous text is
                 // cleared and only the current text's error shows.
                 resetErrorState(latLongLayout, latLongEditText)
-                validateLocation(s.toString())
+                validateLocation(s.toString().trim())
             }
         }
 
