@@ -304,12 +304,14 @@ class ManagementSsidScreen : BaseActivity(), View.OnClickListener,
 
     override fun handleFailureResponse() {
         showHideProgressDialog("", View.GONE)
+        restoreAfterFailedSave()
         // Opens DeviceNotFound on top; this screen stays in the back stack.
         startActivity(Intent(this, DeviceNotFound::class.java))
     }
 
     override fun handleFalseStatus(errorCode: Int) {
         showHideProgressDialog("", View.GONE)
+        restoreAfterFailedSave()
         // A 401 means the session is no longer valid; any other code gets the generic retry alert.
         if (errorCode == APIResponseCodes.RESPONSE_AB_401_CODE) {
             manageAirBridgeSessionInvalid(this)
@@ -322,6 +324,13 @@ class ManagementSsidScreen : BaseActivity(), View.OnClickListener,
                 null,
                 true
             )
+        }
+    }
+
+    private fun restoreAfterFailedSave() {
+        if (!backPromptEnabled) {
+            backPromptEnabled = true
+            ssidOptionsLayout.visibility = if (manageSsidEnabled) View.VISIBLE else View.GONE
         }
     }
 
