@@ -403,14 +403,16 @@ class WifiSettings : BaseActivity(), View.OnClickListener, AirBridgeSsidNavigato
         // The comparison is exact. For example, "Home " differs from "Home" and counts as a
         // change.
         ssidChanged = (ssid != originalSsid)
-        if(!discardDialogDismissed && ssidChanged) {
+        if(!discardDialogDismissed && ssidChanged &&
+            (ssidLayout.error != null || passwordLayout.error != null)) {
             showDiscardDialog()
         }
     }
 
     private fun checkPasswordChanged(password: String) {
         passwordChanged = (password != originalPassphrase)
-        if(!discardDialogDismissed && passwordChanged) {
+        if(!discardDialogDismissed && passwordChanged &&
+            (ssidLayout.error != null || passwordLayout.error != null)) {
             showDiscardDialog()
         }
     }
