@@ -97,7 +97,9 @@ class DefaultConnect : BaseActivity(), View.OnClickListener, DefaulConnectNaviga
                     intent1 = Intent(this, InsightDeviceFound::class.java)
                 }
             }
-            startActivity(intent1)
+            if (intent1.component != null) {
+                startActivity(intent1)
+            }
         }
     }
 
