@@ -65,6 +65,8 @@ class UpdateSSIDPassword : BaseActivity() , View.OnClickListener
     private lateinit var tlReEnterPassword: TextInputLayout
     private var defaultPassword: String = ""
     private var enteredPassword: String = ""
+    private val handler = Handler()
+    private val applyHandler = Handler()
     // Absent extras leave ssid and defaultPassword as empty strings.
     private fun getIntentData() {
         if (intent != null){
@@ -206,20 +208,20 @@ class UpdateSSIDPassword : BaseActivity() , View.OnClickListener
         wifiConfig.SSID = "\"" + ssidData + "\""
         wifiConfig.status = WifiConfiguration.Status.ENABLED
         wifiConfig.preSharedKey = "\"" + ssidKey + "\""
-        wifiManager!!.addNetwork(wifiConfig)
-        var networkId = 0
+        var networkId = wifiManager!!.addNetwork(wifiConfig)
         val list = wifiManager!!.configuredNetworks
         for (config in list) {
-            // Compared with contains against the quoted configured SSID, so the first match wins.
-            // For example, ssidData AB also matches "AB-5G".
-            if (config.SSID.contains(ssidData)) {
+            // Searched only when adding returned no id. Compared for equality against the quoted
+            // configured SSID, so the first exact match wins.
+            if (networkId == -1 && config.SSID == wifiConfig.SSID) {
                 NetgearUtils.showLog(logTag5,"networkId : " + config + ".networkId")
                 networkId = config.networkId
                 break
             }
         }
-        // If nothing matched, networkId stays 0 and enableNetwork below is still called with 0.
-        if (networkId == 0) {
+        // If nothing matched, networkId keeps the id from addNetwork, which is -1 when adding
+        // failed.
+        if (networkId == -1) {
             NetgearUtils.showLog(logTag5,ssidData.toString() + " : SSID not in range")
         }
         // Disconnect, enable with disableOthers set to true, then reconnect, so the device moves
@@ -271,7 +273,7 @@ class UpdateSSIDPassword : BaseActivity() , View.OnClickListener
             }
 
             override fun onWifiConnected(wifiSSID: String) {
-                val handler = Handler()
+                handler.removeCallbacksAndMessages(null)
                 // Acts 10 seconds after the connected callback. The post is not cancelled on
                 // pause.
                 handler.postDelayed({
@@ -406,6 +408,12 @@ class UpdateSSIDPassword : BaseActivity() , View.OnClickListener
         }
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        applyHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private inner class PasswordTextWatcher(private val view: View) : TextWatcher {
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
 
@@ -500,7 +508,7 @@ class UpdateSSIDPassword : BaseActivity() , View.OnClickListener
         // The apply call has succeeded. Wait 30 seconds before hiding the dialog and joining the
         // network with the new password. This Handler post is separate from disposables, so
         // stopTimer and onPause do not cancel it.
-        Handler().postDelayed({
+        applyHandler.postDelayed({
             retryPermissionCheck(this)
         }, 30000)
     }
