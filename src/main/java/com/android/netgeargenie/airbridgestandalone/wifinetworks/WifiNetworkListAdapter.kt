@@ -34,6 +34,8 @@ class WifiNetworkListAdapter(
     override fun onBindViewHolder(holder: Holder, position: Int) {
         // The listener gets the position captured at bind time, together with the holder.
         holder.mRlListSsid.setOnClickListener { mwifiNetworkListItemClickListener.onItemListClick(position, holder) }
+        holder.mTvCurrent.visibility = View.GONE
+        holder.mIvArrow.visibility = View.GONE
         if(scanResults != null) {
             // An empty SSID shows the "na" text instead.
             if (scanResults!![position].SSID.isNotEmpty()) {
