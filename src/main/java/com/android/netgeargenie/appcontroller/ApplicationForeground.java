@@ -131,8 +131,9 @@ public class ApplicationForeground implements Application.ActivityLifecycleCallb
             Context appContext = ctx.getApplicationContext();
             if (appContext instanceof Application) {
                 init(((Application) appContext), dataManager);
+            } else {
+                throw new IllegalStateException("foreground is not initialised and cannot obtain the Application object");
             }
-            throw new IllegalStateException("foreground is not initialised and cannot obtain the Application object");
         }
         return instance;
     }
@@ -147,7 +148,7 @@ public class ApplicationForeground implements Application.ActivityLifecycleCallb
     }
 
     @Override
-    public void onActivityResumed(Activity activity) {
+    public synchronized void onActivityResumed(Activity activity) {
         paused = false;
         // Read before inForeground is set, so the block below runs only on the first resume after
         // a background period or app start.
@@ -373,8 +374,9 @@ public class ApplicationForeground implements Application.ActivityLifecycleCallb
         } else
             NetgearUtils.showLog(TAG, "Current Account ID is null or empty");
 
-        // Blocks the io thread until Volley delivers a response or an error to the future.
-        return future.get();
+        // Blocks the io thread until Volley delivers a response or an error to the future, or the
+        // request timeout passes.
+        return future.get(10000, TimeUnit.MILLISECONDS);
     }
 
     public void stopAllSubscription() {
@@ -388,7 +390,7 @@ public class ApplicationForeground implements Application.ActivityLifecycleCallb
     }
 
     @Override
-    public void onActivityPaused(Activity currActivity) {
+    public synchronized void onActivityPaused(Activity currActivity) {
         // The background decision waits one second, so switching between activities (one pauses,
         // the next resumes) does not stop polling.
         paused = true;
@@ -400,7 +402,7 @@ public class ApplicationForeground implements Application.ActivityLifecycleCallb
                 .subscribe(this::stopSubscriptionsIfBackground);
     }
 
-    private void stopSubscriptionsIfBackground(Long timerWent) throws Exception {
+    private synchronized void stopSubscriptionsIfBackground(Long timerWent) throws Exception {
         // If another activity resumed within that second, paused is false and nothing is stopped.
         if (inForeground && paused) {
             inForeground = false;
