@@ -87,7 +87,7 @@ public class BonjourDeviceListAdapter extends BaseAdapter {
         String v4 = "";
 
         if (inet4Address != null) {
-            v4 = mActivity.getString(R.string.format_host_address_v4, inet4Address, mBonjourDeviceList.get(position).getPort());
+            v4 = mActivity.getString(R.string.format_host_address_v4, inet4Address.getHostAddress(), mBonjourDeviceList.get(position).getPort());
         }
 
         holder.ipAddress.setText(v4);
