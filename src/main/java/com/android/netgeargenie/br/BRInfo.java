@@ -1088,7 +1088,7 @@ public class BRInfo extends BaseFragment implements ShowCommonErrorMessageNaviga
     private void openAttachedDevices() {
         Bundle attachedDevicesArgs = new Bundle();
         attachedDevicesArgs.putSerializable("selected_br_model", deviceModel);
-        attachedDevicesArgs.putBoolean("fromBr1000Dashboard", true);
+        attachedDevicesArgs.putBoolean("fromBr1000Dashboard", isBr1000);
         Fragment attachedDevicesFragment = new BrAttachedDevicesFragment();
         attachedDevicesFragment.setArguments(attachedDevicesArgs);
         MainDashBoard.getInstance().pushFragments("tab_device_bar", attachedDevicesFragment, true);

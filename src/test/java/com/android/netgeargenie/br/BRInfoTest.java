@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -111,8 +113,37 @@ public class BRInfoTest {
         screen.requireView().findViewById(R.id.mLlConnectedClients).performClick();
         CloudSession.idle();
         session.waitUntil("the clients page", () -> MainDashBoard.currentFragment instanceof BrAttachedDevicesFragment);
+        ExpandableListView list = MainDashBoard.currentFragment.requireView().findViewById(R.id.mLv);
+        session.waitUntil("the connected client", () -> list.getExpandableListAdapter() != null && list.getExpandableListAdapter().getGroupCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        String rows = CloudSession.textsOf(list);
+        assertTrue(rows, rows.contains("Laptop") && !rows.contains("Printer"));
+    }
+
+    @Test
+    public void aBr1000sClientsFilterByName() {
+        JsonObject router = session.addDevice("BR", "BR1000", "BR1002", "Branch BR", true);
+        for (String[] c : new String[][]{{"Laptop", "1"}, {"Printer", "2"}}) {
+            JsonObject client = new JsonObject();
+            client.addProperty("clientName", c[0]);
+            client.addProperty("mac", "11:22:33:44:55:0" + c[1]);
+            client.addProperty("ip", "192.168.1.1" + c[1]);
+            client.addProperty("deviceId", router.get("deviceId").getAsString());
+            client.addProperty("isConnected", "1");
+            session.server.addClient(session.networkId, client);
+        }
+        BRInfo screen = openDashboard(session, router);
+        TextView count = screen.requireView().findViewById(R.id.mTvConnectedClients);
+        session.waitUntil("the client count", () -> count.getText().toString().equals("2"));
+
+        screen.requireView().findViewById(R.id.mLlConnectedClients).performClick();
+        CloudSession.idle();
+        session.waitUntil("the clients page", () -> MainDashBoard.currentFragment instanceof BrAttachedDevicesFragment);
         RecyclerView list = MainDashBoard.currentFragment.requireView().findViewById(R.id.mLvConnectedClientList);
-        session.waitUntil("the connected client", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        session.waitUntil("both clients", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        ((EditText) MainDashBoard.currentFragment.requireView().findViewById(R.id.mEtFilter)).setText("Lap");
+        CloudSession.idle();
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         String rows = CloudSession.textsOf(list);
