@@ -48,6 +48,6 @@ class BRPortViewModel : Serializable {
         } else false
     }
 
-    override fun hashCode() = super.hashCode()
+    override fun hashCode() = deviceId.hashCode()
 
 }
