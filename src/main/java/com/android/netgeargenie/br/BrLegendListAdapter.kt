@@ -75,7 +75,7 @@ class BrLegendListAdapter(val activity: Activity, private val legendList: List<L
         mIvBrLegendColor.setImageResource(legendList[groupPosition].iconId)
         val mListDivider = listView.findViewById(R.id.brLegendBottomLine) as View
         val mIvListArrow = listView.findViewById(R.id.mIvListArrow) as ImageView
-        // The arrow and divider are only set for groups that have children. An expanded group
+        // Groups without children show no arrow and keep their divider. An expanded group
         // hides its divider, so the children sit directly under it.
         if (getChildrenCount(groupPosition) > 0) {
             if (isExpanded) {
@@ -86,6 +86,9 @@ class BrLegendListAdapter(val activity: Activity, private val legendList: List<L
                 mListDivider.visibility = View.VISIBLE
 
             }
+        } else {
+            mIvListArrow.setImageDrawable(null)
+            mListDivider.visibility = View.VISIBLE
         }
 
         return listView
