@@ -41,6 +41,6 @@ class BrPortModel : Serializable{
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return 31 * strDeviceID.hashCode() + portId.hashCode()
     }
 }
