@@ -25,6 +25,8 @@ import com.android.netgeargenie.view.components.CustomTextView;
 
 import dagger.android.support.AndroidSupportInjection;
 
+import javax.inject.Inject;
+
 /**
  * Shows the "About" details of the device model passed in the fragment arguments, and reports
  * errors as an alert dialog.
@@ -58,6 +60,7 @@ public class BRAbout extends BaseFragment implements ErrorCallback {
     private final String TAG = BRAbout.class.getSimpleName();
 
     Unbinder unbinder;
+    @Inject
     DataManager dataManager;
 
     @Override
