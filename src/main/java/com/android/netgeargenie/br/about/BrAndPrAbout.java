@@ -166,6 +166,15 @@ public class BrAndPrAbout extends BaseFragment implements ShowCommonErrorMessage
         unbinder = ButterKnife.bind(this, rootView);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     /**
      * The header shows the About title with the current network as subheading, a back icon on the
      * left and the right icon hidden.
