@@ -52,7 +52,7 @@ class Br1000AttachedDeviceAdapter(
      */
     override fun onBindViewHolder(holder: CustomViewHolder, position: Int) {
         // An empty name is shown as the N/A string.
-        holder.clientName.setText(withFallbackText(clients[position].name!!))
+        holder.clientName.setText(withFallbackText(clients[position].name ?: ""))
         // INVISIBLE rather than GONE keeps the icon's space, so the name stays at the same offset
         // in every row.
         holder.mIvTypeIcon.visibility = View.INVISIBLE
