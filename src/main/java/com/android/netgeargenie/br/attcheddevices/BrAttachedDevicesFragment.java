@@ -254,10 +254,10 @@ public class BrAttachedDevicesFragment extends BaseFragment implements ShowCommo
                 String filterText = s.toString().trim().toLowerCase();
                 filteredDevices = viewModel.filterDevices(filterText);
                 // An empty filter result leaves the list as it was instead of clearing it.
-                if (adapter != null && filteredDevices != null && !filteredDevices.isEmpty()) {
+                if (filteredDevices != null && !filteredDevices.isEmpty()) {
                     if (fromBr1000Dashboard) {
-                        br1000Adapter.updateListData(attachedDevices);
-                    } else {
+                        br1000Adapter.updateListData(filteredDevices);
+                    } else if (adapter != null) {
                         adapter.updateList(filteredDevices);
                     }
                 }
