@@ -202,6 +202,9 @@ public class BrTrafficFragment extends BaseFragment implements ShowCommonErrorMe
             // what the view model already holds.
             if (selectedTime.equalsIgnoreCase("Last 30 days") && !viewModel.showFullRange) {
                 fetchTrafficData(true);
+                if (!NetgearUtils.isOnline(activity)) {
+                    resetGraph(lineChart, labelMap, graphType, selectedTime);
+                }
             } else {
                 resetGraph(lineChart, labelMap, graphType, selectedTime);
             }
