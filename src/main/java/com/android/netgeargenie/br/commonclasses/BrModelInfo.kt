@@ -46,6 +46,6 @@ class BrModelInfo : Serializable {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return model.hashCode()
     }
 }
