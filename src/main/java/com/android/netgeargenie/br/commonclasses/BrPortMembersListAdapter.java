@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -111,6 +112,7 @@ public class BrPortMembersListAdapter extends BaseAdapter {
         SwitchCompat mSwitchDeviceManagement;
         @BindView(R.id.mTvVlanLimitExceedMsg)
         CustomTextView mTvVlanLimitExceedMsg;
+        ViewTreeObserver.OnScrollChangedListener scrollChangedListener;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
@@ -154,9 +156,10 @@ public class BrPortMembersListAdapter extends BaseAdapter {
             } else {
                 rowView.setBackgroundColor(ContextCompat.getColor(activity, R.color.paleGreyFour));
             }
-            // A fresh bind starts with the left arrow hidden. hideArrowsIfNotScrollable below may
-            // hide the right arrow as well.
+            // A fresh bind starts with the left arrow hidden and the right arrow shown.
+            // hideArrowsIfNotScrollable below may hide the right arrow.
             holder.mIvLeftArrowPorts.setVisibility(View.INVISIBLE);
+            holder.mIvRightArrowPorts.setVisibility(View.VISIBLE);
             setRightArrowListener(holder);
             setLeftArrowListener(holder);
             attachScrollListeners(holder);
@@ -356,8 +359,10 @@ public class BrPortMembersListAdapter extends BaseAdapter {
                 holder.mSwitchDeviceManagement.setEnabled(true);
                 holder.mSwitchDeviceManagement.setClickable(true);
 
-                // If no VLAN matches, the checked states and the stored original values are left
-                // as they were.
+                // If no VLAN matches, the switches show the device's current values and the stored
+                // original values are left as they were.
+                holder.mSwitchRouting.setChecked(device.getInterVlanRoutingStatus() != 0);
+                holder.mSwitchDeviceManagement.setChecked(device.getDeviceManagement() != 0);
                 for (int i = 0; i < device.getVlanList().size(); i++) {
                     // Elements must be GetDeviceListModel.Vlan. Any other type throws
                     // ClassCastException.
@@ -414,8 +419,9 @@ public class BrPortMembersListAdapter extends BaseAdapter {
 
         // Compares both values, not just the toggled one, because either switch can move the pair
         // away from its originals.
-        if (originalInterVlanRouting == prDevice.getInterVlanRoutingStatus() &&
-                originalDeviceManagement == prDevice.getDeviceManagement()) {
+        int[] original = originalValuesFor(prDevice);
+        if (original[0] == prDevice.getInterVlanRoutingStatus() &&
+                original[1] == prDevice.getDeviceManagement()) {
             isRoutingValueChanged--;
         } else {
             isRoutingValueChanged++;
@@ -431,14 +437,27 @@ public class BrPortMembersListAdapter extends BaseAdapter {
             prDevice.setInterVlanRoutingStatus(0);
         }
 
-        if (originalInterVlanRouting == prDevice.getInterVlanRoutingStatus() &&
-                originalDeviceManagement == prDevice.getDeviceManagement()) {
+        int[] original = originalValuesFor(prDevice);
+        if (original[0] == prDevice.getInterVlanRoutingStatus() &&
+                original[1] == prDevice.getDeviceManagement()) {
             isRoutingValueChanged--;
         } else {
             isRoutingValueChanged++;
         }
 
         valueChangeListener.onValueChange();
+    }
+
+    private int[] originalValuesFor(BRPortViewModel device) {
+        int[] original = {originalInterVlanRouting, originalDeviceManagement};
+        for (int i = 0; i < device.getVlanList().size(); i++) {
+            GetDeviceListModel.Vlan vlan = (GetDeviceListModel.Vlan) device.getVlanList().get(i);
+            if (currentVlanId.equals(vlan.getVlanId())) {
+                original[0] = vlan.getInterVlanRoutingStatus() == 0 ? 0 : 1;
+                original[1] = vlan.getDeviceManagement() == 0 ? 0 : 1;
+            }
+        }
+        return original;
     }
 
     private void hideArrowsIfNotScrollable(BrPortMembersListAdapter.ViewHolder holder) {
@@ -508,17 +527,21 @@ public class BrPortMembersListAdapter extends BaseAdapter {
     private void attachScrollListeners(BrPortMembersListAdapter.ViewHolder holder) {
         // Every scroll change restarts the scroll view's task. The stop callback then recomputes
         // the arrows.
-        holder.hScrollView.getViewTreeObserver().addOnScrollChangedListener(
-                () -> startScrollTask(holder));
+        if (holder.scrollChangedListener == null) {
+            holder.scrollChangedListener = () -> startScrollTask(holder);
+            holder.hScrollView.getViewTreeObserver().addOnScrollChangedListener(holder.scrollChangedListener);
+        }
         holder.hScrollView.setOnScrollStoppedListener(()
                 -> onScrollStopped(holder));
     }
 
     private void bindSelectAllText(TextView selectAllTextView, BRPortViewModel device) {
 
-        // Only ever sets the view visible; it is never hidden here.
+        // Shown only when the device requires select-all; hidden otherwise.
         if (device.isSelectAllRequired()) {
             selectAllTextView.setVisibility(View.VISIBLE);
+        } else {
+            selectAllTextView.setVisibility(View.GONE);
         }
         if (device.isAllPortSelected()) {
             selectAllTextView.setText(activity.getString(R.string.deselect_all));
