@@ -146,8 +146,8 @@ public class InflateBrPortStructureView {
                 conectLanWanPortList.add(portInRowList1.get(0));
                 portInRowList1.remove(0);
                 LinearLayout wanlinearLayout = new LinearLayout(context);
-                linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-                linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+                wanlinearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                wanlinearLayout.setOrientation(LinearLayout.HORIZONTAL);
                 holder.llWanLanPorts.setVisibility(View.VISIBLE);
                 holder.mViewPortSepration1.setVisibility(View.VISIBLE);
                 portNo = addPortViews(portNo, portType, conectLanWanPortList, portViewModelList, holder.mLlLanWANPorts, wanlinearLayout);
