@@ -37,16 +37,22 @@ class DHCPReservationListAdapter(
     override fun onBindViewHolder(holder: DHCPViewHolder, position: Int) {
         val ipReserve = ipReserveList[position]
 
-        // An empty value leaves the text the view already holds, which on a recycled holder is the
-        // previous row's value.
+        // An empty value clears the text, so a recycled holder does not keep the previous row's
+        // value.
         if (ipReserve.deviceName.isNotEmpty()) {
             holder.tvDhcpDeviceName.text = ipReserve.deviceName
+        } else {
+            holder.tvDhcpDeviceName.text = ""
         }
         if (ipReserve.ip.isNotEmpty()) {
             holder.tvDhcpIp.text = ipReserve.ip
+        } else {
+            holder.tvDhcpIp.text = ""
         }
         if (ipReserve.mac.isNotEmpty()) {
             holder.tvDhcpMac.text = NetgearUtils.getFormattedMacAddress(ipReserve.mac)
+        } else {
+            holder.tvDhcpMac.text = ""
         }
         // Router status "1" hides the edit and delete actions
         if ("1" == routerStatus) {
