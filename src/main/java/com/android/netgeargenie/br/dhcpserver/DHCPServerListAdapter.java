@@ -38,6 +38,7 @@ public class DHCPServerListAdapter extends RecyclerView.Adapter<DHCPServerListAd
     private List<VlanConfigBean> vlanConfigList;
     private String mode = "";
     private String deviceMode = "0";
+    private final ViewBinderHelper viewBinderHelper = new ViewBinderHelper();
 
 
     /**
@@ -233,7 +234,6 @@ public class DHCPServerListAdapter extends RecyclerView.Adapter<DHCPServerListAd
 
     private void bindSwipeLayout(CustomViewHolder holder, String vlanNetworkId) {
         // Keys this row's swipe state by the VLAN id string.
-        ViewBinderHelper viewBinderHelper = new ViewBinderHelper();
         viewBinderHelper.setOpenOnlyOne(true);
         viewBinderHelper.bind(holder.swipeLayout, vlanNetworkId);
     }
