@@ -390,6 +390,14 @@ public class DHCPServersListScreen extends BaseFragment implements DhcpServerLis
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+    }
+
+    @Override
     public void success() {
         fetchDhcpServerList();
     }
@@ -481,7 +489,7 @@ public class DHCPServersListScreen extends BaseFragment implements DhcpServerLis
                                 bundle.putBoolean("fromBr1000Dashboard", fromBr1000Dashboard);
                                 bundle.putBoolean("createLanSubnet", true);
                                 bundle.putString("fromScreen", fromScreen);
-                                bundle.putStringArrayList("ip", (ArrayList<String>) dhcpServerListVM.getUsedIpsList());
+                                bundle.putStringArrayList("ip", (ArrayList<String>) (Boolean.TRUE.equals(isFromOrbiDash) ? dhcpServerListVM.getUsedIpsListOrbi() : dhcpServerListVM.getUsedIpsList()));
                                 Fragment vDhcpLanIPSettingsFragment = new DhcpLanIPSettingsScreen();
                                 vDhcpLanIPSettingsFragment.setArguments(bundle);
                                 MainDashBoard.getInstance().pushFragments("tab_device_bar", (vDhcpLanIPSettingsFragment), true);
