@@ -170,7 +170,8 @@ public class DhcpLanIPSettingsScreen extends BaseFragment implements DhcpServerL
     private String clientDeviceName = "", clientIp = "", clientMac = "";
     private String lanId = "";
     /**
-     * This is set only by saveReservation and read only by the Orbi branch of isSettingsChanged.
+     * This is set by saveReservation and onIpReserveDeleteClick and read only by the Orbi branch
+     * of isSettingsChanged.
      */
     private boolean reservationsChanged;
     /**
@@ -448,7 +449,7 @@ public class DhcpLanIPSettingsScreen extends BaseFragment implements DhcpServerL
             if (!TextUtils.isEmpty(selectedVlanText)) {
                 for (int i = 0; i < vlanDetailList.size(); i++) {
                     vlanDetailList.get(i).getVlanId();
-                    if (vlanDetailList.get(i).getVlanId().equalsIgnoreCase(selectedVlanText)) {
+                    if ((vlanDetailList.get(i).getVlanName() + " (" + vlanDetailList.get(i).getVlanId() + ")").equals(selectedVlanText)) {
                         index = i;
                     }
                 }
@@ -1181,7 +1182,9 @@ public class DhcpLanIPSettingsScreen extends BaseFragment implements DhcpServerL
             public void afterTextChanged(Editable s) {
                 // The list is rebuilt with the new filter on every keystroke.
                 updateClientsList(clientList, clientRecyclerView, noClientsText, s.toString());
-                clientsAdapter.notifyDataSetChanged();
+                if (clientsAdapter != null) {
+                    clientsAdapter.notifyDataSetChanged();
+                }
             }
         };
     }
@@ -1548,6 +1551,8 @@ public class DhcpLanIPSettingsScreen extends BaseFragment implements DhcpServerL
             // until Save.
             reservations.remove(ipReservation);
             reservationAdapter.notifyDataSetChanged();
+            reservationsChanged = true;
+            enableDisableSaveButton();
         }
     }
 
@@ -1682,7 +1687,7 @@ public class DhcpLanIPSettingsScreen extends BaseFragment implements DhcpServerL
             index = findOrbiVlanIndex();
         } else if (vlanConfigList != null && !TextUtils.isEmpty(selectedVlanText)) {
             for (int i = 0; i < vlanConfigList.size(); i++) {
-                if (vlanConfigList.get(i).getVlanId() != null && vlanConfigList.get(i).getVlanId().equalsIgnoreCase(selectedVlanText)) {
+                if (vlanConfigList.get(i).getVlanId() != null && (vlanConfigList.get(i).getName() + " (" + vlanConfigList.get(i).getVlanId() + ")").equals(selectedVlanText)) {
                     index = i;
                 }
             }
@@ -2101,6 +2106,7 @@ public class DhcpLanIPSettingsScreen extends BaseFragment implements DhcpServerL
 
         reservationsChanged = true;
         refreshReservationList();
+        enableDisableSaveButton();
 
     }
 

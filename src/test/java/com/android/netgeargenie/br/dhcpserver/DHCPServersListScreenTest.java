@@ -290,6 +290,48 @@ public class DHCPServersListScreenTest {
         orbiServers(session, id); // the list opened again still reads the server
     }
 
+    @Test
+    public void anOrbiReservationDeletedAloneIsSaved() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        String id = session.addDevice("ORBI", "SXR30", "OR0032", "Office Orbi", true).get("deviceId").getAsString();
+        server.device(id).addProperty("deviceModelFamily", "Orbi");
+        server.addVlanNetwork(session.networkId, "10", "Staff");
+        JsonObject dhcp = dhcp(1, 10), printer = new JsonObject();
+        printer.addProperty("deviceName", "Printer");
+        printer.addProperty("ip", "192.168.10.50");
+        printer.addProperty("mac", "112233445566");
+        JsonArray reservations = new JsonArray();
+        reservations.add(printer);
+        dhcp.add("ipAddrRes", reservations);
+        server.addDhcpServer(id, dhcp);
+        RecyclerView servers = orbiServers(session, id);
+        session.waitUntil("the server on its VLAN", () -> shown(servers).contains("Staff (10)")); // its VLAN read, or the save sends none
+        servers.getChildAt(0).findViewById(R.id.mFrontLayout).performClick();
+        session.waitUntil("its settings", () -> MainDashBoard.currentFragment instanceof DhcpLanIPSettingsScreen);
+        View settings = MainDashBoard.currentFragment.requireView();
+        RecyclerView reserved = settings.findViewById(R.id.mResList);
+        session.waitUntil("its reservation", () -> shown(reserved).contains("Printer"));
+        View row = reserved.getChildAt(0);
+        swipe(row, row.getWidth() - 10, 10);
+        row.findViewById(R.id.mLlDeleteDHCP).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.discard_btn).performClick(); // yes, delete
+        CloudSession.idle();
+        assertFalse(shown(reserved), shown(reserved).contains("Printer"));
+        assertTrue(settings.findViewById(R.id.lanIpSaveBtn).isEnabled());
+        settings.findViewById(R.id.lanIpSaveBtn).performClick();
+        session.waitUntil("back on the list", () -> MainDashBoard.currentFragment instanceof DHCPServersListScreen);
+
+        RecyclerView again = orbiServers(session, id);
+        session.waitUntil("the server on its VLAN again", () -> shown(again).contains("Staff (10)"));
+        again.getChildAt(0).findViewById(R.id.mFrontLayout).performClick();
+        session.waitUntil("its settings again", () -> MainDashBoard.currentFragment instanceof DhcpLanIPSettingsScreen);
+        View reopened = MainDashBoard.currentFragment.requireView();
+        TextView end = reopened.findViewById(R.id.wanIPTvEndIp);
+        session.waitUntil("its range", () -> "192.168.10.254".equals(end.getText().toString()));
+        RecyclerView reservedAgain = reopened.findViewById(R.id.mResList);
+        assertFalse(shown(reservedAgain), shown(reservedAgain).contains("Printer"));
+    }
+
     /** An Orbi's servers as OrbiProInfo.openLanIpSettings opens them, once the server is listed. */
     private static RecyclerView orbiServers(CloudSession session, String id) {
         Bundle args = new Bundle();
