@@ -158,6 +158,7 @@ public class BRVpnGraphFragment extends BaseFragment implements ShowCommonErrorM
      */
     private void handleVpnGroupList(List vpnGroupList) {
         toggleParentLoader(false);
+        itemHeights.clear();
         if (null != vpnGroupList && !vpnGroupList.isEmpty()) {
             graphicalListAdapter.updateVPNGroupsData(vpnGroupList, 0);
             showBlankView(false);
@@ -184,7 +185,7 @@ public class BRVpnGraphFragment extends BaseFragment implements ShowCommonErrorM
      * height.
      */
     private void showBlankView(boolean isNeedToShowBlankView) {
-        if (null != this.getActivity() && !this.getActivity().isFinishing() && isAdded()) {
+        if (null != this.getActivity() && !this.getActivity().isFinishing() && isAdded() && null != mTvErrorMsg) {
             mTvErrorMsg.setVisibility(View.GONE);
             mRlGraphs.setVisibility(View.VISIBLE);
             if (isNeedToShowBlankView) {
@@ -265,14 +266,14 @@ public class BRVpnGraphFragment extends BaseFragment implements ShowCommonErrorM
             itemHeights.put(position, height);
             int sumHeight = sumHeights(itemHeights);
             float scale = this.getActivity().getResources().getDisplayMetrics().density;
-            int dpAsPixels = (int) (scale);
-            // Example: density 2.75 truncates to 2, and rows of 120 and 180 give 300 * 2 = 600.
-            containerHeight = (sumHeight * dpAsPixels);
+            float dpAsPixels = scale;
+            // Example: density 2.75, and rows of 120 and 180 give 300 * 2.75 = 825.
+            containerHeight = (int) (sumHeight * dpAsPixels);
             int childCount = graphicalListAdapter.getItemCount();
             // Once every row has reported (2 rows, 2 entries), the product is divided back, giving
             // 300.
             if (childCount == itemHeights.size()) {
-                containerHeight = containerHeight / dpAsPixels;
+                containerHeight = Math.round(containerHeight / dpAsPixels);
             }
             mRvVPnGraphs.getLayoutParams().height = containerHeight;
             setFrameHeight();
