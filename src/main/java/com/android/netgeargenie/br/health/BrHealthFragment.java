@@ -143,8 +143,8 @@ public class BrHealthFragment extends BaseFragment implements ViewPager.OnPageCh
             BrHealthPagerAdapter adapter = new BrHealthPagerAdapter(getChildFragmentManager());
             mViewPager.setAdapter(adapter);
             mViewPager.addOnPageChangeListener(this);
-            // Only pages 0 and 1 are restored; a saved 2 leaves the pager on page 0.
-            if (AppUtilsBean.getInstance().getCurrentHealthPageSelected() < 2) {
+            // The saved page is restored when it is one of the adapter's pages.
+            if (AppUtilsBean.getInstance().getCurrentHealthPageSelected() < adapter.getCount()) {
                 mViewPager.setCurrentItem(AppUtilsBean.getInstance().getCurrentHealthPageSelected());
             }
             // Dots are set up only when there are pages.
