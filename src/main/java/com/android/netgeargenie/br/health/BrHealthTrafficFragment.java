@@ -117,8 +117,8 @@ public class BrHealthTrafficFragment extends BaseFragment implements ShowCommonE
      */
     private int axisLabelCount = 11;
     /**
-     * Must match one of the case labels in loadChartForSelectedRange; the first load draws the
-     * chart only while this value is still "Last 2 hrs".
+     * Must match one of the case labels in loadChartForSelectedRange; each load draws the
+     * chart for this value.
      */
     private String selectedTimeRange = "Last 2 hrs";
     private Unbinder unbinder;
@@ -300,6 +300,7 @@ public class BrHealthTrafficFragment extends BaseFragment implements ShowCommonE
         if (!apmTrafficList.isEmpty()) {
             detectDataUnit(apmTrafficList);
             buildDataSets(dataSetSize,yValues, xValues, apmTrafficList, dataSets);
+            for (ILineDataSet set : dataSets) dataSetSize = Math.max(dataSetSize, set.getEntryCount());
             setupChartData(dataSetSize, xValues, yValues, dataSets);
         } else {
             NetgearUtils.showErrorLog(logTag," No List exists");
@@ -761,15 +762,14 @@ public class BrHealthTrafficFragment extends BaseFragment implements ShowCommonE
     }
 
     /**
-     * The spinner adapter is rebuilt on every load. The chart is drawn directly only for the
-     * default range.
+     * The spinner adapter is built once per view. The chart is drawn for the selected range.
      */
     private void onNetworkModelLoaded(HealthBrTrafficNetworkModel model) {
         setLoaderVisible(false);
-        setupTimeSpinner();
-        if("Last 2 hrs".equals(selectedTimeRange)){
-            setLineChartData(viewModel.dataSetOne);
+        if (mTrafficSpinner.getAdapter() == null) {
+            setupTimeSpinner();
         }
+        loadChartForSelectedRange();
         containerHeight = getResources().getInteger(R.integer.traffic_container_height);
         setFrameHeight();
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.Spinner;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -85,6 +86,33 @@ public class BrHealthFragmentTest {
         assertEquals(2, chart.getData().getDataSetCount()); // sent and received of the one router
         assertEquals(4, chart.getData().getEntryCount()); // the two samples of the last 2 hours, each way
         assertEquals(View.VISIBLE, chart.getVisibility());
+    }
+
+    @Test
+    public void chartsTheLast30DaysOncePicked() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        String id = session.addDevice("BR", "BR500", "BR0006", "Branch BR", true).get("deviceId").getAsString();
+        long now = System.currentTimeMillis();
+        for (long[] s : new long[][]{{50, 4 << 20, 8 << 20}, {3 * 24 * 60, 2 << 20, 6 << 20}, {20 * 24 * 60, 9 << 20, 9 << 20}}) { // minutes ago, sent, received
+            JsonObject bytes = new JsonObject();
+            bytes.addProperty("totalTx", s[1]);
+            bytes.addProperty("totalRx", s[2]);
+            server.addTrafficSample(id, now - s[0] * 60_000L, bytes);
+        }
+        MainDashBoard dashboard = session.openDashboard();
+        dashboard.findViewById(R.id.health_view).performClick();
+        CloudSession.idle();
+        dashboard.findViewById(R.id.health_container).findViewById(R.id.mTvTabRouter).performClick();
+        CloudSession.idle();
+        session.waitUntil("the router pages", () -> MainDashBoard.getInstance().findViewById(R.id.mViewPager) != null);
+        ((ViewPager) dashboard.findViewById(R.id.mViewPager)).setCurrentItem(1); // swiped to the traffic page
+        session.waitUntil("the traffic chart", () -> traffic(dashboard.getSupportFragmentManager()) != null
+                && ((LineChart) traffic(dashboard.getSupportFragmentManager()).requireView().findViewById(R.id.mClientLineChart)).getData() != null);
+        View page = traffic(dashboard.getSupportFragmentManager()).requireView();
+        ((Spinner) page.findViewById(R.id.mClientSpinner)).setSelection(4); // Last 30 days
+        LineChart chart = page.findViewById(R.id.mClientLineChart);
+        session.waitUntil("the month's chart", () -> chart.getData() != null && chart.getData().getEntryCount() == 6); // the three samples, each way
+        assertEquals(2, chart.getData().getDataSetCount());
     }
 
     @Test
