@@ -219,6 +219,7 @@ public class PrIPSecVpnGroupFragment extends BaseFragment implements ShowCommonE
             deviceGraphView.setVisibility(View.VISIBLE);
             mTvNoVpn.setVisibility(View.GONE);
             groups = model.getDetails().getIpSecVpnGroup();
+            groupNames.clear();
             if (groups != null) {
                 for (int i = 0; i < groups.size(); i++) {
                     String groupName = groups.get(i).getGroupName();
