@@ -264,9 +264,11 @@ public class PrIpsecVpnGraphView extends View {
             float mainX = getWidth() / 4f;
             float mainY = getHeight() / 2f;
             // Hit boxes are 60 by 60 px around each centre, in unscaled coordinates.
-            if (isTouchInside(mainX, mainY, 60, 60, event.getX()/zoomScale, event.getY()/zoomScale)) {
+            if (mainDevice != null && isTouchInside(mainX, mainY, 60, 60, event.getX()/zoomScale, event.getY()/zoomScale)) {
                 NetgearUtils.showLog("PrIpsecVpnGraphView","Touch inside main device");
-                showDeviceDetails(mainDevice);
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    showDeviceDetails(mainDevice);
+                }
                 return true;
             }
 
@@ -277,7 +279,9 @@ public class PrIpsecVpnGraphView extends View {
                 float deviceY = (i + 1) * 120;
                 if (isTouchInside(deviceX, deviceY, 60, 60, event.getX()/zoomScale, event.getY()/zoomScale)) {
                     NetgearUtils.showLog("PrIpsecVpnGraphView","Touch inside device: " + device.getDeviceName());
-                    showDeviceDetails(device);
+                    if (event.getAction() == MotionEvent.ACTION_UP) {
+                        showDeviceDetails(device);
+                    }
                     return true;
                 }
             }
