@@ -108,7 +108,7 @@ class BusinessVpnServiceDetailView : BaseActivity(), BusinessVpnCallback {
         (findCachedView(R.id.rcView) as RecyclerView?)!!.addItemDecoration(
             DividerItemDecoration(
                 this,
-                DividerItemDecoration.HORIZONTAL
+                DividerItemDecoration.VERTICAL
             )
         )
         (findCachedView(R.id.rcView) as RecyclerView?)!!.setAdapter(deviceInfoAdapter)
