@@ -391,8 +391,8 @@ public class BrPortStatus extends BaseActivity implements PortConfigNavigator, S
     private void observeLiveData() {
         portConfigVM.getErrorPopupCode().observe(this, this::showPopupForSessionInvalidAndNoInternetAccess);
         portConfigVM.getMutableLiveData().observe(this, this::updateUI);
-        // The VLAN list is only stored, not drawn. The default VLAN name uses whatever list is
-        // held when the port details arrive.
+        // The VLAN list is stored, and the default VLAN name is redrawn if port details are
+        // already held.
         vlanListVM.getMutableVlanList().observe(this, this::onVlanListLoaded);
     }
 
@@ -681,8 +681,11 @@ public class BrPortStatus extends BaseActivity implements PortConfigNavigator, S
     }
 
     private void onVlanListLoaded(List<VlanConfigBean> vlanConfigBeans) {
-        // Only stores the list and does not redraw the default VLAN.
+        // Stores the list and redraws the default VLAN if port details have already arrived.
         this.vlanList = vlanConfigBeans;
+        if (deviceInfo != null && !BrPortStatus.this.isFinishing()) {
+            showDefaultVlan(deviceInfo);
+        }
     }
 
     @Override
