@@ -283,6 +283,7 @@ public class CreateVpnGroupFragment extends BaseFragment implements ShowCommonEr
      * The response body is not read. Success simply returns to the previous screen.
      */
     private void onVpnGroupAdded(AddVPNGroupResponse addVPNGroupResponse) {
+        showHideProgressDialog("", View.GONE);
         activity.onBackPressed();
     }
 
