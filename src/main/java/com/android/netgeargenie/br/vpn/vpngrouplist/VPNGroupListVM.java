@@ -123,9 +123,10 @@ public class VPNGroupListVM extends BaseViewModelNew<ShowCommonErrorMessageNavig
             public void trueStatus(Object... response) {
                 // The parsed model is read from slot 2 of the response array.
                 VPNGroupResponseModel vpnGroupList = (VPNGroupResponseModel) response[2];
-                // An empty group list is not posted, so observers keep the last value they
-                // received.
+                // An empty group list is posted as well, so observers see that no groups remain.
                 if (!vpnGroupList.getVpnGroups().isEmpty()) {
+                    setMutableVpnGroupList(vpnGroupList.getVpnGroups());
+                } else {
                     setMutableVpnGroupList(vpnGroupList.getVpnGroups());
                 }
             }
@@ -232,8 +233,7 @@ public class VPNGroupListVM extends BaseViewModelNew<ShowCommonErrorMessageNavig
             }
             mutableVpnGroupList.postValue(mutableVpnGroupList.getValue());
         } else {
-            // With no loaded list, a new LiveData holding an empty list replaces the field.
-            mutableVpnGroupList = new MutableLiveData<>();
+            // With no loaded list, an empty list is posted to the existing LiveData.
             mutableVpnGroupList.postValue(Collections.emptyList());
         }
     }
@@ -247,7 +247,6 @@ public class VPNGroupListVM extends BaseViewModelNew<ShowCommonErrorMessageNavig
             }
             mutableVpnGroupList.postValue(mutableVpnGroupList.getValue());
         } else {
-            mutableVpnGroupList = new MutableLiveData<>();
             mutableVpnGroupList.postValue(Collections.emptyList());
         }
     }
