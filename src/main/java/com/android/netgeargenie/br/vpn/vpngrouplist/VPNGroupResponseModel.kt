@@ -60,7 +60,7 @@ class VPNGroupResponseModel : Serializable {
             }
 
             override fun hashCode(): Int {
-                return super.hashCode()
+                return networkId.hashCode()
             }
         }
 
@@ -72,7 +72,7 @@ class VPNGroupResponseModel : Serializable {
         }
 
         override fun hashCode(): Int {
-            return super.hashCode()
+            return teamId.hashCode()
         }
     }
 }
