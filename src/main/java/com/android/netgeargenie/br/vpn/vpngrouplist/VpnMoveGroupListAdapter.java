@@ -26,8 +26,14 @@ public class VpnMoveGroupListAdapter extends RecyclerView.Adapter<VpnMoveGroupLi
 
     @Override
     public void onBindViewHolder(@NonNull VpnGroupViewHolder holder, int position) {
-        // Uses the holder's current adapter position rather than the position argument.
-        holder.nameView.setText(groups.get(holder.getAdapterPosition()).getName());
+        // Uses the position argument, and sets the check from selectedGroup with the listener off.
+        holder.nameView.setText(groups.get(position).getName());
+        boolean isSelected = groups.get(position) == selectedGroup;
+        holder.radioButton.setOnCheckedChangeListener(null);
+        holder.radioButton.setChecked(isSelected);
+        holder.radioButton.setOnCheckedChangeListener(holder::onRadioChecked);
+        if (isSelected) selectedButton = holder.radioButton;
+        else if (selectedButton == holder.radioButton) selectedButton = null;
     }
 
     @NonNull
@@ -51,9 +57,6 @@ public class VpnMoveGroupListAdapter extends RecyclerView.Adapter<VpnMoveGroupLi
 
             nameView = itemView.findViewById(R.id.tvVpnGroupName);
             radioButton = itemView.findViewById(R.id.rbVpnGroupButton);
-            // The listener is attached once per holder, so it stays with the holder when the
-            // holder is rebound to other rows.
-            radioButton.setOnCheckedChangeListener(this::onRadioChecked);
         }
 
         private void onRadioChecked(CompoundButton compoundButton, boolean isChecked) {
