@@ -1,6 +1,8 @@
 package com.android.netgeargenie.br.vpn.vpngrouplist.graphical;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -626,15 +628,23 @@ public class VPNGraphicalListAdapter extends RecyclerView.Adapter<RecyclerView.V
     }
 
     /**
-     * Applies the highlight only on a case-insensitive match. Nothing is reset when the serial
-     * does not match.
+     * Applies the highlight only on a case-insensitive match. When the serial does not match, the
+     * look the views had before their first highlight call is restored.
      */
     private void highlightSelectedDevice(String serialNo, TextView textView, ImageView routerImageView, LinearLayout deviceLayout) {
         if (!TextUtils.isEmpty(selectedSerialNo)) {
+            if (!(textView.getTag() instanceof Object[])) {
+                textView.setTag(new Object[]{textView.getTextColors(), deviceLayout.getBackground(), routerImageView.getDrawable()});
+            }
             if (selectedSerialNo.equalsIgnoreCase(serialNo)) {
                 textView.setTextColor(ContextCompat.getColor(context, R.color.white));
                 deviceLayout.setBackground(ContextCompat.getDrawable(context, R.drawable.navy_blue_circle));
                 routerImageView.setImageResource(R.drawable.router_white_outline);
+            } else {
+                Object[] defaults = (Object[]) textView.getTag();
+                textView.setTextColor((ColorStateList) defaults[0]);
+                deviceLayout.setBackground((Drawable) defaults[1]);
+                routerImageView.setImageDrawable((Drawable) defaults[2]);
             }
         }
     }
