@@ -49,7 +49,7 @@ public class VPNTunnelInfo implements Serializable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return tunnelId == null ? 0 : tunnelId.hashCode();
     }
 
     public boolean isBoolIsExpanded() {
