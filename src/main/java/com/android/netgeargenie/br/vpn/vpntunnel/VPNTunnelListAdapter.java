@@ -106,11 +106,15 @@ public class VPNTunnelListAdapter extends RecyclerView.Adapter<VPNTunnelListAdap
         private void onTunnelNameClick(View view) {
             // The position is read at click time, so the tunnel taken from the list is the one
             // this row currently shows.
-            listener.onEditTunnelClick(tunnels.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            listener.onEditTunnelClick(tunnels.get(position));
         }
 
         private void onArrowClick(View view) {
-           toggleExpanded(this,tunnels.get(getAdapterPosition()));
+           int position = getAdapterPosition();
+           if (position == RecyclerView.NO_POSITION) return;
+           toggleExpanded(this,tunnels.get(position));
         }
     }
     /**
@@ -187,6 +191,8 @@ public class VPNTunnelListAdapter extends RecyclerView.Adapter<VPNTunnelListAdap
     private void bindTunnelStatus(@NonNull String tunnelStatus, @NonNull VpnTunnelViewHolder myViewHolder) {
 
         myViewHolder.mIvTunnelStatus.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        myViewHolder.mIvTunnelStatus.setVisibility(View.VISIBLE);
+        myViewHolder.imgTunnelStatus.setVisibility(View.VISIBLE);
         // "1" healthy, "0" broken, "2" in process
         switch (tunnelStatus) {
 
