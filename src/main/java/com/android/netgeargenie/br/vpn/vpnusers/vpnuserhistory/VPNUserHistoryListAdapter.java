@@ -65,7 +65,7 @@ public class VPNUserHistoryListAdapter extends RecyclerView.Adapter<VPNUserHisto
         if (days > 1 && hours > 1) {
             durationText = days + " " + activity.getResources().getString(R.string.days_with_d_caps)
                     + " " + hours + " " + activity.getResources().getString(R.string.hours);
-        } else if (days > 1 && hours < 1) {
+        } else if (days > 1 && hours <= 1) {
             durationText = days + " " + activity.getResources().getString(R.string.days_with_d_caps)
                     + " " + hours + " " + activity.getResources().getString(R.string.hour);
         } else if (days < 1 && hours > 1) {
@@ -85,7 +85,7 @@ public class VPNUserHistoryListAdapter extends RecyclerView.Adapter<VPNUserHisto
         if (hours > 1 && minutes > 1) {
             durationText = hours + " " + activity.getResources().getString(R.string.hours)
                     + " " + minutes + " " + activity.getResources().getString(R.string.minutes);
-        } else if (hours > 1 && minutes < 1) {
+        } else if (hours > 1 && minutes <= 1) {
             durationText = hours + " " + activity.getResources().getString(R.string.hours)
                     + " " + minutes + " " + activity.getResources().getString(R.string.minute);
         } else if (hours < 1 && minutes > 1) {
@@ -98,7 +98,7 @@ public class VPNUserHistoryListAdapter extends RecyclerView.Adapter<VPNUserHisto
     }
 
     /**
-     * Called only with minutes above 1.
+     * Called with minutes from 0 upward.
      */
     private void formatMinutes(long minutes) {
         if (minutes > 1) {
@@ -115,7 +115,7 @@ public class VPNUserHistoryListAdapter extends RecyclerView.Adapter<VPNUserHisto
         if (months > 1 && days > 1) {
             durationText = months + " " + activity.getResources().getString(R.string.months)
                     + " " + days + " " + activity.getResources().getString(R.string.days_with_d_caps);
-        } else if (months > 1 && days < 1) {
+        } else if (months > 1 && days <= 1) {
             durationText = months + " " + activity.getResources().getString(R.string.months)
                     + " " + days + " " + activity.getResources().getString(R.string.day_with_d_caps);
         } else if (months < 1 && days > 1) {
@@ -134,7 +134,7 @@ public class VPNUserHistoryListAdapter extends RecyclerView.Adapter<VPNUserHisto
         if (years > 1 && months > 1) {
             durationText = years + " " + activity.getResources().getString(R.string.years)
                     + " " + months + " " + activity.getResources().getString(R.string.months);
-        } else if (years > 1 && months < 1) {
+        } else if (years > 1 && months <= 1) {
             durationText = years + " " + activity.getResources().getString(R.string.years)
                     + " " + months + " " + activity.getResources().getString(R.string.month);
         } else if (years < 1 && months > 1) {
@@ -194,6 +194,8 @@ public class VPNUserHistoryListAdapter extends RecyclerView.Adapter<VPNUserHisto
                                 minutes = durationInSeconds / 60L;
                                 if (minutes > 1) {
                                     formatMinutes(minutes);
+                                } else {
+                                    formatMinutes(minutes);
                                 }
                             }
                         }
@@ -214,7 +216,7 @@ public class VPNUserHistoryListAdapter extends RecyclerView.Adapter<VPNUserHisto
      */
     private void bindClientInfo(CustomViewHolder holder, String model) {
         if (model != null && !model.isEmpty() && model.contains("/")) {
-            String[] clientSplit = model.split("/");
+            String[] clientSplit = model.split("/", -1);
             holder.mTvClientMac.setText(clientSplit[1]);
             holder.mTvClientOs.setText(clientSplit[0]);
         } else {

@@ -54,4 +54,32 @@ public class VPNUserHistoryScreenTest {
         String shown = CloudSession.textsOf(history);
         assertTrue(shown, shown.contains("Stores") && !shown.contains("Warehouse"));
     }
+
+    @Test
+    public void showsEachConnectionsOwnDuration() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        long now = System.currentTimeMillis() / 1000;
+        server.addVpnLogin(session.accountId, "ana@home.example", "Stores", now - 600, now - 570);
+        server.addVpnLogin(session.accountId, "ana@home.example", "Warehouse", now - 7900, now - 640);
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), VPNUserHistoryScreen.class);
+        intent.putExtra("name", "Ana");
+        intent.putExtra("email", "ana@home.example");
+        VPNUserHistoryScreen screen = Robolectric.buildActivity(VPNUserHistoryScreen.class, intent).setup().get();
+        RecyclerView history = screen.findViewById(R.id.mLvVPNUserHistory);
+        session.waitUntil("both connections listed", () -> history.getAdapter().getItemCount() == 2);
+        history.measure(0, 0);
+        history.layout(0, 0, 1080, 1920);
+        // newest first: Warehouse (2 h 1 min), then Stores (30 s); a tapped row opens its details
+        history.getChildAt(0).findViewById(R.id.mLlHeader).performClick();
+        history.measure(0, 0);
+        history.layout(0, 0, 1080, 1920);
+        String shown = CloudSession.textsOf(history);
+        assertTrue(shown, shown.contains("2 Hours 1 Minute"));
+        history.getChildAt(1).findViewById(R.id.mLlHeader).performClick();
+        history.measure(0, 0);
+        history.layout(0, 0, 1080, 1920);
+        shown = CloudSession.textsOf(history);
+        assertTrue(shown, shown.contains("0 Minute") && !shown.contains("Hour"));
+    }
 }
