@@ -182,7 +182,6 @@ public class VPNUserHistoryScreen extends BaseActivity implements VpnUserNavigat
 
         mLvVPNUserHistory.setLayoutManager(new LinearLayoutManager(this));
         historyAdapter = new VPNUserHistoryListAdapter(this);
-        mLvVPNUserHistory.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.HORIZONTAL));
         mLvVPNUserHistory.setItemAnimator(new DefaultItemAnimator());
         mLvVPNUserHistory.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
         mLvVPNUserHistory.setAdapter(historyAdapter);
