@@ -30,7 +30,7 @@ class VPNUsersListModel : Serializable {
         }
 
         override fun hashCode(): Int {
-            return super.hashCode()
+            return email.hashCode()
         }
     }
 }
