@@ -795,6 +795,7 @@ public class VPNUsersListScreen extends BaseActivity implements ShowCommonErrorM
             mtvNoUserFound.setVisibility(View.GONE);
             mRecyclerList.setVisibility(View.VISIBLE);
         } else {
+            invitedEmails = new ArrayList<>();
             showEmptyUserState();
         }
         showHideProgressDialog("", View.GONE);
