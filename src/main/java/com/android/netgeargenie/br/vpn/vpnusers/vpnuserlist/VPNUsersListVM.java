@@ -53,8 +53,8 @@ public class VPNUsersListVM extends BaseViewModelNew<ShowCommonErrorMessageNavig
 
     public void addDataInList(VPNUsersListModel vpnUsersListModel) {
         userList.postValue(vpnUsersListModel.getVpnUserData());
-        // allUsers is what filter() searches; it is only appended to in this class, never cleared
-        // or replaced.
+        // allUsers is what filter() searches; it holds the latest fetch, less users deleted since.
+        allUsers.clear();
         allUsers.addAll(vpnUsersListModel.getVpnUserData());
         userModel.postValue(vpnUsersListModel);
     }
@@ -139,11 +139,11 @@ public class VPNUsersListVM extends BaseViewModelNew<ShowCommonErrorMessageNavig
             List<VPNUsersListModel.VpnUserDataBean> list = new ArrayList<>(userList.getValue());
             VPNUsersListModel.VpnUserDataBean userDataBean = new VPNUsersListModel.VpnUserDataBean();
             userDataBean.setEmail(email);
+            allUsers.remove(userDataBean);
             if (list.contains(userDataBean))
                 list.remove(list.indexOf(userDataBean));
             userList.postValue(list);
         } else {
-            userList = new MutableLiveData<>();
             userList.postValue(Collections.emptyList());
         }
     }
