@@ -223,6 +223,7 @@ public class WanIpSettingFragment extends BaseFragment implements ShowCommonErro
             // Any mode other than "1" turns the switch on. A state change also runs
             // setEditingEnabled.
             defaultWanIpSwitch.setChecked(!settingsBean.getProtocolMode().equals("1"));
+            protocolMode = defaultWanIpSwitch.isChecked() ? "2" : "1";
             // The setText calls and the switch change above can enable save through the watchers.
             // This call disables it again once all fields are filled.
             updateSaveButtonState(false);
@@ -391,9 +392,10 @@ public class WanIpSettingFragment extends BaseFragment implements ShowCommonErro
         // ignoring case. Example: a BR1000 whose settings hold one DNS entry never counts as
         // unchanged, so any successful validation enables save.
         boolean isUnchanged = settingsBean != null &&
-                settingsBean.getSubnetMask().equals(CommonCodeUtils.getText(wanIPTvSubnetMask)) &&
-                settingsBean.getIpAddress().equals(CommonCodeUtils.getText(wanIPTvExternalIp)) &&
-                settingsBean.getDefaultGateway().equals(CommonCodeUtils.getText(wanIPTvGateway)) &&
+                CommonCodeUtils.getText(wanIPTvSubnetMask).equals(settingsBean.getSubnetMask()) &&
+                CommonCodeUtils.getText(wanIPTvExternalIp).equals(settingsBean.getIpAddress()) &&
+                CommonCodeUtils.getText(wanIPTvGateway).equals(settingsBean.getDefaultGateway()) &&
+                settingsBean.getDnsServer() != null &&
                 ((!settingsBean.getDnsServer().isEmpty() && !fromBr1000Dashboard && settingsBean.getDnsServer().get(0)
                         .equals(CommonCodeUtils.getText(wanIPTvDnsServer))) ||
                         (!settingsBean.getDnsServer().isEmpty() && settingsBean.getDnsServer().size() > 1 && fromBr1000Dashboard && settingsBean.getDnsServer().get(0)
