@@ -269,8 +269,8 @@ class ConfirmDevicesVM(
         // Returns "" when no map is saved or no name matches; the first match wins.
         val networkMap = SaveGlobalInformation.getSavedNetworkList()
         if (networkMap != null) {
-            // Values are appended on every call without clearing, so entries from earlier calls
-            // are searched first.
+            // The list is rebuilt from the saved map on every call.
+            networkModelList.clear()
             networkModelList.addAll(networkMap.values)
             for (i in 0 until networkModelList.size) {
                 if (networkModelList[i].getmNetworkName() == locationName) {
