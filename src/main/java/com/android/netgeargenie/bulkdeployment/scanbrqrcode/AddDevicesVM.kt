@@ -219,7 +219,7 @@ class AddDevicesVM constructor(application: Application, dataManager: DataManage
                 if (model!!.contains("WAX610W") || model.contains("WAX610Y") || model.contains("WAX608Y") || model.contains("WAX610") || model.contains("WAX610E") || model.contains("WAX605") || model.contains("WAX615") || model.contains("WAC124") || model.contains("WAX618"))
                 modelInfo.deviceType = "AP"
 
-                else if (modelInfo.deviceModel == "WBC502") {
+                else if (model.contains("WBC502")) {
                     modelInfo.deviceType = "airBridge"
                 } else if (modelInfo.deviceModel!!.contains("PR"))
                 modelInfo.deviceType = "PR"
