@@ -58,6 +58,20 @@ public class NoMacDetected extends BaseActivity implements View.OnClickListener 
         initViews();
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (scanLayout.getVisibility() == View.VISIBLE) {
+            resumeScanning();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        barcodeScanner.pause();
+        super.onPause();
+    }
+
     private  void getIntentValue(){
         Intent intent = getIntent();
         if (intent != null) {
@@ -114,8 +128,9 @@ public class NoMacDetected extends BaseActivity implements View.OnClickListener 
                 showEnterMacDialog();
                 break;
             case R.id.cancelScan:
-                // This only swaps the layouts. Choosing scan again goes through showScanLayout,
-                // which restarts decoding.
+                // This pauses the scanner and swaps the layouts. Choosing scan again goes through
+                // showScanLayout, which restarts decoding.
+                barcodeScanner.pause();
                 scanLayout.setVisibility(View.GONE);
                 macOptionLayout.setVisibility(View.VISIBLE);
                 break;
