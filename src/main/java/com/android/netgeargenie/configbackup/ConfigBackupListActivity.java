@@ -95,6 +95,7 @@ public class ConfigBackupListActivity extends BaseActivity implements ConfigBack
 
     @Override
     protected void onDestroy() {
+        configBackupViewModel.stopProgressPolling();
         unbinder.unbind();
         super.onDestroy();
     }
