@@ -83,9 +83,11 @@ public class ConfigBackupListAdapter extends RecyclerView.Adapter<ConfigBackupLi
         if ("1".equals(backup.getStatus())) {
             holder.mLlDetailView.setVisibility(View.GONE);
             holder.mLlProgressView.setVisibility(View.VISIBLE);
-            // An empty progress string leaves the bar at whatever value it already holds.
+            // An empty progress string shows the bar at zero.
             if (!TextUtils.isEmpty(backup.getBackupProgress())) {
                 holder.mPbBackupProgress.setProgress(NetgearUtils.convertStringToInt(backup.getBackupProgress()));
+            } else {
+                holder.mPbBackupProgress.setProgress(0);
             }
             holder.mTvProgressMessage.setText(activity.getResources().getString(R.string.creating_backup_do_not_disconnect));
         } else if ("4".equals(backup.getStatus())) {
@@ -93,6 +95,8 @@ public class ConfigBackupListAdapter extends RecyclerView.Adapter<ConfigBackupLi
             holder.mLlProgressView.setVisibility(View.VISIBLE);
             if (!TextUtils.isEmpty(backup.getRestoreProgress())) {
                 holder.mPbBackupProgress.setProgress(NetgearUtils.convertStringToInt(backup.getRestoreProgress()));
+            } else {
+                holder.mPbBackupProgress.setProgress(0);
             }
             holder.mTvProgressMessage.setText(activity.getResources().getString(R.string.restoring_backup_do_not_disconnect));
         } else {
