@@ -140,6 +140,7 @@ public class ConfigBackupVM extends BaseViewModelNew<RMAConfigBackupNavigator> {
     public void deleteDeviceConfigBackup(String serialNo, String backupId) {
         getCompositeDisposable().add(getDataManager().deleteConfigBackup(serialNo, backupId, getDataManager())
                 .subscribeOn(getSchedulerProvider().newThread())
+                .observeOn(getSchedulerProvider().ui())
                 .subscribe((responseAPI, throwable) ->
                         onDeleteConfigBackupResponse(serialNo, backupId, responseAPI, throwable)));
     }
