@@ -141,10 +141,10 @@ public class ConfigVLANManager {
                     } else {
                         JSONObject lagObject = new JSONObject();
                         if (singleMembersModel.getPortState().equalsIgnoreCase("Tagged")) {
-                            // A group id is added once per request: the check searches the array's
-                            // JSON text, so a tagged LAG group seen on an earlier port or switch
+                            // A group id is added once per request: the check compares the ids
+                            // already in the array, so a tagged LAG group seen on an earlier port or switch
                             // adds neither a second id nor a second portGrp entry.
-                            if (!lagtaggedGroups.toString().contains(singleMembersModel.getGroupId())) {
+                            if (!containsGroupId(lagtaggedGroups, singleMembersModel.getGroupId())) {
                                 lagtaggedGroups.put(singleMembersModel.getGroupId());
                                 // On the plain VLAN path every LAG group is sent with type "0".
                                 // The private VLAN path sends the group key instead.
@@ -153,7 +153,7 @@ public class ConfigVLANManager {
                                 lagGrpInfoArray.put(lagObject);
                             }
                         } else if (singleMembersModel.getPortState().equalsIgnoreCase("Untagged")
-                                && !lagUntaggedGroups.toString().contains(singleMembersModel.getGroupId())) {
+                                && !containsGroupId(lagUntaggedGroups, singleMembersModel.getGroupId())) {
                             lagUntaggedGroups.put(singleMembersModel.getGroupId());
                             lagObject.put("type", "0");
                             lagObject.put("id", singleMembersModel.getGroupId());
@@ -222,7 +222,7 @@ public class ConfigVLANManager {
                                     // an earlier pass is not added again here. It gets no portGrp
                                     // entry under this key and no lagSettingId entry for this
                                     // switch.
-                                    if (!lagtaggedGroups.toString().contains(singleMembersModel.getGroupId())) {
+                                    if (!containsGroupId(lagtaggedGroups, singleMembersModel.getGroupId())) {
                                         lagtaggedGroups.put(singleMembersModel.getGroupId());
                                         lagIdJsonArray.put(singleMembersModel.getGroupId());
                                         lagObject.put("type", key);
@@ -230,7 +230,7 @@ public class ConfigVLANManager {
                                         lagGrpInfoArray.put(lagObject);
                                     }
                                 } else if (singleMembersModel.getPortState().equalsIgnoreCase("Untagged")
-                                        && !lagUntaggedGroups.toString().contains(singleMembersModel.getGroupId())) {
+                                        && !containsGroupId(lagUntaggedGroups, singleMembersModel.getGroupId())) {
                                     lagUntaggedGroups.put(singleMembersModel.getGroupId());
                                     lagIdJsonArray.put(singleMembersModel.getGroupId());
                                     lagObject.put("type", key);
@@ -706,6 +706,15 @@ public class ConfigVLANManager {
                 }
             }
         }
+    }
+
+    private boolean containsGroupId(JSONArray groups, String groupId) {
+        for (int i = 0; i < groups.length(); i++) {
+            if (groups.optString(i).equals(groupId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public void setConfigVlanNavigator(ConfigVlanNavigator configVlanNavigator)
