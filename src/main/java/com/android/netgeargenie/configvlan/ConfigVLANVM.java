@@ -1678,7 +1678,7 @@ public class ConfigVLANVM extends BaseViewModelNew<ConfigVlanNavigator> {
         if (newPortStatus == 1 && oldPortStatus != 1) {
             brPortMemberCount += 1;
         } else {
-            if (oldPortStatus == 1) {
+            if (oldPortStatus == 1 && newPortStatus != 1) {
                 brPortMemberCount -= 1;
             } else {
                 NetgearUtils.showLog(logTag, "We have nothing in else statement.");
@@ -2454,16 +2454,17 @@ public class ConfigVLANVM extends BaseViewModelNew<ConfigVlanNavigator> {
 
     /**
      * For other device types, each side that carries a tagged or untagged list is added together
-     * with a bean holding only the device id on the opposite side.
+     * with the opposite side, which is a bean holding only the device id when it carries no list.
      */
     private void addTaggedPortMemberPair(VlanConfigBean.PortMembersBean wanPortObject, List<VlanConfigBean.PortMembersBean> wanPortsList, VlanConfigBean.PortMembersBean lanPortObject, List<VlanConfigBean.PortMembersBean> lanPortsList) {
         if (wanPortObject != null && (wanPortObject.getTaggedPorts() != null || wanPortObject.getUntaggedPorts() != null)) {
             wanPortsList.add(wanPortObject);
-            lanPortObject = new VlanConfigBean.PortMembersBean();
-            lanPortObject.setDeviceId(wanPortObject.getDeviceId());
+            if (lanPortObject == null || (lanPortObject.getTaggedPorts() == null && lanPortObject.getUntaggedPorts() == null)) {
+                lanPortObject = new VlanConfigBean.PortMembersBean();
+                lanPortObject.setDeviceId(wanPortObject.getDeviceId());
+            }
             lanPortsList.add(lanPortObject);
-        }
-        if (lanPortObject != null && (lanPortObject.getTaggedPorts() != null || lanPortObject.getUntaggedPorts() != null)) {
+        } else if (lanPortObject != null && (lanPortObject.getTaggedPorts() != null || lanPortObject.getUntaggedPorts() != null)) {
             lanPortsList.add(lanPortObject);
             wanPortObject = new VlanConfigBean.PortMembersBean();
             wanPortObject.setDeviceId(lanPortObject.getDeviceId());
