@@ -95,7 +95,7 @@ public class WirelessNetworksModel implements Serializable {
     }
     @Override
     public int hashCode(){
-        return super.hashCode();
+        return wirelessNetworkId == null ? super.hashCode() : wirelessNetworkId.hashCode();
     }
     public void setBoolIsSelected(boolean boolIsSelected) {
         this.boolIsSelected = boolIsSelected;
