@@ -117,7 +117,7 @@ public class VlanAclVM extends BaseViewModelNew<ConfigVlanNavigator> {
                 if ((aclSettings.getIpWhiteList() != null && !aclSettings.getIpWhiteList().isEmpty()) ||
                         (aclSettings.getIpWhiteListCustom() != null && !aclSettings.getIpWhiteListCustom().isEmpty()) ||
                         (aclSettings.getIpBlackList() != null && !aclSettings.getIpBlackList().isEmpty()) ||
-                        !aclSettings.getIpBlackListCustom().isEmpty()) {
+                        (aclSettings.getIpBlackListCustom() != null && !aclSettings.getIpBlackListCustom().isEmpty())) {
                     return true;
                 }
             } else {
@@ -528,9 +528,11 @@ public class VlanAclVM extends BaseViewModelNew<ConfigVlanNavigator> {
 
     /**
      * Sorts entries into allowMacAcls or denyMacAcls by title, ignoring case; other titles are
-     * skipped. Entries are appended to what the two lists already hold.
+     * skipped. Both lists are rebuilt from the given list on each call.
      */
     private void splitAclListByPolicy(List<ACLModel> listMacPolicy) {
+        allowMacAcls.clear();
+        denyMacAcls.clear();
         if (listMacPolicy != null && !listMacPolicy.isEmpty()) {
             for (int index = 0; index < listMacPolicy.size(); index++) {
                 ACLModel aclModel = listMacPolicy.get(index);
