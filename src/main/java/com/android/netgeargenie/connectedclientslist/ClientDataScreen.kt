@@ -1044,9 +1044,9 @@ class ClientDataScreen : BaseActivity(), ClientListNavigator,
         intentToClientsListFragment.putExtra("mIntPosition", intPosition)
 
         // Set the allow/block state based on the current switch position
-        if (pauseResumeSwitch.isChecked) {
-            // The result always carries Allow_Block taken from the switch's current position, even
-            // when the switch container was hidden. An unchecked switch reports "Block".
+        if (if (switchViewLayout.isShown) pauseResumeSwitch.isChecked else isAllowedState(clientInfo?.allowOrBlock)) {
+            // The result carries Allow_Block taken from the switch's current position when the
+            // switch container is shown, and from the client's stored state when it is hidden.
             intentToClientsListFragment.putExtra("Allow_Block", "Allow")
         } else {
             intentToClientsListFragment.putExtra("Allow_Block", "Block")
