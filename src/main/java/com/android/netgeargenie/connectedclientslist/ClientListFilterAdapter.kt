@@ -51,7 +51,7 @@ class ClientListFilterAdapter(
         when (listType) {
             "1" -> {
                 holder.mTvName.text =
-                    textOrNotAvailable(deviceList.get(position).deviceName!!)
+                    textOrNotAvailable(deviceList.get(position).deviceName ?: "")
                 // The listener is replaced before isChecked is set, so a recycled view's old
                 // listener cannot write this row's state into the previous row's bean. The new
                 // listener only writes back the same value.
@@ -62,7 +62,7 @@ class ClientListFilterAdapter(
             }
 
             "2" -> {
-                holder.mTvName.text = textOrNotAvailable(ssidList.get(position).ssidName!!)
+                holder.mTvName.text = textOrNotAvailable(ssidList.get(position).ssidName ?: "")
                 holder.mCheckBox.setOnCheckedChangeListener { _, b ->
                     ssidList.get(position).isSSIDChecked = b
                 }
@@ -74,7 +74,7 @@ class ClientListFilterAdapter(
 
             "3" -> {
                 holder.mTvName.text =
-                    textOrNotAvailable(modelList.get(position).deviceModel!!)
+                    textOrNotAvailable(modelList.get(position).deviceModel ?: "")
                 holder.mCheckBox.setOnCheckedChangeListener { _, b ->
                     modelList.get(position).isModelChecked = b
                 }
