@@ -230,6 +230,11 @@ class ClientRoamingHistoryScreen : BaseActivity(), ClientListNavigator {
      */
     private fun fetchRoamingHistory() {
         if (isOnline) {
+            if (isLoadingMore) {
+                cancelRequests()
+                isLoadingMore = false
+                crhProgressBar.visibility = View.GONE
+            }
             loadingProgress.visibility = View.VISIBLE
             pageOffset = 0
             clientsVM.callGetCRHListAPI(
@@ -906,6 +911,9 @@ class ClientRoamingHistoryScreen : BaseActivity(), ClientListNavigator {
      */
     override fun handleErrorMessage(vararg arguments: Any) {
         var errorMessage = ""
+        if (isLoadingMore) {
+            pageOffset -= pageLimit
+        }
         isLoadingMore = false
         crhProgressBar.visibility = View.GONE
         loadingProgress.visibility = View.GONE
