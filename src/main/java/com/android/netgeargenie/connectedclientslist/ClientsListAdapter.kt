@@ -60,6 +60,9 @@ class ClientsListAdapter(
         if ("PR" == deviceType) {
             if (clickedTab != "disconnectedTab") {
                 holder.mCheckBoxClient.visibility = View.VISIBLE
+                holder.mCheckBoxClient.setOnCheckedChangeListener(null)
+                holder.mCheckBoxClient.isChecked =
+                    arrayOfSelectedConnectedClient.contains(mClientsList[position])
                 // Reserved clients stay visible but cannot be ticked, so they never enter the
                 // selection through this box.
                 holder.mCheckBoxClient.isEnabled = !mClientsList[position].isReserved
