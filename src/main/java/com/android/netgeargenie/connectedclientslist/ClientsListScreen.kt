@@ -247,6 +247,11 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
         }
     }
 
+    override fun onDestroy() {
+        mDisposable?.dispose()
+        super.onDestroy()
+    }
+
     // --------------
     //  on Click
     // --------------
@@ -444,6 +449,8 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
      * [loadClientList] requests the client list the way the opening screen needs it
      */
     private fun loadClientList() {
+        offset = 0
+        pageCount = 0
         // The mode is fixed by the intent extras. The dashboard and PR devices poll, and every
         // other caller makes a single request.
         when {
@@ -721,6 +728,7 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
                         // The search text is trimmed and kept in searchText. Every later request
                         // and page reuses it until the next Done action.
                         searchText = v.text.toString().trim()
+                        mDisposable?.dispose()
                         loadClientList()
                         callClientsCountApi()
                         NetgearUtils.keyboardDown(this)
@@ -1260,7 +1268,7 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
     private fun callNextPageApi() {
         if (isOnline()) {
             // The chained request is skipped while another page request is in flight.
-            if (!isLoadMore) {
+            if (!isLoadMore && clientsVM.isAllSelected) {
                 isNeedToShowProgress = true
                 isLoadMore = true
                 loadingProgress.visibility = View.VISIBLE

@@ -2,6 +2,7 @@ package com.android.netgeargenie.connectedclientslist;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,6 +192,30 @@ public class ClientsListScreenTest {
         CloudSession.idle();
         assertFalse(name.isShown());
         assertTrue(data.findViewById(R.id.mTvEncryption).isShown() && data.findViewById(R.id.mTvEncryption).getHeight() > 0);
+    }
+
+    @Test
+    public void aClientOpensAfterTheWiredFilterIsPicked() {
+        ClientsListScreen screen = open("serialNo", "all", "WIFI", "WIFI"); // as WifiFragment opens it
+        RecyclerView list = screen.findViewById(R.id.mLvClientList);
+        com.aigestudio.wheelpicker.WheelPicker wheel = screen.findViewById(R.id.connectionTypeView).findViewById(R.id.main_wheel_center);
+        session.waitUntil("rows and counts", () -> rows(list).contains("Laptop") && rows(list).contains("Printer") && wheel.getData().size() == 3);
+        screen.findViewById(R.id.mLlConnectionType).performClick();
+        wheel.setSelectedItemPosition(1); // Wired
+        screen.findViewById(R.id.mTvDone).performClick();
+        session.waitUntil("the wired rows", () -> rows(list).contains("Printer") && !rows(list).contains("Laptop"));
+
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder printer = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(printer, 0);
+        printer.itemView.findViewById(R.id.mLlClickableView).performClick();
+
+        org.robolectric.shadows.ShadowActivity.IntentForResult details = shadowOf(screen).getNextStartedActivityForResult();
+        assertNotNull("the row opens no details", details);
+        ClientDataScreen data = Robolectric.buildActivity(ClientDataScreen.class, details.intent).setup().get();
+        CloudSession.idle();
+        String shown = CloudSession.textsOf(data.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("Printer"));
     }
 
     @Test
