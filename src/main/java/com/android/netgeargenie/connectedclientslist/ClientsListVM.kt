@@ -233,11 +233,11 @@ class ClientsListVM(
             }
 
             /**
-             * Failure sends the request again with no retry count. A falseStatus without the
+             * Failure shows the error message. A falseStatus without the
              * refresh flag ends without any message.
              */
             override fun failureStatus(vararg arguments: Any?) {
-                callFilterItemsApi()
+                showErrorFromArgs(arguments)
             }
         }
     }
@@ -258,7 +258,7 @@ class ClientsListVM(
             }
 
             override fun failureStatus(vararg arguments: Any?) {
-                callRoamingFilterItemsApi()
+                showErrorFromArgs(arguments)
             }
         }
     }
