@@ -218,6 +218,8 @@ public class HeaderManagerWithEditName {
                         headerTitle.setWidth((int) activity.getResources().getDimension(R.dimen.width_dev_info_name));
                     } else {
                         NetgearUtils.showLog(tag, "setHeading else");
+                        headerTitle.setMinWidth(0);
+                        headerTitle.setMaxWidth(Integer.MAX_VALUE);
                         ViewGroup.LayoutParams params = headerTitle.getLayoutParams();
                         params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
                         headerTitle.setLayoutParams(params);
