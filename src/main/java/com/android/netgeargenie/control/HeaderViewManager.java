@@ -113,10 +113,11 @@ public class HeaderViewManager {
 
         if (act != null) {
             // Clears the subtitle so setSubHeading cannot write into a subtitle bound for an
-            // earlier multi-title header. The view branch below does not clear it.
+            // earlier multi-title header. The view branch below clears it too.
             setSubHeadingNull();
             initializeHeaderActivity(act, isWhiteTheme);
         } else if (view != null) {
+            setSubHeadingNull();
             initializeHeaderView(view, isWhiteTheme);
             // Looked up here because initializeHeaderView(View, boolean) does not bind the
             // divider.
@@ -140,8 +141,8 @@ public class HeaderViewManager {
     }
 
     /**
-     * Same as initializeHeaderView but also binds the subtitle. The view branch leaves greyLine
-     * and rightImageRelativeLayout as an earlier call set them.
+     * Same as initializeHeaderView but also binds the subtitle. The view branch also binds greyLine
+     * and rightImageRelativeLayout.
      */
     public void initializeMultiTitleHeaderView(Activity act, View view, boolean isWhiteTheme, HeaderViewClickListener headerViewClickListener) {
 
@@ -150,12 +151,16 @@ public class HeaderViewManager {
             subHeaderTextView = act.findViewById(R.id.header_subtitle);
         } else if (view != null) {
             initializeHeaderView(view, isWhiteTheme);
+            greyLine = view.findViewById(R.id.grey_line_header);
 
             if (isWhiteTheme) {
                 headerStrip.setBackgroundColor(ContextCompat.getColor(view.getContext(),R.color.white_six));
+                greyLine.setVisibility(View.VISIBLE);
             } else {
                 headerStrip.setBackground(ContextCompat.getDrawable(view.getContext(),R.drawable.header_black));
+                greyLine.setVisibility(View.GONE);
             }
+            rightImageRelativeLayout = view.findViewById(R.id.image_right_rl_rl);
             subHeaderTextView =  view.findViewById(R.id.header_subtitle);
         } else {
             NetgearUtils.showLog(headerTag, "We have nothing in else statement.");
@@ -203,12 +208,13 @@ public class HeaderViewManager {
     }
 
     /**
-     * Zero or a negative id hides the icon. A later positive id sets the image but does not make
-     * it visible again.
+     * Zero or a negative id hides the icon. A later positive id sets the image and makes it
+     * visible again.
      */
     public void manageLeftToRightImage(int leftToRightImgId) {
         if (leftToRightImgId > 0) {
             leftToRightImageView.setImageResource(leftToRightImgId);
+            leftToRightImageView.setVisibility(View.VISIBLE);
         } else {
             leftToRightImageView.setVisibility(View.GONE);
         }
@@ -431,6 +437,8 @@ public class HeaderViewManager {
                         // Resets any fixed width left by an earlier long heading, since the same
                         // label view is reused.
                         layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+                        headerLabel.setMinWidth(0);
+                        headerLabel.setMaxWidth(Integer.MAX_VALUE);
                         headerLabel.setLayoutParams(layoutParams);
                     }
                     headerLabel.setText(strHeading);
@@ -453,9 +461,9 @@ public class HeaderViewManager {
         if (headerLabel != null) {
             if (context != null) {
                 // Only the end side gets the padding; start, top and bottom are reset to 0.
-                headerLabel.setPadding(0, 0, NetgearUtils.convertDpToPixel(padding, context), 0);
+                headerLabel.setPadding(0, 0, (int) padding, 0);
                 if (subHeaderTextView != null) {
-                    subHeaderTextView.setPadding(0, 0, NetgearUtils.convertDpToPixel(padding, context), 0);
+                    subHeaderTextView.setPadding(0, 0, (int) padding, 0);
                 }
             }
         }
