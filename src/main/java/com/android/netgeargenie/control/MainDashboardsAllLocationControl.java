@@ -733,15 +733,17 @@ public class MainDashboardsAllLocationControl {
             if (!network.isEmpty()) {
                 // Each saved network whose id equals the current id is moved to the front. With
                 // several matches, the last one wins.
-                int indexToRemove = 0;
+                int indexToRemove = -1;
                 for (int i = 0; i < network.size(); i++) {
                     if (network.get(i).getmNetworkId().equals(networkId)) {
                         selectedNetwork = network.get(i);
                         indexToRemove = i;
                     }
                 }
-                network.remove(indexToRemove);
-                network.add(0, selectedNetwork);
+                if (indexToRemove != -1) {
+                    network.remove(indexToRemove);
+                    network.add(0, selectedNetwork);
+                }
             }
         } else {
             NetgearUtils.showErrorLog(logTag, " No Network List exists while created adapter list");
@@ -792,9 +794,11 @@ public class MainDashboardsAllLocationControl {
             }
 
         } else {
-            // An empty or missing reply clears the current network and makes selectedOrganization
-            // the stored organization.
-            switchOrganization(selectedOrganization);
+            // If an organization was picked in this panel, an empty or missing reply clears the
+            // current network and makes selectedOrganization the stored organization.
+            if (selectedOrganization != null) {
+                switchOrganization(selectedOrganization);
+            }
         }
 
         networkListAdapter.updateList(networkModelArrayList);
