@@ -284,6 +284,9 @@ public class ManageNetworkLocation {
                     processNetworkData(activity, nwList, isFromBulkSetup, prodName);
                 } catch (Exception exception) {
                     NetgearUtils.showLog(mCTAG, "print exception : " + exception.getMessage());
+                    NetgearUtils.hideProgressDialog();
+                    String strMsgToShow = activity.getResources().getString(R.string.some_error_occurred);
+                    showRetryDialog(activity, strMsgToShow, isFromBulkSetup, prodName);
                 }
             }
 
