@@ -156,19 +156,19 @@ public class ScanManagerControl {
 
     private boolean shouldSkipDevice(String mDeviceType, boolean isDeviceAlready) {
         if (!TextUtils.isEmpty(mDeviceType)) {
-            // Only the NAS case, an empty device type and discovery types not listed here fall
-            // through to the duplicate flag. Every other listed case returns the type filter
-            // result alone, so in those modes a device already in the list is not skipped on that
-            // ground. The switch matches case-sensitively, unlike the equalsIgnoreCase checks in
+            // The NAS case, an empty device type and discovery types not listed here fall
+            // through to the duplicate flag. The AP, Bonjour and switch cases also skip a device
+            // already in the list, while ONLY_ORBI returns the type filter result alone.
+            // The switch matches case-sensitively, unlike the equalsIgnoreCase checks in
             // the constructor.
             switch (strDiscoveryType) {
                 case "AP":
                 case "Bonjour":
-                    return isApOrBonjourFiltered(mDeviceType);
+                    return isApOrBonjourFiltered(mDeviceType) || isDeviceAlready;
 
                 case "SWITCH":
                 case "ONLY_SWITCH":
-                    return isSwitchFiltered(mDeviceType);
+                    return isSwitchFiltered(mDeviceType) || isDeviceAlready;
 
                 case "NAS":
                     if (mDeviceType.equalsIgnoreCase("AP")
@@ -184,7 +184,7 @@ public class ScanManagerControl {
 
                 case "ONLYAP":
                 case "ONLY_LOCAL_AP":
-                    return isApOrBonjourFiltered(mDeviceType);
+                    return isApOrBonjourFiltered(mDeviceType) || isDeviceAlready;
 
             }
         }
@@ -297,7 +297,7 @@ public class ScanManagerControl {
     /**
      * The model number is normalised before the device is stored and reported.
      */
-    private void addDevice(DiscoveredDeviceModel mDevice) {
+    private synchronized void addDevice(DiscoveredDeviceModel mDevice) {
         if (!stripModelSuffix(mDevice.getModelNumber()).isEmpty()) {
             mDevice.setModelNumber(stripModelSuffix(mDevice.getModelNumber()));
         }

@@ -73,9 +73,9 @@ public class BonjourDiscoveryTest {
         field.setAccessible(true);
         List<DiscoveredDeviceModel> devices = (List<DiscoveredDeviceModel>) field.get(scan);
         scan.resetAllScannning();
-        // Each report hands over every service found so far, and this scan mode does not drop
-        // repeats, so the kept AP may be listed more than once; the other two never are.
-        assertTrue(!devices.isEmpty() && devices.stream().allMatch(x -> "WAC720-a".equals(x.getName())));
+        // Each report hands over every service found so far, and a device already listed is not
+        // added again, so the kept AP is listed once; the other two never are.
+        assertEquals(1, devices.size());
         DiscoveredDeviceModel d = devices.get(0);
         assertEquals("WAC720-a", d.getName());
         assertEquals("AP", d.getDeviceType());
