@@ -106,7 +106,9 @@ class CameraThread extends HandlerThread {
         Matrix mtx = new Matrix();
 
         // The front camera is mirrored horizontally before it is rotated.
-        if (cameraId == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+        Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+        Camera.getCameraInfo(cameraId, cameraInfo);
+        if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             Matrix matrixMirrorY = new Matrix();
             float[] mirrorY = {-1, 0, 0, 0, 1, 0, 0, 0, 1};
             matrixMirrorY.setValues(mirrorY);
