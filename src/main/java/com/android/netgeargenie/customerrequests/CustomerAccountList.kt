@@ -253,6 +253,7 @@ class CustomerAccountList : BaseFragment(), CustomerSupportRequestsNavigator,
 
     private fun updateCustomerList(list: List<CustomerAccountModel.CustomerDetail>) {
         isLoadingMore = false
+        rlSearch.visibility = View.VISIBLE
         rlAccListView.visibility = View.VISIBLE
         llSupportRequestDayZero.visibility = View.GONE
         customerAccountAdapter!!.updateList(list)
@@ -344,9 +345,10 @@ class CustomerAccountList : BaseFragment(), CustomerSupportRequestsNavigator,
         MainDashBoard.getInstance().manageHeaderVisibility(true)
         MainDashBoard.getInstance().manageFooterVisibility(false)
 
-        // The footer spinner is hidden on resume, since onPause cancelled any page request that
-        // would have hidden it.
+        // The footer spinner is hidden and paging re-enabled on resume, since onPause cancelled
+        // any page request that would have done so.
         mProgressBar.visibility = View.GONE
+        isLoadingMore = false
 
         if (activity != null && activity is MainDashBoard) {
             // The flag is cleared before loading, so each request for a reload runs just once.
