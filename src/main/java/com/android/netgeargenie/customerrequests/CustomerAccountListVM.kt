@@ -65,7 +65,7 @@ class CustomerAccountListVM(application: Application, dataManager: DataManager, 
 	}
 
 	fun fetchNextPageData(strSearch: String) {
-		if (isLoadMoreRequired) {
+		if (isLoadMoreRequired && !awaitingNextPage) {
 			NetgearUtils.showLog(logTag, "Next Page Fetched")
 			awaitingNextPage = true
 			// This asks for the page after the last one received. currentPage itself moves only in
@@ -95,11 +95,12 @@ class CustomerAccountListVM(application: Application, dataManager: DataManager, 
 				} else {
 					""
 				}
+				awaitingNextPage = false
 				navigator.handleErrorMessage(errorMsg)
 			}
 
 			override fun falseStatus(vararg arguments: Any) {
-				val isToken = if (arguments.isNotEmpty()) {
+				val isToken = if (arguments.size > 3) {
 					arguments[3] as Boolean
 				} else {
 					false
@@ -113,6 +114,7 @@ class CustomerAccountListVM(application: Application, dataManager: DataManager, 
 					} else {
 						""
 					}
+					awaitingNextPage = false
 					navigator.handleErrorMessage(errorMsg)
 				}
 			}
