@@ -49,7 +49,7 @@ public class EditDeviceNameVM extends BaseViewModelNew<EditDeviceNameNavigator> 
                             // list with a result code other than "9001". Otherwise an empty name
                             // goes to the navigator along with the message.
                             if (mSuccessDeviceslist.get(i).getDeviceId().equalsIgnoreCase(deviceList.get(0).getDeviceId()) &&
-                                    !mSuccessDeviceslist.get(i).getResultCode().equalsIgnoreCase("9001")) {
+                                    !"9001".equalsIgnoreCase(mSuccessDeviceslist.get(i).getResultCode())) {
                                 if (!deviceList.isEmpty()) {
                                     name = deviceList.get(0).getName();
                                 }
