@@ -79,7 +79,7 @@ class SecureDiagnosticsModeVM(application: Application, dataManager: DataManager
 
             override fun falseStatus(vararg arguments: Any?) {
                 // The fourth argument tells whether the request should be sent again
-                val reauthenticate = arguments[3] as Boolean
+                val reauthenticate = if (arguments.isNotEmpty()) arguments[3] as Boolean else false
                 if (reauthenticate) {
                     // Each retry starts a fresh request and creates a new listener with the same
                     // values.
