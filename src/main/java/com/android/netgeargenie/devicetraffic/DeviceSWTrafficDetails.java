@@ -473,8 +473,8 @@ public class DeviceSWTrafficDetails extends BaseFragment {
             @Override
             public void falseStatus(Object... objects) {
                 if (is1Month) {
-                    hasMonthlyData = true;
-                    highlight1MonthTab();
+                    selectedTab = pendingTab;
+                    refreshChartData();
                 }
                 if (objects != null) {
                     String displayMsg = (String) objects[0];
@@ -1020,7 +1020,7 @@ public class DeviceSWTrafficDetails extends BaseFragment {
             }
 
             if (mTrafficChart.getLowestVisibleX() > mTrafficChart.getXChartMin()) {
-                imgTrafficRightArrow.setVisibility(View.VISIBLE);
+                imgTrafficLeftArrow.setVisibility(View.VISIBLE);
             }
 
             mTrafficChart.setOnChartGestureListener(new OnChartGestureListener() {
