@@ -67,6 +67,7 @@ public class FirmwareManagementAdapter extends BaseExpandableListAdapter {
             childViewHolder.rowItem.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(firmwareDeviceModel.getCurrentVersion())) {
                 childViewHolder.currentVersion.setText(String.format(versionFormat, activity.getResources().getString(R.string.current_version), activity.getResources().getString(R.string.na)));
+                childViewHolder.currentVersion.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             } else {
                 childViewHolder.currentVersion.setText(String.format(versionFormat, activity.getResources().getString(R.string.current_version), firmwareDeviceModel.getCurrentVersion()));
                 // Flag value 1 adds the star icon; any other value clears it so a recycled row
@@ -179,6 +180,7 @@ public class FirmwareManagementAdapter extends BaseExpandableListAdapter {
         childViewHolder.downloadLayout.setVisibility(View.GONE);
         childViewHolder.updateLayout.setVisibility(View.VISIBLE);
         childViewHolder.updateText.setVisibility(View.GONE);
+        childViewHolder.satelliteFwText.setVisibility(View.GONE);
     }
 
     /**
@@ -494,7 +496,7 @@ public class FirmwareManagementAdapter extends BaseExpandableListAdapter {
             // Copies the list so later edits by the caller do not change rows until the next call.
             groupList = new ArrayList<>(lstFirmwareRecord);
         } else {
-            groupList = null;
+            groupList = new ArrayList<>();
         }
         notifyDataSetChanged();
     }
