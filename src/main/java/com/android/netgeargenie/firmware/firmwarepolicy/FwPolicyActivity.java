@@ -864,6 +864,8 @@ public class FwPolicyActivity extends BaseActivity implements FwPolicyNavigator,
         } else {
             setRadioChecked(mRbNever, true);
             uncheckAfterNAndOn();
+            if (recurrence != null)
+                recurrence.setRecurrenceValue(NetgearUtils.convertStringToLong(CommonCodeUtils.getText(mEtAfterRec)));
         }
         updateEndsOnLabel();
     }
@@ -1168,10 +1170,10 @@ public class FwPolicyActivity extends BaseActivity implements FwPolicyNavigator,
             return;
 
         long diff = endDate.getTime() - startDate.getTime();
-        // Counts whole days between the two dates, plus two. TimeUnit drops partial days. The same
-        // day gives 2 and a three-day gap gives 5. A gap of five days or more reaches 7, which
+        // Counts whole days between the two dates, plus one. TimeUnit drops partial days. The same
+        // day gives 1 and a three-day gap gives 4. A gap of six days or more reaches 7, which
         // enables every weekday instead of asking the view model which weekdays the range covers.
-        int days = (int) (TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS) + 2);
+        int days = (int) (TimeUnit.DAYS.convert(diff, TimeUnit.MILLISECONDS) + 1);
 
         if (days < 7) {
             updateWeekDayViews(getViewModel().returnListOfWeekDaysLiesIsRangeOfStartAndDate(startDate, endDate));
@@ -1269,7 +1271,7 @@ public class FwPolicyActivity extends BaseActivity implements FwPolicyNavigator,
     private void updateWeeklyStartDate() {
         // Acts only for a weekly frequency whose recurrence type is "2". The weekly ends-on date
         // closes the range, or the current date when none is set.
-        if (policyModel != null && policyModel.getFrequency().equalsIgnoreCase("2") && policyModel.getWeeklyRecurrence() != null && policyModel.getWeeklyRecurrence().getType().equalsIgnoreCase("2")) {
+        if (policyModel != null && "2".equalsIgnoreCase(policyModel.getFrequency()) && policyModel.getWeeklyRecurrence() != null && "2".equalsIgnoreCase(policyModel.getWeeklyRecurrence().getType())) {
             startDate = getStartDate();
             endsOnDate = getEndsOnDateForFrequency("2");
             updateWeekDaysForRange(startDate, endsOnDate);
