@@ -225,11 +225,13 @@ public class FwPolicyViewModel extends BaseViewModelNew<FwPolicyNavigator> {
                 break;
 
             case "3":
-                // Monthly requires a monthly recurrence to be set. monthlyRepeatsOn is added on
-                // top of the shared type and value.
-                JSONObject recurrenceObject = buildRecurrenceJson(fwPolicyModel.getMonthlyRecurrence());
-                recurrenceObject.put("monthlyRepeatsOn", fwPolicyModel.getMonthlyRecurrence().getMonthlyRepeatsOn());
-                object.put("recurrence", recurrenceObject);
+                // Monthly, like daily, omits "recurrence" when no monthly model exists.
+                // monthlyRepeatsOn is added on top of the shared type and value.
+                if (fwPolicyModel.getMonthlyRecurrence() != null) {
+                    JSONObject recurrenceObject = buildRecurrenceJson(fwPolicyModel.getMonthlyRecurrence());
+                    recurrenceObject.put("monthlyRepeatsOn", fwPolicyModel.getMonthlyRecurrence().getMonthlyRepeatsOn());
+                    object.put("recurrence", recurrenceObject);
+                }
                 break;
         }
 
