@@ -119,6 +119,10 @@ public class APTrafficFragment extends BaseFragment implements AdapterView.OnIte
      * The last date label formatTimestamp produced, used to show a date only when it changes.
      */
     private String lastDateLabel = "";
+    /**
+     * The axis position formatTimeLabel was last asked for.
+     */
+    private float lastLabelValue;
     private String deviceModel = "";
     private String deviceId = "";
 
@@ -608,7 +612,7 @@ public class APTrafficFragment extends BaseFragment implements AdapterView.OnIte
             totalHeight += view.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
-        params.height = totalHeight + (listView.getDividerHeight() * (listAdapter.getCount() - 1));
+        params.height = totalHeight + (listView.getDividerHeight() * Math.max(0, listAdapter.getCount() - 1));
         listView.setLayoutParams(params);
         listView.requestLayout();
     }
@@ -663,6 +667,11 @@ public class APTrafficFragment extends BaseFragment implements AdapterView.OnIte
             }
         } catch (Exception e) {
             NetgearUtils.showLog(TAG, "error : " + e.getMessage());
+            if (!is30DaysCall) {
+                fetchWifiClients();
+            } else {
+                NetgearUtils.hideProgressDialog();
+            }
         }
     }
 
@@ -800,6 +809,8 @@ public class APTrafficFragment extends BaseFragment implements AdapterView.OnIte
             showErrorDialog(false);
         } catch (Exception e) {
             NetgearUtils.showLog(TAG, "error : " + e.getMessage());
+            clientOsError = activity.getResources().getString(R.string.an_error_occurred);
+            showErrorDialog(false);
         }
     }
 
@@ -814,6 +825,12 @@ public class APTrafficFragment extends BaseFragment implements AdapterView.OnIte
      */
     private String formatTimeLabel(String[] labels, float value, AxisBase axis) {
         // Any index outside labels is caught below and shown as an empty label.
+        // A label pass runs left to right, so a position not above the last one starts a new
+        // pass, and the date state starts fresh there.
+        if (value <= lastLabelValue) {
+            lastDateLabel = "";
+        }
+        lastLabelValue = value;
         int index = (int) value;
         try {
             String timestamp = labels[index];
@@ -1185,14 +1202,17 @@ public class APTrafficFragment extends BaseFragment implements AdapterView.OnIte
                     // instead continues with the client fetch.
                     selectedTimeRange = previousTimeRange;
                     int index = NetgearUtils.getTrafficTimeList(activity).indexOf(selectedTimeRange);
-                    mChannelSpinner.setSelection(index);
-                }
-                if (!is30DaysCall) {
-                    fetchWifiClients();
+                    if (mChannelSpinner != null) {
+                        mChannelSpinner.setSelection(index);
+                    }
                 }
                 // resultData[0] is cast straight to String and then lowercased in showErrorDialog.
                 channelError = (String) resultData[0];
-                showErrorDialog(false);
+                if (!is30DaysCall) {
+                    fetchWifiClients();
+                } else {
+                    showErrorDialog(false);
+                }
             }
         };
     }

@@ -3,6 +3,9 @@ package com.android.netgeargenie.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.widget.ListView;
 
@@ -18,6 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 import stubs.cloud.CloudServer;
 
@@ -97,6 +105,30 @@ public class APTrafficFragmentTest {
         com.github.mikephil.charting.charts.PieChart pie = platforms.getAdapter().getView(0, null, platforms).findViewById(R.id.mPieChart);
         assertEquals(100f / 3, pie.getData().getDataSet().getEntryForIndex(3).getY(), 0.01f); // iOS
         assertEquals(200f / 3, pie.getData().getDataSet().getEntryForIndex(4).getY(), 0.01f); // Android
+    }
+
+    @Test
+    public void theChartsFirstTimeLabelIsADateEachTimeItIsDrawn() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject ap = session.addDevice("AP", "WAC510", "AP0001", "Lobby AP", true);
+        long now = System.currentTimeMillis() / 1000;
+        server.addChannelUse("AP0001", use(now - 600, 40, 10));
+        server.addChannelUse("AP0001", use(now - 660, 60, 20)); // the same day
+        APTrafficFragment traffic = open(session, ap);
+        BarChart chart = traffic.getView().findViewById(R.id.mBarChart);
+        session.waitUntil("2-hour chart", () -> chart.getData() != null && chart.getData().getEntryCount() >= 2);
+        String date = new SimpleDateFormat("MMM-dd").format(new Date((now - 600) * 1000));
+
+        for (int draw = 1; draw <= 2; draw++) {
+            List<String> texts = new ArrayList<>();
+            chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)) {
+                @Override
+                public void drawText(String text, float x, float y, Paint paint) {
+                    texts.add(text);
+                }
+            });
+            assertTrue("draw " + draw + ": " + texts, texts.contains(date));
+        }
     }
 
     @Test
