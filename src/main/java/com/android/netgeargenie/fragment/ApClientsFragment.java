@@ -130,7 +130,7 @@ public class ApClientsFragment extends BaseFragment implements View.OnClickListe
                 }
 
                 if (mListConnClients != null) {
-                    // Appends to the shown list without clearing it first.
+                    // Replaces the contents of the shown list.
                     populateFields(mListConnClients);
                 }
             }
@@ -169,6 +169,7 @@ public class ApClientsFragment extends BaseFragment implements View.OnClickListe
      * wlan0 and 2 wlan1 clients become 5 rows with the 2.4 GHz ones first.
      */
     private void populateFields(List<ConnClientModel> listApClients) {
+        mListWifiClients.clear();
         for (int i = 0; i < listApClients.size(); i++) {
             mListWifiClients.addAll(listApClients.get(i).getWlan0ClientModel());
             mListWifiClients.addAll(listApClients.get(i).getWlan1ClientModel());
