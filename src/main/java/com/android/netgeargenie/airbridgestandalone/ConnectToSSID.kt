@@ -145,7 +145,7 @@ class ConnectToSSID : BaseActivity(), View.OnClickListener, TextWatcher {
         // off the back stack.
         dataManager.isStandaloneFlowFromMainDashboard(false)
         val intent = Intent(this, MainDashBoard::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(intent)
         finish()
 

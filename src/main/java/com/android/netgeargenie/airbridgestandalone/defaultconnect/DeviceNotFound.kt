@@ -94,7 +94,7 @@ class DeviceNotFound : BaseActivity(), View.OnClickListener {
         dataManager.isStandaloneFlowFromMainDashboard(false)
         val intent = Intent(this, MainDashBoard::class.java)
         intent.flags =
-            Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
         startActivity(intent)
         finish()
     }
