@@ -166,16 +166,14 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
             wifiConfig.SSID = "\"$ssidData\""
             wifiConfig.status = WifiConfiguration.Status.ENABLED
             wifiConfig.preSharedKey = "\"$ssidKey\""
-            wifiManager!!.addNetwork(wifiConfig)
-            // The configured list is searched for the ID of the entry just added. The match is a
-            // substring test against the quoted stored SSID, and the first hit wins. If nothing
-            // matches, networkId stays 0.
-            var networkId = 0
+            // The ID of the entry just added. If adding returned none, the configured list is
+            // searched for a saved entry whose quoted SSID is the same; else networkId stays -1.
+            var networkId = wifiManager!!.addNetwork(wifiConfig)
             val configuredNetworks: Iterator<*> = wifiManager!!.configuredNetworks.iterator()
 
-            while (configuredNetworks.hasNext()) {
+            while (networkId == -1 && configuredNetworks.hasNext()) {
                 val conf = configuredNetworks.next() as WifiConfiguration
-                if (!TextUtils.isEmpty(conf.SSID) && conf.SSID.contains(ssidData)) {
+                if (!TextUtils.isEmpty(conf.SSID) && conf.SSID == wifiConfig.SSID) {
                     NetgearUtils.showLog(logTag3, "networkId : " + conf + ".networkId")
                     networkId = conf.networkId
                     break

@@ -504,19 +504,18 @@ class ScanBarQrCodeActivity : BaseActivity(),
             wifiConfiguration.preSharedKey = "\"$password\""
 
             // Add and enable the network
-            wifiManager!!.addNetwork(wifiConfiguration)
-            // Identify the network id. If id is 0 then SSID is not in range
-            var networkid = 0
+            // Identify the network id: the one added, else a saved network of the same quoted
+            // SSID. If id is -1 then SSID is not in range
+            var networkid = wifiManager!!.addNetwork(wifiConfiguration)
             for (wifiConfig in wifiManager!!.configuredNetworks) {
-                // Stored SSIDs carry quotes, so contains is used: a stored "\"AB1\"" matches
-                // ssidName "AB1". The first configured network that matches wins.
-                if (wifiConfig.SSID.contains(ssidName)) {
+                if (networkid != -1) break
+                if (wifiConfig.SSID == wifiConfiguration.SSID) {
                     showLog(logTag7, "networkId : " + wifiConfig.networkId)
                     networkid = wifiConfig.networkId
                     break
                 }
             }
-            if (networkid == 0) showLog(logTag7, "$ssidName : SSID not in range")
+            if (networkid == -1) showLog(logTag7, "$ssidName : SSID not in range")
             // Disconnect, then enableNetwork with disableOthers true, then reconnect. This order
             // moves the phone off its current network and onto the new one.
             wifiManager!!.disconnect()
