@@ -34,6 +34,6 @@ public class BonjourVH extends RvBaseHolder<BonjourService> {
         tvName.setText(item.getName());
         tvType.setText(item.getType());
         tvHostPortV4.setText(item.getV4Host() == null ? ""
-                : itemView.getContext().getString(R.string.format_host_address_v4, item.getV4Host(), item.getPort()));
+                : itemView.getContext().getString(R.string.format_host_address_v4, item.getV4Host().getHostAddress(), item.getPort()));
     }
 }
