@@ -1584,7 +1584,9 @@ public class NetgearUtils {
         }
         for (String word : str.split(" ")) {
             str = word.toUpperCase();
-            sb.append(str.charAt(0));
+            if (!str.isEmpty()) {
+                sb.append(str.charAt(0));
+            }
         }
         if (sb.length() > 2) {
             sb = new StringBuilder(sb.substring(0, 2));
