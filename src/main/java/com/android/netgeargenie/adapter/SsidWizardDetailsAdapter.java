@@ -256,19 +256,19 @@ public class SsidWizardDetailsAdapter extends BaseAdapter {
                                 "<br/>" +
                                 (ssidDetails.get(position).getAuthentication().equals("0") ?
                                         activity.getResources().getString(R.string.txt_heading_wifi_net) + "<br/>" +
-                                                ssidDetails.get(position).getSsid() + "<br/>" +
+                                                TextUtils.htmlEncode(ssidDetails.get(position).getSsid()) + "<br/>" +
                                                 "<br/>" + activity.getResources().getString(R.string.txt_heading_ssid_bold_password) + "<br/>" +
                                                 activity.getResources().getString(R.string.no_password_required) :
                                         ssidDetails.get(position).getAuthentication().equals("8") ?
                                                 activity.getResources().getString(R.string.txt_heading_wifi_net) + "<br/>" +
-                                                        ssidDetails.get(position).getSsid() + "<br/>" +
+                                                        TextUtils.htmlEncode(ssidDetails.get(position).getSsid()) + "<br/>" +
                                                         "<br/>" + activity.getResources().getString(R.string.txt_heading_ssid_bold_password) + "<br/>" +
                                                         activity.getResources().getString(R.string.wpa2_enterprise_password_access)
                                                 :
                                                 activity.getResources().getString(R.string.txt_heading_wifi_net) + "<br/>"
-                                                        + ssidDetails.get(position).getSsid() + "<br/>" +
+                                                        + TextUtils.htmlEncode(ssidDetails.get(position).getSsid()) + "<br/>" +
                                                         "<br/>" + activity.getResources().getString(R.string.txt_heading_ssid_bold_password) + "<br/>"
-                                                        + ssidDetails.get(position).getPassword()) +
+                                                        + TextUtils.htmlEncode(ssidDetails.get(position).getPassword())) +
                                 "<br/><br/>----" + "<br/>" +
                                 "<br/>" + activity.getString(R.string.txt_heading_net_powered_by_netgear);
                 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, activity.getResources().getString(R.string.txt_wifi_net_info));
