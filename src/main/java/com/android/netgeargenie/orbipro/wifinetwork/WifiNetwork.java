@@ -152,7 +152,7 @@ public class WifiNetwork extends BaseFragment implements ShowCommonErrorMessageN
         if ("None".equals(ssidDetailModel.getAuthentication())) {
             stringBuilder.append(MainDashBoard.mActivity.getResources().getString(R.string.txt_heading_wifi_net))
                     .append("<br/>")
-                    .append(ssidDetailModel.getSsid())
+                    .append(TextUtils.htmlEncode(ssidDetailModel.getSsid()))
                     .append("<br/><br/>")
                     .append(MainDashBoard.mActivity.getResources().getString(R.string.txt_heading_ssid_bold_password))
                     .append("<br/>")
@@ -160,11 +160,11 @@ public class WifiNetwork extends BaseFragment implements ShowCommonErrorMessageN
         } else {
             stringBuilder.append(MainDashBoard.mActivity.getResources().getString(R.string.txt_heading_wifi_net))
                     .append("<br/>")
-                    .append(ssidDetailModel.getSsid())
+                    .append(TextUtils.htmlEncode(ssidDetailModel.getSsid()))
                     .append("<br/><br/>")
                     .append(MainDashBoard.mActivity.getResources().getString(R.string.txt_heading_ssid_bold_password))
                     .append("<br/>")
-                    .append(ssidDetailModel.getPassword());
+                    .append(TextUtils.htmlEncode(ssidDetailModel.getPassword()));
         }
 
         stringBuilder.append("<br/><br/>")
