@@ -181,7 +181,6 @@ public class VPNUsersListScreen extends BaseActivity implements ShowCommonErrorM
         observeUserListViewModel();
         mRecyclerList.setLayoutManager(new LinearLayoutManager(this));
         userListAdapter = new VPNUsersListRecyclerAdapter(this, this);
-        mRecyclerList.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.HORIZONTAL));
         mRecyclerList.setItemAnimator(new DefaultItemAnimator());
         mRecyclerList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         mRecyclerList.setAdapter(userListAdapter);
