@@ -275,7 +275,6 @@ public class VlanNetworkList extends BaseFragment implements onItemClickListener
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(activity);
         mRecyclerNetworkList.setLayoutManager(mLayoutManager);
         adapter = new VlanNetworkListAdapter(activity, this, isFromOrbiDash, routerVpnGroupAssocStatus);
-        mRecyclerNetworkList.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.HORIZONTAL));
         mRecyclerNetworkList.setItemAnimator(new DefaultItemAnimator());
         mRecyclerNetworkList.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
         mRecyclerNetworkList.setAdapter(adapter);
