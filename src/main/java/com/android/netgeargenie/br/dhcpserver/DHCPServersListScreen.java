@@ -266,7 +266,6 @@ public class DHCPServersListScreen extends BaseFragment implements DhcpServerLis
         observeLiveData();
         mRecyclerList.setLayoutManager(new LinearLayoutManager(activity));
         serverListAdapter = new DHCPServerListAdapter(activity, this, isFromOrbiDash, routerVpnGroupAssocStatus, fromScreen);
-        mRecyclerList.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.HORIZONTAL));
         mRecyclerList.setItemAnimator(new DefaultItemAnimator());
         mRecyclerList.addItemDecoration(new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL));
         mRecyclerList.setAdapter(serverListAdapter);
