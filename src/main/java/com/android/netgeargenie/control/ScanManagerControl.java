@@ -972,7 +972,7 @@ public class ScanManagerControl {
                     mDevice = new DiscoveredDeviceModel();
                     mDevice.setName(mBonjourService.getName());
                     if (null != mBonjourService.getV4Host()) {
-                        String MacAddress = mBonjourService.getV4Host().toString();
+                        String MacAddress = mBonjourService.getV4Host().getHostAddress();
                         if (MacAddress != null && MacAddress.contains("/")) {
                             MacAddress = MacAddress.replace("/", "");
                         }
