@@ -1,6 +1,7 @@
 package com.android.netgeargenie.udpdiscovery;
 
 import android.app.Activity;
+import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
 import com.android.netgeargenie.control.ScanManagerControl;
@@ -565,7 +566,7 @@ public class SendUDPPacket implements Runnable {
      * or an error.
      */
     public void callBroadcast() {
-        NetgearUtils.acquireWiFiLock(activity, UDPKeyHelper.UDP_KEY);
+        WifiManager.MulticastLock multicastLock = NetgearUtils.acquireWiFiLock(activity, UDPKeyHelper.UDP_KEY);
         try {
             // Created unbound so that reuse-address and broadcast can be set before bind.
             // Reuse-address has no effect once the socket is bound.
@@ -603,6 +604,10 @@ public class SendUDPPacket implements Runnable {
             NetgearUtils.showLog(logTag,ie.getMessage());
         } catch (Exception e) {
             NetgearUtils.showLog(logTag,e.getMessage());
+        } finally {
+            if (multicastLock != null && multicastLock.isHeld()) {
+                multicastLock.release();
+            }
         }
 
     }

@@ -3508,9 +3508,10 @@ public class NetgearUtils {
 
     /**
      * A multicast lock lets the Wi-Fi radio pass multicast packets to the app. The lock is created
-     * under the given tag; failures are only logged.
+     * under the given tag; failures are only logged. The caller releases the returned lock, which
+     * is null when none was acquired.
      */
-    public static void acquireWiFiLock(Activity activity, String str) {
+    public static WifiManager.MulticastLock acquireWiFiLock(Activity activity, String str) {
         if (activity != null) {
             try {
                 WifiManager wifiManager = (WifiManager) activity.getApplicationContext().getSystemService("wifi");
@@ -3519,11 +3520,13 @@ public class NetgearUtils {
                     if (!lock.isHeld()) {
                         lock.acquire();
                     }
+                    return lock;
                 }
             } catch (Exception e) {
                 showErrorLog(TAG, "Exception : " + e);
             }
         }
+        return null;
     }
 
     public static void addAddedDeviceModelForCurrentSession(DiscoveredDeviceModel discoveredDeviceModel) {

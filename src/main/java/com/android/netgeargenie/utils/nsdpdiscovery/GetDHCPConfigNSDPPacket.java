@@ -145,7 +145,7 @@ public class GetDHCPConfigNSDPPacket implements Runnable {
         DatagramPacket receivePacket = new DatagramPacket(buffer, buffer.length);
 
         NetgearUtils.showLog(logTag, "isNSDPEnable: " + isNSDPEnable);
-        while (isNSDPEnable) {
+        while (isNSDPEnable && socket != null && !socket.isClosed()) {
 
             try {
                 if (socket != null && !socket.isClosed()) {

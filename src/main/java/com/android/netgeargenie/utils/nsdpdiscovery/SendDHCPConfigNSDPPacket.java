@@ -210,7 +210,7 @@ public class SendDHCPConfigNSDPPacket implements Runnable {
         byte[] buf = new byte[9216];
         DatagramPacket dgram = new DatagramPacket(buf, buf.length);
         NetgearUtils.showLog(logTag, "isNSDPEnable : " + isNSDPEnable);
-        while (isNSDPEnable) {
+        while (isNSDPEnable && socket != null && !socket.isClosed()) {
             try {
                 if (socket != null && !socket.isClosed()) {
                     socket.receive(dgram);

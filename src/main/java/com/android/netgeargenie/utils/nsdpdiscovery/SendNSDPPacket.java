@@ -1,6 +1,7 @@
 package com.android.netgeargenie.utils.nsdpdiscovery;
 
 import android.app.Activity;
+import android.net.wifi.WifiManager;
 
 import com.android.netgeargenie.control.ScanManagerControl;
 import com.android.netgeargenie.models.DiscoveredDeviceModel;
@@ -16,6 +17,7 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.List;
 
@@ -28,7 +30,7 @@ public class SendNSDPPacket implements Runnable {
      * This is static, so it is shared by all instances: each constructor re-enables it, and any
      * closeSocket stops every listening loop.
      */
-    public static boolean isNSDPEnable = true;
+    public static volatile boolean isNSDPEnable = true;
     private final Activity activity;
     private final String logTag = SendNSDPPacket.class.getSimpleName();
     private DatagramSocket socket;
@@ -358,9 +360,8 @@ public class SendNSDPPacket implements Runnable {
 
 
     private void parseEnhanceSecurity(String hValue) {
-        if (hValue != null) {
-            // Only the last hex digit counts. An empty value makes substring throw, and that
-            // exception ends listenForReplies.
+        if (hValue != null && !hValue.isEmpty()) {
+            // Only the last hex digit counts. A missing or empty value counts as 1.
             currentDevice.setEnhanceSecurity(NetgearUtils.convertStringToInt(hValue.substring(hValue.length() - 1)));
         } else currentDevice.setEnhanceSecurity(1);
         NetgearUtils.showLog(logTag, "valueIs for Enhance security: " + hValue);
@@ -389,12 +390,14 @@ public class SendNSDPPacket implements Runnable {
             byte bReply[] = new byte[400];
             DatagramPacket dpReply = new DatagramPacket(bReply, 400);
             NetgearUtils.showLog(logTag, "isNSDPEnable : " + isNSDPEnable);
-            while (isNSDPEnable) {
+            while (isNSDPEnable && socket != null && !socket.isClosed()) {
                 if (socket != null && !socket.isClosed()) {
+                    dpReply.setLength(bReply.length);
                     socket.receive(dpReply);
-                    // getData() returns the whole 400-byte buffer, not just getLength() bytes, so
-                    // zeros or bytes of an earlier, longer reply follow the current one.
-                    parseResponse(NetgearUtils.convertToHexString(dpReply.getData()), NetgearUtils.unHex(NetgearUtils.convertToHexString(dpReply.getData())));
+                    // getData() returns the whole 400-byte buffer, so only the received bytes are
+                    // parsed.
+                    byte[] received = Arrays.copyOf(dpReply.getData(), dpReply.getLength());
+                    parseResponse(NetgearUtils.convertToHexString(received), NetgearUtils.unHex(NetgearUtils.convertToHexString(received)));
                 }
             }
         } catch (IOException ex) {
@@ -413,7 +416,7 @@ public class SendNSDPPacket implements Runnable {
      * Will only broadcast using interfaces that are up, and IPv4 enabled.
      */
     public void callBroadcast() {
-        NetgearUtils.acquireWiFiLock(activity, "NSDP");
+        WifiManager.MulticastLock multicastLock = NetgearUtils.acquireWiFiLock(activity, "NSDP");
         NetgearUtils.showLog(logTag, "*************SEND NSDP PACKET callBroadcast**********");
 
         try {
@@ -465,6 +468,10 @@ public class SendNSDPPacket implements Runnable {
             NetgearUtils.showLog(logTag, "print exception socket: " + ex.getMessage());
         } catch (Exception ex) {
             NetgearUtils.showLog(logTag, "print exception : " + ex.getMessage());
+        } finally {
+            if (multicastLock != null && multicastLock.isHeld()) {
+                multicastLock.release();
+            }
         }
     }
 

@@ -382,7 +382,7 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
             NetgearUtils.showLog(logTag, "isNSDPEnable : " + isNSDPEnable);
             // receive blocks. closeSocket ends the loop by closing the socket, which makes receive
             // throw.
-            while (isNSDPEnable) {
+            while (isNSDPEnable && socket != null && !socket.isClosed()) {
                 if (socket != null && !socket.isClosed()) {
                     socket.receive(receivePacket);
                     // getData returns the whole 500-byte buffer, not just getLength bytes, so the
