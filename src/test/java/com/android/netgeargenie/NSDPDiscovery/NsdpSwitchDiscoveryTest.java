@@ -65,6 +65,38 @@ public class NsdpSwitchDiscoveryTest {
         assertTrue(sw.isLMDevice());
     }
 
+    @Test
+    public void switchScanReadsALongModelNameAndTheFieldsAfterIt() throws Exception {
+        // a 16-byte model name: its TLV length 0010 is hex, not ten
+        device.stop();
+        device = new NsdpSwitch("M4250-26G4F-PoE+", "Lab switch", "a0:21:b7:11:22:33", "4TS18B5XA0001", "127.0.0.1", "secret1", false).start();
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            List<DiscoveredDeviceModel> found = new CopyOnWriteArrayList<>();
+            ScanManagerControl scan = new ScanManagerControl(activity, null, "ONLY_SWITCH", null, null, null, null, null) {
+                @Override
+                public void onNSDPResponseListener(DiscoveredDeviceModel d) {
+                    found.add(d);
+                    super.onNSDPResponseListener(d);
+                }
+            };
+            for (int i = 0; i < 100 && mine(found) == null; i++) Thread.sleep(100);
+            scan.closeUDPNSDPSocket();
+            scan.resetAllScannning();
+
+            DiscoveredDeviceModel sw = mine(found);
+            assertTrue("no switch found", sw != null);
+            assertEquals("M4250-26G4F-PoE+", sw.getModelNumber());
+            assertEquals("Lab switch", sw.getName());
+            assertEquals("a021b7112233", sw.getDeviceMacAddress());
+            assertEquals("127.0.0.1", sw.getIp());
+            assertEquals("255.255.255.0", sw.getNetworkMask());
+        } finally {
+            device.stop();
+            startSwitch();
+        }
+    }
+
     private static DiscoveredDeviceModel mine(List<DiscoveredDeviceModel> found) {
         return found.stream().filter(d -> "4TS18B5XA0001".equals(d.getSerialNumber())).findFirst().orElse(null);
     }

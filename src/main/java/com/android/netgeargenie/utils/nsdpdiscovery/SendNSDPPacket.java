@@ -119,7 +119,7 @@ public class SendNSDPPacket implements Runnable {
                 NetgearUtils.showLog(logTag, "lengthInString hex2decimal" + length);
             } else {
                 NetgearUtils.showLog(logTag, "lengthInString is : " + lengthInString);
-                length = NetgearUtils.convertStringToInt(lengthInString);
+                length = NetgearUtils.hex2decimal(lengthInString);
             }
 
         } else if (lengthInString.replace("0", "").matches("[a-z]+") || NetgearUtils.isAlphaNumeric(lengthInString)) {

@@ -1,6 +1,7 @@
 package com.android.netgeargenie.utils.nsdpdiscovery;
 
 import android.app.Activity;
+import android.net.wifi.WifiManager;
 
 import com.android.netgeargenie.control.ScanManagerControl;
 import com.android.netgeargenie.models.DiscoveredDeviceModel;
@@ -16,6 +17,7 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 
 /**
@@ -81,7 +83,7 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
         int lengthDecimal = 0;
         if (lengthInString.matches("[0-9]+")) {
             // bitIndex counts TLVs already read, so this branch applies to the third TLV only.
-            // Other all-digit lengths are read as decimal.
+            // Other all-digit lengths are read as hex as well.
             if (bitIndex == 2) {
                 try {
                     lengthDecimal = NetgearUtils.convertStringToInt(lengthInString);
@@ -93,7 +95,7 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
                 lengthDecimal = length1;
             } else {
                 NetgearUtils.showLog(logTag, "lengthInString is : " + lengthInString);
-                lengthDecimal = NetgearUtils.convertStringToInt(lengthInString);
+                lengthDecimal = NetgearUtils.hex2decimal(lengthInString);
             }
         } else if ((lengthInString.replace("0", "").matches("[a-z]+")) || NetgearUtils.isAlphaNumeric(lengthInString)) {
             lengthDecimal = NetgearUtils.hex2decimal(lengthInString.replace("0", ""));
@@ -384,12 +386,13 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
             // throw.
             while (isNSDPEnable && socket != null && !socket.isClosed()) {
                 if (socket != null && !socket.isClosed()) {
+                    receivePacket.setLength(receiveData.length);
                     socket.receive(receivePacket);
-                    // getData returns the whole 500-byte buffer, not just getLength bytes, so the
-                    // hex always has 1000 chars. This is why the end marker is found with
-                    // lastIndexOf.
-                    parseResponse(NetgearUtils.convertToHexString(receivePacket.getData()), NetgearUtils
-                            .unHex(NetgearUtils.convertToHexString(receivePacket.getData())));
+                    // getData returns the whole 500-byte buffer, so only the received bytes are
+                    // parsed.
+                    byte[] received = Arrays.copyOf(receivePacket.getData(), receivePacket.getLength());
+                    parseResponse(NetgearUtils.convertToHexString(received), NetgearUtils
+                            .unHex(NetgearUtils.convertToHexString(received)));
                 }
             }
         } catch (IOException e) {
@@ -406,7 +409,7 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
      */
     public void callBroadcast() {
         NetgearUtils.showLog(logTag, "*************SEND NSDP PACKET callBroadcast**********");
-        NetgearUtils.acquireWiFiLock(activity, "NSDP");
+        WifiManager.MulticastLock multicastLock = NetgearUtils.acquireWiFiLock(activity, "NSDP");
         try {
             // Created unbound so that reuse and broadcast are set before bind.
             socket = new DatagramSocket(null);
@@ -442,6 +445,10 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
             NetgearUtils.showLog(logTag, "print exception socket: " + e.getMessage());
         } catch (Exception e){
             NetgearUtils.showLog(logTag, "print exception : " + e.getMessage());
+        } finally {
+            if (multicastLock != null && multicastLock.isHeld()) {
+                multicastLock.release();
+            }
         }
     }
 
