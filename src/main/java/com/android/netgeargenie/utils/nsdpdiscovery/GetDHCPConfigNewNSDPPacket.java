@@ -1,6 +1,7 @@
 package com.android.netgeargenie.utils.nsdpdiscovery;
 
 import android.app.Activity;
+import android.net.wifi.WifiManager;
 
 import com.android.netgeargenie.iclasses.onSwitchConfigNSDPListener;
 import com.android.netgeargenie.models.DiscoveredDeviceModel;
@@ -15,6 +16,7 @@ import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Enumeration;
 
 /**
@@ -94,28 +96,28 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable{
 
     private void receiveResponses() {
 
-        // getData returns this whole 9216-byte buffer, not just getLength bytes. Every hex string
-        // below is therefore 18432 characters long, whatever the reply size.
+        // getData returns this whole 9216-byte buffer, so only the received length is converted
+        // below.
         byte[] receivedBuffer = new byte[NSDPKeyHelper.BYTE_ARRAY_SIZE];
 
         DatagramPacket receivePacket = new DatagramPacket(receivedBuffer, receivedBuffer.length);
 
         NetgearUtils.showLog(logTag, "isNSDPEnable: "+ isNSDPEnable);
 
-        while (isNSDPEnable) {
+        while (isNSDPEnable && socket != null && !socket.isClosed()) {
 
             try {
 
                 if (socket != null && !socket.isClosed()) {
 
                     // This blocks until a datagram arrives. closeSocket wakes it by closing the
-                    // socket; the resulting exception is caught below and the flag is checked
-                    // again.
+                    // socket; the resulting exception is caught below and the loop ends on the
+                    // closed socket.
                     socket.receive(receivePacket);
 
-                    String strReceivedData = NetgearUtils.convertToHexString(receivePacket.getData());
+                    String strReceivedData = NetgearUtils.convertToHexString(Arrays.copyOf(receivePacket.getData(), receivePacket.getLength()));
                     NetgearUtils.showLog(logTag, "strReceivedData : " + strReceivedData);
-                    String unHex = NetgearUtils.unHex(NetgearUtils.convertToHexString(receivePacket.getData()));
+                    String unHex = NetgearUtils.unHex(strReceivedData);
                     // A packet is accepted if its un-hexed bytes contain NSDP_KEY or "nsdp"
                     // anywhere. The agent id check below narrows this to the requested switch.
                     if (strReceivedData != null && (unHex.contains(NSDPKeyHelper.NSDP_KEY) || unHex.contains("nsdp"))) {
@@ -214,7 +216,7 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable{
         this.smartSwitch=smartSwitch;
         this.listener = listener;
         NetgearUtils.showLog(logTag, "*************SEND NSDP PACKET callBroadcast**********");
-        NetgearUtils.acquireWiFiLock(activity, "NSDP");
+        WifiManager.MulticastLock multicastLock = NetgearUtils.acquireWiFiLock(activity, "NSDP");
         try {
             // The socket is created unbound so address reuse can be set before bind; Java leaves
             // setReuseAddress after bind undefined. Replies sent back to the bound sending port
@@ -269,11 +271,16 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable{
         catch (Exception e) {
             NetgearUtils.showLog(logTag, e.getMessage());
         }
+        finally {
+            if (multicastLock != null && multicastLock.isHeld()) {
+                multicastLock.release();
+            }
+        }
     }
 
     /**
-     * The socket is closed before the flag is cleared. The receive loop may therefore pass once
-     * more through the closed-socket branch before it ends.
+     * The socket is closed before the flag is cleared. The receive loop ends on the closed
+     * socket either way.
      */
     public void closeSocket() {
 
@@ -284,10 +291,8 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable{
     }
 
     /**
-     * Reads the 4-hex-character length at i. An all-digit length is read as decimal, except when
-     * bitIndex is 2 (the third TLV), where it is read as hex. Example: "0014" gives 20 for the
-     * third TLV and 14 otherwise. A length that passes the second test is read as hex after every
-     * '0' is removed. A length that passes neither test counts as 0.
+     * Reads the 4-hex-character length at i as hex. Example: "0014" gives 20. A length that passes
+     * neither test below counts as 0.
      */
     private void readTlvLength(int i, char[] bitValue1) {
         char[] type = new char[4];
@@ -311,10 +316,10 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable{
                 NetgearUtils.showLog(logTag, "lengthInString hex2decimal" + length);
             } else {
                 NetgearUtils.showLog(logTag, "lengthInString is : " + lengthInString);
-                length = NetgearUtils.convertStringToInt(lengthInString);
+                length = NetgearUtils.hex2decimal(lengthInString);
             }
         } else if (lengthInString.replace("0", "").matches("[a-z]+") || NetgearUtils.isAlphaNumeric(lengthInString)) {
-                length = NetgearUtils.hex2decimal(lengthInString.replace("0", ""));
+                length = NetgearUtils.hex2decimal(lengthInString);
 
             NetgearUtils.showLog(logTag, "lengthInString.replace(0,) : " + lengthInString.replace("0", ""));
         }
@@ -381,7 +386,7 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable{
                 break;
             case 5: // get location
                 NetgearUtils.showLog(logTag, "Switch setLocation: " + tlvValue);
-                deviceModel.setLocation(tlvValue);
+                deviceModel.setLocation(NetgearUtils.unHex(tlvValue));
                 break;
             case 6:
                 ipAddress = NSDPUtils.hexToDottedDecimal(tlvValue);

@@ -123,7 +123,7 @@ public class SendNSDPPacket implements Runnable {
             }
 
         } else if (lengthInString.replace("0", "").matches("[a-z]+") || NetgearUtils.isAlphaNumeric(lengthInString)) {
-            length = NetgearUtils.hex2decimal(lengthInString.replace("0", ""));
+            length = NetgearUtils.hex2decimal(lengthInString);
             NetgearUtils.showLog(logTag, "lengthInString.replace(0,) : " + lengthInString.replace("0", ""));
         }
 

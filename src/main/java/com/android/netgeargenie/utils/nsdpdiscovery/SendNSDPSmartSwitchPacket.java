@@ -98,7 +98,7 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
                 lengthDecimal = NetgearUtils.hex2decimal(lengthInString);
             }
         } else if ((lengthInString.replace("0", "").matches("[a-z]+")) || NetgearUtils.isAlphaNumeric(lengthInString)) {
-            lengthDecimal = NetgearUtils.hex2decimal(lengthInString.replace("0", ""));
+            lengthDecimal = NetgearUtils.hex2decimal(lengthInString);
             NetgearUtils.showLog(logTag, "lengthInString.replace(0,) : " + lengthInString.replace("0", ""));
         }
         // Clamps the length to the bytes left after the 4-char length field, so the value copy
