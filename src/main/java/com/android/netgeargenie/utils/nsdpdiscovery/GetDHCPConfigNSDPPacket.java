@@ -1,6 +1,7 @@
 package com.android.netgeargenie.utils.nsdpdiscovery;
 
 import android.app.Activity;
+import android.net.wifi.WifiManager;
 
 import com.android.netgeargenie.iclasses.onSwitchConfigNSDPListener;
 import com.android.netgeargenie.models.DiscoveredDeviceModel;
@@ -15,6 +16,7 @@ import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Enumeration;
 
 public class GetDHCPConfigNSDPPacket implements Runnable {
@@ -38,7 +40,7 @@ public class GetDHCPConfigNSDPPacket implements Runnable {
     private DatagramSocket socket;
     public static String strAgentId = "";
     private onSwitchConfigNSDPListener listener;
-    public static boolean isNSDPEnable = true;
+    public static volatile boolean isNSDPEnable = true;
 
     private DiscoveredDeviceModel deviceModel;
     private boolean useAltPort;
@@ -79,7 +81,7 @@ public class GetDHCPConfigNSDPPacket implements Runnable {
 
         NetgearUtils.showLog(logTag, "*************SEND NSDP PACKET callBroadcast**********");
 
-        NetgearUtils.acquireWiFiLock(activity, "NSDP");
+        WifiManager.MulticastLock multicastLock = NetgearUtils.acquireWiFiLock(activity, "NSDP");
 
         try {
             socket = new DatagramSocket(null);
@@ -136,6 +138,10 @@ public class GetDHCPConfigNSDPPacket implements Runnable {
             NetgearUtils.showLog(logTag, "print exception socket: " + e.getMessage());
         } catch (Exception e) {
             NetgearUtils.showLog(logTag, "print exc: " + e.getMessage());
+        } finally {
+            if (multicastLock != null && multicastLock.isHeld()) {
+                multicastLock.release();
+            }
         }
     }
 
@@ -152,10 +158,10 @@ public class GetDHCPConfigNSDPPacket implements Runnable {
 
                     socket.receive(receivePacket); //receive packet
 
-                    receivedData = NetgearUtils.convertToHexString(receivePacket.getData());
+                    receivedData = NetgearUtils.convertToHexString(Arrays.copyOf(receivePacket.getData(), receivePacket.getLength()));
                     NetgearUtils.showLog(logTag, "strReceivedData : " + receivedData);
 
-                    String strReceivedData = NetgearUtils.unHex(NetgearUtils.convertToHexString(receivePacket.getData()));
+                    String strReceivedData = NetgearUtils.unHex(receivedData);
 
 
                     if (receivedData != null && (strReceivedData.contains("NSDP") || strReceivedData.contains("nsdp"))) {
@@ -261,11 +267,11 @@ public class GetDHCPConfigNSDPPacket implements Runnable {
                 NetgearUtils.showLog(logTag, "lengthInString hex2decimal" + length);
             } else {
                 NetgearUtils.showLog(logTag, "lengthInString is : " + lengthInString);
-                length = NetgearUtils.convertStringToInt(lengthInString);
+                length = NetgearUtils.hex2decimal(lengthInString);
             }
         } else if (lengthInString.replace("0", "").matches("[a-z]+") ||
                 NetgearUtils.isAlphaNumeric(lengthInString)) {
-            length = NetgearUtils.hex2decimal(lengthInString.replace("0", ""));
+            length = NetgearUtils.hex2decimal(lengthInString);
             NetgearUtils.showLog(logTag, "lengthInString.replace(0,) : " + (lengthInString.replace("0", "")));
         }
         NetgearUtils.showLog(logTag, "length is : " + length);
@@ -321,7 +327,7 @@ public class GetDHCPConfigNSDPPacket implements Runnable {
                 break;
             case 5:
                 NetgearUtils.showLog(logTag, "Switch setLocation: " + values);
-                deviceModel.setLocation(values);
+                deviceModel.setLocation(NetgearUtils.unHex(values));
                 break;
             case 6:
                 ipAddress = NSDPUtils.hexToDottedDecimal(values);

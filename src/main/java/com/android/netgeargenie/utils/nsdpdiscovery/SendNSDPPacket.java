@@ -321,7 +321,7 @@ public class SendNSDPPacket implements Runnable {
                 currentDevice.setDeviceMacAddress(hValue);
                 break;
             case 5:
-                currentDevice.setLocation(hValue);
+                currentDevice.setLocation(NetgearUtils.unHex(hValue));
                 break;
             case 6:
                 currentDevice.setIp(NSDPUtils.hexToDottedDecimal(hValue));

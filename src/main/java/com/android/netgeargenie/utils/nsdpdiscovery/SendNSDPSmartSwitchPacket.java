@@ -283,7 +283,7 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
                 NetgearUtils.showLog(logTag, "device macAddress: " + valueIs);
                 break;
             case 5: // Location
-                device.setLocation(valueIs);
+                device.setLocation(NetgearUtils.unHex(valueIs));
                 break;
             case 6: // IP
                 device.setIp(NSDPUtils.hexToDottedDecimal(valueIs));
