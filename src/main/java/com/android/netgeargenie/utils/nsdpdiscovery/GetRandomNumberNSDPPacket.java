@@ -11,6 +11,7 @@ import java.net.InetSocketAddress;
 import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
+import java.util.Arrays;
 import java.util.Enumeration;
 
 /**
@@ -80,14 +81,14 @@ public class GetRandomNumberNSDPPacket implements Runnable {
         DatagramPacket receivePacket = new DatagramPacket(receivedBuffer, receivedBuffer.length);
         NetgearUtils.showLog(logTag, "isNSDPEnable : "+isNSDPEnable);
 
-        while (isNSDPEnable) {
+        while (isNSDPEnable && socket != null && !socket.isClosed()) {
             try {
                 if (socket != null && !socket.isClosed()) {
                     socket.receive(receivePacket);
 
-                    receivedData = NetgearUtils.convertToHexString(receivePacket.getData());
+                    receivedData = NetgearUtils.convertToHexString(Arrays.copyOf(receivePacket.getData(), receivePacket.getLength()));
                     NetgearUtils.showLog(logTag, "strReceivedData : " + receivedData);
-                    String unHex = NetgearUtils.unHex(NetgearUtils.convertToHexString(receivePacket.getData()));
+                    String unHex = NetgearUtils.unHex(receivedData);
                     // Packets that fail this test are dropped without a log line.
                     if (receivedData != null && (unHex.contains(NSDPKeyHelper.NSDP_KEY) || unHex.contains("nsdp"))) {
 
@@ -121,19 +122,17 @@ public class GetRandomNumberNSDPPacket implements Runnable {
                                         NetgearUtils.showLog(logTag, "randomNo: " + randomNo);
                                     } else {
                                         NetgearUtils.showLog(logTag, "tlvStringData is not long that much");
+                                        responseListener.onFailResponse("tlvStringData is not long that much");
                                     }
                                 } else {
                                     NetgearUtils.showLog(logTag, "tlvStringData does not contains 0017 i.e. random no string");
-                                    // No return follows, so onSuccessResponse below is also
-                                    // called, with an empty random number.
                                     responseListener.onFailResponse("tlvStringData does not contains 0017");
                                 }
-                                NetgearUtils.showLog(logTag, "User_Authenticated");
-                                // strRandomNo is still empty here when the value was too short.
-                                if (responseListener != null) {
+                                // strRandomNo is empty here only when a failure was reported above.
+                                if (!strRandomNo.isEmpty()) {
+                                    NetgearUtils.showLog(logTag, "User_Authenticated");
                                     responseListener.onSuccessResponse(false, strRandomNo);
-                                } else
-                                    NetgearUtils.showLog(logTag, "mResponseListener is null");
+                                }
 
                             } else
                                 NetgearUtils.showLog(logTag, "Received data is not of the targeted switch");
