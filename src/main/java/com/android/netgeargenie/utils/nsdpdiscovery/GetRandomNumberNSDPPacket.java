@@ -51,9 +51,8 @@ public class GetRandomNumberNSDPPacket implements Runnable {
 
     private String buildAuthRequestPacket() {
         String sequenceBuilder;
-        // This gives 8 hex characters only for sequenceNumber 0 to 9. The value 10 gives 9
-        // characters and a negative number inserts a '-', shifting every later field.
-        sequenceBuilder = String.format("0000000"+sequenceNumber+"");
+        // Always 8 hex characters, so 10 is 0000000a.
+        sequenceBuilder = String.format("%08x", sequenceNumber);
 
         // The header has the same 64-character layout as the discovery request. The manager MAC
         // here is the fixed NSDP_MAC_ADDR, which the reply check below expects back. The 0014 and

@@ -13,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
+import java.util.Arrays;
 import java.util.Enumeration;
 
 public class SendHashValueNSDPPacket implements Runnable{
@@ -75,7 +76,7 @@ public class SendHashValueNSDPPacket implements Runnable{
         nsdpPacket.append("00").append("00");
         nsdpPacket.append("0000").append("0000");
         nsdpPacket.append(NetgearUtils.getMacAddress(activity)).append(macAddress);
-        nsdpPacket.append("0000000").append(sequenceNumber);
+        nsdpPacket.append(String.format("%08x", sequenceNumber));
         nsdpPacket.append("4e534450");
         nsdpPacket.append("00000000");
         if (enhancedSecurityValue >= 0x10) {
@@ -282,12 +283,14 @@ public class SendHashValueNSDPPacket implements Runnable{
         byte[] receivingBytes = new byte[9216];
         DatagramPacket receivedPacket = new DatagramPacket(receivingBytes, receivingBytes.length);
         NetgearUtils.showLog(logTag, "isNSDPEnable : " + isNSDPEnable);
-        while (isNSDPEnable) try {
+        while (isNSDPEnable && socket != null && !socket.isClosed()) try {
             if (socket != null && !socket.isClosed()) {
+                receivedPacket.setLength(receivingBytes.length);
                 socket.receive(receivedPacket);
-                receivedData = NetgearUtils.convertToHexString(receivedPacket.getData());
+                byte[] received = Arrays.copyOf(receivedPacket.getData(), receivedPacket.getLength());
+                receivedData = NetgearUtils.convertToHexString(received);
                 NetgearUtils.showLog(logTag,"strReceivedData : "+ receivedData);
-                String unhexStr = NetgearUtils.unHex(NetgearUtils.convertToHexString(receivedPacket.getData()));
+                String unhexStr = NetgearUtils.unHex(NetgearUtils.convertToHexString(received));
 
                 if (receivedData != null && (unhexStr.contains("NSDP") || unhexStr.contains("nsdp"))) {
                     if (receivedData.contains("ffff")) {
@@ -309,7 +312,7 @@ public class SendHashValueNSDPPacket implements Runnable{
                             } else {
                                 NetgearUtils.showLog(logTag, "mResponseListener is null");
                             }
-                        } else {
+                        } else if (manager_id.equalsIgnoreCase(NetgearUtils.getMacAddress(activity).toLowerCase())) {
                             NetgearUtils.showLog(logTag, "STATUS IS NOT ZERO");
 
                             if (responseListener != null) {
@@ -336,7 +339,7 @@ public class SendHashValueNSDPPacket implements Runnable{
                             } else {
                                 NetgearUtils.showLog(logTag, "mResponseListener is null");
                             }
-                        } else {
+                        } else if (manager_id.equalsIgnoreCase(NetgearUtils.getMacAddress(activity).toLowerCase())) {
                             NetgearUtils.showLog(logTag, "STATUS IS NOT ZERO");
 
                             if (responseListener != null) {
