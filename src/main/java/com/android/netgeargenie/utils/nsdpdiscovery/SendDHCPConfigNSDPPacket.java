@@ -1,6 +1,7 @@
 package com.android.netgeargenie.utils.nsdpdiscovery;
 
 import android.app.Activity;
+import android.net.wifi.WifiManager;
 
 import com.android.netgeargenie.iclasses.OnWebAPIResponseListener;
 import com.android.netgeargenie.utils.NetgearUtils;
@@ -14,6 +15,7 @@ import java.net.InterfaceAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.List;
 
@@ -111,7 +113,7 @@ public class SendDHCPConfigNSDPPacket implements Runnable {
         xor_buffer.append(NetgearUtils.getMacAddress(activity));
         xor_buffer.append(targetMac);
 
-        if (seq_number < 10) {
+        if (seq_number < 9) {
             seq_number += 1;
             xor_buffer.append("0000000" + seq_number);
         } else {
@@ -215,9 +217,9 @@ public class SendDHCPConfigNSDPPacket implements Runnable {
                 if (socket != null && !socket.isClosed()) {
                     socket.receive(dgram);
 
-                    receivedData = NetgearUtils.convertToHexString(dgram.getData());
+                    receivedData = NetgearUtils.convertToHexString(Arrays.copyOf(dgram.getData(), dgram.getLength()));
                     NetgearUtils.showLog(logTag, "strReceivedData : " + receivedData);
-                    String nsdp = NetgearUtils.unHex(NetgearUtils.convertToHexString(dgram.getData()));
+                    String nsdp = NetgearUtils.unHex(receivedData);
                     if (receivedData != null && (nsdp.contains("NSDP") || nsdp.contains("nsdp"))) {
                         if (receivedData != null && receivedData.contains("ffff")) {
 
@@ -343,7 +345,7 @@ public class SendDHCPConfigNSDPPacket implements Runnable {
         this.ipConfigChange = ipConfigChange;
         passwordBytes = password.getBytes();
 
-        NetgearUtils.acquireWiFiLock(activity, "NSDP");
+        WifiManager.MulticastLock multicastLock = NetgearUtils.acquireWiFiLock(activity, "NSDP");
         NetgearUtils.showLog(logTag, "*************SEND NSDP PACKET callBroadcast**********");
         DatagramPacket datagramPacket;
         try {
@@ -400,6 +402,10 @@ public class SendDHCPConfigNSDPPacket implements Runnable {
             NetgearUtils.showLog(logTag, "print exception socket: " + e1.getMessage());
         } catch (Exception e) {
             NetgearUtils.showLog(logTag, "print exception: " + e.getMessage());
+        } finally {
+            if (multicastLock != null && multicastLock.isHeld()) {
+                multicastLock.release();
+            }
         }
 
     }
