@@ -710,7 +710,7 @@ public class AllowDenyIpAclListAdapter extends AnimatedExpandableListView.Animat
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override

@@ -143,7 +143,7 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override

@@ -147,8 +147,7 @@ public class AllowDenyWirelessMacAclAdapter extends AnimatedExpandableListView.A
 
     @Override
     public long getGroupId(int groupPosition) {
-        // Ids are plain positions. hasStableIds still reports true, so ids only stay valid while
-        // the group order is unchanged.
+        // Ids are plain positions, so hasStableIds reports false.
         return groupPosition;
     }
 
@@ -159,7 +158,7 @@ public class AllowDenyWirelessMacAclAdapter extends AnimatedExpandableListView.A
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override

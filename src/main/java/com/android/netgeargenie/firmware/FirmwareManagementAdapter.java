@@ -537,7 +537,7 @@ public class FirmwareManagementAdapter extends BaseExpandableListAdapter {
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
