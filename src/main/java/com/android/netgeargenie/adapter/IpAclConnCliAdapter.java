@@ -120,6 +120,8 @@ public class IpAclConnCliAdapter extends RecyclerView.Adapter<IpAclConnCliAdapte
         int position = (int) customViewHolder.mEtDeviceName.getTag();
         IpAclConnCliModel model = models.get(position);
         model.setName(s.toString());
+        if (!TextUtils.isEmpty(s))
+          customViewHolder.mEtDeviceName.setTextColor(customViewHolder.defaultTextColors);
         models.set(position, model);
       }
 
