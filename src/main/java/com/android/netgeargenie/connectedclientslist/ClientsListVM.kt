@@ -12,6 +12,7 @@ import com.android.netgeargenie.utils.MessagesAccToResponseCodes
 import com.android.netgeargenie.utils.NetgearUtils
 import com.android.netgeargenie.utils.rx.SchedulerProvider
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiConsumer
 import java.util.ArrayList
 import org.json.JSONException
@@ -58,6 +59,9 @@ class ClientsListVM(
     var showNoClientData: Boolean = false
 
     var showNoCRHData: Boolean = false
+
+    /** The CRH request last sent; a new one disposes it, so an older query's page cannot land. */
+    private var crhRequest: Disposable? = null
 
     /**
      * Posted true when an empty page should be followed by another request rather than a no-data
@@ -485,6 +489,7 @@ class ClientsListVM(
     private fun fetchCrhList(
         strMAC: String, pageNo: Int, strSearchTxt: String, reqJson: JSONObject, strWirelessNetworkId: String
     ) {
+        crhRequest?.dispose()
         compositeDisposable.add(
             dataManager.getCRHListData(
                 dataManager, strMAC, pageNo.toString(), strSearchTxt, reqJson, strWirelessNetworkId
@@ -496,7 +501,7 @@ class ClientsListVM(
                         objModelResponceHome, objModelResponceHome?.response, throwable,
                         crhListener(pageNo, strMAC, strSearchTxt, reqJson, strWirelessNetworkId)
                     )
-                })
+                }).also { crhRequest = it }
         )
     }
 
