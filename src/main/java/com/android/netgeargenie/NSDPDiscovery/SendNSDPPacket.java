@@ -172,7 +172,7 @@ public class SendNSDPPacket implements Runnable {
 
             } else {
                 NetgearUtils.showLog(TAG, "lengthInString is : " + lengthInString);
-                length = Integer.parseInt(lengthInString);
+                length = NetgearUtils.hex2decimal(lengthInString);
             }
         } else if (lengthInString.replaceAll("0", "").matches("[a-z]+") ||
                 NetgearUtils.isAlphaNumeric(lengthInString)) {
