@@ -176,7 +176,7 @@ public class SendNSDPPacket implements Runnable {
             }
         } else if (lengthInString.replaceAll("0", "").matches("[a-z]+") ||
                 NetgearUtils.isAlphaNumeric(lengthInString)) {
-            length = NetgearUtils.hex2decimal(lengthInString.replaceAll("0", ""));
+            length = NetgearUtils.hex2decimal(lengthInString);
             NetgearUtils.showLog(TAG, "lengthInString.replace(0,) : " + lengthInString.replaceAll("0", ""));
 
         }

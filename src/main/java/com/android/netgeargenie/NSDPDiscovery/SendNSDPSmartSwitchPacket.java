@@ -154,7 +154,7 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
                 sequenceLength = NetgearUtils.hex2decimal(lengthString);
             }
         } else if (lengthString.replaceAll("0", "").matches("[a-z]+") || NetgearUtils.isAlphaNumeric(lengthString)) {
-            sequenceLength = NetgearUtils.hex2decimal(lengthString.replaceAll("0", ""));
+            sequenceLength = NetgearUtils.hex2decimal(lengthString);
             NetgearUtils.showLog(TAG, "lengthInString.replace(0,) : " + lengthString.replaceAll("0", ""));
         }
         NetgearUtils.showLog(TAG, "length is : " + sequenceLength);
