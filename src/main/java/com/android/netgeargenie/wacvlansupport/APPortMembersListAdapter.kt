@@ -63,6 +63,8 @@ class APPortMembersListAdapter(
         if (listView == null) {
             listView = layoutInflater.inflate(R.layout.port_members_list_item, parent, false)
             viewHolder = ViewHolder(listView)
+            // Added once per row view, since the tree observer keeps every listener added to it.
+            viewHolder.hScrollView.viewTreeObserver.addOnScrollChangedListener { onScrollChanged(viewHolder) }
             // The message starts hidden; updateSelectedApIds shows it when the row has no ports.
             viewHolder.mLlNoPortsFound.visibility = View.GONE
             listView.tag = viewHolder
@@ -84,9 +86,10 @@ class APPortMembersListAdapter(
                 listView.setBackgroundColor(ContextCompat.getColor(activity, R.color.paleGreyFour))
             }
 
-            // A bound row starts with the left arrow hidden; the right arrow keeps its state until
-            // a scroll stop or hideArrowsIfNotScrollable updates it.
+            // A bound row starts with the left arrow hidden and the right arrow shown;
+            // hideArrowsIfNotScrollable may hide the right arrow.
             viewHolder.mIvLeftArrowPorts.visibility = View.INVISIBLE
+            viewHolder.mIvRightArrowPorts.visibility = View.VISIBLE
             bindRightArrowClick(viewHolder)
             bindLeftArrowClick(viewHolder)
             attachScrollListeners(viewHolder)
@@ -212,11 +215,8 @@ class APPortMembersListAdapter(
     }
 
     private fun attachScrollListeners(viewHolder: ViewHolder) {
-        // Each scroll change restarts the stop detection, so arrows update only once scrolling
-        // stops.
-        viewHolder.hScrollView.viewTreeObserver.addOnScrollChangedListener {
-            onScrollChanged(viewHolder)
-        }
+        // Each scroll change restarts the stop detection (see getView), so arrows update only once
+        // scrolling stops.
         viewHolder.hScrollView.setOnScrollStoppedListener {
             onScrollStopped(this, viewHolder)
         }

@@ -92,7 +92,6 @@ class OrbiPortMemebersListAdapter(private val mActivity: Activity,
     }
 
     private fun setScrollListeners(holder: ViewHolder) {
-        holder.hScrollView.viewTreeObserver.addOnScrollChangedListener { holder.hScrollView.startScrollerTask() }
         // Arrows are recomputed only once scrolling settles, not on every scroll step.
         holder.hScrollView.setOnScrollStoppedListener { updateArrowVisibility(holder) }
     }
@@ -122,6 +121,8 @@ class OrbiPortMemebersListAdapter(private val mActivity: Activity,
             val inflater = LayoutInflater.from(mActivity)
             view = inflater.inflate(R.layout.port_members_list_item, parent, false)
             holder = ViewHolder(view)
+            // Added once per row view, since the tree observer keeps every listener added to it.
+            holder.hScrollView.viewTreeObserver.addOnScrollChangedListener { holder.hScrollView.startScrollerTask() }
             holder.mLlNoPortsFound.visibility = View.GONE
             view.tag = holder
         } else {
@@ -138,9 +139,10 @@ class OrbiPortMemebersListAdapter(private val mActivity: Activity,
                 view.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.white))
             else
                 view.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.paleGreyFour))
-            // Left starts hidden for a freshly bound row; the fit check below may then hide the
-            // right one too.
+            // Left starts hidden and right shown for a freshly bound row; the fit check below may
+            // then hide the right one too.
             holder.mIvLeftArrowPorts.visibility = View.INVISIBLE
+            holder.mIvRightArrowPorts.visibility = View.VISIBLE
             bindRightArrow(holder)
             bindLeftArrow(holder)
             setScrollListeners(holder)
