@@ -96,10 +96,6 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
      */
     private DeviceRowHolder group1, group2;
     private final String TAG = AllowDenyMacAclListAdapter.class.getSimpleName();
-    /**
-     * Full spinner contents captured when the custom dialog opens.
-     */
-    private List<MacAclModel> spinnerDevices = new ArrayList<>();
     private CustomTextView simpleMacErrorText, fromMacErrorText, toMacErrorText;
     /**
      * Drops the whole inserted chunk (returns "") when isMACAddressColumnValid rejects it, and
@@ -609,12 +605,8 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
             cancelButton.setOnClickListener(v -> dismissCustomCancelDialog(addDeviceDialog, v));
             addButton.setOnClickListener(v -> saveCustomDeviceFromDialog(groupPosition, childPosition, addDeviceDialog, v));
             List<MacAclModel> deviceModelList = populateDeviceSpinners(this.connectedClients);
-            // spinnerDevices is a separate copy of the spinner list, taken once here and not
-            // changed later.
-            spinnerDevices = new ArrayList<>();
-            spinnerDevices.addAll(deviceModelList);
-            this.toSpinner.setOnItemSelectedListener(createSpinnerSelectionListener("from ", deviceModelList, manualToLayout));
-            this.fromSpinner.setOnItemSelectedListener(createSpinnerSelectionListener("to ", deviceModelList, manualFromLayout));
+            this.toSpinner.setOnItemSelectedListener(createSpinnerSelectionListener(deviceModelList, manualToLayout));
+            this.fromSpinner.setOnItemSelectedListener(createSpinnerSelectionListener(deviceModelList, manualFromLayout));
         } catch (Exception exp) {
             NetgearUtils.showLog(TAG, "error message : " + exp.getMessage());
         }
@@ -1421,7 +1413,7 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
      * Shows the manual entry block when "Manual" is picked and hides it otherwise. Picking a
      * device leaves the list both spinners share as it is, so the other spinner keeps its choice.
      */
-    private AdapterView.OnItemSelectedListener createSpinnerSelectionListener(String listType, List<MacAclModel> _deviceModelList, RelativeLayout mManualList) {
+    private AdapterView.OnItemSelectedListener createSpinnerSelectionListener(List<MacAclModel> _deviceModelList, RelativeLayout mManualList) {
         return new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
@@ -1445,32 +1437,6 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
             public void onNothingSelected(AdapterView<?> arg0) {
             }
         };
-    }
-
-    /**
-     * An existing adapter is only notified; a new one is made only when the field is null.
-     * listTypeNeedToUpdate must be "from " or "to ", including the trailing space.
-     */
-    private void refreshSpinnerAdapter(String listTypeNeedToUpdate, List<MacAclModel> _deviceModelList) {
-        if (listTypeNeedToUpdate.equalsIgnoreCase("from ")) {
-            if (fromSpinnerAdapter != null) {
-                fromSpinnerAdapter.notifyDataSetChanged();
-            } else {
-                fromSpinnerAdapter = new ConnectedClientListAdapter(context, R.layout.custom_spinner_row_item,
-                        _deviceModelList, listTypeNeedToUpdate);
-                fromSpinner.setAdapter(fromSpinnerAdapter);
-            }
-        } else if (listTypeNeedToUpdate.equalsIgnoreCase("to ")) {
-            if (toSpinnerAdapter != null) {
-                toSpinnerAdapter.notifyDataSetChanged();
-            } else {
-                toSpinnerAdapter = new ConnectedClientListAdapter(context, R.layout.custom_spinner_row_item,
-                        _deviceModelList, listTypeNeedToUpdate);
-                toSpinner.setAdapter(toSpinnerAdapter);
-            }
-        } else {
-            NetgearUtils.showLog(TAG, "strListTypeNeedToUpdate doesn't match");
-        }
     }
 
     /**
@@ -1836,18 +1802,6 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
             NetgearUtils.showLog(TAG, "strAccessDirection is empty");
         }
         return strAccessDirection;
-    }
-
-    private List<MacAclModel> excludeDeviceByMac(MacAclModel commonModel) {
-        List<MacAclModel> finalList = new ArrayList<>();
-        if (commonModel != null && spinnerDevices != null && !spinnerDevices.isEmpty()) {
-            for (MacAclModel model : spinnerDevices) {
-                if (!model.getStrMacAddress().equalsIgnoreCase(commonModel.getStrMacAddress())) {
-                    finalList.add(model);
-                }
-            }
-        }
-        return finalList;
     }
 
     /**

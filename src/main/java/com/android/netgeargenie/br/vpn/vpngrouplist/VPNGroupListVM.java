@@ -124,11 +124,7 @@ public class VPNGroupListVM extends BaseViewModelNew<ShowCommonErrorMessageNavig
                 // The parsed model is read from slot 2 of the response array.
                 VPNGroupResponseModel vpnGroupList = (VPNGroupResponseModel) response[2];
                 // An empty group list is posted as well, so observers see that no groups remain.
-                if (!vpnGroupList.getVpnGroups().isEmpty()) {
-                    setMutableVpnGroupList(vpnGroupList.getVpnGroups());
-                } else {
-                    setMutableVpnGroupList(vpnGroupList.getVpnGroups());
-                }
+                setMutableVpnGroupList(vpnGroupList.getVpnGroups());
             }
 
             @Override

@@ -192,11 +192,7 @@ public class VPNUserHistoryListAdapter extends RecyclerView.Adapter<VPNUserHisto
                                 formatHours(hours, minutes);
                             } else {
                                 minutes = durationInSeconds / 60L;
-                                if (minutes > 1) {
-                                    formatMinutes(minutes);
-                                } else {
-                                    formatMinutes(minutes);
-                                }
+                                formatMinutes(minutes);
                             }
                         }
                     }
