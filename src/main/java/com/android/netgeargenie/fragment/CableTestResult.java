@@ -61,6 +61,7 @@ public class CableTestResult extends BaseFragment implements SuperSwipeRefreshLa
     private ArrayList<String> switchPorts = new ArrayList<>();
     private CableTestResultListAdapter adapter;
     private Timer pollTimer;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private int countdownSeconds, missingPortCount;
     private String[] statusErrors;
     private LinearLayout fetchingLayout;
@@ -333,8 +334,7 @@ public class CableTestResult extends BaseFragment implements SuperSwipeRefreshLa
         // The dialog stays up until a response or failure hides it. The request is posted on the
         // main thread 10 s later.
         NetgearUtils.showProgressDialog(activity, activity.getResources().getString(R.string.sending_signal_to_cables), false);
-        new Handler(Looper.getMainLooper())
-                .postDelayed(this::requestCableTest, 10000);
+        handler.postDelayed(this::requestCableTest, 10000);
 
     }
 
@@ -371,6 +371,15 @@ public class CableTestResult extends BaseFragment implements SuperSwipeRefreshLa
         super.onResume();
         MainDashBoard.getInstance().manageFooterVisibility(false);
         MainDashBoard.getInstance().manageHeaderVisibility(false);
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        if (pollTimer != null) {
+            pollTimer.cancel();
+        }
+        super.onDestroyView();
     }
 
     private HeaderViewClickListener createHeaderListener() {
