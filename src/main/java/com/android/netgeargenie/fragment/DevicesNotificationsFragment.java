@@ -1209,6 +1209,8 @@ public class DevicesNotificationsFragment extends BaseFragment implements Compou
         NetgearUtils.showLog(tag, "Current fragment is notification fragment");
         notificationList = new ArrayList<>();
         groupedNotifications = new LinkedHashMap<>();
+        notificationOffset = 0;
+        hasMoreNotifications = true;
         refreshLastUpdated();
         loadNotifications(true);
     }
@@ -1389,6 +1391,8 @@ public class DevicesNotificationsFragment extends BaseFragment implements Compou
                 if (loadingBarLayout != null) {
                     loadingBarLayout.setVisibility(View.GONE);
                 }
+                progressLayout.setVisibility(View.GONE);
+                isLoadingMore = false;
                 NetgearUtils.hideProgressDialog();
                 if (response != null) {
                     String sErrorString = (String) response[0];
