@@ -47,8 +47,8 @@ public class DiagnosticsMode extends BaseFragment implements CompoundButton.OnCh
     private TextView portNumberText;
     private LinearLayout portNumberLayout;
     /**
-     * Becomes "true" once the user checks the switch, and goes back to "false" only when the
-     * confirmation dialog is cancelled. While it is "true", checking the switch again shows no
+     * Becomes "true" once the user checks the switch, and goes back to "false" when the
+     * confirmation dialog is cancelled or the switch is unchecked. While it is "true", checking the switch again shows no
      * dialog and sends no request.
      */
     private String enabledState = "false";
@@ -192,6 +192,7 @@ public class DiagnosticsMode extends BaseFragment implements CompoundButton.OnCh
                 ? "1".equalsIgnoreCase(sdmResponse.getDetails().getStatus())
                 : false;
         setSwitchCheckedSilently(status);
+        secureEnabled = status;
         if (sdmResponse.getDetails().getPort() != null && !sdmResponse.getDetails().getPort().isEmpty()) {
             portNumberLayout.setVisibility(View.VISIBLE);
             portNumberText.setText(sdmResponse.getDetails().getPort());
@@ -274,7 +275,9 @@ public class DiagnosticsMode extends BaseFragment implements CompoundButton.OnCh
             }
 
         } else {
-            // Unchecking disables at once with no confirmation and leaves enabledState unchanged.
+            // Unchecking disables at once with no confirmation and resets enabledState so the next
+            // check asks again.
+            enabledState = "false";
             setSdmStatus(false);
         }
     }
