@@ -59,6 +59,7 @@ public class EnablePoeFragment extends PoePortListFragment implements CompoundBu
 
             if (mBundle.containsKey("isAllPortSelected")) {
                 allPortsSelected = mBundle.getBoolean("isAllPortSelected");
+                selectAllCheckBox.setChecked(allPortsSelected);
             }
 
         }
@@ -94,7 +95,7 @@ public class EnablePoeFragment extends PoePortListFragment implements CompoundBu
         super.onCreateView(inflater, container, savedInstanceState);
         getBundleData();
         manageHeaderView();
-        // Attached after initViews may have pre-checked the box. That restore therefore does not
+        // Attached after getBundleData may have pre-checked the box. That restore therefore does not
         // overwrite each port's selection.
         setSelectAllListenerEnabled(true);
         return view;
