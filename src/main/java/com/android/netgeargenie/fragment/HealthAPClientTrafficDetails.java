@@ -1206,12 +1206,14 @@ public class HealthAPClientTrafficDetails extends BaseFragment implements Adapte
             mBtnClient24GHz.setVisibility(View.GONE);
             mBtnClient5GHz.setVisibility(View.GONE);
             mBtnClientAll.setVisibility(View.GONE);
+            mBtnClient6GHz.setVisibility(View.GONE);
             mRlClientSpinnerParent.setVisibility(View.GONE);
             mViewClient.setVisibility(View.GONE);
         } else {
             mBtnTraffic24GHz.setVisibility(View.GONE);
             mBtnTraffic5GHz.setVisibility(View.GONE);
             mBtnTrafficAll.setVisibility(View.GONE);
+            mBtnTraffic6GHz.setVisibility(View.GONE);
             mRlTrafficSpinnerParent.setVisibility(View.GONE);
             mViewTraffic.setVisibility(View.GONE);
         }
@@ -1239,7 +1241,7 @@ public class HealthAPClientTrafficDetails extends BaseFragment implements Adapte
                 imgRightArrow.setVisibility(View.VISIBLE);
             }
             if (mClientLineChart.getLowestVisibleX() > mClientLineChart.getXChartMin()) {
-                imgRightArrow.setVisibility(View.VISIBLE);
+                imgLeftArrow.setVisibility(View.VISIBLE);
             }
             mClientLineChart.setOnChartGestureListener(new OnChartGestureListener() {
                 @Override
@@ -1295,7 +1297,7 @@ public class HealthAPClientTrafficDetails extends BaseFragment implements Adapte
                 imgTrafficRightArrow.setVisibility(View.VISIBLE);
             }
             if (mTrafficLineChart.getLowestVisibleX() > mTrafficLineChart.getXChartMin()) {
-                imgTrafficRightArrow.setVisibility(View.VISIBLE);
+                imgTrafficLeftArrow.setVisibility(View.VISIBLE);
             }
             mTrafficLineChart.setOnChartGestureListener(new OnChartGestureListener() {
                 @Override
@@ -1451,6 +1453,8 @@ public class HealthAPClientTrafficDetails extends BaseFragment implements Adapte
                         }
                     }, false);
         }
+        clientErrorMessage = "";
+        trafficErrorMessage = "";
     }
 
     private void markThirtyDayDataLoaded(boolean isClientReq) {
@@ -1892,7 +1896,7 @@ public class HealthAPClientTrafficDetails extends BaseFragment implements Adapte
                     }
                 }
 
-                if (mTvMbps != null) {
+                if (mTvMbps != null && !isForClientDetails) {
                     mTvMbps.setText(speedUnitLabel);
                 }
 
@@ -2450,8 +2454,8 @@ public class HealthAPClientTrafficDetails extends BaseFragment implements Adapte
     }
 
     /**
-     * An empty list builds nothing and shows no dialog. Every client response, 7-day or 30-day, is
-     * followed by a 7-day traffic request.
+     * An empty list builds nothing and shows no dialog. Every 7-day client response is followed by
+     * a 7-day traffic request.
      */
     private void handleTrafficDataList(List<HealthWiFiTrafficNetworkInfoModel> trafficNetworkInfoModels) {
         showHideProgressDialog("", View.GONE);
@@ -2471,7 +2475,7 @@ public class HealthAPClientTrafficDetails extends BaseFragment implements Adapte
         }
         // This must follow markThirtyDayDataLoaded, because requestClientsTrafficDetails
         // overwrites isClientRequest and isThirtyDayRequest.
-        if (isClientRequest) {
+        if (isClientRequest && !isThirtyDayRequest) {
             requestClientsTrafficDetails(false, "1");
         }
     }
