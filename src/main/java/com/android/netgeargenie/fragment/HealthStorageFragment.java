@@ -162,8 +162,8 @@ public class HealthStorageFragment extends BaseFragment implements ViewPager.OnP
 
         Bundle bundle = new Bundle();
         NetgearUtils.showLog(TAG, "POSITION : " + AppUtilsBean.getInstance().getCurrentHealthPageSelected()
-                + "\n mArrayListDeviceKeys.get(current_selected_page_position) : " + deviceKeys.get(AppUtilsBean.getInstance().getCurrentHealthPageSelected()));
-        if (AppUtilsBean.getInstance().getCurrentHealthPageSelected() != deviceKeys.size()) {
+                + "\n mArrayListDeviceKeys : " + deviceKeys);
+        if (AppUtilsBean.getInstance().getCurrentHealthPageSelected() >= deviceKeys.size()) {
             bundle.putString("serial_configure", deviceKeys.get(0));
         } else {
             bundle.putString("serial_configure", deviceKeys.get(AppUtilsBean.getInstance().getCurrentHealthPageSelected()));
@@ -191,7 +191,7 @@ public class HealthStorageFragment extends BaseFragment implements ViewPager.OnP
             linkArrayList = healthDashboardModelList.get(position).getHealthVolumeStorageDashboardModelArrayList();
         }
 
-        if (fragmentList.size() == AppUtilsBean.getInstance().getCurrentHealthPageSelected()) {
+        if (fragmentList.size() > AppUtilsBean.getInstance().getCurrentHealthPageSelected()) {
             NetgearUtils.showLog(TAG, " fragmentArrayList.size  " + fragmentList.size());
             if (fragmentList.get(AppUtilsBean.getInstance().getCurrentHealthPageSelected()) != null) {
                 NetgearUtils.showLog(TAG, " fragmentArrayList.get(mIntPosition) :  " + fragmentList.get(AppUtilsBean.getInstance().getCurrentHealthPageSelected()));
@@ -203,8 +203,8 @@ public class HealthStorageFragment extends BaseFragment implements ViewPager.OnP
         } else {
             NetgearUtils.showLog(TAG, " fragmentArrayList.size old index doesn't match  " + fragmentList.size());
             if (fragmentList.get(0) != null) {
-                NetgearUtils.showLog(TAG, " fragmentArrayList.get(mIntPosition) :  " + fragmentList.get(AppUtilsBean.getInstance().getCurrentHealthPageSelected()));
-                HealthStorageBaseRowFragmentView healthBaseRowView = (HealthStorageBaseRowFragmentView) fragmentList.get(AppUtilsBean.getInstance().getCurrentHealthPageSelected());
+                NetgearUtils.showLog(TAG, " fragmentArrayList.get(0) :  " + fragmentList.get(0));
+                HealthStorageBaseRowFragmentView healthBaseRowView = (HealthStorageBaseRowFragmentView) fragmentList.get(0);
                 healthBaseRowView.updateItem(activity, position, healthDashboardModelList, linkArrayList);
                 healthBaseRowView.setListViewHeightBasedOnChildren(healthBaseRowView.mLvStorageListItems);
                 // After updating the items view of fragment , this method will set listview height
@@ -238,6 +238,7 @@ public class HealthStorageFragment extends BaseFragment implements ViewPager.OnP
         // touch the views and pagerAdapter.
         setReference();
         setClickListeners();
+        isActive = true;
         fetchHealthStorage();
         return rootView;
     }
@@ -479,14 +480,21 @@ public class HealthStorageFragment extends BaseFragment implements ViewPager.OnP
             // first requested in order 0, 1, 2 and so on.
             if (fragmentList != null && fragmentList.size() > intInitialPosition) {
                 NetgearUtils.showLog(TAG, "getItem : from fragmentList");
-                return fragmentList.get(intInitialPosition);
+                HealthStorageBaseRowFragmentView cachedView = (HealthStorageBaseRowFragmentView) fragmentList.get(intInitialPosition);
+                List<HealthVolumeStorageDashboardModel> cachedVolumes = healthDashboardModels.get(intInitialPosition).getHealthVolumeStorageDashboardModelArrayList();
+                if (cachedVolumes == null) {
+                    cachedVolumes = new ArrayList<>();
+                }
+                cachedView.setItem(healthDashboardActivity, healthDashboardModels, intInitialPosition, healthFragment, cachedVolumes);
+                return cachedView;
             }
 
             NetgearUtils.showLog(TAG, "getItem : new fragment");
             HealthStorageBaseRowFragmentView healthStorageBaseRowFragmentView = (HealthStorageBaseRowFragmentView) HealthStorageBaseRowFragmentView.getInstance();
 
-            // linkArrayList is a field. When this model's volume list is null, the list from the
-            // previous call is passed on.
+            // linkArrayList is a field. When this model's volume list is null, an empty list is
+            // passed on.
+            linkArrayList = new ArrayList<>();
             if (healthDashboardModels.size() > intInitialPosition) {
                 NetgearUtils.showLog(TAG, "healthDashboardModelList size : " + healthDashboardModels.size());
                 if (healthDashboardModels.get(intInitialPosition).getHealthVolumeStorageDashboardModelArrayList() != null) {
