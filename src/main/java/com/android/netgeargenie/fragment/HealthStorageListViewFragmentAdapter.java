@@ -42,8 +42,8 @@ public class HealthStorageListViewFragmentAdapter extends BaseAdapter {
     private List<HealthVolumeStorageDashboardModel> volumeModels;
     /**
      * These values are shared by the whole adapter, not held per row. getView writes them and then
-     * setupChart and updateLabels read them at once. A row whose field is null or empty keeps
-     * whatever value the previous bound row left.
+     * setupChart and updateLabels read them at once. getView sets them to zero before reading
+     * each row, so a row whose field is null or empty shows zero.
      */
     private Long totalCapacity = (long) 0;
     private Long freeSpace = (long) 0;
@@ -92,6 +92,9 @@ public class HealthStorageListViewFragmentAdapter extends BaseAdapter {
     @Override
     public View getView(final int mIntPosition, View view, ViewGroup parent) {
         String mStringSnapShot = "";
+        totalCapacity = (long) 0;
+        dataSpace = (long) 0;
+        snapshotSpace = (long) 0;
         NetgearUtils.showLog(logTag, "mIntPosition : " + mIntPosition);
         ViewHolder holder;
         // Recycled rows reuse the ViewHolder stored in the tag, which avoids repeating the
@@ -129,20 +132,23 @@ public class HealthStorageListViewFragmentAdapter extends BaseAdapter {
                             String nasVolumeName = healthNASVolumeStorageDashboardModel.getVolumeName();
                             NetgearUtils.showLog(logTag, " nasVolumeName : " + nasVolumeName + "mLongData-mLongSnapshot before: " + dataSpace);
                             // The consumed total counts snapshots as well, so they are taken out
-                            // to get plain data, e.g. 500 - 120 = 380. This only runs when both
-                            // the total space and the volume name are present.
+                            // to get plain data, e.g. 500 - 120 = 380. This only runs when the
+                            // total space is present.
                             dataSpace = dataSpace - snapshotSpace;
                             NetgearUtils.showLog(logTag, " mLongSnapshot : " + snapshotSpace + "  mLongData-mLongSnapshot after: " + dataSpace);
                             if (nasVolumeName.contains("media")) {
-                                // On "media" volumes, data and total are divided by 1024 (2048
-                                // becomes 2), but snapshotSpace is not.
+                                // On "media" volumes, data, total and snapshots are divided by
+                                // 1024 (2048 becomes 2).
                                 dataSpace = dataSpace / 1024;
                                 totalCapacity = totalCapacity / 1024;
+                                snapshotSpace = snapshotSpace / 1024;
+                                mStringSnapShot = String.valueOf(snapshotSpace);
                                 logCapacityBreakdown("" + totalCapacity);
                             } else {
                                 logCapacityBreakdown("" + totalCapacity);
                             }
                         } else {
+                            dataSpace = dataSpace - snapshotSpace;
                             logCapacityBreakdown("" + totalCapacity);
                         }
                     } else {
@@ -333,9 +339,9 @@ public class HealthStorageListViewFragmentAdapter extends BaseAdapter {
         String mStringTotalSpaceToShow = NetgearUtils.formatFileSize(totalCapacity);
 
 
-        if (dataSpace > 0) {
+        if (totalCapacity > 0) {
 
-            // The centre shows "0" whenever data is not positive, even if the capacity is known.
+            // The centre shows "0" whenever the capacity is not positive.
             holder.pieChart.setCenterText(buildCenterText(mStringTotalSpaceToShow));
 
         } else {
