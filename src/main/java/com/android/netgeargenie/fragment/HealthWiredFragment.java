@@ -371,6 +371,7 @@ public class HealthWiredFragment extends BaseFragment implements ViewPager.OnPag
             mProgressItem = new ProgressItem();
             mProgressItem.progressItemPercentage = 0;
             mProgressItem.color = R.color.grey_progress;
+            mProgressItems.add(mProgressItem);
 
             mProgressItem = new ProgressItem();
             mProgressItem.progressItemPercentage = 0;
