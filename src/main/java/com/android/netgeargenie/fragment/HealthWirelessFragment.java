@@ -229,8 +229,8 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
         }
         for (int i = 0; i < list.size(); i++) {
             String countString = list.get(i).getConnectedClients();
-            if (!TextUtils.isEmpty(countString.trim())) {
-                total += NetgearUtils.convertStringToInt(countString.trim());
+            if (countString != null) {
+                total += parseConnectedClients(countString.trim());
             }
         }
         return total;
@@ -515,21 +515,29 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
     }
 
     /**
-     * Counts are compared as case-insensitive strings. A null on either side compares equal, and
-     * because Collections.sort is stable, such pairs keep their order.
+     * Counts are compared as numbers; a value that does not parse counts as 0. A null on either
+     * side compares equal, and because Collections.sort is stable, such pairs keep their order.
      */
     private static int compareConnectedClientsDesc(WirelessConnectedClient a, WirelessConnectedClient b) {
         if (b.getConnectedClients() == null || a.getConnectedClients() == null) {
             return 0;
         }
-        return b.getConnectedClients().compareToIgnoreCase(a.getConnectedClients());
+        return Integer.compare(clientCountOf(b.getConnectedClients()), clientCountOf(a.getConnectedClients()));
+    }
+
+    private static int clientCountOf(String value) {
+        try {
+            return NetgearUtils.convertStringToInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     private static int compareConnectedClientsAsc(WirelessConnectedClient a, WirelessConnectedClient b) {
         if (b.getConnectedClients() == null || a.getConnectedClients() == null) {
             return 0;
         }
-        return a.getConnectedClients().compareToIgnoreCase(b.getConnectedClients());
+        return Integer.compare(clientCountOf(a.getConnectedClients()), clientCountOf(b.getConnectedClients()));
     }
 
     private void sortMostConsumed(List<WirelessConnectedClient> list) {
@@ -545,6 +553,9 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
      * the single-bar traffic list. An empty or null list shows the no-data text.
      */
     private void updateTrafficList() {
+        if (this.healthModel == null) {
+            return;
+        }
         List<BarDataModel> trafficList = new ArrayList<>();
         this.noDeviceText.setVisibility(8);
         if (this.healthModel.getWirelessConnectedClients() == null || this.healthModel.getWirelessConnectedClients().isEmpty()) {
