@@ -139,7 +139,7 @@ public class LocalDashboardFragment extends BaseFragment implements View.OnClick
 
         try {
             String ap = mTvVisitWebInterface.getText().toString().trim();
-            if (!TextUtils.isEmpty(ap)) {
+            if (!TextUtils.isEmpty(ap) && !ap.equals(activity.getResources().getString(R.string.na))) {
                 if (ap.startsWith("https://")){
                     NetgearUtils.showErrorLog(logTag, " IP Address : text is not exists");
                 } else if (ap.startsWith("http://")){
@@ -346,9 +346,9 @@ public class LocalDashboardFragment extends BaseFragment implements View.OnClick
             mTvIp.setText(activity.getResources().getString(R.string.na));
             mTvVisitWebInterface.setText("" + activity.getResources().getString(R.string.na));
         }
-        // Status 2 disables the actions and every other value enables them. Both branches end the
+        // Status 15 enables the actions and every other value disables them. Both branches end the
         // pull-to-refresh.
-        if (mModelDevice.getDeviceStatus() == 2) {
+        if (mModelDevice.getDeviceStatus() != 15) {
 
             setActionsEnabled(false);
             dismissPullToRefresh();
