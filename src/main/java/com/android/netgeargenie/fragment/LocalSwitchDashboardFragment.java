@@ -652,6 +652,7 @@ public class LocalSwitchDashboardFragment extends LocalDashboardFragment impleme
                 isSwitchV10 = true;
                 NetgearUtils.showLog(logTag, "mModelDevice.isSWitchV10(): " + mModelDevice.isSWitchV10());
             } else {
+                isSwitchV10 = false;
                 NetgearUtils.showLog(logTag, "mModelDevice.isSWitchV10(): is null");
             }
         }
