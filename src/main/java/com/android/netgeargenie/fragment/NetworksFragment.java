@@ -207,7 +207,7 @@ public class NetworksFragment extends BaseFragment {
             public void trueStatus(Object... args) {
 
                 // The map is replaced before parsing starts. If parsing throws partway, the map
-                // keeps only the networks read so far, and the save and UI steps below are
+                // is refilled from the saved list, and the save and UI steps below are
                 // skipped.
                 mNetworkMap = new LinkedHashMap<>();
 
@@ -347,10 +347,16 @@ public class NetworksFragment extends BaseFragment {
                         }
                     }
                 } catch (Exception exception) {
-                    // Any parse or cast failure ends up here. It is only logged, so the saved
-                    // list, the selection and the visible layout stay as they were, and the
-                    // progress dialog stays open.
+                    // Any parse or cast failure ends up here. The map goes back to the saved
+                    // list, so the saved list, the selection and the visible layout stay as
+                    // they were, and the progress is hidden.
                     NetgearUtils.showLog(TAG, "print exception : " + exception.getMessage());
+                    mNetworkMap = new LinkedHashMap<>();
+                    mNetworkMap.putAll(SaveGlobalInformation.getSavedNetworkList());
+                    NetgearUtils.hideProgressDialog();
+                    if (mActivity != null && MainDashBoard.needToParseNetworkResponse) {
+                        MainDashBoard.getInstance().hideProgress();
+                    }
                 }
                 // This is outside the try, so the inline progress is hidden even when parsing
                 // failed.
