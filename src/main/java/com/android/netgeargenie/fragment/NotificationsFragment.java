@@ -610,6 +610,9 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
 
                 } catch (Exception e) {
                     NetgearUtils.showLog(TAG, "print exception : " + e.getMessage());
+                    progress_rl.setVisibility(View.GONE);
+                    loading_bar_rl.setVisibility(View.GONE);
+                    isLoadMore = false;
                 }
             }
 
@@ -712,7 +715,6 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
                     if (progress_rl != null) {
                         progress_rl.setVisibility(View.GONE);
                     }
-                    isLoadMore = false;
                     NetgearUtils.hideProgressDialog();
                 }
             }
@@ -2374,7 +2376,7 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
 
         @Override
         public Object getItem(int position) {
-            return deviceFilterHashMapForAdapterTemporary.get(position);
+            return deviceFilterHashMapForAdapterTemporary.get(new ArrayList<String>(deviceFilterHashMapForAdapterTemporary.keySet()).get(position));
         }
 
         @Override
