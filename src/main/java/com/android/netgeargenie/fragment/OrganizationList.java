@@ -168,6 +168,7 @@ public class OrganizationList extends BaseFragment implements onItemClickListene
             mRlNoOrganization.setVisibility(View.GONE);
             if (!isAPIAlreadyCalled) {
                 intPageCount = 0;
+                boolIsLoadMore = false;
                 isAPIAlreadyCalled = true;
                 mLoadingProgressBar.setVisibility(View.VISIBLE);
                 mRlLoadingBar.setVisibility(View.VISIBLE);
@@ -177,6 +178,7 @@ public class OrganizationList extends BaseFragment implements onItemClickListene
             if (getEmployeeListApi)
                 mRlNoOrganization.setVisibility(View.VISIBLE);
             isAPIAlreadyCalled = false;
+            resetLoaders();
             showPopupForSessionInvalidAndNoInternetAccess(0);
         }
     }
@@ -269,15 +271,15 @@ public class OrganizationList extends BaseFragment implements onItemClickListene
      */
     private void setObserver(OrganizationListViewModel mOrganizationViewModel) {
 
-        // Observers are tied to this fragment's lifecycle, so updates arrive only while it is
+        // Observers are tied to this fragment's view lifecycle, so updates arrive only while it is
         // active.
-        mOrganizationViewModel.getOrganizationList().observe(this, this::updateListdata);
+        mOrganizationViewModel.getOrganizationList().observe(getViewLifecycleOwner(), this::updateListdata);
 
-        mOrganizationViewModel.onFalseResponse().observe(this, falseResponseMessage -> {
+        mOrganizationViewModel.onFalseResponse().observe(getViewLifecycleOwner(), falseResponseMessage -> {
             manageEmptyOrganizationListView();
             manageFooterLoaderVisibility();
         });
-        mOrganizationViewModel.onFailResponse().observe(this, failResponseMessage -> {
+        mOrganizationViewModel.onFailResponse().observe(getViewLifecycleOwner(), failResponseMessage -> {
             // A null or empty message falls back to the generic error string.
             failResponseMessage = failResponseMessage == null || failResponseMessage.isEmpty() ? mActivity.getResources().getString(R.string.an_error_occurred_while_processing_the_request_try_again) : failResponseMessage;
             CustomDialogUtils.customAlertDialogWithGradiantBtn(mActivity, "", false,
@@ -286,10 +288,10 @@ public class OrganizationList extends BaseFragment implements onItemClickListene
             resetLoaders();
             manageFooterLoaderVisibility();
         });
-        mOrganizationViewModel.getLoaderVisibility().observe(this, visibility ->
+        mOrganizationViewModel.getLoaderVisibility().observe(getViewLifecycleOwner(), visibility ->
                 showHideProgressDialog(getString(R.string.please_wait), visibility));
 
-        mOrganizationViewModel.getErrorPopUpCode().observe(this, integer -> {
+        mOrganizationViewModel.getErrorPopUpCode().observe(getViewLifecycleOwner(), integer -> {
             // error code 3 gets no popup
             if (integer != 3) {
                 showPopupForSessionInvalidAndNoInternetAccess(integer);
@@ -311,7 +313,7 @@ public class OrganizationList extends BaseFragment implements onItemClickListene
 
     /**
      * It update list data based on the response.
-     * if its emplty array then we remove old data and will be showing empty [ No data found]
+     * if its emplty array then we remove old data (kept during load more) and will be showing empty [ No data found]
      *
      * @param organizationListModels
      */
@@ -331,8 +333,11 @@ public class OrganizationList extends BaseFragment implements onItemClickListene
             mOrganizationList.addAll(organizationListModels);
 
         } else {
-            // A null or empty response clears every row shown, even during load more.
-            mOrganizationList = new ArrayList<>();
+            // A null or empty response clears every row shown, except during load more.
+            if (!boolIsLoadMore) {
+                mOrganizationList = new ArrayList<>();
+            }
+            mProgressBar.setVisibility(View.GONE);
             bolEnableLoadMore = false;
         }
         boolIsLoadMore = false;
