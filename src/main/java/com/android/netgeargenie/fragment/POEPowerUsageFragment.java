@@ -292,9 +292,13 @@ public class POEPowerUsageFragment extends BaseFragment {
         if (poePowerUsageModelArrayList != null) {
             for (int i = 0; i < poePowerUsageModelArrayList.size(); i++) {
                 String currentPwer = poePowerUsageModelArrayList.get(i).getCurrentPower();
+                if (currentPwer != null) {
+                    currentPwer = currentPwer.toUpperCase().replace("W", " ").trim();
+                }
 
-                // A null currentPower is skipped before parsing. A non-numeric value throws.
-                if (currentPwer != null && Double.parseDouble(currentPwer) > 0.0) {
+                // A null or empty currentPower is skipped before parsing, and a W unit suffix is
+                // dropped. Any other non-numeric value throws.
+                if (!TextUtils.isEmpty(currentPwer) && Double.parseDouble(currentPwer) > 0.0) {
                     updatedPowerUsageList.add(poePowerUsageModelArrayList.get(i));
                 }
             }
@@ -317,13 +321,12 @@ public class POEPowerUsageFragment extends BaseFragment {
                 NetgearUtils.hideProgressDialog();
                 if (response != null) {
                     // By the listener's contract, index 3 flags a token check and index 0 carries
-                    // the message. Unlike the other callbacks, this one does not check which
-                    // fragment is current.
+                    // the message. The error dialog is shown only while this fragment is current.
                     boolean isCheckTokenValidation = (boolean) response[3];
                     if (isCheckTokenValidation) {
                         // Call the API again if the session expired
                         loadPoePorts();
-                    } else {
+                    } else if (MainDashBoard.currentFragment instanceof POEPowerUsageFragment) {
                         String strMsg = (String) response[0];
                         CustomDialogBuilder customDialogBuilder = new CustomDialogBuilder.Builder()
                                 .title(activity.getResources().getString(R.string.poe_power_usage))
