@@ -106,6 +106,7 @@ public class PoePowerCycleFragment extends PoePortListFragment implements Compou
 
     private void submitCheckedPorts() {
         if (mListPoePortConfig != null) {
+            checkedPorts.clear();
             for (int i = 0; i < mListPoePortConfig.size(); i++) {
                 if (mListPoePortConfig.get(i).isChecked()) {
                     checkedPorts.add(mListPoePortConfig.get(i));
