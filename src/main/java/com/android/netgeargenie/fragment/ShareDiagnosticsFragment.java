@@ -414,7 +414,9 @@ public class ShareDiagnosticsFragment extends BaseFragment {
     private boolean firstEmailMatches(ArrayList<String> list, String email) {
         if (!list.isEmpty()) {
             for (String i : list) {
-                return i.equalsIgnoreCase(email);
+                if (i.equalsIgnoreCase(email)) {
+                    return true;
+                }
 
             }
         }
@@ -622,6 +624,7 @@ public class ShareDiagnosticsFragment extends BaseFragment {
             public void failureStatus(Object... obj) {
                 if (obj != null) {
                     NetgearUtils.hideProgressDialog();
+                    emailList.remove(pendingEmail);
                     String onServerFailure = (String) obj[0];
                     /**
                      * Show Custom Dialog
@@ -726,6 +729,7 @@ public class ShareDiagnosticsFragment extends BaseFragment {
             @Override
             public void failureStatus(Object... obj) {
                 if (obj != null) {
+                    ShareDiagnosticsFragment.this.emailList.remove(pendingEmail);
                     String onServerFailure = (String) obj[0];
                     /**
                      * Show Custom Dialog
