@@ -220,6 +220,7 @@ public class SwitchPortMirror extends BaseFragment {
                 object.setPortMirrorState("port_mirror_dest");
                 object.setPortStatus(portSingleMembersModel.getPortStatus());
                 object.setStpStatus(portSingleMembersModel.isStpStatus());
+                object.setSfpPlusPort(portSingleMembersModel.isSfpPlusPort());
                 destPorts.add(object);
             }
         }
@@ -824,13 +825,11 @@ public class SwitchPortMirror extends BaseFragment {
                             srcPorts.get(i).setDirection(deviceInfoModelList.get(j).getDirection());
                         }
 
-                        // The current destination port is flagged in the source list. This runs
-                        // inside the inner loop, so it only happens when there is at least one
-                        // source entry.
-                        if (srcPorts.get(i).getPortName().equals(selectedDestPort)) {
-                            srcPorts.get(i).setBoolExistsInOtherPortMirror(true);
-                        }
                     }
+                }
+                // The current destination port is flagged in the source list.
+                if (srcPorts.get(i).getPortName().equals(selectedDestPort)) {
+                    srcPorts.get(i).setBoolExistsInOtherPortMirror(true);
                 }
             }
         } else {
@@ -986,14 +985,14 @@ public class SwitchPortMirror extends BaseFragment {
                         if (mListOfPort != null && !mListOfPort.isEmpty()) {
                             NetgearUtils.showLog(logTag, " mDestPortList list is in size ");
                             for (PortSingleMembersModel portObject : mListOfPort) {
-                                // The previously marked destination is cleared before the tapped
-                                // port is marked, so at most one destination stays selected.
-                                if (portObject.isItDestinationPort()) {
-                                    portObject.setItDestinationPort(false);
-                                    portObject.setPortSelected(false);
-                                } else if (portObject.getPortName().equalsIgnoreCase(portName)) {
+                                // The tapped port is marked and any other previously marked
+                                // destination is cleared, so at most one destination stays selected.
+                                if (portObject.getPortName().equalsIgnoreCase(portName)) {
                                     portObject.setItDestinationPort(true);
                                     portObject.setPortSelected(true);
+                                } else if (portObject.isItDestinationPort()) {
+                                    portObject.setItDestinationPort(false);
+                                    portObject.setPortSelected(false);
                                 }
                             }
                         } else {
