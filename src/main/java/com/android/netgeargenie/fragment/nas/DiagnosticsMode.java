@@ -75,7 +75,7 @@ public class DiagnosticsMode extends BaseFragment implements CompoundButton.OnCh
     private String deviceType;
     private String deviceId;
     /**
-     * Last status from the view-model get response. handleErrorMessage returns the switch to it
+     * Last status from the view-model get or set response. handleErrorMessage returns the switch to it
      * when an error does not close the screen.
      */
     private boolean secureStatus;
@@ -222,14 +222,15 @@ public class DiagnosticsMode extends BaseFragment implements CompoundButton.OnCh
     }
 
     /**
-     * Unlike the get handler, this does not update secureStatus. A later error that keeps the
-     * screen open therefore reverts to the last fetched state, not to this one.
+     * Like the get handler, this updates secureStatus. A later error that keeps the screen open
+     * therefore reverts to this state.
      */
     private void handleSetResponse(SDMResponse resopnse) {
         showHideProgressDialog("", View.GONE);
         if (resopnse != null && resopnse.getDetails() != null) {
 
-            setSwitchCheckedSilently(resopnse.getDetails().getStatus() != null ? "1".equalsIgnoreCase(resopnse.getDetails().getStatus()) : false);
+            secureStatus = "1".equalsIgnoreCase(resopnse.getDetails().getStatus());
+            setSwitchCheckedSilently(secureStatus);
             if (resopnse.getDetails().getPort() != null && !resopnse.getDetails().getPort().isEmpty()) {
                 portNumberLayout.setVisibility(View.VISIBLE);
                 portNumberText.setText(resopnse.getDetails().getPort());
@@ -297,7 +298,7 @@ public class DiagnosticsMode extends BaseFragment implements CompoundButton.OnCh
                     }
                 });
             } else {
-                // When the screen stays open, the switch returns silently to the last fetched
+                // When the screen stays open, the switch returns silently to the last known
                 // status, so it does not show a change that failed.
                 setSwitchCheckedSilently(secureStatus);
                 builder.choiceDialogClickListener(null);
@@ -312,8 +313,8 @@ public class DiagnosticsMode extends BaseFragment implements CompoundButton.OnCh
         NetgearUtils.showLog(logTag, "ENABLE : " + enabledValue);
         if (isChecked) {
             // enabledValue is set to "true" before the confirmation dialog, so another checked
-            // event does not open a second dialog. Only cancelling or a response resets it to
-            // "false".
+            // event does not open a second dialog. Only cancelling, disabling or a response resets
+            // it to "false".
             if (enabledValue != null && !enabledValue.equalsIgnoreCase("true")) {
                 enabledValue = "true";
                 CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, activity.getResources().getString(R.string.secure_diagnostics_mode), true, activity.getResources().getString(R.string.netgear_recommends_that_you_only_enable_this_feature), true, activity.getResources().getString(R.string.ok), true, new ChoiceDialogClickListener() {
@@ -352,6 +353,7 @@ public class DiagnosticsMode extends BaseFragment implements CompoundButton.OnCh
                     setSecureDiagnosticsStatusNas(enabledValue);
                 }
             } else {
+                enabledValue = "false";
                 setSecureDiagnosticsStatus(false);
             }
         }
@@ -413,6 +415,7 @@ public class DiagnosticsMode extends BaseFragment implements CompoundButton.OnCh
             public void onFailOfResponse(Object... objects) {
                 // objects[0] is expected to be the error text, and the dialog shows it as is.
                 HeaderViewManager.getInstance().setProgressLoader(false, false);
+                showHideProgressDialog("", View.GONE);
                 if (objects != null) {
                     String status = (String) objects[0];
                     NetgearUtils.showLog(logTag, " Response : " + status);
