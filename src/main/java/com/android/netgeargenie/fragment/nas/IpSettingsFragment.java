@@ -328,7 +328,7 @@ public class IpSettingsFragment extends BaseFragment implements View.OnClickList
                                 } else if (i == 1 && !childNodeTag[1].isEmpty() && childNodeTag[1].length() > 0) {
                                     String tag = childNodeTag[1];
                                     parseResponse(tag, errorMessage, "network_link");
-                                } else if (!TextUtils.isEmpty(errorMessage)) {
+                                } else if (!TextUtils.isEmpty(errorMessage) && (i == 0 || !childNodeTag[0].isEmpty())) {
                                     // Response code "5000" replaces the server message with the
                                     // offline text. The dialog buttons below go back only when the
                                     // message equals that offline text.
@@ -394,9 +394,8 @@ public class IpSettingsFragment extends BaseFragment implements View.OnClickList
                     String[] childNodeTag = new String[2];
                     childNodeTag[0] = "";
                     childNodeTag[1] = "";
-                    // Unlike trueStatus, networkLinks is not recreated here. A successful parse
-                    // appends to the current list, and if the list is still null the exception
-                    // ends in the catch below with no dialog.
+                    // networkLinks is recreated when a detail payload is present, so a successful
+                    // parse replaces the old entries instead of adding to them.
                     if (jobj.has("nasDeviceInfo")) {
                         JSONObject nasDeviceInfo = jobj.getJSONObject("nasDeviceInfo");
                         if (nasDeviceInfo != null && nasDeviceInfo.has("readyCloudResponse")) {
@@ -411,6 +410,9 @@ public class IpSettingsFragment extends BaseFragment implements View.OnClickList
                             }
                             if (readyCloudResponse.has("errorMessage")) {
                                 errormessage12 = readyCloudResponse.getString("errorMessage");
+                            }
+                            if (!childNodeTag[0].isEmpty() || !childNodeTag[1].isEmpty()) {
+                                networkLinks = new ArrayList<>();
                             }
 
                             for (int i = 0; i < 2; i++) {
@@ -609,7 +611,7 @@ public class IpSettingsFragment extends BaseFragment implements View.OnClickList
                 statusSet = responseObject.getBoolean("status");
             }
             if (responseObject != null && responseObject.has("message")) {
-                statusSet = responseObject.getBoolean("status");
+                errormessage = responseObject.getString("message");
             }
             NetgearUtils.showLog(logTag, "RESET NETWORK SET STATUS : " + statusSet);
 
@@ -631,8 +633,7 @@ public class IpSettingsFragment extends BaseFragment implements View.OnClickList
                             }
                         }, true);
             } else {
-                // The failure dialog is shown with an empty message, whatever the server returned.
-                errormessage = "";
+                // The failure dialog shows the server's message, or an empty one when none was returned.
                 NetgearUtils.showLog(logTag, " ERROR CODE : " + errormessage);
                 CustomDialogUtils.customAlertDialogWithGradiantBtn(hostActivity,
                         "", false, errormessage, true, hostActivity.getResources().getString(R.string.ok), true, null, true);
