@@ -349,7 +349,7 @@ public class NASAbout extends BaseFragment {
                 serialNumberView.setText(model.getSerialNo());
             }
 
-            String strAV = model.getAntiVirusDefVersion().trim();
+            String strAV = model.getAntiVirusDefVersion() != null ? model.getAntiVirusDefVersion().trim() : null;
             // When Anti-Virus not enabled, then API return data as Not enabled so, check if Not enabled then hide Last updated
             if (strAV != null && !"not enabled".equalsIgnoreCase(strAV)) {
                 // The comparison is case-insensitive on the trimmed value; any other value,
