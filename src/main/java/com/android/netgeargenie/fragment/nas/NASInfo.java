@@ -497,6 +497,7 @@ public class NASInfo extends BaseFragment implements View.OnClickListener {
         // The page count is captured once, when the listener is added. Each later adapter gets its
         // count through the next call of this method.
         final int count = size;
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -720,7 +721,7 @@ public class NASInfo extends BaseFragment implements View.OnClickListener {
                         NetgearUtils.showLog(logTag, " ERROR CODE DETAILS1 : " + strErrDetails);
                         String strErrorMessage = "";
                         NetgearUtils.showLog(logTag, new StringBuilder().append(" ERROR MESSAGE 1: ").append(strErrorMessage).toString());
-                        if (!TextUtils.isEmpty(strErrorMessage)) {
+                        if (!TextUtils.isEmpty(strErrDetails)) {
                             CustomDialogUtils.customAlertDialogWithGradiantBtn(mActivity, mActivity.getResources().getString(R.string.insight), false, strErrDetails, true, mActivity.getResources().getString(R.string.ok), true, null, true);
                         } else {
                             CustomDialogUtils.customAlertDialogWithGradiantBtn(mActivity, mActivity.getResources().getString(R.string.insight), false, mActivity.getString(R.string.fail_to_fetch_response), true, mActivity.getResources().getString(R.string.ok), true, null, true);
@@ -1742,9 +1743,9 @@ public class NASInfo extends BaseFragment implements View.OnClickListener {
                 for (int i = 0; i < readyNasVolumeCollectionModelArrayList.size(); i++) {
                     ReadyNasVolumeCollectionModel readyNasVolumeCollectionModel = readyNasVolumeCollectionModelArrayList.get(i);
                     NetgearUtils.showLog(logTag, " readyNasVolumeCollectionModel.getMount() : " + readyNasVolumeCollectionModel.getMount());
-                    // Entries with a mount other than "media" count toward the volume totals.
-                    // Entries with no mount, or with mount "media", count toward the USB totals.
-                    if (readyNasVolumeCollectionModel.getMount() != null && !"media".equalsIgnoreCase(readyNasVolumeCollectionModel.getMount())) {
+                    // Entries with no mount, or with a mount other than "media", count toward the
+                    // volume totals. Entries with mount "media" count toward the USB totals.
+                    if (readyNasVolumeCollectionModel.getMount() == null || !"media".equalsIgnoreCase(readyNasVolumeCollectionModel.getMount())) {
                         NetgearUtils.showLog(logTag, " VOLUME PART");
                         total_capacity += Long.parseLong(readyNasVolumeCollectionModelArrayList.get(i).getCapacity());
                         total_free += Long.parseLong(readyNasVolumeCollectionModelArrayList.get(i).getFree());
@@ -1753,7 +1754,7 @@ public class NASInfo extends BaseFragment implements View.OnClickListener {
                         total_usb_capacity += Long.parseLong(readyNasVolumeCollectionModelArrayList.get(i).getCapacity());
                         total_usb_free += Long.parseLong(readyNasVolumeCollectionModelArrayList.get(i).getFree());
                     }
-                    if (readyNasVolumeCollectionModel.getHealth().equalsIgnoreCase("DEGRADED")) {
+                    if ("DEGRADED".equalsIgnoreCase(readyNasVolumeCollectionModel.getHealth())) {
                         anyDegradedStatus = true;
                     }
                 }
