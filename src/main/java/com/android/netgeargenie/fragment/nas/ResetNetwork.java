@@ -235,7 +235,7 @@ public class ResetNetwork extends BaseFragment implements View.OnClickListener{
                         // The error code is only logged. The dialog shows errMessage, or the
                         // generic text when that is empty.
                         Element errorCodeElement = (Element) doc.getElementsByTagName("xs:error-code").item(0);
-                        String errorCode = errorCodeElement.getTextContent();
+                        String errorCode = errorCodeElement != null ? errorCodeElement.getTextContent() : "";
                         NetgearUtils.showLog(logTag, " ERROR CODE : " + errorCode);
                         NetgearUtils.showLog(logTag, " ERROR MESSAGE : " + errMessage);
 
