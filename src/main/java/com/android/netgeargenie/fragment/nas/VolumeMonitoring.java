@@ -332,13 +332,14 @@ public class VolumeMonitoring extends BaseFragment {
                                                         } else {
 
                                                             // In this branch the usage tab is refreshed only
-                                                            // through parseLunResponse, which calls
-                                                            // mergeLunIntoShareData after a Success LUN
-                                                            // response. Shares must be parsed before LUNs so the
+                                                            // through mergeLunIntoShareData, called after the
+                                                            // LUN response is parsed, whatever its outcome.
+                                                            // Shares must be parsed before LUNs so the
                                                             // merge sees the new share map.
                                                             parseDiskResponse(strDiskDetails);
                                                             parseShareResponse(strShareDetails);
                                                             parseLunResponse(strLunDetails);
+                                                            mergeLunIntoShareData();
                                                             detailsFragment.manageVisibility(true);
 
                                                         }
@@ -1037,9 +1038,8 @@ public class VolumeMonitoring extends BaseFragment {
 
                         for (int j = 0; j < resNodeList.getLength(); j++) {
 
-                            // This query searches the whole inner document, not the current fsinfo
-                            // element.
-                            NodeList volume = doc.getElementsByTagName("volume");
+                            // This query searches only the current fsinfo element.
+                            NodeList volume = ((Element) resNodeList.item(j)).getElementsByTagName("volume");
                             for (int k = 0; k < volume.getLength(); k++) {
                                 ReadyNasVolumeCollectionModel readyNasVolumeCollectionModel = new ReadyNasVolumeCollectionModel();
                                 Element fsInfoData = (Element) volume.item(k);
@@ -1131,8 +1131,8 @@ public class VolumeMonitoring extends BaseFragment {
     }
 
     /**
-     * Rebuilds lunDataMap from the LUN elements, with every entry typed "LUN", then merges it into
-     * the share map and refreshes the usage tab.
+     * Rebuilds lunDataMap from the LUN elements, with every entry typed "LUN". The caller then
+     * merges it into the share map and refreshes the usage tab.
      */
     private void parseLunResponse(String lunData1) {
         ArrayList<ShareCollectionModel> lunCollectionModelArrayList;
@@ -1181,13 +1181,11 @@ public class VolumeMonitoring extends BaseFragment {
                             availableSize = xmlParser.getValue(e, "Available");
                             createSizeInMb = xmlParser.getValue(e, "Allocated");
                             usedSpace = xmlParser.getValue(e, "UsedByDataset");
-                            // UsedByDataset is converted only above 1024, using integer division:
-                            // 5000 becomes "4", while 1024 and below stay as given. A value that
+                            // UsedByDataset is converted using integer division: 5000 becomes
+                            // "4", and 1023 and below become "0". A value that
                             // is not a whole number throws here. The catch logs it, and the
-                            // remaining LUNs, the merge and the refresh are skipped.
-                            if (Long.parseLong(usedSpace) > 1024) {
-                                usedSpace = Long.parseLong(usedSpace) / 1024 + "";
-                            }
+                            // remaining LUNs are skipped.
+                            usedSpace = Long.parseLong(usedSpace) / 1024 + "";
                             usedBySnapshotsMb = xmlParser.getValue(e, "UsedBySnapshots");
                             usedByRefReservation = xmlParser.getValue(e, "UsedByRefReservation");
                             // Volume_Id is the map key, matching the keys of the share map so the
@@ -1272,10 +1270,6 @@ public class VolumeMonitoring extends BaseFragment {
                         }
 
                     }
-
-                    // Runs only on Success, after lunDataMap is complete. When disk or share XML
-                    // was present, this is the only place the usage tab gets refreshed.
-                    mergeLunIntoShareData();
 
                 } else if (sStatus.equalsIgnoreCase("failure")) {
                     NetgearUtils.hideProgressDialog();
