@@ -61,8 +61,8 @@ public class VolumeMonitoringFragment extends Fragment {
 
     public void setVolumeDataOnUI(){
         NetgearUtils.showLog("TAG","list size "+volumeList.size());
-        // Blocks are added to whatever the container already holds. Nothing is removed first, so
-        // each call appends a full set of blocks.
+        // Earlier blocks are removed first, so each call shows exactly one set of blocks.
+        volumeContainer.removeAllViews();
         for (int i =0;i<volumeList.size(); i++) {
             // i is the volume's position in volumeList.
             VolumeListInflater blockOfTheVolumeList = new VolumeListInflater(volumeList.get(i),i,shareDataMap,selectedVolumeName,hostActivity);
