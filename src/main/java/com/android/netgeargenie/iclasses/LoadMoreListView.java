@@ -13,6 +13,10 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
 
     private OnLoadMoreListener onLoadMoreListener;
 
+    public void setOnLoadMoreListener(OnLoadMoreListener onLoadMoreListener) {
+        this.onLoadMoreListener = onLoadMoreListener;
+    }
+
     public LoadMoreListView(Context context) {
         super(context);
         registerScrollListener();
