@@ -871,7 +871,7 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener, 
 
     private void submitLagEdit() {
         // Validates for change in any value like Mode and LAG Name. If there is any change it needs to validate for update in switch group.
-        if (hasLagChanges()){
+        if (hasLagChanges() && validateLagName(lagNameEdit.getText().toString().trim())){
             if (validateEditPorts()) {
                 GetLAGGroupModel lagGroupModel = new GetLAGGroupModel();
                 lagGroupModel.setLagGroupName(editingLagGroup.getLagGroupName());
