@@ -123,6 +123,7 @@ class MhsClientListScreen : BaseActivity(), ShowCommonErrorMessageNavigator {
                 isLoadingMore = false
             }
         } else {
+            isLoadingMore = false
             showPopupForSessionInvalidAndNoInternetAccess(0)
         }
     }
@@ -156,12 +157,16 @@ class MhsClientListScreen : BaseActivity(), ShowCommonErrorMessageNavigator {
 
             // The scroll listener reads gridLayoutManager, so this field must be replaced together
             // with the manager set on the RecyclerView.
+            val savedScrollState = if (pageIndex > 0) gridLayoutManager?.onSaveInstanceState() else null
             gridLayoutManager = LinearLayoutManager(this@MhsClientListScreen)
             mLvClientList.setLayoutManager(gridLayoutManager)
             // The adapter is rebuilt with exactly the list the view model emitted.
             clientDetailsAdapter = MhsClientDetailsAdapter(this@MhsClientListScreen, detailBeanList)
             mLvClientList.setAdapter(clientDetailsAdapter)
             clientDetailsAdapter!!.notifyDataSetChanged()
+            if (savedScrollState != null) {
+                gridLayoutManager!!.onRestoreInstanceState(savedScrollState)
+            }
         }
     }
 
@@ -251,6 +256,9 @@ class MhsClientListScreen : BaseActivity(), ShowCommonErrorMessageNavigator {
     override fun handleErrorMessage(vararg arguments: Any) {
         NetgearUtils.hideProgressDialog()
         // Releases the page guard so paging can be retried after an error.
+        if (isRequestInFlight && pageIndex > 0) {
+            pageIndex--
+        }
         isRequestInFlight = false
         var errorMessage = resources.getString(R.string.some_error_occured_please_try)
         // A dialog is shown only when a message is passed, and the first argument must be a
