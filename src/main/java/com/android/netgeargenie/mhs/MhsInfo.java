@@ -233,6 +233,15 @@ public class MhsInfo extends BaseFragment implements View.OnClickListener, ShowC
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     /**
      * This method assign clicks.
      */
@@ -364,7 +373,7 @@ public class MhsInfo extends BaseFragment implements View.OnClickListener, ShowC
     private void disableViews() {
         // Errors can arrive after the fragment is detached, so nothing is touched unless it is
         // still added.
-        if (null != activity && isAdded()) {
+        if (null != activity && isAdded() && getView() != null) {
             // Without a device name, the header falls back to showing the model.
             if (deviceName.isEmpty()) {
                 NetgearUtils.showLog(TAG, "disableAllViews");
