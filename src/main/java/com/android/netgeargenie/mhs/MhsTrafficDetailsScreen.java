@@ -214,9 +214,9 @@ public class MhsTrafficDetailsScreen extends BaseActivity implements ShowCommonE
             trafficChart.setData(barData);
             trafficChart.getDescription().setEnabled(false);
 
-            float groupSpace = 0.5f;
+            float groupSpace = 0.56f;
             float barSpace = 0.05f;
-            // Each group spans (0.17 + 0.05) × 2 + 0.5 = 0.94 x units, starting at 0.
+            // Each group spans (0.17 + 0.05) × 2 + 0.56 = 1 x unit, starting at 0.
             trafficChart.groupBars(0f, groupSpace, barSpace);
 
             trafficChart.getLegend().setEnabled(false);
