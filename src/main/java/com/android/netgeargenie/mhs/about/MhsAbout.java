@@ -141,10 +141,15 @@ public class MhsAbout extends BaseActivity {
             showWifiStatus();
             // A non-zero timer is divided by 60 with integer division before the standby label, so
             // "600" gives "10" and "90" gives "1". Null or "0" shows Disabled.
-            String ethernetStandBy = (details.getEthernetStandByTimer() != null
-                    && Integer.parseInt(details.getEthernetStandByTimer()) != 0)
-                    ? (Integer.parseInt(details.getEthernetStandByTimer()) / 60) + " " + activity.getResources().getString(R.string.minutes_standby)
-                    : activity.getResources().getString(R.string.disabled);
+            String ethernetStandBy;
+            try {
+                ethernetStandBy = (details.getEthernetStandByTimer() != null
+                        && Integer.parseInt(details.getEthernetStandByTimer()) != 0)
+                        ? (Integer.parseInt(details.getEthernetStandByTimer()) / 60) + " " + activity.getResources().getString(R.string.minutes_standby)
+                        : activity.getResources().getString(R.string.disabled);
+            } catch (NumberFormatException e) {
+                ethernetStandBy = activity.getResources().getString(R.string.na);
+            }
             mTvEthernetPort.setText(ethernetStandBy);
             showLedBlinking();
             showFactoryReset();
