@@ -47,7 +47,7 @@ public class FirmwareListModel {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return strGroupTitle == null ? 0 : strGroupTitle.hashCode();
     }
 
     public boolean isFwUpgradeInProgress() {
