@@ -56,7 +56,7 @@ public class GetCableTestResultModel implements Comparable<GetCableTestResultMod
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return portId == null ? 0 : portId.hashCode();
 	}
 
 	public void setCableFailureLen(String cableFailureLen) {
