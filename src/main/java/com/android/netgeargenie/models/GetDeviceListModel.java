@@ -821,7 +821,14 @@ public class GetDeviceListModel implements Serializable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        if (networkId == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < networkId.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(networkId.charAt(i)));
+        }
+        return h;
     }
 
     /**
