@@ -94,12 +94,12 @@ public class GetTimezoneListModel implements Serializable{
         }
         final GetTimezoneListModel other = (GetTimezoneListModel) obj;
         // The comparison is case-sensitive, unlike the networkId match in GetDeviceListModel. A
-        // null nasCode on the other object yields false.
-        return this.nasCode.equals(other.getNasCode());
+        // null nasCode on only one side yields false.
+        return this.nasCode == null ? other.getNasCode() == null : this.nasCode.equals(other.getNasCode());
     }
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return nasCode == null ? 0 : nasCode.hashCode();
     }
 }
