@@ -1,6 +1,7 @@
 package com.android.netgeargenie.models;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * One IP ACL entry as shown and edited in lists. Source and destination fields sit beside a single
@@ -188,7 +189,9 @@ public class IPAclModel implements Serializable, Cloneable {
 
   @Override
   public int hashCode() {
-    return super.hashCode();
+    int result = ipAddress == null ? 0 : ipAddress.toLowerCase(Locale.ROOT).hashCode();
+    result = 31 * result + (networkMask == null ? 0 : networkMask.toLowerCase(Locale.ROOT).hashCode());
+    return result;
   }
 
   /**
