@@ -80,4 +80,10 @@ public class IPFilteringInfoModel implements Serializable {
         // Both objects need a non-null IP and mask, or this throws NullPointerException.
         return other.getDeviceIP().trim().equals(deviceIP.trim()) && other.getSubnetMask().trim().equals(subnetMask.trim());
     }
+
+    @Override
+    public int hashCode() {
+        int result = deviceIP == null ? 0 : deviceIP.trim().hashCode();
+        return 31 * result + (subnetMask == null ? 0 : subnetMask.trim().hashCode());
+    }
 }
