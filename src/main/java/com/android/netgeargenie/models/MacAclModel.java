@@ -8,6 +8,7 @@ import com.android.netgeargenie.constant.AppUtilsBean;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 public class MacAclModel implements Serializable, Comparable<MacAclModel> {
 
@@ -170,22 +171,27 @@ public class MacAclModel implements Serializable, Comparable<MacAclModel> {
     }
 
     /**
-     * Returns 1 when the argument's associated SSID equals the current SSID name from
-     * AppUtilsBean, and -1 otherwise. Only the argument is read, this entry plays no part, and 0
-     * is never returned, even when an entry is compared with itself.
+     * Orders entries whose associated SSID equals the current SSID name from AppUtilsBean before
+     * the others. Returns 0 when both entries match or both do not match.
      */
     @Override
     public int compareTo(@NonNull MacAclModel current) {
-        if (AppUtilsBean.getInstance().getCurrentSsidName().equals(current.getStrAssociatedSSID())) {
-            return 1;
-        } else {
-            return -1;
-        }
+        String strCurrentSsid = AppUtilsBean.getInstance().getCurrentSsidName();
+        boolean thisMatches = strCurrentSsid.equals(this.getStrAssociatedSSID());
+        boolean otherMatches = strCurrentSsid.equals(current.getStrAssociatedSSID());
+        return Boolean.compare(otherMatches, thisMatches);
     }
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        if (!TextUtils.isEmpty(this.strMacAddress)) {
+            return this.strMacAddress.toLowerCase(Locale.ROOT).hashCode();
+        }
+        return 31 * normaliseMac(this.strFromMacAddress).hashCode() + normaliseMac(this.strToMacAddress).hashCode();
+    }
+
+    private static String normaliseMac(String strMac) {
+        return strMac == null ? "" : strMac.trim().toLowerCase(Locale.ROOT);
     }
 
     /**
