@@ -5,6 +5,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 public class MacInfoModel implements Serializable {
 
@@ -116,7 +117,10 @@ public class MacInfoModel implements Serializable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        if (mac == null) {
+            return 0;
+        }
+        return mac.trim().replace(":", "-").toLowerCase(Locale.ROOT).hashCode();
     }
 
 }
