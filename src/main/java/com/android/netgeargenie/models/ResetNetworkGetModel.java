@@ -44,7 +44,7 @@ public class ResetNetworkGetModel {
     private ArrayList<ResetNetworkGetModel> ntp_ip_list;
 
     /*Key/value map filled through setKeyMap*/
-    private HashMap<String, String> resetNetworkGetModelHashMap;
+    private HashMap<String, String> resetNetworkGetModelHashMap = new HashMap<String, String>();
     /**
      * Log tag taken from the simple class name.
      */
@@ -283,12 +283,10 @@ public class ResetNetworkGetModel {
     }
 
     /**
-     * Adds one key/value pair. When the map is null, the pair is logged and then dropped without
-     * error. A repeated key replaces the earlier value, as HashMap does.
+     * Adds one key/value pair. A repeated key replaces the earlier value, as HashMap does.
      */
     public void setKeyMap(String jsonKeyName, String jsonValue) {
-        // This log runs before the null check, so every call is logged, even one that stores
-        // nothing.
+        // This log runs before the null check, so every call is logged.
         NetgearUtils.showLog(TAG, "resource_id : " + resource_id + " KEY SETTING : " + jsonKeyName + " VALUE SETTING : " + jsonValue);
         if (resetNetworkGetModelHashMap != null) {
             resetNetworkGetModelHashMap.put(jsonKeyName, jsonValue);
