@@ -140,7 +140,7 @@ public class SwitchPortMembersModel implements Serializable {
 
     @Override
     public int hashCode() {
-        return super.hashCode();
+        return deviceId != null ? deviceId.hashCode() : 0;
     }
 
     public boolean isFwUpgradeRequired() {
