@@ -258,11 +258,14 @@ public class VLANInfoModel implements Serializable {
 
     /**
      * Equality depends on memberwirelessNetworkId alone, so two entries with the same id are equal
-     * even if their name, password or selection differ. An entry whose id is null equals nothing,
-     * not even itself, so List.contains, indexOf and remove never find it.
+     * even if their name, password or selection differ. An entry whose id is null equals only
+     * itself, so List.contains, indexOf and remove find it only by that same instance.
      */
     @Override
     public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
         if (obj == null) {
             return false;
         }
