@@ -27,7 +27,7 @@ class VlanConfigOrbiModel   :Serializable {
 
 
 
-    class DetailsBean {
+    class DetailsBean : Serializable {
 
         @SerializedName("vlanConfig")
         var vlanConfig: VlanVConfigBean? = null
