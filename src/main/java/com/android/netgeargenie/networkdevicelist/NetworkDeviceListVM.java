@@ -173,9 +173,6 @@ public class NetworkDeviceListVM extends BaseViewModelNew<NetworkDeviceListNavig
                                     if (vlanObj.has("deviceManagement")) {
                                         vlan.setDeviceManagement(vlanObj.optInt("deviceManagement"));
                                     }
-                                    if (vlanObj.has("isVlanAssociatedPr")) {
-                                        vlan.setDeviceManagement(vlanObj.optInt("isVlanAssociatedPr"));
-                                    }
                                     vlanList.add(vlan);
                                 }
                             }
