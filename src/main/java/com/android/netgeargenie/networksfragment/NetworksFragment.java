@@ -319,6 +319,7 @@ public class NetworksFragment extends BaseFragment implements NetworkNavigator {
             if (getArguments() != null && getArguments().containsKey("fromPush")) {
                 fromPush = getArguments().getBoolean("fromPush");
                 NetgearUtils.showLog(logTag, " is From Push from bundle : " + fromPush);
+                getArguments().remove("fromPush");
             }
             mTvMsgForAddLocation.setText(getActivity().getResources()
                     .getText(R.string.tap_above_to_create_supported_by_insight));
