@@ -33,7 +33,7 @@ public class NetworksVM extends BaseViewModelNew<NetworkNavigator> {
     private static final String TAG = "NetworksVM";
     /**
      * These are set by processNetworkList only when a name or ID matches the stored selection.
-     * They are not reset between calls, so a match from an earlier list keeps its index.
+     * They are reset to 0 before each non-null list is scanned, so only a match in that list counts.
      */
     int selectedNetworkIndex = 0;
     int networkIdIndex = 0;
@@ -264,6 +264,8 @@ public class NetworksVM extends BaseViewModelNew<NetworkNavigator> {
         // is kept, because the first-entry values stay empty and storeNetworkSelection then skips
         // the overwrite.
         if (body != null) {
+            selectedNetworkIndex = 0;
+            networkIdIndex = 0;
             List<NetworkListResponse.NetworkInfoBean> networkInfo = body.getNetworkInfo();
             for (int index = 0; index < networkInfo.size(); index++) {
                 GetNetworkModel networksModel = new GetNetworkModel();
