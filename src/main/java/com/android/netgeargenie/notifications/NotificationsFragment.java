@@ -586,13 +586,16 @@ public class NotificationsFragment extends BaseFragment implements AbsListView.O
                 if (NetgearUtils.convertStringToInt(responseCode) != 1051)
                     showNotificationWarningPopUpOnApi(errorMsg);
             }
-            mRlProgress.setVisibility(View.INVISIBLE);
-            mNoAlarmTxt.setVisibility(View.VISIBLE);
-            mLlNoAlarmTxtForFilter.setVisibility(View.GONE);
-            if (notificationListAdapter == null) {
+            if (mRlProgress != null)
+                mRlProgress.setVisibility(View.INVISIBLE);
+            if (mNoAlarmTxt != null)
+                mNoAlarmTxt.setVisibility(View.VISIBLE);
+            if (mLlNoAlarmTxtForFilter != null)
+                mLlNoAlarmTxtForFilter.setVisibility(View.GONE);
+            if (notificationListAdapter == null && mListView != null) {
                 notificationListAdapter = new NotificationListAdapter(getActivity(), groupedMap);
                 mListView.setAdapter(notificationListAdapter);
-            } else {
+            } else if (notificationListAdapter != null) {
                 notificationListAdapter.updateList(groupedMap);
             }
             if (loaderText != null && groupedMap != null && groupedMap.size() <= 0) {
@@ -781,7 +784,7 @@ public class NotificationsFragment extends BaseFragment implements AbsListView.O
         networksVM.getNetworkListMutableData().observe(getViewLifecycleOwner(), this::onNetworkListResponse);
         networksVM.getErrorPopupCode().observe(getViewLifecycleOwner(), this::showPopupForSessionInvalidAndNoInternetAccess);
         networkDeviceListVM.getNwDeviceListMutableData().observe(getViewLifecycleOwner(), this::onNetworkDeviceListResponse);
-        networksVM.getErrorPopupCode().observe(getViewLifecycleOwner(), this::showPopupForSessionInvalidAndNoInternetAccess);
+        networkDeviceListVM.getErrorPopupCode().observe(getViewLifecycleOwner(), this::showPopupForSessionInvalidAndNoInternetAccess);
         notificationsVM.getNotificationListResponse().observe(getViewLifecycleOwner(), this::onNotificationListResponse);
         notificationsVM.getErrorPopupCode().observe(getViewLifecycleOwner(), this::showPopupForSessionInvalidAndNoInternetAccess);
     }
