@@ -151,9 +151,6 @@ class GlobalSettings : BaseActivity(), View.OnClickListener, ManageNotificationN
         // foreground.
         if (isOnline) {
             HeaderViewManager.getInstance().setProgressLoader(true, false)
-            manageNotificationVM.errorPopupCode.observe(this) {
-                showPopupForSessionInvalidAndNoInternetAccess(it)
-            }
             manageNotificationVM.getNotificationConfigs(organizationId)
         } else {
             showNoInternetPopup()
@@ -198,6 +195,9 @@ class GlobalSettings : BaseActivity(), View.OnClickListener, ManageNotificationN
             }
         } as ArrayList<String>
         manageNotificationVM.navigator = this
+        manageNotificationVM.errorPopupCode.observe(this) {
+            showPopupForSessionInvalidAndNoInternetAccess(it)
+        }
         // Falls back to the first saved organization when the data manager holds none.
         organizationId = if (TextUtils.isEmpty(dataManager.organizationID)) {
             SaveGlobalInformation.getFirstOrgId()
@@ -286,25 +286,34 @@ class GlobalSettings : BaseActivity(), View.OnClickListener, ManageNotificationN
     }
 
     /**
-     * The stored index is the wheel position and is sent as-is on save. Any picker type other than
-     * "frequency" is treated as the event picker.
+     * The stored index is the option key of the chosen wheel item and is sent as-is on save. Any
+     * picker type other than "frequency" is treated as the event picker.
      */
     private fun confirmWheelSelection() {
         if (currentPickerType == "frequency") {
-            selectedFrequencyIndex = wheelPicker.currentItemPosition
-            frequencyText.text = frequencyChoices[selectedFrequencyIndex]
+            selectedFrequencyIndex = frequencyKeyAt(wheelPicker.currentItemPosition)
+            frequencyText.text = frequencyChoices[wheelPicker.currentItemPosition]
         } else {
-            selectedEventIndex = wheelPicker.currentItemPosition
-            eventInfo.text = eventChoices[selectedEventIndex]
+            selectedEventIndex = eventKeyAt(wheelPicker.currentItemPosition)
+            eventInfo.text = eventChoices[wheelPicker.currentItemPosition]
         }
         wheelContainer.visibility = View.GONE
         refreshSaveState()
     }
 
+    private fun frequencyKeyAt(position: Int): Int =
+        indexLabels.entries.first { it.value == frequencyChoices[position] }.key.toInt()
+
+    private fun eventKeyAt(position: Int): Int =
+        indexLabels.entries.first { entry ->
+            val label = if (entry.value != indexLabels["0"]) "${getString(R.string.str_for)} ${entry.value}" else entry.value
+            label == eventChoices[position]
+        }.key.toInt()
+
     private fun showFrequencyWheel() {
         currentPickerType = "frequency"
         wheelPicker.data = frequencyChoices
-        wheelPicker.selectedItemPosition = selectedFrequencyIndex
+        wheelPicker.selectedItemPosition = frequencyChoices.indexOf(indexLabels[selectedFrequencyIndex.toString()]).coerceAtLeast(0)
         centerHeading.text = getString(R.string.default_frequency)
         wheelContainer.visibility = View.VISIBLE
     }
@@ -326,7 +335,7 @@ class GlobalSettings : BaseActivity(), View.OnClickListener, ManageNotificationN
     private fun showEventWheel() {
         currentPickerType = "events"
         wheelPicker.data = eventChoices
-        wheelPicker.selectedItemPosition = selectedEventIndex
+        wheelPicker.selectedItemPosition = eventChoices.indexOf(eventInfo.text.toString()).coerceAtLeast(0)
         centerHeading.text = getString(R.string.trigger_events)
         wheelContainer.visibility = View.VISIBLE
     }
