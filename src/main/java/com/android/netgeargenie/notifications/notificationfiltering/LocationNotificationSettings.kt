@@ -65,6 +65,10 @@ class LocationNotificationSettings : BaseActivity(), ManageNotificationNavigator
         initViews()
         this.assignClicks()
         this.manageNotificationVM.setNavigator(this)
+        manageNotificationVM.errorPopupCode.observe(this) { integer ->
+            this.handleErrorPopup(this, integer)
+
+        }
     }
 
     private fun assignClicks() {
@@ -112,8 +116,8 @@ class LocationNotificationSettings : BaseActivity(), ManageNotificationNavigator
             }
         } else {
             locationSettingsModel?.details?.emailNotificationSetting?.let {
-                masterList = (it.orgInfo as MutableList<OrgInfo>).toMutableList()
-                locationAdapter.updateData(it.orgInfo)
+                masterList = (it.orgInfo as MutableList<OrgInfo>?)?.toMutableList() ?: ArrayList()
+                locationAdapter.updateData(it.orgInfo ?: ArrayList())
 
             }
         }
@@ -165,8 +169,8 @@ class LocationNotificationSettings : BaseActivity(), ManageNotificationNavigator
             }
         } else {
             locationSettingsModel?.details?.pushNotificationSetting?.let {
-                pushNotificationList = (it.orgInfo as MutableList<OrgInfo>).toMutableList()
-                locationAdapter.updateData(it.orgInfo)
+                pushNotificationList = (it.orgInfo as MutableList<OrgInfo>?)?.toMutableList() ?: ArrayList()
+                locationAdapter.updateData(it.orgInfo ?: ArrayList())
             }
         }
     }
@@ -348,18 +352,13 @@ class LocationNotificationSettings : BaseActivity(), ManageNotificationNavigator
     override fun onResume() {
         super.onResume()
 
-        // When offline, nothing is fetched and the error observer is not registered for this
-        // resume.
+        // When offline, nothing is fetched for this resume.
         if (!isOnline()) {
             showNoInternetPopup()
 
             return
         }
 
-        manageNotificationVM.errorPopupCode.observe(this) { integer ->
-            this.handleErrorPopup(this, integer)
-
-        }
         // Settings are fetched on every resume, so they reload after returning from the
         // add-network screen.
         showHideProgressDialog(getString(R.string.please_wait), View.VISIBLE)
