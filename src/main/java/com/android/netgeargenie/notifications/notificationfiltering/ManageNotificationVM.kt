@@ -157,8 +157,8 @@ class ManageNotificationVM(application: Application?, dataManager: DataManager?,
                         onEmailSettingsResponse(alertStus, mNotifcnArrayList, isMsRole, response, throwable) })
     }
 
-    private fun onEmailSettingsResponse(alertStus: String?, mNotifcnArrayList: List<Any>?, isMsRole: Boolean, response: CommonPostApiResponse, throwable: Throwable?) {
-        handleApiResponse(response, response.response, throwable, object : WebAPIStatusListener {
+    private fun onEmailSettingsResponse(alertStus: String?, mNotifcnArrayList: List<Any>?, isMsRole: Boolean, response: CommonPostApiResponse?, throwable: Throwable?) {
+        handleApiResponse(response, response?.response, throwable, object : WebAPIStatusListener {
             override fun trueStatus(vararg objects: Any) {
                 navigator.successPostEmailNotification()
             }
@@ -198,8 +198,8 @@ class ManageNotificationVM(application: Application?, dataManager: DataManager?,
                         onPushSettingsResponse(alertStus, mNotifcnArrayList, isMsRole, response, throwable) })
     }
 
-    private fun onPushSettingsResponse(alertStus: String?, mNotifcnArrayList: List<Any>, isMsRole: Boolean, response: CommonPostApiResponse, throwable: Throwable?) {
-        handleApiResponse(response, response.response, throwable, object : WebAPIStatusListener {
+    private fun onPushSettingsResponse(alertStus: String?, mNotifcnArrayList: List<Any>, isMsRole: Boolean, response: CommonPostApiResponse?, throwable: Throwable?) {
+        handleApiResponse(response, response?.response, throwable, object : WebAPIStatusListener {
             override fun trueStatus(vararg objects: Any) {
                 navigator.successPostPushNotification()
             }
