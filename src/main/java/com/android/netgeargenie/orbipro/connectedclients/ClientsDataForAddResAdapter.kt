@@ -60,14 +60,20 @@ class ClientsDataForAddResAdapter(private val activity: Activity,
         if (filteredList!![i].deviceName.isNotEmpty()) {
             val name = activity.resources.getString(R.string.dhcp_device_name) + " ${filteredList!![i].deviceName}"
             holder.deviceName.text = name
+        } else {
+            holder.deviceName.text = ""
         }
         if (filteredList!![i].ip.isNotEmpty()) {
             val ip = activity.resources.getString(R.string.discover_ipAddress) + " ${filteredList!![i].ip}"
             holder.ipAddress.text = ip
+        } else {
+            holder.ipAddress.text = ""
         }
         if (filteredList!![i].mac.isNotEmpty()) {
             val mac = activity.resources.getString(R.string.mac_string) + " " + NetgearUtils.getFormattedMacAddress(filteredList!![i].mac)
             holder.macAddress.text = mac
+        } else {
+            holder.macAddress.text = ""
         }
         if (filteredList!![i].isItemClicked) {
             holder.mImgRadio.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.radio_checked))
@@ -79,7 +85,7 @@ class ClientsDataForAddResAdapter(private val activity: Activity,
                 // The listener gets the raw mac, not the formatted text shown in the row.
                 itemClickListener?.onItemClick(filteredList!![i].deviceName, filteredList!![i].ip, filteredList!![i].mac)
             }
-            selectItem(i, clientInfoList)
+            selectItem(clientInfoList.indexOfFirst { it === filteredList!![i] }, clientInfoList)
         }
     }
 
