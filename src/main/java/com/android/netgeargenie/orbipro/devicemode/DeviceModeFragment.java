@@ -139,6 +139,10 @@ public class DeviceModeFragment extends BaseFragment implements RadioGroup.OnChe
     private void handleNextButtonClick() {
         // Offline, no request is sent and popup code 0 is shown instead.
         if (isOnline()) {
+            if (deviceModeInfo == null) {
+                handleErrorMessage("");
+                return;
+            }
             try {
                 if (getActivity() != null) {
                     showHideProgressDialog(getActivity().getResources().getString(R.string.please_wait), View.VISIBLE);
