@@ -172,6 +172,9 @@ public class AddSatelliteVM extends BaseViewModelNew<AddSatelliteNavigator> {
         // Disposes the interval so ticks stop calling fetchSatellites once the view model is
         // cleared.
         stopGetSatPoll();
+        if (pollHandler != null) {
+            pollHandler.removeCallbacks(timeoutRunnable);
+        }
         super.onCleared();
     }
 
@@ -187,6 +190,9 @@ public class AddSatelliteVM extends BaseViewModelNew<AddSatelliteNavigator> {
                     .subscribe(tick -> onPollTick(cloudId, tick));
         }
         polling = true;
+        if (pollHandler != null) {
+            pollHandler.removeCallbacks(timeoutRunnable);
+        }
         pollHandler = new Handler(Looper.getMainLooper());
 
         timeoutRunnable = () -> onPollTimeout();
