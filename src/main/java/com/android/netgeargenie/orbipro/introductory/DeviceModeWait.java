@@ -24,6 +24,8 @@ import com.android.netgeargenie.view.MainDashBoard;
 public class DeviceModeWait extends BaseFragment {
 
     private OrbiProInfoModel deviceModeInfo;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable goToCreateWifiNetworkRunnable = this::goToCreateWifiNetwork;
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -45,9 +47,15 @@ public class DeviceModeWait extends BaseFragment {
          View view = inflater.inflate(R.layout.device_mode_wait, container, false);
 
         // 3 * 60 * 1000 = 180000 ms. A new delayed post is made each time the view is created.
-        new Handler(Looper.getMainLooper()).postDelayed(() -> goToCreateWifiNetwork(), 3 * 60 * 1000L);
+        handler.postDelayed(goToCreateWifiNetworkRunnable, 3 * 60 * 1000L);
 
          return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(goToCreateWifiNetworkRunnable);
+        super.onDestroyView();
     }
 
     private void goToCreateWifiNetwork()
