@@ -41,12 +41,18 @@ class LanIPReservationListAdapter(private val activity: Activity,
         val ipReserveBean = ipReserveList[position]
         if (ipReserveBean.deviceName.isNotEmpty()) {
             holder.tvDhcpDeviceName.text = ipReserveBean.deviceName
+        } else {
+            holder.tvDhcpDeviceName.text = ""
         }
         if (ipReserveBean.ip.isNotEmpty()) {
             holder.tvDhcpIp.text = ipReserveBean.ip
+        } else {
+            holder.tvDhcpIp.text = ""
         }
         if (ipReserveBean.mac.isNotEmpty()) {
             holder.tvDhcpMac.text = NetgearUtils.getFormattedMacAddress(ipReserveBean.mac)
+        } else {
+            holder.tvDhcpMac.text = ""
         }
         // When both routeStatus and lanAssocStatus are "1", the edit and delete actions are
         // hidden, so the row offers no way to change the reservation.
@@ -56,6 +62,7 @@ class LanIPReservationListAdapter(private val activity: Activity,
         }
         // Opening one row's swipe menu closes any other open row.
         viewBinderHelper.setOpenOnlyOne(true)
+        viewBinderHelper.bind(holder.swipeRevealLayout, ipReserveBean.deviceName)
         holder.mLlDeleteDHCP.setOnClickListener {
             // Nothing happens unless NetgearUtils.isWritable allows it.
             if (NetgearUtils.isWritable(activity,true)) {
