@@ -847,7 +847,7 @@ class OrbiLanIpSettings : BaseFragment(), ShowCommonErrorMessageNavigator, View.
         // The adapter is rebuilt rather than notified, because it may not exist yet if the list
         // was empty at load.
         setupReservationList()
-        updateSaveButtonState(true)
+        validateInputs()
     }
 
     override fun onIpReserveEditClick(ipReserveModel: IpAddResBean) {
@@ -861,7 +861,7 @@ class OrbiLanIpSettings : BaseFragment(), ShowCommonErrorMessageNavigator, View.
             reservedIpList.remove(ipReserveModel)
             reservationAdapter?.notifyDataSetChanged()
             settingsChanged = true
-            updateSaveButtonState(true)
+            validateInputs()
         }
     }
 
@@ -1144,6 +1144,9 @@ class OrbiLanIpSettings : BaseFragment(), ShowCommonErrorMessageNavigator, View.
     }
 
     private fun openAddViaClientsDialog(clientsList: ArrayList<ClientResponseForAddRes.InfoBean>) {
+        selectedClientName = ""
+        selectedClientIp = ""
+        selectedClientMac = ""
         showAddViaClientsDialog(false, clientsList)
     }
 
