@@ -214,8 +214,9 @@ public class OrbiWanIpSettings extends BaseFragment implements ShowCommonErrorMe
         clearFieldErrors();
         if (wanIpSettings != null) {
             // This overrides what validation set during populateFields. Save is enabled only when
-            // the loaded mode differs from "2".
-            wanIpSaveBtn.setEnabled(!wanIpSettings.getProtocolMode().equalsIgnoreCase(protocolMode));
+            // the loaded mode differs from "2" and the VPN group status and write permission allow it.
+            wanIpSaveBtn.setEnabled(!wanIpSettings.getProtocolMode().equalsIgnoreCase(protocolMode)
+                    && !vpnGroupAssocStatus.equalsIgnoreCase("1") && NetgearUtils.isWritable(activity, false));
         }
     }
 
