@@ -85,7 +85,8 @@ public class SatelliteInfo extends BaseFragment implements EditDeviceNameNavigat
                 }
 
                 // Only the first list entry gets the satellite's MAC before the call. An empty
-                // list throws here, the catch below logs it, and no API call is made.
+                // list throws here; the catch below logs it and reports the failure, and no API
+                // call is made.
                 deviceList.get(0).setMacAddress(satelliteModel.getMacAddr());
                 // The result comes back through onSuccessEditName or onFailEditName, because
                 // onCreateView registers this fragment as the navigator.
@@ -93,6 +94,7 @@ public class SatelliteInfo extends BaseFragment implements EditDeviceNameNavigat
 
             } catch (Exception e) {
                 NetgearUtils.showLog(logTag, "print exception" + e.getMessage());
+                onFailEditName(getActivity() != null ? getActivity().getString(R.string.some_error_occurred) : "");
             }
         } else {
             // When offline, the no-internet popup is shown instead of the API call.
