@@ -248,6 +248,8 @@ public class SatellitesAdapter extends AnimatedExpandableListView.AnimatedExpand
                 } else {
                     holder.lightStatusLayout.setVisibility(View.GONE);
                 }
+            } else {
+                holder.lightStatusLayout.setVisibility(View.GONE);
             }
 
             if (satelliteList.get(childPosition).getLedSt() != null) {
@@ -258,6 +260,8 @@ public class SatellitesAdapter extends AnimatedExpandableListView.AnimatedExpand
                     holder.lightStatusValue.setTextColor(ContextCompat.getColor(context, R.color.reddishPink));
                     holder.lightStatusValue.setText(context.getString(R.string.off));
                 }
+            } else {
+                holder.lightStatusValue.setText("");
             }
 
             // A null value or anything but "1" shows the red dot.
