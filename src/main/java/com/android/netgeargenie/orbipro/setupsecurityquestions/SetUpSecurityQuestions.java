@@ -285,9 +285,10 @@ public class SetUpSecurityQuestions extends BaseFragment implements View.OnFocus
      * Setting default values from the first question of each set
      */
     private void populateDefaultQuestions() {
-        // Each set must hold at least one question, since its first entry becomes the default.
+        // Defaults are set only when each set holds at least one question, since its first entry becomes the default.
         if (deviceModel != null && deviceModel.getSecurityQues() != null) {
-            if (deviceModel.getSecurityQues().getSetOne() != null && deviceModel.getSecurityQues().getSetTwo() != null) {
+            if (deviceModel.getSecurityQues().getSetOne() != null && !deviceModel.getSecurityQues().getSetOne().isEmpty()
+                    && deviceModel.getSecurityQues().getSetTwo() != null && !deviceModel.getSecurityQues().getSetTwo().isEmpty()) {
                 mEtvSecurityQues1.setText(deviceModel.getSecurityQues().getSetOne().get(0).getQuestion());
                 questionOneId = deviceModel.getSecurityQues().getSetOne().get(0).getQuesId();
                 mEtvSecurityQues2.setText(deviceModel.getSecurityQues().getSetTwo().get(0).getQuestion());
