@@ -1,6 +1,7 @@
 package com.android.netgeargenie.orbipro.wifinetwork;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,6 +45,7 @@ public class WifiNwAdapter extends RecyclerView.Adapter<WifiNwAdapter.Holder> {
         ImageView wifiIcon, passwordEyeIcon;
         LinearLayout passwordLayout, accessPointsLayout;
         RelativeLayout passwordEyeLayout;
+        Drawable defaultWifiIcon;
 
         public Holder(View itemView) {
             super(itemView);
@@ -53,6 +55,7 @@ public class WifiNwAdapter extends RecyclerView.Adapter<WifiNwAdapter.Holder> {
             passwordEyeIcon = itemView.findViewById(R.id.mIvPasswordEye);
             passwordEyeLayout = itemView.findViewById(R.id.mRlPasswordEye);
             wifiIcon = itemView.findViewById(R.id.mIvWifiNw);
+            defaultWifiIcon = wifiIcon.getDrawable();
             ssidText = itemView.findViewById(R.id.mTvSsid);
             passwordText = itemView.findViewById(R.id.mTvPassword);
             shareText = itemView.findViewById(R.id.mTvShare);
@@ -146,6 +149,8 @@ public class WifiNwAdapter extends RecyclerView.Adapter<WifiNwAdapter.Holder> {
         } else {
             holder.passwordLayout.setVisibility(View.VISIBLE);
             holder.passwordText.setText(ssidDetails.get(position).getPassword());
+            holder.passwordText.setTransformationMethod(new AsteriskPasswordTransformationMethod());
+            holder.passwordEyeIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.pass_edit));
         }
         holder.ssidText.setText(ssidDetails.get(position).getSsid());
 
@@ -162,9 +167,11 @@ public class WifiNwAdapter extends RecyclerView.Adapter<WifiNwAdapter.Holder> {
         // A null type is still formatted; String.format prints it as "null".
         holder.typeText.setText(String.format(activity.getResources().getString(R.string.ssid_type), ssidDetails.get(position).getType()));
 
-        // Only "Guest" (any case) sets the icon, and no other branch here changes it.
+        // "Guest" (any case) sets the guest icon; other types get the layout's original icon.
         if (ssidDetails.get(position).getType() != null && ssidDetails.get(position).getType().equalsIgnoreCase("Guest")) {
             holder.wifiIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.wifi_client));
+        } else {
+            holder.wifiIcon.setImageDrawable(holder.defaultWifiIcon);
         }
 
         // The Disabled label shows only when authentication is "None" and enable is "0", both
