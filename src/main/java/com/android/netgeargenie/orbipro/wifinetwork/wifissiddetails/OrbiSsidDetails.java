@@ -229,6 +229,9 @@ public class OrbiSsidDetails extends BaseFragment implements AdapterView.OnItemS
      */
     private void showAppliedDialog() {
         showHideProgressDialog("", View.GONE);
+        if (getActivity() == null || !isAdded()) {
+            return;
+        }
         //fire app popup with message
         CustomDialogUtils.customAlertDialogWithGradiantBtn(getActivity(), "", getActivity().getString(R.string.orbi_ssid_configuration_applied_wait), getActivity().getString(R.string.ok), new ChoiceDialogClickListener() {
             @Override
@@ -270,8 +273,8 @@ public class OrbiSsidDetails extends BaseFragment implements AdapterView.OnItemS
         if ("WPA/WPA2-Enterprise".equalsIgnoreCase(security) || "WPA/WPA3-Enterprise".equalsIgnoreCase(security)) {
             mEtDevPsswrd.setText(ssidDetailModel.getPassword());
             mSecurityView.setVisibility(View.VISIBLE);
-            // An empty stored port falls back to 1812, the standard RADIUS authentication port.
-            portNumber.setText(ssidDetailModel.getRadiusConfigSsid().getPort().isEmpty()?"1812":ssidDetailModel.getRadiusConfigSsid().getPort());
+            // A missing config or an empty stored port falls back to 1812, the standard RADIUS authentication port.
+            portNumber.setText(ssidDetailModel.getRadiusConfigSsid() == null || ssidDetailModel.getRadiusConfigSsid().getPort().isEmpty()?"1812":ssidDetailModel.getRadiusConfigSsid().getPort());
             radius.setVisibility(View.VISIBLE);
         } else {
             radius.setVisibility(View.GONE);
@@ -562,7 +565,7 @@ public class OrbiSsidDetails extends BaseFragment implements AdapterView.OnItemS
 
     /**
      * Waits 5000 ms after the update reply before showing the applied message. Attachment is
-     * checked when the message is posted.
+     * checked when the message is posted and again when it runs.
      */
     private void showAppliedDialogDelayed() {
 
@@ -778,7 +781,7 @@ public class OrbiSsidDetails extends BaseFragment implements AdapterView.OnItemS
         }
 
         // Every term in the first group requires a non-null model, but isRadiusChanged is ORed
-        // outside that group. The password compares case-insensitively, while SSID names compare
+        // outside that group. The password and SSID names compare
         // exactly. The 2.4 GHz field is compared with getSsid, the same value the single-name
         // field starts from.
         boolean isChanged =  ssidDetailModel != null &&
@@ -791,7 +794,7 @@ public class OrbiSsidDetails extends BaseFragment implements AdapterView.OnItemS
                         (ssidDetailModel.getAuthentication() != null && !TextUtils.isEmpty(securityValue) &&
                                 !ssidDetailModel.getAuthentication().equalsIgnoreCase(securityValue)) ||
                         (ssidDetailModel.getPassword() != null &&
-                                !ssidDetailModel.getPassword().equalsIgnoreCase(password)) ||
+                                !ssidDetailModel.getPassword().equals(password)) ||
                         ("3".equalsIgnoreCase(ssidDetailModel.getSsidType()) &&
                                 !TextUtils.isEmpty(passAuthValue) &&
                                 !ssidDetailModel.getAuthOption().equalsIgnoreCase(passAuthValue)) ||
