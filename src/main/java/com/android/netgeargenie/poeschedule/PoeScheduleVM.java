@@ -87,6 +87,7 @@ public class PoeScheduleVM extends BaseViewModelNew<PoeScheduleNavigator> {
                 if (response != null) {
                     // Assumes element 0 is the message String. Any other type throws
                     // ClassCastException.
+                    NetgearUtils.hideProgressDialog();
                     final String message = (String) response[0];
                     getNavigator().handleFailureResponse(message);
                 }
