@@ -60,7 +60,13 @@ class GroupPortConfigVM(
         `object`: JSONObject?,
         e: Throwable?,
     ) {
-        vm.createMultipleVlanListener(vlanSelectedData, mPortId, mStrDeviceId, mStrSelectedVlanId)
+        val listener = vm.createMultipleVlanListener(vlanSelectedData, mPortId, mStrDeviceId, mStrSelectedVlanId)
+        // A reply whose "response" block does not carry status true counts as a failure.
+        if (e == null && `object`?.optJSONObject("response")?.optBoolean("status") == true) {
+            listener.trueStatus(`object`)
+        } else {
+            listener.failureStatus(e?.message ?: "")
+        }
     }
 
     fun getGroupConfigurationsByID(serialNum: String, portID: String) {
@@ -92,7 +98,10 @@ class GroupPortConfigVM(
 
             override fun failureStatus(vararg objects: Any) {
                 // Handle API failure
-                navigator.handleErrorMessage("")
+                NetgearUtils.hideProgressDialog()
+                HeaderViewManager.getInstance().setProgressLoader(false, true)
+                val message = objects[0] as String
+                navigator.handleErrorMessage(message)
             }
 
             override fun falseStatus(vararg objects: Any?) {
