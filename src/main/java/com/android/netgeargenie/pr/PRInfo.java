@@ -1261,6 +1261,7 @@ public class PRInfo extends BaseFragment implements ShowCommonErrorMessageNaviga
                 mRlLoadingBar.setVisibility(View.VISIBLE);
                 mPBarSwipeRefresh.setVisibility(View.VISIBLE);
             }
+            isRefreshing = true;
             requestDeviceInfo();
         } else {
             dismissPullToRefresh();
