@@ -220,9 +220,9 @@ public class PRInfoVM extends BaseViewModelNew<BrInfoNavigator> {
     private void fillPortFromStats(BrPortModel portModel, String portId, List<PRInfoGetResponse.DeviceInfoBean.PortStatsBean> portStats, int p, String portType) {
         portModel.setPortId(portId);
         portModel.setPortType(portType);
-        // Only a null or empty list, or a null entry at p, skips the copy. The port then keeps
-        // just its id and type.
-        if (portStats == null || portStats.isEmpty() || portStats.get(p) == null) return;
+        // A null list, a list with no entry at p, or a null entry at p skips the copy. The port
+        // then keeps just its id and type.
+        if (portStats == null || portStats.size() <= p || portStats.get(p) == null) return;
         portModel.setLinkSpeed(portStats.get(p).getLinkSpeed());
         portModel.setRxByte(portStats.get(p).getRxByte());
         portModel.setTxByte(portStats.get(p).getTxByte());
