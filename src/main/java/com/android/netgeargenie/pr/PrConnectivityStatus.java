@@ -583,7 +583,7 @@ public class PrConnectivityStatus extends BaseActivity implements AdapterView.On
             populateSingleStatus(connectivityStatuses, tsMin, tsMax, hasStatusInRange, tsMaxRangeTime);
         } else if (connectivityStatuses.size() == 2) {
             // Case: Exactly two events — if exactly one of them is online, step up to the events since tsMin.
-            //             Otherwise fill health samples when no event is in the time range, or step up to the online events.
+            //             Otherwise fill health samples when no event is in the time range, or step up to the events.
             populateTwoStatuses(connectivityStatuses, tsMin, tsMax, hasStatusInRange, tsMaxRangeTime);
         } else {
             // Case: More than two events — if no event is in the time range, fill health samples.
@@ -715,21 +715,21 @@ public class PrConnectivityStatus extends BaseActivity implements AdapterView.On
     }
 
     /**
-     * Handles exactly two events. If exactly one is online, fillConnectedSamples runs. If none or
-     * both are online, health samples fill the range when nothing is in it; otherwise
-     * populateFromConnectedStatuses runs.
+     * Handles exactly two events. If exactly one is online and an event is in range,
+     * fillConnectedSamples runs. Otherwise health samples fill the range when nothing is in it;
+     * otherwise populateFromConnectedStatuses runs, with both events when none is online.
      */
     private void populateTwoStatuses(List<ConnectivityStatusApiResponse.Info.ConnectivityStatus> connectivityStatuses,
                                      long tsMin, long tsMax, boolean hasStatusInRange, long tsMaxRangeTime) {
         List<ConnectivityStatusApiResponse.Info.ConnectivityStatus> filteredStatuses = filterConnectedStatuses(connectivityStatuses);
 
-        if (!filteredStatuses.isEmpty() && filteredStatuses.size() != 2) {
+        if (hasStatusInRange && !filteredStatuses.isEmpty() && filteredStatuses.size() != 2) {
             fillConnectedSamples(connectivityStatuses, tsMin);
         } else {
             if (!hasStatusInRange) {
                 fillHealthSamples(tsMaxRangeTime, tsMax);
             } else {
-                populateFromConnectedStatuses(filteredStatuses, connectivityStatuses, tsMin);
+                populateFromConnectedStatuses(filteredStatuses.isEmpty() ? connectivityStatuses : filteredStatuses, connectivityStatuses, tsMin);
             }
         }
     }
