@@ -43,6 +43,7 @@ public class PrDhcpServersList extends BaseActivity implements DhcpServerListNav
     @BindView(R.id.mtvNoServersFound)
     CustomTextView mtvNoServersFound;
     private List<DHCPServerListModel.DhcpServerInfoBean> serverList;
+    private DhcpLeaseInfoModel.Details leaseDetails;
     /**
      * Stays empty when the starting intent has no "device_id" extra.
      */
@@ -166,12 +167,14 @@ public class PrDhcpServersList extends BaseActivity implements DhcpServerListNav
     }
     /**
      * Entries are built only once a server list has been received. Lease data arriving first shows
-     * the "no servers found" text instead.
+     * the "no servers found" text until the server list arrives.
      */
     private void onLeaseInfoReceived(DhcpLeaseInfoModel.Details liModel) {
         if (liModel != null) {
+            leaseDetails = liModel;
             List<DhcpLeaseInfoModel.Details.DhcpLease> leases = liModel.getDhcpLeases();
             if(serverList != null) {
+                mtvNoServersFound.setVisibility(View.GONE);
                 // Cleared before rebuilding so repeated lease results do not pile up. A new
                 // adapter is set each time.
                 combinedModels.clear();
@@ -223,6 +226,9 @@ public class PrDhcpServersList extends BaseActivity implements DhcpServerListNav
         // A null result keeps the previously received list.
         if (list != null) {
             serverList = list;
+            if (leaseDetails != null) {
+                onLeaseInfoReceived(leaseDetails);
+            }
         }
     }
 }
