@@ -143,6 +143,8 @@ public class PrIpsecListAdapter extends RecyclerView.Adapter<PrIpsecListAdapter.
             // confirmed.
             ipSecSiteViewHolder.mTvReconnectButton.setOnClickListener(v -> showReconnectDialog(reconnectDialogWarning,position, statusFlag, v));
             ipSecSiteViewHolder.mRlIpsecSiteToSite.setOnClickListener(view -> toggleChildVisibility(ipSecSiteViewHolder,view));
+            ipSecSiteViewHolder.mCbIpsecSiteToSite.setOnCheckedChangeListener(null);
+            ipSecSiteViewHolder.mCbIpsecSiteToSite.setChecked(selectedIpsecSiteToSite.contains(sites.get(position).getConnectionName()));
             bindCheckBoxListener(ipSecSiteViewHolder,position);
 
         }
