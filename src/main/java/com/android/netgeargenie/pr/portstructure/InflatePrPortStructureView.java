@@ -124,8 +124,8 @@ public class InflatePrPortStructureView {
                 List<String> lanPorts = new ArrayList<>();
                 lanPorts.add(list.get(3));
                 LinearLayout lan4Layout = new LinearLayout(context);
-                portRow.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                portRow.setOrientation(LinearLayout.HORIZONTAL);
+                lan4Layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                lan4Layout.setOrientation(LinearLayout.HORIZONTAL);
                 portCount = addPortsToRow(portCount, portType, lanPorts, portList, holder.mLlLan4Ports, lan4Layout);
             }
             // A LAN row must name at least three ports, or get(0..2) throws.
