@@ -42,6 +42,8 @@ import com.android.netgeargenie.view.components.CustomButton;
 import com.android.netgeargenie.view.components.CustomTextView;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import dagger.android.support.AndroidSupportInjection;
 
@@ -305,7 +307,7 @@ public class PrWanIpSettingScreen extends BaseFragment implements AdapterView.On
             if (nameInput.isEmpty()) {
                 inputValid = false;
                 mTlUserName.setErrorEnabled(true);
-                mTlUserName.setError(activity.getResources().getString(R.string.password_cannotbe_blank));
+                mTlUserName.setError(activity.getResources().getString(R.string.user_name_can_not_be_empty));
             } else {
                 mTlUserName.setErrorEnabled(false);
                 mTlUserName.setError(null);
@@ -324,7 +326,7 @@ public class PrWanIpSettingScreen extends BaseFragment implements AdapterView.On
             if (passInput.isEmpty()) {
                 inputValid = false;
                 mTlPassword.setErrorEnabled(true);
-                mTlPassword.setError(activity.getResources().getString(R.string.user_name_can_not_be_empty));
+                mTlPassword.setError(activity.getResources().getString(R.string.password_cannotbe_blank));
             } else {
                 mTlPassword.setErrorEnabled(false);
                 mTlPassword.setError(null);
@@ -422,7 +424,7 @@ public class PrWanIpSettingScreen extends BaseFragment implements AdapterView.On
                 inputValid = false;
                 textInput.setErrorEnabled(true);
                 textInput.setError(activity.getResources().getString(R.string.number_of_retries_can_not_be_empty));
-            } else if (NetgearUtils.convertStringToInt(retries) < 1 || NetgearUtils.convertStringToInt(retries) >= 10) {
+            } else if (NetgearUtils.convertStringToInt(retries) < 1 || NetgearUtils.convertStringToInt(retries) > 10) {
                 inputValid = false;
                 textInput.setErrorEnabled(true);
                 textInput.setError(activity.getResources().getString(R.string.please_enter_number_of_entries_between_one_to_ten));
@@ -755,7 +757,7 @@ public class PrWanIpSettingScreen extends BaseFragment implements AdapterView.On
             return (!TextUtils.isEmpty(CommonCodeUtils.getText(mEtUsername)) && !setting.getPppoe().getUserName().equals(CommonCodeUtils.getText(mEtUsername))
                     || !TextUtils.isEmpty(CommonCodeUtils.getText(mEtServiceName)) && !setting.getPppoe().getServiceName().equals(CommonCodeUtils.getText(mEtServiceName))
                     || !TextUtils.isEmpty(CommonCodeUtils.getText(mEtPassword)) && !setting.getPppoe().getPassword().equals(CommonCodeUtils.getText(mEtPassword))
-                    || (!TextUtils.isEmpty(mTvConnectionStatus.getText().toString()) && !setting.getPppoe().getConnectionStatus().equalsIgnoreCase(mTvConnectionStatus.getText().toString())
+                    || (!TextUtils.isEmpty(mTvConnectionStatus.getText().toString()) && !setting.getPppoe().getConnectionStatus().equalsIgnoreCase(getShownConnectionStatus())
                     || (!TextUtils.isEmpty(CommonCodeUtils.getText(mEtInternetIp)) && !setting.getIpAddr().equals(CommonCodeUtils.getText(mEtInternetIp)))));
         }
         return false;
@@ -1058,8 +1060,8 @@ public class PrWanIpSettingScreen extends BaseFragment implements AdapterView.On
      */
     private void updateWanButtons(PrDualWanResponseModel.Details details) {
         if (details.getActiveInterface() != null
-                || !("null".equalsIgnoreCase(details.getActiveInterface()))
-                || !("NA".equalsIgnoreCase(details.getActiveInterface()))) {
+                && !("null".equalsIgnoreCase(details.getActiveInterface()))
+                && !("NA".equalsIgnoreCase(details.getActiveInterface()))) {
             activeInterface = details.getActiveInterface();
             if ("WAN2".equals(activeInterface)) {
                 mBtnWanOne.setBackground(ContextCompat.getDrawable(activity, R.drawable.capsule_grey_shape_button));
@@ -1130,12 +1132,12 @@ public class PrWanIpSettingScreen extends BaseFragment implements AdapterView.On
         }
     }
     /**
-     * The PPPoE source is chosen by wan2Enabled, not by the selected tab. Only "alwaysOn" selects
+     * The PPPoE source is chosen by the selected tab. Only "alwaysOn" selects
      * always-on mode and anything else selects manual connect.
      */
     private void fillPppoeFields() {
         PrWanIpApiResponse.Details.DeviceIpSetting.Pppoe pppoe = null;
-        if (wan2Enabled) {
+        if (wan2Selected) {
             pppoe = wan2Setting.getPppoe();
         } else {
             pppoe = wan1Setting.getPppoe();
@@ -1162,6 +1164,7 @@ public class PrWanIpSettingScreen extends BaseFragment implements AdapterView.On
      * values, and the type strings are lowercased for the request.
      */
     private void buildWan1UpdateRequest() {
+        wan1UpdateSetting = new PrWanIpApiResponse.Details.DeviceIpSetting();
         wan1UpdateSetting.setWanIdx(wan1Setting.getWanIdx());
         wan1UpdateSetting.setEnabled(wan1Setting.getEnabled());
         wan1UpdateSetting.setVlanTagging((mSwitchVlanTagging.isChecked()) ? 1 : 0);
@@ -1209,14 +1212,15 @@ public class PrWanIpSettingScreen extends BaseFragment implements AdapterView.On
         pppoe.setServiceName(CommonCodeUtils.getText(mEtServiceName));
         pppoe.setPppoeIpType(wanIpType.toLowerCase());
         pppoe.setConnectionMode(connectionMode.toLowerCase());
-        // The status is "connect" only when the status label reads exactly "Connect". Any other
+        // The status is "connect" only when the status label shows the connected text. Any other
         // text sends "disconnect".
-        pppoe.setConnectionStatus(mTvConnectionStatus.getText().equals("Connect") ? "Connect".toLowerCase() : "Disconnect".toLowerCase());
+        pppoe.setConnectionStatus(getShownConnectionStatus());
         wan1UpdateSetting.setPppoe(pppoe);
 
-        // The WAN2 request is the loaded wan2Setting object itself, not a copy. Setting its
-        // enabled flag here also changes the baseline that hasSettingChanges compares against.
-        wan2UpdateSetting = wan2Setting;
+        // The WAN2 request is a copy of the loaded wan2Setting, so setting its enabled flag here
+        // leaves the baseline that hasSettingChanges compares against as loaded.
+        Gson gson = new GsonBuilder().serializeNulls().create();
+        wan2UpdateSetting = gson.fromJson(gson.toJson(wan2Setting), PrWanIpApiResponse.Details.DeviceIpSetting.class);
         if (mSwitchWan1.isChecked()) {
             wan2UpdateSetting.setEnabled(1);
         } else {
@@ -1227,6 +1231,7 @@ public class PrWanIpSettingScreen extends BaseFragment implements AdapterView.On
      * Builds the WAN2 request from the form, taking its enabled flag from mSwitchWan1.
      */
     private void buildWan2UpdateRequest() {
+        wan2UpdateSetting = new PrWanIpApiResponse.Details.DeviceIpSetting();
         wan2UpdateSetting.setWanIdx(wan2Setting.getWanIdx());
         wan2UpdateSetting.setEnabled(mSwitchWan1.isChecked() ? 1 : 0);
         wan2UpdateSetting.setVlanTagging((mSwitchVlanTagging.isChecked()) ? 1 : 0);
@@ -1272,12 +1277,11 @@ public class PrWanIpSettingScreen extends BaseFragment implements AdapterView.On
         pppoe.setServiceName(CommonCodeUtils.getText(mEtServiceName));
         pppoe.setPppoeIpType(wanIpType.toLowerCase());
         pppoe.setConnectionMode(connectionMode.toLowerCase());
-        pppoe.setConnectionStatus(mTvConnectionStatus.getText().equals("Connect") ? "Connect".toLowerCase() : "Disconnect".toLowerCase());
+        pppoe.setConnectionStatus(getShownConnectionStatus());
         wan2UpdateSetting.setPppoe(pppoe);
 
         // The WAN1 request becomes the loaded wan1Setting object itself, so WAN1 is sent exactly
-        // as loaded. If buildWan1UpdateRequest ran earlier, wan2UpdateSetting still points at
-        // wan2Setting, and the writes above land in that loaded object.
+        // as loaded. The writes above go to a fresh object, so wan2Setting stays as loaded.
         wan1UpdateSetting = wan1Setting;
     }
     /**
@@ -1595,7 +1599,7 @@ public class PrWanIpSettingScreen extends BaseFragment implements AdapterView.On
 
     /**
      * Automatic MTU locks the field and refills it with the loaded size. The source is WAN2 when
-     * WAN2 is enabled, otherwise WAN1.
+     * the WAN2 tab is selected, otherwise WAN1.
      */
     private void selectAutoMtu() {
         mtuType = "auto";
@@ -1604,7 +1608,7 @@ public class PrWanIpSettingScreen extends BaseFragment implements AdapterView.On
         mEtMtu.setEnabled(false);
         mTlMtu.setAlpha(0.5F);
 
-        if (wan2Enabled) {
+        if (wan2Selected) {
             if (!TextUtils.isEmpty(String.valueOf(wan2Setting.getMtuSize()))) {
                 mEtMtu.setText(String.valueOf(wan2Setting.getMtuSize()));
             }
@@ -1617,7 +1621,7 @@ public class PrWanIpSettingScreen extends BaseFragment implements AdapterView.On
 
     /**
      * The router MAC locks the field and refills it from the loaded setting when that value is
-     * non-empty. The source is WAN2 when WAN2 is enabled, otherwise WAN1.
+     * non-empty. The source is WAN2 when the WAN2 tab is selected, otherwise WAN1.
      */
     private void selectDefaultMac() {
         macType = "router";
@@ -1625,7 +1629,7 @@ public class PrWanIpSettingScreen extends BaseFragment implements AdapterView.On
         mIvConfigMac.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.radio_unchecked));
         mEtMacAddress.setEnabled(false);
         mTlMacAddress.setAlpha(0.5F);
-        if (wan2Enabled) {
+        if (wan2Selected) {
             if (!TextUtils.isEmpty(wan2Setting.getMacAddr())) {
                 mEtMacAddress.setText(wan2Setting.getMacAddr());
             }
@@ -1657,17 +1661,24 @@ public class PrWanIpSettingScreen extends BaseFragment implements AdapterView.On
     }
 
     /**
-     * "Connect" matches in any case, "Disconnect" only exactly. Any other value leaves both labels
+     * "Connect" and "Disconnect" both match in any case. Any other value leaves both labels
      * unchanged. The button shows the opposite action to the current status.
      */
     private void updateConnectionStatus(String connectionStatus) {
         if ("Connect".equalsIgnoreCase(connectionStatus)) {
             mTvConnectButton.setText(R.string.disconnect);
             mTvConnectionStatus.setText(R.string.connected);
-        } else if ("Disconnect".equals(connectionStatus)) {
+        } else if ("Disconnect".equalsIgnoreCase(connectionStatus)) {
             mTvConnectButton.setText(R.string.connect);
             mTvConnectionStatus.setText(R.string.not_connected);
         }
+    }
+
+    /**
+     * Maps the status label back to the lowercase status value used by the device.
+     */
+    private String getShownConnectionStatus() {
+        return mTvConnectionStatus.getText().toString().equals(activity.getString(R.string.connected)) ? "Connect".toLowerCase() : "Disconnect".toLowerCase();
     }
 
     /**
@@ -1722,6 +1733,8 @@ public class PrWanIpSettingScreen extends BaseFragment implements AdapterView.On
                 // loaded WAN1 values, and hides the WAN2 section.
                 if (!isChecked) {
                     wan2Enabled = false;
+                    wan1Selected = true;
+                    wan2Selected = false;
                     mSwitchWan1.setChecked(false);
                     mRlWan1.setEnabled(false);
                     mRlWan2.setEnabled(false);
@@ -1747,11 +1760,24 @@ public class PrWanIpSettingScreen extends BaseFragment implements AdapterView.On
     }
 
     /**
-     * Save is enabled only when something differs from the loaded values and the last validation
-     * passed.
+     * Save is enabled only when something differs from the loaded values and no shown, editable
+     * field holds a validation error.
      */
     public void enableDisableSaveButton() {
+        inputValid = !hasShownFieldError();
         mTvSaveBtn.setEnabled(isValueChanged() && inputValid);
+    }
+
+    private boolean hasShownFieldError() {
+        TextInputLayout[] layouts = {mTlVlanId, mTlExternalIp, mTlGatewayIp, mTLSubnetMask, mTlPrimaryIp,
+                mTlSecondaryIp, mTlThirdIp, mTlMacAddress, mTlMtu, mTlUserName, mTlPassword, mTlInternetIp,
+                mTlWanOneDnsOne, mTlWanOneDnsTwo, mTlWanTwoDnsOne, mTlWanTwoDnsTwo, mTlNumOfRetries, mTlRetryInterval};
+        for (TextInputLayout layout : layouts) {
+            if (layout.isShown() && layout.getEditText() != null && layout.getEditText().isEnabled() && layout.getError() != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -2031,10 +2057,10 @@ public class PrWanIpSettingScreen extends BaseFragment implements AdapterView.On
                 }
                 dualWanUpdate.setInterface_config(interfaceConfigList);
             }
-            // Integer.parseInt throws on empty or non-numeric text, so both retry fields must hold
-            // whole numbers by the time Save is pressed.
-            dualWanUpdate.setNumOfRetries(Integer.parseInt(CommonCodeUtils.getText(mEtNumOfRetry)));
-            dualWanUpdate.setRetryInterval(Integer.parseInt(CommonCodeUtils.getText(mEtRetryInterval)));
+            // Both retry fields are converted with NetgearUtils.convertStringToInt, like the other
+            // numeric fields.
+            dualWanUpdate.setNumOfRetries(NetgearUtils.convertStringToInt(CommonCodeUtils.getText(mEtNumOfRetry)));
+            dualWanUpdate.setRetryInterval(NetgearUtils.convertStringToInt(CommonCodeUtils.getText(mEtRetryInterval)));
             // Active and primary interface are set last, with WAN1 as the fallback for null
             // values.
             applyInterfaceSelections();
