@@ -51,6 +51,7 @@ public class ConnClientLegendListAdapter extends BaseAdapter {
         // image is left untouched, so a recycled row keeps its previous dot.
         Drawable dot = ContextCompat.getDrawable(activity, R.drawable.azure_three_dot);
         if (dot!=null) {
+            dot = dot.mutate();
             switch (pos) {
                 case 0:
                     dot.setTint(ContextCompat.getColor(activity, R.color.black_shade));
