@@ -131,7 +131,7 @@ public class PrUsage extends BaseFragment implements AdapterView.OnItemSelectedL
     LineChart mTrafficLineChart;
 
     /**
-     * Per-VLAN client counts for the pie chart, appended to by onVlanListLoaded.
+     * Per-VLAN client counts for the pie chart, filled by onVlanListLoaded.
      */
     private final List<ConnClientPerVlanResponse.DetailsInfoBean.VlanInfoBean> connClientVlans = new ArrayList<>();
     /**
@@ -742,11 +742,12 @@ public class PrUsage extends BaseFragment implements AdapterView.OnItemSelectedL
     }
 
     /**
-     * A null or empty list hides the pie section and shows the failure text. Entries are appended
-     * to connClientVlans, so a second delivery adds to the first before the pie total is summed.
+     * A null or empty list hides the pie section and shows the failure text. Entries replace the
+     * contents of connClientVlans before the pie total is summed.
      */
     private void onVlanListLoaded(List<ConnClientPerVlanResponse.DetailsInfoBean.VlanInfoBean> vlans) {
         if (vlans != null && !vlans.isEmpty()) {
+            connClientVlans.clear();
             connClientVlans.addAll(vlans);
             setupPieChart();
         } else {
@@ -1045,11 +1046,20 @@ public class PrUsage extends BaseFragment implements AdapterView.OnItemSelectedL
     /**
      * Builds two sets of client series. The first loop makes one series per VLAN for the "All"
      * view, starting at slot 1. The second fills the fixed per-slot fields for slots 1 to 8.
-     * Series are appended to field lists that nothing in this class clears, so a later response,
-     * such as the 7-day one, adds to the series already there.
+     * The field lists are cleared first, so a later response, such as the 7-day one, replaces the
+     * series already there.
      */
     private void buildClientSeries(PrClientGraphResponse.DetailsBean data) {
         if (data != null) {
+            clearSeries(clientVlanSeries2Hrs, clientVlanSeries8Hrs, clientVlanSeries24Hrs, clientVlanSeries7Days,
+                    clientVlan1Last2Hrs, clientVlan1Last8Hrs, clientVlan1Last24Hrs, clientVlan1Last7Days,
+                    clientVlan2Last2Hrs, clientVlan2Last8Hrs, clientVlan2Last24Hrs, clientVlan2Last7Days,
+                    clientVlan3Last2Hrs, clientVlan3Last8Hrs, clientVlan3Last24Hrs, clientVlan3Last7Days,
+                    clientVlan4Last2Hrs, clientVlan4Last8Hrs, clientVlan4Last24Hrs, clientVlan4Last7Days,
+                    clientVlan5Last2Hrs, clientVlan5Last8Hrs, clientVlan5Last24Hrs, clientVlan5Last7Days,
+                    clientVlan6Last2Hrs, clientVlan6Last8Hrs, clientVlan6Last24Hrs, clientVlan6Last7Days,
+                    clientVlan7Last2Hrs, clientVlan7Last8Hrs, clientVlan7Last24Hrs, clientVlan7Last7Days,
+                    clientVlan8Last2Hrs, clientVlan8Last8Hrs, clientVlan8Last24Hrs, clientVlan8Last7Days);
             for (int i = 1; i < vlanNames.size(); i++) {
                 HealthAPTrafficModel s2h = new HealthAPTrafficModel(), s8h = new HealthAPTrafficModel(), s24h = new HealthAPTrafficModel(), s7d = new HealthAPTrafficModel();
                 List<HealthCoordinatesModel> coordinates2hrs = new ArrayList<>(), coordinates8hrs = new ArrayList<>(), coordinates24hrs = new ArrayList<>(), coordinates7days = new ArrayList<>();
@@ -1277,11 +1287,17 @@ public class PrUsage extends BaseFragment implements AdapterView.OnItemSelectedL
     /**
      * Builds the traffic series. The first loop makes the combined view: five series, with indexes
      * 0 to 4 standing for LAN1 to LAN5, built from the first list entry only. The second loop
-     * makes one series per port and per range for every entry. Results are appended to field lists
-     * that this class never clears.
+     * makes one series per port and per range for every entry. Results replace the contents of the
+     * field lists.
      */
     private void buildTrafficSeries(List<PrTrafficResponse.InfoBean> trafficList) {
         if (trafficList != null) {
+            clearSeries(allPortsTraffic2Hrs, allPortsTraffic8Hrs, allPortsTraffic24Hrs, allPortsTraffic7Days,
+                    lan1Traffic2Hrs, lan1Traffic8Hrs, lan1Traffic24Hrs, lan1Traffic7Days,
+                    lan2Traffic2Hrs, lan2Traffic8Hrs, lan2Traffic24Hrs, lan2Traffic7Days,
+                    lan3Traffic2Hrs, lan3Traffic8Hrs, lan3Traffic24Hrs, lan3Traffic7Days,
+                    lan4Traffic2Hrs, lan4Traffic8Hrs, lan4Traffic24Hrs, lan4Traffic7Days,
+                    lan5Traffic2Hrs, lan5Traffic8Hrs, lan5Traffic24Hrs, lan5Traffic7Days);
             // Five is the port count handled by setTrafficUsageForPort. getTrafficColorForIndex
             // gives index 4, LAN5, its color through its default branch.
             for (int i = 0; i < 5; i++) {
@@ -1923,6 +1939,12 @@ public class PrUsage extends BaseFragment implements AdapterView.OnItemSelectedL
         s8h.setColor(colorResId);
         s24h.setColor(colorResId);
         s7d.setColor(colorResId);
+    }
+
+    private void clearSeries(List<?>... lists) {
+        for (List<?> list : lists) {
+            list.clear();
+        }
     }
 
     /**
