@@ -440,7 +440,7 @@ public class OrganizationList extends BaseFragment implements ProInfoNavigator, 
             mLlEmptyOrgList.setVisibility(View.GONE);
             mLvOrganizationList.setVisibility(View.VISIBLE);
             mLlEmptyNwList.setVisibility(View.GONE);
-            if (SharedData.getInstance().isFromCreateNetwork() && !organizationListModels.isEmpty()) {
+            if (SharedData.getInstance().isFromCreateNetwork() && organizationListModels.size() > 1) {
                 selectOrganization(organizationListModels.get(1), 1);
             }
         }
