@@ -34,8 +34,8 @@ public class OrganizationViewModel extends BaseViewModelNew<ProInfoNavigator> {
     MutableLiveData<Boolean> actionSuccess = new MutableLiveData<>();
     MutableLiveData<OrganizationDetailsModel> organizationDetails = new MutableLiveData<>();
     /**
-     * Page index of the latest list request. mergeCachedTimestamps adds the header entry only when
-     * this is 0.
+     * Page index of the list page being handled. mergeCachedTimestamps adds the header entry only
+     * when this is 0.
      */
     private int currentPage = 0;
 
@@ -45,8 +45,8 @@ public class OrganizationViewModel extends BaseViewModelNew<ProInfoNavigator> {
 
     void fetchOrganizationList(int start, boolean isReqFromSanity) {
 
-        // Stored before the request, so the merge sees the page of the most recent call, not
-        // necessarily the page that produced this response.
+        // Stored before the request; the response handler sets it again to the page that produced
+        // the response before merging.
         currentPage = start;
         getCompositeDisposable().add(getDataManager()
                 .getOrganizationListWithPagination(getDataManager().getUserOneCloudID(), start, isReqFromSanity)
@@ -75,6 +75,7 @@ public class OrganizationViewModel extends BaseViewModelNew<ProInfoNavigator> {
                 // Caching runs first because mergeCachedTimestamps reads the map this call has
                 // just stored.
                 cacheOrganizations(openSourceList, null, 0);
+                currentPage = start;
                 List<OrganizationListModel> updatedList = mergeCachedTimestamps(openSourceList);
                 organizationList.postValue(updatedList);
             }
@@ -114,9 +115,10 @@ public class OrganizationViewModel extends BaseViewModelNew<ProInfoNavigator> {
             for (int i = 0; i < responseList.size(); i++) {
                 if (responseList.get(i).getOrgId() != null) {
                     modelList.put(responseList.get(i).getOrgId(), responseList.get(i));
-                    // This runs for every entry, so the saved first org id ends up as the last
-                    // non-null id in the list.
-                    SaveGlobalInformation.setFirstOrgId(responseList.get(i).getOrgId());
+                    // Only the first non-null id in the list is saved as the first org id.
+                    if (modelList.size() == 1) {
+                        SaveGlobalInformation.setFirstOrgId(responseList.get(i).getOrgId());
+                    }
                 }
             }
         }
