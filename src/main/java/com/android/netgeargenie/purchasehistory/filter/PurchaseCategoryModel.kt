@@ -33,6 +33,6 @@ class PurchaseCategoryModel {
     }
 
     override fun hashCode(): Int {
-        return (categoryId.hashCode()) * 31 + (categoryName.hashCode())
+        return categoryId.hashCode()
     }
 }
