@@ -9,6 +9,8 @@ import org.json.JSONObject
 
 class RapidMonitoringVM(application: Application, dataManager: DataManager, schedulerProvider: SchedulerProvider) : BaseViewModelNew<RapidMonitoringNavigator>(application, dataManager, schedulerProvider) {
 
+    private var hasRepeatedAfterServerException = false
+
     fun callRapidMonitoringApi() {
         compositeDisposable.add(dataManager.postRapidMonitoringApi(dataManager, buildRapidMonitoringRequest())
                 .subscribeOn(schedulerProvider.newThread())
@@ -27,6 +29,7 @@ class RapidMonitoringVM(application: Application, dataManager: DataManager, sche
 
     private fun createStatusListener(): WebAPIStatusListener = object : WebAPIStatusListener {
         override fun trueStatus(vararg t: Any?) {
+            hasRepeatedAfterServerException = false
             navigator.onScuessOfRapidMonitoringApi()
         }
 
@@ -35,18 +38,21 @@ class RapidMonitoringVM(application: Application, dataManager: DataManager, sche
             // The fourth argument is the server-exception flag; a call with fewer than four
             // arguments throws here.
             val isServerException: Boolean = t[3] as Boolean
-            if (isServerException) {
-                // Repeats the same request on every server exception, with no retry count or
+            if (isServerException && !hasRepeatedAfterServerException) {
+                // Repeats the same request once after a server exception, with no
                 // delay.
+                hasRepeatedAfterServerException = true
                 callRapidMonitoringApi()
             } else {
-                // Any result other than a server exception is reported through the success
+                // Any other result is reported through the success
                 // callback.
+                hasRepeatedAfterServerException = false
                 navigator.onScuessOfRapidMonitoringApi()
             }
         }
 
         override fun failureStatus(vararg t: Any?) {
+            hasRepeatedAfterServerException = false
             navigator.onScuessOfRapidMonitoringApi()
         }
     }
