@@ -53,8 +53,8 @@ public class ManageWithInsight extends BaseActivity implements AddDeviceErrorMes
     private Activity activity;
 
     /**
-     * Only ever set to true, by retrieveDeviceList. Once one failed entry is seen, every later
-     * response in this activity takes the failure path.
+     * Cleared before each response is read, then set to true by retrieveDeviceList when that
+     * response holds a failed entry.
      */
     private boolean isFailResponseCodeAvl;
     private List<DiscoveredDeviceModel> discveredDevicesList = new ArrayList<>();
@@ -267,6 +267,7 @@ public class ManageWithInsight extends BaseActivity implements AddDeviceErrorMes
     private void handleManageWithInsightResp(ManageWithInsightApiModel manageWithInsightApiModel) {
         NetgearUtils.hideProgressDialog();
         ArrayList<DiscoveredDeviceModel> deviceList = new ArrayList<>();
+        isFailResponseCodeAvl = false;
         retrieveDeviceList(deviceList, manageWithInsightApiModel);
         if (isFailResponseCodeAvl) {
             String failMsgs = setFailureMessages(manageWithInsightApiModel);
