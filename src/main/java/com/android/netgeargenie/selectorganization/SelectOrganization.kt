@@ -30,7 +30,7 @@ class SelectOrganization : BaseActivity(), ShowCommonErrorMessageNavigator,
      * Holds the simple class name of the screen that opened this one. onItemClick compares it
      * against those names to pick the next screen.
      */
-    private lateinit var isFrom: String
+    private var isFrom: String = ""
     private lateinit var mRvOrganizationList: RecyclerView
 
     @Inject
