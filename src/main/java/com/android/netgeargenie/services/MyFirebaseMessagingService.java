@@ -57,13 +57,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
     DispatchingAndroidInjector<Service> androidInjector;
 
     /**
-     * Keeps the first stored token: a new token is saved only when none is held yet.
+     * Saves each new token, replacing any token stored before.
      */
     @Override
     public void onNewToken(@NotNull String strToken) {
         super.onNewToken(strToken);
         AndroidInjection.inject(this);
-        if (dataManager != null && TextUtils.isEmpty(dataManager.getDeviceToken())) {
+        if (dataManager != null) {
             dataManager.setDeviceToken(strToken);
         }
         NetgearUtils.showErrorLog(TAG, " strToken : " + strToken);

@@ -86,9 +86,9 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void theFirstFcmTokenIsKept() {
+    public void theNewestFcmTokenIsKept() {
         Robolectric.buildService(MyFirebaseMessagingService.class).create().get().onNewToken("token-1");
         service.onNewToken("token-2");
-        assertEquals("token-1", dm.getDeviceToken());
+        assertEquals("token-2", dm.getDeviceToken());
     }
 }
