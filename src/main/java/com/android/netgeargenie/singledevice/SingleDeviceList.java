@@ -452,9 +452,11 @@ public class SingleDeviceList extends BaseFragment implements NetworkDeviceListN
      * Handle device list API response
      */
     private void onDeviceListReceived(ArrayList<GetDeviceListModel> deviceList) {
-        // The field is replaced with an empty list even when this fragment is not the current one.
-        // In that case the scheduled satellite fetch gets an empty list.
-        this.deviceList = new ArrayList<>();
+        // The field gets an empty list only when nothing is held yet, so a response that arrives
+        // while another fragment is on top keeps the held list.
+        if (this.deviceList == null) {
+            this.deviceList = new ArrayList<>();
+        }
         // Responses change the screen only while this fragment is the one on top of the dashboard.
         if (MainDashBoard.currentFragment instanceof SingleDeviceList) {
             saveListUpdatedTime();
