@@ -326,6 +326,7 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.reset();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
@@ -334,6 +335,7 @@ public class SplashActivity extends BaseActivity implements SurfaceHolder.Callba
         try {
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
+                mediaPlayer.setOnCompletionListener(mp -> onFirstVideoComplete(mp));
             }
             mediaPlayer.setDisplay(surfaceHolder);
             Uri uri;
