@@ -70,6 +70,7 @@ public class MpskListAdapter extends BaseAdapter{
             // Every bind sets a new asterisk mask, so a recycled row that had been unmasked starts
             // masked again.
             viewHolder.passwordView.setTransformationMethod(new AsteriskPasswordTransformationMethod());
+            viewHolder.eyeIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.pass_edit));
 
             // The eye toggle is wired only when NetgearUtils.isWritable returns true. Otherwise
             // the icon is disabled.
