@@ -602,7 +602,7 @@ public class SsidVM extends BaseViewModelNew<SsidVmNavigator> {
                 } else {
                     NetgearUtils.hideProgressDialog();
                     String errorMsg = (String) params[0];
-                    String errorCode = (String) params[0];
+                    String errorCode = (String) params[1];
                     getNavigator().onAddSsidFalseStatus(errorMsg, errorCode);
                 }
             }
@@ -636,7 +636,7 @@ public class SsidVM extends BaseViewModelNew<SsidVmNavigator> {
                 } else {
                     NetgearUtils.hideProgressDialog();
                     String errorMsg = (String) params[0];
-                    getNavigator().onDeleteSsidSuccess(errorMsg);
+                    getNavigator().onDeleteSsidFailure(errorMsg);
                 }
             }
 
