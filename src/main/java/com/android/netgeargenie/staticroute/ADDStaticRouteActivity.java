@@ -176,9 +176,9 @@ public class ADDStaticRouteActivity extends BaseActivity implements ShowCommonEr
             staticNextHopIpTil.setError(getResources().getString(R.string.enter_valid_next_hop_ip));
             isValid = false;
         } else {
-            // In add mode a default route needs only a valid next hop, so this overrides failures
+            // A default route needs only a valid next hop, so this overrides failures
             // from the hidden IP and subnet fields.
-            if (mode.equals(getString(R.string.add_static_route)) && routeType.equals("1"))
+            if (routeType.equals("1"))
                 isValid = true;
             staticNextHopIpTil.setError(null);
             staticNextHopIpTil.setErrorEnabled(false);
