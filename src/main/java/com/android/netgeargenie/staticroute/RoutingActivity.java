@@ -85,11 +85,14 @@ public class RoutingActivity extends BaseActivity implements ShowCommonErrorMess
     private void onRouteInfoReceived(StaticRouteResponseModel staticRouteResponseModel) {
         showHideProgressDialog("", View.GONE);
         List<StaticRouteResponseModel.GatewayInfoBean> gatewayInfo = staticRouteResponseModel.getGatewayInfo();
-        // A null or empty list leaves hasGatewayInfo and gatewayInfoList as they were, so an
-        // earlier non-empty result is kept.
+        // A null or empty list clears hasGatewayInfo and gatewayInfoList, so an earlier
+        // non-empty result is not kept.
         if (gatewayInfo != null && !gatewayInfo.isEmpty()) {
             hasGatewayInfo = true;
             gatewayInfoList = gatewayInfo;
+        } else {
+            hasGatewayInfo = false;
+            gatewayInfoList = new ArrayList<>();
         }
     }
 
