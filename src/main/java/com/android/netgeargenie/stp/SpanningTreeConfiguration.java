@@ -243,7 +243,7 @@ public class SpanningTreeConfiguration extends BaseActivity implements CompoundB
         }
 
         // Enabled when status, mode or any port selection differs from the loaded configuration
-        enableDisableButton(!stpNetworkInfo.getStatus().equals(stpEnabledState)
+        enableDisableButton(!(stpNetworkInfo.getStatus() == null ? "0" : stpNetworkInfo.getStatus()).equals(stpEnabledState)
                 || stpViewModel.convertSTPModeAPIValueToIndex(stpNetworkInfo.getStpMode()) != selectedStpModeIndex
                 || hasPendingPortChanges(stpNetworkInfo));
     }
