@@ -148,7 +148,7 @@ class InstantCaptivePortalSubscription : BaseActivity(), InstantCPNavigator {
     }
 
     /**
-     * Called from the io-thread timer as well as from the UI thread, so the banner work is posted
+     * Called from the UI thread, including the timer's posted work, and the banner work is posted
      * with runOnUiThread. Nothing is posted once the activity is finishing or destroyed.
      */
     private fun refreshBannerOnUi() {
@@ -475,10 +475,12 @@ class InstantCaptivePortalSubscription : BaseActivity(), InstantCPNavigator {
      * again. The tick value is not read.
      */
     private fun onBannerTimeout(tick: Long) {
-        NetgearUtils.showLog("", "update Cancel banner")
-        bannerState = defaultBannerState
-        refreshBannerOnUi()
-        stopTimer()
+        runOnUiThread {
+            NetgearUtils.showLog("", "update Cancel banner")
+            bannerState = defaultBannerState
+            refreshBannerOnUi()
+            stopTimer()
+        }
     }
 
     private fun updateVpnLayout() {
