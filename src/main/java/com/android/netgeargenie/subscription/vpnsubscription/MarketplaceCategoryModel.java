@@ -132,7 +132,7 @@ public class MarketplaceCategoryModel implements Serializable {
 
         @Override
         public int hashCode() {
-            return super.hashCode();
+            return categoryType == null ? 0 : categoryType.hashCode();
         }
     }
 }
