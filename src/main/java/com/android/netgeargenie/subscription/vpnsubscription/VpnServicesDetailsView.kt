@@ -514,18 +514,19 @@ class VpnServicesDetailsView : BaseActivity(), VpnSubscriptionNavigator {
      * Update cancellation details after 20 seconds
      */
     private fun startCancelBannerTimer() {
-        // The timer emits on an io thread, so updateCancelBanner and refreshBanners run off the
-        // main thread. That is why refreshBanners posts the view work with runOnUiThread.
+        // The timer emits on an io thread, so updateCancelBanner is posted to the main thread
+        // with runOnUiThread.
         val disposable = Observable.timer(20, TimeUnit.SECONDS)
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io())
-                .subscribe { updateCancelBanner() }
+                .subscribe { runOnUiThread { updateCancelBanner() } }
         if (timerDisposables == null) {
             timerDisposables = CompositeDisposable()
         }
         // The composite is dropped to null after dispose in stopTimer, so each new cancel banner
         // gets a fresh composite. A disposed CompositeDisposable would dispose anything added to
         // it at once.
+        timerDisposables!!.clear()
         timerDisposables!!.add(disposable)
     }
 
