@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.android.netgeargenie.base.ViewModelProviderFactory;
 import com.android.netgeargenie.data.DataManager;
-import com.android.netgeargenie.login.LoginVM;
 import com.android.netgeargenie.utils.rx.SchedulerProvider;
 
 import dagger.Module;
@@ -25,10 +24,10 @@ public class ModelsModule {
     }
 
     /**
-     * The factory wraps the given LoginVM instance.
+     * The factory wraps the given ModelsVM instance.
      */
     @Provides
-    ViewModelProvider.Factory createViewModelFactory(LoginVM loginVM) {
-        return new ViewModelProviderFactory<>(loginVM);
+    ViewModelProvider.Factory createViewModelFactory(ModelsVM modelsVM) {
+        return new ViewModelProviderFactory<>(modelsVM);
     }
 }

@@ -2,41 +2,39 @@ package com.android.netgeargenie.supportedmodels;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.android.netgeargenie.login.LoginVM;
-
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
- * Dagger factory that calls ModelsModule.createViewModelFactory with a LoginVM from
- * loginVMProvider.
+ * Dagger factory that calls ModelsModule.createViewModelFactory with a ModelsVM from
+ * modelsVMProvider.
  */
 public final class ModelsModule_ProvideViewModelFactoryFactory implements Factory<ViewModelProvider.Factory> {
   private final ModelsModule module;
 
-  private final Provider<LoginVM> loginVMProvider;
+  private final Provider<ModelsVM> modelsVMProvider;
 
   public ModelsModule_ProvideViewModelFactoryFactory(ModelsModule module,
-      Provider<LoginVM> loginVMProvider) {
+      Provider<ModelsVM> modelsVMProvider) {
     this.module = module;
-    this.loginVMProvider = loginVMProvider;
+    this.modelsVMProvider = modelsVMProvider;
   }
 
   @Override
   public ViewModelProvider.Factory get() {
-    return provideViewModelFactory(module, loginVMProvider.get());
+    return provideViewModelFactory(module, modelsVMProvider.get());
   }
 
   public static ModelsModule_ProvideViewModelFactoryFactory create(ModelsModule module,
-      Provider<LoginVM> loginVMProvider) {
-    return new ModelsModule_ProvideViewModelFactoryFactory(module, loginVMProvider);
+      Provider<ModelsVM> modelsVMProvider) {
+    return new ModelsModule_ProvideViewModelFactoryFactory(module, modelsVMProvider);
   }
 
   public static ViewModelProvider.Factory provideViewModelFactory(ModelsModule instance,
-      LoginVM loginVMProvider) {
+      ModelsVM modelsVMProvider) {
     // Throws NullPointerException if createViewModelFactory returns null.
-    return Preconditions.checkNotNull(instance.createViewModelFactory(loginVMProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createViewModelFactory(modelsVMProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }
