@@ -4,6 +4,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import com.android.netgeargenie.swipeexpandablelist.swipemenulistview.ContentViewWrapper;
 import com.android.netgeargenie.swipeexpandablelist.swipemenulistview.SwipeMenu;
 
@@ -14,6 +17,7 @@ import com.android.netgeargenie.swipeexpandablelist.swipemenulistview.SwipeMenu;
  */
 public abstract class BaseSwipeMenuExpandableListAdapter extends BaseExpandableListAdapter {
     private SwipeMenuExpandableListView listView;
+    private final Map<SwipeMenuRow, Boolean> rowSwipable = new WeakHashMap<>();
 
     void setListView(SwipeMenuExpandableListView listView) {
         this.listView = listView;
@@ -42,7 +46,8 @@ public abstract class BaseSwipeMenuExpandableListAdapter extends BaseExpandableL
     }
 
     private SwipeMenuRow toRow(SwipeMenuRow row, ContentViewWrapper wrapper, int groupPosition, int childPosition, boolean swipable, ViewGroup parent) {
-        if (row == null || !wrapper.isReUsable() || row.getContent() != wrapper.getView()) {
+        if (row == null || !wrapper.isReUsable() || row.getContent() != wrapper.getView()
+                || !Boolean.valueOf(swipable).equals(rowSwipable.get(row))) {
             SwipeMenu menu = new SwipeMenu(parent.getContext());
             if (swipable && listView != null && listView.getMenuCreator() != null) {
                 if (childPosition < 0) {
@@ -55,6 +60,7 @@ public abstract class BaseSwipeMenuExpandableListAdapter extends BaseExpandableL
                 ((ViewGroup) wrapper.getView().getParent()).removeView(wrapper.getView());
             }
             row = new SwipeMenuRow(parent.getContext(), wrapper.getView(), menu, listView == null ? 1 : listView.getMenuStickTo());
+            rowSwipable.put(row, swipable);
         }
         row.groupPosition = groupPosition;
         row.childPosition = childPosition;
