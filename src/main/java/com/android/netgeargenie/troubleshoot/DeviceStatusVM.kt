@@ -34,7 +34,7 @@ class DeviceStatusVM(application: Application, dataManager: DataManager,
         return object : WebAPIStatusListener {
             override fun trueStatus(vararg arguments: Any?) {
                 val details = (arguments[2] as DeviceStatusResponseModel).details
-                if (details != null && details.isNotEmpty()) {
+                if (details != null) {
                     mDeviceStatusData.postValue(details)
                 } else {
                     NetgearUtils.hideProgressDialog()
