@@ -99,14 +99,11 @@ class TroubleshootOptionActivity : BaseActivity(), View.OnClickListener,
 
     private fun handleDeviceStatus(data: List<DeviceStatusResponseModel.DetailsBean>){
         NetgearUtils.hideProgressDialog()
-        // Only the first entry is read. A null status keeps its previous value.
-        pingTraceRouteSupport = data[0].isPingTraceRouteSupport!!
-        if (data[0].pingStatus != null){
-            pingStatus = data[0].pingStatus!!
-        }
-        if (data[0].traceRouteStatus != null){
-            traceRouteStatus = data[0].traceRouteStatus!!
-        }
+        // Only the first entry is read. A null status, or an empty list, keeps its previous value.
+        val first = data.firstOrNull()
+        pingTraceRouteSupport = first?.isPingTraceRouteSupport ?: pingTraceRouteSupport
+        first?.pingStatus?.let { pingStatus = it }
+        first?.traceRouteStatus?.let { traceRouteStatus = it }
         // This is the only place rows get hidden, so every row stays visible until device status
         // arrives.
         hideUnsupportedOptions()
