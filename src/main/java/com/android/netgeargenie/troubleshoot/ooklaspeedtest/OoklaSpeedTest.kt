@@ -51,6 +51,7 @@ class OoklaSpeedTest : BaseActivity(), View.OnClickListener, OolaSpeedTestNaviga
     private var deviceName: String = ""
     private var deviceId: String = ""
     private var isInitialRun = false
+    private val resultHandler = Handler()
 
     /**
      * Status codes as they arrive in the result details; a null or unrecognised status falls
@@ -84,6 +85,7 @@ class OoklaSpeedTest : BaseActivity(), View.OnClickListener, OolaSpeedTestNaviga
         super.onPause()
         // While paused no polling runs; the fetch in onResume takes over when the screen returns.
         ooklaSpeedTestVM.stopProgressPolling()
+        resultHandler.removeCallbacksAndMessages(null)
     }
 
     override fun onResume() {
@@ -136,12 +138,13 @@ class OoklaSpeedTest : BaseActivity(), View.OnClickListener, OolaSpeedTestNaviga
         setTestInProgressVisible(true)
 
         // The first result fetch after starting a test waits 5000 ms.
-        Handler().postDelayed({
+        resultHandler.postDelayed({
             ooklaSpeedTestVM.callGetOoklaSpeedTestResultAPI(deviceId)
         }, 5000)
     }
 
     override fun onTestPostFailure(strMsg: String) {
+        NetgearUtils.hideProgressDialog()
         val message = if (TextUtils.isEmpty(strMsg)) getString(R.string.some_error_occurred) else strMsg
         CustomDialogUtils.customAlertDialogWithGradiantBtn(
             this, "", message, getString(R.string.ok), null, false
