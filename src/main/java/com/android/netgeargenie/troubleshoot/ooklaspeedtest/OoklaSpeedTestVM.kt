@@ -110,7 +110,7 @@ class OoklaSpeedTestVM(
     private fun speedTestStatusListener(responseCode: String): WebAPIStatusListener {
         return object : WebAPIStatusListener {
             override fun trueStatus(vararg arguments: Any?) {
-                if (arguments.isNotEmpty() && arguments.size >= 2)
+                if (arguments.isNotEmpty() && arguments.size >= 3)
                     navigator.onTestGetResultSuccess(
                         arguments[2] as OoklaSpeedTestResponse
                     )
@@ -174,7 +174,7 @@ class OoklaSpeedTestVM(
                 if (retry) {
                     callOoklaSpeedTestPostAPI(serialNumber)
                 } else {
-                    handlePostFailure(arguments[0] as String)
+                    handlePostFailure(if (arguments.isNotEmpty()) arguments[0] as String else "")
                 }
             }
 
