@@ -57,6 +57,7 @@ class PingTestActivity : BaseActivity(), View.OnClickListener, PingTestActivityN
     private var showPrevResult = false
     private var resultShown = false
     private var mDisposable: Disposable? = null
+    private val resultFetchHandler = Handler()
 
     private lateinit var hostNameInput: TextInputEditText
     private lateinit var timeoutInput: TextInputEditText
@@ -151,12 +152,12 @@ class PingTestActivity : BaseActivity(), View.OnClickListener, PingTestActivityN
         deviceStatusVM.mDeviceStatusData.observe(this, Observer { handlePingStatus(it) })
     }
 
-    /** "1" a test is running: fetch its result; "3" no result yet; any other value: ready. */
+    /** "1" a test is running: fetch its result; "3" no result yet; any other value or an empty list: ready. */
     private fun handlePingStatus(details: List<DeviceStatusResponseModel.DetailsBean>) {
         NetgearUtils.hideProgressDialog()
         progressBarLayout.visibility = View.GONE
         prevResultView.visibility = View.VISIBLE
-        when (details[0].pingStatus) {
+        when (details.firstOrNull()?.pingStatus) {
             "1" -> {
                 progressBarLayout.visibility = View.VISIBLE
                 messageView.text = getString(R.string.test_in_progress)
@@ -211,7 +212,7 @@ class PingTestActivity : BaseActivity(), View.OnClickListener, PingTestActivityN
         progressBarLayout.visibility = View.VISIBLE
         messageView.text = getString(R.string.test_in_progress)
         testButton.isEnabled = false
-        Handler().postDelayed({ pingTestActivityVM.callGetPingTestResultAPI(deviceId) }, 5000)
+        resultFetchHandler.postDelayed({ pingTestActivityVM.callGetPingTestResultAPI(deviceId) }, 5000)
     }
 
     override fun onPingTestPostFailure(vararg args: Any) {
@@ -296,6 +297,7 @@ class PingTestActivity : BaseActivity(), View.OnClickListener, PingTestActivityN
     }
 
     override fun onDestroy() {
+        resultFetchHandler.removeCallbacksAndMessages(null)
         disposePolling()
         super.onDestroy()
     }
