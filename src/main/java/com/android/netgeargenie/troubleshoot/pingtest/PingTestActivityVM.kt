@@ -126,14 +126,14 @@ class PingTestActivityVM(application: Application, dataManager: DataManager, sch
             }
 
             override fun falseStatus(vararg msg: Any?) {
-                if (msg.size >= 2) {
+                if (msg.size >= 3) {
                     val pingTestActivityModel: PingTestActivityModel? = msg.get(2) as PingTestActivityModel
                     notifyPingTestFailure(pingTestActivityModel!!)
                 }
             }
 
             override fun failureStatus(vararg msg: Any?) {
-                if (msg.size >= 2) {
+                if (msg.size >= 3) {
                     val pingTestActivityModel: PingTestActivityModel? = msg.get(2) as PingTestActivityModel
                     notifyPingTestFailure(pingTestActivityModel!!)
                 }
@@ -152,7 +152,7 @@ class PingTestActivityVM(application: Application, dataManager: DataManager, sch
 
             override fun falseStatus(vararg msg: Any?) {
                 // The fourth argument tells whether the request should be sent again
-                val isRefresh = if (msg.isNotEmpty()) msg[3] as Boolean else false
+                val isRefresh = if (msg.size >= 4) msg[3] as Boolean else false
 
                 if (isRefresh) {
                     // This resends with the same arguments. There is no retry count here, so it
