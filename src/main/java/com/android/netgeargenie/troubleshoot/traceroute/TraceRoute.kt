@@ -93,6 +93,10 @@ class TraceRoute : BaseActivity(), View.OnClickListener, TraceRouteNavigator, Sh
 
     var mDisposable: Disposable? = null
 
+    private val resultHandler = Handler()
+
+    private val fetchResultRunnable = Runnable { traceRouteVM.callGetTraceRouteResultAPI(deviceId) }
+
     @Inject
     lateinit var scheduleProvider: SchedulerProvider
 
@@ -139,10 +143,10 @@ class TraceRoute : BaseActivity(), View.OnClickListener, TraceRouteNavigator, Sh
 
     private fun handleTraceRouteStatus(detailsBeans: List<DeviceStatusResponseModel.DetailsBean>) {
         prevResultView.visibility = View.VISIBLE
-        // Reads only the first element, so an empty list throws IndexOutOfBoundsException. "1"
-        // fetches the stored result, "3" hides the previous-result link, "0" only hides the
-        // progress views, and any other value resets the test state.
-        when (detailsBeans[0].traceRouteStatus) {
+        // Reads only the first element. "1" fetches the stored result, "3" hides the
+        // previous-result link, "0" only hides the progress views, and any other value or an
+        // empty list resets the test state.
+        when (detailsBeans.firstOrNull()?.traceRouteStatus) {
             "1" -> {
                 traceRouteVM.callGetTraceRouteResultAPI(deviceId)
             }
@@ -334,6 +338,12 @@ class TraceRoute : BaseActivity(), View.OnClickListener, TraceRouteNavigator, Sh
         disposePolling()
     }
 
+    override fun onDestroy() {
+        resultHandler.removeCallbacks(fetchResultRunnable)
+        disposePolling()
+        super.onDestroy()
+    }
+
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.mBtnTest -> {
@@ -365,9 +375,10 @@ class TraceRoute : BaseActivity(), View.OnClickListener, TraceRouteNavigator, Sh
         CommonCodeUtils.setColorFilter(progressBar.indeterminateDrawable, ContextCompat.getColor(this, R.color.tealish_Green))
         messageView.text = getString(R.string.test_in_progress)
         setTestRunning(true)
-        // Waits 5 seconds before the first result fetch. If that result is not status "0", the
-        // polling below starts.
-        Handler().postDelayed({ traceRouteVM.callGetTraceRouteResultAPI(deviceId) }, 5000)
+        showPrevResult = false
+        // Waits 5 seconds before the first result fetch. If that result is not status "0" or "2",
+        // the polling below starts.
+        resultHandler.postDelayed(fetchResultRunnable, 5000)
     }
 
     override fun onTraceRouteGetResultSuccess(details: TraceRouteModel.DetailsBean) {
@@ -380,20 +391,20 @@ class TraceRoute : BaseActivity(), View.OnClickListener, TraceRouteNavigator, Sh
         if (showPrevResult) {
             resultShown = true
             testButton.isEnabled = true
-        } else if (details.status == "0") {
+        } else if (details.status == "0" || details.status == "2") {
             disposePolling()
             testButton.visibility = View.VISIBLE
         } else {
 
             // The button is hidden while the test runs, so no new request can be posted until the
-            // status is "0".
+            // status is "0" or "2".
             testButton.visibility = View.GONE
             // Poll the result every 10 seconds until the test finishes
             if (mDisposable == null) {
                 // Only one polling subscription can exist, because this runs only while
                 // mDisposable is null. interval(0, 10 s) fires at once and then every 10 s.
-                // disposePolling is what stops it, and it runs on status "0", on any failure, on
-                // back press and in resetTestState.
+                // disposePolling is what stops it, and it runs on status "0" or "2", on any failure,
+                // on back press, in resetTestState and in onDestroy.
                 mDisposable =
                     Observable.interval(0, 10, TimeUnit.SECONDS).observeOn(scheduleProvider.ui()).subscribeOn(scheduleProvider.newThread()).subscribe {
                             traceRouteVM.callGetTraceRouteResultAPI(deviceId)
@@ -453,9 +464,11 @@ class TraceRoute : BaseActivity(), View.OnClickListener, TraceRouteNavigator, Sh
         // msg[1] holds the error text. When it is empty, msg[0] must be a
         // TraceRouteModel.DetailsBean, which is shown as a failed result card.
         if (msg[1].toString().isNotEmpty()) {
+            disposePolling()
             showErrorDialog(msg[1].toString())
         } else {
             val details = msg[0] as TraceRouteModel.DetailsBean
+            testButton.visibility = View.VISIBLE
             resultShown = true
             statusLayout.visibility = View.VISIBLE
 
