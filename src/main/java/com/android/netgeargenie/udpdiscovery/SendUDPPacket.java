@@ -258,7 +258,7 @@ public class SendUDPPacket implements Runnable {
 
     /**
      * Index 1 holds the name and index 2 the IP. The IP is applied only if it passes isValidIP.
-     * The list needs at least three entries because index 2 is read unconditionally.
+     * With fewer than three entries no IP is read.
      */
     private void applyNameAndIp(ArrayList<String> strArrayTemporaryArray) {
         /*
@@ -273,7 +273,7 @@ public class SendUDPPacket implements Runnable {
         if (strArrayTemporaryArray.size() > 2 && isValidIP(strArrayTemporaryArray.get(2))) {
             currentDevice.setIp(strArrayTemporaryArray.get(2));
         }
-        final String strUdpIpAddress = strArrayTemporaryArray.get(2);
+        final String strUdpIpAddress = strArrayTemporaryArray.size() > 2 ? strArrayTemporaryArray.get(2) : null;
         NetgearUtils.showLog(logTag, "strUdpIpAddress : " + strUdpIpAddress);
     }
 
@@ -462,7 +462,9 @@ public class SendUDPPacket implements Runnable {
             if (strConverted.contains("flags")) {
                 final int first1 = strConverted.lastIndexOf("flags");
                 final int last2 = strConverted.lastIndexOf("::fw");
-                strFlagValue = strConverted.substring(first1, last2);
+                if (last2 >= first1) {
+                    strFlagValue = strConverted.substring(first1, last2);
+                }
                 NetgearUtils.showErrorLog(logTag, "strFlagValue : " + strFlagValue);
             }
             strFlagValue = strFlagValue.trim();
@@ -547,7 +549,7 @@ public class SendUDPPacket implements Runnable {
 
     /**
      * Returns the text from the last occurrence of key up to the last occurrence of endTag, with
-     * the key included. The endTag must occur after the key. Returns "" when the key is absent.
+     * the key included. Returns "" when the key is absent or the endTag does not occur after it.
      * Example: "sn=AB12::descr=X::arch" with "descr=" and "::arch" gives "descr=X".
      */
     private String extractValue(String key, String splitResult, String endTag) {
@@ -556,7 +558,9 @@ public class SendUDPPacket implements Runnable {
             final int key1 = splitResult.lastIndexOf(key);
             final int last1;
             last1 = splitResult.lastIndexOf(endTag);
-            strExtractedValue = splitResult.substring(key1, last1);
+            if (last1 >= key1) {
+                strExtractedValue = splitResult.substring(key1, last1);
+            }
         }
         return strExtractedValue;
     }
