@@ -53,7 +53,7 @@ public class ManageUPNPSearch {
 	 and the Registry holds the discovered devices. */
 	private AndroidUpnpService upnpService;
 	/**
-	 * Set only in onServiceConnected, so stopSearching unbinds only once a connection has actually
+	 * Set when the bind request is accepted, so stopSearching unbinds even before a connection has
 	 * arrived.
 	 */
 	private boolean bound;
@@ -101,7 +101,7 @@ public class ManageUPNPSearch {
 		this.filterByModel = filterByModel;
 
 		//Bind service here
-		activity.getApplicationContext().bindService(
+		bound = activity.getApplicationContext().bindService(
 				new Intent(activity, BrowserUpnpService.class),
 				serviceConnection, Context.BIND_AUTO_CREATE
 		);
@@ -158,6 +158,7 @@ public class ManageUPNPSearch {
 				// Unbinds from the same application context used in the constructor; Android
 				// requires the unbind to use the context that bound.
 				activity.getApplicationContext().unbindService(serviceConnection);
+				bound = false;
 			}
 
 		} catch (Exception e) {
@@ -268,11 +269,11 @@ public class ManageUPNPSearch {
 								|| mModelName.toLowerCase().contains("WAX618".toLowerCase())
 								|| mModelName.toLowerCase().contains("WAX610Y".toLowerCase())
 								|| mModelName.toLowerCase().contains("WAX608Y".toLowerCase())
-								|| (mModelDecription != null && "Netgear Access Point".toLowerCase().contains(mModelDecription.toLowerCase())))) {
+								|| (mModelDecription != null && mModelDecription.toLowerCase().contains("Netgear Access Point".toLowerCase())))) {
 
-							// The last test is reversed: the description must be part of "Netgear
-							// Access Point". For example, "access point" matches, but "Netgear
-							// Access Point 2" does not.
+							// The last test requires the description to contain "Netgear Access
+							// Point". For example, "Netgear Access Point 2" matches, but "access
+							// point" does not.
 							deviceType = "AP";
 						}
 
@@ -380,8 +381,12 @@ public class ManageUPNPSearch {
 			if (deviceType.equalsIgnoreCase("ORBI") || deviceType.equalsIgnoreCase("BR") || deviceType.equalsIgnoreCase("LOCAL_UPNP_AP")) {
 				xr.setContentHandler(new ORBIParsingClass(ip_str, scanListener, ip, deviceType));
 				is = new URL(ip_str).openStream();
-				inputSource = new InputSource(is);
-				xr.parse(inputSource);
+				try {
+					inputSource = new InputSource(is);
+					xr.parse(inputSource);
+				} finally {
+					is.close();
+				}
 
 
 			} else {
@@ -392,8 +397,12 @@ public class ManageUPNPSearch {
 				Thread.interrupted();
 				//device description got here
 				is = new URL(ip_str).openStream();
-				inputSource = new InputSource(is);
-				xr.parse(inputSource);
+				try {
+					inputSource = new InputSource(is);
+					xr.parse(inputSource);
+				} finally {
+					is.close();
+				}
 			}
 		}
 
