@@ -24,8 +24,7 @@ public class ORBIParsingClass extends DefaultHandler {
 	private final String TAG = ORBIParsingClass.class.getSimpleName();
 	private boolean collecting = false;
 	/**
-	 * Cleared only at end tags, so text can include whitespace between elements; hence the newline
-	 * stripping and the trim on UDN.
+	 * Cleared at start and end tags, so text holds only the content of the current element.
 	 */
 	private String text = "";
 	private final ScanManagerControl listener;
@@ -187,6 +186,7 @@ public class ORBIParsingClass extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException {
 		super.startElement(uri, localName, qName, attributes);
+		text = "";
 
 		// Collect text only for the tags of interest
 		collecting = localName.equalsIgnoreCase(PRESENTATIONURL)
