@@ -58,7 +58,7 @@ public class PacketParsingClass extends DefaultHandler {
 		String version = "";
 		if (!TextUtils.isEmpty(no_str)) {
 			if (no_str.contains("_V")) {
-				version = no_str.split("_V")[1];
+				version = no_str.split("_V", -1)[1];
 			}
 		}
 		return version;
