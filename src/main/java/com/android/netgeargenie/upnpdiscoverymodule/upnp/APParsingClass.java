@@ -49,6 +49,7 @@ public class APParsingClass extends DefaultHandler {
     public void startElement(String uri, String localName, String qName, Attributes attributes)
             throws SAXException {
         super.startElement(uri, localName, qName, attributes);
+        nodeValue = "";
         // Set again at each opening tag, so only the element opened last decides whether its text
         // is used.
         isAccessCurrentNode = (localName.equalsIgnoreCase("presentationURL") ||
@@ -207,7 +208,7 @@ public class APParsingClass extends DefaultHandler {
             // Only the part between the first and second "_V" is returned. With no "_V", or with
             // empty input, an empty string is returned.
             if (modelNumber.contains("_V")) {
-                return modelNumber.split("_V")[1];
+                return modelNumber.split("_V", -1)[1];
             }
         }
         return "";
