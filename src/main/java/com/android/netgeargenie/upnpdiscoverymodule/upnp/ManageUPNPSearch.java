@@ -47,6 +47,7 @@ public class ManageUPNPSearch {
 	private ScanManagerControl mScanManagerControl;
 	private String Device_Type = "";
 	private boolean mBound;
+	private boolean mBindRequested;
 	private Activity mActivity;
 	private BrowseRegistryListener registryListener = new BrowseRegistryListener();
 
@@ -80,7 +81,7 @@ public class ManageUPNPSearch {
 		mActivity = activity;
 		// Binding goes through the application context, and stopSearching unbinds through that
 		// same context. BIND_AUTO_CREATE starts the service if it is not running.
-		activity.getApplicationContext().bindService(
+		mBindRequested = activity.getApplicationContext().bindService(
 				new Intent(activity, BrowserUpnpService.class),
 				serviceConnection, Context.BIND_AUTO_CREATE);
 	}
@@ -121,8 +122,10 @@ public class ManageUPNPSearch {
 			}else{
 				NetgearUtils.showErrorLog(TAG, "upnpService is null");
 			}
-			if (mBound) {
-
+			if (mBindRequested) {
+				mBindRequested = false;
+				mBound = false;
+				upnpService = null;
 				mActivity.getApplicationContext().unbindService(serviceConnection);
 			}
 		} catch (Exception e) {
@@ -246,7 +249,7 @@ public class ManageUPNPSearch {
 						}
 					}
 					else {
-						if (description.toLowerCase().contains("Netgear Switch".toLowerCase())) {
+						if (description != null && description.toLowerCase().contains("Netgear Switch".toLowerCase())) {
 
 							String URLTransforms = hostName.substring(1, hostName.length() - 1);
 							String PrefixString = "//";
@@ -333,8 +336,9 @@ public class ManageUPNPSearch {
 			xmlReader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
 			xmlReader.setContentHandler(new SwitchParsingClass(
 					mActivity, null, null, hostName, mScanManagerControl, APipAddress));
-			InputStream inputStream = new URL(hostName).openStream();
-			xmlReader.parse(new InputSource(inputStream));
+			try (InputStream inputStream = new URL(hostName).openStream()) {
+				xmlReader.parse(new InputSource(inputStream));
+			}
 		} else if (parsedDeviceType.equalsIgnoreCase("ORBI")) {
 			NetgearUtils.showInfoLog(TAG, "URL path : " + hostName);
 			SAXParserFactory factory;
@@ -346,8 +350,9 @@ public class ManageUPNPSearch {
 			xmlReader.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
 			xmlReader.setContentHandler(new ORBIParsingClass(
 					mActivity, null, null, hostName, mScanManagerControl, APipAddress));
-			InputStream inputStream = new URL(hostName).openStream();
-			xmlReader.parse(new InputSource(inputStream));
+			try (InputStream inputStream = new URL(hostName).openStream()) {
+				xmlReader.parse(new InputSource(inputStream));
+			}
 		} else {
 
 			NetgearUtils.showInfoLog(TAG, "URL path : " + hostName);
@@ -361,15 +366,16 @@ public class ManageUPNPSearch {
 			xmlReader.setContentHandler(new APParsingClass(
 					mActivity, null, null, hostName,
 					mScanManagerControl, APipAddress));
-			InputStream inputStream = new URL(hostName).openStream();
-			xmlReader.parse(new InputSource(inputStream));
+			try (InputStream inputStream = new URL(hostName).openStream()) {
+				xmlReader.parse(new InputSource(inputStream));
+			}
 		}
 		return hostName;
 	}
 
 	/**
-	 * Discovery start, discovery failure, addition and removal all run OnDeviceFound, so one
-	 * device can be fetched and parsed several times. Local devices are ignored.
+	 * Discovery start, discovery failure and addition all run OnDeviceFound, so one
+	 * device can be fetched and parsed several times. Removals and local devices are ignored.
 	 */
 	protected class BrowseRegistryListener extends DefaultRegistryListener {
 
@@ -398,8 +404,6 @@ public class ManageUPNPSearch {
 		@Override
 		public void remoteDeviceRemoved(Registry registry,
 										final RemoteDevice device) {
-
-			OnDeviceFound(device);
 		}
 
 		@Override
