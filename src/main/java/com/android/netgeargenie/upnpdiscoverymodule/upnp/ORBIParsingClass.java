@@ -59,6 +59,7 @@ public class ORBIParsingClass extends DefaultHandler {
     public void startElement(String uri, String localName, String name,
                              Attributes attributes) throws SAXException {
         super.startElement(uri, localName, name, attributes);
+        nodeValue = "";
         // The flag stays as set until the next start tag. Closing tags of containers such as
         // serviceList, which is not listed here, therefore see the value left by their last child.
         if (localName.equalsIgnoreCase("presentationURL") ||
