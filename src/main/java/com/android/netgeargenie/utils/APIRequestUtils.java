@@ -104,9 +104,9 @@ public class APIRequestUtils {
                     pppeOptions.put("userName", deviceIpSettings.getPppoe().getUserName());
                     pppeOptions.put("password", deviceIpSettings.getPppoe().getPassword());
                     pppeOptions.put("serviceName", deviceIpSettings.getPppoe().getServiceName());
-                    pppeOptions.put("pppoeIpType", deviceIpSettings.getPppoe().getConnectionMode());
-                    pppeOptions.put("connectionMode", deviceIpSettings.getPppoe().getConnectionStatus());
-                    pppeOptions.put("connectionStatus", deviceIpSettings.getPppoe().getPppoeIpType());
+                    pppeOptions.put("pppoeIpType", deviceIpSettings.getPppoe().getPppoeIpType());
+                    pppeOptions.put("connectionMode", deviceIpSettings.getPppoe().getConnectionMode());
+                    pppeOptions.put("connectionStatus", deviceIpSettings.getPppoe().getConnectionStatus());
                 }
                 // pppoe is always sent. It is an empty object when the model has no PPPoE
                 // settings.
@@ -144,9 +144,9 @@ public class APIRequestUtils {
                         pppeOptions1.put("userName", deviceIpSettings1.getPppoe().getUserName());
                         pppeOptions1.put("password", deviceIpSettings1.getPppoe().getPassword());
                         pppeOptions1.put("serviceName", deviceIpSettings1.getPppoe().getServiceName());
-                        pppeOptions1.put("pppoeIpType", deviceIpSettings1.getPppoe().getConnectionMode());
-                        pppeOptions1.put("connectionMode", deviceIpSettings1.getPppoe().getConnectionStatus());
-                        pppeOptions1.put("connectionStatus", deviceIpSettings1.getPppoe().getPppoeIpType());
+                        pppeOptions1.put("pppoeIpType", deviceIpSettings1.getPppoe().getPppoeIpType());
+                        pppeOptions1.put("connectionMode", deviceIpSettings1.getPppoe().getConnectionMode());
+                        pppeOptions1.put("connectionStatus", deviceIpSettings1.getPppoe().getConnectionStatus());
                     }
                     ipSettingWan2.put("pppoe", pppeOptions1);
                     deviceIpSetting.put(ipSettingWan2);
