@@ -42,7 +42,7 @@ class AppUtils {
         /** Logs the calling method's name. */
         @JvmStatic
         fun logEntry() {
-            val caller = Throwable().stackTrace.getOrNull(1)
+            val caller = Throwable().stackTrace.drop(1).firstOrNull { it.className != AppUtils::class.java.name }
             NetgearUtils.showLog(caller?.className, "entry " + caller?.methodName)
         }
 
