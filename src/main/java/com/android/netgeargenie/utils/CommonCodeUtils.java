@@ -146,7 +146,7 @@ public class CommonCodeUtils {
                     }
                     // The IP is looked up from the discovered list. The lookup returns "" when
                     // nothing matches.
-                    mModel.setIp(findIpByMac("", discoverdDeviceList));
+                    mModel.setIp(findIpByMac(device.optString("macAddress"), discoverdDeviceList));
                     if (status) {
                         mSuccessDeviceList.add(mModel);
                     } else {
