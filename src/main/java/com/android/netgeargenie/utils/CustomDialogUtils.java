@@ -327,7 +327,8 @@ public class CustomDialogUtils {
         }
     }
 
-    // Suppresses a repeated error dialog with the same message, otherwise closes the one on screen.
+    // Suppresses a repeated error dialog with the same message on the same screen, otherwise
+    // closes the one on screen.
     private static void dismissPreviousErrorDialog(Activity activity, String message) {
         showErrorDialog = true;
         try {
@@ -335,7 +336,7 @@ public class CustomDialogUtils {
             if (CustomDialogUtils.errorDialog != null && CustomDialogUtils.errorDialog.isShowing()) {
                 // The comparison uses the fallback text when the caller passed an empty message,
                 // so two empty-message errors count as the same message.
-                if (message.equalsIgnoreCase(errorMessage)) {
+                if (message.equalsIgnoreCase(errorMessage) && CustomDialogUtils.errorDialog.getOwnerActivity() == activity) {
                     showErrorDialog = false;
                 } else {
                     errorMessage = message;
@@ -345,6 +346,9 @@ public class CustomDialogUtils {
                         CustomDialogUtils.errorDialog = null;
                     }
                 }
+            }
+            if (showErrorDialog) {
+                errorMessage = message;
             }
         } catch (Exception ex) {
 
