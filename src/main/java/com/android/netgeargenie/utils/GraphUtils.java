@@ -625,7 +625,7 @@ public class GraphUtils {
             }
 
             if (healthChartObj.getLowestVisibleX() > healthChartObj.getXChartMin()) {
-                imageViewRightArrow.setVisibility(View.VISIBLE);
+                imageViewLeftArrow.setVisibility(View.VISIBLE);
             }
 
             // Set Chart gesture listener
