@@ -22,8 +22,8 @@ public class MessagesAccToResponseCodes {
      * own text. Its code stays "", which matches no case, so the default generic message comes
      * back. For a non-null model, its message is shown only when the code is "99999". Any other
      * listed code uses a local string, and an unlisted code uses the generic one. If the model's
-     * code is null, the switch in resolveResponseMessage throws a NullPointerException instead of
-     * returning a message.
+     * code is null, it becomes the text "null", which matches no case, so the generic message
+     * comes back.
      */
     public static String getMessageAccToRespCode(Context context, ResponseModel responseModel) {
         String returnedMessageString = context.getResources().getString(R.string.an_error_occurred_while_processing_the_request_try_again);
@@ -31,12 +31,12 @@ public class MessagesAccToResponseCodes {
         // is never handed null on this path.
         String responseCode = "";
         if(responseModel != null) {
-            // The code and the message are taken from the model together. The message replaces the
-            // generic text even when it is null or empty. This overload does no emptiness check,
-            // unlike the String overload, so a "99999" response carrying a blank or null message
-            // returns exactly that.
-            responseCode = responseModel.getResponseCode();
-            returnedMessageString = responseModel.getMessage();
+            // The code and the message are taken from the model together. As in the String
+            // overload, the message replaces the generic text only when it is not null or empty.
+            responseCode = responseModel.getResponseCode() + "";
+            if(!TextUtils.isEmpty(responseModel.getMessage())) {
+                returnedMessageString = responseModel.getMessage();
+            }
         }
         return resolveResponseMessage(context, responseCode, returnedMessageString);
     }
@@ -44,7 +44,7 @@ public class MessagesAccToResponseCodes {
     /**
      * Builds the message for a MetaResponseModel, whose error field plays the role of the response
      * code. The context must be non-null, for the same reason as above. With a null model the code
-     * stays "" and the default generic text is returned. As in the ResponseModel overload, the
+     * stays "" and the default generic text is returned. Unlike the ResponseModel overload, the
      * model's message is passed through unchecked and only surfaces for "99999".
      */
     public static String getMetaResCodeMsg(Context context, MetaResponseModel metaResponseModel) {
@@ -98,8 +98,9 @@ public class MessagesAccToResponseCodes {
         switch (responseCode) {
             // This is the only branch where the caller's fallbackMessage is returned. Which text
             // that is depends on the entry point. For the String overload it is the given message,
-            // or the generic text when that message is empty. For the two model overloads it is
-            // the model's message as received, which may be null or empty.
+            // or the generic text when that message is empty. The ResponseModel overload behaves
+            // the same way. For the MetaResponseModel overload it is the model's message as
+            // received, which may be null or empty.
             case "99999":
                 return fallbackMessage;
 
