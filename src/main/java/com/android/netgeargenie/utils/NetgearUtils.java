@@ -1123,7 +1123,7 @@ public class NetgearUtils {
     }
 
     public static String getFirmwareInString(String str) {
-        String replaceAll = "".replaceAll("[^0-9]", "");
+        String replaceAll = TextUtils.isEmpty(str) ? "" : str.replaceAll("[^0-9.]", "");
         if (!TextUtils.isEmpty(replaceAll)) {
             replaceAll = replaceAll.replaceAll("[-+^]*", "");
         }
@@ -1903,7 +1903,8 @@ public class NetgearUtils {
      * odd number of digits throws when the last pair is read.
      */
     public static byte[] hexStringToByteArray(String str) {
-        int length = str.replace(" ", "").length();
+        str = str.replace(" ", "");
+        int length = str.length();
         byte[] bArr = new byte[(length / 2)];
         for (int i = 0; i < length; i += 2) {
             bArr[i / 2] = (byte) ((Character.digit(str.charAt(i), 16) << 4) + Character.digit(str.charAt(i + 1), 16));
@@ -1915,7 +1916,8 @@ public class NetgearUtils {
      * Same pairing as hexStringToByteArray, but each pair becomes a char in 0–255.
      */
     public static char[] hexStringToCharArray(String str) {
-        int length = str.replace(" ", "").length();
+        str = str.replace(" ", "");
+        int length = str.length();
         char[] cArr = new char[(length / 2)];
         for (int i = 0; i < length; i += 2) {
             cArr[i / 2] = (char) ((Character.digit(str.charAt(i), 16) << 4) + Character.digit(str.charAt(i + 1), 16));
@@ -2835,7 +2837,7 @@ public class NetgearUtils {
             int parseInt = Integer.parseInt(String.valueOf(j / 86400L));
             long j2 = j % 86400L;
             int parseInt2 = Integer.parseInt(String.valueOf(j2 / 3600));
-            str = parseInt + " " + activity.getResources().getString(R.string.day) + " " + parseInt2 + " " + activity.getResources().getString(R.string.hr) + " " + Integer.parseInt(String.valueOf((j2 % 3600) % 60)) + " " + activity.getResources().getString(R.string.minute);
+            str = parseInt + " " + activity.getResources().getString(R.string.day) + " " + parseInt2 + " " + activity.getResources().getString(R.string.hr) + " " + Integer.parseInt(String.valueOf((j2 % 3600) / 60)) + " " + activity.getResources().getString(R.string.minute);
         } else if (j >= 3600) {
             int parseInt3 = Integer.parseInt(String.valueOf(j / 3600));
             long j3 = j % 3600;
