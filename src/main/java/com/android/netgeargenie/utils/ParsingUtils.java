@@ -408,7 +408,7 @@ public class ParsingUtils {
             NetgearUtils.showLog(logTag, "array null or empty");
         }
         if (!TextUtils.isEmpty(mMsg.toString())) {
-            StringBuilder filteredSerialStr = new StringBuilder(mMsg.toString().replace(mMsg.charAt(mMsg.lastIndexOf(",")), ' '));
+            StringBuilder filteredSerialStr = new StringBuilder(mMsg.substring(0, mMsg.lastIndexOf(",")));
             // The singular or plural words follow the count of matched entries: one match uses the
             // singular device and number strings, two or more the plural ones. Returns "" when
             // nothing matched.
@@ -1096,6 +1096,7 @@ public class ParsingUtils {
                         String strLagGroupId;
                         for (int lagListIndex = 0; lagListIndex < jsonArraylagSettings.length(); lagListIndex++) {
                             lagListItem = new GetLAGGroupModel();
+                            strLagIdNew = "";
                             jsonObjectlagSettingItem = jsonArraylagSettings.getJSONObject(lagListIndex);
                             if (jsonObjectlagSettingItem != null) {
                                 // Lag group name
@@ -1319,6 +1320,8 @@ public class ParsingUtils {
                         ArrayList<GetDeviceListModel> list;
                         for (int i1 = 0; i1 < jsonArrayOrgInfo.length(); i1++) {
                             listModel = new GetDeviceListModel();
+                            message = resultCode = deviceId = serialNo = "";
+                            status = false;
                             JSONObject jsonObject = jsonArrayOrgInfo.getJSONObject(i1);
                             if (jsonObject.has("resultCode")) {
                                 resultCode = jsonObject.getString("resultCode");
