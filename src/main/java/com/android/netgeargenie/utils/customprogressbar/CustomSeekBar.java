@@ -35,8 +35,10 @@ public class CustomSeekBar extends SeekBar {
 
     @Override
     protected synchronized void onDraw(Canvas canvas) {
-        if (progressItems == null || progressItems.isEmpty())
+        if (progressItems == null || progressItems.isEmpty()) {
+            super.onDraw(canvas);
             return;
+        }
 
         int xCoordinateStart = 0;
         int xCoordinateEnd;
