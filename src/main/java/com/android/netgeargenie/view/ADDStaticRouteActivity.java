@@ -396,8 +396,8 @@ public class ADDStaticRouteActivity extends BaseActivity {
             staticSubnetMaskTil.setError(getResources().getString(R.string.enter_valid_subnet_mask));
         }
         if (!TextUtils.isEmpty(nexthopAddress) && NetgearUtils.isIPAddressValidate(nexthopAddress) && !nexthopAddress.equals("0.0.0.0")) {
-            // A new default route only needs a valid next hop
-            if (mStrTitle.equals(getString(R.string.add_static_route)) && mStrEnableSwitch.equals("1")) {
+            // A default route only needs a valid next hop
+            if (mStrEnableSwitch.equals("1")) {
                 isPopUpRequired = true;
             }
             staticNextHopIpTil.setError(null);
