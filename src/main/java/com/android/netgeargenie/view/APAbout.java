@@ -464,9 +464,12 @@ public class APAbout extends BaseFragment {
         tvIpv4Address.setText(model.getIpAddress());
 
         // The client count is the sum of the two radios. For example, wlan0 "3" and wlan1 "4" show
-        // "7". Both values must be integer strings; on the response path, any exception here is
-        // caught and logged by parseResponseData.
-        String temp = "" + (Integer.parseInt(model.getWlan0ConnClients()) + Integer.parseInt(model.getWlan1ConnClients()));
+        // "7". When either value is missing, NA is shown. Present values must be integer strings;
+        // on the response path, any exception here is caught and logged by parseResponseData.
+        String temp = "";
+        if (!TextUtils.isEmpty(model.getWlan0ConnClients()) && !TextUtils.isEmpty(model.getWlan1ConnClients())) {
+            temp = "" + (Integer.parseInt(model.getWlan0ConnClients()) + Integer.parseInt(model.getWlan1ConnClients()));
+        }
         if (temp.isEmpty()) {
             tvNoOfClients.setText(mActivity.getResources().getString(R.string.na));
         } else {
