@@ -290,13 +290,13 @@ public class APIPSettings extends BaseActivity implements ShowCommonErrorMessage
 
         // With no loaded setting (for example an airBridge launch without LAN info) the flags keep
         // their previous values, which start as false.
+        boolean isGatewayOrSecondaryDnsChanged = false;
         if (ipSetting != null) {
             NetgearUtils.showLog(TAG, "ipSettingsModel not null");
 
             String dhcpStatus = ipSetting.getDhcpClientStatus();
-            // Only DHCP, IP address, subnet mask and primary DNS feed these flags; an edit to only
-            // the gateway or secondary DNS reaches the no-changes branch and the screen closes. A
-            // flag is recomputed only when its field is non-empty, so an emptied field keeps
+            // The gateway and secondary DNS are compared on every call. The other four flags are
+            // recomputed only when their field is non-empty, so an emptied field keeps
             // whatever value the flag had from an earlier call.
             if (!dhcpStatus.isEmpty())
                 isDHCPChanged = !dhcpStatus.equals(DHCP_ID);
@@ -306,9 +306,12 @@ public class APIPSettings extends BaseActivity implements ShowCommonErrorMessage
                 isSubnetChanged = !SMaddress.equals(ipSetting.getIpSubnetMask());
             if (!PRIMARY_DNS_ADDRESS.isEmpty())
                 isPrimaryDnsServerChanged = !PRIMARY_DNS_ADDRESS.equals(ipSetting.getPrimaryDnsServerAddress());
+            isGatewayOrSecondaryDnsChanged = !GATEWAY_ADDRESS.equals(ipSetting.getDefaultGateway())
+                    || !SECONDARY_DNS_ADDRESS.equals(ipSetting.getSecondaryDnsServerAddress());
 
         }
-        if (isIPAddressChanged || isSubnetChanged || isPrimaryDnsServerChanged || isDHCPChanged) {
+        if (isIPAddressChanged || isSubnetChanged || isPrimaryDnsServerChanged || isDHCPChanged
+                || isGatewayOrSecondaryDnsChanged) {
             if (validateInputs(ip_address, ipAddress_layout,
                     subnet_mask, subnet_layout,
                     default_gateway, defaultgateway_layout,
@@ -317,7 +320,7 @@ public class APIPSettings extends BaseActivity implements ShowCommonErrorMessage
                 // The Save button sends at once. Back and the header back icon ask first, and
                 // Discard closes the screen without sending.
                 if (isFromSaveBtnClicked) {
-                    saveIfValid(isIPAddressChanged, isSubnetChanged, isPrimaryDnsServerChanged, isDHCPChanged, PRIMARY_DNS_ADDRESS, IPaddress,
+                    saveIfValid(isIPAddressChanged, isSubnetChanged, isPrimaryDnsServerChanged || isGatewayOrSecondaryDnsChanged, isDHCPChanged, PRIMARY_DNS_ADDRESS, IPaddress,
                             SMaddress, NETWORK_INTEGRITY_CHECK_ID, DHCP_ID, GATEWAY_ADDRESS,
                             SECONDARY_DNS_ADDRESS, isFromSaveBtnClicked);
                 } else {
@@ -325,7 +328,7 @@ public class APIPSettings extends BaseActivity implements ShowCommonErrorMessage
                             activity.getResources().getString(R.string.changes_will_not_be_able_to_save),
                             activity.getResources().getString(R.string.changes_will_not_be_able_to_save_msg),
                             activity.getResources().getString(R.string.save), activity.getResources().getString(R.string.DISCARD),
-                            createSaveChoiceListener(isIPAddressChanged, isSubnetChanged, isPrimaryDnsServerChanged,
+                            createSaveChoiceListener(isIPAddressChanged, isSubnetChanged, isPrimaryDnsServerChanged || isGatewayOrSecondaryDnsChanged,
                                     isDHCPChanged, PRIMARY_DNS_ADDRESS, IPaddress, SMaddress,
                                     NETWORK_INTEGRITY_CHECK_ID, DHCP_ID, GATEWAY_ADDRESS,
                                     SECONDARY_DNS_ADDRESS, isFromSaveBtnClicked));
@@ -502,15 +505,17 @@ public class APIPSettings extends BaseActivity implements ShowCommonErrorMessage
 
         }
 
-        // Save starts disabled after every load, until the write check below and the text watchers
+        // Save starts disabled after every load, until the text watchers
         // change it.
         save_btn.setEnabled(false);
         save_btn.setBackgroundResource(R.drawable.blue_button_filled_background);
 
         boolean isShowBtn = NetgearUtils.isWritable(activity, false);
-        // This runs last and sets every input and the Save button to the write-permission result.
-        // That replaces the DHCP-based enabling above and the Save disabling just before it.
-        setInputsEnabled(isShowBtn);
+        // The switch follows the write-permission result. The address inputs stay editable only
+        // when the user may write and DHCP is off, and Save stays disabled.
+        setInputsEnabled(isShowBtn && !dhcp_address_range_switch.isChecked());
+        dhcp_address_range_switch.setEnabled(isShowBtn);
+        save_btn.setEnabled(false);
     }
 
     /**
@@ -607,7 +612,8 @@ public class APIPSettings extends BaseActivity implements ShowCommonErrorMessage
             if (ipSetting != null) {
                 // Reloads the stored values into the fields, dropping unsaved edits, and reruns
                 // the write-permission check. The disabling below must come after it, because
-                // populateIpSettings re-enables every input when the user may write.
+                // populateIpSettings enables the address inputs when the user may write and the
+                // stored setting has DHCP off.
                 populateIpSettings(ipSetting); // to check isWritable check
             }
             dhcp_address_range_switch.setChecked(true);
