@@ -191,6 +191,7 @@ public class APStatistics extends BaseFragment {
 
             @Override
             public void falseStatus(Object... object) {
+                NetgearUtils.hideProgressDialog();
                 String strMsg = (String) object[0];
                 CustomDialogBuilder customDialogBuilder = new CustomDialogBuilder.Builder()
                         .title("")
@@ -328,8 +329,8 @@ public class APStatistics extends BaseFragment {
                 txValue = (txValue / ((double) (1024)));
                 targetUnit = "KB";
             } else {
-                // Totals below 1024 bytes keep their raw value but are labelled KB.
-                targetUnit = "KB";
+                // Totals below 1024 bytes keep their raw value and are labelled B.
+                targetUnit = "B";
             }
         } else {
             // A zero or negative total shows as 0 with an empty unit, giving "0.0 ".
@@ -347,7 +348,7 @@ public class APStatistics extends BaseFragment {
                 rxValue = (rxValue / (1024));
                 destRxUnit = "KB";
             } else {
-                destRxUnit = "KB";
+                destRxUnit = "B";
             }
         } else {
             rxValue = 0;
