@@ -1349,7 +1349,7 @@ public class HealthSWTrafficDetails extends BaseFragment {
     }
 
     /*
-     * Shows the right arrow when part of the chart is out of view.
+     * Shows the arrow of each side where part of the chart is out of view.
      * On Chart Touch, listen on Chart Gestures
      * */
     private void updateArrowVisibility() {
@@ -1359,7 +1359,7 @@ public class HealthSWTrafficDetails extends BaseFragment {
         }
 
         if (mTrafficChart.getLowestVisibleX() > mTrafficChart.getXChartMin()) {
-            imgtrafficRightArrow.setVisibility(View.VISIBLE);
+            imgTrafficLeftArrow.setVisibility(View.VISIBLE);
         }
 
         mTrafficChart.setOnChartGestureListener(new OnChartGestureListener() {
