@@ -1,8 +1,11 @@
 package com.android.netgeargenie.fragment;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -63,5 +66,36 @@ public class DiagnosticsModeTest {
         SwitchCompat reopened = again.getView().findViewById(R.id.switches_secure);
         session.waitUntil("shown on", reopened::isChecked);
         assertTrue(reopened.isChecked());
+    }
+
+    @Test
+    public void turningSecureDiagnosticsOnAgainAfterOffAsksAndReachesTheDevice() {
+        CloudSession session = CloudSession.signIn(server);
+        String router = session.addDevice("PR", "PR60X", "PR0002", "Router", true).get("deviceId").getAsString();
+        DiagnosticsMode mode = open(session, router);
+        session.waitUntil("status read", () -> server.received().stream().anyMatch(r -> r.startsWith("GET appcom/device/v2/diagnostic/") && r.endsWith("/" + router))
+                && com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null);
+        CloudSession.idle();
+        SwitchCompat secure = mode.getView().findViewById(R.id.switches_secure);
+
+        secure.setChecked(true);
+        Dialog firstWarning = ShadowDialog.getLatestDialog();
+        firstWarning.findViewById(R.id.positive_btn).performClick(); // the warning's OK
+        session.waitUntil("on at the device", () -> server.device(router).has("diagnosticsMode")
+                && "1".equals(server.device(router).get("diagnosticsMode").getAsString()));
+        CloudSession.idle();
+        secure.setChecked(false);
+        session.waitUntil("off at the device", () -> "0".equals(server.device(router).get("diagnosticsMode").getAsString()));
+        CloudSession.idle();
+
+        secure.setChecked(true);
+        Dialog warning = ShadowDialog.getLatestDialog();
+        assertNotSame(firstWarning, warning); // the warning is shown again
+        assertTrue(warning.isShowing());
+        warning.findViewById(R.id.positive_btn).performClick();
+
+        session.waitUntil("on again at the device", () -> "1".equals(server.device(router).get("diagnosticsMode").getAsString()));
+        assertEquals("1", server.device(router).get("diagnosticsMode").getAsString());
+        assertTrue(secure.isChecked());
     }
 }
