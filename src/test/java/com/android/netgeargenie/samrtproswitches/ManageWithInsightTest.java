@@ -70,4 +70,20 @@ public class ManageWithInsightTest {
         assertNull(shadowOf(screen).getNextStartedActivity());
         assertFalse(server.hasDevice("SP0002"));
     }
+
+    @Test
+    public void movesTheSwitchWhenTriedAgainOnceCreditsArrive() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        ManageWithInsight screen = manage("SP0003");
+        session.waitUntil("the refusal", () -> CloudSession.dialogText().contains(screen.getString(R.string.insufficient_credits_found_while_adding_the_device)));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+
+        // the organisation gets device credits and the user taps "Manage with Insight" again
+        server.setOrganizationLicence(session.orgId, 2);
+        screen.findViewById(R.id.mBtnManageWithInsight).performClick();
+        session.waitUntil("the next screen", () -> shadowOf(screen).peekNextStartedActivity() != null && server.hasDevice("SP0003"));
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(NameYourDevice.class.getName(), next.getComponent().getClassName());
+        assertTrue(server.hasDevice("SP0003"));
+    }
 }
