@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
@@ -92,5 +93,35 @@ public class PrUsageTest {
                 && view.findViewById(R.id.mLlConnClientView).getVisibility() == View.GONE);
         assertEquals(View.GONE, view.findViewById(R.id.mLlConnClientView).getVisibility());
         assertFalse(view.findViewById(R.id.mPieChart).isShown());
+    }
+
+    @Test
+    public void theWeekOfClientsDoesNotDoubleTheOtherRanges() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        JsonObject router = PRInfoTest.addRouter(session, "PR0004", new JsonObject());
+        String id = router.get("deviceId").getAsString();
+        long now = System.currentTimeMillis();
+        server.addClientSample(id, "Staff", 2, now - 3 * 3600_000L);
+        server.addClientSample(id, "Staff", 3, now - 60_000L);
+        server.addClientSample(id, "Guests", 1, now - 60_000L);
+
+        PrUsage usage = open(session, router);
+        Spinner vlans = usage.requireView().findViewById(R.id.mVlanClientSpinner);
+        session.waitUntil("the client graph data", () -> vlans.getCount() == 3);
+        SpinnerAdapter dayData = vlans.getAdapter();
+
+        // "Last 7 days" asks for the week; its answer rebuilds the VLAN spinner and the series
+        Spinner range = usage.requireView().findViewById(R.id.mClientSpinner);
+        assertEquals("Last 7 days", range.getItemAtPosition(3));
+        range.setSelection(3);
+        session.waitUntil("the week's client graph data", () -> vlans.getAdapter() != dayData && vlans.getCount() == 3);
+
+        // back to 8 hours: still one line a VLAN, Staff with both samples
+        LineChart clients = usage.requireView().findViewById(R.id.mClientLineChart);
+        range.setSelection(1);
+        session.waitUntil("the 8-hour client graph", () -> clients.getData() != null && clients.getData().getDataSetCount() == 2
+                && clients.getData().getEntryCount() == 3);
+        assertEquals(2, clients.getData().getDataSetCount());
+        assertEquals(3, clients.getData().getEntryCount());
     }
 }
