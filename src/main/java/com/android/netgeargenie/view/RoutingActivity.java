@@ -76,19 +76,22 @@ public class RoutingActivity extends BaseActivity {
             showPopUpWithMessage(objects);
         });
 
-        // A null or empty array leaves the previously cached list unchanged.
+        // A null or empty gateway array clears the cached gateway state.
         mRoutingVLANViewModel.getStaticRouteInfo().observe(this, staticRouteResponse -> {
 
             GatewayInfo[] gatewayInfo = staticRouteResponse.getGatewayInfo();
             SwitchListInfo[] switchInfo = staticRouteResponse.getSwitchListInfo();
 
             if(gatewayInfo != null && gatewayInfo.length > 0) {
-                // Only ever set to true here, so once a gateway has been seen it stays enabled for
-                // the life of this instance. onBackPressed relies on this flag.
+                // Follows the latest response, so a removed gateway clears it again.
+                // onBackPressed relies on this flag.
                 isGatewayEnable = true;
                 // Wrapped in an ArrayList because the list travels as a Serializable intent extra,
                 // so GatewayInfo and SwitchListInfo must serialize.
                 mGatewayInfoList = new ArrayList<>(Arrays.asList(gatewayInfo));
+            } else {
+                isGatewayEnable = false;
+                mGatewayInfoList = new ArrayList<>();
             }
 
             if(switchInfo != null && switchInfo.length > 0) mSwitchListInfo = new ArrayList<>(Arrays.asList(switchInfo));
