@@ -38,8 +38,8 @@ public class OrganizationListViewModel extends BaseViewModel {
     private MutableLiveData<String> mFailArgument;
     private MutableLiveData<String> mFalseArgument;
     /**
-     * Holds the page of the latest request. The response handler reads it to decide whether to
-     * insert the leading empty entry.
+     * Holds the page of the response being handled. The response handler reads it to decide
+     * whether to insert the leading empty entry.
      */
     private int intPageCount = 0;
     public MutableLiveData<List<OrganizationListModel>> mOrganizationListObserver;
@@ -84,7 +84,7 @@ public class OrganizationListViewModel extends BaseViewModel {
                             .contentType("application/json")
                             .headerType(AppConstants.ACCOUNT_HEADER)
                             .build()
-                    , getOrganizationHandler());
+                    , getOrganizationHandler(intPageCount));
         } catch (Exception exception) {
             NetgearUtils.showLog(mStrTag, "print exception : " + exception.getMessage());
         }
@@ -104,7 +104,7 @@ public class OrganizationListViewModel extends BaseViewModel {
     }
 
     /*All API handlers for various status from current class API response  */
-    private WebAPIStatusListener getOrganizationHandler() {
+    private WebAPIStatusListener getOrganizationHandler(final int requestedPage) {
         return new WebAPIStatusListener() {
             @Override
             public void trueStatus(Object... args) {
@@ -112,6 +112,7 @@ public class OrganizationListViewModel extends BaseViewModel {
                 if (args != null) {
                     Object[] arrObject = (Object[]) args[2];
                     JSONObject jObj = (JSONObject) arrObject[0];
+                    intPageCount = requestedPage;
                     parseOrganizationListResponse(jObj);
                 }
                 ldIntLoaderVisibility.postValue(View.GONE);
