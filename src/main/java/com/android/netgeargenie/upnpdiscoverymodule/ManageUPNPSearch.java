@@ -434,9 +434,8 @@ public class ManageUPNPSearch {
 		@Override
 		public void remoteDeviceRemoved(Registry registry, RemoteDevice device) {
 
-			// A removal is treated like a discovery: the description is fetched again and the
-			// device can be reported again.
-			processDevice(device);
+			// Removals, such as those fired when restartSearch clears the registry, are ignored;
+			// a device that is still there is reported again when the search adds it back.
 		}
 
 		@Override
