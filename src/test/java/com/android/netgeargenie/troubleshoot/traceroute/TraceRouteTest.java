@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -68,5 +69,30 @@ public class TraceRouteTest {
         session.waitUntil("the result", () -> "192.168.0.9".equals(((TextView) screen.findViewById(R.id.mTvName)).getText().toString()));
         assertEquals(screen.getString(R.string.success), ((TextView) screen.findViewById(R.id.mStatus)).getText().toString());
         assertEquals("1  192.168.0.9", ((TextView) screen.findViewById(R.id.mTvMessage)).getText().toString());
+    }
+
+    @Test
+    public void aTraceThatFailsEndsWithTheTestButtonShown() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceType", "SW");
+        device.addProperty("serialNo", "4SW0000002");
+        device.addProperty("isPingTraceRouteSupport", "1");
+        String deviceId = server.addDevice(session.networkId, device);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), TraceRoute.class)
+                .putExtra("serialNo", "4SW0000002").putExtra("deviceName", "Office switch").putExtra("device_id", deviceId).putExtra("status", "3");
+        TraceRoute screen = Robolectric.buildActivity(TraceRoute.class, intent).setup().get();
+        session.waitUntil("the device status", () -> server.received().stream().anyMatch(r -> r.endsWith("deviceStatusResponse/" + deviceId)) && com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null);
+        CloudSession.idle();
+
+        ((TextView) screen.findViewById(R.id.mEtHostName)).setText("10.20.30.40");
+        screen.findViewById(R.id.mBtnTest).performClick();
+        session.waitUntil("the test sent", () -> ((TextView) screen.findViewById(R.id.mTvMsg)).getText().toString()
+                .equals(screen.getString(R.string.test_in_progress)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        session.waitUntil("the result", () -> "10.20.30.40".equals(((TextView) screen.findViewById(R.id.mTvName)).getText().toString()));
+        assertEquals(screen.getString(R.string.insight_failed_title), ((TextView) screen.findViewById(R.id.mStatus)).getText().toString());
+        // a failed trace is finished: polling stops and a new test can be started
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.mBtnTest).getVisibility());
     }
 }
