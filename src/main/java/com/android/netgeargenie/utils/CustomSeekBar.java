@@ -50,8 +50,7 @@ public class CustomSeekBar extends SeekBar {
 
     @Override
     protected void onDraw(Canvas c) {
-        // With no segments set, the stock seek bar is not drawn either, since super.onDraw is only
-        // called here.
+        // With no segments set, only the stock seek bar is drawn.
         if (mProgressItemsList != null && mProgressItemsList.size() > 0) {
             int totalWidth = getWidth();
             int totalHeight = getHeight();
@@ -88,10 +87,10 @@ public class CustomSeekBar extends SeekBar {
                 c.drawRect(progressRect, progressPaint);
                 mLastProgressX = mLastProgressX + progressItemWidth;
             }
-
-            // Drawn after the segments so the thumb sits on top.
-            super.onDraw(c);
         }
+
+        // Drawn after the segments so the thumb sits on top.
+        super.onDraw(c);
     }
 
 }
