@@ -43,7 +43,7 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable{
      * This is static, so every instance shares it. closeSocket on any instance ends all receive
      * loops, and callBroadcast on any instance sets it back to true.
      */
-    public static boolean isNSDPEnable=true;
+    public static volatile boolean isNSDPEnable=true;
     private boolean smartSwitch;
 
     public GetDHCPConfigNewNSDPPacket(Activity activity, String agentId, onSwitchConfigNSDPListener listener, boolean smartSwitch) {
