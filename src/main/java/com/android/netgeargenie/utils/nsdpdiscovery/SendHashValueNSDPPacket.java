@@ -144,7 +144,7 @@ public class SendHashValueNSDPPacket implements Runnable{
 
         char[] password = new char[20];
 
-        for (int j = 0; j < sb.length(); j++) {
+        for (int j = 0; j < password.length; j++) {
             // '0' characters become zero bytes
             password[j] = (sb.charAt(j) == '0') ? '\0' : sb.charAt(j);
         }
@@ -213,7 +213,7 @@ public class SendHashValueNSDPPacket implements Runnable{
 
         char[] password = new char[20];
 
-        for (int j = 0; j < sb.length(); j++) {
+        for (int j = 0; j < password.length; j++) {
             // '0' characters become zero bytes
             password[j] = (sb.charAt(j) == '0') ? '\0' : sb.charAt(j);
         }
