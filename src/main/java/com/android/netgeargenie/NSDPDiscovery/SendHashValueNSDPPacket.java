@@ -412,7 +412,7 @@ public class SendHashValueNSDPPacket implements Runnable {
         }
         int passNull = 0;
         char[] passwordArray = new char[20];
-        for (int i = 0; i < sPassword.length(); i++) {
+        for (int i = 0; i < passwordArray.length; i++) {
             if(sPassword.charAt(i) == 0X30){
                 passwordArray[i] = (char) (char) passNull;
             }else{
@@ -421,7 +421,7 @@ public class SendHashValueNSDPPacket implements Runnable {
 
 
         }
-        System.arraycopy(passwordArray, 0, passwordArray1, 0, sPassword.length());
+        System.arraycopy(passwordArray, 0, passwordArray1, 0, passwordArray.length);
 
         RandomNoArray = NetgearUtils.hexStringToCharArray(sRandom_no);
         MACArray = NetgearUtils.hexStringToCharArray(sMAC_ID);
@@ -507,7 +507,7 @@ public class SendHashValueNSDPPacket implements Runnable {
         }
         int passNull = 0;
         char[] passwordArray = new char[20];
-        for (int i = 0; i < sPassword.length(); i++) {
+        for (int i = 0; i < passwordArray.length; i++) {
             if(sPassword.charAt(i) == 0X30){
                 passwordArray[i] = (char) (char) passNull;
             }else{
@@ -516,7 +516,7 @@ public class SendHashValueNSDPPacket implements Runnable {
 
 
         }
-        System.arraycopy(passwordArray, 0, passwordArray1, 0, sPassword.length());
+        System.arraycopy(passwordArray, 0, passwordArray1, 0, passwordArray.length);
 
         RandomNoArray = NetgearUtils.hexStringToCharArray(sRandom_no);
         MACArray = NetgearUtils.hexStringToCharArray(sMAC_ID);
