@@ -173,7 +173,7 @@ public class GetDHCPConfigNSDPPacket implements Runnable {
         DatagramPacket datagramPacket = new DatagramPacket(recBuff, recBuff.length);
         String strReceivedData = "";
         NetgearUtils.showLog(TAG, "isNSDPEnable: " + isNSDPEnable);
-        while (isNSDPEnable) {
+        while (isNSDPEnable && datagramsocket != null && !datagramsocket.isClosed()) {
             try {
                 if (datagramsocket != null && !datagramsocket.isClosed()) {
                     datagramsocket.receive(datagramPacket);

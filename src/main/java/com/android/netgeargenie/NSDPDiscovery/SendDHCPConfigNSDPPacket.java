@@ -173,7 +173,7 @@ public class SendDHCPConfigNSDPPacket implements Runnable {
         DatagramPacket datagramPacket = new DatagramPacket(buffer, buffer.length);
         String strReceivedData;
         NetgearUtils.showLog(TAG, "isNSDPEnable : " + isNSDPEnable);
-        while (isNSDPEnable) {
+        while (isNSDPEnable && datagramsocket != null && !datagramsocket.isClosed()) {
             try {
                 if (datagramsocket == null) {
                     continue;
