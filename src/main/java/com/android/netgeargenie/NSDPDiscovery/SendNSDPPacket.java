@@ -387,7 +387,7 @@ public class SendNSDPPacket implements Runnable {
                 nsdpModel.setDeviceMacAddress(value);
                 break;
             case 5:
-                nsdpModel.setLocation(value);
+                nsdpModel.setLocation(NetgearUtils.unHex(value));
                 break;
             case 6:
                 nsdpModel.setIp(NSDPUtils.getProductIP4Address(value));

@@ -325,7 +325,7 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
                 NetgearUtils.showLog(TAG, "device macAddress: " + value);
                 break;
             case 5:
-                nsdpModel.setLocation(value);
+                nsdpModel.setLocation(NetgearUtils.unHex(value));
                 break;
             case 6:
                 nsdpModel.setIp(NSDPUtils.getProductIP4Address(value));
