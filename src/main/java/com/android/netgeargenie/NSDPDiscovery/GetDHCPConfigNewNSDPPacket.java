@@ -56,7 +56,7 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable {
      * Static, so closeSocket on any instance stops the receive loop of every instance.
      * callBroadcast sets it back to true.
      */
-    public static boolean isNSDPEnable = true;
+    public static volatile boolean isNSDPEnable = true;
     private boolean isSwtchV10_LV = false;
 
 
