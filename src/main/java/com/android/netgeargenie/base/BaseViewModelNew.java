@@ -54,6 +54,9 @@ public abstract class BaseViewModelNew<N> extends ViewModel {
         Boolean isAPIResSuccess = (Boolean) respOf[0];
         String code = (String) respOf[1];
         String message = (String) respOf[2];
+        // A session-invalid answer to the request repeated after a refresh is not repeated again.
+        boolean repeated = sessionInvalid;
+        sessionInvalid = false;
         // Only failed responses with both code and message non-empty are inspected; a null status
         // passes as valid.
         if (isAPIResSuccess != null && !isAPIResSuccess && !TextUtils.isEmpty(message) && !TextUtils.isEmpty(code)) {
@@ -66,7 +69,8 @@ public abstract class BaseViewModelNew<N> extends ViewModel {
                     errorPopupCode.postValue(1);
                     return sessionInvalid = false;
                 }
-                return sessionInvalid = true;
+                sessionInvalid = !repeated;
+                return true;
             } else if (ApiUtils.isAccountValid(code, message)) {
                 sessionInvalid = false;
                 errorPopupCode.postValue(2);
@@ -101,8 +105,7 @@ public abstract class BaseViewModelNew<N> extends ViewModel {
                 if (model.getStatus()) {
                     listener.trueStatus(message, respCode, payload);
                 } else {
-                    // sessionInvalid is the field as last written by checkResponseSession; it only
-                    // changes when a failed response carries both a code and a message.
+                    // sessionInvalid is what checkResponseSession found for this response.
                     listener.falseStatus(message, respCode, payload, sessionInvalid);
                 }
             } else {
