@@ -1183,6 +1183,7 @@ public class BRInfo extends BaseFragment implements ShowCommonErrorMessageNaviga
             mRlLoadingBar.setVisibility(View.VISIBLE);
             mPBarSwipeRefresh.setVisibility(View.VISIBLE);
         }
+        isRefreshing = true;
         fetchDeviceInfo();
     }
 
