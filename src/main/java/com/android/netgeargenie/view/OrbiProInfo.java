@@ -1929,6 +1929,7 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
                 loadingBar.setVisibility(View.VISIBLE);
                 loadingProgress.setVisibility(View.VISIBLE);
             }
+            isRefreshing = true;
             fetchDeviceInfo();
         }
     }
