@@ -626,7 +626,7 @@ public class SsidDetailActivity extends BaseActivity implements View.OnClickList
                         || (mModelSsidDetail.getBroadcastStatus() != null && !mModelSsidDetail.getBroadcastStatus().equalsIgnoreCase(mDeviceBroadcast))
                         || (mModelSsidDetail.getAdvanceSettings() != null && mModelSsidDetail.getAdvanceSettings().getEnableRateLimit() != null && !mModelSsidDetail.getAdvanceSettings().getEnableRateLimit().equalsIgnoreCase(mstrRateStatus))
                         || (mModelSsidDetail.getSecurity().getAuthentication() != null && !mModelSsidDetail.getSecurity().getAuthentication().equalsIgnoreCase(security_value))
-                        || (mModelSsidDetail.getSecurity().getPassword() != null && !mModelSsidDetail.getSecurity().getPassword().equalsIgnoreCase(password))
+                        || (mModelSsidDetail.getSecurity().getPassword() != null && !mModelSsidDetail.getSecurity().getPassword().equals(password))
                         || (mModelSsidDetail.getAdvanceSettings() != null && mModelSsidDetail.getAdvanceSettings().getRateLimit().getUploadRateLimit() != null && mstrRateStatus.equalsIgnoreCase("1") && !mModelSsidDetail.getAdvanceSettings().getRateLimit().getUploadRateLimit().equalsIgnoreCase(mStrRateUpload))
                         || (mModelSsidDetail.getAdvanceSettings() != null && mModelSsidDetail.getAdvanceSettings().getRateLimit().getDownloadRateLimit() != null && mstrRateStatus.equalsIgnoreCase("1") && !mModelSsidDetail.getAdvanceSettings().getRateLimit().getDownloadRateLimit().equalsIgnoreCase(mStrRateDownload))
                         || (!mAlreadyMappedVlanID.equalsIgnoreCase(mSelectedVlanId)))) {
