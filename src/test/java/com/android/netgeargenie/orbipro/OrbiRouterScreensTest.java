@@ -172,6 +172,31 @@ public class OrbiRouterScreensTest {
     }
 
     @Test
+    public void job22_aPasswordNetworkSwitchedToEnterpriseOffersTheStandardRadiusPort() {
+        CloudSession s = CloudSession.signIn(server).premium();
+        JsonObject wlans = new JsonObject();
+        wlans.add("1", wlan("Office", "officepass1", "Employee", "Never")); // WPA2-PSK, no RADIUS settings
+        JsonObject extra = new JsonObject();
+        extra.add("wlans", wlans);
+        String id = router(s, extra);
+        Fragment screen = open(s, new WifiNetwork(), id);
+        RecyclerView list = screen.requireView().findViewById(R.id.mRvWifiNw);
+        s.waitUntil("the network", () -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mLlAccessPoints).performClick();
+        CloudSession.idle();
+        Fragment details = MainDashBoard.currentFragment;
+        assertTrue(String.valueOf(details), details instanceof OrbiSsidDetails);
+
+        Spinner security = details.requireView().findViewById(R.id.mSpinnerSecurity);
+        security.setSelection(3); // "WPA2-Enterprise"
+        security.getOnItemSelectedListener().onItemSelected(security, null, 3, 3);
+        CloudSession.idle();
+        assertEquals("1812", ((EditText) details.requireView().findViewById(R.id.port_number)).getText().toString());
+    }
+
+    @Test
     public void job23_setsUpTheRouterModeAndWifi() {
         CloudSession s = CloudSession.signIn(server).premium();
         String id = router(s, new JsonObject());
