@@ -138,9 +138,9 @@ public class ReadyNASBaseRowFragmentView extends BaseFragment {
             if (volumeModel.getMount() != null) {
                 NetgearUtils.showLog(logTag, " volumeCollectionModel.getMount() : " + volumeModel.getMount());
             }
-            // A null mount or a "media" mount (in any case) takes the TB-formatted "usb" branch.
-            // Every other mount uses formatFileSize.
-            if (volumeModel.getMount() != null && !"media".equalsIgnoreCase(volumeModel.getMount())) {
+            // A "media" mount (in any case) takes the TB-formatted "usb" branch. Every other mount,
+            // or no mount, uses formatFileSize.
+            if (volumeModel.getMount() == null || !"media".equalsIgnoreCase(volumeModel.getMount())) {
 
                 freeText.setText(" " + NetgearUtils.formatFileSize(freeSpace));
                 snapshotText.setText(" " + NetgearUtils.formatFileSize(snapshotPart));
