@@ -524,11 +524,9 @@ public class IpSettingsFragment extends BaseFragment implements View.OnClickList
 
                         String errorCode = "";
                         NodeList errorcodes = doc.getElementsByTagName("xs:error-code");
-                        // With no xs:error-code element, item(0) is null. The next line then
-                        // throws into the outer catch, and no dialog appears.
                         Element errorcode_element = (Element) errorcodes.item(0);
 
-                        errorCode = errorcode_element.getTextContent();
+                        errorCode = errorcode_element != null ? errorcode_element.getTextContent() : "";
 
                         NetgearUtils.showLog(logTag, " ERROR CODE : " + errorCode);
                         NetgearUtils.showLog(logTag, " ERROR MESSAGE : " + errormessage);
