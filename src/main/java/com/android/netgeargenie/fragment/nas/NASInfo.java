@@ -709,11 +709,11 @@ public class NASInfo extends BaseFragment implements View.OnClickListener {
 
                     } else {
                         // The error branch reads the first xs:error-code and xs:error-details
-                        // elements. If either is missing, the outer catch logs the exception and
-                        // no dialog appears.
+                        // elements. If xs:error-details is missing, the outer catch logs the
+                        // exception and no dialog appears.
                         NodeList nodeListResponseErrorCode = doc.getElementsByTagName("xs:error-code");
                         Element elementErrorCode = (Element) nodeListResponseErrorCode.item(0);
-                        String strErrorCode = elementErrorCode.getTextContent();
+                        String strErrorCode = elementErrorCode != null ? elementErrorCode.getTextContent() : "";
                         NetgearUtils.showLog(logTag, " ERROR CODE 1: " + strErrorCode);
                         NodeList nodeErrorDetails = doc.getElementsByTagName("xs:error-details");
                         Element eleErrDetails = (Element) nodeErrorDetails.item(0);
@@ -767,7 +767,7 @@ public class NASInfo extends BaseFragment implements View.OnClickListener {
                     } else {
                         NodeList nodeListResponseErrorCode = doc.getElementsByTagName("xs:error-code");
                         Element elementErrorCode = (Element) nodeListResponseErrorCode.item(0);
-                        String strErrorCode = elementErrorCode.getTextContent();
+                        String strErrorCode = elementErrorCode != null ? elementErrorCode.getTextContent() : "";
                         NetgearUtils.showLog(logTag, " ERROR CODE : " + strErrorCode);
                         NodeList nodeErrorDetails = doc.getElementsByTagName("xs:error-details");
                         Element eleErrDetails = (Element) nodeErrorDetails.item(0);
