@@ -1103,7 +1103,7 @@ public class VolumeMonitoring extends BaseFragment {
                         NetgearUtils.hideProgressDialog();
 
                         Element errorCodeList = (Element) docUsb.getElementsByTagName("xs:error-code").item(0);
-                        String strXmlErrorCode = errorCodeList.getTextContent();
+                        String strXmlErrorCode = errorCodeList != null ? errorCodeList.getTextContent() : "";
                         NetgearUtils.showLog(TAG, " ERROR CODE : " + strXmlErrorCode);
 
                         Element errorDetailList = (Element) docUsb.getElementsByTagName("xs:error-details").item(0);
