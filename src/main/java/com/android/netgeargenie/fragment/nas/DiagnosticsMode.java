@@ -514,7 +514,7 @@ public class DiagnosticsMode extends BaseFragment implements CompoundButton.OnCh
                                                     // "false", but the switch is left as it is.
                                                     NetgearUtils.showLog(logTag, "xmlStatus failure");
                                                     Element xsErrorCode = (Element) document.getElementsByTagName("xs:error-code").item(0);
-                                                    NetgearUtils.showLog(logTag, "xsErrorCode1 : " + xsErrorCode.getTextContent());
+                                                    NetgearUtils.showLog(logTag, "xsErrorCode1 : " + (xsErrorCode != null ? xsErrorCode.getTextContent() : ""));
                                                     Element xsErrorCodeDetails = (Element) document.getElementsByTagName("xs:error-details").item(0);
                                                     NetgearUtils.showLog(logTag, "xsErrorCodeDetails1 : " + xsErrorCodeDetails.getTextContent());
                                                     CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, activity.getResources().getString(R.string.secure_diagnostics_mode), false, xsErrorCodeDetails.getTextContent(), true, activity.getResources().getString(R.string.ok), true, null, false);
@@ -673,7 +673,7 @@ public class DiagnosticsMode extends BaseFragment implements CompoundButton.OnCh
                                                             }
                                                         } else {
                                                             Element xsErrorCode = (Element) document.getElementsByTagName("xs:error-code").item(0);
-                                                            NetgearUtils.showLog(logTag, "xsErrorCode2 : " + xsErrorCode.getTextContent());
+                                                            NetgearUtils.showLog(logTag, "xsErrorCode2 : " + (xsErrorCode != null ? xsErrorCode.getTextContent() : ""));
                                                             Element xsErrorCodeDetails = (Element) document.getElementsByTagName("xs:error-details").item(0);
                                                             NetgearUtils.showLog(logTag, "xsErrorCodeDetails2 : " + xsErrorCodeDetails.getTextContent());
                                                             CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, activity.getResources().getString(R.string.secure_diagnostics_mode), false, xsErrorCodeDetails.getTextContent(), true, activity.getResources().getString(R.string.ok), true, null, false);
@@ -743,7 +743,7 @@ public class DiagnosticsMode extends BaseFragment implements CompoundButton.OnCh
                                                             }
                                                         } else {
                                                             Element xsErrorCode = (Element) document.getElementsByTagName("xs:error-code").item(0);
-                                                            NetgearUtils.showLog(logTag, "xsErrorCode : " + xsErrorCode.getTextContent());
+                                                            NetgearUtils.showLog(logTag, "xsErrorCode : " + (xsErrorCode != null ? xsErrorCode.getTextContent() : ""));
                                                             Element xsErrorCodeDetails = (Element) document.getElementsByTagName("xs:error-details").item(0);
                                                             NetgearUtils.showLog(logTag, "xsErrorCodeDetails : " + xsErrorCodeDetails.getTextContent());
                                                             CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, activity.getResources().getString(R.string.secure_diagnostics_mode), false, xsErrorCodeDetails.getTextContent(), true, activity.getResources().getString(R.string.ok), true, null, false);
