@@ -338,10 +338,10 @@ public class NASIPSettingsActivity extends BaseActivity {
 
                         NetgearUtils.hideProgressDialog();
 
-                        // If either error element is absent, item(0) returns null. The exception
+                        // If the error-details element is absent, item(0) returns null. The exception
                         // is then logged by the catch below and no dialog is shown.
                         Element element = (Element) doc.getElementsByTagName("xs:error-code").item(0);
-                        String errorCode = element.getTextContent();
+                        String errorCode = element != null ? element.getTextContent() : "";
 
                         NetgearUtils.showLog(TAG, " ERROR CODE : " + errorCode);
 
