@@ -963,7 +963,7 @@ public class NASInfo extends BaseFragment implements View.OnClickListener {
 
                         NetgearUtils.showLog(logTag, " nodeListFsinfoUsb :  " + nodeListFsinfoUsb.getLength());
                         for (int i = 0; i < nodeListFsinfoUsb.getLength(); i++) {
-                            nodeListVolumeUsb = doc.getElementsByTagName("volume");
+                            nodeListVolumeUsb = ((Element) nodeListFsinfoUsb.item(i)).getElementsByTagName("volume");
                             for (int j = 0; j < nodeListVolumeUsb.getLength(); j++) {
                                 ReadyNasVolumeCollectionModel readyNasVolumeCollectionModel_usb = new ReadyNasVolumeCollectionModel();
                                 Element eleVolume = (Element) nodeListVolumeUsb.item(j);
