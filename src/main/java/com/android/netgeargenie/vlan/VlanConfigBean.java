@@ -488,7 +488,7 @@ public class VlanConfigBean implements Serializable, Cloneable {
          */
         @Override
         public int hashCode() {
-            return super.hashCode();
+            return deviceId == null ? 0 : deviceId.hashCode();
         }
 
         public void setDeviceId(String deviceId) {
