@@ -34,6 +34,6 @@ class APPortModel : Serializable {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return 31 * (strDeviceID?.hashCode() ?: 0) + (portId?.hashCode() ?: 0)
     }
 }
