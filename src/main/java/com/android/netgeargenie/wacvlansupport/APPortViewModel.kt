@@ -29,6 +29,6 @@ class APPortViewModel : Serializable {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return deviceId.hashCode()
     }
 }
