@@ -145,6 +145,32 @@ public class MhsWifiNetworksTest {
     }
 
     @Test
+    public void aboutOpensWhenTheHotspotReportsNoEthernetStandbyTimer() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        JsonObject report = new JsonObject();
+        report.addProperty("model", "MR1100");
+        report.addProperty("fwVersion", "NTG9X50C_12.06.03.00");
+        report.addProperty("ethernetStandByTimer", ""); // no timer reported
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceType", "MHS");
+        device.addProperty("deviceName", "Hotspot");
+        device.addProperty("serialNo", "5MR2468024");
+        device.addProperty("deviceStatus", 1);
+        device.add("mhsDetails", report);
+        String deviceId = server.addDevice(session.networkId, device);
+
+        MainDashBoard dashboard = openHub(session, deviceId, "5MR2468024");
+        View view = hub.requireView();
+        session.waitUntil("details shown", () -> CloudSession.textsOf(view).contains("MR1100"));
+
+        view.findViewById(R.id.mTvMhsAbout).performClick();
+        Intent about = shadowOf(dashboard).getNextStartedActivity();
+        MhsAbout aboutScreen = Robolectric.buildActivity(MhsAbout.class, about).setup().get();
+        assertTrue(CloudSession.textsOf(aboutScreen.getWindow().getDecorView()).contains("NTG9X50C_12.06.03.00"));
+        assertEquals("NA", ((TextView) aboutScreen.findViewById(R.id.mTvEthernetPort)).getText().toString());
+    }
+
+    @Test
     public void hubCountsTheHotspotsClientsAndListsThem() {
         CloudSession session = CloudSession.signIn(server).premium();
         String deviceId = session.addDevice("MHS", "MR1100", "5MR1357913", "Hotspot", true).get("deviceId").getAsString();
