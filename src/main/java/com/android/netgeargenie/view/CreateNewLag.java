@@ -498,8 +498,9 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener {
         // lag name, admin mode and type is checked
         boolean isChanged = hasLagChanges();
 
-        // When nothing changed, save is a silent no-op and ports are not validated.
-        if (isChanged) {
+        // When nothing changed, save is a silent no-op and ports are not validated. A changed but
+        // invalid name shows its field error and sends nothing.
+        if (isChanged && validateLagName(lagNameInput.getText().toString().trim())) {
             // port is checked
             boolean isPortValid = validateEditLagPorts();
             if (isPortValid) {
