@@ -112,6 +112,59 @@ public class CreateNewLagTest {
     }
 
     @Test
+    public void anEditedLagWithAnEmptyNameIsNotSent() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        String deviceId = session.addDevice("SW", "GS110TP", "SW0102", "Desk switch", true).get("deviceId").getAsString();
+        JsonObject config = new JsonObject(), member = new JsonObject();
+        config.addProperty("name", "Uplink");
+        config.addProperty("adminMode", "1");
+        config.addProperty("type", "0");
+        config.addProperty("pvid", "1");
+        member.addProperty("deviceId", deviceId);
+        member.add("ports", new JsonArray());
+        member.getAsJsonArray("ports").add(1);
+        member.getAsJsonArray("ports").add(2);
+        config.add("lagMembers", new JsonArray());
+        config.getAsJsonArray("lagMembers").add(member);
+        String lagId = server.addLag(session.accountId, config);
+
+        // the LAG as the LAG list shows it, opened by LAGListAdapter's edit button
+        GetLAGGroupModel lag = new GetLAGGroupModel();
+        lag.setGroupId(lagId);
+        lag.setLagGroupName("Uplink");
+        lag.setAdminMode("1");
+        lag.setLagType("0");
+        lag.setPvId("1");
+        LAGMembersModel lagMember = new LAGMembersModel();
+        lagMember.setDeviceId(deviceId);
+        lagMember.setLagId("lag1");
+        lag.setLagMembers(new ArrayList<>(Arrays.asList(lagMember)));
+        ArrayList<SwitchPortMembersModel> ports = CloudSession.switchPorts(deviceId);
+        ports.get(0).getmListOfPort().get(0).setPortSelected(true); // the LAG's members: ports 1 and 2
+        ports.get(0).getmListOfPort().get(1).setPortSelected(true);
+        lag.setPorMmemberList(ports);
+        HashMap<String, ArrayList<String>> active = new HashMap<>();
+        active.put(deviceId, new ArrayList<>(Arrays.asList("1", "2")));
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), CreateNewLag.class);
+        intent.putExtra("fromScreen", LAGListAdapter.class.getSimpleName());
+        intent.putExtra("lag_details", lag);
+        intent.putExtra("active_port_hashmap", active);
+        intent.putExtra("lag_list", new ArrayList<>(Arrays.asList(lag)));
+        CreateNewLag screen = Robolectric.buildActivity(CreateNewLag.class, intent).setup().get();
+        TextView vlan = screen.findViewById(R.id.default_vlan_id_tv);
+        session.waitUntil("the network's VLANs", () -> "Management (1)".equals(vlan.getText().toString()));
+
+        long sentBefore = server.received().stream().filter(r -> r.startsWith("PUT ") && r.contains("device/v1/lag")).count(); // the class's other LAG changes
+        ((TextView) screen.findViewById(R.id.lag_name)).setText(""); // the name cleared
+        screen.findViewById(R.id.save_button).performClick();
+        CloudSession.idle();
+        ((TextView) screen.findViewById(R.id.lag_name)).setText("Uplink2");
+        screen.findViewById(R.id.save_button).performClick();
+        session.waitUntil("the renamed LAG saved", () -> "Uplink2".equals(server.stored(session.accountId, "device/v1/lag/" + lagId).getAsJsonObject().get("name").getAsString()));
+        assertEquals(sentBefore + 1, server.received().stream().filter(r -> r.startsWith("PUT ") && r.contains("device/v1/lag")).count());
+    }
+
+    @Test
     public void aLagOnASwitchWithNoPortsKeptIsListedWhenTheListOpensAgain() {
         CloudSession home = CloudSession.signIn(server, "4").premium(); // its dashboard lists the network's devices
         server.addSwitchModel(JsonParser.parseString("{deviceType: 'SW', model: 'GS108T', numberOfPorts: '8', portsRowCount: '1'}").getAsJsonObject());
