@@ -120,6 +120,15 @@ public class BRAbout extends BaseFragment implements ErrorCallback {
         unbinder = ButterKnife.bind(this, rootView);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     private void setupHeader() {
         AppUtils.logDebug(TAG, "manageHeaderView");
         // The right icon is set up but its click handler does nothing.
