@@ -237,6 +237,15 @@ public class BrAttachedDevicesFragment extends BaseFragment implements ShowCommo
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
     public void assignClicks() {
         mEtFilter.addTextChangedListener(new TextWatcher() {
             @Override
