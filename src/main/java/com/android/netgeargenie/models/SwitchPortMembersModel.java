@@ -57,6 +57,9 @@ public class SwitchPortMembersModel implements Serializable {
      */
     @Override
     public boolean equals(Object obj) {
+        if (obj == this) {
+            return true;
+        }
         if (obj == null) {
             return false;
         }
@@ -69,8 +72,8 @@ public class SwitchPortMembersModel implements Serializable {
 
         final SwitchPortMembersModel comparingInstnace = (SwitchPortMembersModel) obj;
 
-        // A null deviceId makes this return false. Two new models both hold "" as deviceId, so
-        // they compare equal.
+        // A null deviceId equals only this same instance. Two new models both hold "" as deviceId,
+        // so they compare equal.
         return (deviceId != null) && deviceId.equals(comparingInstnace.getDeviceId());
     }
 
