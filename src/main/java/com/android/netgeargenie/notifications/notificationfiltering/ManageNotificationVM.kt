@@ -370,10 +370,10 @@ class ManageNotificationVM(application: Application?, dataManager: DataManager?,
             // as the snapshot also holds false there.
             var unchangedData = deepCopy<LocationSettingsModel>(it as LocationSettingsModel)
             if (unchangedData?.details != null) {
-                for (data in unchangedData.details.emailNotificationSetting!!.orgInfo!!) {
+                for (data in unchangedData.details.emailNotificationSetting?.orgInfo.orEmpty()) {
                     data.isVisible = false
                 }
-                for (data in unchangedData.details.pushNotificationSetting!!.orgInfo!!) {
+                for (data in unchangedData.details.pushNotificationSetting?.orgInfo.orEmpty()) {
                     data.isVisible = false
                 }
             }
