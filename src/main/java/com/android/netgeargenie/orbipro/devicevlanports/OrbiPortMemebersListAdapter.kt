@@ -98,9 +98,11 @@ class OrbiPortMemebersListAdapter(private val mActivity: Activity,
 
     private fun bindSelectAll(tvSelectAll: TextView, orbiPortViewModel: ORBIPortViewModel) {
 
-        // Only ever shown here; it is never hidden by this method.
+        // Shown only when the device requires it, hidden otherwise.
         if (orbiPortViewModel.isSelectAllRequired) {
             tvSelectAll.visibility = View.VISIBLE
+        } else {
+            tvSelectAll.visibility = View.GONE
         }
 
         tvSelectAll.text = if (orbiPortViewModel.isAllPortSelected) {
