@@ -65,6 +65,7 @@ class DHCPReservationListAdapter(
 
         // Only one row can be swiped open at a time.
         viewBinderHelper.setOpenOnlyOne(true)
+        viewBinderHelper.bind(holder.swipeRevealLayout, ipReserve.deviceName)
         holder.mLlDeleteDHCP.setOnClickListener { view ->
             handleDeleteClick(this, holder, ipReserve, view)
         }

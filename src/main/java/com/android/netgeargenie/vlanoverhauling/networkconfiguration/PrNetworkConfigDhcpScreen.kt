@@ -43,6 +43,8 @@ class PrNetworkConfigDhcpScreen(private val activity: Activity, private val frag
         val model = ipReserveList[position]
         if (model.deviceName?.isNotEmpty() == true)
             holder.tvDhcpDeviceName.text = model.deviceName
+        else
+            holder.tvDhcpDeviceName.text = ""
         if (model.ip?.isNotEmpty() == true) {
             // Highlight IPs that appear in the given address list
             if (ipAddressList.isNotEmpty()) {
@@ -59,10 +61,14 @@ class PrNetworkConfigDhcpScreen(private val activity: Activity, private val frag
 
             }
             holder.tvDhcpIp.text = model.ip
+        } else {
+            holder.tvDhcpIp.text = ""
         }
         if (model.mac?.isNotEmpty() == true) holder.tvDhcpMac.text = NetgearUtils.getFormattedMacAddress(model.mac)
+        else holder.tvDhcpMac.text = ""
         // At most one row's swipe actions can be open at a time.
         viewBinderHelper.setOpenOnlyOne(true)
+        viewBinderHelper.bind(holder.swipeLayoutView, model.deviceName)
 
         holder.mLlDeleteDHCP.setOnClickListener {
             // The device name is the swipe-state key, so rows that share a name share their open

@@ -62,18 +62,25 @@ class NetworkConfigDHCPResListAdapter(private val mActivity: Activity, private v
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val bean = mIpReserveList[position]
-        // Empty values leave the view's current text as it is.
+        // Empty values clear the text, so a recycled row does not keep the previous row's value.
         if (bean.deviceName.length > 0) {
             holder.tvDhcpDeviceName.text = bean.deviceName
+        } else {
+            holder.tvDhcpDeviceName.text = ""
         }
         if (bean.ip.length > 0) {
             holder.tvDhcpIp.text = bean.ip
+        } else {
+            holder.tvDhcpIp.text = ""
         }
         if (bean.mac.length > 0) {
             holder.tvDhcpMac.text = NetgearUtils.getFormattedMacAddress(bean.mac)
+        } else {
+            holder.tvDhcpMac.text = ""
         }
         // Allows only one row's swipe layout to be open at a time.
         viewBinderHelper.setOpenOnlyOne(true)
+        viewBinderHelper.bind(holder.swipeRevealLayout, bean.deviceName)
         holder.mLlDeleteDHCP.setOnClickListener {
             // Swipe state is keyed by deviceName, so rows with the same deviceName share one key.
             viewBinderHelper.bind(holder.swipeRevealLayout, bean.deviceName);
