@@ -1137,6 +1137,9 @@ public class DhcpLanIPSettingsScreen extends BaseFragment implements DhcpServerL
      * Each emission opens a new dialog, always in add mode.
      */
     private void onClientsLoaded(ArrayList<ClientResponseForAddRes.InfoBean> clients) {
+        clientDeviceName = "";
+        clientIp = "";
+        clientMac = "";
         showAddViaClientsDialog(false, clients);
     }
 
