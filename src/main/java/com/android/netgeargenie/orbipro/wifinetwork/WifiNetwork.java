@@ -141,9 +141,8 @@ public class WifiNetwork extends BaseFragment implements ShowCommonErrorMessageN
         Intent share = new Intent(Intent.ACTION_SEND);
         StringBuilder stringBuilder = new StringBuilder();
         String username = dataManager.getUserName();
-        // The name is added with its first letter upper-cased only when it is longer than one
-        // character. A one-character name is left out entirely.
-        if (!TextUtils.isEmpty(username) && username.length() > 1) {
+        // The name is added with its first letter upper-cased when it is not empty.
+        if (!TextUtils.isEmpty(username)) {
             stringBuilder.append(username.substring(0, 1).toUpperCase()).append(username.substring(1));
         }
         stringBuilder.append(" ")
@@ -235,11 +234,12 @@ public class WifiNetwork extends BaseFragment implements ShowCommonErrorMessageN
                 }
             } else {
                 String tabName;
+                String itemSerialNo = serialNo;
                 if (fromNetwork) {
-                    // In network mode the item's serial overwrites the field. An item with an
-                    // empty serial then reuses the previous item's serial.
+                    // In network mode a non-empty item serial is used in place of the field. An
+                    // item with an empty serial uses the serial from the arguments.
                     if (!TextUtils.isEmpty(ssidDetailModel.getSerialNo())) {
-                        serialNo = ssidDetailModel.getSerialNo();
+                        itemSerialNo = ssidDetailModel.getSerialNo();
                     }
 
                     tabName = "tab_network_bar";
@@ -248,7 +248,7 @@ public class WifiNetwork extends BaseFragment implements ShowCommonErrorMessageN
                     tabName = "tab_device_bar";
                 }
                 Bundle bundle = new Bundle();
-                bundle.putString("serialNo", serialNo);
+                bundle.putString("serialNo", itemSerialNo);
                 bundle.putString("deviceId", deviceId);
                 bundle.putSerializable("ssidModel", ssidDetailModel);
                 Fragment fragment = new OrbiSsidDetails();
