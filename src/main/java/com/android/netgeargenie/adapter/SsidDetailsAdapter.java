@@ -146,9 +146,8 @@ public class SsidDetailsAdapter extends BaseAdapter {
                     SessionManager session = SessionManager.getInstance(activity);
                     String userName = session.getUserName();
                     // Only the first letter is capitalised, so "alex" becomes "Alex". An empty
-                    // name or a one-character name becomes "", and the message then starts with a
-                    // space.
-                    if (!TextUtils.isEmpty(userName) && userName.length() > 1)
+                    // name becomes "", and the message then starts with a space.
+                    if (!TextUtils.isEmpty(userName))
                         userName = userName.substring(0, 1).toUpperCase() + userName.substring(1);
                     else
                         userName = "";

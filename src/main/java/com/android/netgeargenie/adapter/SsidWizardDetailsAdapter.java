@@ -247,7 +247,7 @@ public class SsidWizardDetailsAdapter extends BaseAdapter {
                 Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
                 SessionManager session = SessionManager.getInstance(activity);
                 String userName = session.getUserName();
-                if (!TextUtils.isEmpty(userName) && userName.length() > 1)
+                if (!TextUtils.isEmpty(userName))
                     userName = userName.substring(0, 1).toUpperCase() + userName.substring(1);
                 else
                     userName = "";
