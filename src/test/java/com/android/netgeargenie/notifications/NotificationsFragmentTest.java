@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubs.cloud.CloudServer;
 
@@ -113,5 +120,51 @@ public class NotificationsFragmentTest {
         session.waitUntil("alarm row", () -> String.join("", groups(list)).contains("IP conflict"));
         String rows = String.join("", groups(list));
         assertTrue(rows, rows.contains("IP conflict between 94:18:65:aa:bb:01 and 94:18:65:aa:bb:02"));
+    }
+
+    @Test
+    public void applyingTheFilterWithOneDeviceUntickedHidesThatDevicesAlarms() {
+        session.addDevice("SW", "GS110TP", "SW0001", "Desk switch", true);
+        session.addDevice("AP", "WAC510", "AP0001", "Lobby AP", true);
+        alarm("1", "Port 3 is down");
+        JsonObject apAlarm = new JsonObject();
+        apAlarm.addProperty("deviceName", "Lobby AP");
+        apAlarm.addProperty("serialNo", "AP0001");
+        apAlarm.addProperty("model", "WAC510");
+        apAlarm.addProperty("deviceType", "AP");
+        apAlarm.addProperty("alarmType", "1");
+        apAlarm.addProperty("description", "Radio restarted");
+        server.addAlarm(session.networkId, apAlarm);
+        MainDashBoard dashboard = session.openDashboard();
+
+        dashboard.findViewById(R.id.notifications_view).performClick();
+
+        NotificationsFragment tab = null;
+        for (Fragment f : dashboard.getSupportFragmentManager().getFragments()) {
+            if (f instanceof NotificationsFragment) tab = (NotificationsFragment) f;
+        }
+        ExpandableListView list = tab.getView().findViewById(R.id.listView);
+        session.waitUntil("both alarm rows", () -> String.join("", groups(list)).contains("Port 3 is down")
+                && String.join("", groups(list)).contains("Radio restarted"));
+
+        // the options dialog's Filter entry opens the filter dialog; untick the access point there and apply
+        tab.openNotificationScreenDialog();
+        ShadowDialog.getLatestDialog().findViewById(R.id.filter_ll).performClick();
+        CloudSession.idle();
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ListView devices = filter.findViewById(R.id.device_item_list);
+        ListAdapter adapter = devices.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, devices);
+            if ("Lobby AP".equals(((TextView) row.findViewById(R.id.textDeviceName)).getText().toString())) {
+                ((CheckBox) row.findViewById(R.id.check_device)).setChecked(false);
+            }
+        }
+        filter.findViewById(R.id.mBtnApply).performClick();
+        CloudSession.idle();
+
+        String rows = String.join("", groups(list));
+        assertTrue(rows, rows.contains("Port 3 is down"));
+        assertFalse(rows, rows.contains("Radio restarted"));
     }
 }
