@@ -453,11 +453,12 @@ public class NetworksFragment extends BaseFragment {
         // mActivity is set during onCreateView, before onResume and the request callbacks use it.
         mActivity = getActivity();
         progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(mActivity, R.color.tealish_Green), PorterDuff.Mode.MULTIPLY);
-        // The push flag comes from the arguments and is read on each view creation. It is cleared
-        // by the next request.
+        // The push flag comes from the arguments and is read once. It is cleared by the next
+        // request.
         if (getArguments() != null && getArguments().containsKey("fromPush")) {
             isFromPush = getArguments().getBoolean("fromPush");
             NetgearUtils.showLog(TAG, " is From Push from bundle : " + isFromPush);
+            getArguments().remove("fromPush");
         }
         mTvMsgForAddLocation.setText(mActivity.getResources().getText(R.string.tap_above_to_create_supported_by_insight));
 
