@@ -304,6 +304,7 @@ public class OrganizationList extends BaseFragment implements ProInfoNavigator, 
 
             if (isFromOnOpen) mRlNoOrganization.setVisibility(View.VISIBLE);
             isLoading = false;
+            hideLoading();
             showPopupForSessionInvalidAndNoInternetAccess(0);
         }
         MainDashBoard.getInstance().manageHeaderItemVisibility();
