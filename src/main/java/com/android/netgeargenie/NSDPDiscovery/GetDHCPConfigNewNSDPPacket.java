@@ -457,8 +457,6 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable {
             datagramsocket.close();
         }
         isNSDPEnable = false;
-        if (multicastLock != null && multicastLock.isHeld()) {
-            multicastLock.release();
-        }
+        NetgearUtils.releaseWiFiLock(multicastLock);
     }
 }

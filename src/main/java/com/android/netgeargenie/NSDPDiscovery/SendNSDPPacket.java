@@ -115,9 +115,7 @@ public class SendNSDPPacket implements Runnable {
         } catch (Exception e) {
             NetgearUtils.showLog(TAG, "print exception : " + e.getMessage());
         } finally {
-            if (multicastLock != null && multicastLock.isHeld()) {
-                multicastLock.release();
-            }
+            NetgearUtils.releaseWiFiLock(multicastLock);
         }
     }
 

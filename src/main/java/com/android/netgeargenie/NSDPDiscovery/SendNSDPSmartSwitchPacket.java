@@ -107,9 +107,7 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
         } catch (Exception exe) {
             NetgearUtils.showLog(TAG, "" + "print exception : " + exe.getMessage());
         } finally {
-            if (multicastLock != null && multicastLock.isHeld()) {
-                multicastLock.release();
-            }
+            NetgearUtils.releaseWiFiLock(multicastLock);
         }
     }
 

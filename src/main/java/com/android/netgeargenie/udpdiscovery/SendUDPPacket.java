@@ -609,9 +609,7 @@ public class SendUDPPacket implements Runnable {
         } catch (Exception e) {
             NetgearUtils.showLog(logTag,e.getMessage());
         } finally {
-            if (multicastLock != null && multicastLock.isHeld()) {
-                multicastLock.release();
-            }
+            NetgearUtils.releaseWiFiLock(multicastLock);
         }
 
     }

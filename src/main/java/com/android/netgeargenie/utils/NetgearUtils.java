@@ -3531,6 +3531,12 @@ public class NetgearUtils {
         return null;
     }
 
+    public static void releaseWiFiLock(WifiManager.MulticastLock lock) {
+        if (lock != null && lock.isHeld()) {
+            lock.release();
+        }
+    }
+
     public static void addAddedDeviceModelForCurrentSession(DiscoveredDeviceModel discoveredDeviceModel) {
         sessionList.add(discoveredDeviceModel);
     }

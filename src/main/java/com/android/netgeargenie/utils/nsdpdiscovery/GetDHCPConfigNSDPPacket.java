@@ -139,9 +139,7 @@ public class GetDHCPConfigNSDPPacket implements Runnable {
         } catch (Exception e) {
             NetgearUtils.showLog(logTag, "print exc: " + e.getMessage());
         } finally {
-            if (multicastLock != null && multicastLock.isHeld()) {
-                multicastLock.release();
-            }
+            NetgearUtils.releaseWiFiLock(multicastLock);
         }
     }
 

@@ -272,9 +272,7 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable{
             NetgearUtils.showLog(logTag, e.getMessage());
         }
         finally {
-            if (multicastLock != null && multicastLock.isHeld()) {
-                multicastLock.release();
-            }
+            NetgearUtils.releaseWiFiLock(multicastLock);
         }
     }
 

@@ -403,9 +403,7 @@ public class SendDHCPConfigNSDPPacket implements Runnable {
         } catch (Exception e) {
             NetgearUtils.showLog(logTag, "print exception: " + e.getMessage());
         } finally {
-            if (multicastLock != null && multicastLock.isHeld()) {
-                multicastLock.release();
-            }
+            NetgearUtils.releaseWiFiLock(multicastLock);
         }
 
     }

@@ -469,9 +469,7 @@ public class SendNSDPPacket implements Runnable {
         } catch (Exception ex) {
             NetgearUtils.showLog(logTag, "print exception : " + ex.getMessage());
         } finally {
-            if (multicastLock != null && multicastLock.isHeld()) {
-                multicastLock.release();
-            }
+            NetgearUtils.releaseWiFiLock(multicastLock);
         }
     }
 

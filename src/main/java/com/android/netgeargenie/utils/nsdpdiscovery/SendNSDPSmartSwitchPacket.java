@@ -446,9 +446,7 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
         } catch (Exception e){
             NetgearUtils.showLog(logTag, "print exception : " + e.getMessage());
         } finally {
-            if (multicastLock != null && multicastLock.isHeld()) {
-                multicastLock.release();
-            }
+            NetgearUtils.releaseWiFiLock(multicastLock);
         }
     }
 
