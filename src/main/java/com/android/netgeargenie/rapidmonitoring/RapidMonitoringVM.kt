@@ -9,8 +9,6 @@ import org.json.JSONObject
 
 class RapidMonitoringVM(application: Application, dataManager: DataManager, schedulerProvider: SchedulerProvider) : BaseViewModelNew<RapidMonitoringNavigator>(application, dataManager, schedulerProvider) {
 
-    private var hasRepeatedAfterServerException = false
-
     fun callRapidMonitoringApi() {
         compositeDisposable.add(dataManager.postRapidMonitoringApi(dataManager, buildRapidMonitoringRequest())
                 .subscribeOn(schedulerProvider.newThread())
@@ -29,7 +27,6 @@ class RapidMonitoringVM(application: Application, dataManager: DataManager, sche
 
     private fun createStatusListener(): WebAPIStatusListener = object : WebAPIStatusListener {
         override fun trueStatus(vararg t: Any?) {
-            hasRepeatedAfterServerException = false
             navigator.onScuessOfRapidMonitoringApi()
         }
 
@@ -38,21 +35,18 @@ class RapidMonitoringVM(application: Application, dataManager: DataManager, sche
             // The fourth argument is the server-exception flag; a call with fewer than four
             // arguments throws here.
             val isServerException: Boolean = t[3] as Boolean
-            if (isServerException && !hasRepeatedAfterServerException) {
-                // Repeats the same request once after a server exception, with no
-                // delay.
-                hasRepeatedAfterServerException = true
+            if (isServerException) {
+                // Repeats the same request on a server exception, with no delay. BaseViewModelNew
+                // reports no server exception for a second one in a row, so it repeats once.
                 callRapidMonitoringApi()
             } else {
-                // Any other result is reported through the success
+                // Any result other than a server exception is reported through the success
                 // callback.
-                hasRepeatedAfterServerException = false
                 navigator.onScuessOfRapidMonitoringApi()
             }
         }
 
         override fun failureStatus(vararg t: Any?) {
-            hasRepeatedAfterServerException = false
             navigator.onScuessOfRapidMonitoringApi()
         }
     }

@@ -11,8 +11,6 @@ import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListe
  */
 class FwCompatibilityVM(app: Application, dataManager: DataManager, schedulerProvider: SchedulerProvider
 ) : BaseViewModelNew<FwCompatibilityNavigator>(app, dataManager, schedulerProvider) {
-    private var isFwCompatRetried = false
-
     /**
      * Calls the firmware compatibility API.
      *
@@ -63,20 +61,18 @@ class FwCompatibilityVM(app: Application, dataManager: DataManager, schedulerPro
                 // The third argument holds the parsed model; any other type there throws
                 // ClassCastException.
                 val fwCompatibilityModel = t[2] as FwCompatibilityModel
-                isFwCompatRetried = false
                 navigator.onFwCompatSuccess(getNotCompatVersionSrList(fwCompatibilityModel))
             }
 
             override fun falseStatus(vararg t: Any?) {
                 // No arguments means no server exception; one to three arguments throw on t[3].
                 val isServerException = t.isNotEmpty() && t[3] as Boolean
-                if (isServerException && !isFwCompatRetried) {
-                    // Repeats the call once with the same level, feature id and version on a server
-                    // exception.
-                    isFwCompatRetried = true
+                if (isServerException) {
+                    // Repeats the call with the same level, feature id and version on a server
+                    // exception. BaseViewModelNew reports no server exception for a second one in
+                    // a row, so it repeats once.
                     callGetFwCompatibilityAPI(level, featureId, version)
                 } else {
-                    isFwCompatRetried = false
                     // The first argument goes to the navigator as it is, uncast.
                     navigator.onFwCompatFail(t[0]!!)
                 }
@@ -84,7 +80,6 @@ class FwCompatibilityVM(app: Application, dataManager: DataManager, schedulerPro
             }
 
             override fun failureStatus(vararg t: Any) {
-                isFwCompatRetried = false
                 navigator.onFwCompatFail(t[0])
             }
         }
