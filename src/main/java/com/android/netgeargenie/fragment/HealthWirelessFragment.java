@@ -522,22 +522,14 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
         if (b.getConnectedClients() == null || a.getConnectedClients() == null) {
             return 0;
         }
-        return Integer.compare(clientCountOf(b.getConnectedClients()), clientCountOf(a.getConnectedClients()));
-    }
-
-    private static int clientCountOf(String value) {
-        try {
-            return NetgearUtils.convertStringToInt(value.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+        return Integer.compare(NetgearUtils.convertStringToInt(b.getConnectedClients().trim()), NetgearUtils.convertStringToInt(a.getConnectedClients().trim()));
     }
 
     private static int compareConnectedClientsAsc(WirelessConnectedClient a, WirelessConnectedClient b) {
         if (b.getConnectedClients() == null || a.getConnectedClients() == null) {
             return 0;
         }
-        return Integer.compare(clientCountOf(a.getConnectedClients()), clientCountOf(b.getConnectedClients()));
+        return Integer.compare(NetgearUtils.convertStringToInt(a.getConnectedClients().trim()), NetgearUtils.convertStringToInt(b.getConnectedClients().trim()));
     }
 
     private void sortMostConsumed(List<WirelessConnectedClient> list) {
