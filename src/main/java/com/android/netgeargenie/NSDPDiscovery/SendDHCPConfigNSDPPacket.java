@@ -186,7 +186,7 @@ public class SendDHCPConfigNSDPPacket implements Runnable {
                 datagramsocket.receive(datagramPacket);
                 receivedData = NetgearUtils.convertToHexString(Arrays.copyOf(datagramPacket.getData(), datagramPacket.getLength()));
                 NetgearUtils.showLog(TAG, "strReceivedData : " + receivedData);
-                strReceivedData = NetgearUtils.unHex(NetgearUtils.convertToHexString(Arrays.copyOf(datagramPacket.getData(), datagramPacket.getLength())));
+                strReceivedData = NetgearUtils.unHex(receivedData);
                 if (receivedData == null || !(strReceivedData.contains("NSDP") || strReceivedData.contains("nsdp"))) {
                     continue;
                 }

@@ -185,10 +185,9 @@ public class SendHashValueNSDPPacket implements Runnable {
 
                     packet.setLength(message.length);
                     datagramsocket.receive(packet);
-                    byte[] receivedBytes = Arrays.copyOf(packet.getData(), packet.getLength());
-                    receivedData = NetgearUtils.convertToHexString(receivedBytes);
+                    receivedData = NetgearUtils.convertToHexString(Arrays.copyOf(packet.getData(), packet.getLength()));
                     NetgearUtils.showLog(TAG,"strReceivedData : "+receivedData);
-                    String strReceivedData = NetgearUtils.unHex(NetgearUtils.convertToHexString(receivedBytes));
+                    String strReceivedData = NetgearUtils.unHex(receivedData);
                     if (receivedData != null &&
                             (strReceivedData.contains("NSDP") || strReceivedData.contains("nsdp"))) {
 

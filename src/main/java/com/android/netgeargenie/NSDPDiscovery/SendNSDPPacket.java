@@ -235,9 +235,8 @@ public class SendNSDPPacket implements Runnable {
                     if (!datagramsocket.isClosed()) {
                         datagrampacket.setLength(recbuf.length);
                         datagramsocket.receive(datagrampacket);
-                        byte[] receivedBytes = Arrays.copyOf(datagrampacket.getData(), datagrampacket.getLength());
-                        parseNSDPData(NetgearUtils.convertToHexString(receivedBytes),
-                                NetgearUtils.unHex(NetgearUtils.convertToHexString(receivedBytes)));
+                        String receivedHex = NetgearUtils.convertToHexString(Arrays.copyOf(datagrampacket.getData(), datagrampacket.getLength()));
+                        parseNSDPData(receivedHex, NetgearUtils.unHex(receivedHex));
                     }
             } catch (IOException e) {
                 NetgearUtils.showLog(TAG, "print exception : " + e.getMessage());

@@ -196,8 +196,8 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
                 if (datagramsocket != null && !datagramsocket.isClosed()) {
                     inPacket.setLength(dataFromSocket.length);
                     datagramsocket.receive(inPacket);
-                    byte[] received = Arrays.copyOf(inPacket.getData(), inPacket.getLength());
-                    parseNSDPData(NetgearUtils.convertToHexString(received), NetgearUtils.unHex(NetgearUtils.convertToHexString(received)));
+                    String receivedHex = NetgearUtils.convertToHexString(Arrays.copyOf(inPacket.getData(), inPacket.getLength()));
+                    parseNSDPData(receivedHex, NetgearUtils.unHex(receivedHex));
                 }
             } catch (IOException e) {
                 NetgearUtils.showLog(TAG, "print exception : " + e.getMessage());

@@ -107,7 +107,7 @@ public class SendWriteNSDPPacket implements Runnable {
                     datagramsocket.receive(inPacket);
                     receivedData = NetgearUtils.convertToHexString(Arrays.copyOf(inPacket.getData(), inPacket.getLength()));
                     NetgearUtils.showLog(TAG, "strReceivedData : " + receivedData);
-                    String response = NetgearUtils.unHex(NetgearUtils.convertToHexString(Arrays.copyOf(inPacket.getData(), inPacket.getLength())));
+                    String response = NetgearUtils.unHex(receivedData);
                     if (receivedData != null && receivedData.matches(".*[1-9].*") && (response.contains("NSDP") || response.contains("nsdp"))) {
                         if (receivedData != null && receivedData.contains("ffff")) {
                             String trimmedData = receivedData.substring(0, receivedData.lastIndexOf("ffff"));

@@ -287,10 +287,9 @@ public class SendHashValueNSDPPacket implements Runnable{
             if (socket != null && !socket.isClosed()) {
                 receivedPacket.setLength(receivingBytes.length);
                 socket.receive(receivedPacket);
-                byte[] received = Arrays.copyOf(receivedPacket.getData(), receivedPacket.getLength());
-                receivedData = NetgearUtils.convertToHexString(received);
+                receivedData = NetgearUtils.convertToHexString(Arrays.copyOf(receivedPacket.getData(), receivedPacket.getLength()));
                 NetgearUtils.showLog(logTag,"strReceivedData : "+ receivedData);
-                String unhexStr = NetgearUtils.unHex(NetgearUtils.convertToHexString(received));
+                String unhexStr = NetgearUtils.unHex(receivedData);
 
                 if (receivedData != null && (unhexStr.contains("NSDP") || unhexStr.contains("nsdp"))) {
                     if (receivedData.contains("ffff")) {

@@ -396,8 +396,8 @@ public class SendNSDPPacket implements Runnable {
                     socket.receive(dpReply);
                     // getData() returns the whole 400-byte buffer, so only the received bytes are
                     // parsed.
-                    byte[] received = Arrays.copyOf(dpReply.getData(), dpReply.getLength());
-                    parseResponse(NetgearUtils.convertToHexString(received), NetgearUtils.unHex(NetgearUtils.convertToHexString(received)));
+                    String receivedHex = NetgearUtils.convertToHexString(Arrays.copyOf(dpReply.getData(), dpReply.getLength()));
+                    parseResponse(receivedHex, NetgearUtils.unHex(receivedHex));
                 }
             }
         } catch (IOException ex) {

@@ -390,9 +390,8 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
                     socket.receive(receivePacket);
                     // getData returns the whole 500-byte buffer, so only the received bytes are
                     // parsed.
-                    byte[] received = Arrays.copyOf(receivePacket.getData(), receivePacket.getLength());
-                    parseResponse(NetgearUtils.convertToHexString(received), NetgearUtils
-                            .unHex(NetgearUtils.convertToHexString(received)));
+                    String receivedHex = NetgearUtils.convertToHexString(Arrays.copyOf(receivePacket.getData(), receivePacket.getLength()));
+                    parseResponse(receivedHex, NetgearUtils.unHex(receivedHex));
                 }
             }
         } catch (IOException e) {
