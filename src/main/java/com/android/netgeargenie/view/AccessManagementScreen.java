@@ -67,6 +67,7 @@ public class AccessManagementScreen extends BaseActivity implements
     RecyclerView mLvConnectedClientList;
 
     private List<MacAclModel> connectedClientList = new ArrayList<>();
+    private List<MacAclModel> displayedClientList = new ArrayList<>();
     private List<MacAclModel> allowedDeviceList = new ArrayList<>();
     /**
      * Manual allow and deny lists from the intent. populateConnectedClients hides clients already
@@ -181,23 +182,23 @@ public class AccessManagementScreen extends BaseActivity implements
 
         if (b) {
             // mark every connected client as selected and refresh the list
-            if (connectedClientList != null) {
-                // Flags are set on the model objects that connectedClientList shares with the
-                // filtered list. The adapter is then rebuilt from connectedClientList.
-                for (int j = 0; j < connectedClientList.size(); j++) {
-                    MacAclModel clientModel = connectedClientList.get(j);
+            if (displayedClientList != null) {
+                // Flags are set on the model objects of the filtered list, which connectedClientList
+                // shares. The adapter is then rebuilt from the filtered list.
+                for (int j = 0; j < displayedClientList.size(); j++) {
+                    MacAclModel clientModel = displayedClientList.get(j);
                     clientModel.setBoolIsDeviceItemSelected(true);
                 }
-                refreshClientAdapter(connectedClientList);
+                refreshClientAdapter(displayedClientList);
             }
         } else {
             // mark every connected client as unselected and refresh the list
-            if (connectedClientList != null) {
-                for (int j = 0; j < connectedClientList.size(); j++) {
-                    MacAclModel clientModel = connectedClientList.get(j);
+            if (displayedClientList != null) {
+                for (int j = 0; j < displayedClientList.size(); j++) {
+                    MacAclModel clientModel = displayedClientList.get(j);
                     clientModel.setBoolIsDeviceItemSelected(false);
                 }
-                refreshClientAdapter(connectedClientList);
+                refreshClientAdapter(displayedClientList);
             }
         }
     }
@@ -516,26 +517,29 @@ public class AccessManagementScreen extends BaseActivity implements
             // once.
             if (comingFrom.equalsIgnoreCase(AddVLAN.class.getSimpleName())) {
                 if (aclPolicyResults != null && !aclPolicyResults.isEmpty()) {
-                    // size() is read on every pass, so models appended inside this loop are
-                    // visited too. They carry the title "Allowed Devices" or "Denied Devices" and
-                    // are then updated in place.
+                    // The entry with the same title as aclModel is updated in place. When there is
+                    // none, aclModel is appended once after the loop.
+                    boolean isMerged = false;
                     for (int i = 0; i < aclPolicyResults.size(); i++) {
                     ACLModel aclModel1 = aclPolicyResults.get(i);
-                        if (aclModel1.getStrTitle().equalsIgnoreCase("Allowed Devices")) {
+                        if ("Allowed Devices".equalsIgnoreCase(aclModel1.getStrTitle())
+                                && "Allowed Devices".equals(aclModel.getStrTitle())) {
                             aclModel1.setAllowDevicesItems(aclModel.getAllowDevicesItems());
                             aclModel1.setStrAction(aclModel.getStrAction());
                             aclModel1.setStrMode(aclModel.getStrMode());
                             aclPolicyResults.set(i, aclModel1);
-                        } else if (aclModel1.getStrTitle().equalsIgnoreCase("Denied Devices")) {
+                            isMerged = true;
+                        } else if ("Denied Devices".equalsIgnoreCase(aclModel1.getStrTitle())
+                                && "Denied Devices".equals(aclModel.getStrTitle())) {
                             aclModel1.setDenyDevicesItems(aclModel.getDenyDevicesItems());
                             aclModel1.setStrAction(aclModel.getStrAction());
                             aclModel1.setStrMode(aclModel.getStrMode());
                             aclPolicyResults.set(i, aclModel1);
-                        } else {
-                            // Each entry whose title matches neither branch appends aclModel once
-                            // more.
-                            aclPolicyResults.add(aclModel);
+                            isMerged = true;
                         }
+                    }
+                    if (!isMerged) {
+                        aclPolicyResults.add(aclModel);
                     }
                 } else if (aclPolicyResults != null) {
                     aclPolicyResults.add(aclModel);
@@ -816,8 +820,8 @@ public class AccessManagementScreen extends BaseActivity implements
                 macAclModelList.add(macAclModel);
             }
             // connectedClientList keeps every client, including those filtered out below, and
-            // holds the same model objects as the displayed list. Select-all and the custom dialog
-            // work on this full list.
+            // holds the same model objects as the displayed list. The custom dialog works on this
+            // full list.
             connectedClientList = new ArrayList(macAclModelList);
             // leave out devices that are already in the manual list of the selected policy
             if (policyType.equals("Allow ")) {
@@ -826,6 +830,7 @@ public class AccessManagementScreen extends BaseActivity implements
                 // other than exactly "Allow " filters against the deny list.
                 macAclModelList.removeAll(manualAllowList);
             } else macAclModelList.removeAll(manualDenyList);
+            displayedClientList = macAclModelList;
             refreshClientAdapter(macAclModelList);
         } else {
             // With no clients, only the checkbox is hidden and the adapter keeps its previous
