@@ -130,8 +130,11 @@ public class AccountManagement extends BaseActivity implements
             R.id.mLlVpnManagement, R.id.mLlInstantCPSubscription, R.id.llViewOwner, R.id.llViewManagers,
             R.id.mLlCreditAllocation, R.id.llManageNotifications,R.id.llPurchaseHistory})
     public void onViewClicked(View view) {
-        // Each case records the click and then acts. recordUserClick() only updates lastClickTime
-        // and does not stop the action that follows.
+        // A click within 1.5 seconds of the last recorded one is ignored. Each case records the
+        // click and then acts.
+        if (wasRecentlyClicked()) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.rlBackButton:
                 recordUserClick();
@@ -197,8 +200,8 @@ public class AccountManagement extends BaseActivity implements
         long elapsedRealtime = SystemClock.elapsedRealtime();
         // Equivalent to now - lastClickTime < 1500 ms. With last = 10000 and now = 11000, 11000 +
         // 3000 - 10000 = 4000 < 4500 gives true. With now = 12000 the sum is 5000, which gives
-        // false.
-        return elapsedRealtime + 3000L - this.lastClickTime < 4500L;
+        // false. Before the first recorded click (lastClickTime 0) nothing is recent.
+        return this.lastClickTime != 0L && elapsedRealtime + 3000L - this.lastClickTime < 4500L;
     }
 
     /**
