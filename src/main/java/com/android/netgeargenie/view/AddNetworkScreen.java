@@ -573,7 +573,11 @@ public class AddNetworkScreen extends BaseActivity implements View.OnClickListen
                     countryLayout.setError(null);
                     countryLayout.setHintEnabled(true);
                 }
+            } else {
+                NetgearUtils.hideProgressDialog();
             }
+        } else {
+            NetgearUtils.hideProgressDialog();
         }
     }
 
@@ -895,7 +899,6 @@ public class AddNetworkScreen extends BaseActivity implements View.OnClickListen
                                             String networkName = "";
                                             if (networkObject.has("networkName")) {
                                                 networkName = networkObject.getString("networkName");
-                                                dataManager.setCurrentSelectedNetwork(networkName);
                                             }
                                             String networkID = "";
                                             if (networkObject.has("networkId")) {
@@ -913,8 +916,11 @@ public class AddNetworkScreen extends BaseActivity implements View.OnClickListen
                                             if (networkObject.has("wirelessRegion")) {
                                                 region = networkObject.optString("wirelessRegion");
                                             }
-                                            dataManager.setNetworkID(networkID);
-                                            dataManager.setWireLessRegion(region);
+                                            if (status) {
+                                                dataManager.setCurrentSelectedNetwork(networkName);
+                                                dataManager.setNetworkID(networkID);
+                                                dataManager.setWireLessRegion(region);
+                                            }
                                             getNetworkModel.setmNetworkId(networkID);
                                             getNetworkModel.setmNetworkName(networkName);
                                             getNetworkModel.setWirelessRegion(region);
@@ -1300,6 +1306,7 @@ public class AddNetworkScreen extends BaseActivity implements View.OnClickListen
                     continueSetup();
                 } catch (Exception e) {
                     NetgearUtils.showLog(logTag, "print exception network list: " + e.getMessage());
+                    continueSetup();
                 }
 
             }
