@@ -217,7 +217,7 @@ public class AddNewSsidActivity extends BaseActivity implements View.OnClickList
     private void initializeViews() {
         mActivity = this;
         mEtDevPassword = (TextInputEditText) findViewById(R.id.mEtDevPassword);
-        mEtDevPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        mEtDevPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // Set after the input type so that this transformation is the one left in effect.
         mEtDevPassword.setTransformationMethod(new AsteriskPasswordTransformationMethod());
         mEtSsidName = (TextInputEditText) findViewById(R.id.mEtSsidName);
@@ -631,13 +631,14 @@ public class AddNewSsidActivity extends BaseActivity implements View.OnClickList
                                     String deviceSerialNo = "";
                                     if (networkInfo_array != null && networkInfo_array.length() > 0) {
                                         for (int i = 0; i < networkInfo_array.length(); i++) {
-                                            JSONObject jsonObject = (JSONObject) networkInfo_array.get(i);
-                                            String status1 = jsonObject.get("status").toString();
-                                            NetgearUtils.showLog(TAG, "jsonObject.get(message) : " + jsonObject.get("message") + " \n jsonObject.get(\"deviceName\") : " + jsonObject.get("deviceName") + "\n jsonObject.get(JSON_APIkeyHelper.STATUS) : " + jsonObject.get("status") + "\n jsonObject.get(JSON_APIkeyHelper.SERIALNO) : " + jsonObject.get("serialNo"));
+                                            JSONObject jsonObject = networkInfo_array.optJSONObject(i);
+                                            if (jsonObject == null) continue;
+                                            String status1 = jsonObject.optString("status");
+                                            NetgearUtils.showLog(TAG, "jsonObject.get(message) : " + jsonObject.opt("message") + " \n jsonObject.get(\"deviceName\") : " + jsonObject.opt("deviceName") + "\n jsonObject.get(JSON_APIkeyHelper.STATUS) : " + jsonObject.opt("status") + "\n jsonObject.get(JSON_APIkeyHelper.SERIALNO) : " + jsonObject.opt("serialNo"));
                                             // Collects serial numbers of devices whose own status
                                             // came back as "false".
                                             if (status1.equalsIgnoreCase("false")) {
-                                                deviceSerialNoList.add(jsonObject.get("serialNo").toString());
+                                                deviceSerialNoList.add(jsonObject.optString("serialNo"));
                                             }
                                         }
                                         if (deviceSerialNoList != null && deviceSerialNoList.size() > 0) {
@@ -649,7 +650,7 @@ public class AddNewSsidActivity extends BaseActivity implements View.OnClickList
                                             }
                                         }
                                     }
-                                    NetgearUtils.showLog(TAG, "networkInfo_array.length() : " + networkInfo_array.length());
+                                    NetgearUtils.showLog(TAG, "networkInfo_array.length() : " + (networkInfo_array != null ? networkInfo_array.length() : 0));
                                     // A non-empty per-device list selects the add-and-update
                                     // message; otherwise the plain add message is used.
                                     if (networkInfo_array != null && networkInfo_array.length() != 0) {
@@ -686,8 +687,9 @@ public class AddNewSsidActivity extends BaseActivity implements View.OnClickList
                             }
                         }
                     } catch (Exception e) {
-                        // Parse errors are only logged here.
+                        // Parse errors are logged here and the progress dialog is closed.
                         NetgearUtils.showLog(TAG, "print exception : " + e.getMessage());
+                        NetgearUtils.hideProgressDialog();
                     }
                 }
             }
@@ -1323,7 +1325,11 @@ public class AddNewSsidActivity extends BaseActivity implements View.OnClickList
                 if (checkIfListSizeGreater("Allow ")) {
                     callForAddAPI("Allow ", false, mStrCurrentMacAuth, mStrCurrentSelectedType);
                 } else {
-                    finishWirelessMacAclAPICall();
+                    if (mStrCurrentMacAuth.equalsIgnoreCase("1")) {
+                        callEnableDisablePolicyChangeTypeChangeAPI(mStrCurrentMacAuth, getSelectedPolicyStatus(), getAclTypeStatus(), "Allow ", false);
+                    } else {
+                        finishWirelessMacAclAPICall();
+                    }
                 }
             }
         } else {
