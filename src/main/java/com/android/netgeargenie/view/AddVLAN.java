@@ -382,6 +382,18 @@ public class AddVLAN extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (!isActive) {
+            isActive = true;
+            // The fetch may have been cancelled in onPause before its response arrived.
+            if (wirelessNetworks == null) {
+                fetchWirelessNetworks();
+            }
+        }
+    }
+
+    @Override
     protected void onPause() {
         // Cleared before cancelling, so a response delivered during cancellation is also ignored.
         isActive = false;
