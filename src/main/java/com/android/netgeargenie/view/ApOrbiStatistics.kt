@@ -170,7 +170,7 @@ class ApOrbiStatistics : BaseFragment(), APNavigator {
 
     /**
      * Uses 1024-based units. For example, 1572864 bytes becomes 1572864 / 1048576 = 1.5, shown as
-     * "1.5 MB". Values below 1024 keep their raw number but are still labelled KB. Zero or
+     * "1.5 MB". Values below 1024 keep their raw number and are labelled B. Zero or
      * negative input shows "0.0" with no unit.
      */
     private fun showTrafficData(txBytes: Double, rxBytes: Double) {
@@ -194,7 +194,7 @@ class ApOrbiStatistics : BaseFragment(), APNavigator {
                     txBytes / 1024
                 }
                 else -> {
-                    txUnit = "KB"
+                    txUnit = "B"
                     txBytes
                 }
             }
@@ -215,7 +215,7 @@ class ApOrbiStatistics : BaseFragment(), APNavigator {
                     rxBytes / 1024
                 }
                 else -> {
-                    rxUnit = "KB"
+                    rxUnit = "B"
                     rxBytes
                 }
             }
