@@ -182,7 +182,7 @@ public class ApplyScheduleToPorts extends BaseActivity {
                         selectedPorts.add(portName);
                         selectedPortsByDevice.put(deviceID, selectedPorts);
                     } else {
-                        for (int i = 0; i < selectedPorts.size(); i++) {
+                        for (int i = selectedPorts.size() - 1; i >= 0; i--) {
                             // Port names are matched ignoring case here.
                             if (selectedPorts.get(i).equalsIgnoreCase(portName)) {
                                 selectedPorts.remove(i);
@@ -274,6 +274,8 @@ public class ApplyScheduleToPorts extends BaseActivity {
             @Override
             public void failureStatus(Object... params) {
                 NetgearUtils.hideProgressDialog();
+                mIvLoading.setVisibility(View.GONE);
+                mTvApplyPorts.setVisibility(View.VISIBLE);
                 if (params != null) {
                     String mMsg = (String) params[0];
                     NetgearUtils.showLog(logTag, " Response : " + mMsg);
@@ -357,7 +359,7 @@ public class ApplyScheduleToPorts extends BaseActivity {
                     } else {
                         // A device with no scheduled ports falls back to the launch-screen
                         // preselection.
-                        selectPortsFromScreen(switchPortMembersList);
+                        selectPortsFromScreen(switchPortMembersList.subList(i, i + 1));
                     }
 
                 }
