@@ -181,13 +181,13 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
             if (wlan0Rf != null) {
                 setSwitchCheckedSilently(mSw24ACS,
                         (!TextUtils.isEmpty(wlan0Rf.getIsAutoChannelEnable()) && wlan0Rf.getIsAutoChannelEnable().equalsIgnoreCase("1")) ||
-                                (!TextUtils.isEmpty(wlan1Rf.getIsAutoChannelEnable()) && wlan1Rf.getIsAutoChannelEnable().equalsIgnoreCase("1")) ||
-                                (!TextUtils.isEmpty(wlan2RF.getIsAutoChannelEnable()) && wlan2RF.getIsAutoChannelEnable().equalsIgnoreCase("1"))
+                                (wlan1Rf != null && !TextUtils.isEmpty(wlan1Rf.getIsAutoChannelEnable()) && wlan1Rf.getIsAutoChannelEnable().equalsIgnoreCase("1")) ||
+                                (wlan2RF != null && !TextUtils.isEmpty(wlan2RF.getIsAutoChannelEnable()) && wlan2RF.getIsAutoChannelEnable().equalsIgnoreCase("1"))
                 );
                 setSwitchCheckedSilently(mSw24ATPS,
                         (!TextUtils.isEmpty((wlan0Rf.getIsAutoPowerEnable())) && wlan0Rf.getIsAutoPowerEnable().equalsIgnoreCase("1")) ||
-                                (!TextUtils.isEmpty((wlan1Rf.getIsAutoPowerEnable())) && wlan1Rf.getIsAutoPowerEnable().equalsIgnoreCase("1")) ||
-                                (!TextUtils.isEmpty((wlan2RF.getIsAutoPowerEnable())) && wlan2RF.getIsAutoPowerEnable().equalsIgnoreCase("1"))
+                                (wlan1Rf != null && !TextUtils.isEmpty((wlan1Rf.getIsAutoPowerEnable())) && wlan1Rf.getIsAutoPowerEnable().equalsIgnoreCase("1")) ||
+                                (wlan2RF != null && !TextUtils.isEmpty((wlan2RF.getIsAutoPowerEnable())) && wlan2RF.getIsAutoPowerEnable().equalsIgnoreCase("1"))
                 );
             }
         }
