@@ -128,7 +128,7 @@ public class AvailableNetworksActivity extends BaseActivity {
             if (!networkList.isEmpty()) {
                 // If more than one entry has the default ID, the last match is the one moved to
                 // the front.
-                int postionItem = 0;
+                int postionItem = -1;
                 for (int i = 0; i < networkList.size(); i++) {
                     if (networkList.get(i).getmNetworkId().equals(defaultNetworkID)) {
                         defaultNetworkModel = networkList.get(i);
@@ -136,8 +136,10 @@ public class AvailableNetworksActivity extends BaseActivity {
                     }
                 }
 
-                networkList.remove(postionItem);
-                networkList.add(0, defaultNetworkModel);
+                if (postionItem >= 0) {
+                    networkList.remove(postionItem);
+                    networkList.add(0, defaultNetworkModel);
+                }
 
                 // This filter keeps the order of the device's ID array, so the default network may
                 // no longer be first afterwards.
