@@ -187,7 +187,7 @@ public class BaseActivity extends AppCompatActivity implements SupportAccessNavi
     private float computeEolBannerX(MotionEvent motionEvent) {
         float x = motionEvent.getRawX() + eolDragOffsetX;
         if(x < 0) x = 0;
-        if(x +  x+  eolBannerWidth > rootMaxRight) x = 20;
+        if(x +  eolBannerWidth > rootMaxRight) x = rootMaxRight - eolBannerWidth;
         dataManager.setBasicEolBannerXPos(x);
         return x;
     }
