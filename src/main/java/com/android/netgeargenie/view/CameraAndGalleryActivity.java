@@ -124,6 +124,7 @@ public class CameraAndGalleryActivity extends BaseActivity implements View.OnCli
                     String absolutePathOfImage = cursor.getString(column_index_data);
                     listOfAllImages.add(absolutePathOfImage);
                 }
+                cursor.close();
             }
         } catch (Exception e) {
             NetgearUtils.showLog(TAG, "print exception : " + e.getMessage());
@@ -218,8 +219,8 @@ public class CameraAndGalleryActivity extends BaseActivity implements View.OnCli
     }
 
     /**
-     * Skips blank entries and trims the rest, keeping first-seen order. Paths without a slash are
-     * deduplicated by exact text, so "a.jpg" twice keeps one.
+     * Skips blank entries and trims the rest, keeping first-seen order. Paths are deduplicated by
+     * file name, the part after the last '/', so "/a/x.jpg" after "/b/x.jpg" is left out.
      */
     private List<String> filterUniqueImages(List<String> imagePaths) {
         List<String> uniqueImages = new ArrayList<>();
@@ -232,7 +233,7 @@ public class CameraAndGalleryActivity extends BaseActivity implements View.OnCli
                     // The name is the part after the last '/', e.g. "/sdcard/DCIM/a.jpg" gives
                     // "a.jpg".
                     String currentImageName = trimmedPath.substring(trimmedPath.lastIndexOf('/') + 1);
-                    if (!uniqueImageNames.toString().equalsIgnoreCase(currentImageName)) {
+                    if (!uniqueImageNames.contains(currentImageName)) {
                         uniqueImages.add(trimmedPath);
                         uniqueImageNames.add(currentImageName);
                     }
