@@ -391,7 +391,6 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
                     sessionTimeoutPicker.setSelectedItemPosition(5);
                     sessionTimeoutText.setText(sessionTimeoutOptions.get(5));
                 } else {
-                    sessionTimeout = "1";
                     sessionTimeoutPicker.setSelectedItemPosition(timeoutMinutes);
                     sessionTimeoutText.setText(sessionTimeoutOptions.get(timeoutMinutes));
                 }
@@ -941,7 +940,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
             if (TextUtils.isEmpty(advancedSettings.getEnableEula()))
                 eulaStatus = "0";  // Disabled if no value is found
             else
-                eulaStatus = "1";   // Enabled if value is found
+                eulaStatus = advancedSettings.getEnableEula();   // Use the stored value if found
 
             // Set the EULA content for the captive portal
             if (!TextUtils.isEmpty(advancedSettings.getEulaContent()))
@@ -1412,6 +1411,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
                         Bitmap resizedBitmap =
                                 AppUtils.resizeBitmap(isBitmapCapture, 250, 250);
                         logoChanged = true;
+                        bitmap = resizedBitmap != null ? resizedBitmap : isBitmapCapture;
                         if (resizedBitmap != null) {
                             logoImage.setImageBitmap(resizedBitmap);
                             storeLogoBytes(resizedBitmap);
@@ -1746,7 +1746,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
      */
     private void uploadCaptivePortalConfig() {
         String imageUploadUrl;
-        if (logoFile == null || logoFile.exists()) {
+        if (logoFile == null || !logoFile.exists()) {
             AppUtils.logDebug(TAG, "Upload file not found.");
         } else {
             logoBytes = new byte[(int) logoFile.length()];
