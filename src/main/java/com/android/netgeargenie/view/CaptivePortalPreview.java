@@ -62,7 +62,7 @@ public class CaptivePortalPreview extends BaseActivity {
         mTvEulaContent.setText(eulaDescription);
 
         // Only "1", in any letter case, shows the EULA. INVISIBLE still keeps the layout's space.
-        if (eulaStatus.equalsIgnoreCase("1")) {
+        if ("1".equalsIgnoreCase(eulaStatus)) {
             mLlEulaContent.setVisibility(View.VISIBLE);
         } else {
             mLlEulaContent.setVisibility(View.INVISIBLE);
