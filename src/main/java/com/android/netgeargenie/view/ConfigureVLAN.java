@@ -523,7 +523,7 @@ public class ConfigureVLAN extends BaseActivity implements View.OnClickListener,
     }
 
     private void saveConfigStateToManager() {
-        if (!isFinishing() || !isDestroyed()) {
+        if (!isFinishing() && !isDestroyed()) {
             // Counts and the VM are handed to the shared ConfigVLANManager, and the VM updates LAG
             // status on the switch lists.
             ConfigVLANManager.getInstance().setConfigVlanVMAndPortCount(portMembersCount, publicPortCount, employeePortCount, guestPortCount, configVlanVM);
