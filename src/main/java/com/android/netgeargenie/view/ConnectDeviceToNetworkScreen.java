@@ -82,7 +82,7 @@ public class ConnectDeviceToNetworkScreen extends BaseActivity {
 
         // Only "SWITCH", in any case, gets the switch image and text. Every other value is treated
         // as an access point.
-        if (device_type.equalsIgnoreCase("SWITCH")) {
+        if ("SWITCH".equalsIgnoreCase(device_type)) {
             connect_device_to_network_img.setImageResource(R.mipmap.connect_switch);
             connect_device_to_network_msg.setText(mActivity.getResources().getString(R.string.connect_switch_to_wifi_msg));
         } else {
@@ -101,7 +101,7 @@ public class ConnectDeviceToNetworkScreen extends BaseActivity {
         WifiInfo myWifiInfo = myWifiManager.getConnectionInfo();
 
         if (myNetworkInfo.isConnected()) {
-            if (device_type.equalsIgnoreCase("SWITCH")) {
+            if ("SWITCH".equalsIgnoreCase(device_type)) {
                 // WifiManager reports the SSID in double quotes, which are stripped here. For
                 // example, "\"HomeNet\"" becomes "HomeNet".
                 connect_device_to_network_tv.setText(String.format(getString(R.string.connect_the_switch_to_network), myWifiInfo.getSSID().replaceAll("\"", "")));
@@ -111,7 +111,7 @@ public class ConnectDeviceToNetworkScreen extends BaseActivity {
             }
         } else {
             NetgearUtils.showLog(TAG, " No Network is connected");
-            if (device_type.equalsIgnoreCase("SWITCH")) {
+            if ("SWITCH".equalsIgnoreCase(device_type)) {
                 // With Wi-Fi down, the "not connected" text fills the network-name slot of the
                 // same template.
                 connect_device_to_network_tv.setText(String.format(mActivity.getResources().getString(R.string.connect_the_switch_to_network), mActivity.getResources().getString(R.string.not_connected).replaceAll("\"", "")));
