@@ -88,11 +88,14 @@ public class ConnectPhoneToWiFi extends Activity implements View.OnClickListener
     }
 
     /**
-     * The receiver lives in a static field, so only the most recently registered one can be
-     * unregistered from here.
+     * The receiver lives in a static field. While one is registered, further calls register none,
+     * so a later unregister call releases the only one.
      */
     public static void registerWifiStateReceiver(final Context context,
                                                  final WifiConnectionListener wifiListener) {
+        if (stateReceiver != null) {
+            return;
+        }
         stateReceiver = new WifiStateReceiver(wifiListener);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION);
