@@ -445,8 +445,8 @@ public class CreatePoeSchedules extends BaseActivity implements OnDateSelectedLi
 
             scheduleJsonObject.put("name", mEtScheduleName.getText().toString());
             scheduleJsonObject.put("allDay", allDayValue);
-            scheduleJsonObject.put("startTime", startTime24);
-            scheduleJsonObject.put("endTime", endTime24);
+            scheduleJsonObject.put("startTime", mSwitchAllday.isChecked() ? "00:00" : startTime24);
+            scheduleJsonObject.put("endTime", mSwitchAllday.isChecked() ? "23:59" : endTime24);
 
             recurrenceJsonObject.put("type", recurrenceType);
 
@@ -519,6 +519,7 @@ public class CreatePoeSchedules extends BaseActivity implements OnDateSelectedLi
             // The dialog closes only through OK or the cross, so one of the two result paths
             // always runs.
             alertDialog.setCanceledOnTouchOutside(false);
+            alertDialog.setCancelable(false);
             alertDialog.setContentView(view);
             if (alertDialog.getWindow() != null) {
                 alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1110,14 +1111,15 @@ public class CreatePoeSchedules extends BaseActivity implements OnDateSelectedLi
                         && !mTvEndTime.getText().toString().equalsIgnoreCase("")) {
                     // All-day overrides whatever times were picked, giving a 1439-minute window.
                     // The display text was already set by setAllDayMode.
+                    String start24 = startTime24, end24 = endTime24;
                     if (mSwitchAllday.isChecked()) {
-                        startTime24 = "00:00";
-                        endTime24 = "23:59";
+                        start24 = "00:00";
+                        end24 = "23:59";
                     }
                     // A missing or unparseable time string throws here. That lands in the catch,
                     // which returns false without showing any alert.
-                    Date startTime = timeFormat.parse(startTime24);
-                    Date endTime = timeFormat.parse(endTime24);
+                    Date startTime = timeFormat.parse(start24);
+                    Date endTime = timeFormat.parse(end24);
                     if (recurrenceType == 0) {
                         if (!mTvDateNone.getText().toString().equalsIgnoreCase("")
                                 && !mTvEndDateNone.getText().toString().equalsIgnoreCase("")) {
@@ -1394,13 +1396,13 @@ public class CreatePoeSchedules extends BaseActivity implements OnDateSelectedLi
     }
 
     /**
-     * The "kk" pattern writes hours 1 to 24, so Time(7, 5, 0) gives "07:05" and Time(0, 30, 0)
-     * gives "24:30". timeFormat uses the same pattern and parses hour 24 back to hour 0.
+     * The "HH" pattern writes hours 0 to 23, so Time(7, 5, 0) gives "07:05" and Time(0, 30, 0)
+     * gives "00:30". timeFormat parses these back to the same hour.
      */
     @SuppressLint("SimpleDateFormat")
     private String formatTime(int hour, int minute) {
         Time time = new Time(hour, minute, 0);
-        SimpleDateFormat formatter = new SimpleDateFormat("kk:mm");
+        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm");
         return formatter.format(time);
     }
 
