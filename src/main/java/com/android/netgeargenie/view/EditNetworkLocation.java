@@ -335,7 +335,7 @@ public class EditNetworkLocation extends BaseActivity implements NetworkNavigato
         NetgearUtils.showLog(TAG, "SELECTED_TIMEZONE: " + tvTimezone.getText().toString());
         Intent intent2 = new Intent(activity, TimeZoneSelectActivity.class);
         intent2.putExtra("selected_timezone", tvTimezone.getText().toString());
-        intent2.putExtra("selected_country_code", strIsoCountryValueFromIntent);
+        intent2.putExtra("selected_country_code", countryCode);
         if (strTimeZoneApCodeValue.isEmpty()) {
             intent2.putExtra("timezoneAPCode", strTimezoneApCodePreValue);
         } else {
@@ -658,8 +658,8 @@ public class EditNetworkLocation extends BaseActivity implements NetworkNavigato
 
     /**
      * Parses the shown label "offset (nasCode)". For "+01:00 (CET)", timeZoneInUTC is "+01:00" and
-     * the NAS code is "CET". The label must contain both '(' and ')', because otherwise substring
-     * throws.
+     * the NAS code is "CET". Without '(' followed by ')', the trimmed label is used as timeZoneInUTC
+     * and no NAS code or time zone code is set.
      */
     private void fillNetworkInfo(String strStreetValueFromField, String strCityValueFromField, String strStateValueFromField, String strPostCodeValueFromField, String strIsoCountryValueFromField, String strCountryValueFromField, String timeZoneApCodeValue) {
         String timeZoneVal = tvTimezone.getText().toString();
@@ -673,20 +673,26 @@ public class EditNetworkLocation extends BaseActivity implements NetworkNavigato
         address.setIsoCountry(strCountryValueFromField);
         address.setCountryCode(strIsoCountryValueFromField);
 
-        locationRegion.setTimeZoneInUTC(timeZoneVal.substring(0, timeZoneVal.lastIndexOf('(')).trim());
-        locationRegion.setTimezoneNasCode(timeZoneVal.substring((timeZoneVal.lastIndexOf('(') + 1), timeZoneVal.lastIndexOf(')')));
+        int openIndex = timeZoneVal.lastIndexOf('(');
+        int closeIndex = timeZoneVal.lastIndexOf(')');
+        if (openIndex >= 0 && closeIndex > openIndex) {
+            locationRegion.setTimeZoneInUTC(timeZoneVal.substring(0, timeZoneVal.lastIndexOf('(')).trim());
+            locationRegion.setTimezoneNasCode(timeZoneVal.substring((timeZoneVal.lastIndexOf('(') + 1), timeZoneVal.lastIndexOf(')')));
 
-        // The probe has only its NAS code set, so whether it is found depends on
-        // GetTimezoneListModel's equals. The time zone code is set only on a match.
-        GetTimezoneListModel time = new GetTimezoneListModel();
-        time.setNasCode(timeZoneVal.substring((timeZoneVal.lastIndexOf('(') + 1), timeZoneVal.lastIndexOf(')')));
+            // The probe has only its NAS code set, so whether it is found depends on
+            // GetTimezoneListModel's equals. The time zone code is set only on a match.
+            GetTimezoneListModel time = new GetTimezoneListModel();
+            time.setNasCode(timeZoneVal.substring((timeZoneVal.lastIndexOf('(') + 1), timeZoneVal.lastIndexOf(')')));
 
-        if (timeZoneModels != null && timeZoneModels.contains(time)) {
+            if (timeZoneModels != null && timeZoneModels.contains(time)) {
 
-            locationRegion.setTimeZone(timeZoneModels.get(timeZoneModels.indexOf(time)).getCode());
+                locationRegion.setTimeZone(timeZoneModels.get(timeZoneModels.indexOf(time)).getCode());
+            }
+            NetgearUtils.showLog(TAG, "setTimeZoneInUTC: " + timeZoneVal.substring(0, timeZoneVal.lastIndexOf('(')));
+            NetgearUtils.showLog(TAG, "setTimeZone: " + timeZoneVal.substring((timeZoneVal.lastIndexOf('(') + 1), timeZoneVal.lastIndexOf(')')));
+        } else {
+            locationRegion.setTimeZoneInUTC(timeZoneVal.trim());
         }
-        NetgearUtils.showLog(TAG, "setTimeZoneInUTC: " + timeZoneVal.substring(0, timeZoneVal.lastIndexOf('(')));
-        NetgearUtils.showLog(TAG, "setTimeZone: " + timeZoneVal.substring((timeZoneVal.lastIndexOf('(') + 1), timeZoneVal.lastIndexOf(')')));
 
         locationRegion.setTimeZoneApCode(timeZoneApCodeValue);
 
@@ -815,7 +821,7 @@ public class EditNetworkLocation extends BaseActivity implements NetworkNavigato
                 strStateValueFromField.equalsIgnoreCase(strStateValueFromIntent) &&
                 strPostCodeValueFromField.equalsIgnoreCase(strPostCodeValueFromIntent) &&
                 countryCode.equalsIgnoreCase(strIsoCountryValueFromIntent) &&
-                strTimeZoneApCodeValue.equalsIgnoreCase(strTimezoneApCodePreValue)));
+                (strTimeZoneApCodeValue.isEmpty() || strTimeZoneApCodeValue.equalsIgnoreCase(strTimezoneApCodePreValue))));
 
         saveBtn.setBackgroundResource(R.drawable.blue_button_filled_background);
 
