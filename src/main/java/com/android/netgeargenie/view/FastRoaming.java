@@ -136,10 +136,11 @@ public class FastRoaming extends BaseActivity implements View.OnClickListener, C
             callAPI(apiJsonObjectRequestBuilder, handleConfigFastRoamingApiResponse());
 
         } else {
-            // When offline, only the dialog is shown. The switch and mStrStatusEnable keep the
-            // toggled value.
+            // When offline, the dialog is shown and the switch and mStrStatusEnable are reverted.
             CustomDialogUtils.customAlertDialogWithGradiantBtn(mActivity, mActivity.getResources().getString(R.string.warning)
                     , false, mActivity.getResources().getString(R.string.no_internet_connection), true, mActivity.getResources().getString(R.string.ok), true, null, true);
+            isUpdated = true;
+            onFailedUIUpdate();
         }
     }
 
@@ -183,7 +184,7 @@ public class FastRoaming extends BaseActivity implements View.OnClickListener, C
             public void failureStatus(Object... args) {
                 isUpdated = true;
                 NetgearUtils.hideProgressDialog();
-                // The switch is reverted only when args[0] is a JSONObject.
+                // A message is shown only when args[0] is a JSONObject. The switch is always reverted.
                 if (args != null && args.length > 0) {
                     if (args[0] instanceof JSONObject) {
                         JSONObject jsonObject = (JSONObject) args[0];
@@ -193,9 +194,9 @@ public class FastRoaming extends BaseActivity implements View.OnClickListener, C
                             CustomDialogUtils.customAlertDialogWithGradiantBtn(mActivity, mActivity.getResources().getString(R.string.txt_heading_alert_warning)
                                     , false, message, true, mActivity.getResources().getString(R.string.ok), true, null, true);
                         }
-                        onFailedUIUpdate();
                     }
                 }
+                onFailedUIUpdate();
             }
         };
     }
