@@ -271,6 +271,7 @@ public class GroupPortConfigWizard extends BaseActivity implements View.OnClickL
     private int stormThreshold = -1;
 
     private boolean isActive = true;
+    private boolean vlanRequestPending = false;
 
     private HashMap<String, String> speedCodes = new HashMap<>();
     /**
@@ -763,6 +764,7 @@ public class GroupPortConfigWizard extends BaseActivity implements View.OnClickL
      */
     private void fetchVlanList() {
         if (NetgearUtils.isOnline(activity)) {
+            vlanRequestPending = true;
             new GetVLANListAPIHandler(false, activity, vlanListListener());
         } else {
             // Hide the progress loader
@@ -934,6 +936,7 @@ public class GroupPortConfigWizard extends BaseActivity implements View.OnClickL
         if (this.selectedPorts != null && !this.selectedPorts.isEmpty()) {
             if (hashMap != null && !hashMap.isEmpty() && list != null && !list.isEmpty()) {
                 boolean isAllow = false;
+                StringBuilder errorMessage = new StringBuilder("");
                 for (int i = 0; i < list.size(); i++) {
                     String deviceId = list.get(i);
                     if (hashMap.containsKey(deviceId)) {
@@ -942,7 +945,6 @@ public class GroupPortConfigWizard extends BaseActivity implements View.OnClickL
                             isAllow = true;
                             ArrayList<PortSingleMembersModel> selectedListOfPorts = new ArrayList<>(this.selectedPorts
                                     .get(deviceId));
-                            StringBuilder errorMessage = new StringBuilder("");
 
                             if (portNames != null && !portNames.isEmpty()) {
                                 for (int j = 0; j < portNames.size(); j++) {
@@ -963,24 +965,23 @@ public class GroupPortConfigWizard extends BaseActivity implements View.OnClickL
                                 }
                             }
 
-                            if(!errorMessage.toString().equalsIgnoreCase("")){
-                                // A comma means more than one port, so the plural message is used.
-                                // Example: scheduled ports ["1", "2"] with ports 2 and 5 selected
-                                // give the single-port message for "2".
-                                if (errorMessage.toString().contains(",")) {
-                                    showMessageDialog(String.format(getResources().getString(
-                                            R.string.poe_ports_already_selection_error_msg), errorMessage), false);
-                                } else {
-                                    showMessageDialog(String.format(getResources().getString(
-                                            R.string.poe_port_already_selection_error_msg), errorMessage), false);
-                                }
-                            }else{
-                                proceedWithSave();
-                            }
                         }
                     }
                 }
                 if (!isAllow) {
+                    proceedWithSave();
+                } else if(!errorMessage.toString().equalsIgnoreCase("")){
+                    // A comma means more than one port, so the plural message is used.
+                    // Example: scheduled ports ["1", "2"] with ports 2 and 5 selected
+                    // give the single-port message for "2".
+                    if (errorMessage.toString().contains(",")) {
+                        showMessageDialog(String.format(getResources().getString(
+                                R.string.poe_ports_already_selection_error_msg), errorMessage), false);
+                    } else {
+                        showMessageDialog(String.format(getResources().getString(
+                                R.string.poe_port_already_selection_error_msg), errorMessage), false);
+                    }
+                }else{
                     proceedWithSave();
                 }
             } else {
@@ -1082,8 +1083,8 @@ public class GroupPortConfigWizard extends BaseActivity implements View.OnClickL
         List<String> poeClass = new ArrayList<>();
         double maxLimitWatts = 30d;
 
-        // network scope – capability taken from the switch model
-        if ("/network".equalsIgnoreCase(apiScope)) {
+        // capability taken from the switch model unless the opening screen passed one
+        if (capability == null || !getIntent().hasExtra("capability")) {
             SwitchModel switchData = null;
 
             if (!TextUtils.isEmpty(deviceModel)) {
@@ -1323,6 +1324,10 @@ public class GroupPortConfigWizard extends BaseActivity implements View.OnClickL
      */
     private JSONObject buildSetConfigRequest(String scheduleNameValue, GetGroupPortConfigByIdModel.SwitchInfo.SwitchPortConfig.PoePortConfig poe) {
         portDescription = CommonCodeUtils.getText(mTvPortDescription).trim();
+        // The None placeholder shown for a port without a description is sent as no description.
+        if (portDescription.equals(activity.getResources().getString(R.string.None))) {
+            portDescription = "";
+        }
         ingressThreshold = 5;
         egressThreshold = egressRateLimitSeekbar.getProgress();
         stormThreshold = stormControlRateSeekbar.getProgress();
@@ -1579,6 +1584,17 @@ public class GroupPortConfigWizard extends BaseActivity implements View.OnClickL
         isActive = false;
         cancelVlanRequests();
         super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (!isActive) {
+            isActive = true;
+            if (vlanRequestPending) {
+                fetchVlanList();
+            }
+        }
     }
 
     @Override
@@ -2609,7 +2625,7 @@ public class GroupPortConfigWizard extends BaseActivity implements View.OnClickL
     private boolean checkUplinkPorts() {
         boolean isAllowed = true;
         if (portMembers != null && !portMembers.isEmpty()) {
-            for (int i = 0; i < portMembers.size(); i++) {
+            for (int i = 0; i < portMembers.size() && isAllowed; i++) {
                 List<PortSingleMembersModel> portSingleMembersModel = portMembers.get(i).getmListOfPort();
 
                 if (portSingleMembersModel != null && !portSingleMembersModel.isEmpty()) {
@@ -2883,6 +2899,7 @@ public class GroupPortConfigWizard extends BaseActivity implements View.OnClickL
                 // mode goes on to load the port config by serial and portId. Batch mode ends
                 // loading here and enables power management.
                 if (isActive) {
+                    vlanRequestPending = false;
                     if (params != null) {
                         boolean ifVlanAvail = (Boolean) params[0];
                         vlanConfigs = (ArrayList<VlanConfigBean>) params[2];
@@ -2913,6 +2930,7 @@ public class GroupPortConfigWizard extends BaseActivity implements View.OnClickL
             @Override
             public void onFailOfResponse(Object... params) {
                 if (isActive) {
+                    vlanRequestPending = false;
                     // Hide the progress loader
                     HeaderViewManager.getInstance().setProgressLoader(false, true);
                     NetgearUtils.hideProgressDialog();
