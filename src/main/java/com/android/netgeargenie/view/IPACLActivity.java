@@ -176,14 +176,14 @@ public class IPACLActivity extends ACLActivity {
 
     /**
      * The listener is detached around setChecked so a programmatic change does not re-enter
-     * onCheckedChanged and send another enable/disable request. Passing true sets aclMode to "0";
-     * passing false sets it to "1".
+     * onCheckedChanged and send another enable/disable request. Passing true sets aclMode to "1";
+     * passing false sets it to "0".
      */
     private void setToggleChecked(boolean value) {
         if (value)
-            aclMode = "0";
-        else
             aclMode = "1";
+        else
+            aclMode = "0";
         macAuthSwitch.setOnCheckedChangeListener(null);
         macAuthSwitch.setChecked(value);
         macAuthSwitch.setOnCheckedChangeListener(this);
@@ -558,7 +558,8 @@ public class IPACLActivity extends ACLActivity {
                         if (pojo.getSuccessCustom() > 0) {
                             if (mList2 != null) {
                                 for (int j = 0; j < mList2.size(); j++) {
-                                    mFailureModel.setStrIp(mList2.get(j).getSrcIp() + "-" + mList2.get(j).getDestIp());
+                                    if (mFailureModel.getStrIp().equalsIgnoreCase(mList2.get(j).getAclName()))
+                                        mFailureModel.setStrIp(mList2.get(j).getSrcIp() + "-" + mList2.get(j).getDestIp());
                                     if (mFailureModel.getStrIp().equalsIgnoreCase(mList2.get(j).getSrcIp() + "-" + mList2.get(j).getDestIp())) {
 
                                         removeListCustom.add(mList2.get(j));
