@@ -518,6 +518,7 @@ public class IpAclAccessManagementScreen extends AclAccessManagementScreen imple
             // the header change.
             suppressCheckCallback = false;
             mHeaderCbDeviceSelect.setChecked(false);
+            suppressCheckCallback = true;
             enableDisableButton(true);
         } else {
             suppressCheckCallback = true;
