@@ -172,7 +172,9 @@ public class IpSettingsBaseActivity extends BaseActivity
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		// Any touch the views don't consume hides the keyboard. Returning true marks the event
 		// handled.
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+		if (getCurrentFocus() != null) {
+			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);
+		}
 		return true;
 	}
 
@@ -204,7 +206,7 @@ public class IpSettingsBaseActivity extends BaseActivity
 
 		// setChecked only fires the listener when the state actually changes, so the enable flags
 		// are also set here explicitly. That covers the case where the switch already matches.
-		if (mDeviceInfo.getProtocolMode().equals("3")) {
+		if (mDeviceInfo != null && "3".equals(mDeviceInfo.getProtocolMode())) {
 			ip_address_switch.setChecked(true);
 			ip_address.setEnabled(false);
 			gateway_address.setEnabled(false);
@@ -222,7 +224,7 @@ public class IpSettingsBaseActivity extends BaseActivity
 
 		/** Show the first DNS server */
 
-		if (mDeviceInfo.getDnsServer() != null && mDeviceInfo.getDnsServer().size() != 0) {
+		if (mDeviceInfo != null && mDeviceInfo.getDnsServer() != null && mDeviceInfo.getDnsServer().size() != 0) {
 
 		// Only the first DNS entry is shown. A null or empty list leaves the field as it was.
 		dns_server.setText(mDeviceInfo.getDnsServer().get(0));
@@ -248,7 +250,11 @@ public class IpSettingsBaseActivity extends BaseActivity
 		if (management_vlan.getText().toString() != null && !management_vlan.getText().toString().trim().isEmpty()) {
 			// A blank VLAN becomes 0, and 0 skips the VLAN comparison below. For example, "" gives
 			// no update, while "10" against a device value of "1" flags one.
-			newMgmtVlan = Integer.parseInt(management_vlan.getText().toString().trim());
+			try {
+				newMgmtVlan = Integer.parseInt(management_vlan.getText().toString().trim());
+			} catch (NumberFormatException e) {
+				newMgmtVlan = 0;
+			}
 		} else {
 			newMgmtVlan = 0;
 		}
@@ -310,10 +316,14 @@ public class IpSettingsBaseActivity extends BaseActivity
 				}
 
 				if (newMgmtVlan > 0) {
-					if (newMgmtVlan != Integer.parseInt(mDeviceInfo.getMgmtVlanId())) {
+					try {
+						if (newMgmtVlan != Integer.parseInt(mDeviceInfo.getMgmtVlanId())) {
+							mgmtVlanNeedToUpdate = true;
+						} else {
+							mgmtVlanNeedToUpdate = false;
+						}
+					} catch (NumberFormatException e) {
 						mgmtVlanNeedToUpdate = true;
-					} else {
-						mgmtVlanNeedToUpdate = false;
 					}
 				}
 
