@@ -616,6 +616,10 @@ public class LocalSwitchIpSettingsActivity extends BaseActivity {
                         stopAllTimers();
                         finishWithResult();
                     } else {
+                        if (sendingTimer != null) {
+                            sendingTimer.cancel();
+                            sendingTimer = null;
+                        }
                         if (checkerTimer != null) {
                             checkerTimer.cancel();
                             checkerTimer = null;
