@@ -660,7 +660,7 @@ public class MACAuthenticationActivity extends BaseActivity implements AdapterVi
             if (bundle.containsKey("aclStatus") && bundle.getString("aclStatus") != null) {
                 aclStatus = bundle.getString("aclStatus");
             } else {
-                aclStatus = getCurrentAclStatus();
+                aclStatus = macAuthSwitch != null ? getCurrentAclStatus() : aclStatus;
             }
 
             if (bundle.containsKey("wifi_or_vlan_name") && bundle.getString("wifi_or_vlan_name") != null) {
@@ -1240,6 +1240,11 @@ public class MACAuthenticationActivity extends BaseActivity implements AdapterVi
                                     if (TextUtils.isEmpty(strMessage) && responseModel != null) {
                                         strMessage = MessagesAccToResponseCodes.getMessageAccToRespCode(hostActivity, responseModel);
                                     }
+                                }
+                            } else {
+                                isManualSuccess = true;
+                                if (TextUtils.isEmpty(strMessage) && responseModel != null) {
+                                    strMessage = MessagesAccToResponseCodes.getMessageAccToRespCode(hostActivity, responseModel);
                                 }
                             }
 
