@@ -1439,7 +1439,7 @@ public class MainDashBoard extends BaseActivity implements LoginNavigator, HasSu
     private void sendFeedbackEmail() {
         closeEditMenu();
         Intent intent = new Intent(Intent.ACTION_SENDTO);
-        intent.setDataAndType(Uri.parse("mailto:"), "vnd.android.cursor.dir/email");
+        intent.setData(Uri.parse("mailto:"));
         intent.putExtra(Intent.EXTRA_EMAIL, new String[]{"app-feedback@mail.example"});
         intent.putExtra(Intent.EXTRA_SUBJECT, "Insight Feedback ");
         startActivity(Intent.createChooser(intent, "Send email..."));
