@@ -69,6 +69,7 @@ public class ManageNotification extends BaseActivity implements View.OnClickList
         if (NetgearUtils.isOnline(activity)) {
             refreshSettings();
         } else {
+            HeaderViewManager.getInstance().setProgressLoader(false, false);
             CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "", activity.getResources().getString(R.string.no_internet_connection),
                     activity.getResources().getString(R.string.ok), null, true);
         }
@@ -108,6 +109,8 @@ public class ManageNotification extends BaseActivity implements View.OnClickList
             jsonObject = new JSONObject(response);
             pushModels.clear();
             emailModels.clear();
+            hasNetworksInPush = true;
+            hasNetworksInEmail = true;
             JSONObject responseObj = null;
             if (jsonObject.has("response")) {
                 responseObj = jsonObject.optJSONObject("response");
@@ -280,7 +283,8 @@ public class ManageNotification extends BaseActivity implements View.OnClickList
             networkArray = object.optJSONArray("networkInfo");
             if (networkArray != null && networkArray.length() > 0) {
                 ArrayList<ManageNotificationNetworkInfo> networkModels = new ArrayList<>();
-                emailModels.clear();
+                if (!object.has("orgInfo"))
+                    emailModels.clear();
                 for (int i = 0; i < networkArray.length(); i++) {
                     model = new ManageNotificationModel();
                     model.setPushStatus(strPushStatus);
@@ -348,7 +352,11 @@ public class ManageNotification extends BaseActivity implements View.OnClickList
                             emailModels.add(model);
                         }
                     } else {
-                        hasNetworksInPush = false;
+                        if (isPush) {
+                            hasNetworksInPush = false;
+                        } else {
+                            hasNetworksInEmail = false;
+                        }
                     }
                 }
             }
