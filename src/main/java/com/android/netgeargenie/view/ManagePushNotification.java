@@ -73,7 +73,7 @@ public class ManagePushNotification extends BaseActivity implements
                 pushStatus = getIntent().getStringExtra("push_notifcn");
             if (getIntent().hasExtra("list_data"))
                 notificationList = (ArrayList<ManageNotificationModel>) getIntent().getSerializableExtra("list_data");
-            NetgearUtils.showLog(TAG, "" + pushStatus + ": mStrPushStatus , pushArrayList size : " + notificationList.size());
+            NetgearUtils.showLog(TAG, "" + pushStatus + ": mStrPushStatus , pushArrayList size : " + (notificationList == null ? "null" : String.valueOf(notificationList.size())));
         }
     }
 
