@@ -329,16 +329,16 @@ public class NameYourDevice extends BaseActivity implements View.OnClickListener
                     hasError = true;
                     inValidLen = true;
                 } else if ("ORBI".equals(deviceType) || "BR".equals(deviceType) || "PR".equals(deviceType)) {
-                    // a valid name here ends the check for the remaining devices
+                    // a valid name here moves on to the next device
                     if (NetgearUtils.isValidApOrbiBrName(name)) {
-                        return hasError;
+                        continue;
                     }
                     errorMsg = activity.getResources().getString(R.string.err_invalid_name_ap);
                     hasError = true;
                     inValidLen = true;
                 } else if (deviceType.equals("airBridge")) {
                     if (NetgearUtils.isValidAirBridgeDeviceName(name)) {
-                        return hasError;
+                        continue;
                     }
                     errorMsg = activity.getResources().getString(R.string.err_invalid_airbridge_device_name);
                     hasError = true;
