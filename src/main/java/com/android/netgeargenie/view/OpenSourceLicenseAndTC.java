@@ -160,7 +160,7 @@ public class OpenSourceLicenseAndTC extends BaseActivity {
                 "margin: 0px 0px 0px 0px; " +
                 "letter-spacing: 0.4pt;'>%s</body></html>");
         String htmlText = text;
-        webview.loadData(String.format(sb.toString(), new Object[]{htmlText}), mimeType, encoding);
+        webview.loadDataWithBaseURL(null, String.format(sb.toString(), new Object[]{htmlText}), mimeType, encoding, null);
         webview.setBackgroundColor(Color.WHITE);
         // Software rendering is applied on API 11 and above.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
