@@ -1111,6 +1111,7 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
                     if (deviceInfo.has("cfStatus")) {
                         orbiProInfoModel.setCfStatus(deviceInfo.optString("cfStatus"));
                     }
+                    connectedSatelliteCount = 0;
                     if (deviceInfo.has("satellite")) {
                         JSONArray satellites = deviceInfo.getJSONArray("satellite");
                         // A count of zero is not stored, so the model keeps its default satellite
@@ -1406,9 +1407,6 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
                     setupPicker(activity.getResources().getString(R.string.device_mode), this.deviceModeOptions, this.deviceMode);
                 }
 
-                NetgearUtils.airshipEventTrack(mTvStatus.getText().toString(),
-                        "ORBI", orbiProInfoModel.getModel());
-
                 int satellitesCount = orbiProInfoModel.getSatellites();
                 // Worked example with 3 satellites. With 1 missing, the text reads "2/3" with a
                 // red dot. With 0 missing, it reads "3/3" with a green dot. With 3 missing, or
@@ -1508,10 +1506,12 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
                     }
                 }
 
-                // Runs last so the real status replaces the error text that showCommunicationError
-                // may have set above. A code missing from the switch keeps whatever text is
-                // already there.
+                // Runs after the checks above so the real status replaces the error text that
+                // showCommunicationError may have set above. A code missing from the switch keeps
+                // whatever text is already there.
                 updateStatus(orbiProInfoModel);
+                NetgearUtils.airshipEventTrack(mTvStatus.getText().toString(),
+                        "ORBI", orbiProInfoModel.getModel());
             } catch (Exception e) {
                 NetgearUtils.showErrorLog(this.tag, "exception : " + e.getMessage());
             }
