@@ -443,6 +443,7 @@ public class PoeSchedules extends BaseActivity implements View.OnClickListener, 
                     if (isExpiredToken) {
                         fetchSchedules();
                     } else {
+                        isLoading = false;
                         NetgearUtils.hideProgressDialog();
                         hideLoading();
                         String errorMessage = (String) object[0];
