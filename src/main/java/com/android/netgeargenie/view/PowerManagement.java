@@ -281,7 +281,7 @@ public class PowerManagement extends BaseActivity implements View.OnClickListene
             powerLimitSeekBar.setProgress((textToSet));
         } else {
 
-            if (configModel.getUseDetectedClass().equals("1")) {
+            if ("1".equals(configModel.getUseDetectedClass())) {
                 if (mStrPowerLimitType.equalsIgnoreCase("Detected Class"))
                     powerLimitTypeTV.setText(mStrPowerLimitType);
                 else
