@@ -146,8 +146,8 @@ public class QrScannerActivityNew extends BaseActivity {
 			for (int i = 0; i < permissions.length; i++) {
 				String permission = permissions[i];
 				int resultCode = grantResults[i];
-				// Only denials are handled. Both rationale outcomes show the same popup, whose OK
-				// closes this activity.
+				// A grant starts continuous decoding. Both rationale outcomes of a denial show the
+				// same popup, whose OK closes this activity.
 				if (resultCode == PackageManager.PERMISSION_DENIED) {
 					boolean showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
 					if (showRationale) {
@@ -156,6 +156,8 @@ public class QrScannerActivityNew extends BaseActivity {
 						// user also CHECKED "never ask again"
 						showPopupForCameraPermission();
 					}
+				} else {
+					barcodeView.decodeContinuous(callback);
 				}
 			}
 		}
@@ -387,6 +389,7 @@ public class QrScannerActivityNew extends BaseActivity {
 				}
 			} else {
 				displayWarningPopUp();
+				return;
 			}
 
 			if (mRequestProductModel != null) {
