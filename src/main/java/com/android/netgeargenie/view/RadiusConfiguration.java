@@ -231,16 +231,16 @@ public class RadiusConfiguration extends BaseActivity implements View.OnClickLis
                     new ChoiceDialogClickListener() {
                         @Override
                         public void onClickOfPositive() {
+                            // The accounting switch is checked before callSaveApi reads it, so the
+                            // request carries the displayed state. Checking it here also
+                            // fires onAccountingChanged and so checkForChanges.
+                            accountingSwitch.setChecked(true);
                             if (NetgearUtils.isOnline(activity)) {
                                 callSaveApi();
                             } else {
                                 CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "", activity.getResources().getString(R.string.no_internet_connection),
                                         activity.getResources().getString(R.string.ok), null, true);
                             }
-                            // callSaveApi has already read the accounting switch, so the request
-                            // carries its state from before the dialog. Checking it here also
-                            // fires onAccountingChanged and so checkForChanges.
-                            accountingSwitch.setChecked(true);
                             setFieldsEnabled(false);
                         }
 
@@ -812,7 +812,7 @@ public class RadiusConfiguration extends BaseActivity implements View.OnClickLis
             // fields. An empty value leaves the switch untouched.
             if ("1".equalsIgnoreCase(radiusConfig.getAuthenticationStatus802_1x())) {
                 accessAuthenticationSwitch.setChecked(true);
-                setFieldsEnabled(true);
+                setFieldsEnabled(NetgearUtils.isWritable(activity, false));
             } else {
                 accessAuthenticationSwitch.setChecked(false);
                 setFieldsEnabled(false);
@@ -876,9 +876,10 @@ public class RadiusConfiguration extends BaseActivity implements View.OnClickLis
         showHideProgressDialog(getResources().getString(R.string.please_wait), 0);
 
         /*if radius is off, keep old values as it is*/
-        if ("0".equalsIgnoreCase(accessValue)) {
+        if ("0".equalsIgnoreCase(accessValue) && radiusConfig != null && radiusConfig.getPrimaryServer() != null
+                && radiusConfig.getSecondaryServer() != null) {
             // This branch dereferences radiusConfig and both its primary and secondary server
-            // entries. All three must be non-null when authentication is switched off.
+            // entries. When any of them is missing, the current field values are sent instead.
             viewModel.callSetRadiusConfigNetLevAPI(accessValue, accountingValue,
                     radiusConfig.getReAuthenticationTime(),
                     radiusConfig.getPrimaryServer().getIpAddress(), radiusConfig.getSecondaryServer().getIpAddress(),
