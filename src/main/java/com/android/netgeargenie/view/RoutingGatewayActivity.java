@@ -117,13 +117,13 @@ public class RoutingGatewayActivity extends BaseActivity {
     }
 
     /**
-     * Save is only enabled after validateIpAddress accepts the text. The request sends the field
-     * text as typed, while validation checks the trimmed text.
+     * Save is only enabled after validateIpAddress accepts the text. The request sends the
+     * trimmed field text, the same text that validation checks.
      */
     @OnClick(R.id.save_routing_btn)
     public void onClick(View v) {
         try {
-            String ipAddress = etIpAddress.getText().toString();
+            String ipAddress = etIpAddress.getText().toString().trim();
             JSONObject request = new JSONObject();
             JSONObject gatewayRouteInfo = new JSONObject();
             // addrFamily and routePref are fixed at "1", and only nextHopIp comes from the user.
