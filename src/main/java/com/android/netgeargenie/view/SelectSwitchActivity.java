@@ -131,6 +131,7 @@ public class SelectSwitchActivity extends BaseActivity implements View.OnClickLi
         } else {
             adapter.updateList(managedSwitches, portInfoList);
             noSwitchText.setVisibility(View.GONE);
+            nextButton.setEnabled(true);
         }
     }
 
