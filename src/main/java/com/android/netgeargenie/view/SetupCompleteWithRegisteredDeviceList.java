@@ -141,7 +141,7 @@ public class SetupCompleteWithRegisteredDeviceList extends BaseActivity implemen
 
             // The hard-bundle values come from the first device only and drive the heading for the
             // whole screen.
-            if (deviceList != null) {
+            if (deviceList != null && !deviceList.isEmpty()) {
                 hardBundle = deviceList.get(0).getIsHardBundle();
                 hbSubPeriod = deviceList.get(0).getHbSubPeriod();
             }
@@ -198,11 +198,11 @@ public class SetupCompleteWithRegisteredDeviceList extends BaseActivity implemen
 
         // The device-type lookup is sent only when online and for exactly one device. The heading
         // and subheading are filled by updateDeviceMessages, which runs from the device-info
-        // observer for one device and at once for several.
+        // observer when the lookup is sent and at once otherwise.
         if (NetgearUtils.isOnline(this) && deviceList != null && deviceList.size() == 1) {
             NetgearUtils.showProgressDialog(this, activity.getResources().getString(R.string.please_wait), false);
             addDevicesVM.callDeviceType(deviceList.get(0).getSerialNumber());
-        } else if (deviceList != null && deviceList.size() > 1) {
+        } else if (deviceList != null) {
             updateDeviceMessages();
         }
         // Shows the mesh banner at once. Its text and link are set later in updateDeviceMessages.
@@ -234,8 +234,11 @@ public class SetupCompleteWithRegisteredDeviceList extends BaseActivity implemen
      */
     @SuppressLint("SetTextI18n")
     private void onDeviceInfoChanged(DeviceTypeApiResponse.DeviceInfoBean deviceInfoBean) {
-        // A null response leaves the screen as initViews laid it out.
-        if (deviceInfoBean != null) {
+        // A null response fills the messages without the device-type values.
+        if (deviceInfoBean == null) {
+            NetgearUtils.hideProgressDialog();
+            updateDeviceMessages();
+        } else {
             handleBrSecuritySupport(deviceInfoBean.isBrSecuritySupported());
             // This is stored before updateDeviceMessages, which reads it to pick the message
             // variants.
