@@ -129,7 +129,7 @@ public class SetupWiFi extends BaseActivity implements View.OnClickListener, Ssi
         ssidInput = findViewById(R.id.wireless_name_ssid);
         regionInput = findViewById(R.id.wireless_region_name);
         passwordInput = findViewById(R.id.wireless_password);
-        passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         // This is set after the input type so the asterisk transformation is the one left in
         // effect.
         passwordInput.setTransformationMethod(new AsteriskPasswordTransformationMethod());
@@ -429,6 +429,9 @@ public class SetupWiFi extends BaseActivity implements View.OnClickListener, Ssi
                     if (isHeaderChangedResponse) {
                         fetchNetworkInfo();
                     } else {
+                        if (progressBar != null) {
+                            progressBar.setVisibility(View.GONE);
+                        }
                         String responseBean = (String) arguments[0];
                         if (!TextUtils.isEmpty(responseBean)) {
                             showErrorDialog(responseBean);
@@ -607,11 +610,10 @@ public class SetupWiFi extends BaseActivity implements View.OnClickListener, Ssi
     /* called when the add ssid api fails.*/
     @Override
     public void onAddSsidFailure(String responseNoInternet) {
-        // Unlike the false and true status paths, this calls the region API without checking
-        // appliedCountry or countryCode. It passes isSsidAdded false, so any region outcome ends
-        // in the failure dialog carrying responseNoInternet.
-        new SetWirelessRegionAPIHandler(this, dataManager.getAccountID(), dataManager.getAccessToken(), dataManager.getNetworkID(), countryCode, createRegionListener(false, responseNoInternet, false,
-                "0", "", false));
+        // Unlike the false and true status paths, this makes no region call and shows the failure
+        // dialog carrying responseNoInternet directly.
+        handleAddSsidResult(false,
+                false, false, responseNoInternet);
     }
 
     /* called when false status is sent.*/
