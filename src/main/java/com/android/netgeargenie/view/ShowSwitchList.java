@@ -76,6 +76,7 @@ public class ShowSwitchList extends BaseFragment {
         switch_show_list_view = inflater.inflate(R.layout.devices_fragment, container, false);
         // Forces onResume to create a new ScanManagerControl instead of restarting one tied to an
         // earlier view.
+        stopOnlyDiscovery();
         scanManagerControl = null;
         // Must run before initView, which builds the first adapter from mDeviceList when the
         // arguments supplied one.
