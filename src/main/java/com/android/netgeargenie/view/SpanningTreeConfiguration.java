@@ -367,6 +367,7 @@ public class SpanningTreeConfiguration extends BaseActivity implements CompoundB
      */
     private void updateSwitchInfo(List<STPSwitchModel> stpSwitchModelList) {
         if (stpSwitchModelList != null) {
+            mLlSwitchInfo.removeAllViews();
             for (int i = 0; i < stpSwitchModelList.size(); i++) {
                 // Only the last switch gets true. With a single switch, that one switch gets true.
                 // An empty list adds no rows.
