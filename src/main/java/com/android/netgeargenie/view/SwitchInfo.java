@@ -955,6 +955,7 @@ public class SwitchInfo extends BaseFragment {
                 loadingBar.setVisibility(View.VISIBLE);
                 loadingProgress.setVisibility(View.VISIBLE);
             }
+            refreshing = true;
             fetchSwitchInfo();
         } else {
             dismissPullToRefresh();
@@ -1739,7 +1740,7 @@ public class SwitchInfo extends BaseFragment {
     }
 
     private void openGroupPortConfig() {
-        if (!requestInProgress) {
+        if (!requestInProgress && dashboardInfo != null) {
             Intent intent = new Intent(activity, GroupPortConfigWizard.class);
             intent.putExtra("fromScreen", SwitchInfo.class.getSimpleName());
             intent.putExtra("switch_port_list", switchPortList);
