@@ -435,8 +435,8 @@ public class SysLogConfiguration extends BaseActivity implements NetworkNavigato
         if (mSwitchSysLog.isChecked()) {
             syslogStatus = "1";
         }
-        String ipText = CommonCodeUtils.getText(mEtSysLogIP);
-        String portText = CommonCodeUtils.getText(mEtPortNo);
+        String ipText = CommonCodeUtils.getText(mEtSysLogIP).trim();
+        String portText = CommonCodeUtils.getText(mEtPortNo).trim();
         String selectedLabel = customSeekBarView.getCurrentSelectedSection();
         String levelCode = severityLabelToCode(selectedLabel);
 
