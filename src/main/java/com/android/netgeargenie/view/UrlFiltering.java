@@ -659,8 +659,8 @@ public class UrlFiltering extends BaseActivity implements View.OnClickListener,
                     NetgearUtils.hideProgressDialog();
                     NetgearUtils.showLog(TAG, "isChecked: " +isChecked);
                     // The status is taken from the requested state before the response body is
-                    // checked, and falseStatus does the same. onBackPressed returns this value to
-                    // the caller.
+                    // checked, while falseStatus keeps the earlier state. onBackPressed returns
+                    // this value to the caller.
                     if (isChecked)
                         urlFilteringStatus = "1";
                     else
@@ -738,10 +738,10 @@ public class UrlFiltering extends BaseActivity implements View.OnClickListener,
             @Override
             public void falseStatus(Object... arguments) {
                 NetgearUtils.hideProgressDialog();
-                if (isChecked)
-                    urlFilteringStatus = "1";
-                else
+                if (domain.isEmpty() && isChecked)
                     urlFilteringStatus = "0";
+                else if (domain.isEmpty())
+                    urlFilteringStatus = "1";
                 // This branch reads arguments[0] without a null check, unlike failureStatus.
                 String msg = (String) arguments[0];
                 // When the message is "Invalid command type", only the alert is shown and the
@@ -771,7 +771,7 @@ public class UrlFiltering extends BaseActivity implements View.OnClickListener,
                     // The listener is detached so that setting the switch here does not start
                     // another request.
                     manageSwitch(false);
-                    urlFilteringEnableSwitch.setChecked(isChecked);
+                    urlFilteringEnableSwitch.setChecked(domain.isEmpty() ? !isChecked : isChecked);
                     manageSwitch(true);
                 }
             }
@@ -857,6 +857,9 @@ public class UrlFiltering extends BaseActivity implements View.OnClickListener,
                                 true,
                                 mActivity.getResources().getString(R.string.ok),
                                 true, null, true);
+                manageSwitch(false);
+                urlFilteringEnableSwitch.setChecked(!status);
+                manageSwitch(true);
             }
         } else {
             if (NetgearUtils.isOnline(mActivity)) {
@@ -873,6 +876,9 @@ public class UrlFiltering extends BaseActivity implements View.OnClickListener,
                                 true,
                                 mActivity.getResources().getString(R.string.ok),
                                 true, null, true);
+                manageSwitch(false);
+                urlFilteringEnableSwitch.setChecked(!status);
+                manageSwitch(true);
             }
         }
     }
