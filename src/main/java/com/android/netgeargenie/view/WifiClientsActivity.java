@@ -302,7 +302,7 @@ public class WifiClientsActivity extends BaseActivity {
                     if (TextUtils.isEmpty(strSearch)) {
                         mAdapter.updateList(list);
                     } else {
-                        applySearchFilter(mEtFilter.getText().toString(),list);
+                        applySearchFilter(strSearch.toLowerCase(),list);
                     }
 
                 }).show(fm, "Sample Fragment");
