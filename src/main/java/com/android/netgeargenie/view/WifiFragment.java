@@ -447,9 +447,11 @@ public class WifiFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void falseStatus(Object... arguments) {
-                wifiNetworksProgress.setVisibility(View.GONE);
-                callGetApApi();
-                manageWifiNetworkListVisible(false);
+                if (needToParseAPI) {
+                    wifiNetworksProgress.setVisibility(View.GONE);
+                    callGetApApi();
+                    manageWifiNetworkListVisible(false);
+                }
             }
 
             @Override
@@ -1562,7 +1564,7 @@ public class WifiFragment extends BaseFragment implements View.OnClickListener {
             // reloaded, not the rest of the chain.
             if (requestCode == 202) {
                 getSsidList();
-            } else if (requestCode == 115) {
+            } else if (requestCode == 115 && data != null && data.hasExtra("url_status")) {
                 // The URL filtering label is updated from the returned status. Only "1" shows On.
                 urlFilteringStatus = data.getStringExtra("url_status");
                 if (urlFilteringStatus.equals("1")) {
