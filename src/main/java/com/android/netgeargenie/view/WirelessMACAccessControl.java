@@ -853,7 +853,7 @@ public class WirelessMACAccessControl extends BaseActivity implements AdapterVie
                     // refresh token and retry radius config
                     fetchRadiusConfig(needToRefresh);
                 } else {
-                    String errorMessage = "" + objects.length;
+                    String errorMessage = (String) objects[0];
 
                     // set key
                     handleError(3, errorMessage);
@@ -2033,7 +2033,7 @@ public class WirelessMACAccessControl extends BaseActivity implements AdapterVie
                         getString(R.string.ok), null, false);
 
                 // revert change here
-                macAuthSwitch.setChecked(false);
+                resetMacAuthSwitch();
 
             } else if (!TextUtils.isEmpty(radiusAuthStatus) && radiusAuthStatus.equalsIgnoreCase("0")
                     && aclType.equalsIgnoreCase("Radius ACL")) {
