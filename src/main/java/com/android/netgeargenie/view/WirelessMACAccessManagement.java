@@ -157,6 +157,7 @@ public class WirelessMACAccessManagement extends BaseActivity implements Compoun
      * See refreshClientList.
      */
     private boolean canLoadMore;
+    private RecyclerView.OnScrollListener recentScrollListener;
 
     public WirelessMACAccessManagement() {
         this.neighboringClients = new ArrayList<>();
@@ -251,6 +252,7 @@ public class WirelessMACAccessManagement extends BaseActivity implements Compoun
      */
     private void selectTab(int tabIndex) {
         currentTabIndex = tabIndex;
+        mLvConnectedClientList.removeOnScrollListener(recentScrollListener);
         mTvConnected.setTextColor(ContextCompat.getColor(activity, R.color.slateGrey));
         mTvNeighboring.setTextColor(ContextCompat.getColor(activity, R.color.slateGrey));
         mTvRecent.setTextColor(ContextCompat.getColor(activity, R.color.slateGrey));
@@ -439,8 +441,8 @@ public class WirelessMACAccessManagement extends BaseActivity implements Compoun
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) mLvConnectedClientList.getLayoutManager();
         // Held in a one-element array so the anonymous listener can update it.
         final int[] lastKnownFirstVisibleItem = {linearLayoutManager.findFirstVisibleItemPosition()};
-        // A new listener is added on every visit to this tab.
-        mLvConnectedClientList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        // A new listener is added on every visit to this tab; selectTab removes the previous one.
+        mLvConnectedClientList.addOnScrollListener(recentScrollListener = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NotNull RecyclerView recyclerView, int newState) {
                 LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -1264,7 +1266,8 @@ public class WirelessMACAccessManagement extends BaseActivity implements Compoun
     private void saveAclPolicy() {
         macAclModel = new WirelessMacAclModel();
         macAclModel.setPolicyType(policyType);
-        macAclModel.setMode(macAuthStatus);
+        macAclModel.setMacAclStatus(macAuthStatus);
+        macAclModel.setMode(aclType);
         if (policyType.equalsIgnoreCase("Allow ")) {
             macAclModel.setmStrGroupTitle("Allowed Devices");
             macAclModel.setmWhiteList(clearDeviceSelection(getSelectedDevices()));
