@@ -22,7 +22,7 @@ public class XmlParser {
     public String getCharacterDataFromElement(Element e, String name) {
         String mDecodedString = "";
         Element mElement = (Element) e.getElementsByTagName(name).item(0);
-        Node mNode = mElement.getFirstChild();
+        Node mNode = mElement != null ? mElement.getFirstChild() : null;
         String mStringDecode;
         if (mNode instanceof CharacterData) {
             final CharacterData cd = (CharacterData) mNode;
@@ -38,7 +38,7 @@ public class XmlParser {
         String mDecodedString = "";
         Element mElement = (Element) e.getElementsByTagName(name).item(0);
         String mStringDecode;
-        Node mNode = mElement.getFirstChild();
+        Node mNode = mElement != null ? mElement.getFirstChild() : null;
         if (mNode instanceof CharacterData) {
             final CharacterData cd = (CharacterData) mNode;
             try {
