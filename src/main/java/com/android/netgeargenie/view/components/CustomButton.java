@@ -17,14 +17,14 @@ public class CustomButton extends Button {
     }
     public CustomButton(Context context, AttributeSet attrs){
         super(context,attrs);
-        if(!isInEditMode())
+        if(isInEditMode())
             return;
         loadFontAttribute(context, attrs);
     }
 
     public CustomButton(Context context, AttributeSet attrs, int defstyle){
         super(context, attrs, defstyle);
-        if(!isInEditMode())
+        if(isInEditMode())
             return;
         loadFontAttribute(context,attrs);
     }
