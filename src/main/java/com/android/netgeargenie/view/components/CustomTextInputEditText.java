@@ -18,14 +18,14 @@ public class CustomTextInputEditText extends TextInputEditText {
     }
     public CustomTextInputEditText(Context context, AttributeSet attrs){
         super(context,attrs);
-        if(!isInEditMode())
+        if(isInEditMode())
             return;
         loadFontAttribute(context, attrs);
     }
 
     public CustomTextInputEditText(Context context, AttributeSet attrs, int defstyle){
         super(context, attrs, defstyle);
-        if(!isInEditMode())
+        if(isInEditMode())
             return;
         loadFontAttribute(context,attrs);
     }
