@@ -196,6 +196,7 @@ public class SuperSwipeRefreshLayout extends ViewGroup {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
         if (!isEnabled() || refreshing || canChildScrollUp()) {
+            downY = event.getY();
             return false;
         }
         switch (event.getActionMasked()) {
