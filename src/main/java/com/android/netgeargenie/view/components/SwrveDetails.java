@@ -22,7 +22,9 @@ public class SwrveDetails {
                     if (Uri.parse(action).getScheme() != null) {
                         if (Uri.parse(action).getScheme().equalsIgnoreCase("Swrve")) {
                             String encodedQuery = Uri.parse(action).getEncodedQuery();
-                            mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(encodedQuery)));
+                            if (encodedQuery != null) {
+                                mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(encodedQuery)));
+                            }
                         } else {
                             String encodedQuery = action+ NetgearUtils.base64Encoding(SessionManager.
                                     getInstance(mActivity).getCustomerId());
