@@ -33,6 +33,7 @@ public class VerticalTextView extends CustomTextView {
         // current text color set by hand.
         TextPaint textPaint = getPaint();
         textPaint.setColor(getCurrentTextColor());
+        canvas.save();
         if (rotateRight) {
             canvas.translate(getWidth(), 0);
             canvas.rotate(90);
@@ -42,6 +43,7 @@ public class VerticalTextView extends CustomTextView {
         }
         canvas.translate(getCompoundPaddingLeft(), getExtendedPaddingTop());
         getLayout().draw(canvas);
+        canvas.restore();
     }
 
     @Override
