@@ -193,8 +193,6 @@ public class LoadingView extends View {
             canvas.rotate(360.0f * this.spinProgress, bounds.exactCenterX(), bounds.exactCenterY());
             this.drawRing(canvas, bounds);
             canvas.restoreToCount(saveCount);
-        } else {
-            canvas.restore();
         }
     }
 
