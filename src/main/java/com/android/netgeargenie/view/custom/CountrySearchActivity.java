@@ -69,6 +69,7 @@ public class CountrySearchActivity extends BaseActivity implements View.OnClickL
     private CustomTextView noCountryFoundText;
     private ArrayList<GetCountryListModel> countryModels = new ArrayList<>();
     private String fromScreen = "";
+    private boolean isCountryListRetried = false;
     /**
      * Used by the error dialogs: OK leaves the screen, so a failed or offline load never shows an
      * empty list.
@@ -133,8 +134,8 @@ public class CountrySearchActivity extends BaseActivity implements View.OnClickL
                 selectedCountry = countryListAdapter.getStrList().get(position);
             }
             highlightSelectedCountry();
-            // Save looks this index up again in the adapter's list. Save starts disabled, so a tap
-            // always sets this before Save can be clicked.
+            // Save uses the name stored above. Save starts disabled, so a tap always sets it
+            // before Save can be clicked.
             selectedIndex = position;
             // Save is enabled only when the choice differs (ignoring case) from the country passed
             // in, so tapping the initial country disables it again.
@@ -348,7 +349,7 @@ public class CountrySearchActivity extends BaseActivity implements View.OnClickL
         String selectedCountry = "";
         // With no rows, an empty name reaches the warning.
         if (countryListAdapter != null && countryListAdapter.getStrList() != null && !countryListAdapter.getStrList().isEmpty()) {
-            selectedCountry = countryListAdapter.getStrList().get(selectedIndex);
+            selectedCountry = this.selectedCountry;
         }
         showWirelessRegionWarning(selectedCountry);
     }
@@ -626,9 +627,10 @@ public class CountrySearchActivity extends BaseActivity implements View.OnClickL
             public void falseStatus(Object... arguments) {
                 // arguments[3] flags a network error. Null arguments count as no network error.
                 final boolean isNetworkError = arguments != null ? (boolean) arguments[3] : false;
-                if (isNetworkError) {
-                    // Retries at once. Each retry checks isOnline first, so going offline ends the
-                    // loop with the offline dialog.
+                if (isNetworkError && !isCountryListRetried) {
+                    // Retries once at once. The retry checks isOnline first, so going offline shows
+                    // the offline dialog.
+                    isCountryListRetried = true;
                     fetchCountryList();
                 } else {
                     NetgearUtils.hideProgressDialog();
