@@ -358,8 +358,8 @@ public class IPAclCustomDialog extends Dialog implements View.OnClickListener, C
                             && toDevice.equalsIgnoreCase(originalModel.getDestDeviceName())
                             && fromIpValue.equalsIgnoreCase(originalModel.getSrcIp())
                             && toIpValue.equalsIgnoreCase(originalModel.getDestIp())
-                            && originalModel.getSrcNetworkMask().equalsIgnoreCase(fromIpMaskValue)
-                            && originalModel.getDestNetworkMask().equalsIgnoreCase(toIpMaskValue)) {
+                            && originalModel.getSrcNetworkMask().equalsIgnoreCase(checkFromMask ? fromIpMaskValue : "0.0.0.0")
+                            && originalModel.getDestNetworkMask().equalsIgnoreCase(checkToMask ? toIpMaskValue : "0.0.0.0")) {
                         enable = false;
                     }
                 }
@@ -842,7 +842,7 @@ public class IPAclCustomDialog extends Dialog implements View.OnClickListener, C
                     llToManual.setVisibility(View.GONE);
                     selectedToModel = (IPAclModel) toAdapter.getItem(position);
 
-                    validateIpField(tvFromIpError, selectedToModel.getIpAddress(), false, true);
+                    validateIpField(tvToIpError, selectedToModel.getIpAddress(), false, true);
                 }
             }
 
@@ -1074,8 +1074,8 @@ public class IPAclCustomDialog extends Dialog implements View.OnClickListener, C
         boolean valid = true;
 
         if (errorView != null) {
-            // The checks run in order: empty, then not a valid address, then the same as the other
-            // side. Only a value that passes all three clears the error. A null error view returns
+            // The checks run in order: empty, then not a valid address, then, for an IP, the same as
+            // the other side. Only a value that passes all three clears the error. A null error view returns
             // false without touching the UI.
             if (value.isEmpty()) {
                 valid = false;
@@ -1099,7 +1099,7 @@ public class IPAclCustomDialog extends Dialog implements View.OnClickListener, C
                     }
                     setErrorHighlight(true, fromOrTo, isIp);
                 } else {
-                    boolean same = checkSameAddress(fromOrTo, value);
+                    boolean same = isIp && checkSameAddress(fromOrTo, value);
                     if (same) { // Still has issue
                         valid = false;
                     } else { // Good entry
@@ -1197,7 +1197,7 @@ public class IPAclCustomDialog extends Dialog implements View.OnClickListener, C
                         currentColumn.setImeOptions( EditorInfo.IME_ACTION_DONE );
                     }
 
-                    currentColumn.setNextFocusRightId( R.id.mEtIp2 );
+                    currentColumn.setNextFocusRightId( nextColumn.getId() );
                 }
             }
         }
