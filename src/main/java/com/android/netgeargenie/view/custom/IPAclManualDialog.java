@@ -348,7 +348,7 @@ public class IPAclManualDialog extends Dialog implements View.OnClickListener, C
 
         // Outside edit mode this always returns true, so field validation is left to
         // validateModel. In edit mode it also blocks a save with no changes.
-        if (updateAddButtonState()) {
+        if (updateAddButtonState() && (allowToDeviceCheckBox.isChecked() || allowFromDeviceCheckBox.isChecked())) {
             /*
              * creating the model from the layout fields...
              */
@@ -581,14 +581,12 @@ public class IPAclManualDialog extends Dialog implements View.OnClickListener, C
             String enterMask = CommonCodeUtils.getText(maskField1).trim() + "." + CommonCodeUtils.getText(maskField2).trim() +
                     "." + CommonCodeUtils.getText(maskField3).trim() + "." + CommonCodeUtils.getText(maskField4).trim();
 
-            // && binds tighter than ||, so this reads as ((name empty || IP invalid || "from"
-            // unchecked) && "to" unchecked) || (range checked && mask invalid). With "to" checked,
-            // only the mask part can clear isValid. For example, an empty name with "to" checked
-            // still passes this test.
-            if ((TextUtils.isEmpty(CommonCodeUtils.getText(deviceNameInput).trim()) ||
+            // Invalid when the name is empty, the IP is invalid, no direction is checked, or the
+            // range is checked with an invalid mask.
+            if (TextUtils.isEmpty(CommonCodeUtils.getText(deviceNameInput).trim()) ||
                     !NetgearUtils.isIPAddressValidate(enteredIP) ||
-                    !allowFromDeviceCheckBox.isChecked()) &&
-                    !allowToDeviceCheckBox.isChecked() ||
+                    (!allowFromDeviceCheckBox.isChecked() &&
+                    !allowToDeviceCheckBox.isChecked()) ||
                     addRangeCheckBox.isChecked() && !NetgearUtils.isIPAddressValidate(enterMask)) {
                 isValid = false;
             }
@@ -613,7 +611,7 @@ public class IPAclManualDialog extends Dialog implements View.OnClickListener, C
                         }
                     }
                     if(editingModel.getAccessDirection().equalsIgnoreCase(radioSelected) &&
-                            editingModel.getNetworkMask().equalsIgnoreCase(enterMask)){
+                            editingModel.getNetworkMask().equalsIgnoreCase(addRangeCheckBox.isChecked() ? enterMask : "0.0.0.0")){
                         isValid= false;
                     }else{
                         isValid= true;
