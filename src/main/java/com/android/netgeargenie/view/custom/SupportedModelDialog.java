@@ -126,6 +126,7 @@ public class SupportedModelDialog extends Dialog implements View.OnClickListener
         int colorBlack = ContextCompat.getColor(activity, R.color.barney);
         apTab.setTextColor(colorBlack);
         switchTab.setTextColor(colorGrey);
+        orbiProTab.setTextColor(colorGrey);
         routerTab.setTextColor(colorGrey);
         proRouterTab.setTextColor(colorGrey);
         mhsTab.setTextColor(colorGrey);
@@ -317,14 +318,13 @@ public class SupportedModelDialog extends Dialog implements View.OnClickListener
             case R.id.mIvCloseButton:
                 dismiss();
                 break;
-            // A first tap on an arrow only replaces the dialog as that arrow's listener with
-            // scrollLeft or scrollRight. Scrolling happens from the next tap, and onClick no
-            // longer sees that arrow.
+            // A tap on an arrow scrolls the tabs by one visible width with scrollLeft or
+            // scrollRight.
             case R.id.mIvLeftArrow:
-                bindLeftArrow();
+                scrollLeft(v);
                 break;
             case R.id.mIvRightArrow:
-                bindRightArrow();
+                scrollRight(v);
                 break;
             case R.id.mTvAP:
                 showApTab();
@@ -361,13 +361,5 @@ public class SupportedModelDialog extends Dialog implements View.OnClickListener
 
     private void onScrollChanged() {
         scrollView.startScrollerTask();
-    }
-
-    private void bindRightArrow() {
-        rightArrow.setOnClickListener(this::scrollRight);
-    }
-
-    private void bindLeftArrow() {
-        leftArrow.setOnClickListener(this::scrollLeft);
     }
 }
