@@ -349,24 +349,28 @@ public class WiredAclCustomDialog extends Dialog {
         if (callerName.equalsIgnoreCase(AddVLAN.class.getSimpleName())) {
             if (policyList != null) {
                 if (!policyList.isEmpty()) {
+                    boolean customPolicyFound = false;
                     for (int i = 0; i < policyList.size(); i++) {
                         ACLModel currentPolicy = policyList.get(i);
 
-                        // An existing custom entry keeps its title and takes the new items, action
-                        // and mode.
-                        if (currentPolicy.getStrTitle().equalsIgnoreCase("Custom Access - Allow")) {
+                        // An existing custom entry with the same title keeps its title and takes
+                        // the new items, action and mode.
+                        if (currentPolicy.getStrTitle().equalsIgnoreCase("Custom Access - Allow") && "Custom Access - Allow".equalsIgnoreCase(aclModel.getStrTitle())) {
                             currentPolicy.setCustomAllowDevicesItems(aclModel.getCustomAllowDevicesItems());
                             currentPolicy.setStrAction(aclModel.getStrAction());
                             currentPolicy.setStrMode(aclModel.getStrMode());
                             policyList.set(i, currentPolicy);
-                        } else if (currentPolicy.getStrTitle().equalsIgnoreCase("Custom Access - Deny")) {
+                            customPolicyFound = true;
+                        } else if (currentPolicy.getStrTitle().equalsIgnoreCase("Custom Access - Deny") && "Custom Access - Deny".equalsIgnoreCase(aclModel.getStrTitle())) {
                             currentPolicy.setCustomDeniedDevicesItems(aclModel.getCustomDeniedDevicesItems());
                             currentPolicy.setStrAction(aclModel.getStrAction());
                             currentPolicy.setStrMode(aclModel.getStrMode());
                             policyList.set(i, currentPolicy);
-                        } else {
-                            policyList.add(aclModel);
+                            customPolicyFound = true;
                         }
+                    }
+                    if (!customPolicyFound) {
+                        policyList.add(aclModel);
                     }
                 } else {
                     // An empty list just gets the new model appended.
@@ -773,7 +777,7 @@ public class WiredAclCustomDialog extends Dialog {
                         CommonCodeUtils.getText(mToEtMac5) + "-" +
                         CommonCodeUtils.getText(mToEtMac6);
 
-                if (macAddress.isEmpty()) {
+                if (macAddress.replace("-", "").isEmpty()) {
                     errorView.setVisibility(View.VISIBLE);
                     errorView.setText(activity.getString(R.string.val_empty_mac));
                 } else {
@@ -859,7 +863,7 @@ public class WiredAclCustomDialog extends Dialog {
                         CommonCodeUtils.getText(mFromEtMac5) + "-" +
                         CommonCodeUtils.getText(mFromEtMac6);
 
-                if (macAddress.isEmpty()) {
+                if (macAddress.replace("-", "").isEmpty()) {
                     errorView.setVisibility(View.VISIBLE);
                     errorView.setText(activity.getString(R.string.val_empty_mac));
                 } else {
