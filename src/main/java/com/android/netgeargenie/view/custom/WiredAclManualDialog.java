@@ -473,28 +473,35 @@ public class WiredAclManualDialog extends Dialog {
                 }
 
 
-                // aclList is changed in place and the caller sees it. "Allowed Devices" and
-                // "Denied Devices" entries take the new items, action and mode. Every other entry
-                // appends objACLModel, and because size() is read on each pass, the loop also
-                // visits what it appended.
+                // aclList is changed in place and the caller sees it. The "Allowed Devices" or
+                // "Denied Devices" entry matching the new entry's title takes the new items, action
+                // and mode. When there is none, objACLModel is appended once after the loop.
                 if (fromScreen.equalsIgnoreCase(AddVLAN.class.getSimpleName())) {
                     if (aclList != null) {
                         if (!aclList.isEmpty()) {
+                            boolean isMerged = false;
                             for (int i = 0; i < aclList.size(); i++) {
                                 ACLModel model = aclList.get(i);
                                 if (model.getStrTitle().equalsIgnoreCase("Allowed Devices")) {
-                                    model.setAllowDevicesItems(objACLModel.getAllowDevicesItems());
-                                    model.setStrAction(objACLModel.getStrAction());
-                                    model.setStrMode(objACLModel.getStrMode());
-                                    aclList.set(i, model);
+                                    if ("Allowed Devices".equalsIgnoreCase(objACLModel.getStrTitle())) {
+                                        model.setAllowDevicesItems(objACLModel.getAllowDevicesItems());
+                                        model.setStrAction(objACLModel.getStrAction());
+                                        model.setStrMode(objACLModel.getStrMode());
+                                        aclList.set(i, model);
+                                        isMerged = true;
+                                    }
                                 } else if (model.getStrTitle().equalsIgnoreCase("Denied Devices")) {
-                                    model.setDenyDevicesItems(objACLModel.getDenyDevicesItems());
-                                    model.setStrAction(objACLModel.getStrAction());
-                                    model.setStrMode(objACLModel.getStrMode());
-                                    aclList.set(i, model);
-                                } else {
-                                    aclList.add(objACLModel);
+                                    if ("Denied Devices".equalsIgnoreCase(objACLModel.getStrTitle())) {
+                                        model.setDenyDevicesItems(objACLModel.getDenyDevicesItems());
+                                        model.setStrAction(objACLModel.getStrAction());
+                                        model.setStrMode(objACLModel.getStrMode());
+                                        aclList.set(i, model);
+                                        isMerged = true;
+                                    }
                                 }
+                            }
+                            if (!isMerged) {
+                                aclList.add(objACLModel);
                             }
                         } else {
                             aclList.add(objACLModel);
