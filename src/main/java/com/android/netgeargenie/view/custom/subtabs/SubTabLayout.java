@@ -32,6 +32,7 @@ public class SubTabLayout extends HorizontalScrollView {
     private int customTabTitleId;
     private boolean distributeEvenly;
     private ViewPager.OnPageChangeListener pageChangeListener;
+    private final PageChangeForwarder pageChangeForwarder = new PageChangeForwarder();
 
     public SubTabLayout(Context context) {
         this(context, null);
@@ -88,9 +89,12 @@ public class SubTabLayout extends HorizontalScrollView {
 
     public void setViewPager(ViewPager viewPager) {
         tabStrip.removeAllViews();
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(pageChangeForwarder);
+        }
         this.viewPager = viewPager;
         if (viewPager != null) {
-            viewPager.addOnPageChangeListener(new PageChangeForwarder());
+            viewPager.addOnPageChangeListener(pageChangeForwarder);
             populateTabs();
         }
     }
@@ -168,6 +172,7 @@ public class SubTabLayout extends HorizontalScrollView {
         textView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         TypedValue outValue = new TypedValue();
+        context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
         textView.setBackgroundResource(outValue.resourceId);
         textView.setLayoutParams(new TableRow.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         // 10 dp padding on every side, e.g. 30 px at density 3.
