@@ -79,7 +79,7 @@ public class SubTabStrip extends LinearLayout {
                 left = (int) (selectionOffset * nextTitle.getLeft() + (1.0f - selectionOffset) * left);
                 right = (int) (selectionOffset * nextTitle.getRight() + (1.0f - selectionOffset) * right);
             }
-            selectedIndicatorPaint.setColor(Color.YELLOW);
+            selectedIndicatorPaint.setColor(colorizer.getIndicatorColor(selectedPosition));
             canvas.drawRect(left, Float.parseFloat(String.valueOf(height)) - selectedIndicatorThickness, right, height, selectedIndicatorPaint);
         }
         canvas.drawRect(0, Float.parseFloat(String.valueOf(height)) - bottomBorderThickness, getWidth(), height, bottomBorderPaint);
