@@ -139,9 +139,6 @@ public class VLANListAdapter extends BaseAdapter {
         if (vlanConfigList != null) {
             // position must be below the list size, or get throws.
             VlanConfigBean vlanConfigBean = vlanConfigList.get(position);
-            // The icon is picked before an empty profile is replaced with "Data", so such a row
-            // shows the default icon on this bind.
-            setVlanTypeIcon(holder.typeImageView, vlanConfigBean.getQosProfile());
             holder.nameView.setText(vlanConfigBean.getName());
             // Cleared on every bind because a recycled view may still show the badge from another
             // row.
@@ -158,9 +155,11 @@ public class VLANListAdapter extends BaseAdapter {
                     holder.privateBadgeView.setVisibility(View.VISIBLE);
                 }
             }
+            // The icon is picked after an empty profile is replaced with "Data".
+            setVlanTypeIcon(holder.typeImageView, vlanConfigBean.getQosProfile());
             // The profile was set non-empty just above, so contains cannot hit an empty value
-            // here. This check is case-sensitive, while the badge check above ignores case.
-            if (vlanConfigBean.getQosProfile().contains("Employee")) {
+            // here. Like the badge check above, this check ignores case.
+            if (vlanConfigBean.getQosProfile().toLowerCase().contains("employee")) {
                 holder.qosProfileView.setText(String.format(activity.getResources().getString(R.string.qos_profile),
                         activity.getResources().getString(R.string.private_vlan)));
             } else {
