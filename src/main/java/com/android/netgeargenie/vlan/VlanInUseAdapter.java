@@ -56,7 +56,7 @@ public class VlanInUseAdapter extends BaseAdapter {
      * other value, including an empty one, falls through to the gradient circle.
      */
     private void setVlanTypeIcon(ImageView vlan_type_img, String qOSProfile) {
-        switch (qOSProfile)
+        switch (qOSProfile == null ? "" : qOSProfile)
         {
             case "Data":
             case "data":
