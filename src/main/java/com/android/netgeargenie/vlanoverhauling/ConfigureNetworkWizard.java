@@ -958,6 +958,7 @@ public class ConfigureNetworkWizard extends BaseActivity implements HasSupportFr
             newList = CommonCodeUtils.updateBRList(newList, buildBrPortModels(baseLanUntaggedPorts, vlanId, detailsBean.getDeviceInfo().getDeviceId()),
                     detailsBean.getDeviceInfo().getDeviceId(), detailsBean.getDeviceInfo().getDeviceType(), "LAN");
         }
+        if (detailsBean.getVlanConfig().getConnSatellite() != null)
         for (VlanConfigOrbiModel.SatelliteBean satelliteBean : detailsBean.getVlanConfig().getConnSatellite()) {
             if (satelliteBean.getSatelliteLanPorts().getUntaggedPorts() != null && !satelliteBean.getSatelliteLanPorts().getUntaggedPorts().isEmpty()) {
                 newList = CommonCodeUtils.updateBRList(newList, buildBrPortModels(satelliteBean.getSatelliteLanPorts().getUntaggedPorts(), vlanId, satelliteBean.getDeviceId()),
