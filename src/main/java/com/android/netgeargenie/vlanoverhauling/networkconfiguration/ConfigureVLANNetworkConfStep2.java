@@ -626,7 +626,7 @@ public class ConfigureVLANNetworkConfStep2 extends BaseFragment implements View.
     /**
      * Runs in create mode only. Every enabled port without an error is set to excluded and
      * deselected, then recorded as a deselection in updateActivePortList. That lowers
-     * totalPortCount and changedPortCount by one per port.
+     * changedPortCount by one per port, and totalPortCount too while it is above zero.
      */
     private void markPortsExcluded(List<SwitchPortMembersModel> switchMembers) {
         if (!showScreen.equalsIgnoreCase(ConfigureVLANNetworkConfStep2.class.getSimpleName())) {
@@ -658,10 +658,10 @@ public class ConfigureVLANNetworkConfStep2 extends BaseFragment implements View.
         String radiusMode = selectedPortSingleModel.getRadiusAuthMode();
         boolean isPortSelected = selectedPortSingleModel.isPortSelected();
         // totalPortCount moves by one for every call: +1 for a selection and -1 for a deselection.
-        // It is not clamped at zero, so a run of deselections can take it negative.
+        // It is clamped at zero, so a run of deselections cannot take it negative.
         if (isPortSelected) {
             totalPortCount++;
-        } else {
+        } else if (totalPortCount > 0) {
             totalPortCount--;
         }
         portMembersCountTv.setText(String.valueOf(totalPortCount));
@@ -734,7 +734,7 @@ public class ConfigureVLANNetworkConfStep2 extends BaseFragment implements View.
                     }
                 }
                 selectedPortMap.put(deviceId, portMembersSingleModels);
-            } else {
+            } else if (isPortSelected) {
                 ArrayList<PortSingleMembersModel> portMembersSingleModels = new ArrayList<>();
                 portMembersSingleModels.add(selectedPortSingleModel);
                 selectedPortMap.put(deviceId, portMembersSingleModels);
@@ -743,9 +743,11 @@ public class ConfigureVLANNetworkConfStep2 extends BaseFragment implements View.
             // A new map replaces the old one even when the old one is only empty. Anything still
             // holding the old map reference stops seeing later selections.
             selectedPortMap = new HashMap<>();
-            ArrayList<PortSingleMembersModel> portMembersSingleModels = new ArrayList<>();
-            portMembersSingleModels.add(selectedPortSingleModel);
-            selectedPortMap.put(deviceId, portMembersSingleModels);
+            if (isPortSelected) {
+                ArrayList<PortSingleMembersModel> portMembersSingleModels = new ArrayList<>();
+                portMembersSingleModels.add(selectedPortSingleModel);
+                selectedPortMap.put(deviceId, portMembersSingleModels);
+            }
         }
 
     }
@@ -1417,7 +1419,7 @@ public class ConfigureVLANNetworkConfStep2 extends BaseFragment implements View.
                         deleteVlanApi();
                     } else {
                         String mResponseMessage = (String) objects[0];
-                        CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, activity.getResources().getString(R.string.success), mResponseMessage, activity.getResources().getString(R.string.ok), null, true);
+                        CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "", mResponseMessage, activity.getResources().getString(R.string.ok), null, true);
                     }
                 }
             }
@@ -1563,8 +1565,10 @@ public class ConfigureVLANNetworkConfStep2 extends BaseFragment implements View.
             }
         }
         if (isLastCall) {
-            if (!TextUtils.isEmpty(combinedStr = combinedStr.trim())) {
-                showAclErrorDialog(combinedStr);
+            String message = combinedStr.trim();
+            combinedStr = "";
+            if (!TextUtils.isEmpty(message)) {
+                showAclErrorDialog(message);
             } else {
                 noAclSettings(false);
             }
@@ -1875,6 +1879,8 @@ public class ConfigureVLANNetworkConfStep2 extends BaseFragment implements View.
                         // Negative button: uplink ports are deselected first, so access mode
                         // reaches only the other selected ports.
                         applyPortAction(mSwitchList, "Untagged");
+                        changedPortCount = 0;
+                        countChangedPorts(mSwitchList);
                     }
 
                     @Override
@@ -1882,6 +1888,8 @@ public class ConfigureVLANNetworkConfStep2 extends BaseFragment implements View.
                         // Positive button: access mode is applied to all selected ports, uplinks
                         // included.
                         applyPortAction(mSwitchList, "Untagged");
+                        changedPortCount = 0;
+                        countChangedPorts(mSwitchList);
                     }
                 }, true);
         // The dialog does not wait for an answer, so these lines run before either button applies
