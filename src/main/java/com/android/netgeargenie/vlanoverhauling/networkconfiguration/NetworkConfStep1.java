@@ -459,6 +459,7 @@ public class NetworkConfStep1 extends BaseFragment {
             }
 
             vlanName.setText(vlanConfig.getVlanConfig().getVlanName());
+            oldVlanName = vlanConfig.getVlanConfig().getVlanName();
             mTvNetworkName.setText(vlanConfig.getVlanConfig().getVlanNwName());
             mEdtDesc.setText(vlanConfig.getVlanConfig().getVlanNwDesc());
             clientIsolationState = vlanConfig.getVlanConfig().getClientIsoSt();
