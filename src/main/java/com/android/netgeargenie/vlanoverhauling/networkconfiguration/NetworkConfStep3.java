@@ -788,10 +788,13 @@ public class NetworkConfStep3 extends BaseFragment
         mMpskSwitchBtn.setOnCheckedChangeListener((buttonView, isChecked) -> {
 
             if (!suppressListeners) {
-                mMpskSwitchBtn.setChecked(false);
                 if (Boolean.FALSE.equals(mpskToggleGuard)) {
+                    mpskToggleGuard = Boolean.TRUE;
+                    mMpskSwitchBtn.setChecked(false);
+                    mpskToggleGuard = Boolean.FALSE;
                     CustomDialogUtils.customAlertDialogWithGradiantBtn(hostActivity, getResources().getString(R.string.warning), getResources().getString(R.string.mpsk_enable_disable_popup), getResources().getString(R.string.ok_caps), null, true);
                 } else {
+                    mMpskSwitchBtn.setChecked(false);
                     mpskToggleGuard = Boolean.FALSE;
                 }
             } else {
@@ -892,6 +895,7 @@ public class NetworkConfStep3 extends BaseFragment
                 sixGhzMpskSupport.setVisibility(View.GONE);
             } else {
                 sixGhzMpskSupport.setVisibility(View.VISIBLE);
+                mCb6Ghz.setChecked(false);
                 mCbAll.setChecked(false);
             }
 
@@ -1615,7 +1619,7 @@ public class NetworkConfStep3 extends BaseFragment
             if (isOrbiDevice4()) {
                 SsidDetailModel currentItem = ssidList.get(editingSsidIndex);
                 currentItem.setBroadcastStatus(broadcastSsid);
-                currentItem.setAllowLan(clientIsolation);
+                currentItem.setAllowLan(mSwitchClientIsolation.isChecked() ? "0" : "1");
                 currentItem.setAuthentication(wifiNwVM.getSecurityValue(deviceSecurity));
                 currentItem.setPassword(CommonCodeUtils.getText(mEtDevPsswrdOrbi));
                 currentItem.setBand(radioBandCode);
