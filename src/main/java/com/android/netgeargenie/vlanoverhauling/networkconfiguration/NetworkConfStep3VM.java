@@ -72,7 +72,7 @@ public class NetworkConfStep3VM extends BaseViewModelNew<ShowCommonErrorMessageN
             return 3;
         } else if (!NetgearUtils.isValidAPSsidName(trimedDeviceName)) {
             return 3;
-        } else if (" ".equalsIgnoreCase(security)) {
+        } else if ("".equals(security) || " ".equalsIgnoreCase(security)) {
             return 4;
         } else if ("".equalsIgnoreCase(band)) {
             return 5;
