@@ -642,7 +642,7 @@ class NetworkSetupScreen : BaseFragment(), NetworksetupVmNavigator, ConfigVlanNa
         }
         dhcpServerInfoBean.setIpAddrRes(ipAddResList)
 
-        // Both callers pass false, so isIpResrvSupported is sent as "0" and oldVlanId as the
+        // All callers pass false, so isIpResrvSupported is sent as "0" and oldVlanId as the
         // current vlanId.
         if (addReservation) {
             dhcpServerInfoBean.setIsIpResrvSupported(dhcpServerBean.isIpResrvSupported)
@@ -923,9 +923,11 @@ class NetworkSetupScreen : BaseFragment(), NetworksetupVmNavigator, ConfigVlanNa
     }
 
     private fun checkAclChanges() {
-        // When offline, no ACL call is made and no later step is started.
+        // When offline, the popup is shown and no ACL call or later step is started.
         if (NetgearUtils.isOnline(activity)) {
             deleteExistingAcls()
+        } else {
+            showPopupForSessionInvalidAndNoInternetAccess(0)
         }
     }
 
@@ -987,7 +989,7 @@ class NetworkSetupScreen : BaseFragment(), NetworksetupVmNavigator, ConfigVlanNa
             if (NetgearUtils.isOnline(activity)) {
                 val requestUrl = StringBuilder()
                 // The endpoint and its path segments depend on isOrbiDevice.
-                if (activity != null && !(activity as ConfigureNetworkWizard).cachedModel.isOrbiDevice) {
+                if (activity != null && (activity as ConfigureNetworkWizard).cachedModel.isOrbiDevice) {
                     requestUrl.append(AppConstants.WEBSERVICE_API_URL).append("cp/v1/orbicpconfig/").append(dataManager.userOneCloudID).append('/').append(baseOrbiDeviceId).append("/clickThrough")
                 } else {
                     requestUrl.append(AppConstants.WEBSERVICE_API_URL).append("cp/v2/cpNetworkConfig/").append(dataManager.networkID).append("/clickThrough/").append(dataManager.userOneCloudID)
@@ -1013,12 +1015,19 @@ class NetworkSetupScreen : BaseFragment(), NetworksetupVmNavigator, ConfigVlanNa
                         Response.Listener { response ->
                             NetgearUtils.showInfoLog(logTag, "Upload Success response :$response")
                             try {
-                                showSuccess()
+                                if (cachedModel != null && cachedModel!!.isOrbiDevice) {
+                                    showSuccess()
+                                }
                             } catch (e: Exception) {
                                 NetgearUtils.showLog(logTag, "print exception : " + e.message)
                             }
                         },
-                        Response.ErrorListener { error -> NetgearUtils.showErrorLog(logTag, "Upload Error response :$error") },
+                        Response.ErrorListener { error ->
+                            NetgearUtils.showErrorLog(logTag, "Upload Error response :$error")
+                            if (isAdded && cachedModel != null && cachedModel!!.isOrbiDevice) {
+                                showSetupFailed()
+                            }
+                        },
                         activity,
                         (activity as ConfigureNetworkWizard).cachedModel.isOrbiDevice,
                         "",
@@ -1114,7 +1123,11 @@ class NetworkSetupScreen : BaseFragment(), NetworksetupVmNavigator, ConfigVlanNa
         // the same bean fields.
         if (cachedModel != null && cachedModel!!.dhcpServerBean != null) {
             val dhcpServerBean = cachedModel!!.dhcpServerBean
-            val request = APIRequestUtils.getDhcpLanIPRequest(dhcpServerBean.lanIP, dhcpServerBean.lanSubnet, dhcpServerBean.startIP, dhcpServerBean.endIP, dhcpServerBean.dhcpEnabled, dhcpServerBean.vlanId.toString())
+            val request = if ("PR" == dhcpServerBean.deviceType) {
+                buildDhcpRequest(dhcpServerBean, false)
+            } else {
+                APIRequestUtils.getDhcpLanIPRequest(dhcpServerBean.lanIP, dhcpServerBean.lanSubnet, dhcpServerBean.startIP, dhcpServerBean.endIP, dhcpServerBean.dhcpEnabled, dhcpServerBean.vlanId.toString())
+            }
             networkConfigDHCPListVM.addDHCPSettingApi(cachedModel!!.dhcpServerInfoBean[0].deviceId, request)
         } else {
             updateDhcpStatusIcon(true)
@@ -1132,9 +1145,8 @@ class NetworkSetupScreen : BaseFragment(), NetworksetupVmNavigator, ConfigVlanNa
         // vlanConfigBean before callVlanMembershipApi, which reads the id from there.
         cachedModel!!.vlanConfigBean.vlanId = isCreated
         VLANListScreen.isNewVLANCreated = true
-        // newVLANId gets the vlanId field captured in setupVlan, not the id just stored from
-        // arguments[0].
-        VLANListScreen.newVLANId = vlanId
+        // newVLANId gets the id just stored from arguments[0].
+        VLANListScreen.newVLANId = isCreated
         VLANListScreen.isVlanDeleted = true
         callVlanMembershipApi()
     }
