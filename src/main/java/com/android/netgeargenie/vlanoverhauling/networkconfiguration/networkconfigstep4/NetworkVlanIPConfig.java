@@ -437,6 +437,8 @@ public class NetworkVlanIPConfig extends BaseFragment implements NetworkVlanIpCo
             cachedModel.setSwitchList(switchList);
 
             if (((ConfigureNetworkWizard) hostActivity).isFromEditNetwork()
+                    && wizardResponse != null && wizardResponse.getDetails() != null
+                    && wizardResponse.getDetails().getDhcpRoute() != null
                     && wizardResponse.getDetails().getDhcpRoute().getRouteSt() != null) {
                 // When editing a network that already has routing on, skip the routing limit check
                 oldRouteStatus = wizardResponse.getDetails().getDhcpRoute().getRouteSt();
@@ -491,7 +493,8 @@ public class NetworkVlanIPConfig extends BaseFragment implements NetworkVlanIpCo
                     // The change check applies only when editing a network and the chosen route
                     // status equals the server's. Any other case always marks the VLAN IP step as
                     // not skipped.
-                    if (wizardResponse.getDetails().getDhcpRoute().getRouteSt() != null && wizardResponse.getDetails().getDhcpRoute().getRouteSt().equals(cachedModel.getRouteSt())) {
+                    if (wizardResponse != null && wizardResponse.getDetails() != null && wizardResponse.getDetails().getDhcpRoute() != null
+                            && wizardResponse.getDetails().getDhcpRoute().getRouteSt() != null && wizardResponse.getDetails().getDhcpRoute().getRouteSt().equals(cachedModel.getRouteSt())) {
                         boolean isstatic = false;
                         if (cachedModel.getRouteSt().equals("1")) {
                             // In static mode the data counts as changed in three cases: no old
