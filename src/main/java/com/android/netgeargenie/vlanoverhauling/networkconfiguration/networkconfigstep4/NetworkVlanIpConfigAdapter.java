@@ -128,7 +128,7 @@ public class NetworkVlanIpConfigAdapter extends RecyclerView.Adapter<RecyclerVie
     }
 
     /**
-     * Same flag pattern as bindHeader. An empty device name leaves whatever text the recycled view
+     * Same flag pattern as bindHeader. An empty device name clears whatever text the recycled view
      * already shows.
      */
     private void bindChild(ChildItemViewHolder holder, StaticRouteResponseModel.SwitchListInfoBean switchInfoBean) {
@@ -140,6 +140,8 @@ public class NetworkVlanIpConfigAdapter extends RecyclerView.Adapter<RecyclerVie
 
         if (!TextUtils.isEmpty(deviceName)) {
             holder.deviceNameView.setText(deviceName);
+        } else {
+            holder.deviceNameView.setText("");
         }
         if (!TextUtils.isEmpty(ipAddress)) {
             holder.ipEdit.setText(ipAddress);
