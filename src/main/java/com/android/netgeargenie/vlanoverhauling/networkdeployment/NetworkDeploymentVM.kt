@@ -39,6 +39,7 @@ class NetworkDeploymentVM(
      * the managed switch list must then be non-null, or the !! throws.
      */
     private fun loadDeviceList() {
+        deviceList.clear()
         cachedModel?.let {cacheModel->
             if (!cacheModel.getmPortMembersList().isNullOrEmpty()) {
                 cacheModel.getmPortMembersList()?.let {portMembersList->
