@@ -111,6 +111,7 @@ public class VlanNetworkList extends BaseFragment implements onItemClickListener
         showHideProgressDialog("", View.GONE);
         if (vlanNetworkList != null) {
             adapter.updateListForOrbi(vlanNetworkList);
+            vlanNames = new ArrayList<String>();
 
             for (int i = 0; i < vlanNetworkList.size(); i++) {
                 vlanNames.add(vlanNetworkList.get(i).getVlanName());
