@@ -86,8 +86,9 @@ public class VlanNetworkListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         }
         // Rows with VLAN id "1" cannot be deleted: the delete view is hidden, swiping is locked,
-        // and the row is never registered with the swipe helper.
+        // and the row is bound to the swipe helper only so that a recycled view is shown closed.
         if (vlanId.equals("1")) {
+            viewBinderHelper.bind(((CustomViewHolder) holder).swipeLayout,vlanId);
             ((CustomViewHolder) holder).mDeleteLayout.setVisibility(View.GONE);
             ((CustomViewHolder) holder).swipeLayout.setLockDrag(true);
         } else{
