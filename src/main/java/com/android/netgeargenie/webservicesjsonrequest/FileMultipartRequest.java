@@ -106,14 +106,13 @@ public class FileMultipartRequest extends Request<NetworkResponse> {
     }
 
     /**
-     * writeBytes keeps only the low eight bits of each char, so the value is sent as one byte per
-     * character.
+     * The header lines are written with writeBytes; the value is encoded as UTF-8.
      */
     private void writeTextPart(DataOutputStream dataOutputStream, String parameterName, String parameterValue) throws IOException {
         dataOutputStream.writeBytes(twoHyphens + boundary + lineEnd);
         dataOutputStream.writeBytes("Content-Disposition: form-data; name=\"" + parameterName + "\"" + lineEnd);
         dataOutputStream.writeBytes(lineEnd);
-        dataOutputStream.writeBytes(parameterValue + lineEnd);
+        dataOutputStream.write((parameterValue + lineEnd).getBytes("UTF-8"));
     }
 
     private void writeDataParts(DataOutputStream dataOutputStream, Map<String, DataPart> data) throws IOException {
@@ -123,8 +122,8 @@ public class FileMultipartRequest extends Request<NetworkResponse> {
     }
 
     /**
-     * The encoding argument is used only in the exception message; parts are always written with
-     * writeBytes.
+     * The encoding argument is used only in the exception message; values are always written as
+     * UTF-8.
      */
     private void writeParams(DataOutputStream dataOutputStream, Map<String, String> params, String encoding) throws IOException {
         try {
