@@ -67,6 +67,7 @@ public class GenericApiHandler
             // app-wide queue, tagged with the request URL.
             CustomHurlStack mStack = new CustomHurlStack();
             RequestQueue queue = Volley.newRequestQueue(activity, mStack);
+            queue.addRequestFinishedListener(request -> queue.stop());
             queue.add(jsonObjectRequest);
         }
         else
@@ -246,8 +247,8 @@ public class GenericApiHandler
                 }
             };
 
-            addRequest(jsonObjectRequest, parameters);
             applyRetryPolicy(jsonObjectRequest, resolveTimeout(parameters.timeoutSeconds));
+            addRequest(jsonObjectRequest, parameters);
         }
         catch (Exception ex)
         {
