@@ -35,6 +35,7 @@ import org.json.JSONObject;
 public class GenericApiHandlerNew {
     private final String TAG = GenericApiHandlerNew.class.getSimpleName();
     private static final int INT_TIMEOUT = 20;//seconds
+    private static RequestQueue sDeleteRequestQueue;
     private WebAPIResponseListener mResponseListener;
     private Context mContext;
 
@@ -77,9 +78,9 @@ public class GenericApiHandlerNew {
                     return getReqHeaders(builderReq);
                 }
             };
-            // The retry policy is applied after the request has been queued.
-            addToRequestQueue(mJsonRequest, builderReq);
+            // The retry policy is applied before the request is queued.
             setRetryPolicy(mJsonRequest, getApiTimeout(builderReq.timeoutSeconds));
+            addToRequestQueue(mJsonRequest, builderReq);
         } catch (Exception exception) {
             NetgearUtils.showLog(TAG, "print exception : " + exception.getMessage());
         }
@@ -144,8 +145,8 @@ public class GenericApiHandlerNew {
     //add volley request to queue
     private void addToRequestQueue(JsonObjectRequest mJsonRequest,
                                    ApiJsonObjectRequestBuilder builder) {
-        // DELETE requests go through a fresh RequestQueue built on a custom stack instead of the
-        // shared app queue. Each DELETE creates its own queue.
+        // DELETE requests go through a separate RequestQueue built on a custom stack instead of the
+        // shared app queue. That queue is created on the first DELETE and reused afterwards.
         if (builder.methodType == Request.Method.DELETE) {
             HttpStack mHttpStack;
             // API levels above 19 use CustomHurlStack; 19 and below use OkHttpHurlStack.
@@ -157,8 +158,11 @@ public class GenericApiHandlerNew {
             } else {
                 mHttpStack = new OkHttpHurlStack();
             }
-            // Instantiate the RequestQueue with the HTTP stack
-            RequestQueue mRequestQueue = Volley.newRequestQueue(mContext, mHttpStack);
+            // Instantiate the RequestQueue with the HTTP stack once and reuse it
+            if (sDeleteRequestQueue == null) {
+                sDeleteRequestQueue = Volley.newRequestQueue(mContext, mHttpStack);
+            }
+            RequestQueue mRequestQueue = sDeleteRequestQueue;
             //Add the request to the RequestQueue.
             mRequestQueue.add(mJsonRequest);
         } else {
