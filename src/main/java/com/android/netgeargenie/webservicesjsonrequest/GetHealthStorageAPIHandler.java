@@ -237,6 +237,7 @@ public class GetHealthStorageAPIHandler {
             }
         } catch (Exception e) {
             NetgearUtils.showLog(logTag, "print exception : " + e.getMessage());
+            listener.onFailOfResponse(e.getMessage());
         }
     }
 
@@ -267,8 +268,8 @@ public class GetHealthStorageAPIHandler {
             };
 
             NetgearUtils.showLog(logTag, " mJsonRequest : " + jsonRequest);
-            AppController.getInstance().addToRequestQueue(jsonRequest, "get_health_storage_api_request_key");  //Adding Request to request queue
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)); //Adding arguments timeout, no of retries and fall over or not
+            AppController.getInstance().addToRequestQueue(jsonRequest, "get_health_storage_api_request_key");  //Adding Request to request queue
         } catch (Exception e) {
             NetgearUtils.showLog(logTag, "print exception : " + e.getMessage());
         }
