@@ -94,8 +94,8 @@ public class GetSwitchPortInfoAPIHandler {
     // parse the API Response Basing on the API response from the Web services by using JSON Object
     private void parseAPIResponse(JSONObject mJson) {
         // Builds one SwitchPortInfoModel per switch, holding its serial number and per-port list.
-        // Only a true status reaches the listener from the main path. An exception reports false
-        // with the unexpected_response string.
+        // A false or missing status reports false with the server's message. An exception reports
+        // false with the unexpected_response string.
         String message = "";
         boolean isResponseState = false;
         ArrayList<SwitchPortInfoModel> mSwitchPortInfolist = null;
@@ -230,6 +230,8 @@ public class GetSwitchPortInfoAPIHandler {
                 }
                 // Success can carry an empty list when networkInfo is missing or empty.
                 mResponseListener.onSuccessOfResponse(isResponseState, message, mSwitchPortInfolist);
+            } else {
+                mResponseListener.onSuccessOfResponse(false, message, null);
             }
 
         } catch (Exception e) {
