@@ -101,7 +101,7 @@ public class ReadyCloudEnableAPIHandler {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("Content-Type", "text/xml");
-                params.put("Authorization", String.format("Basic %s", Base64.encodeToString(String.format("%s:%s", username, password).getBytes(), Base64.DEFAULT)));
+                params.put("Authorization", String.format("Basic %s", Base64.encodeToString(String.format("%s:%s", username, password).getBytes(), Base64.NO_WRAP)));
                 if (firmwareVersion >= 693) {
                     params.put("csrfpId", csrfId);
                 }
