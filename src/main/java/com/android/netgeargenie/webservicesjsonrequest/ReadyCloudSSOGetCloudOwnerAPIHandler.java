@@ -80,7 +80,7 @@ public class ReadyCloudSSOGetCloudOwnerAPIHandler {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Authorization", String.format("Basic %s",
-                        Base64.encodeToString(String.format("%s:%s", username, password).getBytes(), Base64.DEFAULT)));
+                        Base64.encodeToString(String.format("%s:%s", username, password).getBytes(), Base64.NO_WRAP)));
 
                 if (serverVersion >= 693) {
                     headers.put("csrfpId", csrfToken);
