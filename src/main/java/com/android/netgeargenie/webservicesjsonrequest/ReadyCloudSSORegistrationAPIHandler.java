@@ -97,7 +97,7 @@ public class ReadyCloudSSORegistrationAPIHandler {
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> headers = new HashMap<>();
                 headers.put("Authorization", String.format("Basic %s",
-                        Base64.encodeToString(String.format("%s:%s", username, password).getBytes(), Base64.DEFAULT)));
+                        Base64.encodeToString(String.format("%s:%s", username, password).getBytes(), Base64.NO_WRAP)));
 
                 if (serverVersion >= 693) {
                     headers.put("csrfpId", csrfToken);
@@ -113,8 +113,8 @@ public class ReadyCloudSSORegistrationAPIHandler {
             }
         };
 
-        AppController.getInstance().addToArrayRequestQueue(postRequest, ReadyCloudSSORegistrationAPIHandler.class.getSimpleName());
         postRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 0, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        AppController.getInstance().addToArrayRequestQueue(postRequest, ReadyCloudSSORegistrationAPIHandler.class.getSimpleName());
     }
 
     //Failure Response
