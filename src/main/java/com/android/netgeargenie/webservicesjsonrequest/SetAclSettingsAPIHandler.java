@@ -19,6 +19,7 @@ import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseLis
 import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpStack;
@@ -45,11 +46,12 @@ public class SetAclSettingsAPIHandler {
     private WebAPIResponseListener mResponseListener;
     private boolean needToShowProgress;
     private String mStrDevName = "", mStrAction = "", mStrSrcMac = "";
-    private static String ACCOUNT_ID = "", NETWORK_ID = "", TOKEN = "";
-    private static String VLAN_ID="", netMask="";
+    private String ACCOUNT_ID = "", NETWORK_ID = "", TOKEN = "";
+    private String VLAN_ID="", netMask="";
     private String mStrComingFrom = "";
     private List<MacInfoModel> mListMacInfo = new ArrayList<MacInfoModel>();
     private HttpStack httpStack = null ;
+    private static RequestQueue sDeleteRequestQueue = null;
 
     /*
         * Required parameters by constructors :
@@ -233,9 +235,9 @@ public class SetAclSettingsAPIHandler {
                 return headers;
             }
         };
-        AppController.getInstance().addToRequestQueue(jsObjRequest, "get_network_list_request_key");
         // 30 s timeout and zero retries, so a slow or failed POST is not sent again.
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        AppController.getInstance().addToRequestQueue(jsObjRequest, "get_network_list_request_key");
     }
 
     /*
@@ -290,11 +292,11 @@ public class SetAclSettingsAPIHandler {
                         if (errorModal.isResponseNeedToParse()) {
                             error_message = errorModal.getStrMessage();
                             if (!error_message.isEmpty()) {
-                                isValidData = true;
-                                // A non-empty message that is not valid JSON still counts as valid
-                                // data, so handleResponse then receives an empty object.
+                                // A non-empty message that is not valid JSON goes to the
+                                // listener as a failure.
                                 try {
                                     errorDescriptionObject = new JSONObject(error_message);
+                                    isValidData = true;
                                 } catch (JSONException exception) {
                                     NetgearUtils.showErrorLog(TAG, " Exception Not Valid json");
                                 }
@@ -325,14 +327,17 @@ public class SetAclSettingsAPIHandler {
         };
 
 
-        if (httpStack != null) {
-            // Each call builds and starts a new request queue on the chosen stack instead of using
-            // the shared AppController queue.
-            Volley.newRequestQueue(mActivity, httpStack).add(jsObjRequest);
-        }
-
         // Same single-attempt policy as the POST: 30 s timeout, no retries.
         jsObjRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+
+        if (httpStack != null) {
+            // Delete requests share one request queue on the chosen stack instead of using
+            // the shared AppController queue.
+            if (sDeleteRequestQueue == null) {
+                sDeleteRequestQueue = Volley.newRequestQueue(mActivity.getApplicationContext(), httpStack);
+            }
+            sDeleteRequestQueue.add(jsObjRequest);
+        }
     }
 
 
