@@ -171,7 +171,7 @@ public class SetGroupPortConfigAPIHandler {
 
             NetgearUtils.showLog(logTag, " Final JSON Request" + jsonBody);
             NetgearUtils.showLog(logTag, " Network Id : " + SessionManager.getInstance(activity).getNetworkID());
-            String get_device_url = AppConstants.WEBSERVICE_API_URL + "network/v2/config/" + SessionManager.getInstance(activity).getNetworkID() + switchId + "/portConfig/" + SessionManager.getInstance(activity).getUserOneCloudID();
+            String get_device_url = AppConstants.WEBSERVICE_API_URL + "network/v2/config/" + SessionManager.getInstance(activity).getNetworkID() + "/" + switchId + "/portConfig/" + SessionManager.getInstance(activity).getUserOneCloudID();
             NetgearUtils.showLog(logTag, " API Url : " + get_device_url.trim());
 
             // Both outcomes start with hideProgressDialog, whichever callback runs.
