@@ -58,7 +58,7 @@ public class SetSwitchPOEPortConfigAPIHandler {
 		{
 			// Only a JSONException is caught inside the builder. A non-numeric port ID or power
 			// limit throws NumberFormatException instead, which lands in the catch below. Nothing
-			// is sent and the progress dialog stays open.
+			// is sent; the progress dialog is closed and the listener gets a failure callback.
 			JSONObject jsonObject = makePoeLimitSetRequest(mListPoePortConfig);
 			NetgearUtils.showLog(TAG, " Final JSON Request"+jsonObject);
 			JsonObjectRequest mCustomJsonRequest = new JsonObjectRequest(Method.POST, (AppConstants.WEBSERVICE_API_URL+"device/v1/config/"+mDeviceSerial+"/SW/poePortConfig").trim(), jsonObject, new Response.Listener<JSONObject>() 
@@ -103,6 +103,8 @@ public class SetSwitchPOEPortConfigAPIHandler {
 		} catch (Exception e) 
 		{
 			NetgearUtils.showLog(TAG, "print exception : " + e.getMessage());
+			NetgearUtils.hideProgressDialog();
+			mResponseListener.onFailOfResponse(e.getMessage());
 		}
 	}
 
