@@ -44,7 +44,7 @@ public class GetNASCSRFTokenAPIHandler {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
                 Map<String, String> headers = new HashMap<>();
-                headers.put("Authorization", "Basic " + Base64.encodeToString(String.format("%s:%s", username, password).getBytes(), Base64.DEFAULT));
+                headers.put("Authorization", "Basic " + Base64.encodeToString(String.format("%s:%s", username, password).getBytes(), Base64.NO_WRAP));
                 NetgearUtils.showLog(logTag, "HEADER  : " + headers.keySet());
                 return headers;
             }
