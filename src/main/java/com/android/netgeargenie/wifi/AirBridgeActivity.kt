@@ -36,7 +36,9 @@ class AirBridgeActivity: BaseActivity(), HasSupportFragmentInjector, HasFragment
         // Must run before addAirBridgeInfoFragment, which copies these fields into the fragment's
         // arguments.
         getIntentData()
-        addAirBridgeInfoFragment()
+        if (savedInstanceState == null) {
+            addAirBridgeInfoFragment()
+        }
 
     }
 
