@@ -40,7 +40,7 @@ public final class SixGHzSupportedModel implements Serializable {
     public static final class DetailsBean implements Serializable {
 
         @NotNull
-        private final String isSupported = "";
+        private String isSupported = "";
 
         @NotNull
         public final String isSupported() {
