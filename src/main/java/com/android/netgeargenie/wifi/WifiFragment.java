@@ -518,7 +518,7 @@ public class WifiFragment extends BaseFragment implements NetworkDeviceListNavig
 
     private void updateAccessPointCount(int apListSize) {
         mTvCountAccPoints.setText(String.valueOf(apListSize));
-        if (apDeviceList != null && apDeviceList.isEmpty()) {
+        if (apDeviceList != null && !apDeviceList.isEmpty()) {
             mIvArrowAccessPoint.setVisibility(View.VISIBLE);
         } else {
             mIvArrowAccessPoint.setVisibility(View.GONE);
