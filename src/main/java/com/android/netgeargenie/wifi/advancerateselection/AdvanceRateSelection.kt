@@ -294,9 +294,9 @@ class AdvanceRateSelection : BaseActivity(), View.OnClickListener, BubbleSeekBar
                     for (rateInfo in arr) {
                         // A rate entry with a null value throws here.
                         multicastRates24.add(rateInfo.value!!)
-                        // The spinner index marks the entry whose code equals the default rate,
-                        // not the rate stored in editModel. It stays at 0 when no code matches.
-                        if (it.fixedMulticastRateDef == rateInfo.code) {
+                        // The spinner index marks the entry whose code equals the rate stored in
+                        // editModel. It stays at 0 when no code matches.
+                        if (editModel.wlan0!!.multicastRate == rateInfo.code) {
                             selectedRateIndex24 = it.fixedMulticastRateArray!!.indexOf(rateInfo)
                         }
                     }
@@ -311,7 +311,7 @@ class AdvanceRateSelection : BaseActivity(), View.OnClickListener, BubbleSeekBar
                 if (arr.isNotEmpty()) {
                     for (rateInfo in arr) {
                         multicastRates5.add(rateInfo.value!!)
-                        if (it.fixedMulticastRateDef == rateInfo.code) {
+                        if (editModel.wlan1!!.multicastRate == rateInfo.code) {
                             selectedRateIndex5 = it.fixedMulticastRateArray!!.indexOf(rateInfo)
                         }
                     }
@@ -629,6 +629,7 @@ class AdvanceRateSelection : BaseActivity(), View.OnClickListener, BubbleSeekBar
         seekBarDensity24.isEnabled = false
         seekBarDensity24.isClickable = false
         seekBarDensity24.isFocusable = false
+        seekBarDensity5.isEnabled = false
         seekBarDensity5.isClickable = false
         seekBarDensity5.isFocusable = false
         saveButton.isEnabled = false
