@@ -84,8 +84,8 @@ class AdWirelessSettingVM(application: Application, dataManager: DataManager, sc
      */
     fun postChannelWidthAsPerBand(strOperateMode: String, strBand: String) {
         val modeWidthList = ArrayList<String?>()
-        // This reads infoData.value, not a pending postValue, so it only sees band info that has
-        // already reached the main thread.
+        // This reads infoData.value, which handleSettingResponse sets before it applies the band
+        // settings.
         if (!infoData.value.isNullOrEmpty()) for (infoBean in infoData.value!!) {
             if (infoBean.band == strBand && infoBean.modes.isNotEmpty()) {
                 for (modesBean in infoBean.modes) {
@@ -164,7 +164,7 @@ class AdWirelessSettingVM(application: Application, dataManager: DataManager, sc
      */
     private fun handleSettingResponse(response: AdWirelessSettingResponse) {
         if (response.info.isNotEmpty()) {
-            infoData.postValue(response.info)
+            infoData.value = response.info
             for (infoBean in response.info) {
                 applyBandSettings(infoBean)
             }
