@@ -111,6 +111,7 @@ class AdvanceWirelessSetting : BaseActivity(), ShowCommonErrorMessageNavigator, 
         // stop taking clicks.
         fiveGhzHighOptions.alpha = if (enabled) 1.0f else 0.5f
         fiveGhzHighChannelWidthLayout.isEnabled = enabled
+        fiveGhzHighChannelWidthText.isEnabled = enabled && NetgearUtils.isWritable(this, false)
         fiveGhzHighRadioModeLayout.isEnabled = enabled
         // Save is recomputed after every switch change, including changes made while loading the
         // details.
@@ -121,6 +122,7 @@ class AdvanceWirelessSetting : BaseActivity(), ShowCommonErrorMessageNavigator, 
         fiveGhzRadioStatus = if (enabled) "1" else "0"
         fiveGhzOptions.alpha = if (enabled) 1.0f else 0.5f
         fiveGhzChannelWidthLayout.isEnabled = enabled
+        fiveGhzChannelWidthText.isEnabled = enabled && NetgearUtils.isWritable(this, false)
         fiveGhzRadioModeLayout.isEnabled = enabled
         enableDisableButton(hasPendingChanges())
     }
@@ -140,6 +142,7 @@ class AdvanceWirelessSetting : BaseActivity(), ShowCommonErrorMessageNavigator, 
         sixGhzRadioStatus = if (enabled) "1" else "0"
         sixGhzOptions.alpha = if (enabled) 1.0f else 0.5f
         sixGhzChannelWidthLayout.isEnabled = enabled
+        sixGhzChannelWidthText.isEnabled = enabled && NetgearUtils.isWritable(this, false)
         sixGhzRadioModeLayout.isEnabled = enabled
         enableDisableButton(hasPendingChanges())
     }
@@ -484,15 +487,15 @@ class AdvanceWirelessSetting : BaseActivity(), ShowCommonErrorMessageNavigator, 
         // Without any band data there is nothing to compare against
         if (d.bandWlan0 == null && d.bandWlan1 == null && d.bandWlan2 == null && d.bandWlan2_6 == null) return true
 
-        if (twoFourGhzRadioStatus != d.bandWlan0?.radioStatus) return true
-        if (fiveGhzRadioStatus != d.bandWlan1?.radioStatus) return true
-        if (fiveGhzHighRadioStatus != d.bandWlan2?.radioStatus) return true
-        if (sixGhzRadioStatus != d.bandWlan2_6?.radioStatus) return true
+        if (d.bandWlan0 != null && twoFourGhzRadioStatus != d.bandWlan0?.radioStatus) return true
+        if (d.bandWlan1 != null && fiveGhzRadioStatus != d.bandWlan1?.radioStatus) return true
+        if (d.bandWlan2 != null && fiveGhzHighRadioStatus != d.bandWlan2?.radioStatus) return true
+        if (d.bandWlan2_6 != null && sixGhzRadioStatus != d.bandWlan2_6?.radioStatus) return true
 
-        if (twoFourGhzMode != d.bandWlan0?.operateMode) return true
-        if (fiveGhzMode != d.bandWlan1?.operateMode) return true
-        if (fiveGhzHighMode != d.bandWlan2?.operateMode) return true
-        if (sixGhzMode != d.bandWlan2_6?.operateMode) return true
+        if (d.bandWlan0 != null && twoFourGhzMode != d.bandWlan0?.operateMode) return true
+        if (d.bandWlan1 != null && fiveGhzMode != d.bandWlan1?.operateMode) return true
+        if (d.bandWlan2 != null && fiveGhzHighMode != d.bandWlan2?.operateMode) return true
+        if (d.bandWlan2_6 != null && sixGhzMode != d.bandWlan2_6?.operateMode) return true
 
         // If the server index is past the end of the option list, for example 4 with only three
         // options, the width check for that band is skipped.
@@ -513,7 +516,7 @@ class AdvanceWirelessSetting : BaseActivity(), ShowCommonErrorMessageNavigator, 
 
     private fun enableDisableButton(isEnable: Boolean) {
         NetgearUtils.showLog(logTag, " button need to enable : $isEnable")
-        saveButton.isEnabled = isEnable
+        saveButton.isEnabled = isEnable && NetgearUtils.isWritable(this, false)
         // The same background is set whether Save is enabled or not.
         saveButton.setBackgroundResource(R.drawable.blue_button_filled_background)
     }
@@ -766,6 +769,7 @@ class AdvanceWirelessSetting : BaseActivity(), ShowCommonErrorMessageNavigator, 
         twoFourGhzRadioStatus = if (enabled) "1" else "0"
         twoFourGhzOptions.alpha = if (enabled) 1.0f else 0.5f
         twoFourGhzChannelWidthLayout.isEnabled = enabled
+        twoFourGhzChannelWidthText.isEnabled = enabled && NetgearUtils.isWritable(this, false)
         twoFourGhzRadioModeLayout.isEnabled = enabled
         enableDisableButton(hasPendingChanges())
     }
@@ -869,7 +873,7 @@ class AdvanceWirelessSetting : BaseActivity(), ShowCommonErrorMessageNavigator, 
                 saveAdWirelessSettings()
             }
             // Dropdown cancel/done
-            R.id.mTvCancel -> { selectedOption = ""; setDropDownVisible(false) }
+            R.id.mTvCancel -> { selectedOption = ""; setDropDownVisible(false); enableDisableButton(hasPendingChanges()) }
             // The dropdown is hidden first, then the wheel's current position is applied to
             // whichever picker selectedOption names.
             R.id.mTvDone -> { setDropDownVisible(false); confirmWheelSelection() }
