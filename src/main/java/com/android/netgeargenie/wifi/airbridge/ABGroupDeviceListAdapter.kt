@@ -80,6 +80,11 @@ class ABGroupDeviceListAdapter(
             holder.mIvDeviceImg?.setBackgroundResource(R.drawable.ab_satellite_icon)
         }
         holder.tvAbDeviceType?.text = activity.getString(R.string.satellite_ab)
+        holder.dotImage?.visibility = View.VISIBLE
+        holder.mViewTop?.visibility = View.VISIBLE
+        holder.llSignalStrength?.visibility = View.VISIBLE
+        holder.mViewConnected?.visibility = View.GONE
+        holder.mLlDeviceView?.setPadding(0,0,0,0)
 
         if (deviceBean.deviceName.isNotEmpty()) { holder.tvDeviceName?.text = deviceBean.deviceName }
 
@@ -91,6 +96,8 @@ class ABGroupDeviceListAdapter(
         // example, with 4 devices this is position 3.
         if (position == deviceList.size - 1) {
             holder.mViewBottom?.visibility = View.INVISIBLE
+        } else {
+            holder.mViewBottom?.visibility = View.VISIBLE
         }
     }
 
