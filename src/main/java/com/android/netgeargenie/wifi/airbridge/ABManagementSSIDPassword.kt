@@ -171,7 +171,10 @@ class ABManagementSSIDPassword : BaseActivity(), View.OnClickListener {
 
     override fun onClick(view: View?) {
         when (view?.id) {
-            R.id.mCancelBtn -> submitNewPassword()
+            R.id.mCancelBtn -> {
+                setResult(Activity.RESULT_CANCELED)
+                finish()
+            }
             R.id.mIvInfoNewPassword -> {
                 val title = getString(R.string.update_password)
                 val description = getString(R.string.default_password_for_management_ssid)
@@ -301,6 +304,10 @@ class ABManagementSSIDPassword : BaseActivity(), View.OnClickListener {
                     R.id.mTieNewPassword -> if (NetgearUtils.isWritable(activity, false)) {
                         val strText = editable.toString()
                         showErrorForUpdatePassword(strText, errorNewText)
+                        val confirmText = confirmPasswordField.getText().toString()
+                        if (confirmText.length > 0) {
+                            showErrorForUpdatePassword(confirmText, errorConfirmText)
+                        }
                     } else {
                         newPasswordField.setEnabled(false)
                     }
