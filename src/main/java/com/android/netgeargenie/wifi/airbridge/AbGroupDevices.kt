@@ -538,7 +538,7 @@ class AbGroupDevices : BaseActivity(), OnMapReadyCallback, GoogleMap.OnInfoWindo
     }
 
     /**
-     * Slot 5 gets its link layout shown and its satellite text hidden here. nameText5 is not made
+     * Slot 5 gets its link layout shown and its satellite text hidden here. nameText5 is made
      * visible here.
      */
     private fun showThreeLayouts() {
@@ -550,6 +550,7 @@ class AbGroupDevices : BaseActivity(), OnMapReadyCallback, GoogleMap.OnInfoWindo
         satelliteText5.visibility = View.GONE
         nameText1.visibility = View.VISIBLE
         nameText3.visibility = View.VISIBLE
+        nameText5.visibility = View.VISIBLE
     }
 
     private fun showFourLayouts() {
@@ -821,8 +822,8 @@ class AbGroupDevices : BaseActivity(), OnMapReadyCallback, GoogleMap.OnInfoWindo
             // A fresh view is inflated for every window, so no text carries over between markers.
             val mView = activity.layoutInflater.inflate(R.layout.map_info_item, null)
 
-            // Throws if a marker was added without a DeviceListBean tag.
-            val bean = marker.tag as GetSingleABGroupResponse.DetailsBean.DeviceListBean
+            // A marker without a DeviceListBean tag falls back to the default contents.
+            val bean = marker.tag as? GetSingleABGroupResponse.DetailsBean.DeviceListBean ?: return null
 
             val tvLinkQualityState = mView.findViewById<ImageView>(R.id.ivLinkQualityState)
             val tvDeviceName = mView.findViewById<CustomTextView>(R.id.tvDeviceName)
