@@ -122,7 +122,7 @@ class AirBridgeGroupConfiguration : BaseActivity(), View.OnClickListener, AirBri
     private var groupDetails: GetSingleABGroupResponse.DetailsBean? = null
     private var devices: List<DeviceListBean> = ArrayList()
     /**
-     * The radio group's checked id at the end of bindViews. Picking any other master shows the
+     * The radio group's checked id once the devices are bound. Picking any other master shows the
      * warning.
      */
     private var initialCheckedRadioId = 0
@@ -284,7 +284,8 @@ class AirBridgeGroupConfiguration : BaseActivity(), View.OnClickListener, AirBri
 
     /**
      * The bind helpers cascade (five calls four, then three, then two). When several devices are
-     * flagged master, the highest index wins and its radio ends up checked.
+     * flagged master, the first one checked clears the others' flags through the radio listener, so
+     * the lowest index wins.
      */
     private fun bindFiveDevices(deviceList: List<DeviceListBean>) {
         bindFourDevices(deviceList)
@@ -352,9 +353,10 @@ class AirBridgeGroupConfiguration : BaseActivity(), View.OnClickListener, AirBri
 
     /**
      * Index i of devices is shown on p2pDevice(i+1), matching how bindDevices assigns names. The
-     * selected device is set to "1" and the ones before it to "0".
+     * selected device is set to "1" and all others to "0".
      */
     private fun onMasterRadioSelected(newCheckedId: Int) {
+        for (device in devices) device.isMaster = "0"
         when (newCheckedId) {
             R.id.p2pDevice1 -> {
                 devices[0].isMaster = "1"
@@ -431,6 +433,8 @@ class AirBridgeGroupConfiguration : BaseActivity(), View.OnClickListener, AirBri
             if (!details.deviceList.isEmpty()) {
                 devices = details.deviceList
                 bindDevices(details.deviceList)
+                initialCheckedRadioId = deviceRadioGroup.checkedRadioButtonId
+                mLlWarning.visibility = View.GONE
             } else
                 llSelectMaster.visibility = View.GONE
 
