@@ -29,6 +29,7 @@ class AirBridgeGroupListAdapter(mAirBridgeGroupList: MutableList<GetAirBridgeGro
     private var allGroups: List<GetAirBridgeGroupResponse.DetailsBean> = ArrayList()
     private val swipeBinder = ViewBinderHelper()
     private var clickListener: OnAirBridgeGroupClickListener? = null
+    private var isFiltered = false
 
     /**
      * A wrapper interface that helps to provide the assistance of click listener to all the implementation classes
@@ -42,9 +43,11 @@ class AirBridgeGroupListAdapter(mAirBridgeGroupList: MutableList<GetAirBridgeGro
         val view = LayoutInflater.from(parent.context).inflate(R.layout.air_bridge_group_item, parent, false)
         // The hosting activity must implement OnAirBridgeGroupClickListener, or this cast throws.
         clickListener = activity as OnAirBridgeGroupClickListener
-        // Takes a fresh copy of whatever is displayed each time a row view is created. filter
-        // searches that copy, not the list as first passed in.
-        updateCopyList(displayedGroups)
+        // Takes a fresh copy of whatever is displayed each time a row view is created, unless a
+        // search is active. filter searches that copy, not the list as first passed in.
+        if (!isFiltered) {
+            updateCopyList(displayedGroups)
+        }
         return ViewHolder(view)
     }
 
@@ -73,6 +76,7 @@ class AirBridgeGroupListAdapter(mAirBridgeGroupList: MutableList<GetAirBridgeGro
     @SuppressLint("DefaultLocale")
     fun filter(strSearch: String) {
         val filterString = strSearch.lowercase(Locale.getDefault())
+        isFiltered = filterString.isNotEmpty()
         // Empties the displayed list itself first. For a non-empty query it is then replaced by a
         // new list, so the list given to the constructor stays empty afterwards.
         displayedGroups.clear()
@@ -179,10 +183,10 @@ class AirBridgeGroupListAdapter(mAirBridgeGroupList: MutableList<GetAirBridgeGro
 
         // handle swipe feature
         swipeBinder.setOpenOnlyOne(true) //only one swipe layout will show at a time
+        // Binds this row's swipe layout under its group name, so the helper can track which
+        // row is open.
+        swipeBinder.bind(holder.swipeRevealLayout, bean.grpName)
         holder.mLlABGroupDelete.setOnClickListener {
-            // Binds this row's swipe layout under its group name, so the helper can track which
-            // row is open.
-            swipeBinder.bind(holder.swipeRevealLayout, bean.grpName)
             confirmDelete(bean.grpName, bean)
         }
         holder.llABGroup.setOnClickListener {
