@@ -288,8 +288,8 @@ class AirBridgeGroupSummary : BaseActivity(), View.OnClickListener {
     }
 
     private fun updateStatus() {
-        // Each status sets the text and shows one master indicator; none of the branches hides the
-        // other indicator.
+        // Each status sets the text; the online and offline branches show one master indicator and
+        // hide the other.
         when (groupDetails?.groupStatus) {
             "1" -> {
                 statusValueView.text = getString(R.string.no_ab_device)
@@ -297,14 +297,17 @@ class AirBridgeGroupSummary : BaseActivity(), View.OnClickListener {
             "3" -> {
                 statusValueView.text = getString(R.string.all_ok)
                 masterOnlineView.visibility = View.VISIBLE
+                masterOfflineView.visibility = View.GONE
             }
             "4", "5" -> {
                 statusValueView.text = getString(R.string.master_is_online)
                 masterOnlineView.visibility = View.VISIBLE
+                masterOfflineView.visibility = View.GONE
             }
             else -> {
                 statusValueView.text = getString(R.string.master_is_offline)
                 masterOfflineView.visibility = View.VISIBLE
+                masterOnlineView.visibility = View.GONE
             }
         }
 
@@ -329,6 +332,8 @@ class AirBridgeGroupSummary : BaseActivity(), View.OnClickListener {
             // The devices entry is hidden unless at least one device has isMaster "1".
             if (it.isEmpty() || it.none { device -> device.isMaster == "1" }) {
                 devicesLayout.visibility = View.GONE
+            } else {
+                devicesLayout.visibility = View.VISIBLE
             }
         } ?: run {
             // If deviceList is null, hide the devicesLayout
@@ -358,7 +363,7 @@ class AirBridgeGroupSummary : BaseActivity(), View.OnClickListener {
         onlineCountView.text = "0"
         val stationList = groupDetails?.deviceList
 
-        if (stationList!!.isNotEmpty()) {
+        if (!stationList.isNullOrEmpty()) {
 
             onlineCountView.text = stationList.size.toString()
             progressBar.max = stationList.size
