@@ -151,13 +151,9 @@ class AirBridgeIMConfiguration : BaseActivity(), View.OnClickListener, SeekBar.O
         when (seekBar?.id) {
             R.id.mSeekBarTransmission -> {
                 mTxValueTv.text = progress.toString()
-                // selectedTx only moves upward here. A progress below the current value still
-                // updates the label but leaves the value that gets submitted unchanged.
-                selectedTx = if (progress > selectedTx) {
-                    progress
-                } else {
-                    selectedTx
-                }
+                // selectedTx follows the seek bar in both directions, so the label and the
+                // submitted value match.
+                selectedTx = progress
 
             }
             R.id.mSeekBarDistance -> {
@@ -170,8 +166,12 @@ class AirBridgeIMConfiguration : BaseActivity(), View.OnClickListener, SeekBar.O
                 }
             }
         }
-        // Each move re-evaluates Save. The manual lat/long validity is not checked on this path.
-        enableDisableButton(hasConfigurationChanged())
+        // Each move re-evaluates Save. In manual mode the lat/long validity is checked as well.
+        if (isCurrentLocationSelected) {
+            enableDisableButton(hasConfigurationChanged())
+        } else {
+            validateInputFields()
+        }
     }
 
     override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -494,6 +494,14 @@ class AirBridgeIMConfiguration : BaseActivity(), View.OnClickListener, SeekBar.O
 
     override fun onConnectionFailed(connectionResult: ConnectionResult) {
 
+    }
+
+    override fun onDestroy() {
+        if (::mLocationCallback.isInitialized) {
+            mFusedLocationClient?.removeLocationUpdates(mLocationCallback)
+        }
+        mGoogleApiClient?.disconnect()
+        super.onDestroy()
     }
 
     /**
