@@ -340,13 +340,13 @@ class AirBridgeInfo : BaseFragment(), AirBridgeNavigator, SuperSwipeRefreshLayou
                 val inFoLabelUpdate = deviceDetail.airBridgeInfo.abDeviceMode
                 this@AirBridgeInfo.setInfoLabelImage(inFoLabelUpdate)
             }
-            // This runs before setFirmwareVersionText, which replaces the right-hand drawable with
-            // check_green whenever the version is non-empty. An empty version leaves whatever
-            // drawable is already there.
-            this@AirBridgeInfo.updateFirmwareIndicator(this.isLatestFirmwareVersionStatus)
             this@AirBridgeInfo.loadDeviceImage(this.model)
             this@AirBridgeInfo.setMacText(NetgearUtils.getFormattedMacAddress(this.macAddr))
             this@AirBridgeInfo.setFirmwareVersionText(this.firmwareVersion)
+            // This runs after setFirmwareVersionText, which sets the right-hand drawable to
+            // check_green whenever the version is non-empty, so an available update replaces it
+            // with the arrow.
+            this@AirBridgeInfo.updateFirmwareIndicator(this.isLatestFirmwareVersionStatus)
             this@AirBridgeInfo.updateDeviceStatus(this)
         }
     }
@@ -643,6 +643,7 @@ class AirBridgeInfo : BaseFragment(), AirBridgeNavigator, SuperSwipeRefreshLayou
             isLoading = true
             airBridgeVM.callGetAirBridgeInfo(deviceId)
         } else {
+            dismissPullToRefresh()
             showServerNotRespondingDialog()
         }
     }
