@@ -945,6 +945,11 @@ class AirBridgeVM(
         }
     }
 
+    override fun onCleared() {
+        stopCpuDataPolling()
+        super.onCleared()
+    }
+
     private fun rebootListener(strGroupID: String?): WebAPIStatusListener {
         return object : WebAPIStatusListener {
             override fun trueStatus(vararg objects: Any?) {
