@@ -204,6 +204,7 @@ class InsightManagementSSID : BaseActivity(), View.OnClickListener, AirBridgeNav
 
         // Defaults before data load
         selectedMode = "alwaysOn"
+        savedMode = "alwaysOn"
         ssidLayout.visibility = View.GONE
         infoIcon.visibility = View.VISIBLE
         updatePasswordLayout.visibility = View.VISIBLE
