@@ -257,8 +257,7 @@ class SelectAirBridgeGroup : BaseActivity(), AirBridgeNavigator, View.OnClickLis
 
     /**
      * The bounds check guards against a wheel position past the list. The name is then looked up
-     * in the full group list, and if several groups share it, each is applied in turn and the last
-     * one's id is kept.
+     * among the groups in the account's wireless region, and the first match is applied.
      */
     private fun selectGroupFromPicker() {
         val selectedPosition = airBridgeGroupPicker.currentItemPosition
@@ -268,9 +267,10 @@ class SelectAirBridgeGroup : BaseActivity(), AirBridgeNavigator, View.OnClickLis
             selectedGroupTextView.text = groupName
             groupPickerLayout.visibility = View.GONE
             for (group in airBridgeGroupList) {
-                if (group.grpName == selectedGroupName) {
+                if (group.grpName == selectedGroupName && dataManager.wireLessRegion == group.wirelessRegion) {
                     groupId = group.groupId
                     updateGroupSelection(group)
+                    break
                 }
             }
         }
@@ -383,6 +383,7 @@ class SelectAirBridgeGroup : BaseActivity(), AirBridgeNavigator, View.OnClickLis
      */
     private fun checkGroupDeviceLimit(deviceList: List<GetAirBridgeGroupResponse.DetailsBean.DeviceListBean>) {
         groupDeviceList = deviceList
+        airBridgeDeviceType = "1"
         if (groupDeviceList.isEmpty().not()) {
             if (groupDeviceList.size >= 5) {
                 val errorMessage = getString(R.string.air_bridge_maximum_limit)
