@@ -96,13 +96,13 @@ class AntennaAlignmentImScreen : BaseActivity(), ShowCommonErrorMessageNavigator
     }
 
     /**
-     * single throws unless exactly one device has isMaster "1". Devices whose isMaster is neither
-     * "1" nor "0" fall into neither group.
+     * singleOrNull gives null unless exactly one device has isMaster "1". Devices whose isMaster is
+     * neither "1" nor "0" fall into neither group.
      */
     private fun splitDeviceList() {
 
         groupDetails?.let { group ->
-            masterDevice = group.deviceList.single { it.isMaster == "1" }
+            masterDevice = group.deviceList.singleOrNull { it.isMaster == "1" }
             satelliteDevices = group.deviceList.filter { it.isMaster == "0" }
         }
     }
@@ -521,17 +521,16 @@ class AntennaAlignmentImScreen : BaseActivity(), ShowCommonErrorMessageNavigator
 
     private fun showSatellite1Only() {
         satellite1View.visibility = View.VISIBLE
-        // The fallback only covers a null list or a null name. get throws if the list has fewer
-        // entries than stationCount.
-        satellite1View.text = satelliteDevices?.get(0)?.deviceName ?: getString(R.string.satellite1)
+        // The fallback covers a null list, a missing entry or a null name.
+        satellite1View.text = satelliteDevices?.getOrNull(0)?.deviceName ?: getString(R.string.satellite1)
     }
 
     private fun showTwoSatellites() {
         satellite1View.visibility = View.VISIBLE
         satellite2View.visibility = View.VISIBLE
 
-        satellite1View.text = satelliteDevices?.get(0)?.deviceName ?: getString(R.string.satellite1)
-        satellite2View.text = satelliteDevices?.get(1)?.deviceName ?: getString(R.string.satellite2)
+        satellite1View.text = satelliteDevices?.getOrNull(0)?.deviceName ?: getString(R.string.satellite1)
+        satellite2View.text = satelliteDevices?.getOrNull(1)?.deviceName ?: getString(R.string.satellite2)
     }
 
     private fun showThreeSatellites() {
@@ -539,9 +538,9 @@ class AntennaAlignmentImScreen : BaseActivity(), ShowCommonErrorMessageNavigator
         satellite2View.visibility = View.VISIBLE
         satellite3View.visibility = View.VISIBLE
 
-        satellite1View.text = satelliteDevices?.get(0)?.deviceName ?: getString(R.string.satellite1)
-        satellite2View.text = satelliteDevices?.get(1)?.deviceName ?: getString(R.string.satellite2)
-        satellite3View.text = satelliteDevices?.get(2)?.deviceName ?: getString(R.string.satellite3)
+        satellite1View.text = satelliteDevices?.getOrNull(0)?.deviceName ?: getString(R.string.satellite1)
+        satellite2View.text = satelliteDevices?.getOrNull(1)?.deviceName ?: getString(R.string.satellite2)
+        satellite3View.text = satelliteDevices?.getOrNull(2)?.deviceName ?: getString(R.string.satellite3)
     }
 
     private fun showFourSatellites() {
@@ -550,10 +549,10 @@ class AntennaAlignmentImScreen : BaseActivity(), ShowCommonErrorMessageNavigator
         satellite3View.visibility = View.VISIBLE
         satellite4View.visibility = View.VISIBLE
 
-        satellite1View.text = satelliteDevices?.get(0)?.deviceName ?: getString(R.string.satellite1)
-        satellite2View.text = satelliteDevices?.get(1)?.deviceName ?: getString(R.string.satellite2)
-        satellite3View.text = satelliteDevices?.get(2)?.deviceName ?: getString(R.string.satellite3)
-        satellite4View.text = satelliteDevices?.get(3)?.deviceName ?: getString(R.string.satellite4)
+        satellite1View.text = satelliteDevices?.getOrNull(0)?.deviceName ?: getString(R.string.satellite1)
+        satellite2View.text = satelliteDevices?.getOrNull(1)?.deviceName ?: getString(R.string.satellite2)
+        satellite3View.text = satelliteDevices?.getOrNull(2)?.deviceName ?: getString(R.string.satellite3)
+        satellite4View.text = satelliteDevices?.getOrNull(3)?.deviceName ?: getString(R.string.satellite4)
     }
 
     private fun assignClicks() {
