@@ -148,9 +148,9 @@ class AntennaAlignmentVM(application: Application, dataManager: DataManager,
     private fun createStatusListener(masterId: String): WebAPIStatusListener {
         return object : WebAPIStatusListener {
             override fun falseStatus(vararg arguments: Any?) {
-                // A true second argument retries the request at once. Otherwise the first argument
-                // is shown as the error message.
-                val run = if (arguments.isNotEmpty()) arguments[1] as Boolean else false
+                // A true fourth argument (the session was refreshed) retries the request at once.
+                // Otherwise the first argument is shown as the error message.
+                val run = if (arguments.size > 3) arguments[3] as Boolean else false
                 if (run) {
                     requestSignalStrength(masterId)
                 } else {
