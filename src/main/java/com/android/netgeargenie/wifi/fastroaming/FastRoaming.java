@@ -26,8 +26,8 @@ import javax.inject.Inject;
 
 /**
  * Single-switch screen for fast roaming. roamingStatus "1" (case-insensitive) means on, and any
- * other value, including empty, means off. isChangeInProgress lets a programmatic switch-on skip
- * the API call.
+ * other value, including empty, means off. isChangeInProgress lets a programmatic switch change
+ * skip the API call and the confirmation.
  */
 public class FastRoaming extends BaseActivity implements CompoundButton.OnCheckedChangeListener, ShowCommonErrorMessageNavigator {
 
@@ -112,6 +112,7 @@ public class FastRoaming extends BaseActivity implements CompoundButton.OnChecke
         // without sending a request.
         isChangeInProgress = true;
         fastRoamingEnableSwitch.setChecked(true);
+        isChangeInProgress = false;
     }
 
     private void showDisableConfirmation(){
@@ -140,6 +141,7 @@ public class FastRoaming extends BaseActivity implements CompoundButton.OnChecke
             isChangeInProgress = true;
             updateSwitchState();
         } else {
+            isChangeInProgress = true;
             toggleRoamingStatus();
         }
     }
@@ -174,8 +176,8 @@ public class FastRoaming extends BaseActivity implements CompoundButton.OnChecke
         isChangeInProgress = true;
         CustomDialogUtils.customAlertDialogWithGradiantBtn(this, "", errorMessage, getResources().getString(R.string.ok),
                                                                 null, true);
-        // Setting the flag first only suppresses the checked branch. Reverting to off still goes
-        // through the confirmation dialog.
+        // Setting the flag first stops the revert from sending a request or asking for
+        // confirmation.
         toggleRoamingStatus();
     }
 
@@ -187,8 +189,8 @@ public class FastRoaming extends BaseActivity implements CompoundButton.OnChecke
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Only the checked branch honours isChangeInProgress. Turning the switch off always asks
-        // for confirmation first.
+        // Both branches honour isChangeInProgress. Turning the switch off otherwise asks for
+        // confirmation first.
         if (isChecked) {
             roamingStatus = "1";
             if(isChangeInProgress){
@@ -197,6 +199,9 @@ public class FastRoaming extends BaseActivity implements CompoundButton.OnChecke
             enableFastRoaming();
         } else {
             roamingStatus = "0";
+            if(isChangeInProgress){
+                return;
+            }
             showDisableConfirmation();
         }
     }
