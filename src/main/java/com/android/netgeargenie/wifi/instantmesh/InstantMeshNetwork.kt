@@ -180,6 +180,7 @@ class InstantMeshNetwork : BaseFragment(), MeshNavigator, MeshListAdapter.MeshLi
 
         name1Text.visibility = View.VISIBLE
         name3Text.visibility = View.VISIBLE
+        name5Text.visibility = View.VISIBLE
     }
 
 
