@@ -373,7 +373,7 @@ class AdvanceMeshConfig : BaseActivity(), View.OnClickListener, AdvanceMeshNavig
         // Labels are refreshed after the backhaul codes and picker items change.
         updateSelectedTexts()
         /* Prefered Root configuration setup */
-        if (response.deviceInfo != null && response.deviceInfo.meshInfo != null) {
+        if (response.deviceInfo != null) {
             // Entries with serial "0" are dropped so they are never offered as a preferred root.
             val filteredRoots = filterValidRoots(response.deviceInfo.rootInfo)
             primaryAdapter = PreferRootAdapter(this, this, filteredRoots, filteredRoots)
@@ -726,7 +726,7 @@ class AdvanceMeshConfig : BaseActivity(), View.OnClickListener, AdvanceMeshNavig
                     deviceModel == "WAX618"||
                     deviceModel == "WAX625"||
                     deviceModel == "WAX628") {
-                    if (priBackhaul == "4") mainWheel.setSelectedItemPosition(secBackhaul.toInt() - 2) else mainWheel.setSelectedItemPosition(
+                    if (secBackhaul == "4") mainWheel.setSelectedItemPosition(secBackhaul.toInt() - 2) else mainWheel.setSelectedItemPosition(
                         secBackhaul.toInt() - 1
                     )
                 } else {
@@ -783,7 +783,7 @@ class AdvanceMeshConfig : BaseActivity(), View.OnClickListener, AdvanceMeshNavig
                 deviceModel == "WAX618"||
                 deviceModel == "WAX625"||
                 deviceModel == "WAX628") &&
-                priBackhaul == "4" && pickerItems.size > secBackhaul.toInt() - 2) {
+                secBackhaul == "4" && pickerItems.size > secBackhaul.toInt() - 2) {
                 secSelectedBackhaul.text = pickerItems[secBackhaul.toInt() - 2]
             } else {
                 if (pickerItems.size > secBackhaul.toInt() - 1) secSelectedBackhaul.text =
@@ -998,14 +998,14 @@ class AdvanceMeshConfig : BaseActivity(), View.OnClickListener, AdvanceMeshNavig
     }
 
     /**
-     * Reverses the "name-serial" form written by onItemClick by keeping everything after the first
+     * Reverses the "name-serial" form written by onItemClick by keeping everything after the last
      * hyphen. Example: "Lobby-4XK12" gives "4XK12". Text without a hyphen is returned unchanged,
      * so a typed bare serial also works.
      */
     private fun extractSerial(input: String): String {
         var result = input
         if (result.contains("-")) result =
-            result.substring(result.indexOf("-") + 1)
+            result.substring(result.lastIndexOf("-") + 1)
         return result
     }
 
@@ -1134,13 +1134,13 @@ class AdvanceMeshConfig : BaseActivity(), View.OnClickListener, AdvanceMeshNavig
             pickerItems.add(buildAutoBandLabel())
         } else if (noOfRadios == "1") {
             pickerItems.add(getString(R.string._2_4_ghz))
-            pickerItems.add(buildAutoBandLabel())
             if (item == "0" || item == "2") {
                 pickerItems.add(getString(R.string._5_ghz))
             } else if (item == "1") {
                 pickerItems.add(getString(R.string._5_ghz_low))
                 pickerItems.add(getString(R.string._5_ghz_high))
             }
+            pickerItems.add(buildAutoBandLabel())
         } else if (noOfRadios == "2") {
             pickerItems.add(getString(R.string._2_4_ghz))
             pickerItems.add(getString(R.string._5_ghz))
