@@ -250,14 +250,14 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
                 // A switch shows on when any of the three radios reports "1" (case-insensitive).
                 // Empty or other values count as off.
                 boolean isAcsOn = !TextUtils.isEmpty(wlan0Bean.getIsAutoChannelEnable()) && wlan0Bean.getIsAutoChannelEnable().equalsIgnoreCase("1")
-                        || !TextUtils.isEmpty(wlan1Bean.getIsAutoChannelEnable()) && wlan1Bean.getIsAutoChannelEnable().equalsIgnoreCase("1")
-                        || !TextUtils.isEmpty(wlan2Bean.getIsAutoChannelEnable()) && wlan2Bean.getIsAutoChannelEnable().equalsIgnoreCase("1");
+                        || wlan1Bean != null && !TextUtils.isEmpty(wlan1Bean.getIsAutoChannelEnable()) && wlan1Bean.getIsAutoChannelEnable().equalsIgnoreCase("1")
+                        || wlan2Bean != null && !TextUtils.isEmpty(wlan2Bean.getIsAutoChannelEnable()) && wlan2Bean.getIsAutoChannelEnable().equalsIgnoreCase("1");
 
                 setSwitchCheckedSilently(mSw24ACS, isAcsOn);
 
                 boolean isAtpsOn = !TextUtils.isEmpty(wlan0Bean.getIsAutoPowerEnable()) && wlan0Bean.getIsAutoPowerEnable().equalsIgnoreCase("1")
-                        || !TextUtils.isEmpty(wlan1Bean.getIsAutoPowerEnable()) && wlan1Bean.getIsAutoPowerEnable().equalsIgnoreCase("1")
-                        || !TextUtils.isEmpty(wlan2Bean.getIsAutoPowerEnable()) && wlan2Bean.getIsAutoPowerEnable().equalsIgnoreCase("1");
+                        || wlan1Bean != null && !TextUtils.isEmpty(wlan1Bean.getIsAutoPowerEnable()) && wlan1Bean.getIsAutoPowerEnable().equalsIgnoreCase("1")
+                        || wlan2Bean != null && !TextUtils.isEmpty(wlan2Bean.getIsAutoPowerEnable()) && wlan2Bean.getIsAutoPowerEnable().equalsIgnoreCase("1");
                 setSwitchCheckedSilently(mSw24ATPS, isAtpsOn);
             }
         }
@@ -331,7 +331,7 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
     private void updateOptimizeButtonState() {
         boolean isEnable = false;
         // Optimizing is offered only while at least one of auto channel or auto power is on.
-        if(mSw24ACS.isChecked() || mSw24ATPS.isChecked()){
+        if((mSw24ACS.isChecked() || mSw24ATPS.isChecked()) && NetgearUtils.isWritable(activity, false)){
             isEnable = true;
         }
         NetgearUtils.enableDisableButton(mBtnOptimizeNow, isEnable);
