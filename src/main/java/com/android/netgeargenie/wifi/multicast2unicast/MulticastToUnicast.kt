@@ -295,6 +295,8 @@ class MulticastToUnicast : BaseActivity(), View.OnClickListener, ShowCommonError
 
 
     private fun revertChanges() {
+        mtoUStatus = if (mtoUEnabled) "1" else "0"
+        igmpStatus = if (igmpEnabled) "1" else "0"
         enableDisableButton(false, true)
     }
 
