@@ -53,22 +53,22 @@ class RadioAndChannelVM(application: Application, dataManager: DataManager, sche
     private fun processRadioResponse(model: RadioAndChannelsModel, modelName: String) {
         model.rfSettings?.let { rfSettings.postValue(it) }
 
-        model.rfSettings!!.mBand24GHzRadioChannelSettingModel?.let { validModel ->
+        model.rfSettings?.mBand24GHzRadioChannelSettingModel?.let { validModel ->
             getChannelWidthInfo(modelName, model, validModel.band, validModel.operateMode)?.let {
                 postChannelWidths(it, validModel.band)
             }
         }
-        model.rfSettings!!.mBand5GHzRadioChannelSettingModel?.let { validModel ->
+        model.rfSettings?.mBand5GHzRadioChannelSettingModel?.let { validModel ->
             getChannelWidthInfo(modelName, model, validModel.band, validModel.operateMode)?.let {
                 postChannelWidths(it, validModel.band)
             }
         }
-        model.rfSettings!!.mBand5GHzHighRadioChannelSettingModel?.let { validModel ->
+        model.rfSettings?.mBand5GHzHighRadioChannelSettingModel?.let { validModel ->
             getChannelWidthInfo(modelName, model, validModel.band, validModel.operateMode)?.let {
                 postChannelWidths(it, validModel.band)
             }
         }
-        model.rfSettings!!.mBand6GHzRadioChannelSettingModel?.let { validModel ->
+        model.rfSettings?.mBand6GHzRadioChannelSettingModel?.let { validModel ->
             getChannelWidthInfo(modelName, model, validModel.band, validModel.operateMode)?.let {
                 postChannelWidths(it, validModel.band)
             }
@@ -84,7 +84,7 @@ class RadioAndChannelVM(application: Application, dataManager: DataManager, sche
         var radioAndChannelsModel: RadioAndChannelsModel? = null
         override fun trueStatus(vararg objects: Any?) {
             NetgearUtils.showLog("trueStatus", "trueStatus called")
-            if (objects.isNotEmpty() && objects.size >= 2) {
+            if (objects.isNotEmpty() && objects.size > 2) {
                 radioAndChannelsModel = objects[2] as RadioAndChannelsModel
             }
 
