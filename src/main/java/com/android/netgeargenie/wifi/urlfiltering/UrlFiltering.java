@@ -477,13 +477,8 @@ public class UrlFiltering extends BaseActivity implements View.OnClickListener, 
     @Override
     public void handleEnableDisableApiFalseStatus(String message) {
         showHideProgressDialog("", View.GONE);
-        // urlStatus follows the requested state even on a false status, and it is what
+        // urlStatus keeps the last confirmed state on a false status, and it is what
         // onBackPressed returns to the caller.
-        if (requestedEnabled) {
-            urlStatus = "1";
-        } else {
-            urlStatus = "0";
-        }
         // For this exact message (any case) only the alert is shown, and the switch is left as it
         // is.
         if ("Invalid command type".equalsIgnoreCase(message)) {
@@ -494,7 +489,7 @@ public class UrlFiltering extends BaseActivity implements View.OnClickListener, 
             // The listener is detached so that resetting the switch does not send another update
             // request.
             setSwitchListenerEnabled(false);
-            urlFilteringEnableSwitch.setChecked(requestedEnabled);
+            urlFilteringEnableSwitch.setChecked(!"0".equals(urlStatus));
             setSwitchListenerEnabled(true);
         }
 
