@@ -46,12 +46,14 @@ public class WiredPortScreensVm extends BaseViewModelNew<WiredNavigator> {
     }
 
     public void callPortInfoApi() {
-        // With no network ID, nothing is requested and the navigator is never called back.
+        // With no network ID, nothing is requested and the default port info failure is reported.
         if (!TextUtils.isEmpty(getDataManager().getNetworkID())) {
             getCompositeDisposable().add(getDataManager().getSwPortInfoAPI(getDataManager())
                     .subscribeOn(getSchedulerProvider().newThread())
                     .observeOn(getSchedulerProvider().ui())
                     .subscribe(this::onPortInfoResponse));
+        } else {
+            onSwitchPortInfoFailure();
         }
     }
 
@@ -193,7 +195,7 @@ public class WiredPortScreensVm extends BaseViewModelNew<WiredNavigator> {
                     List<SwitchPortInfoModel> switchPortInfoModelList = ParsingUtils.parseSwPortsInfoResponse(response);
                     getNavigator().moveToNextScreen(switchPortInfoModelList);
                 } catch (JSONException e) {
-                    onSwitchPortInfoFailure(results);
+                    onSwitchPortInfoFailure();
                 }
             }
 
