@@ -46,6 +46,8 @@ public class EventHandlerUtils {
             }
             byte[] output = outputStream.toByteArray();
             return bytesToBase64String(output);
+        } finally {
+            deflater.end();
         }
     }
 
@@ -60,10 +62,15 @@ public class EventHandlerUtils {
             byte[] buffer = new byte[32 * 1024];
             while (!inflater.finished()) {
                 int bytesDecompressed = inflater.inflate(buffer);
+                if (bytesDecompressed == 0 && inflater.needsInput()) {
+                    throw new java.util.zip.DataFormatException("Compressed data is incomplete");
+                }
                 outputStream.write(buffer, 0, bytesDecompressed);
             }
             // Decodes with the platform default charset, matching getBytes() in compress.
             return outputStream.toString();
+        } finally {
+            inflater.end();
         }
     }
 }
