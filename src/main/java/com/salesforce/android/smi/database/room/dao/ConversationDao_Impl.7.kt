@@ -863,6 +863,14 @@ public class ConversationDao_Impl : ConversationDao() {
             impl.fetchOptionItemsByParentId(connection, _tmpMap)
         }
 
+        private fun fetchArrayMapChunk(
+            impl: ConversationDao_Impl,
+            connection: SQLiteConnection,
+            _tmpMap: ArrayMap<String, MutableList<DatabaseOptionItem>>,
+        ) {
+            impl.fetchChoiceOptionsByEntryId(connection, _tmpMap)
+        }
+
         // Binds a flag, a value bound twice, an optional id bound twice and a second flag.
         private fun bindUpdateArgs(
             flag: Boolean,
