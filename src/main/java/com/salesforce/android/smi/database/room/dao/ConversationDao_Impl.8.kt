@@ -232,7 +232,8 @@ internal class ConversationDao_Impl(
     }
 
     public override suspend fun delete(obj: DatabaseConversation): Int = performSuspending(__db, false, true) { _connection ->
-        return@performSuspending handleConversationUpdate(this@ConversationDao_Impl, obj, _connection)
+        val _sql: String = "DELETE FROM DatabaseConversation WHERE identifier = ?"
+        return@performSuspending executeUpdateWithUuid(_sql, obj.identifier, _connection)
     }
 
     public override suspend fun insert(obj: DatabaseConversation): Long = performSuspending(__db, false, true) { _connection ->
