@@ -133,7 +133,7 @@ public class ConversationEntryDao_Impl : ConversationEntryDao() {
    * Runs on a write connection inside a transaction and returns the count the adapter reports.
    */
   public override suspend fun updateEntry(entry: DatabaseConversationEntry): Int = performSuspending(__db, false, true) { _connection ->
-    deleteAdapter.handle(_connection, entry)
+    updateAdapter.handle(_connection, entry)
   }
 
   /**
