@@ -551,7 +551,7 @@ public class ConversationEntryDao_Impl(
     if (_map.size() > 999) {
       // recursive call
       RelationUtil.recursiveFetchLongSparseArray(_map, false) { _tmpMap ->
-        fetchRelatedLongChunk(this, _connection, _tmpMap)
+        loadDatePickerInputs(_connection, _tmpMap)
       }
       return
     }
@@ -666,7 +666,7 @@ public class ConversationEntryDao_Impl(
     if (_map.size > 999) {
       // recursive call
       RelationUtil.recursiveFetchArrayMap(_map, false) { _tmpMap ->
-        fetchRelatedMapChunk(this, _connection, _tmpMap)
+        loadWebViews(_connection, _tmpMap)
       }
       return
     }
