@@ -43,8 +43,8 @@ class ReadPagedListSource internal constructor(
         limitOffsetQuery: RoomRawQuery,
         itemCount: Int
     ): List<DatabaseConversationEntryWithRelated> {
-        // Reads on a read-only connection without opening a transaction.
-        return performSuspending(_tmpDatabase.__db, true, false) { _connection ->
+        // Reads on a read-only connection inside a transaction.
+        return performSuspending(_tmpDatabase.__db, true, true) { _connection ->
             val _sql: String = limitOffsetQuery.sql
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             // Binds the page query's arguments, including its limit and offset, before any column
