@@ -50,7 +50,7 @@ internal class Migrations @VisibleForTesting(otherwise = VisibleForTesting.PRIVA
                 |`isAuthenticated` INTEGER NOT NULL DEFAULT false, PRIMARY KEY(`isAuthenticated`))""".trimMargin(),
             )
             try {
-                val cursor = db.query("SELECT jwt, refreshToken FROM DatabaseAuthorizationToken")
+                db.query("SELECT jwt, refreshToken FROM DatabaseAuthorizationToken").use { cursor ->
                 val jwtIndex = cursor.getColumnIndex("jwt")
                 val refreshTokenIndex = cursor.getColumnIndex("refreshToken")
                 var latestAuth: Auth? = null
@@ -98,6 +98,7 @@ internal class Migrations @VisibleForTesting(otherwise = VisibleForTesting.PRIVA
                     db.insert("_new_DatabaseAuthorizationToken", SQLiteDatabase.CONFLICT_ROLLBACK, entry)
                 } else {
                     logger.log(Level.INFO, "No existing authorization tokens found")
+                }
                 }
                 logSuccess(logger)
             } catch (e: Exception) {
@@ -239,7 +240,7 @@ internal class Migrations @VisibleForTesting(otherwise = VisibleForTesting.PRIVA
             db.beginTransaction()
             logger.log(Level.INFO, "Migration transaction begin")
             try {
-                val cursor = db.query("SELECT jwt, refreshToken, isAuthenticated, lastEventId FROM DatabaseAuthorizationToken")
+                db.query("SELECT jwt, refreshToken, isAuthenticated, lastEventId FROM DatabaseAuthorizationToken").use { cursor ->
                 val jwtIndex = cursor.getColumnIndex("jwt")
                 val refreshTokenIndex = cursor.getColumnIndex("refreshToken")
                 val isAuthenticatedIndex = cursor.getColumnIndex("isAuthenticated")
@@ -273,6 +274,7 @@ internal class Migrations @VisibleForTesting(otherwise = VisibleForTesting.PRIVA
                         check(saved.refreshToken == old.refreshToken) { "refreshToken" }
                     }
                     logger.log(Level.INFO, "Migrate auth entry end")
+                }
                 }
                 logSuccess(logger)
                 // The table is dropped only after every token has been saved and verified in the
