@@ -1,6 +1,7 @@
 package com.salesforce.android.smi.database.room.model
 
 import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.salesforce.android.smi.network.data.model.DeviceRegistrationStatus
 import com.salesforce.android.smi.network.data.model.InstallBuild
 
@@ -14,5 +15,5 @@ internal data class DatabaseNotificationToken(
     val appVersion: String? = null,
     val status: DeviceRegistrationStatus = DeviceRegistrationStatus.Unregistered,
     val capabilitiesVersion: String = InstallBuild.capabilitiesVersion,
-    val id: Long = 1
+    @PrimaryKey val id: Long = 1
 )
