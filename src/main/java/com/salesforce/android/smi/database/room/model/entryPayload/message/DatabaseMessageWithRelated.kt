@@ -24,7 +24,7 @@ data class DatabaseMessageWithRelated(
     val choices: List<DatabaseOptionItem>?,
     @Relation(parentColumn = "identifier", entityColumn = "choicesMessageId")
     val choicesResponse: List<DatabaseOptionItem>? = null,
-    @Relation(entity = DatabaseCarousel::class, parentColumn = "identifier", entityColumn = "messageId")
+    @Relation(entity = DatabaseCarousel::class, parentColumn = "identifier", entityColumn = "parentEntryId")
     val carousel: DatabaseCarouselWithRelated?,
     @Relation(parentColumn = "identifier", entityColumn = "messageId")
     val richLink: DatabaseRichLink?,
