@@ -26,7 +26,7 @@ internal suspend fun InternalConversationEntryStore.emitRemotePagedList(
     getConversationEntries: suspend (
         conversationId: UUID,
         limit: Int,
-        offset: Long,
+        offset: Long?,
         direction: QueryDirection,
     ) -> Result<List<ConversationEntry>>,
     pageSize: Int,
