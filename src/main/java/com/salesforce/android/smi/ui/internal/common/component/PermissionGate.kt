@@ -34,15 +34,17 @@ internal fun PermissionGate(
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) {
             isGranted ->
         permissionGranted = isGranted
-    }
-    val requestPermissions = {
-        permission?.let {
-            launcher.launch(permission)
-        }
-        if (permissionGranted) {
+        if (isGranted) {
             onGranted()
         } else {
             onDenied()
+        }
+    }
+    val requestPermissions = {
+        if (permissionGranted) {
+            onGranted()
+        } else if (permission != null) {
+            launcher.launch(permission)
         }
     }
     PermissionGateScope(requestPermissions).content()
