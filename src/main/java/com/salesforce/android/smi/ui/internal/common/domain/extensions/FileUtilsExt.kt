@@ -43,15 +43,15 @@ private suspend fun copyStream(inputStream: InputStream?, fileOutputStream: Outp
     try {
         inputStream?.let { stream ->
             stream.buffered().use { input ->
-                fileOutputStream.write(input.readBytes())
-                // The output stream is closed here, so it cannot be reused. If reading throws, the
-                // error is only logged and the output stays open.
-                fileOutputStream.close()
+                // The output stream is closed here, so it cannot be reused. It is also closed if
+                // reading or writing throws.
+                fileOutputStream.use { it.write(input.readBytes()) }
             }
             stream.close()
         }
     } catch (ex: Exception) {
         logger.log(Level.WARNING, "Failed to write file: ${ex.message}")
+        throw ex
     }
 }
 
@@ -162,7 +162,7 @@ suspend fun Context.saveMedia(file: File): Uri? = withContext(Dispatchers.IO) {
             outputStream?.let {
                 copyStream(file.inputStream(), it)
             }
-            // Returned even if the write failed, since copyStream swallows errors. It is null only
+            // A failed write throws from copyStream. Otherwise it is null only
             // when insert or openOutputStream gave null.
             contentUri
         }, {
@@ -215,8 +215,7 @@ suspend fun Context.writeToFile(inputStream: InputStream?, fileName: String = "t
             // "tmp", each call overwrites the previous result.
             val output = FileOutputStream(outputFile)
             copyStream(it, output)
-            // Set even when the copy failed, because copyStream logs errors instead of throwing.
-            // The file may therefore be empty or missing.
+            // Set only when the copy succeeded, because copyStream rethrows errors.
             file = outputFile
         }
     } catch (ex: Exception) {
