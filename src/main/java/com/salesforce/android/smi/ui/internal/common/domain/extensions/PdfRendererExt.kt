@@ -93,10 +93,12 @@ internal fun Context.asPdfPageReference(
 
 @SuppressWarnings("TooGenericExceptionCaught")
 private fun openPdfRendererFromFile(file: File): PdfRenderer? {
+    var fileDescriptor: ParcelFileDescriptor? = null
     try {
-        val fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
+        fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY)
         return PdfRenderer(fileDescriptor)
     } catch (e: Exception) {
+        runCatching { fileDescriptor?.close() }
         return null
     }
 }
@@ -105,7 +107,12 @@ private fun openPdfRendererFromFile(file: File): PdfRenderer? {
 private fun Context.openPdfRenderer(uri: Uri): PdfRenderer? {
     return try {
         contentResolver.openFileDescriptor(uri, "r")?.let {
-            PdfRenderer(it)
+            try {
+                PdfRenderer(it)
+            } catch (e: Exception) {
+                runCatching { it.close() }
+                throw e
+            }
         }
     } catch (e: Exception) {
         return null
@@ -152,6 +159,7 @@ private suspend fun renderScaledPdfPage(
     maxFileSize: Int = 30,
 ): BitmapDrawable? {
     return withContext(Dispatchers.IO) {
+        var pageOpen = true
         try {
             // Scale the bitmap to the requested size.
             val size = context.toScaledSize(requestedSize = requestedSize, page = page)
@@ -171,6 +179,7 @@ private suspend fun renderScaledPdfPage(
             // The page is closed before the size check, so a bitmap that is too large still frees
             // the page.
             closePage(page)
+            pageOpen = false
 
             val fileSize = bitmap.allocationByteCount / BYTES_PER_MEGABYTE
             LOGGER.log(Level.INFO, "Bitmap fileSize: $fileSize MB")
@@ -185,6 +194,8 @@ private suspend fun renderScaledPdfPage(
         } catch (e: Exception) {
             LOGGER.log(Level.WARNING, e.message)
             null
+        } finally {
+            if (pageOpen) closePage(page)
         }
     }
 }
@@ -215,8 +226,12 @@ internal suspend fun Context.renderPdfPage(
     return withContext(Dispatchers.IO) {
         // Gives null when the uri cannot be opened or the page number cannot be opened.
         val renderer = openPdfRenderer(pdfPageReference.uri) ?: return@withContext null
-        val page = openPdfPage(renderer = renderer, pageNumber = pdfPageReference.pageNumber) ?: return@withContext null
-        // The page is closed inside renderScaledPdfPage, not here.
-        renderScaledPdfPage(context = this@renderPdfPage, page, requestedSize)
+        try {
+            val page = openPdfPage(renderer = renderer, pageNumber = pdfPageReference.pageNumber) ?: return@withContext null
+            // The page is closed inside renderScaledPdfPage, not here.
+            renderScaledPdfPage(context = this@renderPdfPage, page, requestedSize)
+        } finally {
+            closePdfRenderer(renderer)
+        }
     }
 }
