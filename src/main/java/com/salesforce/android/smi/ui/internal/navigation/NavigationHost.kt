@@ -5,6 +5,7 @@ import androidx.compose.animation.AnimatedContentTransitionScope
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.lifecycle.ViewModel
@@ -46,18 +47,22 @@ internal fun NavigationHost(
     val softwareController = LocalSoftwareKeyboardController.current
     // Any destination change hides the soft keyboard, including routes whose content does not call
     // hide() itself, such as Options and the Attachment Viewer.
-    navController.addOnDestinationChangedListener(
-        listener = fun(
-            navController: NavController,
-            navDestination: NavDestination,
-            arguments: Bundle?,
-        ) = hideKeyboardOnDestinationChanged(
-            softwareController,
-            navController,
-            navDestination,
-            arguments
+    DisposableEffect(navController, softwareController) {
+        val listener = NavController.OnDestinationChangedListener(
+            fun(
+                navController: NavController,
+                navDestination: NavDestination,
+                arguments: Bundle?,
+            ) = hideKeyboardOnDestinationChanged(
+                softwareController,
+                navController,
+                navDestination,
+                arguments
+            )
         )
-    )
+        navController.addOnDestinationChangedListener(listener)
+        onDispose { navController.removeOnDestinationChangedListener(listener) }
+    }
 
     // The factory ignores modelClass and always builds a ChatFeedViewModel. The unchecked cast
     // holds only because it is requested as ChatFeedViewModel below; asking this factory for any
