@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.VerticalPager
 import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -25,8 +26,11 @@ internal fun PdfPager(
     // One flag serves every page, so progress below 1 from any page that is still loading locks
     // scrolling for the whole pager until a page reports 1.
     val scrollEnabled = remember { mutableStateOf(true) }
-    // A null page count is treated as zero, so nothing is drawn and onError is never called.
-    val pageCount = getPdfPageCount(file) ?: 0
+    // A null page count is treated as zero, so nothing is drawn and onError is called.
+    val pageCount = getPdfPageCount(file) ?: run {
+        LaunchedEffect(file) { onError() }
+        0
+    }
     if (pageCount > 0) {
         val pagerState = rememberPagerState { pageCount }
         VerticalPager(
