@@ -13,14 +13,13 @@ import com.salesforce.android.smi.ui.internal.screens.prechat.PreChatRouteShared
 import java.util.logging.Level
 import java.util.logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
-import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.transform
+import kotlinx.coroutines.withContext
 
 internal class ChatFeedStateManager(
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
@@ -139,8 +138,11 @@ internal class ChatFeedStateManager(
 
             return@combine chatState
         }.distinctUntilChanged()
-            .onEach { value ->
-                CoroutineScope(ioDispatcher).launch {
+            .transform { value ->
+                // The state is passed on at once; its action then runs to completion before the
+                // next state's, and is cancelled with the collector.
+                emit(value)
+                withContext(ioDispatcher) {
                     logger.log(Level.INFO, "Launch state action: $value")
                     stateAction(value)
                 }
