@@ -101,6 +101,7 @@ internal fun AttachmentRendering(
             model = model,
             contentScale = contentScale,
             placeholder = placeholder,
+            error = error,
             contentDescription = contentDescription
         )
         // The return keeps the transform state below from being created when no gesture is
@@ -137,7 +138,7 @@ internal fun AttachmentRendering(
         model = imageRequest,
         contentDescription = contentDescription,
         imageLoader = imageLoader,
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .clipToBounds()
             .combinedClickable(interactionSource = interactionSource,
@@ -164,7 +165,7 @@ internal fun AttachmentRendering(
                 translationY = offset.y,
                 rotationZ = rotation
             )
-            .pointerInput(Unit) {
+            .pointerInput(enableZoom, enableRotate, enablePan, containerSize, maxZoom) {
                 detectMultiplePointerTransformGestures(
                     // only consume gestures when image is zoomed or two pointers are down
                     consume = { event -> scale > 1f || event.changes.size == 2 },
