@@ -82,9 +82,9 @@ fun CarouselEntry(
 
     val coroutineScope = rememberCoroutineScope()
 
-    // Opens on the first card that holds the previously selected option. Page 0 is used only when
-    // no selection was read from the message.
-    val preSelectedPage = selectedOption?.let { selectedOption -> cardItems.indexOfFirst { carouselItem -> carouselItem.interactionItems.any { it.optionId == selectedOption } } }
+    // Opens on the first card that holds the previously selected option. Page 0 is used when no
+    // selection was read from the message or no card holds it.
+    val preSelectedPage = selectedOption?.let { selectedOption -> cardItems.indexOfFirst { carouselItem -> carouselItem.interactionItems.any { it.optionId == selectedOption } }.takeIf { it != -1 } }
         ?: 0
 
     // pageCount is a lambda, so the pager reads the item count when it needs it rather than taking
