@@ -3,6 +3,7 @@ package com.salesforce.android.smi.ui.internal.screens.form
 import androidx.activity.compose.BackHandler
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -55,7 +56,7 @@ internal fun FormMessageRoute(
         },
 ) {
     // A missing "entryId" argument or an unknown entry leaves viewModel null. The form is then
-    // dismissed straight from composition, on every recomposition that still finds it null.
+    // dismissed once from an effect, not on every recomposition that still finds it null.
     viewModel?.let { model ->
         val displayLeaveScreen by model.displayLeaveScreen.collectAsStateWithLifecycle()
         val progress by model.progress.collectAsStateWithLifecycle()
@@ -69,7 +70,7 @@ internal fun FormMessageRoute(
             onDismissForm = onDismissForm,
             onMoveSection = { sectionDirection -> model.moveSection(sectionDirection) }
         )
-    } ?: onDismissForm()
+    } ?: LaunchedEffect(Unit) { onDismissForm() }
 }
 
 @Composable
