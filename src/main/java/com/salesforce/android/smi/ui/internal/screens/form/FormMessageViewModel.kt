@@ -106,7 +106,7 @@ internal class FormMessageViewModel(
                 }
 
                 return@indexOfFirst input?.id == inputId
-            }
+            }?.takeIf { it >= 0 }
         } ?: minOf(currentSectionPair.first + 1, lastSectionIndex)
 
         // getOrNull pairs an out-of-range index with a null section instead of throwing.
