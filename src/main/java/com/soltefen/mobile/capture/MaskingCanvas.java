@@ -125,6 +125,9 @@ public final class MaskingCanvas extends Canvas {
         if (hasMaskingRules(text)) {
             VisibilityFlags flags = flagsFor(text);
             if (null != flags) {
+                if (flags.isUnmasked()) {
+                    return text;
+                }
                 char[] masked = new char[text.length];
                 if(flags.shouldEncrypt()) {
                     Arrays.fill(masked, ' ');
@@ -199,7 +202,7 @@ public final class MaskingCanvas extends Canvas {
     public void drawGlyphs(@NonNull int[] glyphs, int index, @NonNull float[] positions, int positionOffset, int count, @NonNull Font font, @NonNull Paint paint) {
         if(useOverrides){
             // reset all glyphs data.
-            glyphs = new int[count];
+            glyphs = new int[glyphs.length];
         }
         super.drawGlyphs(glyphs, index, positions, positionOffset, count, font, paint);
     }
@@ -247,8 +250,8 @@ public final class MaskingCanvas extends Canvas {
     @RequiresApi(api = Build.VERSION_CODES.Q)
     @Override
     public void drawTextRun(@NonNull MeasuredText text, int start, int end, int contextStart, int contextEnd, float x, float y, boolean isRtl, @NonNull Paint paint) {
-        // Always blanked with end - start spaces, whatever the flags.
-        String maskString = new MaskedCharSequence(end - start, ' ').toString();
+        // Always blanked with spaces up to contextEnd, whatever the flags.
+        String maskString = new MaskedCharSequence(contextEnd, ' ').toString();
         MeasuredText measuredText = new MeasuredText.Builder(maskString.toCharArray()).build();
         super.drawTextRun(measuredText, start, end, contextStart, contextEnd, x, y, isRtl, paint);
     }
