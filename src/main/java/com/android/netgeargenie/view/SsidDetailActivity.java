@@ -353,7 +353,7 @@ public class SsidDetailActivity extends BaseActivity implements View.OnClickList
         mTvCaptivePortalStatus = (TextView) findViewById(R.id.mTvCaptivePortalStatus);
         mTvRateLimitStatus = (TextView) findViewById(R.id.mTvRateLimitStatus);
         mEtDevPassword = (TextInputEditText) findViewById(R.id.mEtDevPassword);
-        mEtDevPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        mEtDevPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         mEtDevPassword.setTransformationMethod(new AsteriskPasswordTransformationMethod());
         mEtSsidName = (TextInputEditText) findViewById(R.id.mEtSsidName);
         mSpinnerBand = (Spinner) findViewById(R.id.mSpinnerBand);
@@ -885,8 +885,8 @@ public class SsidDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Copies the limits from the model. Where a unit is empty it is derived from the number, so
-     * the limit must then parse as a float or Float.parseFloat throws.
+     * Copies the limits from the model. Where a unit is empty it is derived from the number, unless
+     * the limit is empty too.
      */
     private void checkValue(String enableRateLimit, RateLimitModel rateLimitModel) {
         if (rateLimitModel != null) {
@@ -898,10 +898,10 @@ public class SsidDetailActivity extends BaseActivity implements View.OnClickList
             // This runs before the units are derived; the unit fields take no part in
             // isValueChanged.
             enableDisableButton(isValueChanged());
-            if (TextUtils.isEmpty(rateLimitModel.getUploadUnit())) {
+            if (TextUtils.isEmpty(rateLimitModel.getUploadUnit()) && !TextUtils.isEmpty(mStrRateUpload)) {
                 mStrRateUploadUnit = getUploadDownloadUnit(Float.parseFloat(mStrRateUpload));
             }
-            if (TextUtils.isEmpty(rateLimitModel.getDownloadUnit())) {
+            if (TextUtils.isEmpty(rateLimitModel.getDownloadUnit()) && !TextUtils.isEmpty(mStrRateDownload)) {
                 mStrRateDownloadUnit = getUploadDownloadUnit(Float.parseFloat(mStrRateDownload));
             }
             NetgearUtils.showLog(TAG, "mstrRateStatus : " + mstrRateStatus + "\n mStrRateUpload : " + mStrRateUpload + "\n mStrRateDownload : " + mStrRateDownload);
