@@ -1377,7 +1377,7 @@ public class CustomDialogUtils {
             crossIcon.setVisibility(View.GONE);
             // The asterisk transformation masks the text. passIconTouchListener handles taps on
             // the field's icon.
-            textInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            textInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             textInputEditText.setTransformationMethod(new AsteriskPasswordTransformationMethod());
             // Returning false lets the field still handle the touch for focus and cursor placement
             // after the password icon check.
