@@ -1,7 +1,9 @@
 package com.android.netgeargenie.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 import stubs.cloud.CloudServer;
 
 /** Job 39: the switch dashboard, opened from the Devices tab, shows what the cloud reports of the switch and reaches the screens its rows open. */
@@ -135,5 +138,28 @@ public class SwitchInfoTest {
         session.waitUntil("the switch's ports", () -> CloudSession.textsOf(hub.requireView()).contains("0 / 8"));
         String shown = CloudSession.textsOf(hub.requireView());
         assertTrue(shown, shown.contains(" Last 24 hours") && !shown.contains("null Last 24 hours"));
+    }
+
+    /** Issue 72: opened while the phone is offline, the dashboard has nothing loaded; Configure Ports then opens nothing instead of crashing. */
+    @Test
+    public void configurePortsOpenedOfflineOpensNothing() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        Hubs.addDevice(session, "SW", "GS728TP", "SW0013", "Attic switch");
+        MainDashBoard dashboard = session.openDashboard();
+        StickyListHeadersListView list = dashboard.findViewById(R.id.list);
+        session.waitUntil("row Attic switch", () -> CloudSession.rowsOf(list.getWrappedList()).contains("Attic switch"));
+        CloudSession.wifi(false);
+        try {
+            Fragment hub = Hubs.openDevice(session, dashboard, "Attic switch");
+            assertTrue(String.valueOf(hub), hub instanceof SwitchInfo);
+            while (shadowOf(dashboard).getNextStartedActivity() != null) {
+                // what opened before the tap
+            }
+            Hubs.tap(hub.requireView().findViewById(R.id.mTvConfigPorts));
+            CloudSession.idle();
+            assertNull(shadowOf(dashboard).getNextStartedActivity());
+        } finally {
+            CloudSession.wifi(true);
+        }
     }
 }

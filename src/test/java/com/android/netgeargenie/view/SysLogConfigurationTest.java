@@ -107,4 +107,20 @@ public class SysLogConfigurationTest {
         assertTrue(again.findViewById(R.id.customSeekBarView).isShown());
         assertEquals(again.getString(R.string.syslog_level), caption.getText().toString());
     }
+
+    /** Issue 72: a server address and port typed with spaces around them are saved without the spaces. */
+    @Test
+    public void spacesAroundTheServerAndPortAreNotSaved() {
+        screen.findViewById(R.id.mSwitchSysLog).performClick();
+        type(" 192.168.1.30 ", "1514 ");
+        screen.findViewById(R.id.saveBtn).performClick();
+        session.waitUntil("the saved message", () -> CloudSession.dialogText().contains(screen.getString(R.string.settings_have_been_saved)));
+
+        SysLogConfiguration again = Robolectric.buildActivity(SysLogConfiguration.class,
+                new Intent(ApplicationProvider.getApplicationContext(), SysLogConfiguration.class)).setup().get();
+        TextView againIp = again.findViewById(R.id.mEtSysLogIP);
+        session.waitUntil("settings loaded again", () -> againIp.getText().length() > 0);
+        assertEquals("192.168.1.30", againIp.getText().toString());
+        assertEquals("1514", ((TextView) again.findViewById(R.id.mEtPortNo)).getText().toString());
+    }
 }
