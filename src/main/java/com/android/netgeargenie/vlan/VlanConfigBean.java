@@ -429,13 +429,12 @@ public class VlanConfigBean implements Serializable, Cloneable {
         private String portType = "";
 
         /**
-         * Two entries are equal when their deviceId matches, whatever their port lists. This
-         * object's deviceId must be non-null, or equals throws NullPointerException. A null
-         * deviceId on the other side just gives false.
+         * Two entries are equal when their deviceId matches, whatever their port lists. A null
+         * deviceId matches only another null deviceId.
          */
         @Override
         public boolean equals(Object o) {
-            return o instanceof PortMembersBean && this.getDeviceId().equals(((PortMembersBean) o).getDeviceId());
+            return o instanceof PortMembersBean && TextUtils.equals(this.getDeviceId(), ((PortMembersBean) o).getDeviceId());
         }
 
         public String getDeviceId() {
@@ -483,8 +482,7 @@ public class VlanConfigBean implements Serializable, Cloneable {
         }
 
         /**
-         * Returns Object's identity hash, not one derived from deviceId, so two entries that are
-         * equal by deviceId can hash differently.
+         * Derived from deviceId, so two entries that are equal by deviceId hash the same.
          */
         @Override
         public int hashCode() {
