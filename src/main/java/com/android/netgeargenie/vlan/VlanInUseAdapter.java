@@ -116,9 +116,6 @@ public class VlanInUseAdapter extends BaseAdapter {
         if (vlanList != null) {
             VlanInUseDeviceLevelData.Details.Vlan vlan = vlanList.get(position);
 
-            // The icon is picked before an empty profile is defaulted below, so this bind shows
-            // the fallback icon.
-            setVlanTypeIcon(holder.vlanTypeImage, vlan.getQosProfile());
             String vlanFormat = vlan.getName() + " (" + vlan.getVlanId() + ")";
             holder.vlanNameText.setText(vlanFormat);
             // Cleared on every bind because a recycled row may still show the badge from another
@@ -135,9 +132,11 @@ public class VlanInUseAdapter extends BaseAdapter {
                     holder.privateBadgeImage.setVisibility(View.VISIBLE);
                 }
             }
-            // This test is case-sensitive and matches substrings; every other profile is shown as
-            // its raw text.
-            if (vlan.getQosProfile().contains("Employee")){
+            // The icon is picked after an empty profile is defaulted above.
+            setVlanTypeIcon(holder.vlanTypeImage, vlan.getQosProfile());
+            // Like the badge check above, this test ignores case; it matches substrings, and every
+            // other profile is shown as its raw text.
+            if (vlan.getQosProfile().toLowerCase().contains("employee")){
                 holder.qosProfileText.setText(String.format(activity.getResources().getString(R.string.network_type_colon), activity.getResources().getString(R.string.private_vlan)));
             }else{
                 holder.qosProfileText.setText(String.format(activity.getResources().getString(R.string.network_type_colon), vlan.getQosProfile()));
