@@ -262,6 +262,44 @@ public class ConfigureNetworkWizardTest {
         assertEquals("3 Untagged; 4 Untagged; ", ticked.toString());
     }
 
+    @Test
+    public void aNewVoiceNetworksPortsCountNoneOnASwitch() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        JsonObject model = new JsonObject(); // the switch's model in the cloud's catalogue, not the GS108T another case lists
+        model.addProperty("deviceType", "SW");
+        model.addProperty("model", "GS108PP");
+        model.addProperty("numberOfPorts", "8");
+        model.addProperty("portsRowCount", "1");
+        server.addSwitchModel(model);
+        JsonObject sw = new JsonObject(); // a switch in the network, as added by its serial
+        sw.addProperty("deviceType", "SW");
+        sw.addProperty("model", "GS108PP");
+        sw.addProperty("serialNo", "SW0008");
+        sw.addProperty("deviceName", "Phone switch");
+        sw.addProperty("deviceStatus", 1);
+        server.addDevice(session.networkId, sw);
+        session.openDashboard(new Intent(ApplicationProvider.getApplicationContext(), MainDashBoard.class).putExtra("show_organization_list", false));
+        session.waitUntil("the Devices tab and its model catalogue", () -> MainDashBoard.currentFragment instanceof DevicesFragment
+                && session.dataManager.getBrModelList() != null);
+        ConfigureNetworkWizard wizard = open("Data");
+        View step1 = ((NetworkConfStep1) wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep1)).requireView();
+        tap(step1.findViewById(R.id.mLlNetworkType));
+        CloudSession.idle();
+        CloudSession.tapWheel(step1.findViewById(R.id.mViewSelectNetworkType).findViewById(R.id.main_wheel_center), 1); // Voice
+        tap(step1.findViewById(R.id.mTvDone));
+        CloudSession.idle();
+        ((EditText) step1.findViewById(R.id.mTvNetworkName)).setText("Phones");
+        tap(step1.findViewById(R.id.mBtnNext));
+        session.waitUntil("step 2", () -> wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2) instanceof ConfigureVLANNetworkConfStep2
+                && wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).getView() != null);
+        View step2 = wizard.getSupportFragmentManager().findFragmentById(R.id.frameContainerStep2).requireView();
+        ListView switches = step2.findViewById(R.id.port_members_list);
+        session.waitUntil("the switch's ports", () -> switches.getAdapter().getCount() == 1 && switches.getChildCount() == 1);
+        CloudSession.idle();
+        // a voice network starts with no port ticked: its port count reads 0
+        assertEquals("0", ((TextView) step2.findViewById(R.id.port_members_count_tv)).getText().toString());
+    }
+
     /** A new network "Cameras" (VLAN 30) named in step 1 of a premium user's wizard, with no router, once step 2 shows. */
     private static ConfigureNetworkWizard newCamerasNetworkAtStep2(CloudSession session) {
         session.dataManager.setBrModelList(new ArrayList<>());
