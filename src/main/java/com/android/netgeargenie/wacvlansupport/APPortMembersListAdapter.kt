@@ -87,7 +87,12 @@ class APPortMembersListAdapter(
             }
 
             // A bound row starts with the left arrow hidden and the right arrow shown;
-            // hideArrowsIfNotScrollable may hide the right arrow.
+            // hideArrowsIfNotScrollable may hide the right arrow. A row view reused for another
+            // device starts scrolled to the start.
+            if (viewHolder.boundDeviceId != apPortViewModel.deviceId) {
+                viewHolder.hScrollView.scrollTo(0, viewHolder.hScrollView.scrollY)
+                viewHolder.boundDeviceId = apPortViewModel.deviceId
+            }
             viewHolder.mIvLeftArrowPorts.visibility = View.INVISIBLE
             viewHolder.mIvRightArrowPorts.visibility = View.VISIBLE
             bindRightArrowClick(viewHolder)
@@ -240,10 +245,11 @@ class APPortMembersListAdapter(
     }
 
     private fun setupSelectAllButton(view: TextView, model: APPortViewModel) {
-        // Ensure "Select All" is visible if required
+        // "Select All" is shown only if required, hidden otherwise
         if (model.isSelectAllRequired) {
-            // This only sets VISIBLE and never hides the button.
             view.visibility = View.VISIBLE
+        } else {
+            view.visibility = View.GONE
         }
 
         // Update button text based on selection state
@@ -292,5 +298,6 @@ class APPortMembersListAdapter(
         var hScrollView: CustomHScrollView = view.findViewById(R.id.hScrollView)
         var mView: View = view.findViewById(R.id.mView)
         var mViewBottom: View = view.findViewById(R.id.mViewBottom)
+        var boundDeviceId: String? = null
     }
 }
