@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.ListView;
 
@@ -181,5 +182,16 @@ public class WifiFragmentTest {
         Intent share = shadowOf(dashboard).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("\n\nPassword:\nPass<word>&1\n"));
+    }
+
+    @Test
+    public void theAccessPointsRowShowsItsArrowWhenTheNetworkHasAnAp() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        session.addDevice("AP", "WAC505", "AP0000072", "Hall AP", true);
+        WifiFragment wifi = open(session.openDashboard(), true);
+
+        session.waitUntil("the access point count", () -> wifi.getView() != null
+                && "1".contentEquals(((TextView) wifi.getView().findViewById(R.id.mTvCountAccPoints)).getText()));
+        assertEquals(View.VISIBLE, wifi.getView().findViewById(R.id.mIvArrowAccessPoint).getVisibility());
     }
 }

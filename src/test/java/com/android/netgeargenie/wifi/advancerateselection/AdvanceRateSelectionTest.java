@@ -60,4 +60,27 @@ public class AdvanceRateSelectionTest {
         assertEquals("1", ars.getWlan0().getMulticastRate());
         assertEquals("0", ars.getWlan1().getStatus());
     }
+
+    @Test
+    public void aSavedRateIsTheOneTheSpinnerOpensOn() {
+        CloudSession session = CloudSession.signIn(server);
+        // as the network-configuration step opens it again for an SSID whose 2.4 GHz band was saved at 24 Mbps
+        AdvanceRateSelectionModel saved = new AdvanceRateSelectionModel();
+        saved.setWlan0(new AdvanceRateSelectionModel.Wlan0Bean());
+        saved.getWlan0().setStatus("1");
+        saved.getWlan0().setMulticastRate("24");
+        saved.getWlan0().setDensityLevel("0");
+        saved.setWlan1(new AdvanceRateSelectionModel.Wlan1Bean());
+        saved.getWlan1().setStatus("0");
+        saved.getWlan1().setMulticastRate("6");
+        saved.getWlan1().setDensityLevel("0");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AdvanceRateSelection.class)
+                .putExtra("radioBand", "8").putExtra("isTriBandDevice", false).putExtra("Mode", false)
+                .putExtra("ars", saved);
+        AdvanceRateSelection screen = Robolectric.buildActivity(AdvanceRateSelection.class, intent).setup().get();
+        Spinner rates = screen.findViewById(R.id.mSpinnerFixedRate);
+
+        session.waitUntil("rates listed", () -> rates.getAdapter() != null);
+        assertEquals("24 Mbps", rates.getSelectedItem());
+    }
 }
