@@ -367,9 +367,9 @@ public class ApplicationForeground implements Application.ActivityLifecycleCallb
         String NetworkID = dataManager.getNetworkID();
         if (!TextUtils.isEmpty(NetworkID)) {
             NetgearUtils.showLog(TAG, "Api called for network id : " + NetworkID);
-            AppController.getInstance().addToRequestQueue(request);
             // Timeout of 10000 ms with 0 retries, so each tick makes at most one attempt.
             request.setRetryPolicy(new DefaultRetryPolicy(10000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            AppController.getInstance().addToRequestQueue(request);
 
         } else
             NetgearUtils.showLog(TAG, "Current Account ID is null or empty");

@@ -141,9 +141,9 @@ public class AddDeviceManuallyJSONAPIHandler {
             }
         };
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(req, "add_device_request_key");
         // A 40-second timeout and no retries, so a timed-out add is not posted twice.
         req.setRetryPolicy(new DefaultRetryPolicy(40000, 0, 1.0F));
+        AppController.getInstance().addToRequestQueue(req, "add_device_request_key");
 
     }
     //endregion

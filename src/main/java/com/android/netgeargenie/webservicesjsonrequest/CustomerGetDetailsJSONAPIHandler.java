@@ -95,12 +95,12 @@ public class CustomerGetDetailsJSONAPIHandler {
             }
         };
 
-        AppController.getInstance().addToRequestQueue(stringRequest, "CUSTOMER_GET_DETAILS_REQUEST_KEY");
         // 0 retries, so a timed-out request fails once and is reported through the listener.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 INT_TIMEOUT * 1000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        AppController.getInstance().addToRequestQueue(stringRequest, "CUSTOMER_GET_DETAILS_REQUEST_KEY");
 
     }
 

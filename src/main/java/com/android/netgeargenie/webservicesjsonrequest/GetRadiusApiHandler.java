@@ -234,8 +234,8 @@ public class GetRadiusApiHandler {
         int socketTimeout = 20000; // 20 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0F);
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "add_new_ssid_request_key");
         jsonObjectRequest.setRetryPolicy(policy);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "add_new_ssid_request_key");
     }
 
     public void setAPICall() {
@@ -262,7 +262,7 @@ public class GetRadiusApiHandler {
         int socketTimeout = 20000; // 20 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, 1.0F);
         // Adding request to request queue
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "add_new_ssid_request_key");
         jsonObjectRequest.setRetryPolicy(policy);
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "add_new_ssid_request_key");
     }
 }

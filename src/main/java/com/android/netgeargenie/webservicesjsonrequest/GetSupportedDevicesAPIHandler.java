@@ -521,9 +521,9 @@ public class GetSupportedDevicesAPIHandler
 
             // The request is queued under a fixed tag rather than its URL. Any exception below is
             // only logged, and the listener then never hears back.
-            AppController.getInstance().addToRequestQueue(jsonObjReq, "get_supported_models_list_request_key");
             // 60 second timeout and no retries.
             jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(60000, 0, 1.0f));
+            AppController.getInstance().addToRequestQueue(jsonObjReq, "get_supported_models_list_request_key");
 
         }
         catch (Exception ex)

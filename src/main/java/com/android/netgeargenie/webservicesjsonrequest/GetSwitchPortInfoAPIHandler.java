@@ -83,9 +83,9 @@ public class GetSwitchPortInfoAPIHandler {
                     return headers;
                 }
             };
-            AppController.getInstance().addToRequestQueue(_request, "get_switch_port_info_api_request_key");
             // 20000 ms timeout with no retries, so a slow server fails after one attempt.
             _request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1));
+            AppController.getInstance().addToRequestQueue(_request, "get_switch_port_info_api_request_key");
         } catch (Exception exception) {
             NetgearUtils.showLog(TAG, "print exception : " + exception.getMessage());
         }

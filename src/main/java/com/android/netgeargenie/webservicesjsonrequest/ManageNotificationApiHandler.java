@@ -280,9 +280,9 @@ public class ManageNotificationApiHandler {
         };
 
         // Both requests use the same queue tag, so a cancel by that tag affects either one.
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "add_new_ssid_request_key");
         // Sent once with a 20 s timeout and no retries.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0F));
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "add_new_ssid_request_key");
     }
 
     /**
@@ -319,7 +319,7 @@ public class ManageNotificationApiHandler {
             }
         };
 
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "add_new_ssid_request_key");
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0F));
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "add_new_ssid_request_key");
     }
 }

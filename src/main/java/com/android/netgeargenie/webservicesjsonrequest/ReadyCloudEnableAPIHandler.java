@@ -118,8 +118,8 @@ public class ReadyCloudEnableAPIHandler {
         };
 
         // Add the request to the RequestQueue.
-        AppController.getInstance().addToRequestQueue(stringRequest, ReadyCloudEnableAPIHandler.class.getSimpleName());
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(20 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT)); //Adding arguments timeout, no of retries and fall over or not
+        AppController.getInstance().addToRequestQueue(stringRequest, ReadyCloudEnableAPIHandler.class.getSimpleName());
     }
 
 

@@ -96,8 +96,8 @@ public class ReadyCloudSSOGetCloudOwnerAPIHandler {
             }
         };
 
-        AppController.getInstance().addToArrayRequestQueue(postRequest, ReadyCloudSSOGetCloudOwnerAPIHandler.class.getSimpleName());
         postRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 0, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        AppController.getInstance().addToArrayRequestQueue(postRequest, ReadyCloudSSOGetCloudOwnerAPIHandler.class.getSimpleName());
     }
 
 

@@ -97,9 +97,9 @@ public class SetSwitchPOEPortConfigAPIHandler {
 					return headers;
 				}
 			};
-			AppController.getInstance().addToRequestQueue(mCustomJsonRequest, "set_switch_poe_port_config_request_key");
 			// 20-second timeout, no retries.
 			mCustomJsonRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+			AppController.getInstance().addToRequestQueue(mCustomJsonRequest, "set_switch_poe_port_config_request_key");
 		} catch (Exception e) 
 		{
 			NetgearUtils.showLog(TAG, "print exception : " + e.getMessage());

@@ -209,9 +209,9 @@ public class SetSwitchPortMirrioringAPIHandler {
 
         };
 
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "ap_reboot_reset_request_api_key");     //Sending the Volley Request
         // Sent once with a 20 s timeout and no retries.
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0F));
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "ap_reboot_reset_request_api_key");     //Sending the Volley Request
         NetgearUtils.showLog(logTag, "" + jsonObjectRequest);
     }
 

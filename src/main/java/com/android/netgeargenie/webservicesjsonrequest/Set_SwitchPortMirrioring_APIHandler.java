@@ -157,9 +157,9 @@ public class Set_SwitchPortMirrioring_APIHandler
 				return headers;
 			}
 		};
-		AppController.getInstance().addToRequestQueue(mCustomJsonRequest, "ap_reboot_reset_request_api_key");
 		// 20-second timeout, no retries.
 		mCustomJsonRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+		AppController.getInstance().addToRequestQueue(mCustomJsonRequest, "ap_reboot_reset_request_api_key");
 		NetgearUtils.showLog(TAG, ""+mCustomJsonRequest);
 	}
 	/**check response is session expired or not. if it is not expired then pass it to the listener*/

@@ -55,9 +55,9 @@ public class GetNASCSRFTokenAPIHandler {
             }
         };
 
+        csrfTokenRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 0, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         AppController.getInstance().addToArrayRequestQueue(csrfTokenRequest,
                 GetNASCSRFTokenAPIHandler.class.getSimpleName());
-        csrfTokenRequest.setRetryPolicy(new DefaultRetryPolicy(25000, 0, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 
     //Success Response

@@ -92,7 +92,7 @@ public class NASDashboardInfoAPIHandler {
             }
         };
 
-        AppController.getInstance().addToRequestQueue(nasDashboardRequestInfo, "nas_dashboard_info_request_key");
         nasDashboardRequestInfo.setRetryPolicy(new DefaultRetryPolicy(60000, 0, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        AppController.getInstance().addToRequestQueue(nasDashboardRequestInfo, "nas_dashboard_info_request_key");
     }
 }

@@ -93,7 +93,7 @@ public class NASGetVolumeDetailsAPIHandler {
 
         };
 
-        AppController.getInstance().addToRequestQueue(nasDashboardRequestInfo, "nas_get_volume_info_request_key");
         nasDashboardRequestInfo.setRetryPolicy(new DefaultRetryPolicy(40000, 0, com.android.volley.DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        AppController.getInstance().addToRequestQueue(nasDashboardRequestInfo, "nas_get_volume_info_request_key");
     }
 }

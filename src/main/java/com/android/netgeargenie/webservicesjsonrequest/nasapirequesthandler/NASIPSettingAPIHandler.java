@@ -119,8 +119,8 @@ public class NASIPSettingAPIHandler {
                 }
             };
 
-            AppController.getInstance().addToRequestQueue(jsonObjectRequest, "nas_ip_settings_api_request_tag");
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+            AppController.getInstance().addToRequestQueue(jsonObjectRequest, "nas_ip_settings_api_request_tag");
 
         }catch (Exception e) {
             NetgearUtils.showLog(logTag, "print exception : " + e.getMessage());

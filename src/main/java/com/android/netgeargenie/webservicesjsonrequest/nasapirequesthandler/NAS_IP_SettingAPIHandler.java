@@ -95,8 +95,8 @@ public class NAS_IP_SettingAPIHandler {
             };
 
             // add the request object to the queue to be executed
-            AppController.getInstance().addToRequestQueue(jsonObjectRequest, "nas_ip_settings_api_request_tag");
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            AppController.getInstance().addToRequestQueue(jsonObjectRequest, "nas_ip_settings_api_request_tag");
         } catch (Exception e) {
             NetgearUtils.showLog(TAG, "print exception : " + e.getMessage());
         }

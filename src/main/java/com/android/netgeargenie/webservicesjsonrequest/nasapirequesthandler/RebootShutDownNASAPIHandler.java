@@ -75,8 +75,8 @@ public class RebootShutDownNASAPIHandler {
             }
         };
 
-        AppController.getInstance().addToRequestQueue(request, "nas_shutdown_reboot_request_key");
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
+        AppController.getInstance().addToRequestQueue(request, "nas_shutdown_reboot_request_key");
         NetgearUtils.showLog(logTag, ""+request);
     }
 

@@ -68,8 +68,8 @@ public class Reboot_ShutDown_NAS_APIHandler {
             }
         };
 
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "nas_shutdown_reboot_request_key");
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "nas_shutdown_reboot_request_key");
         NetgearUtils.showLog(TAG, "" + jsonObjectRequest);
     }
 

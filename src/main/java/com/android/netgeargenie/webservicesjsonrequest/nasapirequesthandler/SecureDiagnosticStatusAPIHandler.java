@@ -82,7 +82,7 @@ public class SecureDiagnosticStatusAPIHandler {
                 return headers;
             }
         };
-        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "nas_secure_diagnostics_status_request_key");
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 0, 1.0f));
+        AppController.getInstance().addToRequestQueue(jsonObjectRequest, "nas_secure_diagnostics_status_request_key");
     }
 }
