@@ -90,6 +90,7 @@ public class BrPortMembersListAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
+        String boundDeviceId;
         @BindView(R.id.mTvSwitchName)
         CustomTextView mTvSwitchName;
         @BindView(R.id.mTvSelectAll)
@@ -157,7 +158,12 @@ public class BrPortMembersListAdapter extends BaseAdapter {
                 rowView.setBackgroundColor(ContextCompat.getColor(activity, R.color.paleGreyFour));
             }
             // A fresh bind starts with the left arrow hidden and the right arrow shown.
-            // hideArrowsIfNotScrollable below may hide the right arrow.
+            // hideArrowsIfNotScrollable below may hide the right arrow. A row view reused for
+            // another device starts scrolled to the start.
+            if (!device.getDeviceId().equals(holder.boundDeviceId)) {
+                holder.hScrollView.scrollTo(0, holder.hScrollView.getScrollY());
+                holder.boundDeviceId = device.getDeviceId();
+            }
             holder.mIvLeftArrowPorts.setVisibility(View.INVISIBLE);
             holder.mIvRightArrowPorts.setVisibility(View.VISIBLE);
             setRightArrowListener(holder);

@@ -142,7 +142,12 @@ class OrbiPortMemebersListAdapter(private val mActivity: Activity,
             else
                 view.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.paleGreyFour))
             // Left starts hidden and right shown for a freshly bound row; the fit check below may
-            // then hide the right one too.
+            // then hide the right one too. A row view reused for another device starts scrolled to
+            // the start.
+            if (holder.boundDeviceId != it.deviceId) {
+                holder.hScrollView.scrollTo(0, holder.hScrollView.scrollY)
+                holder.boundDeviceId = it.deviceId
+            }
             holder.mIvLeftArrowPorts.visibility = View.INVISIBLE
             holder.mIvRightArrowPorts.visibility = View.VISIBLE
             bindRightArrow(holder)
@@ -173,6 +178,7 @@ class OrbiPortMemebersListAdapter(private val mActivity: Activity,
         var mView: View = view.findViewById(R.id.mView)
         var mViewBottom: View = view.findViewById(R.id.mViewBottom)
         var mSwitchConf : SwitchCompat = view.findViewById(R.id.mSwitchConf)
+        var boundDeviceId: String? = null
     }
 
     private fun bindRightArrow(holder: ViewHolder) {
