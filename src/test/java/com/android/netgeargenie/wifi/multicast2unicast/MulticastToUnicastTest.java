@@ -61,6 +61,25 @@ public class MulticastToUnicastTest {
         assertEquals(false, ((CompoundButton) again.findViewById(R.id.mIgmpSwitch)).isChecked());
     }
 
+    /** Issue 72: a change taken back with Cancel is not sent when another switch is saved afterwards. */
+    @Test
+    public void aCancelledChangeIsNotSavedWithTheNextOne() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        MulticastToUnicast screen = open(session);
+        CompoundButton multicast = screen.findViewById(R.id.mMtoUSwitch);
+        multicast.performClick();
+        screen.findViewById(R.id.mTvCancel).performClick();
+        assertFalse(multicast.isChecked());
+        ((CompoundButton) screen.findViewById(R.id.mIgmpSwitch)).performClick();
+        long posted = server.received().stream().filter(r -> r.startsWith("POST") && r.contains("broadcasttounicast")).count();
+        screen.findViewById(R.id.mBtnSave).performClick();
+        session.waitUntil("saved", () -> server.received().stream().filter(r -> r.startsWith("POST") && r.contains("broadcasttounicast")).count() > posted);
+
+        MulticastToUnicast again = open(session);
+        session.waitUntil("IGMP snooping on when opened again", () -> ((CompoundButton) again.findViewById(R.id.mIgmpSwitch)).isChecked());
+        assertFalse(((CompoundButton) again.findViewById(R.id.mMtoUSwitch)).isChecked());
+    }
+
     /** Issue 58 item 2: the log probing row shows where the cloud's model catalogue, read at start, supports it (feature 233). */
     @Test
     public void theLogProbingRowShowsWhereTheCloudSupportsIt() {
