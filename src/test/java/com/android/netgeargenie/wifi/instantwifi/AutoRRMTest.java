@@ -59,6 +59,21 @@ public class AutoRRMTest {
         assertEquals("1", rf.getAsJsonObject("wlan1").get("isAutoChannelEnable").getAsString());
     }
 
+    /** A network of two-band APs (no wlan2) shows its settings: auto power on, auto channel off. */
+    @Test
+    public void aTwoBandNetworkShowsItsSettings() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject rf = server.rfSettings(session.networkId);
+        rf.remove("wlan2");
+        rf.getAsJsonObject("wlan1").addProperty("isAutoPowerEnable", "1");
+
+        AutoRRM screen = Robolectric.buildActivity(AutoRRM.class).setup().get();
+        SwitchCompat channel = screen.findViewById(R.id.mSw_2_4_ACS);
+        SwitchCompat power = screen.findViewById(R.id.mSw_2_4_ATPS);
+        session.waitUntil("auto power shown", power::isChecked);
+        assertFalse(channel.isChecked());
+    }
+
     @Test
     public void optimizeNowRunsThenSaysItIsInProgress() {
         CloudSession session = CloudSession.signIn(server);
