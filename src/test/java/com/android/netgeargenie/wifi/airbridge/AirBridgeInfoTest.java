@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.splash.SplashActivity;
 import com.android.netgeargenie.view.MainDashBoard;
+import com.android.netgeargenie.view.components.SuperSwipeRefreshLayout;
 import com.android.netgeargenie.wifi.airbridge.antennaalignment.AntennaAlignmentImScreen;
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.data.ChartData;
@@ -277,6 +279,25 @@ public class AirBridgeInfoTest {
         ssid.findViewById(R.id.mBtnSave).performClick();
         session.waitUntil("management Wi-Fi saved", () -> CloudSession.dialogText().contains("Management Wi-Fi settings saved"));
         assertEquals("newsecret99", server.device(masterId).getAsJsonObject("mgmtSsidInfo").get("password").getAsString());
+    }
+
+    /** Transmission power moved below the bridge's current value is saved, and the configuration shows it when opened again. */
+    @Test
+    public void aLowerTransmissionPowerIsSaved() {
+        openMasterDashboard();
+        AirBridgeIMConfiguration config = follow(dashboard, info.getView().findViewById(R.id.llConfiguration), AirBridgeIMConfiguration.class).get();
+        config.findViewById(R.id.mRadioSelectManual).performClick();
+        ((EditText) config.findViewById(R.id.etLatitude)).setText("37.4");
+        ((EditText) config.findViewById(R.id.etLongitude)).setText("-122.1");
+        ((SeekBar) config.findViewById(R.id.mSeekBarTransmission)).setProgress(10);
+        config.findViewById(R.id.mBtnSave).performClick();
+        session.waitUntil("placement saved", () -> CloudSession.dialogText().contains("Device configuration saved"));
+
+        SuperSwipeRefreshLayout refresh = info.getView().findViewById(R.id.swipeRefreshLayout);
+        info.onRefresh();
+        session.waitUntil("details reloaded", () -> !refresh.isRefreshing());
+        AirBridgeIMConfiguration reopened = follow(dashboard, info.getView().findViewById(R.id.llConfiguration), AirBridgeIMConfiguration.class).get();
+        assertEquals("10", text(reopened.getWindow().getDecorView(), R.id.mTvTxValue));
     }
 
     @Test
