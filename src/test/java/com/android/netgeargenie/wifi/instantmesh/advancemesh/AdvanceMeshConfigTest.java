@@ -101,6 +101,44 @@ public class AdvanceMeshConfigTest {
         assertEquals("Pier a0b1c2d3e559", nameAndMac(saved.get(1)));
     }
 
+    /** A root picked from the list whose name has a hyphen is saved by its own serial. */
+    @Test
+    public void aRootPickedByAHyphenatedNameIsSavedWithItsSerial() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        JsonObject root = new JsonObject();
+        root.addProperty("deviceType", "AP");
+        root.addProperty("model", "WAX630");
+        root.addProperty("serialNo", "ROOT000061");
+        root.addProperty("deviceName", "Lobby-East");
+        root.addProperty("macAddress", "a0b1c2d3e461");
+        root.addProperty("meshMode", "1");
+        server.addDevice(session.networkId, root);
+        String id = session.addDevice("AP", "WAX630", "SAT0000061", "Hall", true).get("deviceId").getAsString();
+
+        AdvanceMeshConfig screen = open(session, id);
+        screen.findViewById(R.id.ivMEManual).performClick();
+        TextView serial = screen.findViewById(R.id.mEtPriRootSerial);
+        serial.requestFocus();
+        RecyclerView roots = screen.findViewById(R.id.mRvPriRootDevices);
+        roots.measure(0, 0);
+        roots.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < roots.getAdapter().getItemCount(); i++) {
+            TextView row = roots.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tvPreferRoot);
+            if (row.getText().toString().startsWith("Lobby-East-")) {
+                row.performClick();
+                break;
+            }
+        }
+        assertEquals("Lobby-East-ROOT000061", serial.getText().toString());
+        screen.findViewById(R.id.mBtnSave).performClick();
+        String wait = screen.getString(R.string.please_wait);
+        session.waitUntil("the save's answer", () -> !CloudSession.dialogText().isEmpty() && !CloudSession.dialogText().contains(wait));
+
+        AdvanceMeshConfig reopened = open(session, id);
+        session.waitUntil("the preferred root shown", () -> reopened.findViewById(R.id.mLlPreferRoot).getVisibility() == View.VISIBLE);
+        assertEquals("ROOT000061", ((TextView) reopened.findViewById(R.id.mEtPriRootSerial)).getText().toString());
+    }
+
     private static String nameAndMac(JsonElement row) {
         return row.getAsJsonObject().get("name").getAsString() + " " + row.getAsJsonObject().get("mac").getAsString();
     }
