@@ -70,7 +70,7 @@ public class ConnectDeviceToNetworkScreen extends BaseActivity {
 
         // Only the text SWITCH, in any letter case, picks the switch image and texts. Every other
         // value gets the AP versions.
-        if(device_type.equalsIgnoreCase("SWITCH")) {
+        if("SWITCH".equalsIgnoreCase(device_type)) {
 
             connect_device_to_network_img.setImageResource(R.drawable.plug_in_switch);
             connect_device_to_network_tv.setText(mActivity.getResources().getString(R.string.connect_the_switch_to_network));
