@@ -69,4 +69,31 @@ public class ApStatisticsTest {
         assertEquals("3.0 MB", sent.getText().toString());
         assertEquals("1.5 MB", received.getText().toString());
     }
+
+    @Test
+    public void totalsUnderAKilobyteAreShownInBytes() {
+        CloudSession s = CloudSession.signIn(server).premium();
+        JsonObject stats = new JsonObject();
+        stats.add("lan", counters("lan", 500, 700));
+        JsonObject ap = new JsonObject(); // an AP that has carried little traffic yet
+        ap.addProperty("deviceType", "AP");
+        ap.addProperty("model", "WAC510");
+        ap.addProperty("serialNo", "AP0002");
+        ap.addProperty("deviceName", "Hall AP");
+        ap.add("stats", stats);
+        s.server.addDevice(s.networkId, ap);
+
+        Bundle args = new Bundle();
+        args.putString("deviceType", "AP");
+        args.putString("serialNo", "AP0002");
+        args.putString("deviceName", "Hall AP");
+        ApOrbiStatistics screen = new ApOrbiStatistics();
+        screen.setArguments(args);
+        s.pushOnDashboard(screen);
+        TextView sent = screen.requireView().findViewById(R.id.txData);
+        TextView received = screen.requireView().findViewById(R.id.rxData);
+        s.waitUntil("totals shown", () -> sent.getText().toString().startsWith("500") && received.getText().toString().startsWith("700"));
+        assertEquals("500.0 B", sent.getText().toString());
+        assertEquals("700.0 B", received.getText().toString());
+    }
 }

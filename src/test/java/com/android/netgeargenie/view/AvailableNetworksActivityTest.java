@@ -60,4 +60,22 @@ public class AvailableNetworksActivityTest {
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
     }
+
+    @Test
+    public void withoutASavedCurrentNetworkEveryNetworkIsListed() {
+        LinkedHashMap<String, GetNetworkModel> saved = new LinkedHashMap<>();
+        saved.put("n1", network("n1", "Office"));
+        saved.put("n2", network("n2", "Warehouse"));
+        SaveGlobalInformation.saveUpdatedNetworkListData(saved);
+        AppController.getInstance().getDataManager().setNetworkID("n9"); // a network since deleted
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AvailableNetworksActivity.class)
+                .putExtra("fromScreen", "add_device_flow").putExtra("isBulkAddition", false).putExtra("isOrbiDevice", false);
+        AvailableNetworksActivity screen = Robolectric.buildActivity(AvailableNetworksActivity.class, intent).setup().get();
+        ListView list = screen.findViewById(R.id.lvNetworks);
+        assertEquals(2, list.getAdapter().getCount());
+        for (int i = 0; i < 2; i++) {
+            TextView name = list.getAdapter().getView(i, null, list).findViewById(R.id.tvNetworkName);
+            assertEquals(i == 0 ? "Office" : "Warehouse", name.getText().toString());
+        }
+    }
 }

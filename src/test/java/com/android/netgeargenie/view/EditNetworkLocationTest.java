@@ -1,6 +1,8 @@
 package com.android.netgeargenie.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -54,6 +56,26 @@ public class EditNetworkLocationTest {
         EditNetworkLocation again = openLocation(session, dashboard);
         assertEquals("Springfield", ((EditText) again.findViewById(R.id.city_et)).getText().toString());
         assertEquals("UTC+00:00 (UTC)", ((TextView) again.findViewById(R.id.tv_text_timezone)).getText().toString());
+    }
+
+    @Test
+    public void aCityChangedAndChangedBackLeavesNothingToSave() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        server.setNetworkPassword(session.networkId, "Admin#123");
+        MainDashBoard dashboard = session.openDashboard();
+        dashboard.findViewById(R.id.networks_view).performClick();
+        CloudSession.idle();
+
+        EditNetworkLocation screen = openLocation(session, dashboard);
+        TextView timeZone = screen.findViewById(R.id.tv_text_timezone);
+        session.waitUntil("time zone shown", () -> timeZone.getText().length() > 0);
+        CloudSession.idle();
+        EditText city = screen.findViewById(R.id.city_et);
+        String before = city.getText().toString();
+        city.setText("Springfield");
+        assertTrue(screen.findViewById(R.id.saveBtn).isEnabled());
+        city.setText(before);
+        assertFalse(screen.findViewById(R.id.saveBtn).isEnabled());
     }
 
     private static EditNetworkLocation openLocation(CloudSession session, MainDashBoard dashboard) {
