@@ -122,7 +122,7 @@ public class RoutingGatewayActivity extends BaseActivity implements ShowCommonEr
     @OnClick({R.id.save_routing_btn})
     public void onClick(View view) {
         // Save is enabled only while validateIpInput accepts the current text.
-        setGatewayConfigApiCall(CommonCodeUtils.getText(etIpAddress));
+        setGatewayConfigApiCall(CommonCodeUtils.getText(etIpAddress).trim());
     }
 
     /**
