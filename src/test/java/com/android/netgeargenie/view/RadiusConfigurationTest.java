@@ -1,6 +1,7 @@
 package com.android.netgeargenie.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -78,6 +79,21 @@ public class RadiusConfigurationTest {
         String sent = server.stored(session.accountId, key).toString();
         assertTrue(sent, sent.contains("\"priRadIpAddr\":\"10.1.1.10\"") && sent.contains("\"sndRadIpAddr\":\"10.1.1.11\""));
         assertTrue(sent, sent.contains("\"radiusServerEnable\":\"1\"") && sent.contains("\"priRadSharedSecret\":\"sharedkey1\""));
+    }
+
+    @Test
+    public void aViewOnlyUserCannotEditTheServersWithAuthenticationOn() {
+        fill("10.1.1.10", "1812", "10.1.1.11", "1812");
+        session.waitUntil("settings sent", () -> server.stored(session.accountId, key) != null);
+        session.dataManager.setUserRole("3"); // view-only access
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RadiusConfiguration.class);
+        RadiusConfiguration again = Robolectric.buildActivity(RadiusConfiguration.class, intent).setup().get();
+        session.waitUntil("settings shown", () -> again.viewModel.mRadiusConfigNetLevMLD.getValue() != null);
+        CloudSession.idle();
+        assertTrue(((CompoundButton) again.findViewById(R.id.access_authentication_switch)).isChecked());
+        assertEquals("10.1.1.10", ((TextView) again.findViewById(R.id.address_pri)).getText().toString());
+        assertFalse(again.findViewById(R.id.address_pri).isEnabled());
+        assertFalse(again.findViewById(R.id.secret_key_sec).isEnabled());
     }
 
     @Test
