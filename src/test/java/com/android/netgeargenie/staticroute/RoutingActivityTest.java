@@ -77,6 +77,17 @@ public class RoutingActivityTest {
     }
 
     @Test
+    public void aGatewayTypedWithSpacesIsSavedWithoutThem() {
+        EditText ip = openGateway();
+        ip.setText(" 192.168.0.253 ");
+        ((android.view.View) ip.getRootView().findViewById(R.id.save_routing_btn)).performClick();
+        session.waitUntil("gateway saved", () -> server.stored(session.accountId, "network/v1/config/" + session.networkId + "/gateway") != null);
+        session.waitUntil("applied dialog", () -> CloudSession.dialogText().contains("applied"));
+
+        assertEquals("192.168.0.253", openGateway().getText().toString());
+    }
+
+    @Test
     public void routedVlansWithoutAGatewayHoldTheUserOnce() {
         RoutingActivity routing = Robolectric.buildActivity(RoutingActivity.class, new Intent()).setup().get();
         session.waitUntil("route info", () -> server.received().toString().contains("/routeInfo") && com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null);
