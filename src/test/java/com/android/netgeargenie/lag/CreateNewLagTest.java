@@ -165,6 +165,21 @@ public class CreateNewLagTest {
     }
 
     @Test
+    public void nextIsOfferedOnceTheSwitchesPortsArrive() {
+        CloudSession home = CloudSession.signIn(server, "4").premium();
+        server.addSwitchModel(JsonParser.parseString("{deviceType: 'SW', model: 'GS108T', numberOfPorts: '8', portsRowCount: '1'}").getAsJsonObject());
+        home.addDevice("SW", "GS108T", "SW0109", "Hall switch", true);
+        home.openDashboard();
+        home.waitUntil("managed switch", () -> !SaveGlobalInformation.getOnlyManagedUPNPSwitchList(home.networkId).isEmpty()
+                && home.dataManager.getSwitchModelList() != null && !home.dataManager.getSwitchModelList().isEmpty());
+        Intent open = new Intent(ApplicationProvider.getApplicationContext(), SelectSwitchActivity.class); // no port info yet
+        SelectSwitchActivity select = Robolectric.buildActivity(SelectSwitchActivity.class, open).setup().get();
+        ListView switches = select.findViewById(R.id.mLv);
+        home.waitUntil("the switch", () -> CloudSession.rowsOf(switches).contains("Hall switch"));
+        assertTrue(select.findViewById(R.id.mLlNextBtn).isEnabled());
+    }
+
+    @Test
     public void aLagOnASwitchWithNoPortsKeptIsListedWhenTheListOpensAgain() {
         CloudSession home = CloudSession.signIn(server, "4").premium(); // its dashboard lists the network's devices
         server.addSwitchModel(JsonParser.parseString("{deviceType: 'SW', model: 'GS108T', numberOfPorts: '8', portsRowCount: '1'}").getAsJsonObject());
