@@ -145,6 +145,22 @@ public class IPACLActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void theHeaderTicksEveryNeighbourAfterOneWasTicked() {
+        CloudSession session = CloudSession.signIn(server);
+        IpAclAccessManagementScreen add = openAdd(session, "93", port("3", "Office NAS", "192.168.1.30"), port("5", "Door camera", "192.168.1.50"));
+        RecyclerView list = add.findViewById(R.id.mLvConnectedClientList);
+        RecyclerView.ViewHolder first = list.getAdapter().createViewHolder(list, 0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(first, 0);
+        first.itemView.findViewById(R.id.mCbDeviceSelect).performClick(); // one of the two ticked
+        ((View) ReflectionHelpers.getField(add, "mHeaderCbDeviceSelect")).performClick(); // the list's header, not a row's box of that id
+
+        RecyclerView.ViewHolder second = list.getAdapter().createViewHolder(list, 0);
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter()).bindViewHolder(second, 1);
+        assertTrue(((CompoundButton) second.itemView.findViewById(R.id.mCbDeviceSelect)).isChecked());
+    }
+
+    @Test
     public void turningIpFilteringOnWithAnEmptyListAsksForAnAddress() {
         CloudSession session = CloudSession.signIn(server);
         IPACLActivity screen = open("70"); // a VLAN never given an ACL
