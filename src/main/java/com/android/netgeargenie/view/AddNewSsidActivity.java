@@ -943,9 +943,9 @@ public class AddNewSsidActivity extends BaseActivity implements View.OnClickList
                     },
                     mActivity, false, "", null, false);
 
-            AppController.getInstance().addToRequestQueue(multipartRequest, "FileMultipartRequest");
             // 40000 ms timeout, one retry, backoff multiplier 1.0.
             multipartRequest.setRetryPolicy(new DefaultRetryPolicy(40000, 1, 1.0f));
+            AppController.getInstance().addToRequestQueue(multipartRequest, "FileMultipartRequest");
         } else {
             showNoInternetAvailablePopup();
         }

@@ -1787,9 +1787,9 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
                 response -> handleUploadSuccess(response), error -> handleUploadError(error),
                 this, isFromOrbiDash, portalMode, null, false);
 
-        AppController.getInstance().addToRequestQueue(uploadRequest, "FileMultipartRequest");
         uploadRequest.setRetryPolicy(new DefaultRetryPolicy(60000,
                 1, 1.0f));
+        AppController.getInstance().addToRequestQueue(uploadRequest, "FileMultipartRequest");
 
     }
 
