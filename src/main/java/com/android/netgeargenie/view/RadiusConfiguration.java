@@ -928,14 +928,14 @@ public class RadiusConfiguration extends BaseActivity implements View.OnClickLis
         reAuthenticationSeekbarText.setText(secondsValue);
 
         primarySecretEdit = findViewById(R.id.secret_key_pri);
-        primarySecretEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        primarySecretEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         primarySecretEdit.setTransformationMethod(new AsteriskPasswordTransformationMethod());
 
         secondaryAddressEdit = findViewById(R.id.address_sec);
         secondaryPortEdit = findViewById(R.id.port_number_sec);
 
         secondarySecretEdit = findViewById(R.id.secret_key_sec);
-        secondarySecretEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        secondarySecretEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
 
         secondarySecretEdit.setTransformationMethod(new AsteriskPasswordTransformationMethod());

@@ -1027,7 +1027,7 @@ public class NetworkConfStep3 extends BaseFragment
     }
 
     private void assignClicks() {
-        mEtDevPsswrdOrbi.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        mEtDevPsswrdOrbi.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         mEtDevPsswrdOrbi.setTransformationMethod(new AsteriskPasswordTransformationMethod());
         mEtDevPsswrdOrbi.setOnTouchListener((v, event) -> {
             NetgearUtils.passIconTouchListener(getActivity(), mEtDevPsswrdOrbi, event, true);
@@ -1149,7 +1149,7 @@ public class NetworkConfStep3 extends BaseFragment
             }
             mTvAddNewSSID.setVisibility(View.GONE);
         }
-        mEtDevPassword.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+        mEtDevPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         mEtDevPassword.setTransformationMethod(new AsteriskPasswordTransformationMethod());
 
         // These defaults must be set before createDefaultSsidDetail below, which reads them.
