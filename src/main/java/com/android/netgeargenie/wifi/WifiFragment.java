@@ -810,9 +810,9 @@ public class WifiFragment extends BaseFragment implements NetworkDeviceListNavig
             // sections.
             if (requestCode == 202) {
                 fetchDataIfOnline();
-            } else if (requestCode == 115) {
-                // With RESULT_OK the data intent is expected to carry url_status; only "1" shows
-                // On.
+            } else if (requestCode == 115 && data != null && data.hasExtra("url_status")) {
+                // Fast roaming shares code 115; only URL filtering returns url_status. Only "1"
+                // shows On.
                 urlStatus = data.getStringExtra("url_status");
                 if (!TextUtils.isEmpty(urlStatus) && urlStatus.equals("1"))
                     mTvUrlFilStatus.setText(requireActivity().getResources().getString(R.string.on));
