@@ -71,6 +71,8 @@ public class FastRoaming extends BaseActivity implements CompoundButton.OnChecke
                 fastRoamingVM.enableRoaming(roamingStatus);
             } else {
                 showPopupForSessionInvalidAndNoInternetAccess(0);
+                isChangeInProgress = true;
+                toggleRoamingStatus();
             }
         }
     }
