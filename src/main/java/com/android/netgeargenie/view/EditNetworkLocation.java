@@ -676,20 +676,20 @@ public class EditNetworkLocation extends BaseActivity implements NetworkNavigato
         int openIndex = timeZoneVal.lastIndexOf('(');
         int closeIndex = timeZoneVal.lastIndexOf(')');
         if (openIndex >= 0 && closeIndex > openIndex) {
-            locationRegion.setTimeZoneInUTC(timeZoneVal.substring(0, timeZoneVal.lastIndexOf('(')).trim());
-            locationRegion.setTimezoneNasCode(timeZoneVal.substring((timeZoneVal.lastIndexOf('(') + 1), timeZoneVal.lastIndexOf(')')));
+            locationRegion.setTimeZoneInUTC(timeZoneVal.substring(0, openIndex).trim());
+            locationRegion.setTimezoneNasCode(timeZoneVal.substring(openIndex + 1, closeIndex));
 
             // The probe has only its NAS code set, so whether it is found depends on
             // GetTimezoneListModel's equals. The time zone code is set only on a match.
             GetTimezoneListModel time = new GetTimezoneListModel();
-            time.setNasCode(timeZoneVal.substring((timeZoneVal.lastIndexOf('(') + 1), timeZoneVal.lastIndexOf(')')));
+            time.setNasCode(timeZoneVal.substring(openIndex + 1, closeIndex));
 
             if (timeZoneModels != null && timeZoneModels.contains(time)) {
 
                 locationRegion.setTimeZone(timeZoneModels.get(timeZoneModels.indexOf(time)).getCode());
             }
-            NetgearUtils.showLog(TAG, "setTimeZoneInUTC: " + timeZoneVal.substring(0, timeZoneVal.lastIndexOf('(')));
-            NetgearUtils.showLog(TAG, "setTimeZone: " + timeZoneVal.substring((timeZoneVal.lastIndexOf('(') + 1), timeZoneVal.lastIndexOf(')')));
+            NetgearUtils.showLog(TAG, "setTimeZoneInUTC: " + timeZoneVal.substring(0, openIndex));
+            NetgearUtils.showLog(TAG, "setTimeZone: " + timeZoneVal.substring(openIndex + 1, closeIndex));
         } else {
             locationRegion.setTimeZoneInUTC(timeZoneVal.trim());
         }
