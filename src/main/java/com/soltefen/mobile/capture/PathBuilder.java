@@ -184,7 +184,7 @@ public abstract class PathBuilder<Node> {
                 if (optimizeByAnchors && hasEnoughAnchors && anchorIterator.hasNext()
                     && CLASS_NAME_KEY.equalsIgnoreCase(anchor.getAttribute())
                     && !anchor.isUnique()) continue;
-                path.append(anchor.getValue());
+                path.append(nullToEmpty(anchor.getValue()));
                 // The index is omitted only for anchors that are neither class-name nor unique,
                 // once enough anchors exist. Example: id "login" becomes "login", class "Button"
                 // at index 2 becomes "Button[2]".
@@ -260,7 +260,7 @@ public abstract class PathBuilder<Node> {
         if (!nodeStack.isEmpty()) {
             PathAnchor anchor = nodeStack.pop();
             if (managePaths) {
-                String anchorValue = anchor.getValue();
+                String anchorValue = nullToEmpty(anchor.getValue());
                 int anchorInsertion = anchor.getIndex();
                 // determine the removal length to avoid string manipulation penalties
                 int removeAmount = anchorValue.length() + digitCount(anchorInsertion) + OPEN_BRACKET.length() + CLOSE_BRACKET.length();
@@ -303,7 +303,7 @@ public abstract class PathBuilder<Node> {
             }
             // Each managed segment is written as value[index]>, matching the length that popAnchor
             // removes.
-            path.append(anchor.getValue())
+            path.append(nullToEmpty(anchor.getValue()))
                     .append(OPEN_BRACKET).append(anchor.getIndex()).append(CLOSE_BRACKET).append(SEPARATOR);
         }
     }
