@@ -257,9 +257,10 @@ public class ViewMaskScanner {
                     // fields.
                     textBuffer.clear();
                 }
-                // Unmasked views and their subtrees are skipped, and their cache entry is left as
-                // is.
+                // Unmasked views and their subtrees are skipped, and the view's cache entry is
+                // dropped.
                 if (flags.isUnmasked()) {
+                    cachedMasks.remove(view.hashCode());
                     return TreeTraversal.VisitResult.IgnoreChildren;
                 } else if (!flags.isSensitive()) {
                     // not sensitive: inherit the parent's flags
