@@ -46,7 +46,7 @@ public class ComposeMasker {
     private int renderMode = MODE_OFF;
 
     /**
-     * The engine may be null; fetchRects and fetchMaskRects check isEngineSet before using it.
+     * The engine may be null; the fetch methods check isEngineSet before using it.
      */
     public ComposeMasker(EventConfig config) {
         engine = (ExternalComposeEngine) config.getComponent(30);
@@ -85,7 +85,9 @@ public class ComposeMasker {
                             }
                         }
                         getLogger().log('e', "get ShoshanaRects success took : %d ms", System.currentTimeMillis() - start);
-                        action.setMaskedRects(maskRectList);
+                        if (action != null) {
+                            action.setMaskedRects(maskRectList);
+                        }
                         canvas.addMaskRects(maskRectList);
 
                         if (callback != null) {
@@ -93,6 +95,8 @@ public class ComposeMasker {
                         }
                     } else
                         failWith("Masker is NULL therefor couldnt no be processed", action, callback);
+                } else {
+                    failWith("result Object is NOT an instanceof ShoshanaResult!!", action, callback);
                 }
             }
 
@@ -104,6 +108,10 @@ public class ComposeMasker {
     }
 
     public void fetchDialogRects(final ActionReporter action, View actionView, final Callback2<Pair<Boolean, Collection<Rect>>> callback) {
+        if (!isEngineSet()) {
+            failWith("Shoshana external platform engine was not set", action, callback);
+            return;
+        }
         Rect rect = ViewUtils.getScreenRect(actionView);
         final Point dialogScreenPosition = new Point(rect.left, rect.top);
         // Dialog trees switch on MODE_ON so shouldFillText can fill alert text; fetchRects
