@@ -445,22 +445,26 @@ public class FlutterHandler {
                             if (viewTree == null || reporter.getGestureType() == GestureType.Swipe)
                             {
                                 // The fetched tree reaches the reporter through setRenderTree in
-                                // fetchRenderTree; the masks recomputed in notifyResult still come
-                                // from the viewTree captured by copyPixels.
+                                // fetchRenderTree; when the fetch succeeds, notifyResult recomputes
+                                // the masks from that fetched tree.
                                 fetchRenderTreeFor(FlutterHandler.this, new ResultCallback() {
                                     @Override
                                     public void done(Map<String, Object> result, boolean success, Exception error) {
-                                        notifyResult(resultCode,message,true);
+                                        notifyResult(resultCode, message, true, success && result != null ? result : viewTree);
                                     }
                                 }, reporter);
                             }
                         }
 
                         private void notifyResult(int resultCode, String message, boolean viewTreeDone) {
+                            notifyResult(resultCode, message, viewTreeDone, viewTree);
+                        }
+
+                        private void notifyResult(int resultCode, String message, boolean viewTreeDone, Map<String, Object> tree) {
                             // Masks are set on the reporter and the canvas before onComplete runs,
                             // so the caller sees them.
-                            if(viewTree != null) {
-                                Collection masks = collectSensitiveRects(FlutterHandler.this, reporter, viewTree, scaleWidth, scaleHeight);
+                            if(tree != null) {
+                                Collection masks = collectSensitiveRects(FlutterHandler.this, reporter, tree, scaleWidth, scaleHeight);
                                 reporter.setMaskedRects(masks);
                                 paintCanvas.setMasks((Iterable) masks);
                             }
