@@ -642,7 +642,7 @@ public class SnapshotProcessor extends EventHandler implements SettingsConsumer 
     }
 
     public final int getLockTimeout() {
-        return painterState.isLongLockEnabled() ? SHORT_LOCK_TIMEOUT_MS : LONG_LOCK_TIMEOUT_MS;
+        return painterState.isLongLockEnabled() ? LONG_LOCK_TIMEOUT_MS : SHORT_LOCK_TIMEOUT_MS;
     }
 
     /**
