@@ -72,14 +72,14 @@ public class SensitiveViewWrapper extends FrameLayout {
                                 ViewGroup parentViewGroup = (ViewGroup) parent;
                                 // The view must leave its parent first; adding a view that still
                                 // has a parent throws IllegalStateException.
+                                int index = parentViewGroup.indexOfChild(view);
                                 parentViewGroup.removeView(view);
 
                                 FrameLayout cloakedSensitiveView = new SensitiveViewWrapper(view.getContext());
                                 cloakedSensitiveView.setLayoutParams(view.getLayoutParams());
                                 cloakedSensitiveView.addView(view);
-                                // Appended at the end, so the wrapper may not take the view's
-                                // original index among its siblings.
-                                parentViewGroup.addView(cloakedSensitiveView);
+                                // Inserted at the view's original index among its siblings.
+                                parentViewGroup.addView(cloakedSensitiveView, index);
                             }
                         } catch (Exception e) {
                             getLogger().log('e', "Failed wrapView view doesn't have parent", e);
