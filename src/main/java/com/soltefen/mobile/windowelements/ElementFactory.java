@@ -394,8 +394,8 @@ public class ElementFactory {
             if (null == flutterView && (reportedId != -1)) {
                 flutterView = getRootView().findViewById(reportedId);
             }
-            // The surface view held by the flutter handler takes precedence.
-            if (flutterHandler != null) {
+            // Otherwise the surface view held by the flutter handler is used.
+            if (flutterView == null && flutterHandler != null) {
                 flutterView = flutterHandler.getSurfaceView();
             }
 
