@@ -18,14 +18,16 @@ public class AuthenticationActivity extends BaseActivity {
 
 
     /**
-     * Passes the user's choice to the PingID SDK. Any exception is printed and swallowed, and the
-     * buttons are not re-enabled here.
+     * Passes the user's choice to the PingID SDK. Any exception is printed, the progress dialog is
+     * hidden and the screen is closed, so the user is not left with disabled buttons.
      */
     private void setAuthenticationStatus(PingID.PIDActionType actionType) {
         try {
             PingID.getInstance().setAuthenticationUserSelection(actionType);
         } catch (Exception e) {
             e.printStackTrace();
+            Util.hideProgressDialog();
+            finish();
         }
     }
 
