@@ -101,6 +101,7 @@ public class BaseActivity extends AppCompatActivity {
         // gives id 0, and getColor then throws.
         TypedArray a = obtainStyledAttributes(cam.getTheme(), new int[]{R.attr.colorPrimaryDark});
         int attributeResourceId = a.getResourceId(0, 0);
+        a.recycle();
         int color = ContextCompat.getColor(getApplicationContext(), attributeResourceId);
 
         getWindow().setStatusBarColor(color);
@@ -314,6 +315,7 @@ public class BaseActivity extends AppCompatActivity {
                 // alone.
                 TypedArray a = getTheme().obtainStyledAttributes(cam.getTheme(), new int[]{R.attr.cam_back_button_icon});
                 int attributeResourceId = a.getResourceId(0, 0);
+                a.recycle();
                 Drawable d = getResources().getDrawable(attributeResourceId);
                 TypedValue typedValue = new TypedValue();
                 Resources.Theme theme = getTheme();
@@ -346,6 +348,7 @@ public class BaseActivity extends AppCompatActivity {
             if (isBackVisible) {
                 TypedArray a = getTheme().obtainStyledAttributes(cam.getTheme(), new int[]{R.attr.cam_back_button_icon});
                 int attributeResourceId = a.getResourceId(0, 0);
+                a.recycle();
                 Drawable d = getResources().getDrawable(attributeResourceId);
                 actionBar.setDisplayHomeAsUpEnabled(true);
                 actionBar.setHomeAsUpIndicator(d);
@@ -382,6 +385,7 @@ public class BaseActivity extends AppCompatActivity {
             if (isBackVisible) {
                 TypedArray a = getTheme().obtainStyledAttributes(cam.getTheme(), new int[]{R.attr.cam_back_button_icon});
                 int attributeResourceId = a.getResourceId(0, 0);
+                a.recycle();
                 Drawable d = getResources().getDrawable(attributeResourceId);
                 actionBar.setDisplayHomeAsUpEnabled(true);
                 actionBar.setHomeAsUpIndicator(d);
