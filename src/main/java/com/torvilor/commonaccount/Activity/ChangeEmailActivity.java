@@ -61,15 +61,15 @@ public class ChangeEmailActivity extends BaseActivity implements VerifyEmailFrag
 
         ScrollView scrollview = findViewById(R.id.mLayoutChangeEmail);
 
-        // Looking up the scroll view's own id returns the scroll view itself. Returning true
-        // consumes the touch, so its default touch handling does not run.
+        // Looking up the scroll view's own id returns the scroll view itself. Returning false
+        // leaves the touch unconsumed, so its default touch handling still runs.
         scrollview.findViewById(R.id.mLayoutChangeEmail).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (mActivity != null && !mActivity.isFinishing() && getCurrentFocus() != null) {
                     Util.hideSoftKeyboard(mActivity, getCurrentFocus().getWindowToken(), 0);
                 }
-                return true;
+                return false;
             }
         });
     }
@@ -265,7 +265,7 @@ public class ChangeEmailActivity extends BaseActivity implements VerifyEmailFrag
                                 // The stored email is updated immediately, before any verification
                                 // step.
                                 if (mNewEmail.getText() != null)
-                                    preferenceManager.setEmail(mNewEmail.getText().toString());
+                                    preferenceManager.setEmail(mNewEmail.getText().toString().trim());
                                 if (cam.getCamSdkEvents() != null) {
                                     cam.getCamSdkEvents().onChangeEmailSuccess();
                                 }
@@ -340,7 +340,7 @@ public class ChangeEmailActivity extends BaseActivity implements VerifyEmailFrag
         // The email is stored again, and user info from the verification response is saved before
         // EmailChangedFragment opens.
         if (mNewEmail.getText() != null)
-            preferenceManager.setEmail(mNewEmail.getText().toString());
+            preferenceManager.setEmail(mNewEmail.getText().toString().trim());
         if (response != null && response.getData() != null)
             preferenceManager.saveUserInfo(response.getData());
         openFragment(EmailChangedFragment.newInstance(), Boolean.FALSE);
