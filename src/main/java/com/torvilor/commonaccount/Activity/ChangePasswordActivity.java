@@ -62,7 +62,7 @@ public class ChangePasswordActivity extends BaseActivity {
                         Util.hideSoftKeyboard(mActivity, getCurrentFocus().getWindowToken(), 0);
                     }
                 }
-                return true;
+                return false;
             }
         });
     }
