@@ -607,6 +607,13 @@ public class EditProfileActivity extends BaseActivity {
                                                                     // onPostExecute runs.
                                                                     if (pictureResponse != null && pictureResponse.getData() != null && pictureResponse.getData().getPath() != null) {
                                                                         new UploadImageTask().execute(pictureResponse.getData().getPath());
+                                                                    } else {
+                                                                        mSaveProfile.showProgress(false);
+                                                                        disableViews(true);
+                                                                        mErrorBanner.setText(getString(R.string.cam_common_error));
+                                                                        mErrorBanner.setVisibility(View.VISIBLE);
+                                                                        Util.hideErrorBanner(mErrorBanner);
+                                                                        Util.addGlassboxEvent("CAM_EDIT_PROFILE_PICTURE", "Failure", Util.getEnglishLocalizedStringByStringId(mActivity, "cam_common_error"));
                                                                     }
 
                                                                 }
@@ -1068,25 +1075,29 @@ public class EditProfileActivity extends BaseActivity {
     private class UploadImageTask extends AsyncTask<String, Void, Integer> {
         @Override
         protected Integer doInBackground(String... urls) {
+            HttpsURLConnection urlConnection = null;
             try {
                 // The URL is the path returned by the picture update call. Its scheme must be
                 // https, or the cast to HttpsURLConnection fails.
                 URL url = new URL(urls[0]);
-                HttpsURLConnection urlConnection = (HttpsURLConnection) url.openConnection();
+                urlConnection = (HttpsURLConnection) url.openConnection();
                 urlConnection.setDoOutput(true);
                 urlConnection.setRequestMethod("PUT");
                 urlConnection.setRequestProperty(
                         "Content-Type", "application/octet-stream");
 
                 OutputStream outputStream = urlConnection.getOutputStream();
-                // The PNG bytes are written straight into the request body. The quality value is
-                // ignored for PNG.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                outputStream.flush();
+                try {
+                    // The PNG bytes are written straight into the request body. The quality value is
+                    // ignored for PNG.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    outputStream.flush();
+                } finally {
+                    outputStream.close();
+                }
 
                 // Reading the response code sends the request and waits for the server's reply.
                 int responseCode = urlConnection.getResponseCode();
-                urlConnection.disconnect();
 
                 return responseCode;
             } catch (IOException e) {
@@ -1094,6 +1105,10 @@ public class EditProfileActivity extends BaseActivity {
                 // null stands for an I/O failure. onPostExecute treats it like any status other
                 // than 200.
                 return null;
+            } finally {
+                if (urlConnection != null) {
+                    urlConnection.disconnect();
+                }
             }
         }
 
