@@ -113,8 +113,8 @@ public class LandingActivity extends BaseActivity implements View.OnClickListene
             //Check for Optimizely Hybrid SignUP flow, If enabled it open Login page
             if (OptimizelyManager.isFeatureEnabled("cam_hybrid_create_login_merge_test", mUserId))
             {
-                final boolean IsMergedScreenEnabled=OptimizelyManager.getFeatureVariableBoolean("cam_hybrid_create_login_merge_test",
-                        "cam_merged_screen_hybrid",mUserId);
+                final boolean IsMergedScreenEnabled=Boolean.TRUE.equals(OptimizelyManager.getFeatureVariableBoolean("cam_hybrid_create_login_merge_test",
+                        "cam_merged_screen_hybrid",mUserId));
 
                 // Read from cam_landing_create_account_text and applied to the create-account
                 // button, not to sign in.
@@ -212,8 +212,8 @@ public class LandingActivity extends BaseActivity implements View.OnClickListene
         preferenceManager.deleteAllPreferences();                 //deleting all stored preferences
         Intent intent = new Intent(mActivity, RegistrationActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.putExtra("isOpenAccMgmt", isOpenAccMgmt);
         intent.putExtra("isOpenSupport",isOpenSupport);
         intent.putExtra("isBillingOpened", isBillingOpen);
