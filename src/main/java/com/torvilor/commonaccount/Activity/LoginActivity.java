@@ -547,7 +547,8 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
 
     // Polls the internet reachability on the login page every X seconds, falling back to the native login flow
     private void checkInternetOnLoginPageRepeatedlyAfterXSeconds() {
-        // A new Timer is created on every call and replaces the previous reference.
+        // Any previous Timer is stopped first, then a new Timer is created on every call.
+        stopTheInternetCheckEventOnLoginScreen();
         mBackgroundInternetCheckThread = new Timer();
 
         TimerTask temTt = new TimerTask() {
@@ -1396,7 +1397,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
                                     }
 
 
-                                } else if (!cam.isEmailVerificationFlowSkipped() && !validateResponse.getData().getEmailConfirmed() && oneCloudResponse != null && oneCloudResponse.getData() != null && oneCloudResponse.getData().getToken() != null) {
+                                } else if (!cam.isEmailVerificationFlowSkipped() && !Boolean.TRUE.equals(validateResponse.getData().getEmailConfirmed()) && oneCloudResponse != null && oneCloudResponse.getData() != null && oneCloudResponse.getData().getToken() != null) {
                                     //if email is not validated then show this screen.
                                     openFragment(VerifyEmailFragment.newInstance(mEmailView.getText().toString(), false, oneCloudResponse.getData().getToken()), true);
                                 }
@@ -1916,11 +1917,11 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
                             if (message.equalsIgnoreCase("Invalid factorId (cannot found factor for this user)")) {
                                 cam.updateMfaFactorsFromLogin(LoginActivity.this, true);
                             } else {
-                                Fragment fr = (TryAnotherMethodFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                                Fragment fr = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
                                 // When the try-another-method screen is already showing, its
                                 // factors are refreshed instead of adding the screen a second
                                 // time.
-                                if (fr != null && fr.isVisible()) {
+                                if (fr instanceof TryAnotherMethodFragment && fr.isVisible()) {
                                     cam.updateMfaFactorsFromLogin(LoginActivity.this, true);
                                 } else {
                                     openFragment(TryAnotherMethodFragment.newInstance(oneCloudResponse.getData().getToken()), true);
@@ -2172,7 +2173,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
     /**
      * Stop the internet checking thread
      */
-    private void stopTheInternetCheckEventOnLoginScreen() {
+    private synchronized void stopTheInternetCheckEventOnLoginScreen() {
         // The null check and the reset make repeated calls a no-op. Purge removes the cancelled
         // tasks from the timer's queue, and the GC call is only a request to the runtime.
         if(mBackgroundInternetCheckThread != null) {
@@ -2495,7 +2496,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
 
     private void webViewLoginWithTouchId(final String stringData) {
         // Email and data are passed to authData as one string joined by a comma.
-        final String data = "javascript:authData('" + preferenceManager.getEmail() + "," + stringData + "')";
+        final String data = "javascript:authData('" + escapeJsString(preferenceManager.getEmail() + "," + stringData) + "')";
         // WebView methods must be called on the UI thread, so the load is posted there.
         runOnUiThread(new Runnable() {
             @Override
@@ -2738,6 +2739,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
                 public void failure(Throwable error) {
                     isAccountVerificationInProgress = false;
                     mEmailSignInButton.showProgress(false);
+                    enableDisableViews(true);
                     if (mEmailSignInButton != null)
                         Util.showAlert(mActivity, Util.NetworkErrorHandler(mActivity, error));
                 }
@@ -2746,6 +2748,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
                 public void error(String errorMessage) {
                     isAccountVerificationInProgress = false;
                     mEmailSignInButton.showProgress(false);
+                    enableDisableViews(true);
                     if (mEmailSignInButton != null)
                         Util.showAlert(mActivity, errorMessage);
                 }
@@ -2887,6 +2890,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
                         && ocVaidateAccessTokenResponse.getData().getInteractions().getMfaRemindersEnabled()) {
                     mfaReminderOn = false;
                     updateDeniedTSAPI(Util.getCurrentTimeStamp(), 0, true);
+                    return;
 
                 }
             } else if (ocVaidateAccessTokenResponse.getData().getMfaState().equalsIgnoreCase("ENABLED")) {
@@ -2897,6 +2901,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
                         && ocVaidateAccessTokenResponse.getData().getInteractions().getMfaRemindersEnabled() && ocVaidateAccessTokenResponse.getData().getInteractions().getMfaDeniedTimestamp().equalsIgnoreCase("0")) {
                     mfaReminderOn = false;
                     updateDeniedTSAPI(Util.getCurrentTimeStamp(), 1, true);
+                    return;
 
                 } else if (ocVaidateAccessTokenResponse.getData().getInteractions() != null && ocVaidateAccessTokenResponse.getData().getInteractions().getMfaDeniedTimestamp() != null
                         && ocVaidateAccessTokenResponse.getData().getInteractions().getMfaRemindersEnabled() && !ocVaidateAccessTokenResponse.getData().getInteractions().getMfaDeniedTimestamp().equalsIgnoreCase("0")) {
@@ -3333,7 +3338,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
         if (state) {
             Intent i = new Intent(this, LandingActivity.class);
             i
-                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             i
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
@@ -4752,7 +4757,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
     public void onAccessDenied(Boolean actionStatus, Boolean isSignInEnabled) {
         if (actionStatus) {
             Intent newSignInIntent = new Intent(this, LandingActivity.class)
-                    .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(newSignInIntent);
 
