@@ -119,8 +119,9 @@ public class MFASettingsActivity extends BaseActivity implements EnterPhoneNumbe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Unregisters so factor updates no longer call into a destroyed activity.
+		// Unregisters so factor and profile updates no longer call into a destroyed activity.
 		cam.setOnUpdatedFactorsListener(null);
+		cam.setOnUpdatedProfileListener(null);
 		preferenceManager.mfaFlowFromAccMGMT(false);
 	}
 
@@ -335,7 +336,7 @@ public class MFASettingsActivity extends BaseActivity implements EnterPhoneNumbe
 					}
 				}
 			} else {
-				for (int i = 0; i <= fragmentManager.getBackStackEntryCount(); i++) {
+				for (int i = fragmentManager.getBackStackEntryCount(); i > 0; i--) {
 					fragmentManager.popBackStackImmediate();
 				}
 			}
@@ -657,7 +658,9 @@ public class MFASettingsActivity extends BaseActivity implements EnterPhoneNumbe
 
 											@Override
 											public void error(String message) {
+												disable_mfa.setOnCheckedChangeListener(null);
 												disable_mfa.setChecked(false);
+												disable_mfa.setOnCheckedChangeListener(mDisableMfaListener);
 												disable_mfa.setEnabled(true);
 												Util.hideProgressDialog();
 											}
@@ -667,7 +670,9 @@ public class MFASettingsActivity extends BaseActivity implements EnterPhoneNumbe
 												mErrorBanner.setText(Util.NetworkErrorHandler(mActivity, e));
 												mErrorBanner.setVisibility(View.VISIBLE);
 												Util.hideErrorBanner(mErrorBanner);
+												disable_mfa.setOnCheckedChangeListener(null);
 												disable_mfa.setChecked(false);
+												disable_mfa.setOnCheckedChangeListener(mDisableMfaListener);
 												disable_mfa.setEnabled(true);
 												Util.hideProgressDialog();
 											}
@@ -887,7 +892,7 @@ public class MFASettingsActivity extends BaseActivity implements EnterPhoneNumbe
 				disable_mfa.setChecked(userInfo.getMfa());
 			}
 			disable_mfa.setOnCheckedChangeListener(mDisableMfaListener);
-			boolean mfaState = userInfo.getMfa();
+			Boolean mfaState = userInfo.getMfa();
 		}
 	}
 
@@ -947,6 +952,7 @@ public class MFASettingsActivity extends BaseActivity implements EnterPhoneNumbe
 
 		if (isSmsDevice) {
 			mSmsDevice.setVisibility(View.VISIBLE);
+			findViewById(R.id.view6).setVisibility(View.VISIBLE);
 		} else {
 			mSmsDevice.setVisibility(View.GONE);
 			findViewById(R.id.view6).setVisibility(View.GONE);
@@ -1427,6 +1433,7 @@ public class MFASettingsActivity extends BaseActivity implements EnterPhoneNumbe
 
 							@Override
 							public void onFailure(String message) {
+								Util.hideProgressDialog();
 								if (!message.isEmpty()) {
 									editNickNameFragment.setError(message);
 									editNickNameFragment.hideErrorBanner();
