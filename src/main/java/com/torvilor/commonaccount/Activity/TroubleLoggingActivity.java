@@ -70,7 +70,7 @@ public class TroubleLoggingActivity extends BaseActivity {
                     Intent forgotPassword = new Intent(mActivity, ForgotPasswordActivity.class);
 
                     forgotPassword.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    forgotPassword.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                    forgotPassword.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                     startActivity(forgotPassword);
                     enableDisableView(false);
                     // This screen is finished, so it is not there to return to from the
