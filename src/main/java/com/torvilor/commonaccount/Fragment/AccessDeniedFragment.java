@@ -159,10 +159,10 @@ public class AccessDeniedFragment extends Fragment {
     public void onResume() {
         super.onResume();
         // For LoginActivity hosts, this runs after onCreateView. It resets the login title and
-        // shows the action bar again, even if it was hidden above. MultiFactorAuthentication hosts
+        // shows the action bar again, unless the error layout hid it above. MultiFactorAuthentication hosts
         // are not changed here.
         if (getActivity() != null && ! getActivity().isFinishing()) {
-            if(getActivity() instanceof LoginActivity) {
+            if(getActivity() instanceof LoginActivity && TextUtils.isEmpty(errorMsg)) {
                 ((LoginActivity) getActivity()).setActionBarTitle(getActivity().getResources().getString(R.string.cam_title_activity_login), false);
                 if (((LoginActivity) getActivity()).getSupportActionBar() != null) {
                     ((LoginActivity) getActivity()).getSupportActionBar().show();
