@@ -174,7 +174,7 @@ public class AuthenticateDeviceFragment extends Fragment {
                     action_btn_continue.showProgress(true);
                     action_btn_continue.setEnabled(false);
                     // Secondary factors get their nickname updated on the server first
-                    if (mFactorRole.equals("SECONDARY")) {
+                    if ("SECONDARY".equals(mFactorRole)) {
                         // The factor id comes from stored preferences, not from the arguments, and
                         // the nickname goes through Util.getNickName before it is sent.
                         CommonAccountManager.getInstance().
@@ -192,6 +192,7 @@ public class AuthenticateDeviceFragment extends Fragment {
                                                     action_rename_device.setEnabled(true);
                                                     action_btn_continue.showProgress(false);
                                                     action_btn_continue.setEnabled(true);
+                                                    mErrorBanner.setVisibility(View.VISIBLE);
                                                     Util.hideErrorBanner(mErrorBanner);
                                                 }
                                             }
