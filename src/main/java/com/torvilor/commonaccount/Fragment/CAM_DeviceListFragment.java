@@ -468,11 +468,10 @@ public class CAM_DeviceListFragment extends Fragment
                 if (noPrimaryFactor) {
                     temp.clear();
                     temp.addAll(mfaFactorsListItems);
-                    // This is a separate list, so the in-place removals further down never reach
-                    // factorsList in this branch. When a primary exists, factorsList is the same
-                    // object as mfaFactorsListItems and does see them.
+                    // factorsList is the same object as mfaFactorsListItems in both branches, so
+                    // it sees the in-place removals further down.
                     if (temp.size() > 0) {
-                        selectNewPrimaryFromSecondary(temp);
+                        selectNewPrimaryFromSecondary(mfaFactorsListItems);
                     }
                 } else
                     setListFactor(mfaFactorsListItems);
@@ -506,6 +505,9 @@ public class CAM_DeviceListFragment extends Fragment
             }
            factorsAdaptor =  new MFAMethodsListAdaptor(mActivity, mfaFactorsListItems, true);
             listFactors.setAdapter(factorsAdaptor);
+            selectedPosition = -1;
+            selectedItem = null;
+            Util.setButtonAlpha(actionNext);
         } else {
             mNoVerificationMethodAvailable.setVisibility(View.VISIBLE);
             mNoVerificationMethodAvailable.setText(getResources().getString(R.string.cam_no_verification_method_available));
@@ -563,7 +565,7 @@ public class CAM_DeviceListFragment extends Fragment
             public void onClick(View view) {
                 // In the removal flow the factor passed in the arguments is unpaired first and the
                 // tapped row becomes primary; otherwise the tapped row is just set as primary.
-                // selectedPosition indexes into factorsList, not the adapter's list.
+                // selectedPosition indexes into factorsList, the list the adapter shows.
                 if (isFromRemovingFactor && item != null) {
                     unpairFactor(item, getListFactor().get(selectedPosition));
                 }   else {
