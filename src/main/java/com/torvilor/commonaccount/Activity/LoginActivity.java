@@ -3550,8 +3550,8 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
             //Google captcha Term and privacy
             if (googleCaptchaTermAndPrivacyClicked) {
                 Fragment captchaFragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-                // While the captcha terms page is open, back only navigates inside that page. It
-                // always returns here, so no fragment is popped.
+                // While the captcha terms page is open, the page handles back: it goes back a page,
+                // or pops itself on its first page.
                 if (captchaFragment instanceof CaptchaTermAndPrivacyFragment) {
                     ((CaptchaTermAndPrivacyFragment) captchaFragment).goBackFromWebPage();
                 }

@@ -79,12 +79,14 @@ public class CaptchaTermAndPrivacyFragment extends Fragment {
 
 
     /**
-     * The fragment is popped only when the WebView has history. The host activity's flag is
-     * cleared first. With no history nothing happens.
+     * When the WebView has history it goes back a page. Otherwise the host activity's flag is
+     * cleared first and the fragment is popped.
      */
     public void goBackFromWebPage() {
         if (webView != null) {
             if (webView.canGoBack()) {
+                webView.goBack();
+            } else {
                 if (getActivity() != null && getActivity() instanceof LoginActivity) {
                     ((LoginActivity) getActivity()).updateGoogleTermAndConditionBool(false);
                 } else if (getActivity() != null && getActivity() instanceof ForgotPasswordActivity) {
