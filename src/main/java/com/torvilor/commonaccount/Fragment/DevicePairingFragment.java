@@ -263,7 +263,7 @@ public class DevicePairingFragment extends Fragment {
                             // primary level's name. Otherwise the device is approved as merely
                             // trusted.
                             PingID.PIDTrustLevel trustLevel = PingID.PIDTrustLevel.PIDTrustLevelPrimary;
-                            if (!trustLevels.contains(trustLevel.getName())) {
+                            if (trustLevels == null || !trustLevels.contains(trustLevel.getName())) {
                                 trustLevel = PingID.PIDTrustLevel.PIDTrustLevelTrusted;
                             }
 
