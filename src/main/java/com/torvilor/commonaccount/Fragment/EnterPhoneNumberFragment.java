@@ -304,6 +304,8 @@ public class EnterPhoneNumberFragment extends Fragment {
                                     // views are only touched while an activity is attached, but
                                     // the back button is restored either way.
                                     if (getActivity() != null) {
+                                        phoneNumber.setEnableView(true);
+                                        phoneNumber.setClickable(true);
                                         phone_number_text.setEnabled(true);
                                         actionPhoneNumber.setEnabled(true);
                                         mErrorBanner.setText(getActivity().getResources().getString(R.string.cam_common_error));
@@ -326,6 +328,7 @@ public class EnterPhoneNumberFragment extends Fragment {
                                     disableBackButton(true);
                                     if (getActivity()!=null ) {
                                         phoneNumber.setEnableView(true);
+                                        phoneNumber.setClickable(true);
                                         phone_number_text.setEnabled(true);
                                         actionPhoneNumber.setEnabled(true);
                                         mErrorBanner.setText(Util.NetworkErrorHandler(mActivity, error));
@@ -368,6 +371,7 @@ public class EnterPhoneNumberFragment extends Fragment {
                                                 if (errorMessage.equalsIgnoreCase(getActivity().getResources().getString(R.string.cam_maximum_allowed_factors_has_been_reached))) {
                                                     showAlertPopUp();
                                                 } else {
+                                                    phoneNumber.setClickable(true);
                                                     phone_number_text.setEnabled(true);
                                                     actionPhoneNumber.setEnabled(true);
                                                     actionPhoneNumber.showProgress(false);
