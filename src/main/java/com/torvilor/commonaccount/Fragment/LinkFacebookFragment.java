@@ -132,6 +132,9 @@ public class LinkFacebookFragment extends Fragment {
                         GSAPI.getInstance().sendRequest("socialize.getUserInfo", null, new GSResponseListener() {
                             @Override
                             public void onGSResponse(String method, GSResponse response, Object context) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 // An error code of 0 is the only success. Anything else shows the
                                 // generic error and restores the buttons.
                                 if (response != null && response.getData() != null && response.getErrorCode() == 0) {
@@ -152,6 +155,9 @@ public class LinkFacebookFragment extends Fragment {
                         GSAPI.getInstance().login(getActivity(), parameters, new GSResponseListener() {
                             @Override
                             public void onGSResponse(String method, GSResponse response, Object context) {
+                                if (getActivity() == null) {
+                                    return;
+                                }
                                 if (response != null) {
                                     Log.d("FB ERROR CODE..", "" + response.getErrorCode());
                                     Log.d("FB ERROR MESSAGE..", "" + response.getErrorMessage());
