@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.MailTo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -247,6 +248,7 @@ public class PrivacyPolicyFragment extends Fragment {
                 if (url.startsWith("mailto:")) {
                     Intent i = new Intent(Intent.ACTION_SEND);
                     i.setType("message/rfc822");
+                    i.putExtra(Intent.EXTRA_EMAIL, new String[]{MailTo.parse(url).getTo()});
                     try {
                         startActivity(Intent.createChooser(i, ""));
                     } catch (ActivityNotFoundException e1) {
@@ -257,11 +259,13 @@ public class PrivacyPolicyFragment extends Fragment {
                     overrideLoading = false;
                 }
                 // A navigation requested while a load is still running is recorded as a redirect.
-                if (!loadingFinished) {
+                if (!overrideLoading && !loadingFinished) {
                     redirect = true;
                 }
 
-                loadingFinished = false;
+                if (!overrideLoading) {
+                    loadingFinished = false;
+                }
             } else {
                 // When offline, an error banner is shown, and true is returned so the WebView
                 // stays on the current page.
