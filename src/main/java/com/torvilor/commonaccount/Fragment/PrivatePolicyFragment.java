@@ -90,7 +90,7 @@ public class PrivatePolicyFragment extends Fragment {
     private void initView(View view) {
 
         mCurrentLanguage = Util.getDeviceLanguageForWebView();
-        PRIVATE_POLICY = PRIVATE_POLICY + mPrivatePolicyUrl;
+        PRIVATE_POLICY = "https://" + mPrivatePolicyUrl;
         webView = (WebView) view.findViewById(R.id.mTermsConditionWeb);
         webView.setWebViewClient(new MyWebViewClient());
         webView.getSettings().setJavaScriptEnabled(true);
@@ -109,12 +109,12 @@ public class PrivatePolicyFragment extends Fragment {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // A new URL that arrives before the previous page finished is marked as a redirect.
-            // Returning true stops the WebView from following it.
+            // Returning false lets the WebView follow it.
             if (!loadingFinished) {
                 redirect = true;
             }
             loadingFinished = false;
-            return true;
+            return false;
         }
 
         @Override
