@@ -133,9 +133,9 @@ public class SegmentFragment extends Fragment implements SegmentedGroup.OnSegmen
     }
 
     public void removeButton() {
-        // The bound is re-read against the shrinking child count on each pass. Each pass removes
+        // The loop runs once per tab present at the start. Each pass removes
         // the last tab and resets the new last tab's margins to zero.
-        for (int index = 0; index <= segmented.getChildCount(); index++) {
+        for (int index = segmented.getChildCount(); index > 0; index--) {
             if (segmented.getChildCount() < 1) {
                 break;
             }
