@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.MailTo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,6 +113,7 @@ public class TermsConditionsFragment extends Fragment {
                 if (urlNewString.startsWith("mailto:")) {
                     final Intent mIntentEmail = new Intent(Intent.ACTION_SEND);
                     mIntentEmail.setType("message/rfc822");
+                    mIntentEmail.putExtra(Intent.EXTRA_EMAIL, new String[]{MailTo.parse(urlNewString).getTo()});
                     try {
                         startActivity(Intent.createChooser(mIntentEmail, ""));
                     } catch (ActivityNotFoundException e) {
@@ -119,8 +121,8 @@ public class TermsConditionsFragment extends Fragment {
                     }
                 } else {
                     webView.loadUrl(urlNewString);
+                    loadingFinished = false;
                 }
-                loadingFinished = false;
             } else {
                 mErrorBanner.setText(getResources().getString(R.string.cam_error_server_not_responding));
                 mErrorBanner.setVisibility(View.VISIBLE);
