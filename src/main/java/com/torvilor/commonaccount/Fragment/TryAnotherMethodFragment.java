@@ -158,6 +158,9 @@ public class TryAnotherMethodFragment extends Fragment {
                             accMgmtMenu.setDivider(null);
                             mfaMenuAdaptor = new MFAMethodsListAdaptor(getActivity(), mFactors, false);
                             accMgmtMenu.setAdapter(mfaMenuAdaptor);
+                            selectedPosition = -1;
+                            selectedItem = null;
+                            actionNext.setClickable(true);
                         }
                     }
                 } catch (Exception e) {
@@ -176,7 +179,7 @@ public class TryAnotherMethodFragment extends Fragment {
                             mErrorBanner.setVisibility(View.VISIBLE);
                             Util.hideErrorBanner(mErrorBanner);
                         } else if (selectedPosition != -1 && mFactors != null && mFactors.get(selectedPosition) != null) {
-                            actionNext.setClickable(true);
+                            actionNext.setClickable(false);
                             if (getActivity() != null) {
                                 Util.showProgressDialog(getActivity(), getActivity().getResources().getString(R.string.cam_loading), false);
                             }
@@ -223,6 +226,7 @@ public class TryAnotherMethodFragment extends Fragment {
         // actionNext is null until onCreateView has run.
         if (actionNext != null) {
             actionNext.showProgress(false);
+            actionNext.setClickable(true);
         }
 
     }
@@ -238,6 +242,7 @@ public class TryAnotherMethodFragment extends Fragment {
             mErrorBanner.setText(error);
             mErrorBanner.setVisibility(View.VISIBLE);
             Util.hideErrorBanner(mErrorBanner);
+            actionNext.setClickable(true);
         }
     }
 
