@@ -105,6 +105,7 @@ public class VerifyEmailFragment extends Fragment {
                     public void error(String message) {
                         if(getActivity()!=null){
                         resendEmailButton.showProgress(false);
+                        resendEmailButton.setEnabled(true);
                         mErrorBanner.setText(getResources().getString(R.string.cam_common_error));
                         mErrorBanner.setVisibility(View.VISIBLE);
                         Util.hideErrorBanner(mErrorBanner);
@@ -471,9 +472,14 @@ Initialize all the views
                     });
                 } catch (Exception ex) {
                     if(getActivity()!=null){
-                        mErrorBanner.setText(mActivity.getResources().getString(R.string.cam_common_error));
-                        mErrorBanner.setVisibility(View.VISIBLE);
-                        Util.hideErrorBanner(mErrorBanner);
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mErrorBanner.setText(mActivity.getResources().getString(R.string.cam_common_error));
+                                mErrorBanner.setVisibility(View.VISIBLE);
+                                Util.hideErrorBanner(mErrorBanner);
+                            }
+                        });
                     }
                     stopPolling();
                     ex.printStackTrace();
