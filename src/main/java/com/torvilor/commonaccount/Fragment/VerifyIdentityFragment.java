@@ -223,6 +223,12 @@ public class VerifyIdentityFragment extends Fragment implements PinEntryEditText
 
                                 @Override
                                 public void onFailure(String errorMessage) {
+                                    if (getActivity() != null && errorMessage.isEmpty()) {
+                                        Util.hideProgressDialog();
+                                        actionResendOtp.setEnabled(true);
+                                        actionTryAnotherMethod.setEnabled(true);
+                                        actionVerify.setEnabled(true);
+                                    }
                                     if (getActivity() != null && !errorMessage.isEmpty()) {
                                         Util.hideProgressDialog();
                                         if (mFactorType.equalsIgnoreCase("EMAIL")) {
@@ -405,6 +411,9 @@ public class VerifyIdentityFragment extends Fragment implements PinEntryEditText
                         public void error(String  e) {
                             Util.hideProgressDialog();
                             if (getActivity() != null) {
+                                actionResendOtp.setEnabled(true);
+                                actionTryAnotherMethod.setEnabled(true);
+                                actionVerify.setEnabled(true);
                                 mErrorBanner.setText(getActivity().getResources().getString(R.string.cam_common_error));
                                 mErrorBanner.setVisibility(View.VISIBLE);
                                 Util.hideErrorBanner(mErrorBanner);
@@ -693,15 +702,15 @@ public class VerifyIdentityFragment extends Fragment implements PinEntryEditText
         // complete code is typed.
         Util.setButtonAlpha(actionVerify);
 
-        // Tapping the scroll area hides the keyboard. Returning true consumes the touch, so the
-        // scroll view does not handle it itself.
+        // Tapping the scroll area hides the keyboard. Returning false leaves the touch to the
+        // scroll view, so it still scrolls.
         scrollView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if(getActivity() != null && getActivity().getCurrentFocus() != null) {
                     Util.hideSoftKeyboard(getActivity(), getActivity().getCurrentFocus().getWindowToken(), 0);
                 }
-                return true;
+                return false;
             }
         });
 
@@ -829,7 +838,7 @@ public class VerifyIdentityFragment extends Fragment implements PinEntryEditText
                                         Util.addGlassboxEvent("CAM_RESEND_OTP_FOR_LOGIN_SMS",
                                                 "Success", null);
                                     }
-                                    actionVerify.setEnabled(false);
+                                    actionVerify.setEnabled(true);
                                     Util.hideProgressDialog();
                                     // A successful resend replaces the pairing code with the
                                     // returned auth code, which the next verification sends. If
@@ -842,7 +851,7 @@ public class VerifyIdentityFragment extends Fragment implements PinEntryEditText
                                 @Override
                                 public void onFailure(String errorMessage) {
                                     if (getActivity() != null && !getActivity().isFinishing()) {
-                                        actionVerify.setEnabled(false);
+                                        actionVerify.setEnabled(true);
                                         Util.hideProgressDialog();
                                         actionResendOtp.setEnabled(true);
                                         if (!errorMessage.isEmpty()) {
@@ -882,7 +891,7 @@ public class VerifyIdentityFragment extends Fragment implements PinEntryEditText
                         public void failure(Throwable e) {
                             Util.hideProgressDialog();
                             if (getActivity() != null && !getActivity().isFinishing()) {
-                                actionVerify.setEnabled(false);
+                                actionVerify.setEnabled(true);
                                 mErrorBanner.setText(Util.NetworkErrorHandler(mActivity, e));
                                 actionResendOtp.setEnabled(true);
                                 mErrorBanner.setVisibility(View.VISIBLE);
@@ -900,7 +909,7 @@ public class VerifyIdentityFragment extends Fragment implements PinEntryEditText
                         @Override
                         public void error(String  e) {
                             if (getActivity() != null && !getActivity().isFinishing()) {
-                                actionVerify.setEnabled(false);
+                                actionVerify.setEnabled(true);
                                 Util.hideProgressDialog();
                                 mErrorBanner.setText(getActivity().getResources().getString(R.string.cam_common_error));
                                 actionResendOtp.setEnabled(true);
@@ -918,7 +927,7 @@ public class VerifyIdentityFragment extends Fragment implements PinEntryEditText
                     });
                 } else {
                     if (getActivity() != null && !getActivity().isFinishing()) {
-                        actionVerify.setEnabled(false);
+                        actionVerify.setEnabled(true);
                         actionResendOtp.setEnabled(true);
                         Util.hideProgressDialog();
                         mErrorBanner.setText(mActivity.getResources().getString(R.string.cam_error_server_not_responding));
@@ -933,7 +942,7 @@ public class VerifyIdentityFragment extends Fragment implements PinEntryEditText
                 }
             } catch (Exception e) {
                 if (getActivity() != null) {
-                    actionVerify.setEnabled(false);
+                    actionVerify.setEnabled(true);
                     actionResendOtp.setEnabled(true);
                     mErrorBanner.setText(mActivity.getResources().getString(R.string.cam_common_error));
                     Util.hideProgressDialog();
@@ -960,7 +969,7 @@ public class VerifyIdentityFragment extends Fragment implements PinEntryEditText
                                     } else {
                                         Util.addGlassboxEvent("CAM_RESEND_OTP_FOR_ONBOARDING_SMS", "Success", null);
                                     }
-                                    actionVerify.setEnabled(false);
+                                    actionVerify.setEnabled(true);
                                     Util.hideProgressDialog();
                                     // This is the onboarding counterpart: the returned factor
                                     // pairing code replaces the one the next verification sends.
@@ -977,7 +986,7 @@ public class VerifyIdentityFragment extends Fragment implements PinEntryEditText
                                         if(errorMessage.equalsIgnoreCase(getActivity().getResources().getString(R.string.cam_maximum_allowed_factors_has_been_reached))){
                                             showAlertPopUp();
                                         } else {
-                                            actionVerify.setEnabled(false);
+                                            actionVerify.setEnabled(true);
                                             actionResendOtp.setEnabled(true);
                                             mErrorBanner.setText(errorMessage);
                                             Util.hideProgressDialog();
@@ -997,7 +1006,7 @@ public class VerifyIdentityFragment extends Fragment implements PinEntryEditText
                         @Override
                         public void failure(Throwable e) {
                             if (getActivity() != null) {
-                                actionVerify.setEnabled(false);
+                                actionVerify.setEnabled(true);
                                 actionResendOtp.setEnabled(true);
                                 Util.hideProgressDialog();
                                 mErrorBanner.setText(Util.NetworkErrorHandler(mActivity, e));
@@ -1016,7 +1025,7 @@ public class VerifyIdentityFragment extends Fragment implements PinEntryEditText
                         @Override
                         public void error(String  e) {
                             if (getActivity() != null) {
-                                actionVerify.setEnabled(false);
+                                actionVerify.setEnabled(true);
                                 actionResendOtp.setEnabled(true);
                                 mErrorBanner.setText(getActivity().getResources().getString(R.string.cam_common_error));
                                 Util.hideProgressDialog();
@@ -1034,7 +1043,7 @@ public class VerifyIdentityFragment extends Fragment implements PinEntryEditText
                     });
                 } else {
                     if (getActivity() != null && !getActivity().isFinishing()) {
-                        actionVerify.setEnabled(false);
+                        actionVerify.setEnabled(true);
                         actionResendOtp.setEnabled(true);
                         Util.hideProgressDialog();
                         mErrorBanner.setText(mActivity.getResources().getString(R.string.cam_error_server_not_responding));
@@ -1049,7 +1058,7 @@ public class VerifyIdentityFragment extends Fragment implements PinEntryEditText
                 }
             } catch (Exception e) {
                 if (getActivity() != null) {
-                    actionVerify.setEnabled(false);
+                    actionVerify.setEnabled(true);
                     Util.hideProgressDialog();
                     actionResendOtp.setEnabled(true);
                 }
