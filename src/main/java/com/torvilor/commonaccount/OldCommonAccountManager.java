@@ -4387,7 +4387,7 @@ public class OldCommonAccountManager implements Sp_IntegrationCallbackListner, A
                                 // Without a "data" key no filtering is done, and contracts stays
                                 // "".
                                 if (availableContractsWithInfo.has("data")) {
-                                    contracts = parseAvailableContracts(availableContractsWithInfo, filteredServiceType, filteredPlanType);
+                                    contracts = parseAvailableContracts(availableContractsWithInfo, filteredPlanType, filteredServiceType);
                                 }
 
                                 if (null != onFetchContractsCallback) {
