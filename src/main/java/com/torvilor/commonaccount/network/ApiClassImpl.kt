@@ -5,6 +5,7 @@ import com.torvilor.commonaccount.accessToken.dataclass.ClaimDeviceTokenDataClas
 import com.torvilor.commonaccount.accessToken.dataclass.LogoutUserDataClass
 import com.torvilor.commonaccount.accessToken.dataclass.OAuthAccessTokenDataClass
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * ApiClass over [apiService]; [baseUrl] is the sign-in host the service was built for.
@@ -33,6 +34,8 @@ class ApiClassImpl(private val apiService: ApiService, private val baseUrl: Stri
             } else {
                 Result.Failure(body?.meta?.code ?: response.code(), body?.meta?.message ?: response.message())
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Result.Failure(-1, e.message)
         }
