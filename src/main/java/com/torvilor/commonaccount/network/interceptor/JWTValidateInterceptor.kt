@@ -137,14 +137,14 @@ class JWTValidateInterceptor : Interceptor {
             }
 
             TokenType.ACCESS_HEADER -> {
-                newRequestBuilder.header(ACCESS_TOKEN_HEADER, token)
+                newRequestBuilder.header(if (hasAccessTokenHeader) ACCESS_TOKEN_HEADER else ACCESS_TOKEN, token)
                 NtgrLog.log(TAG, "Updated access_token header.")
             }
 
             TokenType.ACCESS_QUERY -> {
-                // setQueryParameter replaces every existing accessToken value in the URL.
+                // setQueryParameter replaces every existing value of the key the token was read from.
                 val newUrl = url.newBuilder()
-                    .setQueryParameter(ACCESS_TOKEN, token)
+                    .setQueryParameter(if (url.queryParameter(ACCESS_TOKEN) != null) ACCESS_TOKEN else ACCESS_TOKEN_HEADER, token)
                     .build()
                 newRequestBuilder.url(newUrl)
                 NtgrLog.log(TAG, "Updated access_token query parameter.")
@@ -228,9 +228,9 @@ class JWTValidateInterceptor : Interceptor {
             body.writeTo(buffer)
             val bodyStr = buffer.readUtf8()
             val regex = Regex("(access_token|accessToken)=[^&]+")
-            // Every match is replaced and renamed to access_token. The original content type is
+            // Every match is replaced and keeps its original key name. The original content type is
             // kept.
-            val newBodyStr = regex.replace(bodyStr, "access_token=$newToken")
+            val newBodyStr = regex.replace(bodyStr) { "${it.groupValues[1]}=$newToken" }
             newBodyStr.toRequestBody(body.contentType())
         } catch (e: Exception) {
             // If the body cannot be rewritten, the original body is sent.
