@@ -85,6 +85,7 @@ public class PingIDSdkManager implements
                 | PowerManager.ACQUIRE_CAUSES_WAKEUP, "TAG");
         //acquire will turn on the display light
         wl.acquire();
+        wl.release();
     }
 
     protected void handleGooglePlayServicesAvailabilityCheckResult(int result) {
@@ -125,11 +126,11 @@ public class PingIDSdkManager implements
             public void run() {
                 try {
                     PingID.init(application, pingIdAppId, PingIDSdkManager.getInstance(), pushSenderId, PingID.PIDSupportedMfaType.PIDSupportedMfaTypeEnforceRemoteNotifications);
+                    addLogLine("PingID Consumer lib initialization succeeded");
                 } catch (Exception e) {
                     e.printStackTrace();
                     addLogLine("PingID Consumer lib initialization failed : " + e.getMessage());
                 }
-                addLogLine("PingID Consumer lib initialization succeeded");
             }
         });
     }
@@ -259,13 +260,13 @@ public class PingIDSdkManager implements
             Intent actionApproveIntent = new Intent(appContext, NotificationActionReceiver.class);
             actionApproveIntent.setAction("APPROVE_AUTHENTICATION");
             actionApproveIntent.putExtras(data);
-            PendingIntent pendingAddIntent = PendingIntent.getBroadcast(appContext, 1, actionApproveIntent, 0);
+            PendingIntent pendingAddIntent = PendingIntent.getBroadcast(appContext, 1, actionApproveIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Action approve_Action_button = new NotificationCompat.Action.Builder(0, appContext.getString(R.string.cam_btn_approve_small), pendingAddIntent).build();
 
             Intent notActionDenyIntent = new Intent(appContext, NotificationActionReceiver.class);
             notActionDenyIntent.setAction("DENY_AUTHENTICATION");
             notActionDenyIntent.putExtras(data);
-            PendingIntent pendingDenyIntent = PendingIntent.getBroadcast(appContext, 2, notActionDenyIntent, 0);
+            PendingIntent pendingDenyIntent = PendingIntent.getBroadcast(appContext, 2, notActionDenyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Action deny_Action_button = new NotificationCompat.Action.Builder(0, appContext.getString(R.string.cam_btn_deny_small), pendingDenyIntent).build();
 
             final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(appContext)
@@ -342,7 +343,7 @@ public class PingIDSdkManager implements
             } else if (getCurrentActivity() instanceof LoginActivity) {
                 LoginActivity auth = (LoginActivity) getCurrentActivity();
                 auth.askForPairing(trustLevels, deviceDetails != null ? deviceDetails.getName() : Build.MODEL);
-            } else {
+            } else if (!CommonAccountManager.getInstance().getDefaultNotification()) {
                 PingID.PIDTrustLevel selectedTrustLevel = trustLevels.contains(PingID.PIDTrustLevel.PIDTrustLevelPrimary.getName()) ? PingID.PIDTrustLevel.PIDTrustLevelPrimary : PingID.PIDTrustLevel.PIDTrustLevelTrusted;
                 PIDUserSelectionObject selectionObject = new PIDUserSelectionObject();
                 selectionObject.setPidActionType(PingID.PIDActionType.PIDActionTypeApprove);
