@@ -200,12 +200,13 @@ public class FingerprintModule {
             } catch (NoSuchAlgorithmException
                     | InvalidAlgorithmParameterException
                     | NoSuchProviderException e) {
-                // If generation fails, any partial entry is removed. init still returns true.
+                // If generation fails, any partial entry is removed. init then returns false.
                 try {
                     keyStore.deleteEntry(KEY_NAME);
                 } catch (Exception e2) {
 
                 }
+                return false;
             }
 
             // 2. test out the keys to check if the keys are stored in hardware or not
