@@ -41,6 +41,9 @@ object JSBridgeManagerImpl : JSBridgeManager {
     ) {
         // Escape the payload so it stays inside the single-quoted JS string literal
         val payload = o.toString().replace("\\", "\\\\").replace("'", "\\'")
+            .replace("\n", "\\n").replace("\r", "\\r")
+            .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")
+            .replace("%", "\\x25")
         val data = "javascript:${eventName.eventName}('$payload')"
         // loadUrl must run on the UI thread, and a null view drops the event.
         activity.runOnUiThread {
