@@ -333,7 +333,7 @@ public class Util {
             // Any failure, including a null context, is caught and only printed.
             InputMethodManager inputMethodManager =
                     (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
-            inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
+            inputMethodManager.hideSoftInputFromWindow(windowToken, flags);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -970,9 +970,12 @@ public class Util {
             inImage.compress(Bitmap.CompressFormat.PNG, 100, bytes);
             byte[] byteArray = bytes.toByteArray();
             FileOutputStream fos = new FileOutputStream(myDir);
-            fos.write(byteArray);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(byteArray);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             uri = Uri.fromFile(myDir);
         } catch (IOException e) {
             showError(TAG, e.getLocalizedMessage());
