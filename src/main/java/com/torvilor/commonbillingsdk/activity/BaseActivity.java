@@ -83,6 +83,7 @@ public class BaseActivity extends AppCompatActivity {
     private void setupStatusBarStyle(int theme) {
         TypedArray typedArray = obtainStyledAttributes(theme, new int[]{R.attr.colorPrimaryDark});
         int statusBarColor = typedArray.getResourceId(0, 0);
+        typedArray.recycle();
         Context context = getApplicationContext();
         int color = ContextCompat.getColor(context, statusBarColor);
         getWindow().setStatusBarColor(color);
