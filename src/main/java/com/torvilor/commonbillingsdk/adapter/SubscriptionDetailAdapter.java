@@ -215,18 +215,24 @@ public class SubscriptionDetailAdapter extends RecyclerView.Adapter<Subscription
             holder.mFeature.setText(mFeatureArray);
 
             // This depends on the visibility set just above, so it runs only for SPC and DumaOS
-            // rows. A part that is missing or empty leaves that text view as it was.
+            // rows. A part that is missing or empty clears that text view.
             if(holder.rvViewSubscriptionDetails.getVisibility() == View.VISIBLE) {
                 if (tempDescription.length > 0 && tempDescription[0] != null && tempDescription[0].length() > 0) {
                     holder.manageDesc.setText(tempDescription[0]);
+                } else {
+                    holder.manageDesc.setText("");
                 }
 
                 if (tempDescription.length > 1 && tempDescription[1] != null && tempDescription[1].length() > 0) {
                     holder.monitorDesc.setText(tempDescription[1]);
+                } else {
+                    holder.monitorDesc.setText("");
                 }
 
                 if (tempDescription.length > 2 && tempDescription[2] != null && tempDescription[2].length() > 0) {
                     holder.healthyHabitsDesc.setText(tempDescription[2]);
+                } else {
+                    holder.healthyHabitsDesc.setText("");
                 }
 
                 if(tempDescription.length > 3 && tempDescription[3] != null && tempDescription[3].length() > 0) {
