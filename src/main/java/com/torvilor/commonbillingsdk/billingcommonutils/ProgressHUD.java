@@ -21,6 +21,7 @@ class ProgressHUD extends Dialog {
         ProgressHUD dialog = new ProgressHUD(context, R.style.ProgressHUD);
         dialog.setTitle("");
         dialog.setContentView(R.layout.bil_progress_hud);
+        dialog.setMessage(message);
         // Cancel behaviour, cancel listener, gravity and dimming are applied only when the dialog
         // has a window.
         if (dialog.getWindow() != null) {
