@@ -41,6 +41,9 @@ public class ProgressHudManager {
                 mProgressHUD.dismiss();
                 // Dismissal also drops the error dialog listener, so a caller must set it again
                 // after each dismissal.
+                if (progressDialogHandler != null) {
+                    progressDialogHandler.removeCallbacksAndMessages(null);
+                }
                 progressDialogHandler = null;
                 showErrorDialog = null;
                 mProgressHUD = null;
