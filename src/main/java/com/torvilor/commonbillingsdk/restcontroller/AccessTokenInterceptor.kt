@@ -1,6 +1,7 @@
 package com.torvilor.commonbillingsdk.restcontroller
 
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import com.torvilor.commonbillingsdk.NetgearBillingManager
 import com.torvilor.commonbillingsdk.billingcommonutils.BillingUtils
@@ -25,13 +26,16 @@ class AccessTokenInterceptor(private val tokenInterface: AccessTokenInterface) :
         // response body.
         val respString = response.peekBody(java.lang.Long.MAX_VALUE).string()
         BillingUtils.printLog(TAG, "intercept: resp body = $respString")
-        val baseResponse: BaseResponse = Gson().fromJson(
-            respString, object : TypeToken<BaseResponse>() {}.type
-        )
+        val baseResponse: BaseResponse? = try {
+            Gson().fromJson(respString, object : TypeToken<BaseResponse>() {}.type)
+        } catch (e: JsonParseException) {
+            null
+        }
+        val meta: MetaModel? = baseResponse?.meta
 
         // The retry below happens only for the two token error codes; any other response is
         // returned untouched.
-        if (isAccessTokenExpired(baseResponse.meta)) {
+        if (meta != null && isAccessTokenExpired(meta)) {
             // Blocks the OkHttp calling thread until the token fetch suspends and completes.
             val accessToken = runBlocking {
                 tokenInterface.getAccessToken()
