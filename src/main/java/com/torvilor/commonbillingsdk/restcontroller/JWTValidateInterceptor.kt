@@ -46,7 +46,7 @@ class JWTValidateInterceptor(
             }
         } catch (e: Exception) {
             NtgrLog.log(TAG, "Error while fetching token: ${e.message}")
-            "Exception: ${e.message}"
+            ""
         }
     }
 
