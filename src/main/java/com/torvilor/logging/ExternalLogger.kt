@@ -101,8 +101,8 @@ class ExternalLogger(context: Context) : Logger {
     }
 
     override fun prepareMsg(msg: String): String {
-        // Masking runs on the still-escaped text. Escapes are resolved only afterwards.
-        return StringEscapeUtils.unescapeJava(sanitizeLog(msg))
+        // Escapes are resolved first, so masking runs on the unescaped text.
+        return sanitizeLog(StringEscapeUtils.unescapeJava(msg))
     }
 
     companion object {
