@@ -4,7 +4,7 @@ import android.content.Context
 import org.apache.commons.lang3.StringEscapeUtils
 
 /**
- * Each list builds its own FileOutput, and every construction starts a session that creates a log
+ * Both lists share one FileOutput, and every construction starts a session that creates a log
  * file and prunes old ones.
  */
 class InternalLogger(context: Context) : Logger {
@@ -14,11 +14,12 @@ class InternalLogger(context: Context) : Logger {
     )
 
     override fun prepareMsg(msg: String): String {
-        return StringEscapeUtils.unescapeJava(msg)
+        return try {
+            StringEscapeUtils.unescapeJava(msg)
+        } catch (e: IllegalArgumentException) {
+            msg
+        }
     }
 
-    override val attachments: List<Logger.LoggerOutput> = listOf<Logger.LoggerOutput>(
-        FileOutput(context),
-        ConsoleOutput(context)
-    )
+    override val attachments: List<Logger.LoggerOutput> = outputs
 }
