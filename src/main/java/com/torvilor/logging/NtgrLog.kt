@@ -76,14 +76,14 @@ class NtgrLog private constructor() {
 
         protected fun prepareLog(tag: String, msg: String?, priority: Int, t: Throwable?) {
             when {
-                // Only a null or empty message falls back to the stack trace. A non-empty message
-                // is written alone and t is not written.
+                // Only a null or empty message falls back to the stack trace alone. A non-empty
+                // message is written followed by the stack trace of t, if any.
                 msg.isNullOrEmpty() -> {
                     if (t == null) return
                     val exceptionString = formatStackTrace(t)
                     writeChunked(priority, tag, exceptionString)
                 }
-                else -> writeChunked(priority, tag, msg)
+                else -> writeChunked(priority, tag, if (t == null) msg else msg + "\n" + formatStackTrace(t))
             }
         }
 
