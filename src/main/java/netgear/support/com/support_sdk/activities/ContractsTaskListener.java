@@ -30,14 +30,18 @@ class ContractsTaskListener implements Sp_ICallBackResult.AsyncTaskListener {
     @Override
     public void onPostExecuteConcluded(@Nullable Object result) {
         // Progress is shown here and hidden by the response handler.
-        if (displayProgress)
+        if (displayProgress && result != null)
             landingActivity.showProgress(landingActivity.context.getResources().getString(R.string.sp_dialog_fetch_info));
 
         if (result != null) {
             Sp_BaseModel baseModel = (Sp_BaseModel) result;
             Sp_Utility.parseApiResult(landingActivity.context, baseModel.getMetaSpsdk(), new ContractsResponseHandler(ContractsTaskListener.this, baseModel));
-        } else
+        } else {
+            // With no result no response handler runs, so the progress shown by getContracts is
+            // hidden here.
+            landingActivity.hideProgress();
             landingActivity.saveNotificationValuesInPref(callback, notificationValue);
+        }
         // This runs on every path, so the task no longer holds this listener.
         contract.setListener(null);
     }
