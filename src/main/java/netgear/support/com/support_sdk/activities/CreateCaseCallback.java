@@ -42,7 +42,7 @@ class CreateCaseCallback implements Callback<Sp_CreateCaseResponse> {
     @Override
     public void onFailure(Call<Sp_CreateCaseResponse> call, Throwable t) {
         if (this.activity != null) {
-            Sp_Utility.addGlassBoxEvents("Sp_GetProducts", "Failure",t.getMessage());
+            Sp_Utility.addGlassBoxEvents("Sp_CreateCase", "Failure",t.getMessage());
             this.activity.submitButton.showProgress(false);
             this.activity.removeImage.setEnabled(true);
             this.activity.enableViews();
@@ -51,7 +51,7 @@ class CreateCaseCallback implements Callback<Sp_CreateCaseResponse> {
             Sp_Utility.createToast(this.activity.activityContext, Sp_Utility.networkErrorHandler(this.activity.activityContext, t));
             return;
         }
-        Sp_Utility.addGlassBoxEvents("Sp_GetProducts", "Failure",  t.getMessage());
+        Sp_Utility.addGlassBoxEvents("Sp_CreateCase", "Failure",  t.getMessage());
         landingActivity.enableViews();
         landingActivity.removeImageView.setEnabled(true);
         landingActivity.submitButton.showProgress(false);
