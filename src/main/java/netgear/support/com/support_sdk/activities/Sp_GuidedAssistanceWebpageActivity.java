@@ -68,8 +68,8 @@ public class Sp_GuidedAssistanceWebpageActivity extends Sp_BaseActivity {
     }
 private void loadPage(String url){
         if(Sp_Utility.isConnectingToInternet(this)){
-            // The progress dialog is raised before the URL and token checks, so it also appears on
-            // the path that only shows a toast.
+            // The progress dialog is raised before the URL and token checks; the path that only
+            // shows a toast hides it again.
             showProgress(context.getResources().getString(R.string.sp_dialog_fetch_info));
 
             // The page is posted only when both the guided-assistance URL and the SDK token are
@@ -85,6 +85,7 @@ private void loadPage(String url){
             }
             else{
                 Sp_Utility.addGlassBoxEvents("Sp_GuidedAssistance","Failure","Could not load the page");
+                Sp_Utility.hideProgressDialog();
                 Sp_Utility.createToast(context,getResources().getString(R.string.sp_url_empty));
             }
         } else {
