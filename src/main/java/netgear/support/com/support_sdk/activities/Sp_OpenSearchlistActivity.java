@@ -579,6 +579,7 @@ public class Sp_OpenSearchlistActivity extends Sp_BaseActivity implements Sp_Ope
                                                     if (filterCategories.get(j).getCats() != null && selectedFilters.get(i).contains(filterCategories.get(j).getName().toLowerCase()) && !filterCategories.get(j).getCats().contains(items)) {
                                                         selectedFilters.remove(i);
                                                         i--;
+                                                        break;
                                                     }
                                                 }
                                             }
@@ -609,7 +610,7 @@ public class Sp_OpenSearchlistActivity extends Sp_BaseActivity implements Sp_Ope
                                                                     // the map entry takes the fresh count.
                                                                     if (filterCategories.get(i).getCats().get(j) != null && entry.getKey().contains(filterCategories.get(i).getCats().get(j).getName())) {
                                                                         isMissing = true;
-                                                                        sourceFilterMap.put(filterCategories.get(i).getCats().get(j).getName(), filterCategories.get(i).getCats().get(j).getC());
+                                                                        entry.setValue(filterCategories.get(i).getCats().get(j).getC());
                                                                     }
                                                                 }
                                                             }
@@ -780,7 +781,7 @@ public class Sp_OpenSearchlistActivity extends Sp_BaseActivity implements Sp_Ope
             }
             if (categoryFilter.length() > 0) {
                 if (filterTerm.length() > 0) {
-                    filterTerm = String.format("(%s|%s", filterTerm, categoryFilter);
+                    filterTerm = String.format("%s|%s", filterTerm, categoryFilter);
                 } else {
                     filterTerm = String.format("(%s %s", filterTerm, categoryFilter);
                 }
@@ -789,8 +790,10 @@ public class Sp_OpenSearchlistActivity extends Sp_BaseActivity implements Sp_Ope
                 if (filterTerm.length() > 0) {
                     filterTerm = String.format("%s|%s)", filterTerm, modelFilter);
                 } else {
-                    filterTerm = String.format("%s %s)", filterTerm, modelFilter);
+                    filterTerm = String.format("(%s %s)", filterTerm, modelFilter);
                 }
+            } else if (filterTerm.length() > 0) {
+                filterTerm = String.format("%s)", filterTerm);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1371,6 +1374,7 @@ public class Sp_OpenSearchlistActivity extends Sp_BaseActivity implements Sp_Ope
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         String file_name = null;
         if (cursor != null) {
+            try {
             if (cursor.moveToFirst()) {
                 int nameIndex = cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME);
                 int sizeIndex = cursor.getColumnIndexOrThrow(OpenableColumns.SIZE);
@@ -1389,7 +1393,9 @@ public class Sp_OpenSearchlistActivity extends Sp_BaseActivity implements Sp_Ope
                     }
                 }
             }
-            cursor.close();
+            } finally {
+                cursor.close();
+            }
         }
         return file_name == null ? "Not found" : file_name;
     }
@@ -1404,6 +1410,7 @@ public class Sp_OpenSearchlistActivity extends Sp_BaseActivity implements Sp_Ope
             String[] proj = {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
             Cursor cursor = context.getContentResolver().query(contentUri, proj, null, null, null);
             if (cursor != null) {
+                try {
                 if (cursor.moveToFirst()) {
                     int nameIndex = cursor.getColumnIndexOrThrow(proj[0]);
                     int sizeIndex = cursor.getColumnIndexOrThrow(proj[1]);
@@ -1430,7 +1437,9 @@ public class Sp_OpenSearchlistActivity extends Sp_BaseActivity implements Sp_Ope
                         }
                     }
                 }
+                } finally {
                 cursor.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
