@@ -438,6 +438,7 @@ public class Sp_SupportPageActivity extends Sp_BaseActivity implements Sp_ListIt
         }
 
         final Dialog caseDialog = new Dialog(activityContext);
+        createCaseDialog = caseDialog;
         caseDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         if (caseDialog.getWindow() != null) {
             caseDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -1089,8 +1090,8 @@ public class Sp_SupportPageActivity extends Sp_BaseActivity implements Sp_ListIt
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 1: {
-                if ((grantResults[0] != PackageManager.PERMISSION_GRANTED) ||
-                        (grantResults[1] != PackageManager.PERMISSION_GRANTED) || (grantResults[2] != PackageManager.PERMISSION_GRANTED)) {
+                if (grantResults.length > 2 && ((grantResults[0] != PackageManager.PERMISSION_GRANTED) ||
+                        (grantResults[1] != PackageManager.PERMISSION_GRANTED) || (grantResults[2] != PackageManager.PERMISSION_GRANTED))) {
                     if (grantResults[2] == PackageManager.PERMISSION_DENIED) {
                         Sp_Utility.createToast(activityContext, "Camera Permission Denied");
                     } else if (grantResults[1] == PackageManager.PERMISSION_DENIED) {
@@ -1182,9 +1183,6 @@ public class Sp_SupportPageActivity extends Sp_BaseActivity implements Sp_ListIt
     protected void onDestroy() {
 
         super.onDestroy();
-        if (isFinishing()) {
-            return;
-        }
         Sp_Utility.hideProgressDialog();
     }
 
@@ -1268,6 +1266,7 @@ public class Sp_SupportPageActivity extends Sp_BaseActivity implements Sp_ListIt
                 Cursor cursor =
                         context.getContentResolver().query(uri, null, null, null, null);
                 if (cursor != null) {
+                    try {
                     if (cursor.moveToFirst()) {
                         String displayName = cursor.getString(cursor.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
                         int sizeIndex = cursor.getColumnIndexOrThrow(OpenableColumns.SIZE);
@@ -1286,7 +1285,9 @@ public class Sp_SupportPageActivity extends Sp_BaseActivity implements Sp_ListIt
                         }
                     }
 
+                    } finally {
                     cursor.close();
+                    }
 
                 }
             }
@@ -1309,6 +1310,7 @@ public class Sp_SupportPageActivity extends Sp_BaseActivity implements Sp_ListIt
                     filePathColumn, null, null, null);
 
             if (cursor != null) {
+                try {
                 if (cursor.moveToFirst()) {
 
                     String fileName = cursor.getString(cursor.getColumnIndexOrThrow(filePathColumn[0]));
@@ -1340,7 +1342,9 @@ public class Sp_SupportPageActivity extends Sp_BaseActivity implements Sp_ListIt
                         }
                     }
                 }
+                } finally {
                 cursor.close();
+                }
             }
         } catch (Exception e) {
             Sp_Utility.showErrorLog(logTag, e.getMessage());
