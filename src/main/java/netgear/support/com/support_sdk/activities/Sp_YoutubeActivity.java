@@ -202,10 +202,10 @@ public class Sp_YoutubeActivity extends YouTubeBaseActivity implements YouTubePl
                         // requested for the page just received.
                         videoIds = new ArrayList<>();
                         naPositions = new ArrayList<>();
+                        // Re-arms paging, which the scroll listener turned off while this
+                        // request was in flight.
+                        hasMorePages = true;
                         if (resultData != null && resultData.getItems() != null) {
-                            // Re-arms paging, which the scroll listener turned off while this
-                            // request was in flight.
-                            hasMorePages = true;
                             for (int i = 0; i < resultData.getItems().size(); i++) {
 
                                 // Entries without a video ID are left out of items, but their null
@@ -496,6 +496,7 @@ public class Sp_YoutubeActivity extends YouTubeBaseActivity implements YouTubePl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        Sp_Utility.hideProgressDialog();
         if (!isFinishing() && progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
