@@ -60,7 +60,7 @@ public class SP_RegisterProductListAdapterHeader extends RecyclerView.Adapter<Re
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         if (viewHolder instanceof VHHeader) {
-            Sp_ProductListHeader header = (headers = new ArrayList<>()).get(i);
+            Sp_ProductListHeader header = headers.get(i);
             ((VHHeader) viewHolder).headerText.setText(header.getHeaderName());
         } else if (viewHolder instanceof VHitem) {
             // Any exception while binding is caught and printed, so one bad product leaves its row
@@ -156,10 +156,10 @@ public class SP_RegisterProductListAdapterHeader extends RecyclerView.Adapter<Re
     }
 
     /**
-     * products must be set before the list is laid out, since the count reads it directly.
+     * The count follows products; while products is unset, the list is empty.
      */
     @Override
     public int getItemCount() {
-        return products.size() ;
+        return products == null ? 0 : products.size() ;
     }
 }
