@@ -63,8 +63,8 @@ public class Sp_AllCasesFilterAdapter extends RecyclerView.Adapter<Sp_AllCasesFi
     }
 
     /**
-     * Only the applied filters are cleared. initialFilters still decides the checked state on the
-     * next bind.
+     * Only the applied filters are cleared. The checked state follows appliedFilters on the next
+     * bind.
      */
     public void clearList() {
         if (appliedFilters != null && !appliedFilters.isEmpty()) {
@@ -93,25 +93,29 @@ public class Sp_AllCasesFilterAdapter extends RecyclerView.Adapter<Sp_AllCasesFi
                 Glide.with(context).load(R.drawable.sp_default_placeholder).into(holder.productImage);
             }
 
-            // Checked state is set only when initialFilters has entries; with none, each checkbox
-            // keeps its current state.
-            if (initialFilters != null && !initialFilters.isEmpty() && products != null && !products.isEmpty()) {
-                if (initialFilters.contains(products.get(position).getRegistration_ID())) {
+            // Checked state follows appliedFilters; while it is null, each checkbox keeps its
+            // current state.
+            holder.checkBox.setOnCheckedChangeListener(null);
+            if (appliedFilters != null && products != null && !products.isEmpty()) {
+                if (appliedFilters.contains(products.get(position).getRegistration_ID())) {
                     holder.checkBox.setChecked(true);
                 } else {
                     holder.checkBox.setChecked(false);
                 }
             }
 
-            // Checking an ID that is already in initialFilters adds nothing. Unchecking removes
+            // Checking an ID that is already in appliedFilters adds nothing. Unchecking removes
             // the first matching ID from appliedFilters, including ones that came from the initial
             // filters.
             holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     String filter = products.get(position).getRegistration_ID();
+                    if (appliedFilters == null) {
+                        appliedFilters = new ArrayList<>();
+                    }
                     if (isChecked) {
-                        if (!initialFilters.contains(filter)) {
+                        if (!appliedFilters.contains(filter)) {
                             appliedFilters.add(filter);
                         }
                     } else {
