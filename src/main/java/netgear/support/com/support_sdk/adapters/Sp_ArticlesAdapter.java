@@ -262,11 +262,15 @@ public class Sp_ArticlesAdapter extends RecyclerView.Adapter<Sp_ArticlesAdapter.
                 // This else block is for top articles
                 if (topArticles.get(position).getTitle() != null) {
                     holder.descView.setText(topArticles.get(position).getTitle());
+                } else {
+                    holder.descView.setText("");
                 }
                 if (topArticles.get(position).getAnswer() != null) {
                     // In both modes descView carries the headline and titleView carries the body
                     // text, whatever the field names suggest.
                     holder.titleView.setText(topArticles.get(position).getAnswer());
+                } else {
+                    holder.titleView.setText("");
                 }
 
 
