@@ -127,6 +127,8 @@ public class Sp_CommunityAdapter extends RecyclerView.Adapter<Sp_CommunityAdapte
                     } else {
                         holder.titleView.setText(Html.fromHtml(String.valueOf(searchResult.getExcerpt() + "<b>" + " See more" + "</b>"), Html.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
                     }
+                } else {
+                    holder.titleView.setText("");
                 }
 
             } else {
@@ -139,10 +141,14 @@ public class Sp_CommunityAdapter extends RecyclerView.Adapter<Sp_CommunityAdapte
 
                 // This branch uses >= where the API 24+ branch uses >. At exactly 100 characters
                 // the text differs only in surrounding whitespace.
-                if (searchResult.getExcerpt().trim().length() >= 100) {
-                    holder.titleView.setText(Html.fromHtml(String.valueOf(searchResult.getExcerpt().trim().substring(0, 100) + "<b>" + " See more" + "</b>")));
+                if (searchResult.getExcerpt() != null) {
+                    if (searchResult.getExcerpt().trim().length() >= 100) {
+                        holder.titleView.setText(Html.fromHtml(String.valueOf(searchResult.getExcerpt().trim().substring(0, 100) + "<b>" + " See more" + "</b>")));
+                    } else {
+                        holder.titleView.setText(Html.fromHtml(String.valueOf(searchResult.getExcerpt() + "<b>" + " See more" + "</b>")));
+                    }
                 } else {
-                    holder.titleView.setText(Html.fromHtml(String.valueOf(searchResult.getExcerpt() + "<b>" + " See more" + "</b>")));
+                    holder.titleView.setText("");
                 }
             }
 
@@ -176,6 +182,9 @@ public class Sp_CommunityAdapter extends RecyclerView.Adapter<Sp_CommunityAdapte
                 public void onClick(View v) {
                     Sp_OpensearchResult result = searchResults.get(getAdapterPosition());
                     String url = result.getUrl();
+                    if (url == null) {
+                        return;
+                    }
                     // Routing is checked in this order: a bare URL with no title and no excerpt; a
                     // knowledge-base URL outside the /sv path; a source containing the community
                     // key; anything else.
