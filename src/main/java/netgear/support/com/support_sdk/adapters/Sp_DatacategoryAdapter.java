@@ -52,8 +52,7 @@ public class Sp_DatacategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public Sp_DatacategoryAdapter(Context context, Sp_KBModel kbModel, Drawable[] categoryBackgrounds, List<Sp_CustomerGetProductModel> spCustomerGetProductModels) {
         this.context = context;
         this.kbModel = kbModel;
-        // One list instance is reused for every category click and cleared at the start of each
-        // open.
+        // A new list instance is created at the start of each category open.
         matchingArticles = new ArrayList<>();
         this.categoryBackgrounds = categoryBackgrounds;
         productList = spCustomerGetProductModels;
@@ -65,8 +64,8 @@ public class Sp_DatacategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * @param pos - position in list
      */
     private void openCategory(int pos) {
-        // Clears the articles matched for the previously opened category.
-        matchingArticles.clear();
+        // Starts a new list so an earlier opened category keeps its own articles.
+        matchingArticles = new ArrayList<>();
         Fragment fragment = new Sp_ArticlesSeeAllFragemnt();
         ((Sp_LandingActivity) context).findViewById(R.id.container).setVisibility(View.VISIBLE);
         Bundle bundle = new Bundle();
@@ -114,12 +113,14 @@ public class Sp_DatacategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         LinearLayout mainLayout;
         RelativeLayout firstLayout;
         CustomFontTextView titleText;
+        int defaultHeight;
 
         ViewHolderSmallViews(@NonNull View itemView) {
             super(itemView);
 
             mainLayout = itemView.findViewById(R.id.ll_main);
             firstLayout = itemView.findViewById(R.id.rl_first_layout);
+            defaultHeight = firstLayout.getLayoutParams().height;
             titleText = itemView.findViewById(R.id.tv_title1);
             firstLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -142,6 +143,9 @@ public class Sp_DatacategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // When categories are null or the position is out of range, nothing is bound and the
         // holder keeps its earlier content.
         if (kbModel.getDataCategories() != null && kbModel.getDataCategories().size() > position) {
+            ViewGroup.LayoutParams tileParams = holder.firstLayout.getLayoutParams();
+            tileParams.height = holder.defaultHeight;
+            holder.firstLayout.setLayoutParams(tileParams);
 
             // Backgrounds cycle every four rows, and the order depends on whether the category
             // count is even. categoryBackgrounds needs at least four entries. With 6 categories,
