@@ -62,8 +62,8 @@ public class Sp_MyProductCommunityAdapter extends RecyclerView.Adapter<Sp_MyProd
             viewHolder.titleText.setText(item.getCInterests());
             viewHolder.authorTypeText.setText(item.getAuthorSpsdk().getType());
 
-            // When the count is null, the replies text is left untouched.
-            if (item.getConversationSpsdk().getMessagesCount() != null) {
+            // When the conversation or its count is null, the replies text is blanked.
+            if (item.getConversationSpsdk() != null && item.getConversationSpsdk().getMessagesCount() != null) {
                 // The count is compared as text. 1 gets the singular string; 0, 3 or any other
                 // value gets the plural.
                 if (item.getConversationSpsdk().getMessagesCount().toString().equalsIgnoreCase("1")) {
@@ -71,6 +71,8 @@ public class Sp_MyProductCommunityAdapter extends RecyclerView.Adapter<Sp_MyProd
                 } else {
                     viewHolder.repliesText.setText(String.format("%d %s", item.getConversationSpsdk().getMessagesCount(), context.getString(R.string.sp_replies)));
                 }
+            } else {
+                viewHolder.repliesText.setText("");
             }
 
             String postedDate = null;
