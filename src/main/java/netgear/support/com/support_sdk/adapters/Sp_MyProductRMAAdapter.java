@@ -72,6 +72,11 @@ public class Sp_MyProductRMAAdapter extends RecyclerView.Adapter<Sp_MyProductRMA
                 } else {
                     holder.rmaType.setText("");
                 }
+                if (tempReturnedOn != null && !tempReturnedOn.isEmpty()) {
+                    holder.rmaDate.setText(tempReturnedOn);
+                } else {
+                    holder.rmaDate.setText("");
+                }
                 if (tempShipedOn != null && !tempShipedOn.isEmpty()) {
                     holder.shippedOn.setText(tempShipedOn);
                 } else {
