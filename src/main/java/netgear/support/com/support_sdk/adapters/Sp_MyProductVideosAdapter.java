@@ -37,13 +37,16 @@ public class Sp_MyProductVideosAdapter extends RecyclerView.Adapter<Sp_MyProduct
     }
 
     /**
-     * This does not notify the adapter and leaves durations as they are.
+     * This does not notify the adapter and also clears durations.
      */
     public void clearList() {
         if (videoItems != null) {
             videoItems.clear();
         } else {
             videoItems = new ArrayList<>();
+        }
+        if (durations != null) {
+            durations.clear();
         }
     }
 
