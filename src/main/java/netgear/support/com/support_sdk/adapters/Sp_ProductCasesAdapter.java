@@ -72,7 +72,14 @@ public class Sp_ProductCasesAdapter extends RecyclerView.Adapter<Sp_ProductCases
                 if (subject != null && !subject.isEmpty()) {
                     // Escape sequences stored in the subject text, such as a backslash followed by
                     // n, are turned into the real characters before display.
-                    holder.subject.setText(StringEscapeUtils.unescapeJava(subject));
+                    // A subject whose escapes cannot be parsed is shown as stored.
+                    String shownSubject = subject;
+                    try {
+                        shownSubject = StringEscapeUtils.unescapeJava(subject);
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
+                    holder.subject.setText(shownSubject);
                 } else {
                     holder.subject.setText(R.string.sp_na_string);
                 }
