@@ -66,9 +66,10 @@ public class Sp_YoutubeAdapter extends RecyclerView.Adapter<Sp_YoutubeAdapter.Vi
                 }
 
                 String thumbnailUrl = null;
-                if (youtubeItems.getSnippet() != null) {
+                if (youtubeItems.getSnippet() != null && youtubeItems.getSnippet().getThumbnails() != null
+                        && youtubeItems.getSnippet().getThumbnails().getMedium() != null) {
                     // Spaces in the thumbnail URL are encoded as %20. Missing thumbnails or a
-                    // missing medium size throw, and that exception is caught below.
+                    // missing medium size leave the URL null, so the placeholder is shown.
                     thumbnailUrl = youtubeItems.getSnippet().getThumbnails().getMedium().getUrl().replaceAll(" ", "%20");
                 }
                 RequestOptions requestOption = new RequestOptions().placeholder(R.drawable.sp_default_placeholder);
