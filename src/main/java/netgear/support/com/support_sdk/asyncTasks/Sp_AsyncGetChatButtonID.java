@@ -11,6 +11,8 @@ import netgear.support.com.support_sdk.utils.Sp_WebService;
 
 import org.json.JSONObject;
 
+import java.util.Locale;
+
 /**
  * Fetch ChatButton ID related to a Chat card
  */
@@ -62,8 +64,8 @@ public class Sp_AsyncGetChatButtonID extends AsyncTask<Void, Void, Sp_BaseModel<
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("registration_id", registrationId);
-            // Upper-cased with the device's default locale, e.g. "en" becomes "EN".
-            jsonObject.put("language", lang.toUpperCase());
+            // Upper-cased independently of the device locale, e.g. "en" becomes "EN".
+            jsonObject.put("language", lang.toUpperCase(Locale.ROOT));
 
             chatInfoResult = Sp_WebService.getInstance().getChatButtonID(jsonObject.toString(), Sp_SupportSDKInit.getInstance().getBaseUrl()
                     + "ocGetChatInfo_SAPP_MFA", Sp_SupportSDKInit.getInstance().getOcToken(), Sp_SupportSDKInit.getInstance().getOcApiKey());
