@@ -215,21 +215,25 @@ public class Sp_CustomerGetProductModel implements Serializable, Comparable<Sp_C
 
     /**
      * Orders by registration ID, highest first. Called on the item with ID 120 against one with
-     * 45, it returns 45 - 120 = -75, so 120 sorts before 45.
+     * 45, it returns a negative value, so 120 sorts before 45.
      */
     public int compareTo(@NonNull Sp_CustomerGetProductModel sp_customerGetProductModel) {
-        int number = 0;
-        try {
-            // A missing or non-numeric ID on either side throws NumberFormatException: null on
-            // this side, "" from the other side's getter. That pair then compares as equal with 0.
-            number = Integer.parseInt(sp_customerGetProductModel.getRegistration_ID())
-                    - Integer.parseInt(registrationID);
-        } catch (NumberFormatException e) {
-            e.printStackTrace();
-        } catch (Exception e) {
-            e.printStackTrace();
+        // A missing or non-numeric ID sorts after every numeric ID; two such IDs compare as equal.
+        Integer other = parseRegistrationId(sp_customerGetProductModel.getRegistration_ID());
+        Integer own = parseRegistrationId(registrationID);
+        if (own == null || other == null) {
+            return (own == null ? 1 : 0) - (other == null ? 1 : 0);
         }
-        return number;
+        return Integer.compare(other, own);
+    }
+
+    @Nullable
+    private static Integer parseRegistrationId(@Nullable String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /**
