@@ -31,7 +31,7 @@ public class Sp_CustomerProfile implements Parcelable {
     }
 
     /**
-     * Writes five strings in a fixed order, and the private constructor reads them back
+     * Writes six strings in a fixed order, and the private constructor reads them back
      * positionally. A new field has to go into both places at the same position, or every later
      * field shifts.
      */
@@ -41,6 +41,7 @@ public class Sp_CustomerProfile implements Parcelable {
         dest.writeString(firstName);
         dest.writeString(lastName);
         dest.writeString(country);
+        dest.writeString(emailConfirmed);
     }
 
     public static final Parcelable.Creator<Sp_CustomerProfile> CREATOR
@@ -70,6 +71,7 @@ public class Sp_CustomerProfile implements Parcelable {
         firstName = in.readString();
         lastName = in.readString();
         country = in.readString();
+        emailConfirmed = in.readString();
     }
 
     /**
