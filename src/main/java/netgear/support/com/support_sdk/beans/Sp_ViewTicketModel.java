@@ -111,13 +111,24 @@ public class Sp_ViewTicketModel implements Serializable, Comparable<Sp_ViewTicke
 
     @Override
     public int compareTo(@NonNull Sp_ViewTicketModel sp_viewTicketModel) {
-        int caseID = 0;
-        try {
-            caseID = Integer.parseInt(sp_viewTicketModel.getCase_ID()) - (Integer.parseInt(this.getCase_ID()));
-        } catch (Exception e) {
-            e.printStackTrace();
+        Integer otherID = parseCaseID(sp_viewTicketModel.getCase_ID());
+        Integer ownID = parseCaseID(this.getCase_ID());
+        if (otherID != null && ownID != null) {
+            return Integer.compare(otherID, ownID);
         }
-        return caseID;
+        if (otherID == null && ownID == null) {
+            return sp_viewTicketModel.getCase_ID().compareTo(this.getCase_ID());
+        }
+        return ownID == null ? 1 : -1;
+    }
+
+    @Nullable
+    private static Integer parseCaseID(String caseID) {
+        try {
+            return Integer.parseInt(caseID);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     @Nullable
