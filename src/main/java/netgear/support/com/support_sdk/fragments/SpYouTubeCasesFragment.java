@@ -316,12 +316,16 @@ public class SpYouTubeCasesFragment extends Fragment implements SP_AllCasesFilte
             noRecordsView.setVisibility(View.GONE);
             swipeRefreshLayout.setVisibility(View.VISIBLE);
         } else {
-            // With nothing to show, the filter icon is greyed and made unclickable. Only onStop
+            // With no cases at all, the filter icon is greyed and made unclickable. Only onStop
             // makes it clickable again.
-            swipeRefreshLayout.setVisibility(View.GONE);
             noRecordsView.setVisibility(View.VISIBLE);
-            ((Sp_YoutubeActivity) context).getIbTasks().setClickable(false);
-            ((Sp_YoutubeActivity) context).getIbTasks().setColorFilter(getResources().getColor(R.color.sp_brandGray));
+            if (cases.isEmpty()) {
+                swipeRefreshLayout.setVisibility(View.GONE);
+                ((Sp_YoutubeActivity) context).getIbTasks().setClickable(false);
+                ((Sp_YoutubeActivity) context).getIbTasks().setColorFilter(getResources().getColor(R.color.sp_brandGray));
+            } else {
+                casesRecyclerView.setVisibility(View.GONE);
+            }
         }
 
 
