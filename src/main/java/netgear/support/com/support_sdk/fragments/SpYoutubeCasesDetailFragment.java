@@ -213,7 +213,7 @@ public class SpYoutubeCasesDetailFragment extends Fragment {
             // fetch, as request type 1.
             if (context != null && Sp_Utility.isConnectingToInternet(context)) {
                 //Showing progress dialog
-                if (null != progressDialog && !progressDialog.isShowing()) {
+                if (null != progressDialog && !progressDialog.isShowing() && null != ticketModel) {
                     progressDialog.show();
                 }
 
@@ -245,6 +245,9 @@ public class SpYoutubeCasesDetailFragment extends Fragment {
                                         // present.
                                         if (getActivity() != null && !getActivity().isFinishing()) {
                                             Sp_Utility.hideProgressDialog();
+                                            if (null != progressDialog && progressDialog.isShowing()) {
+                                                progressDialog.dismiss();
+                                            }
                                             if (null != errorMessage && !errorMessage.isEmpty()) {
                                                 if (null != Sp_SupportSDKInit.getInstance().getCallbackListener()) {
                                                     Sp_SupportSDKInit.getInstance().getCallbackListener().invalidTokenCallback(errorMessage);
@@ -297,6 +300,9 @@ public class SpYoutubeCasesDetailFragment extends Fragment {
 
                         @Override
                         public void onFailure(Call<Sp_CaseDetailResponse> call, Throwable t) {
+                            if (null != progressDialog && progressDialog.isShowing()) {
+                                progressDialog.dismiss();
+                            }
                             if (context != null) {
                                 Sp_Utility.createToast(context, Sp_Utility.networkErrorHandler(context, t));
                             }
@@ -480,6 +486,9 @@ public class SpYoutubeCasesDetailFragment extends Fragment {
                                 public void onTokenExpire(String errorMessage) {
                                     if (getActivity() != null && !getActivity().isFinishing()) {
                                         Sp_Utility.hideProgressDialog();
+                                        if (null != progressDialog && progressDialog.isShowing()) {
+                                            progressDialog.dismiss();
+                                        }
                                         if (null != errorMessage && !errorMessage.isEmpty()) {
                                             if (null != Sp_SupportSDKInit.getInstance().getCallbackListener()) {
                                                 Sp_SupportSDKInit.getInstance().getCallbackListener().invalidTokenCallback(errorMessage);
@@ -500,13 +509,15 @@ public class SpYoutubeCasesDetailFragment extends Fragment {
 
                                 @Override
                                 public void onSuccess(String successMessage) {
-                                        // No dismiss happens on this path. fetchCaseDetails finds
+                                        // When the post succeeds no dismiss happens here. fetchCaseDetails finds
                                         // the progress dialog already showing, keeps it up, and
                                         // its own response dismisses it, so the new reply appears
                                         // only after the refetch.
-                                        if (response.body().getData().getSuccess()) {
+                                        if (response.body().getData() != null && response.body().getData().getSuccess()) {
                                             //Fetching the case details again
                                             fetchCaseDetails();
+                                        } else if (null != progressDialog && progressDialog.isShowing()) {
+                                            progressDialog.dismiss();
                                         }
                                     }
                             });
