@@ -125,7 +125,7 @@ public class Sp_AllCasesFragment extends Fragment implements SP_AllCasesFilterLi
         List<String> prodIds = new ArrayList<>();
         prodIds.addAll(selectedProductIds);
         if (isVisible() && context != null) {
-            if (ticketList != null && !ticketList.isEmpty()) {
+            if (ticketList != null) {
                 // filterApplied is set here and never reset in this method, so it stays true after
                 // a later pass with no selection.
                 if (!prodIds.isEmpty()) {
@@ -162,8 +162,7 @@ public class Sp_AllCasesFragment extends Fragment implements SP_AllCasesFilterLi
                 }
                 // Both lists are cleared in place rather than replaced, so any holder of the list
                 // returned by getOpenTicketList or getCloseTicketList sees the new contents. When
-                // ticketList is empty, these lines are not reached and the old open and closed
-                // lists stay as they were.
+                // ticketList is empty, both lists end up empty.
                 openTickets.clear();
                 closeTickets.clear();
 
@@ -251,11 +250,12 @@ public class Sp_AllCasesFragment extends Fragment implements SP_AllCasesFilterLi
      */
     private void setupToolbar() {
         try {
-            // Sources 1 and 2 append the landing activity's tickets to ticketList without clearing
-            // it first. This runs from both onCreateView and onResume.
+            // Sources 1 and 2 replace the contents of ticketList with the landing activity's
+            // tickets. This runs from both onCreateView and onResume.
             switch (source) {
                 case 1:
                     if (context != null) {
+                        ticketList.clear();
                         ticketList.addAll(((Sp_LandingActivity) context).getTicketList());//Get the ticket list from Landing activity
                         ((Sp_LandingActivity) context).getToolbarTitle().setText(getString(R.string.sp_all_cases_title_string));
                         ((Sp_LandingActivity) context).getIbTasks().setVisibility(View.VISIBLE);
@@ -268,6 +268,7 @@ public class Sp_AllCasesFragment extends Fragment implements SP_AllCasesFilterLi
                     // loaded in onResume.
                     productIds.clear();
                     if (context != null) {
+                        ticketList.clear();
                         ticketList.addAll(((Sp_LandingActivity) context).getTicketList());//Get the ticket list from Landing activity
                         if (getArguments() != null) {
                             registrationId = getArguments().getString("registration_id");
@@ -497,11 +498,9 @@ public class Sp_AllCasesFragment extends Fragment implements SP_AllCasesFilterLi
                                             if (pagerAdapter != null) {
                                                 pagerAdapter.notifyDataSetChanged();
                                             }
-                                            // The dialog is hidden here only once updateCases has
-                                            // set ticketsLoaded. That happens only when the
-                                            // fragment was visible and at least one ticket had
-                                            // been fetched.
-                                            if (ticketsLoaded) {
+                                            // The dialog is hidden here once updateCases has
+                                            // processed the fetched tickets.
+                                            if (getActivity() != null && !getActivity().isFinishing()) {
                                                 Sp_Utility.hideProgressDialog();
                                             }
                                         }
