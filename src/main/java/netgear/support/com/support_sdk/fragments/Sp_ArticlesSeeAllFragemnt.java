@@ -183,6 +183,7 @@ public class Sp_ArticlesSeeAllFragemnt extends Fragment {
                             // The dialog is hidden before parsing so it closes even when the
                             // result cast or processing throws.
                             Sp_Utility.hideProgressDialog();
+                            rootView.findViewById(R.id.load_more_progress).setVisibility(View.GONE);
                             //read result from the open search API
                             if (object != null) {
                                 try {
@@ -196,9 +197,16 @@ public class Sp_ArticlesSeeAllFragemnt extends Fragment {
                                             //add the results into parent list
                                             for (int i = 0; i < searchResults.size(); i++) {
                                                 if (context != null && ((Sp_OpenSearchlistActivity) context).getOpensearchResultSpsdk() != null && !((Sp_OpenSearchlistActivity) context).getOpensearchResultSpsdk().isEmpty()) {
-                                                    // Each new result is compared by title only against
-                                                    // the first entry of the shared list.
-                                                    if (!((Sp_OpenSearchlistActivity) context).getOpensearchResultSpsdk().get(0).getTitle().equalsIgnoreCase(searchResults.get(i).getTitle())) {
+                                                    // Each new result is compared by title against
+                                                    // every entry of the shared list.
+                                                    boolean alreadyListed = false;
+                                                    for (Sp_OpensearchResult existing : ((Sp_OpenSearchlistActivity) context).getOpensearchResultSpsdk()) {
+                                                        if (existing != null && existing.getTitle().equalsIgnoreCase(searchResults.get(i).getTitle())) {
+                                                            alreadyListed = true;
+                                                            break;
+                                                        }
+                                                    }
+                                                    if (!alreadyListed) {
                                                         ((Sp_OpenSearchlistActivity) context).getOpensearchResultSpsdk().add(searchResults.get(i));
                                                     }
                                                 } else if (context != null) {
