@@ -382,6 +382,9 @@ public class Sp_CaseDetailFragment extends Fragment {
                                             // After a successful reply, the case is refetched so
                                             // that the new comment appears in the list.
                                             fetchCaseDetails();
+                                        } else {
+                                            sendButton.showProgress(false);
+                                            enableReplyInputs();
                                         }
                                     }
 
@@ -763,6 +766,7 @@ public class Sp_CaseDetailFragment extends Fragment {
             if (context != null) {
                 Cursor returnCursor = context.getContentResolver().query(urii, null, null, null, null);
                 if (returnCursor != null) {
+                    try {
                     if (returnCursor.moveToFirst()) {
                         // getColumnIndexOrThrow throws if the provider does not supply
                         // DISPLAY_NAME or SIZE. The catch below swallows it, and no attachment is
@@ -783,7 +787,9 @@ public class Sp_CaseDetailFragment extends Fragment {
                         }
 
                     }
+                    } finally {
                     returnCursor.close();
+                    }
                 }
             }
         } catch (Exception e) {
@@ -798,6 +804,7 @@ public class Sp_CaseDetailFragment extends Fragment {
             String[] projection = {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
             Cursor cursor = context.getContentResolver().query(uri, projection, null, null, null);
             if (cursor != null) {
+                try {
                 if (cursor.moveToFirst()) {
                     int nameIndex = cursor.getColumnIndexOrThrow(projection[0]);
                     displayName = cursor.getString(nameIndex);
@@ -829,7 +836,9 @@ public class Sp_CaseDetailFragment extends Fragment {
                         }
                     }
                 }
+                } finally {
                 cursor.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -870,10 +879,10 @@ public class Sp_CaseDetailFragment extends Fragment {
                                     public void onSuccess(String SuccessMsg) {
                                         Sp_Utility.addGlassBoxEvents("Sp_CloseCase","Success",null);
                                         Sp_CloseCaseData data = response.body().getData();
+                                        hideProgress();
                                         // The close counts as done only when the data message
                                         // equals "success" in any letter case.
-                                        if (data != null && data.getMessage().equalsIgnoreCase("success")) {
-                                            hideProgress();
+                                        if (data != null && "success".equalsIgnoreCase(data.getMessage())) {
                                             // The flag is set before the foreground check. If the
                                             // result arrives while the app is in the background,
                                             // no pop happens here and onResume does it later
