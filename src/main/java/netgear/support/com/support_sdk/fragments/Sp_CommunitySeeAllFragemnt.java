@@ -88,7 +88,9 @@ public class Sp_CommunitySeeAllFragemnt extends Fragment {
             @Override
             public void onRefresh() {
                 page = 1;
-                adapter = null;
+                if (!fromSearchActivity) {
+                    adapter = null;
+                }
                 offset = 0;
                 // The swipe spinner is stopped at once; while a request runs, the progress dialog
                 // shown by fetchArticles indicates loading instead.
@@ -125,9 +127,8 @@ public class Sp_CommunitySeeAllFragemnt extends Fragment {
                                         if (Sp_Utility.isConnectingToInternet(context)) {
                                             rootView.findViewById(R.id.load_more_progress).setVisibility(View.VISIBLE);
                                             loading = false;
-                                            // Each scroll-triggered page advances the offset by
-                                            // 15, so the offset goes 0, 15, 30.
-                                            offset = offset + 15;
+                                            // The offset already holds the cached result count
+                                            // set by showCommunityResults, so it is used as it is.
                                             fetchArticles(false);
                                         } else {
                                             // Offline, the offset is left as it was, so the
@@ -279,7 +280,7 @@ public class Sp_CommunitySeeAllFragemnt extends Fragment {
                                                     ((Sp_OpenSearchlistActivity) context).getOpensearchResultSpsdk().add(fetchedResults.get(i));
                                                 }
                                             } else {
-                                                if (fetchedResults.get(i).getSource().equalsIgnoreCase(Sp_Constants.SP_ONLINE_COMMUNITY_KEY_OPEN_SEARCH)) {
+                                                if (fetchedResults.get(i).getSource() != null && fetchedResults.get(i).getSource().equalsIgnoreCase(Sp_Constants.SP_ONLINE_COMMUNITY_KEY_OPEN_SEARCH)) {
                                                     communityArticles.add(fetchedResults.get(i));
                                                 }
                                             }
@@ -315,6 +316,7 @@ public class Sp_CommunitySeeAllFragemnt extends Fragment {
                                 Sp_Utility.hideProgressDialog();
                             }
                             loading = false;
+                            rootView.findViewById(R.id.load_more_progress).setVisibility(View.GONE);
                             // Each request builds a new task, so the listener is detached once its
                             // single response has been handled.
                             task.setListener(null);
