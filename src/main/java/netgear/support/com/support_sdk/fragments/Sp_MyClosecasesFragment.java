@@ -73,7 +73,9 @@ public class Sp_MyClosecasesFragment extends Fragment implements Sp_OnClickCases
                 // The id is appended on every visibility change, so repeated visits add it again.
                 registrationIds.add(regId);
             }
-            getCases();
+            if (rootView != null) {
+                getCases();
+            }
         }
     }
 
@@ -160,5 +162,8 @@ public class Sp_MyClosecasesFragment extends Fragment implements Sp_OnClickCases
     @Override
     public void onResume() {
         super.onResume();
+        if (getUserVisibleHint()) {
+            getCases();
+        }
     }
 }
