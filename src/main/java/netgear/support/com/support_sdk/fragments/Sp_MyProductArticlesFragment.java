@@ -222,7 +222,9 @@ public class Sp_MyProductArticlesFragment extends Fragment {
                 // The argument is an index into the product list and defaults to 0 when absent;
                 // the element is cast to Sp_CustomerGetProductModel.
                 searchedTerm = ((Sp_CustomerGetProductModel)((Sp_LandingActivity)context).getProductList().get(getArguments().getInt(Sp_Constants.SP_ITEM_KEY_STRING))).getProduct(); }
-            setupAdapter(); }
+            setupAdapter();
+            if (getUserVisibleHint()) {
+                fetchOrShowArticles(); } }
         return rootView;
     }
 
@@ -230,7 +232,7 @@ public class Sp_MyProductArticlesFragment extends Fragment {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         // Articles already loaded are redrawn without a new request; otherwise they are fetched or
         // the empty state is shown.
-        if (isVisibleToUser) {
+        if (isVisibleToUser && rootView != null) {
             if (kbModel != null && kbModel.getMostViewedArticleSpsdk() != null && !kbModel.getMostViewedArticleSpsdk().isEmpty()) {
                 showArticles(); } else {
                 fetchOrShowArticles(); }
