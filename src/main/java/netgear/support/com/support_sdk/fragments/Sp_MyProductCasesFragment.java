@@ -588,6 +588,7 @@ public class Sp_MyProductCasesFragment extends Fragment implements SP_AllCasesFi
             createDialog.setContentView(R.layout.sp_layout_create_new_case);
             createDialog.setCancelable(false);
             createDialog.show();
+            submitting = false;
 
             //Initializing views
             ImageView closeImage = (ImageView) createDialog.findViewById(R.id.iv_close);
@@ -695,7 +696,9 @@ public class Sp_MyProductCasesFragment extends Fragment implements SP_AllCasesFi
                     }
 
                     // Validation trims both fields, so whitespace-only input counts as empty.
-                    submitting = false;
+                    if (submitting) {
+                        return;
+                    }
                     if (validateForm()) {
                         // This checks the method parameters, not the fields. A product without a
                         // registration id or serial number cannot reach createCase.
@@ -706,6 +709,7 @@ public class Sp_MyProductCasesFragment extends Fragment implements SP_AllCasesFi
                             // Connectivity is checked here with isNetworkAvailable and again
                             // inside createCase with isConnectingToInternet.
                             if (context != null && Sp_Utility.isNetworkAvailable(context)) {
+                                submitting = true;
                                 createCase(createDialog, subjectEditText.getText().toString().trim(),
                                         messageEditText.getText().toString().trim(),
                                         registrationId, serialNumber);
@@ -752,14 +756,24 @@ public class Sp_MyProductCasesFragment extends Fragment implements SP_AllCasesFi
                     showProgress("");
                     Sp_AsyncCreateCase createCaseTask = new Sp_AsyncCreateCase(productId, subject,
                             message, serial, "Online", "Online");
-                    createCaseTask.setListener(new CreateCaseTaskListener(this, dialog, subject, createCaseTask));
+                    final CreateCaseTaskListener taskListener = new CreateCaseTaskListener(this, dialog, subject, createCaseTask);
+                    // The guard is cleared when the task ends, so a failed send can be sent again.
+                    createCaseTask.setListener(new Sp_ICallBackResult.AsyncTaskListener() {
+                        @Override
+                        public void onPostExecuteConcluded(@Nullable Object result) throws InterruptedException {
+                            submitting = false;
+                            taskListener.onPostExecuteConcluded(result);
+                        }
+                    });
                     createCaseTask.execute();
                 } else {
                     // Code 2 shows the connection dialog without a retry.
+                    submitting = false;
                     showConnectionError(2);
                 }
             }
         } catch (Exception e) {
+            submitting = false;
             Sp_Utility.hideProgressDialog();
             e.printStackTrace();
         }
