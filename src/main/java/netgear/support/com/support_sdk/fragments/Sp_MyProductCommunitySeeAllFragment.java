@@ -177,7 +177,7 @@ public class Sp_MyProductCommunitySeeAllFragment extends Fragment implements Vie
                 // position indexes communityModel's items. The discussion screen receives that
                 // item's view link and the landing activity's product list.
                 if (context != null && communityModel != null) {
-                    if (Sp_Utility.isConnectingToInternet(context) && communityModel.getitems().size() >= position) {
+                    if (Sp_Utility.isConnectingToInternet(context) && communityModel.getitems().size() > position) {
                         context.startActivity(new Intent(context, Sp_CommunityDiscussionActivity.class).putExtra(Sp_Constants.SP_COMMUNITY_URL_KEY_STRING, ((Sp_Item) communityModel.getitems().get(position)).getConversationSpsdk().getViewHref()).putExtra("productList", (Serializable) ((Sp_LandingActivity) context).getProductList()));
                     } else {
                         Sp_Utility.createToast(context, getString(R.string.sp_internet_check_msg));
