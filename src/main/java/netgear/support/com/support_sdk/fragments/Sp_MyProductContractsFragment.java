@@ -483,15 +483,15 @@ public class Sp_MyProductContractsFragment extends Fragment implements
                         Sp_Utility.addGlassBoxEvents("Sp_OpenBillingSDK", "Success", null);
                         showFetchProgress(context.getResources().getString(R.string.sp_dialog_fetch_info));
                         if (getFragmentManager() != null) {
-                            // getContract runs once for every fragment in the manager except
-                            // entitlement fragments, and always on this instance. An entitlements
-                            // fragment reloads its own product list instead.
+                            // Each contracts fragment in the manager reloads its own contracts, and
+                            // other fragments except entitlement fragments run getContract on this
+                            // instance. An entitlements fragment reloads its own product list instead.
                             for (int i = 0; i < getFragmentManager().getFragments().size(); i++) {
                                 Fragment baseFrament = getFragmentManager().getFragments().get(i);
                                 if (baseFrament instanceof Sp_MyProductEntitlementsFragment) {
                                     ((Sp_MyProductEntitlementsFragment) baseFrament).getProductList();
                                 } else if (baseFrament instanceof Sp_MyProductContractsFragment) {
-                                    getContract(true);
+                                    ((Sp_MyProductContractsFragment) baseFrament).getContract(true);
                                 } else {
                                     getContract(false);
                                 }
@@ -542,6 +542,8 @@ public class Sp_MyProductContractsFragment extends Fragment implements
                         // when at least one contract matched.
                         contractsAdapter = new Sp_ContractsAdapter(this.context, contractList);
                         if (contractList != null && !contractList.isEmpty()) {
+                            contentLayout.setVisibility(View.VISIBLE);
+                            noRecordsText.setVisibility(View.GONE);
                             recyclerView.setAdapter(contractsAdapter);
                         } else {
                             contentLayout.setVisibility(View.GONE);
