@@ -253,15 +253,18 @@ public class Sp_MyProductRMAFragment extends Fragment {
                 // list. Without arguments the index stays 0.
                 product = ((Sp_LandingActivity) context).getProductList().get(itemIndex);
             }
+            if (getUserVisibleHint() && context != null) {
+                fetchRmas();
+            }
         }
         return rootView;
     }
 
     @Override
     public void setUserVisibleHint(boolean visible) {
-        if (visible) {
+        if (visible && context != null) {
             // The fetch is driven by visibility, so each time this page becomes visible a new
-            // request is sent.
+            // request is sent. Before the first onCreateView the fetch is left to onCreateView.
             boolean isConnectingToInternet = Sp_Utility.isConnectingToInternet(this.context);
             if (!isConnectingToInternet) {
                 showConnectionFailedDialog();
