@@ -229,8 +229,8 @@ public class Sp_MyProductVideosFragment extends Fragment {
                 adapter.clearList();
                 adapter.updateList(displayItems);
             }
-            // Durations are stored in response order, and null ones are skipped, so this list can
-            // be shorter than displayItems.
+            // Durations are stored in response order, with an empty string in place of a null one,
+            // so positions match the response items.
             if (adapter != null && durationList != null) {
                 adapter.updatDurationList(durationList);
             }
@@ -279,9 +279,8 @@ public class Sp_MyProductVideosFragment extends Fragment {
                             if (durationResponse.getItems() != null) {
                                 List<Sp_YouTubeDurationItemModel> durationList2 = durationResponse.getItems();
                                 for (int i = 0; i < durationList2.size(); i++) {
-                                    if (durationList2.get(i).getContentDetails().getDuration() != null) {
-                                        durationList.add(durationList2.get(i).getContentDetails().getDuration());
-                                    }
+                                    String duration = durationList2.get(i).getContentDetails().getDuration();
+                                    durationList.add(duration != null ? duration : "");
                                 }
                             }
                             updateVideoViews();
@@ -338,25 +337,23 @@ public class Sp_MyProductVideosFragment extends Fragment {
         termsText.setMovementMethod(LinkMovementMethod.getInstance());
         termsText.setText(spannable, TextView.BufferType.SPANNABLE);
         if (context != null) {
-            // The see-all listener is attached only if the device is online when the view is
-            // built. Since rootView is reused, the link stays inert for this view's lifetime after
-            // an offline start.
-            if (Sp_Utility.isConnectingToInternet(context)) {
-                seeAllText.setOnClickListener(new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        Sp_Utility.hideKeyboard(context);
-                        Fragment fragment = new Sp_VideosSeeAllFragemnt();
-                        Bundle bundle = new Bundle();
-                        bundle.putString(Sp_Constants.SP_SEARCHED_TERM_STRING, productDescription);
-                        bundle.putSerializable("productList", (Serializable) ((Sp_LandingActivity) context).getProductList());
-                        fragment.setArguments(bundle);
-                        if (getActivity() != null) {
-                            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit();
-                        }
+            // The see-all listener is always attached. If the device is offline when the view is
+            // built, a toast is shown.
+            seeAllText.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Sp_Utility.hideKeyboard(context);
+                    Fragment fragment = new Sp_VideosSeeAllFragemnt();
+                    Bundle bundle = new Bundle();
+                    bundle.putString(Sp_Constants.SP_SEARCHED_TERM_STRING, productDescription);
+                    bundle.putSerializable("productList", (Serializable) ((Sp_LandingActivity) context).getProductList());
+                    fragment.setArguments(bundle);
+                    if (getActivity() != null) {
+                        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).addToBackStack(null).commit();
                     }
-                });
-            } else {
+                }
+            });
+            if (!Sp_Utility.isConnectingToInternet(context)) {
                 Sp_Utility.createToast(context, context.getResources().getString(R.string.sp_no_internet_error_msg));
             }
             noRecordsText = (TextView) rootView.findViewById(R.id.noRecords);
@@ -389,6 +386,7 @@ public class Sp_MyProductVideosFragment extends Fragment {
                             @Override
                             public void onPostExecuteConcluded(@Nullable Object result) {
 
+                                Sp_Utility.hideProgressDialog();
                                 if (result != null) {
                                     Sp_Utility.addGlassBoxEvents("Sp_Video", "success", null);
 
@@ -434,12 +432,12 @@ public class Sp_MyProductVideosFragment extends Fragment {
                                 // they were, but the flags and progress dialog are still cleared.
                                 requestInProgress = false;
                                 loadingVideos = false;
-                                Sp_Utility.hideProgressDialog();
                                 if (asyncYtVideoList != null) asyncYtVideoList.setListener(null);
                             }
                         });
                     } catch (Exception e) {
                         Sp_Utility.addGlassBoxEvents("Sp_Video", "Failure", e.getMessage());
+                        updateVideoViews();
                         seeAllText.setVisibility(View.GONE);
                         termsText.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.GONE);
@@ -448,7 +446,6 @@ public class Sp_MyProductVideosFragment extends Fragment {
                         Sp_Utility.hideProgressDialog();
                         loadingVideos = false;
                         requestInProgress = false;
-                        updateVideoViews();
                     }
                 } else {
                     Sp_Utility.addGlassBoxEvents("Sp_Video", "Failure", "No Internet");
