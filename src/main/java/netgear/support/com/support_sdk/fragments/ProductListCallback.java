@@ -13,6 +13,8 @@ class ProductListCallback implements Callback<Sp_GetProductResponse> {
 
     @Override
     public void onResponse(Call<Sp_GetProductResponse> call, Response<Sp_GetProductResponse> response) {
+        // The request has ended, so loadProductList may send the next one.
+        fragment.isApiHitting = false;
         if (response != null) {
             // The list is shown before the result is parsed. When the body or its meta is null, no
             // handler runs.
@@ -25,6 +27,7 @@ class ProductListCallback implements Callback<Sp_GetProductResponse> {
 
     @Override
     public void onFailure(Call<Sp_GetProductResponse> call, Throwable t) {
+        fragment.isApiHitting = false;
         Sp_Utility.addGlassBoxEvents("Sp_GetProducts", "Failure", t.getMessage());
         // Clears loading bit 2 before the toast; the toast needs a context.
         fragment.hideLoading();

@@ -457,7 +457,6 @@ public void loadProductList(boolean refresh) {
                 if (swipeRefreshLayout.isRefreshing())
                     swipeRefreshLayout.setRefreshing(false);
             }
-            isApiHitting = false;
         }
     } catch (Exception e) {
         Sp_Utility.addGlassBoxEvents("Sp_GetProducts", "Failure", e.getMessage());
