@@ -115,8 +115,9 @@ public class Sp_RegProductDetailBottomFragment extends Fragment
             ((Sp_LandingActivity) activity).runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    Sp_CustomerGetProductModel productModel = ((Sp_LandingActivity) activity)
-                            .getProductList().get(productIndex);
+                    Sp_CustomerGetProductModel productModel = productIndex < ((Sp_LandingActivity) activity)
+                            .getProductList().size() ? ((Sp_LandingActivity) activity)
+                            .getProductList().get(productIndex) : null;
                     if (productModel != null) {
                         int differenceInDaysOfHdExpiry = Sp_Utility
                                 .validateDateWithCurrentDateAndGetDiff(productModel
