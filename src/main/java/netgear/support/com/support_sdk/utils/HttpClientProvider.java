@@ -19,10 +19,11 @@ class HttpClientProvider {
         // anything added to it stays for later calls.
         if (clientBuilder == null) {
 
-            // BODY logs whole request and response bodies; the redacted headers keep credentials
-            // and cookies out of the log.
-            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> logMessage(message)).setLevel(HttpLoggingInterceptor.Level.BODY);
+            // HEADERS logs request and response headers without bodies; the redacted headers and
+            // the query strings removed from URLs keep credentials and cookies out of the log.
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(message -> logMessage(message)).setLevel(HttpLoggingInterceptor.Level.HEADERS);
             loggingInterceptor.redactHeader("Authorization");
+            loggingInterceptor.redactHeader("accessToken");
             loggingInterceptor.redactHeader("Proxy-Authorization");
             loggingInterceptor.redactHeader("Cookie");
             loggingInterceptor.redactHeader("Set-Cookie");
@@ -42,14 +43,14 @@ class HttpClientProvider {
 
         if(Sp_SupportSDKInit.getInstance().getAccessTokenInterface() != null) {
 
-            clientBuilder.addInterceptor(new AccessTokenInterceptor(
-                    Sp_SupportSDKInit.getInstance().getAccessTokenInterface()));
+            return clientBuilder.build().newBuilder().addInterceptor(new AccessTokenInterceptor(
+                    Sp_SupportSDKInit.getInstance().getAccessTokenInterface())).build();
         }
 
         return clientBuilder.build();
     }
 
     private static void logMessage(String message) {
-        NtgrLog.log("OkHttpClient", message);
+        NtgrLog.log("OkHttpClient", message.replaceAll("(https?://[^\\s?]*)\\?\\S*", "$1"));
     }
 }
