@@ -41,8 +41,8 @@ internal class JWTValidateInterceptor(
                 ""
             }
         } catch (e: Exception) {
-            NtgrLog.log(TAG, "Error while fetching token: ${e.message}")
-            "Exception: ${e.message}"
+            NtgrLog.log(TAG, "Error while fetching token: ${e.message}. Proceeding with blank token.")
+            ""
         }
     }
 
