@@ -253,7 +253,7 @@ public class PreferenceMgr {
      * A missing counter reads as 0, so the first failure stores 1. The reset removes the key, so
      * the next read starts from 0 again.
      */
-    public void incrementSecurityHeaderFailedCounter(Context context){
+    public synchronized void incrementSecurityHeaderFailedCounter(Context context){
         int value=loadInt(context,securityHeaderFailedCounterPref,0);
         saveInt(context,securityHeaderFailedCounterPref,value+1);
     }
