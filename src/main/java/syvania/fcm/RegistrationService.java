@@ -73,6 +73,7 @@ public class RegistrationService extends IntentService {
         // This field persists across intents, so it is reset to -1 on each run. Only a server
         // reply with HTTP 200 overwrites it.
         responseStatus = -1;//default failed
+        errorDescription = null;
 
         registrationId = fetchRegistrationId();
         // A blank token counts as a failure. The broadcast below still goes out with status -1.
