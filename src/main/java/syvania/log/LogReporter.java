@@ -7,6 +7,7 @@ import android.util.Base64InputStream;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -116,12 +117,14 @@ public class LogReporter {
                                 String decodeAppLogBase = new String(Base64.decode(resp, Base64.NO_WRAP));
                                 Gson g = new Gson();
                                 BaseResponse appLogRes = g.fromJson(decodeAppLogBase, BaseResponse.class);
-                                int responseStatus = appLogRes.getResponseStatus();
-                                logger.info("flow=\"SEND_LOGS\", message=\"responseStatus=" + responseStatus + "\"");
-                                if (responseStatus == 0) {
-                                    result = SendStatus.SENT;
-                                } else if (responseStatus == -21) {
-                                    result = SendStatus.DEVICE_UNPAIRED;
+                                if (appLogRes != null) {
+                                    int responseStatus = appLogRes.getResponseStatus();
+                                    logger.info("flow=\"SEND_LOGS\", message=\"responseStatus=" + responseStatus + "\"");
+                                    if (responseStatus == 0) {
+                                        result = SendStatus.SENT;
+                                    } else if (responseStatus == -21) {
+                                        result = SendStatus.DEVICE_UNPAIRED;
+                                    }
                                 }
                             }
 
@@ -143,6 +146,8 @@ public class LogReporter {
                         }
                     } catch (NetworkException e) {
                         result = SendStatus.NO_NETWORK;
+                    } catch (JsonParseException e) {
+                        logger.error("message=\"Cannot parse upload response\"", e);
                     }
                 } else {
                     result = SendStatus.FILE_NOT_EXISTS;
