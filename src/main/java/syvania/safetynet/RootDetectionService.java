@@ -170,6 +170,7 @@ public class RootDetectionService extends JobIntentService implements Attestatio
             return;
         }
 
+        completionSignal = new CountDownLatch(1);
         // Armed before the request, so a call that never answers still releases the latch.
         registerForTimeoutEvent();
 
