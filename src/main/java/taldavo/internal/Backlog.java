@@ -55,7 +55,7 @@ public abstract class Backlog<T> {
     }
 
     public void quit() {
-        queue.add(POISON_PILL);
+        queue.offer(POISON_PILL);
         trigger.onCompleted();
         subscription.unsubscribe();
     }
