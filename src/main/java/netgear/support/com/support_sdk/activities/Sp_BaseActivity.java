@@ -49,6 +49,7 @@ public class Sp_BaseActivity extends AppCompatActivity {
         // 0 and ContextCompat.getColor throws.
         TypedArray a = this.obtainStyledAttributes(theme,new int[] {R.attr.colorPrimaryDark});
         int primaryColorDarkId = a.getResourceId(0, 0);
+        a.recycle();
         int sdkStatusBarColor = ContextCompat.getColor(getApplicationContext(), primaryColorDarkId);
 
         getWindow().setStatusBarColor(sdkStatusBarColor);
