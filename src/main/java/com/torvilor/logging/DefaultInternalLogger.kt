@@ -11,7 +11,11 @@ class DefaultInternalLogger : Logger {
      * Resolves Java escape sequences such as a backslash followed by n into real characters.
      */
     override fun prepareMsg(msg: String): String {
-        return StringEscapeUtils.unescapeJava(msg)
+        return try {
+            StringEscapeUtils.unescapeJava(msg)
+        } catch (e: IllegalArgumentException) {
+            msg
+        }
     }
 
     override val attachments: List<Logger.LoggerOutput> = listOf<Logger.LoggerOutput>(
