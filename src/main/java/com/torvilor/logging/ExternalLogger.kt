@@ -10,10 +10,7 @@ class ExternalLogger(context: Context) : Logger {
             FileOutput(context)
     )
 
-    override val attachments: List<Logger.LoggerOutput> = listOf<Logger.LoggerOutput>(
-        FileOutput(context),
-        ConsoleOutput(context)
-    )
+    override val attachments: List<Logger.LoggerOutput> = outputs + ConsoleOutput(context)
 
     /**
      * Builds the pattern as left + keyword + right, matched case-insensitively. The replacement
@@ -102,7 +99,12 @@ class ExternalLogger(context: Context) : Logger {
 
     override fun prepareMsg(msg: String): String {
         // Escapes are resolved first, so masking runs on the unescaped text.
-        return sanitizeLog(StringEscapeUtils.unescapeJava(msg))
+        val unescaped = try {
+            StringEscapeUtils.unescapeJava(msg)
+        } catch (e: IllegalArgumentException) {
+            msg
+        }
+        return sanitizeLog(unescaped)
     }
 
     companion object {
