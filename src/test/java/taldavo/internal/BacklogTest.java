@@ -38,4 +38,23 @@ public class BacklogTest {
         assertEquals("second", handedOut.poll(5, TimeUnit.SECONDS));
         backlog.quit();
     }
+
+    @Test
+    public void quitsWhileThirtyTwoItemsWait() throws InterruptedException {
+        BlockingQueue<String> handedOut = new LinkedBlockingQueue<>();
+        Backlog<String> backlog = new Backlog<String>() {
+            @Override
+            public void onNext(Backlog<String> backlog, String item) {
+                handedOut.add(item);
+            }
+        };
+
+        backlog.add("first");
+        assertEquals("first", handedOut.poll(5, TimeUnit.SECONDS));
+        for (int i = 0; i < 32; i++) {
+            backlog.add("waiting " + i);
+        }
+
+        backlog.quit();
+    }
 }
