@@ -144,9 +144,7 @@ public class AuthenticationDeviceNameFragment extends Fragment {
                             // trimmed form.
                             deviceNickName = trusted_device_name.getText().toString();
                             if (!deviceNickName.isEmpty()) {
-                                // A null factor role throws here. The outer catch turns that into
-                                // the common error banner and unlocks the controls.
-                                if (mFactorRole.equals("SECONDARY")) {
+                                if ("SECONDARY".equals(mFactorRole)) {
                                     // The factor id comes from preferences, not from the fragment
                                     // arguments.
                                     CommonAccountManager.getInstance().updateNicknameFactorMfaUsingOneCloud(mAccessToken, preferenceManager.getFactorId(), Util.getNickName(deviceNickName), mFactorRole, new RestController.MethodsCallback<MfaResponse>() {
