@@ -219,6 +219,7 @@ public class VerifyEmailViaAccountManagementFragment extends Fragment {
                         // getResources and getString would throw then, so UI work is skipped.
                         if (getActivity() != null) {
                             Util.hideProgressDialog();
+                            resendEmailButton.setEnabled(true);
                             mErrorBanner.setText(getResources().getString(R.string.cam_common_error));
                             mErrorBanner.setVisibility(View.VISIBLE);
                             Util.hideErrorBanner(mErrorBanner);
