@@ -382,9 +382,14 @@ public class VerifyEmailViaAccountManagementFragment extends Fragment {
                     // an error response.
                     if (getActivity() != null) {
                         stopPolling();
-                        mErrorBanner.setText(mActivity.getResources().getString(R.string.cam_common_error));
-                        mErrorBanner.setVisibility(View.VISIBLE);
-                        Util.hideErrorBanner(mErrorBanner);
+                        mActivity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mErrorBanner.setText(mActivity.getResources().getString(R.string.cam_common_error));
+                                mErrorBanner.setVisibility(View.VISIBLE);
+                                Util.hideErrorBanner(mErrorBanner);
+                            }
+                        });
                     }
                     e.printStackTrace();
                 }
