@@ -1,5 +1,6 @@
 package com.torvilor.commonaccount.Fragment;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,5 +59,28 @@ public class PrivacyPolicyFragmentTest {
         CloudSession.idle();
         PrivacyPolicyFragment shown = (PrivacyPolicyFragment) sso.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertEquals(terms, shadowOf((WebView) shown.getView().findViewById(R.id.mTermsConditionWeb)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anEmailLinkInThePolicyOpensTheMailAppAddressedToItsRecipient() throws Exception {
+        CloudSession.wifi(true);
+        for (android.net.NetworkInfo info : AppController.getInstance().getSystemService(android.net.ConnectivityManager.class).getAllNetworkInfo()) {
+            if (info.getTypeName() == null) org.robolectric.util.ReflectionHelpers.setField(info, "mTypeName", "MOBILE");
+        }
+        CommonAccountManager.getInstance().showLoginUI();
+        Intent login = shadowOf(AppController.getInstance()).getNextStartedActivity();
+        SsoActivity sso = Robolectric.buildActivity(SsoActivity.class, login).setup().get();
+        Object bridge = shadowOf((WebView) sso.findViewById(R.id.mLandingWebView)).getJavascriptInterface("openNetgearAccountTermsUrl");
+        Method send = bridge.getClass().getMethod("performClick", String.class);
+        send.setAccessible(true);
+        send.invoke(bridge, server.accountsUrl() + "terms");
+        CloudSession.idle();
+        PrivacyPolicyFragment shown = (PrivacyPolicyFragment) sso.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        WebView page = (WebView) shown.getView().findViewById(R.id.mTermsConditionWeb);
+
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:privacy@example.com");
+
+        Intent mail = shadowOf(sso).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertArrayEquals(new String[]{"privacy@example.com"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
     }
 }
