@@ -336,6 +336,7 @@ public class Sp_LandingActivity extends Sp_BaseActivity implements Sp_UpdateCase
             if (context != null) {
                 Cursor returnCursor = context.getContentResolver().query(uri, null, null, null, null);
                 if (returnCursor != null) {
+                    try {
                     /*
                      * Get the column indexes of the data in the Cursor,
                      * move to the first row in the Cursor, get the data,
@@ -359,7 +360,9 @@ public class Sp_LandingActivity extends Sp_BaseActivity implements Sp_UpdateCase
                                 attachmentNameView.setText(fileName);
                         }
                     }
+                    } finally {
                     returnCursor.close();
+                    }
                 }
             }
         } catch (Exception e) {
@@ -373,6 +376,7 @@ public class Sp_LandingActivity extends Sp_BaseActivity implements Sp_UpdateCase
             String[] projection = {OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
             Cursor returnCursor = context.getContentResolver().query(uri, projection, null, null, null);
             if (returnCursor != null) {
+                try {
                 /*
                  * Get the column indexes of the data in the Cursor,
                  * move to the first row in the Cursor, get the data,
@@ -407,7 +411,9 @@ public class Sp_LandingActivity extends Sp_BaseActivity implements Sp_UpdateCase
                         }
                     }
                 }
+                } finally {
                 returnCursor.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
