@@ -268,12 +268,18 @@ public class Sp_CommunitySeeAllFragemnt extends Fragment {
                                         for (int i = 0; i < fetchedResults.size(); i++) {
                                             if (fromSearchActivity) {
                                                 // In search mode, fetched items are appended to the
-                                                // activity's shared list. Only the first cached
-                                                // entry's title is compared, case-insensitively, to
-                                                // drop a repeat.
+                                                // activity's shared list. Every cached entry's
+                                                // title is compared, case-insensitively, to drop a
+                                                // repeat.
                                                 if (((Sp_OpenSearchlistActivity) context).getOpensearchResultSpsdk() != null && ((Sp_OpenSearchlistActivity) context).getOpensearchResultSpsdk().size() > 0) {
-                                                    if (!((Sp_OpenSearchlistActivity) context).getOpensearchResultSpsdk().get(0).getTitle()
-                                                            .equalsIgnoreCase(fetchedResults.get(i).getTitle())) {
+                                                    boolean alreadyListed = false;
+                                                    for (Sp_OpensearchResult existing : ((Sp_OpenSearchlistActivity) context).getOpensearchResultSpsdk()) {
+                                                        if (existing != null && existing.getTitle().equalsIgnoreCase(fetchedResults.get(i).getTitle())) {
+                                                            alreadyListed = true;
+                                                            break;
+                                                        }
+                                                    }
+                                                    if (!alreadyListed) {
                                                         ((Sp_OpenSearchlistActivity) context).getOpensearchResultSpsdk().add(fetchedResults.get(i));
                                                     }
                                                 } else {
