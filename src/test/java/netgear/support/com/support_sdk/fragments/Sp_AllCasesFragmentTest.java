@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -111,6 +112,16 @@ public class Sp_AllCasesFragmentTest {
                 String.valueOf(((com.google.android.material.textfield.TextInputLayout) form.findViewById(R.id.til_subject)).getError()));
         assertTrue(form.isShowing());
         assertTrue(!server.received().contains("POST api/v2/ocCaseCreate_MFA"));
+    }
+
+    @Test
+    public void allCasesWithNoCaseYetClosesItsProgressDialog() throws Exception {
+        call("ocProductRegister_MFA", "{\"serialNumber\":\"4SL1C0000005\",\"dateOfPurchase\":\"2026-01-02T00:00:00\"}");
+        FragmentActivity landing = openSupport();
+        menu(landing, R.id.see_all_cases_btn);
+        session.waitUntil("all cases", () -> landing.getSupportFragmentManager().findFragmentById(R.id.container) instanceof Sp_AllCasesFragment);
+        session.waitUntil("the progress dialog closed", () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
     }
 
     @Test
