@@ -803,7 +803,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
                                 Intent startMain = new Intent(mActivity, ForgotPasswordActivity.class);
                                 startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startMain.putExtra("resetPassswordEmail", etEmailAddress.getText().toString());
-                                startMain.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                                startMain.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                 startActivity(startMain);
                                 isResetPasswordDialogOpened = false;
                                 if (forgetPasswordDialog.isShowing()) {
@@ -1162,7 +1162,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
                                 Util.hideProgressDialog();
                                 Intent intent=new Intent(mActivity, ForgotPasswordActivity.class);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                                intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                                 startActivity(intent);
 
                             }
