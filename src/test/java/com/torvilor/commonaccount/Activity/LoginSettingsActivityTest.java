@@ -8,10 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.SystemClock;
 import android.text.InputType;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ScrollView;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.Room;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import stubs.cloud.CloudServer;
@@ -121,6 +125,23 @@ public class LoginSettingsActivityTest {
                 assertTrue(field.getHint() + ": text at " + textTop + ", label to " + labelBottom, textTop >= labelBottom);
             }
         }
+    }
+
+    /** On a short screen the change password form scrolls when dragged, so its button can be reached. */
+    @Test
+    public void dragsScrollTheChangePasswordForm() {
+        CloudSession.signIn(server);
+        RuntimeEnvironment.setQualifiers("w360dp-h260dp");
+        Activity screen = openRow(R.string.cam_title_activity_change_password);
+        ScrollView form = screen.findViewById(R.id.mLayoutChangePassword);
+        Room.laidOut();
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {180, 140, 100, 60, 20};
+        form.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) form.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 100, ys[i], 0));
+        form.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, ys[ys.length - 1], 0));
+        Room.laidOut();
+        assertTrue("scrolled to " + form.getScrollY(), form.getScrollY() > 0);
     }
 
     /** Taps the login settings row with that label and opens the screen it starts. */
