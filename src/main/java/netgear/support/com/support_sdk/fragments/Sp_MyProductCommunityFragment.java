@@ -224,7 +224,7 @@ public class Sp_MyProductCommunityFragment extends Fragment {
                     // position indexes communityModel's items. The discussion screen receives that
                     // item's view link and the landing activity's product list.
                     if (context != null && communityModel != null) {
-                        if (Sp_Utility.isConnectingToInternet(context) && communityModel.getitems().size() >= position) {
+                        if (Sp_Utility.isConnectingToInternet(context) && communityModel.getitems().size() > position) {
                             context.startActivity(new Intent(context, Sp_CommunityDiscussionActivity.class).putExtra("productList", (Serializable) ((Sp_LandingActivity) context).getProductList()).putExtra(Sp_Constants.SP_COMMUNITY_URL_KEY, ((Sp_Item) communityModel.getitems().get(position)).getConversationSpsdk().getViewHref()));
                         } else {
                             Sp_Utility.createToast(context, getString(R.string.sp_internet_check_msg));
