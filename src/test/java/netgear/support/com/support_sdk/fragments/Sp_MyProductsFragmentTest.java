@@ -8,7 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.appcontroller.AppController;
@@ -23,6 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.Collections;
 
 import netgear.support.com.support_sdk.R;
 import netgear.support.com.support_sdk.activities.Sp_LandingActivity;
@@ -81,5 +87,43 @@ public class Sp_MyProductsFragmentTest {
         session.waitUntil("listed", () -> CloudSession.textsOf(landing.getWindow().getDecorView()).contains("RBK852")
                 || Sp_AllCasesFragmentTest.listed(landing.getWindow().getDecorView()).contains("RBK852"));
         assertTrue(server.received().lastIndexOf("POST api/v2/ocCustomerGetProducts_MFA") > server.received().indexOf("POST api/v2/ocProductRegister_MFA"));
+    }
+
+    @Test
+    public void pullingToRefreshTwiceWhileLoadingAsksForTheProductsOnce() throws Exception {
+        CommonAccountManager.getInstance().startSupportSDK(AppController.getInstance(), null);
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            CloudSession.idle();
+            next = shadowOf(AppController.getInstance()).getNextStartedActivity();
+            if (next == null) Thread.sleep(100);
+        }
+        FragmentActivity landing = Robolectric.buildActivity(Sp_LandingActivity.class, next).setup().get();
+        String products = "POST api/v2/ocCustomerGetProducts_MFA";
+        session.waitUntil("product list fetched", () -> server.received().contains(products));
+        CloudSession.idle();
+        Thread.sleep(500);
+        CloudSession.idle();
+        int before = Collections.frequency(server.received(), products);
+
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout.OnRefreshListener refresh = (SwipeRefreshLayout.OnRefreshListener)
+                listener.get(find(landing.getSupportFragmentManager()).getView().findViewById(R.id.swipe_refresh));
+        refresh.onRefresh();
+        refresh.onRefresh();
+        session.waitUntil("refreshed", () -> Collections.frequency(server.received(), products) > before);
+        Thread.sleep(500);
+        CloudSession.idle();
+        assertEquals(before + 1, Collections.frequency(server.received(), products));
+    }
+
+    private static Sp_MyProductsFragment find(FragmentManager manager) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (fragment instanceof Sp_MyProductsFragment) return (Sp_MyProductsFragment) fragment;
+            Sp_MyProductsFragment child = find(fragment.getChildFragmentManager());
+            if (child != null) return child;
+        }
+        return null;
     }
 }
