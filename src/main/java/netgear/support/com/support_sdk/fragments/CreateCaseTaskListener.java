@@ -35,6 +35,8 @@ class CreateCaseTaskListener implements Sp_ICallBackResult.AsyncTaskListener {
      */
     @Override
     public void onPostExecuteConcluded(@Nullable Object result) {
+        // The task has ended, so a failed send can be sent again.
+        fragment.submitting = false;
         // The host is told, with true, before the result is examined, so it is notified even when
         // creation fails.
         if (fragment.caseInfoListener != null) {

@@ -173,7 +173,9 @@ public class Sp_MyProductCasesFragment extends Fragment implements SP_AllCasesFi
     * used for disable sending click when case detail finding
     * */
     @NonNull
-    private Boolean refreshing = false, submitting = false;
+    private Boolean refreshing = false;
+    @NonNull
+    Boolean submitting = false;
     /*
     * Id SP_SwipeRefreshLayout used for Pull to Refresh functionality
     * */
@@ -756,15 +758,7 @@ public class Sp_MyProductCasesFragment extends Fragment implements SP_AllCasesFi
                     showProgress("");
                     Sp_AsyncCreateCase createCaseTask = new Sp_AsyncCreateCase(productId, subject,
                             message, serial, "Online", "Online");
-                    final CreateCaseTaskListener taskListener = new CreateCaseTaskListener(this, dialog, subject, createCaseTask);
-                    // The guard is cleared when the task ends, so a failed send can be sent again.
-                    createCaseTask.setListener(new Sp_ICallBackResult.AsyncTaskListener() {
-                        @Override
-                        public void onPostExecuteConcluded(@Nullable Object result) throws InterruptedException {
-                            submitting = false;
-                            taskListener.onPostExecuteConcluded(result);
-                        }
-                    });
+                    createCaseTask.setListener(new CreateCaseTaskListener(this, dialog, subject, createCaseTask));
                     createCaseTask.execute();
                 } else {
                     // Code 2 shows the connection dialog without a retry.
