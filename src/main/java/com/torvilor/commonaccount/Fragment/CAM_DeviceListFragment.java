@@ -464,13 +464,10 @@ public class CAM_DeviceListFragment extends Fragment
                 if (mfaFactorsListItems != null && mfaFactorsListItems.size() > 0) {
                     noPrimaryFactor = checkForPrimaryFactors(mfaFactorsListItems);
                 }
-                ArrayList<Item> temp = new ArrayList<>();
                 if (noPrimaryFactor) {
-                    temp.clear();
-                    temp.addAll(mfaFactorsListItems);
                     // factorsList is the same object as mfaFactorsListItems in both branches, so
                     // it sees the in-place removals further down.
-                    if (temp.size() > 0) {
+                    if (mfaFactorsListItems.size() > 0) {
                         selectNewPrimaryFromSecondary(mfaFactorsListItems);
                     }
                 } else
