@@ -24,10 +24,6 @@ public class CustomWebView extends WebView {
 
     private FinishedDrawListener drawListener;
 
-    public void setFinishedDrawListener(FinishedDrawListener listener) {
-        drawListener = listener;
-    }
-
     public interface FinishedDrawListener {
         public void onDrawFinished(WebView webView, String URL);
     }
