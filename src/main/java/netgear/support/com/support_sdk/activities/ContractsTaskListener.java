@@ -30,7 +30,7 @@ class ContractsTaskListener implements Sp_ICallBackResult.AsyncTaskListener {
     @Override
     public void onPostExecuteConcluded(@Nullable Object result) {
         // Progress is shown here and hidden by the response handler.
-        if (displayProgress && result != null)
+        if (displayProgress)
             landingActivity.showProgress(landingActivity.context.getResources().getString(R.string.sp_dialog_fetch_info));
 
         if (result != null) {
