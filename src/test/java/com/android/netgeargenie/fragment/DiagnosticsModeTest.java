@@ -82,10 +82,12 @@ public class DiagnosticsModeTest {
         Dialog firstWarning = ShadowDialog.getLatestDialog();
         firstWarning.findViewById(R.id.positive_btn).performClick(); // the warning's OK
         session.waitUntil("on at the device", () -> server.device(router).has("diagnosticsMode")
-                && "1".equals(server.device(router).get("diagnosticsMode").getAsString()));
+                && "1".equals(server.device(router).get("diagnosticsMode").getAsString())
+                && com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null);
         CloudSession.idle();
         secure.setChecked(false);
-        session.waitUntil("off at the device", () -> "0".equals(server.device(router).get("diagnosticsMode").getAsString()));
+        session.waitUntil("off at the device", () -> "0".equals(server.device(router).get("diagnosticsMode").getAsString())
+                && com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null);
         CloudSession.idle();
 
         secure.setChecked(true);
@@ -94,7 +96,8 @@ public class DiagnosticsModeTest {
         assertTrue(warning.isShowing());
         warning.findViewById(R.id.positive_btn).performClick();
 
-        session.waitUntil("on again at the device", () -> "1".equals(server.device(router).get("diagnosticsMode").getAsString()));
+        session.waitUntil("on again at the device", () -> "1".equals(server.device(router).get("diagnosticsMode").getAsString())
+                && com.android.netgeargenie.utils.NetgearUtils.mCustomProgressDialog == null);
         assertEquals("1", server.device(router).get("diagnosticsMode").getAsString());
         assertTrue(secure.isChecked());
     }
