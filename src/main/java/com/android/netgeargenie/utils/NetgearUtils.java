@@ -162,33 +162,33 @@ public class NetgearUtils {
      * beyond the fourth are ignored; with fewer than four parts the remaining fields keep their
      * old text.
      */
-    private static void populateIpOctets(String str, CustomTextInputEditText customTextInputEditText1, CustomTextInputEditText customTextInputEditText2, CustomTextInputEditText customTextInputEditText3, CustomTextInputEditText customTextInputEditText4) {
-        if (TextUtils.isEmpty(str) || !str.contains(".")) {
-            if (customTextInputEditText1 != null) {
-                customTextInputEditText1.setText("");
+    private static void populateIpOctets(String ipAddress, CustomTextInputEditText firstOctetField, CustomTextInputEditText secondOctetField, CustomTextInputEditText thirdOctetField, CustomTextInputEditText fourthOctetField) {
+        if (TextUtils.isEmpty(ipAddress) || !ipAddress.contains(".")) {
+            if (firstOctetField != null) {
+                firstOctetField.setText("");
             }
-            if (customTextInputEditText2 != null) {
-                customTextInputEditText2.setText("");
+            if (secondOctetField != null) {
+                secondOctetField.setText("");
             }
-            if (customTextInputEditText3 != null) {
-                customTextInputEditText3.setText("");
+            if (thirdOctetField != null) {
+                thirdOctetField.setText("");
             }
-            if (customTextInputEditText4 != null) {
-                customTextInputEditText4.setText("");
+            if (fourthOctetField != null) {
+                fourthOctetField.setText("");
             }
         } else {
-            for (int i = 0; i < str.split("\\.").length; i++) {
-                if (i == 0 && customTextInputEditText1 != null) {
-                    customTextInputEditText1.setText(str.split("\\.")[i]);
+            for (int i = 0; i < ipAddress.split("\\.").length; i++) {
+                if (i == 0 && firstOctetField != null) {
+                    firstOctetField.setText(ipAddress.split("\\.")[i]);
                 }
-                if (i == 1 && customTextInputEditText2 != null) {
-                    customTextInputEditText2.setText(str.split("\\.")[i]);
+                if (i == 1 && secondOctetField != null) {
+                    secondOctetField.setText(ipAddress.split("\\.")[i]);
                 }
-                if (i == 2 && customTextInputEditText3 != null) {
-                    customTextInputEditText3.setText(str.split("\\.")[i]);
+                if (i == 2 && thirdOctetField != null) {
+                    thirdOctetField.setText(ipAddress.split("\\.")[i]);
                 }
-                if (i == 3 && customTextInputEditText4 != null) {
-                    customTextInputEditText4.setText(str.split("\\.")[i]);
+                if (i == 3 && fourthOctetField != null) {
+                    fourthOctetField.setText(ipAddress.split("\\.")[i]);
                 }
             }
         }
@@ -196,14 +196,14 @@ public class NetgearUtils {
 
     /**
      * commitAllowingStateLoss avoids the IllegalStateException thrown after onSaveInstanceState,
-     * but the transaction may be lost if the activity is later restored. z puts it on the back
+     * but the transaction may be lost if the activity is later restored. addToBackStack puts it on the back
      * stack so Back removes it.
      */
-    public static void addFragment(BaseActivity baseActivity, Fragment fragment, int i, boolean z) {
+    public static void addFragment(BaseActivity baseActivity, Fragment fragment, int containerViewId, boolean addToBackStack) {
         FragmentTransaction beginTransaction = baseActivity.getSupportFragmentManager().beginTransaction();
-        beginTransaction.add(i, fragment);
-        if (z) {
-            beginTransaction.addToBackStack((String) null);
+        beginTransaction.add(containerViewId, fragment);
+        if (addToBackStack) {
+            beginTransaction.addToBackStack(null);
         }
         beginTransaction.commitAllowingStateLoss();
     }
@@ -212,21 +212,21 @@ public class NetgearUtils {
      * Event name and property keys are the analytics contract; renaming them splits the reported
      * data.
      */
-    public static void airshipEventTrack(String str, String str2, String str3) {
+    public static void airshipEventTrack(String deviceStatus, String deviceType, String deviceModel) {
         CustomEvent.newBuilder("DeviceDashboard")
-                .addProperty("DeviceStatus", str)
-                .addProperty("DeviceType", str2)
-                .addProperty("DeviceModel", str3)
+                .addProperty("DeviceStatus", deviceStatus)
+                .addProperty("DeviceType", deviceType)
+                .addProperty("DeviceModel", deviceModel)
                 .build()
                 .track();
     }
 
     /**
-     * z true sends the non-pro device list event, false the organisation dashboard event.
+     * isNonPro true sends the non-pro device list event, false the organisation dashboard event.
      */
-    public static void airshipEventTracker(boolean z) {
-        showLog("", "<<<<<<<<airship for non pro" + z + ">>>>>>>>>>>>>>");
-        CustomEvent.newBuilder(z ? "deviceListDashboardNonPro" : "organisationDashboard").build().track();
+    public static void airshipEventTracker(boolean isNonPro) {
+        showLog("", "<<<<<<<<airship for non pro" + isNonPro + ">>>>>>>>>>>>>>");
+        CustomEvent.newBuilder(isNonPro ? "deviceListDashboardNonPro" : "organisationDashboard").build().track();
     }
 
     /**
@@ -234,9 +234,9 @@ public class NetgearUtils {
      * commas is returned unchanged.
      */
     public static String attachAndAtLastIndexOfComma(String str) {
-        int lastIndexOf;
-        if (!TextUtils.isEmpty(str) && str.contains(",") && (lastIndexOf = str.lastIndexOf(",")) != -1) {
-            str = str.substring(0, lastIndexOf) + " and" + str.substring(lastIndexOf + 1);
+        int lastCommaIndex;
+        if (!TextUtils.isEmpty(str) && str.contains(",") && (lastCommaIndex = str.lastIndexOf(",")) != -1) {
+            str = str.substring(0, lastCommaIndex) + " and" + str.substring(lastCommaIndex + 1);
         }
         return str;
     }
@@ -266,40 +266,40 @@ public class NetgearUtils {
             Display.class.getMethod("getRealSize", Point.class).invoke(defaultDisplay, point);
             screenWidth = point.x;
             screenHeight = point.y;
-        } catch (Exception e2) {
-            showErrorLog("exc", "print exc : " + e2.getMessage());
+        } catch (Exception e) {
+            showErrorLog("exc", "print exc : " + e.getMessage());
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        double sqrt = Math.sqrt(Math.pow((double) (screenWidth / displayMetrics.xdpi), 2.0d) + Math.pow((double) (screenHeight / displayMetrics.ydpi), 2.0d));
-        showErrorLog("debug", "Screen inches : " + sqrt);
-        return sqrt;
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        double screenInches = Math.sqrt(Math.pow((double) (screenWidth / displayMetrics.xdpi), 2.0d) + Math.pow((double) (screenHeight / displayMetrics.ydpi), 2.0d));
+        showErrorLog("debug", "Screen inches : " + screenInches);
+        return screenInches;
     }
 
     /**
      * Collects names of ports that are both uplink and selected. A null list gives an empty
      * result; a member with a null port list throws.
      */
-    public static List<String> checkIfUplinkPortIsConfiguredAsAccess(List<SwitchPortMembersModel> list) {
-        ArrayList<String> arrayList = new ArrayList<>();
-        if (list != null) {
-            for (int i = 0; i < list.size(); i++) {
-                List<PortSingleMembersModel> list2 = list.get(i).getmListOfPort();
-                for (int i2 = 0; i2 < list2.size(); i2++) {
-                    if (list2.get(i2).isUplinkPort() && list2.get(i2).isSelected()) {
-                        arrayList.add(list2.get(i2).getPortName());
+    public static List<String> checkIfUplinkPortIsConfiguredAsAccess(List<SwitchPortMembersModel> switchPortMembers) {
+        ArrayList<String> uplinkPortNames = new ArrayList<>();
+        if (switchPortMembers != null) {
+            for (int i = 0; i < switchPortMembers.size(); i++) {
+                List<PortSingleMembersModel> ports = switchPortMembers.get(i).getmListOfPort();
+                for (int j = 0; j < ports.size(); j++) {
+                    if (ports.get(j).isUplinkPort() && ports.get(j).isSelected()) {
+                        uplinkPortNames.add(ports.get(j).getPortName());
                     }
                 }
             }
         }
-        return arrayList;
+        return uplinkPortNames;
     }
 
     /**
      * 8 to 128 characters with no whitespace anywhere.
      */
-    public static boolean checkSecretKeyValidation(String str) {
-        return Pattern.compile("^[^\\s]{8,128}$").matcher(str).matches();
+    public static boolean checkSecretKeyValidation(String secretKey) {
+        return Pattern.compile("^[^\\s]{8,128}$").matcher(secretKey).matches();
     }
 
     public static void clearAddedDeviceModelForCurrentSession() {
@@ -307,46 +307,46 @@ public class NetgearUtils {
         isFromGroupConfDeviceAddition = false;
     }
 
-    public static long compareIPAndSubnetForSameDomain(String str, String str2) {
-        long j;
-        if (TextUtils.isEmpty(str) || TextUtils.isEmpty(str2)) {
-            j = 0;
+    public static long compareIPAndSubnetForSameDomain(String ipAddress, String subnetMask) {
+        long andValue;
+        if (TextUtils.isEmpty(ipAddress) || TextUtils.isEmpty(subnetMask)) {
+            andValue = 0;
         } else {
-            long j2 = new BigInteger(ipToBinaryString(str), 2).longValue();
-            long j3 = new BigInteger(ipToBinaryString(str2), 2).longValue();
-            j = j2 & j3;
-            showLog(TAG, "ipLong : " + j2 + "\nsubnetLong : " + j3 + "\nandValue : " + j);
+            long ipLong = new BigInteger(ipToBinaryString(ipAddress), 2).longValue();
+            long subnetLong = new BigInteger(ipToBinaryString(subnetMask), 2).longValue();
+            andValue = ipLong & subnetLong;
+            showLog(TAG, "ipLong : " + ipLong + "\nsubnetLong : " + subnetLong + "\nandValue : " + andValue);
         }
-        return j;
+        return andValue;
     }
 
-    public static String convertDateAccToTimeZone(String str, Date date, String str2) {
-        TimeZone timeZone = TimeZone.getTimeZone(str2);
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str, NetgearUtils.returnEnglishLocale());
+    public static String convertDateAccToTimeZone(String pattern, Date date, String timeZoneId) {
+        TimeZone timeZone = TimeZone.getTimeZone(timeZoneId);
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern, NetgearUtils.returnEnglishLocale());
         simpleDateFormat.setTimeZone(timeZone);
         return simpleDateFormat.format(date);
     }
 
     public static String convertDateToString(Date date) {
-        String str = "";
+        String formattedDate = "";
         try {
-            str = new SimpleDateFormat("MMM dd, yyyy, EEEE").format(date);
-            showLog(TAG, "Formatted date" + str);
+            formattedDate = new SimpleDateFormat("MMM dd, yyyy, EEEE").format(date);
+            showLog(TAG, "Formatted date" + formattedDate);
         } catch (Exception e) {
             showErrorLog(TAG, ERROR_PREFIX + e);
         }
-        return str;
+        return formattedDate;
     }
 
     /**
      * densityDpi / 160 is the dp scale: 10 dp at 480 dpi is 30 px, truncated toward zero. A null
      * context falls back to the dashboard's static activity.
      */
-    public static int convertDpToPixel(float f2, Context context) {
+    public static int convertDpToPixel(float dp, Context context) {
         if (context == null) {
             context = MainDashBoard.mActivity;
         }
-        return (int) (f2 * (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f));
+        return (int) (dp * (((float) context.getResources().getDisplayMetrics().densityDpi) / 160.0f));
     }
 
     /**
@@ -367,15 +367,15 @@ public class NetgearUtils {
      * callers cannot tell 0 from bad input.
      */
     public static Double convertStringToDouble(String str) {
-        Double d2 = 0.0d;
+        Double value = 0.0d;
         if (!TextUtils.isEmpty(str)) {
             try {
-                d2 = Double.parseDouble(str);
-            } catch (NumberFormatException e2) {
-                showErrorLog(TAG, " Number  format exception 2: " + e2);
+                value = Double.parseDouble(str);
+            } catch (NumberFormatException e) {
+                showErrorLog(TAG, " Number  format exception 2: " + e);
             }
         }
-        return d2;
+        return value;
     }
 
     public static float convertStringToFloat(String str) {
@@ -393,19 +393,18 @@ public class NetgearUtils {
      * Returns null, not "", on failure. "MMM d, yy" uses the default locale.
      */
     public static String convertStringToFormattedDateString(String str) {
-        String str2 = null;
+        String formattedDate = null;
         try {
-            Date parse = new SimpleDateFormat(DATE_PATTERN).parse(str);
-            str2 = new SimpleDateFormat("MMM d, yy").format(parse);
-            showLog(TAG, "Formatted date2" + str2);
+            Date date = new SimpleDateFormat(DATE_PATTERN).parse(str);
+            formattedDate = new SimpleDateFormat("MMM d, yy").format(date);
+            showLog(TAG, "Formatted date2" + formattedDate);
         } catch (Exception e) {
             showErrorLog(TAG, ERROR_PREFIX + e);
         }
-        return str2;
+        return formattedDate;
     }
 
     public static int convertStringToInt(String str) {
-        int i = 0;
         if (!TextUtils.isEmpty(str)) {
             try {
                 return Integer.parseInt(str);
@@ -413,11 +412,10 @@ public class NetgearUtils {
                 showErrorLog(TAG, " Number  format exception : " + e);
             }
         }
-        return i;
+        return 0;
     }
 
     public static long convertStringToLong(String str) {
-        long j = 0;
         if (!TextUtils.isEmpty(str)) {
             try {
                 return Long.parseLong(str);
@@ -425,7 +423,7 @@ public class NetgearUtils {
                 showErrorLog(TAG, " Number  format exception1 : " + e);
             }
         }
-        return j;
+        return 0;
     }
 
     /**
