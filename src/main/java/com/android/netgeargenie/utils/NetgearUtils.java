@@ -430,13 +430,13 @@ public class NetgearUtils {
      * Builds "H:mm" text from hour and minute; a one-digit minute such as 5 still parses. Example:
      * 13, 5 gives "01:05 p.m.". On parse failure the raw "13:5" is returned.
      */
-    public static String convertTimeInto12H(int i, int i2) {
-        String str = i + ":" + i2;
+    public static String convertTimeInto12H(int hour, int minute) {
+        String time24h = hour + ":" + minute;
         try {
-            return formatAmPmTime(new SimpleDateFormat("hh:mm a", NetgearUtils.returnEnglishLocale()).format(new SimpleDateFormat("H:mm", NetgearUtils.returnEnglishLocale()).parse(str)));
+            return formatAmPmTime(new SimpleDateFormat("hh:mm a", NetgearUtils.returnEnglishLocale()).format(new SimpleDateFormat("H:mm", NetgearUtils.returnEnglishLocale()).parse(time24h)));
         } catch (ParseException e) {
             showErrorLog(TAG, e.getMessage());
-            return str;
+            return time24h;
         }
     }
 
@@ -444,9 +444,9 @@ public class NetgearUtils {
      * Takes epoch SECONDS (multiplied by 1000 below). Uses the default locale and time zone.
      */
     @SuppressLint({"SimpleDateFormat"})
-    public static String convertTimeStampToDDMMMHHMMFormat(long j) {
+    public static String convertTimeStampToDDMMMHHMMFormat(long timestampSeconds) {
         try {
-            return new SimpleDateFormat("dd MMM, HH:mm").format(new Date(j * 1000));
+            return new SimpleDateFormat("dd MMM, HH:mm").format(new Date(timestampSeconds * 1000));
         } catch (Exception e) {
             showLog(TAG, e.getMessage());
             return "";
@@ -459,12 +459,12 @@ public class NetgearUtils {
      * and gives "".
      */
     @SuppressLint({"SimpleDateFormat"})
-    public static String convertTimeStampToDate(long j, String str) {
-        if (TextUtils.isEmpty(str)) {
-            str = "MMM dd, yyyy";
+    public static String convertTimeStampToDate(long timestampMillis, String pattern) {
+        if (TextUtils.isEmpty(pattern)) {
+            pattern = "MMM dd, yyyy";
         }
         try {
-            return formatAmPmTime(new SimpleDateFormat(str).format(new Date(j)));
+            return formatAmPmTime(new SimpleDateFormat(pattern).format(new Date(timestampMillis)));
         } catch (Exception e) {
             showLog(TAG, "print socket exception : " + e.getMessage());
             return "";
@@ -476,9 +476,9 @@ public class NetgearUtils {
      * rewrite.
      */
     @SuppressLint({"SimpleDateFormat"})
-    public static String convertTimeStampToDateTime(long j) {
+    public static String convertTimeStampToDateTime(long timestampSeconds) {
         try {
-            return formatAmPmTime(new SimpleDateFormat("MMM dd yyyy, hh:mm a").format(new Date(j * 1000)));
+            return formatAmPmTime(new SimpleDateFormat("MMM dd yyyy, hh:mm a").format(new Date(timestampSeconds * 1000)));
         } catch (Exception e) {
             showLog(TAG, "print socket exception : " + e.getMessage());
             return "";
@@ -490,12 +490,12 @@ public class NetgearUtils {
      * through the AM/PM rewrite.
      */
     @SuppressLint({"SimpleDateFormat"})
-    public static String convertTimeStampToDateTimeFt(long j) {
+    public static String convertTimeStampToDateTimeFt(long timestampSeconds) {
         try {
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MMM dd, ");
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("hh:mm a");
-            Date date = new Date(j * 1000);
-            return simpleDateFormat.format(date) + formatAmPmTime(simpleDateFormat2.format(date));
+            SimpleDateFormat dayFormat = new SimpleDateFormat("MMM dd, ");
+            SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a");
+            Date date = new Date(timestampSeconds * 1000);
+            return dayFormat.format(date) + formatAmPmTime(timeFormat.format(date));
         } catch (Exception e) {
             showErrorLog(TAG, "exception : " + e.getMessage());
             return "";
@@ -507,62 +507,62 @@ public class NetgearUtils {
      * so "& 0xf" keeps only 4 bits. +48 maps 0–9 to '0'–'9', +87 maps 10–15 to 'a'–'f': byte 0xA5
      * gives "a5".
      */
-    public static String convertToHexString(byte[] bArr) {
+    public static String convertToHexString(byte[] bytes) {
         StringBuilder stringBuilder = new StringBuilder();
-        for (byte b : bArr) {
+        for (byte b : bytes) {
             int i = 0;
-            int i2 = ((b >>> 4) & 0xf);
+            int nibble = ((b >>> 4) & 0xf);
             do {
-                if (i2 >= 0 && i2 <= 9) {
-                    stringBuilder.append((char) (i2 + 48));
+                if (nibble >= 0 && nibble <= 9) {
+                    stringBuilder.append((char) (nibble + 48));
                 } else {
-                    stringBuilder.append((char) (i2 + 87));
+                    stringBuilder.append((char) (nibble + 87));
                 }
                 //Take the second four bits
-                i2 = b & 0xf;
+                nibble = b & 0xf;
                 i++;
             } while (i < 2);
         }
         return stringBuilder.toString();
     }
 
-    public static float convertTrafficDataInGBFromKb(float f2) {
+    public static float convertTrafficDataInGBFromKb(float kb) {
         DecimalFormat decimalFormat = getDecimalFormat();
         decimalFormat.applyPattern(FIVE_DECIMAL_PATTERN);
         // Input is KB, so two divisions by 1024 give GB. The result is rounded to five decimals by
         // formatting and parsing back: 1572864 KB gives 1.5. Zero and negative input return 0.
-        return f2 <= 0.0f ? 0.0f : Float.parseFloat(decimalFormat.format((double) f2 / 1024.0d / 1024.0d));
+        return kb <= 0.0f ? 0.0f : Float.parseFloat(decimalFormat.format((double) kb / 1024.0d / 1024.0d));
     }
 
-    public static float convertTrafficDataInMBFromKb(float f2) {
+    public static float convertTrafficDataInMBFromKb(float kb) {
         DecimalFormat decimalFormat = getDecimalFormat();
         decimalFormat.applyPattern(FIVE_DECIMAL_PATTERN);
         // KB to MB with five decimals: 1536 KB gives 1.5. Zero and negative input return 0.
-        return f2 <= 0.0f ? 0.0f : Float.parseFloat(decimalFormat.format((double) f2 / 1024.0d));
+        return kb <= 0.0f ? 0.0f : Float.parseFloat(decimalFormat.format((double) kb / 1024.0d));
     }
 
-    public static float convertTrafficDataInTBFromKb(float f2) {
+    public static float convertTrafficDataInTBFromKb(float kb) {
         DecimalFormat decimalFormat = getDecimalFormat();
         decimalFormat.applyPattern(FIVE_DECIMAL_PATTERN);
         // KB to TB with three divisions by 1024, rounded to five decimals, so anything under about
         // 5 MB rounds to 0.
-        return f2 <= 0.0f ? 0.0f : Float.parseFloat(decimalFormat.format((double) f2 / 1024.0d / 1024.0d / 1024.0d));
+        return kb <= 0.0f ? 0.0f : Float.parseFloat(decimalFormat.format((double) kb / 1024.0d / 1024.0d / 1024.0d));
     }
 
     /**
      * Upper case with no padding: 255 gives "FF", 10 gives "A". 0 gives "0"; negative values give
      * "".
      */
-    public static String decimal2hex(int i) {
-        if (i == 0) {
+    public static String decimal2hex(int value) {
+        if (value == 0) {
             return "0";
         }
-        String str = "";
-        while (i > 0) {
-            str = "0123456789ABCDEF".charAt(i % 16) + str;
-            i /= 16;
+        String hex = "";
+        while (value > 0) {
+            hex = "0123456789ABCDEF".charAt(value % 16) + hex;
+            value /= 16;
         }
-        return str;
+        return hex;
     }
 
     public static void disableRadioField(ImageView imageView, CustomTextView customTextView, Activity activity) {
@@ -572,32 +572,32 @@ public class NetgearUtils {
         imageView.setClickable(false);
     }
 
-    public static void displayFailureOfSwitchToIM(final Activity activity, final BaseFragment baseFragment, String str, String str2, final String str3, final String str4) {
-        String string;
+    public static void displayFailureOfSwitchToIM(final Activity activity, final BaseFragment baseFragment, String errorMessage, String errorCode, final String serialNumber, final String deviceModel) {
+        String message;
         // Nothing is shown when the activity is null or finishing.
         if (activity != null && !activity.isFinishing()) {
-            boolean z = true;
+            boolean canRetry = true;
             // Empty messages fall back to the generic failure text.
-            if (TextUtils.isEmpty(str)) {
-                string = activity.getString(R.string.insight_mode_failure);
+            if (TextUtils.isEmpty(errorMessage)) {
+                message = activity.getString(R.string.insight_mode_failure);
             } else {
-                string = str;
+                message = errorMessage;
             }
-            String string2 = activity.getResources().getString(R.string.try_again);
+            String buttonText = activity.getResources().getString(R.string.try_again);
             // Error code "29004" turns the button into a plain OK with no retry; every other code
             // offers Try Again, which repeats the switch through the fragment.
-            if (!TextUtils.isEmpty(str2) && "29004".equalsIgnoreCase(str2)) {
-                z = false;
-                string2 = activity.getResources().getString(R.string.ok);
+            if (!TextUtils.isEmpty(errorCode) && "29004".equalsIgnoreCase(errorCode)) {
+                canRetry = false;
+                buttonText = activity.getResources().getString(R.string.ok);
             }
-            final boolean finalZ = z;
-            CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "", string, string2, new ChoiceDialogClickListener() {
+            final boolean finalCanRetry = canRetry;
+            CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "", message, buttonText, new ChoiceDialogClickListener() {
                 public void onClickOfNegative() {
                 }
 
                 public void onClickOfPositive() {
-                    if (finalZ) {
-                        NetgearUtils.callSwitchInsideModeForFragment(baseFragment, str3, str4);
+                    if (finalCanRetry) {
+                        NetgearUtils.callSwitchInsideModeForFragment(baseFragment, serialNumber, deviceModel);
                     }
                 }
             }, true);
@@ -656,10 +656,10 @@ public class NetgearUtils {
         CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, activity.getResources().getString(R.string.services_expired), str3, string, choiceDialogClickListener, true);
     }
 
-    public static void enableDisableButton(Button button, boolean z) {
-        showLog(TAG, " button need to enable : " + z);
+    public static void enableDisableButton(Button button, boolean enable) {
+        showLog(TAG, " button need to enable : " + enable);
         if (button != null) {
-            if (z) {
+            if (enable) {
                 button.setEnabled(true);
                 button.setBackgroundResource(R.drawable.blue_button_filled_background);
                 return;
@@ -702,37 +702,37 @@ public class NetgearUtils {
      * Input is in KB. A unit is used only when the value is strictly above 1 of it, so 1024 stays
      * "1024 KB" and 1536 gives "1.5 MB". "##.##" drops trailing zeros.
      */
-    public static String formatFileSize(long j) {
-        String str;
-        double d = (double) j;
-        double d2 = d / 1024.0d;
-        double d3 = d2 / 1024.0d;
-        double d4 = d3 / 1024.0d;
+    public static String formatFileSize(long sizeInKb) {
+        String formattedSize;
+        double kb = (double) sizeInKb;
+        double mb = kb / 1024.0d;
+        double gb = mb / 1024.0d;
+        double tb = gb / 1024.0d;
         DecimalFormat decimalFormat = getDecimalFormat();
         decimalFormat.applyPattern(TWO_DECIMAL_PATTERN);
-        if (d4 > 1.0d) {
-            str = decimalFormat.format(d4).concat(" TB");
-        } else if (d3 > 1.0d) {
-            str = decimalFormat.format(d3).concat(" GB");
-        } else if (d2 > 1.0d) {
-            str = decimalFormat.format(d2).concat(" MB");
+        if (tb > 1.0d) {
+            formattedSize = decimalFormat.format(tb).concat(" TB");
+        } else if (gb > 1.0d) {
+            formattedSize = decimalFormat.format(gb).concat(" GB");
+        } else if (mb > 1.0d) {
+            formattedSize = decimalFormat.format(mb).concat(" MB");
         } else {
-            str = decimalFormat.format(d).concat(" KB");
+            formattedSize = decimalFormat.format(kb).concat(" KB");
         }
-        return str;
+        return formattedSize;
     }
 
     /**
      * "<second>-<last 4 of first>": ("A1B2C3D4", "AP") gives "AP-C3D4". The first argument needs
      * more than 4 characters and the second must not be empty, otherwise "". Null throws.
      */
-    public static String generateAPDefaultName(String str, String str2) {
-        int length = str.length();
-        int length2 = str2.length();
-        if (length <= 4 || length2 <= 0) {
+    public static String generateAPDefaultName(String serialNumber, String modelNumber) {
+        int serialLength = serialNumber.length();
+        int modelLength = modelNumber.length();
+        if (serialLength <= 4 || modelLength <= 0) {
             return "";
         }
-        return str2 + "-" + str.substring(length - 4);
+        return modelNumber + "-" + serialNumber.substring(serialLength - 4);
     }
 
     public static List<String> getACLTypeList() {
