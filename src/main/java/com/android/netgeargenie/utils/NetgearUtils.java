@@ -736,21 +736,21 @@ public class NetgearUtils {
     }
 
     public static List<String> getACLTypeList() {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add("Local ACL");
-        arrayList.add("Radius ACL");
-        return arrayList;
+        ArrayList<String> aclTypes = new ArrayList<>();
+        aclTypes.add("Local ACL");
+        aclTypes.add("Radius ACL");
+        return aclTypes;
     }
 
     /**
-     * With z set, roles "2" and "3" act on their parent account's ID; everyone else, or z false,
+     * With useParentAccount set, roles "2" and "3" act on their parent account's ID; everyone else, or useParentAccount false,
      * gets their own account ID.
      */
-    public static String getAccountId(boolean z) {
+    public static String getAccountId(boolean useParentAccount) {
         Context applicationContext = AppController.getInstance().getApplicationContext();
         String accountID = SessionManager.getInstance(applicationContext).getAccountID();
         String userRole = SessionManager.getInstance(applicationContext).getUserRole();
-        if (z && (userRole.equals("2") || userRole.equals("3"))) {
+        if (useParentAccount && (userRole.equals("2") || userRole.equals("3"))) {
             return SessionManager.getInstance(applicationContext).getParentID();
         }
         return accountID;
@@ -759,20 +759,20 @@ public class NetgearUtils {
     /**
      * Joins as "<port> 1, <port> 3" using the localized port label. An empty list gives "".
      */
-    public static String getAllPortIds(Activity activity, List<String> list) {
+    public static String getAllPortIds(Activity activity, List<String> portIds) {
         StringBuilder sb = new StringBuilder();
-        if (!list.isEmpty()) {
-            for (int i = 0; i < list.size(); i++) {
+        if (!portIds.isEmpty()) {
+            for (int i = 0; i < portIds.size(); i++) {
                 if (i == 0) {
                     sb.append(activity.getResources().getString(R.string.port));
                     sb.append(" ");
-                    sb.append(list.get(i));
+                    sb.append(portIds.get(i));
                 } else {
                     sb.append(",");
                     sb.append(" ");
                     sb.append(activity.getResources().getString(R.string.port));
                     sb.append(" ");
-                    sb.append(list.get(i));
+                    sb.append(portIds.get(i));
                 }
             }
         }
@@ -780,49 +780,49 @@ public class NetgearUtils {
     }
 
     public static List<String> getAuthOptTypeList() {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add("None");
-        arrayList.add("Password Authentication");
-        return arrayList;
+        ArrayList<String> authTypes = new ArrayList<>();
+        authTypes.add("None");
+        authTypes.add("Password Authentication");
+        return authTypes;
     }
 
     public static List<LedLegendsModel> getBRCloudLedLegendsList(Activity activity) {
-        ArrayList<LedLegendsModel> arrayList = new ArrayList<>();
-        ArrayList<LedLegendsModel> arrayList2 = new ArrayList<>();
-        arrayList2.add(getLedLegendModels("", activity.getString(R.string.device_has_insight_cloud), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.solid_blue), activity.getString(R.string.device_is_connected_to_insight_cloud), R.drawable.solid_blue, (List<LedLegendsModel>) arrayList2));
-        return arrayList;
+        ArrayList<LedLegendsModel> ledLegends = new ArrayList<>();
+        ArrayList<LedLegendsModel> solidBlueDetails = new ArrayList<>();
+        solidBlueDetails.add(getLedLegendModels("", activity.getString(R.string.device_has_insight_cloud), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.solid_blue), activity.getString(R.string.device_is_connected_to_insight_cloud), R.drawable.solid_blue, solidBlueDetails));
+        return ledLegends;
     }
 
     public static List<LedLegendsModel> getBRInternetLedLegendsList(Activity activity) {
-        ArrayList<LedLegendsModel> arrayList = new ArrayList<>();
-        ArrayList<LedLegendsModel> arrayList2 = new ArrayList<>();
-        arrayList2.add(getLedLegendModels("", activity.getString(R.string.device_detects_normal_wan), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.solid_green), activity.getString(R.string.device_has_wan_connectivity), R.drawable.solid_green, (List<LedLegendsModel>) arrayList2));
-        ArrayList<LedLegendsModel> arrayList3 = new ArrayList<>();
-        arrayList3.add(getLedLegendModels("", activity.getString(R.string.device_fails_to_establish), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.solid_amber), activity.getString(R.string.device_wan_connectivity_error), R.drawable.solid_amber, (List<LedLegendsModel>) arrayList3));
-        ArrayList<LedLegendsModel> arrayList4 = new ArrayList<>();
-        arrayList4.add(getLedLegendModels("", activity.getString(R.string.device_is_in_progress_establishing_wan), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.blinking_amber), activity.getString(R.string.wan_is_connecting), R.drawable.slow_blink_amber, (List<LedLegendsModel>) arrayList4));
-        return arrayList;
+        ArrayList<LedLegendsModel> ledLegends = new ArrayList<>();
+        ArrayList<LedLegendsModel> solidGreenDetails = new ArrayList<>();
+        solidGreenDetails.add(getLedLegendModels("", activity.getString(R.string.device_detects_normal_wan), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.solid_green), activity.getString(R.string.device_has_wan_connectivity), R.drawable.solid_green, solidGreenDetails));
+        ArrayList<LedLegendsModel> solidAmberDetails = new ArrayList<>();
+        solidAmberDetails.add(getLedLegendModels("", activity.getString(R.string.device_fails_to_establish), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.solid_amber), activity.getString(R.string.device_wan_connectivity_error), R.drawable.solid_amber, solidAmberDetails));
+        ArrayList<LedLegendsModel> blinkingAmberDetails = new ArrayList<>();
+        blinkingAmberDetails.add(getLedLegendModels("", activity.getString(R.string.device_is_in_progress_establishing_wan), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.blinking_amber), activity.getString(R.string.wan_is_connecting), R.drawable.slow_blink_amber, blinkingAmberDetails));
+        return ledLegends;
     }
 
     public static List<LedLegendsModel> getBRPowerLedLegendsList(Activity activity) {
-        ArrayList<LedLegendsModel> arrayList = new ArrayList<>();
-        ArrayList<LedLegendsModel> arrayList2 = new ArrayList<>();
-        arrayList2.add(getLedLegendModels("", activity.getString(R.string.device_firmware_completes_boot_up), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.solid_green), activity.getString(R.string.device_boots_up), R.drawable.solid_green, (List<LedLegendsModel>) arrayList2));
-        ArrayList<LedLegendsModel> arrayList3 = new ArrayList<>();
-        arrayList3.add(getLedLegendModels("", activity.getString(R.string.device_firmaware_is_in_boot_up), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.blinking_green), activity.getString(R.string.device_is_booting_up), R.drawable.slow_solid_green, (List<LedLegendsModel>) arrayList3));
-        ArrayList<LedLegendsModel> arrayList4 = new ArrayList<>();
-        arrayList4.add(getLedLegendModels("", activity.getString(R.string.under_normal_operation_firmware_detecting), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.solid_amber), activity.getString(R.string.firmware_error_and_user_attention), R.drawable.solid_amber, (List<LedLegendsModel>) arrayList4));
-        ArrayList<LedLegendsModel> arrayList5 = new ArrayList<>();
-        arrayList5.add(getLedLegendModels("", activity.getString(R.string.under_normal_operation_firmware_upgrade), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.blinking_amber), activity.getString(R.string.formware_upgrading_do_not_turn_off), R.drawable.slow_blink_amber, (List<LedLegendsModel>) arrayList5));
-        return arrayList;
+        ArrayList<LedLegendsModel> ledLegends = new ArrayList<>();
+        ArrayList<LedLegendsModel> solidGreenDetails = new ArrayList<>();
+        solidGreenDetails.add(getLedLegendModels("", activity.getString(R.string.device_firmware_completes_boot_up), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.solid_green), activity.getString(R.string.device_boots_up), R.drawable.solid_green, solidGreenDetails));
+        ArrayList<LedLegendsModel> blinkingGreenDetails = new ArrayList<>();
+        blinkingGreenDetails.add(getLedLegendModels("", activity.getString(R.string.device_firmaware_is_in_boot_up), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.blinking_green), activity.getString(R.string.device_is_booting_up), R.drawable.slow_solid_green, blinkingGreenDetails));
+        ArrayList<LedLegendsModel> solidAmberDetails = new ArrayList<>();
+        solidAmberDetails.add(getLedLegendModels("", activity.getString(R.string.under_normal_operation_firmware_detecting), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.solid_amber), activity.getString(R.string.firmware_error_and_user_attention), R.drawable.solid_amber, solidAmberDetails));
+        ArrayList<LedLegendsModel> blinkingAmberDetails = new ArrayList<>();
+        blinkingAmberDetails.add(getLedLegendModels("", activity.getString(R.string.under_normal_operation_firmware_upgrade), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.blinking_amber), activity.getString(R.string.formware_upgrading_do_not_turn_off), R.drawable.slow_blink_amber, blinkingAmberDetails));
+        return ledLegends;
     }
 
     /**
@@ -834,53 +834,53 @@ public class NetgearUtils {
     }
 
     /**
-     * z splits 5 GHz into low and high entries. The models listed below also get 6 GHz, appended
+     * splitFiveGhz splits 5 GHz into low and high entries. The models listed below also get 6 GHz, appended
      * last.
      */
-    public static List<String> getBandList(Activity activity, boolean z, String str) {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add(activity.getResources().getString(R.string._2_4_ghz));
-        if (!z) {
-            arrayList.add(activity.getResources().getString(R.string._5_ghz));
+    public static List<String> getBandList(Activity activity, boolean splitFiveGhz, String deviceModel) {
+        ArrayList<String> bands = new ArrayList<>();
+        bands.add(activity.getResources().getString(R.string._2_4_ghz));
+        if (!splitFiveGhz) {
+            bands.add(activity.getResources().getString(R.string._5_ghz));
         } else {
-            arrayList.add(activity.getResources().getString(R.string._5_ghz_low));
-            arrayList.add(activity.getResources().getString(R.string._5_ghz_high));
+            bands.add(activity.getResources().getString(R.string._5_ghz_low));
+            bands.add(activity.getResources().getString(R.string._5_ghz_high));
         }
-        if ("WAX630E".equalsIgnoreCase(str) || "WBE750".equalsIgnoreCase(str) || "WBE710".equalsIgnoreCase(str) || "WBE718".equalsIgnoreCase(str) || "WBE758".equalsIgnoreCase(str) || "WAX638E".equalsIgnoreCase(str)) {
-            arrayList.add(activity.getResources().getString(R.string._6_ghz));
+        if ("WAX630E".equalsIgnoreCase(deviceModel) || "WBE750".equalsIgnoreCase(deviceModel) || "WBE710".equalsIgnoreCase(deviceModel) || "WBE718".equalsIgnoreCase(deviceModel) || "WBE758".equalsIgnoreCase(deviceModel) || "WAX638E".equalsIgnoreCase(deviceModel)) {
+            bands.add(activity.getResources().getString(R.string._6_ghz));
         }
-        return arrayList;
+        return bands;
     }
 
     public static Bitmap getBitmap(Uri uri) {
         Bitmap bitmap = null;
         try {
-            BitmapFactory.Options options = new BitmapFactory.Options();
+            BitmapFactory.Options sizeOptions = new BitmapFactory.Options();
             // The first full decode only measures memory size; the bitmap actually returned is the
             // second, subsampled decode. If decoding fails, bitmap is null, the size check throws,
             // and the method returns null after logging.
-            bitmap = BitmapFactory.decodeFile(uri.toString(), options);
+            bitmap = BitmapFactory.decodeFile(uri.toString(), sizeOptions);
             int byteCount = bitmap.getByteCount() / 1024;
             showLog(TAG, "imageSizeInKb in getBitmap() : " + byteCount);
-            int i = 15;
+            int sampleSize = 15;
             // Ranges use strict bounds, so sizes of exactly 2000, 3000, 4000, 6000 or 10000 KB
             // keep the default of 15.
             if (byteCount > 2000 && byteCount < 3000) {
-                i = 17;
+                sampleSize = 17;
             } else if (byteCount > 3000 && byteCount < 4000) {
-                i = 22;
+                sampleSize = 22;
             } else if (byteCount > 4000 && byteCount < 6000) {
-                i = 25;
+                sampleSize = 25;
             } else if (byteCount > 6000 && byteCount < 10000) {
-                i = 30;
+                sampleSize = 30;
             } else if (byteCount > 10000) {
-                i = 35;
+                sampleSize = 35;
             }
-            BitmapFactory.Options options2 = new BitmapFactory.Options();
+            BitmapFactory.Options sampleOptions = new BitmapFactory.Options();
             // The decoder rounds inSampleSize down to a power of two, so 15 acts as 8, 17 to 30
             // act as 16, and 35 acts as 32.
-            options2.inSampleSize = i;
-            bitmap = BitmapFactory.decodeFile(uri.toString(), options2);
+            sampleOptions.inSampleSize = sampleSize;
+            bitmap = BitmapFactory.decodeFile(uri.toString(), sampleOptions);
         } catch (Exception e) {
             showErrorLog(TAG, e.toString());
         }
@@ -888,48 +888,48 @@ public class NetgearUtils {
     }
 
     public static List<String> getConnectedDevicePolicy() {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add("Allow (Default)");
-        arrayList.add("Allow and Notify");
-        arrayList.add("Block");
-        arrayList.add("Block and Notify");
-        return arrayList;
+        ArrayList<String> policies = new ArrayList<>();
+        policies.add("Allow (Default)");
+        policies.add("Allow and Notify");
+        policies.add("Block");
+        policies.add("Block and Notify");
+        return policies;
     }
 
     public static List<String> getConnectionTypeList() {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add("DHCP");
-        arrayList.add("Static");
-        arrayList.add("PPPoE");
-        return arrayList;
+        ArrayList<String> connectionTypes = new ArrayList<>();
+        connectionTypes.add("DHCP");
+        connectionTypes.add("Static");
+        connectionTypes.add("PPPoE");
+        return connectionTypes;
     }
 
-    public static String getCurrentDate(String str) {
-        String str2 = "";
+    public static String getCurrentDate(String pattern) {
+        String currentDate = "";
         try {
-            str2 = new SimpleDateFormat(str, NetgearUtils.returnEnglishLocale()).format(new Date());
+            currentDate = new SimpleDateFormat(pattern, NetgearUtils.returnEnglishLocale()).format(new Date());
         } catch (Exception e) {
             showErrorLog(TAG, ERROR_PREFIX + e);
         }
-        return str2;
+        return currentDate;
     }
 
     /**
      * Returns a Date whose wall-clock reading in the device's own zone equals the current time in
      * the given zone. It is meant for display and hour/minute comparisons, not as a true instant.
      */
-    public static Date getCurrentDateOnBaseOfTimeZone(String str) {
+    public static Date getCurrentDateOnBaseOfTimeZone(String timeZoneId) {
         Date time = Calendar.getInstance().getTime();
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(timeZoneId)) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss Z", returnEnglishLocale());
-            simpleDateFormat.setTimeZone(TimeZone.getTimeZone(str));
-            String format = simpleDateFormat.format(time);
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone(timeZoneId));
+            String zoneTime = simpleDateFormat.format(time);
             try {
                 // The parse pattern omits seconds and the offset; DateFormat.parse(String) ignores
                 // trailing text, so the time is read in the device zone. Example: device on UTC at
                 // 10:00, zone "Asia/Kolkata" gives a Date that shows 15:30 locally, seconds
                 // dropped.
-                time = new SimpleDateFormat("dd/MM/yyyy HH:mm", returnEnglishLocale()).parse(format);
+                time = new SimpleDateFormat("dd/MM/yyyy HH:mm", returnEnglishLocale()).parse(zoneTime);
             } catch (ParseException e) {
                 // If the round trip fails, the unshifted device time is returned.
                 showLog(TAG, e.getMessage());
@@ -948,18 +948,18 @@ public class NetgearUtils {
     /**
      * Only hour and minute are kept. An unknown zone ID silently becomes GMT.
      */
-    public static Time getCurrentTimeOnBaseOfTimeZone(String str) {
+    public static Time getCurrentTimeOnBaseOfTimeZone(String timeZoneId) {
         Calendar calendar;
-        if (!TextUtils.isEmpty(str)) {
-            calendar = Calendar.getInstance(TimeZone.getTimeZone(str));
+        if (!TextUtils.isEmpty(timeZoneId)) {
+            calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
         } else {
             calendar = Calendar.getInstance();
         }
-        int i = calendar.get(Calendar.HOUR_OF_DAY);
-        int i2 = calendar.get(Calendar.MINUTE);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
         Time time = new Time();
-        time.setHour(i);
-        time.setMinute(i2);
+        time.setHour(hour);
+        time.setMinute(minute);
         return time;
     }
 
@@ -975,25 +975,25 @@ public class NetgearUtils {
      * framework throws. setLayout(-1, -1) sets MATCH_PARENT on the activity's window, not on the
      * dialog's.
      */
-    public static Dialog getCustomProgressDialog(Activity activity, String str, boolean z) {
+    public static Dialog getCustomProgressDialog(Activity activity, String message, boolean cancelable) {
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.custom_progress_dialog);
         activity.getWindow().setLayout(-1, -1);
         TextView textView = (TextView) dialog.findViewById(R.id.message);
-        textView.setText(str);
-        dialog.setCancelable(z);
+        textView.setText(message);
+        dialog.setCancelable(cancelable);
         return dialog;
     }
 
-    public static float getDataUsageInMbFromBytes(float f2) {
-        long j = (long) f2;
+    public static float getDataUsageInMbFromBytes(float bytes) {
+        long wholeBytes = (long) bytes;
         try {
             DecimalFormat decimalFormat = getDecimalFormat();
             decimalFormat.applyPattern(FIVE_DECIMAL_PATTERN);
             // Bytes to MB; 1048576 is 1024 × 1024, so 1572864 bytes gives 1.5. The float is cast
             // to long first, so fractional bytes are dropped before dividing.
-            return j <= 0 ? 0.0f : Float.parseFloat(decimalFormat.format(((double) j) / 1048576.0d));
+            return wholeBytes <= 0 ? 0.0f : Float.parseFloat(decimalFormat.format(((double) wholeBytes) / 1048576.0d));
         } catch (Exception e) {
             showErrorLog(TAG, ERROR_PREFIX + e);
             return 0.0f;
@@ -1004,41 +1004,41 @@ public class NetgearUtils {
      * Takes epoch SECONDS. The formatter and the calendar both use the given zone, so the text
      * shows wall-clock time there.
      */
-    public static String getDateForNotifications(long j, String str) {
+    public static String getDateForNotifications(long timestampSeconds, String timeZoneId) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("E, MMM dd yyyy,  hh:mm a");
-        simpleDateFormat.setTimeZone(TimeZone.getTimeZone(str));
-        Calendar instance = Calendar.getInstance(TimeZone.getTimeZone(str));
-        instance.setTimeInMillis(j * 1000);
-        String format = simpleDateFormat.format(instance.getTime());
-        instance.clear();
-        return formatAmPmTime(format);
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone(timeZoneId));
+        Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
+        calendar.setTimeInMillis(timestampSeconds * 1000);
+        String formattedDate = simpleDateFormat.format(calendar.getTime());
+        calendar.clear();
+        return formatAmPmTime(formattedDate);
     }
 
     /**
      * Takes epoch SECONDS. The calendar fields are turned into text and parsed back in the same
      * zone; if that parse fails, the calendar's own instant is returned.
      */
-    public static Date getDateFromTimestamp(long j, String str) {
+    public static Date getDateFromTimestamp(long timestampSeconds, String timeZoneId) {
         Calendar gregorianCalendar;
-        long j2 = j * 1000;
-        if (!TextUtils.isEmpty(str)) {
-            gregorianCalendar = new GregorianCalendar(TimeZone.getTimeZone(str));
+        long timestampMillis = timestampSeconds * 1000;
+        if (!TextUtils.isEmpty(timeZoneId)) {
+            gregorianCalendar = new GregorianCalendar(TimeZone.getTimeZone(timeZoneId));
         } else {
             gregorianCalendar = new GregorianCalendar();
         }
-        gregorianCalendar.setTimeInMillis(j2);
-        int i = gregorianCalendar.get(Calendar.HOUR_OF_DAY);
-        int i2 = gregorianCalendar.get(Calendar.MINUTE);
-        int i3 = gregorianCalendar.get(Calendar.SECOND);
-        int i4 = gregorianCalendar.get(Calendar.YEAR);
-        String str2 = gregorianCalendar.get(Calendar.DATE) + "/" + (gregorianCalendar.get(Calendar.MONTH) + 1) + "/" + i4 + " " + i + ":" + i2 + ":" + i3;
+        gregorianCalendar.setTimeInMillis(timestampMillis);
+        int hour = gregorianCalendar.get(Calendar.HOUR_OF_DAY);
+        int minute = gregorianCalendar.get(Calendar.MINUTE);
+        int second = gregorianCalendar.get(Calendar.SECOND);
+        int year = gregorianCalendar.get(Calendar.YEAR);
+        String dateText = gregorianCalendar.get(Calendar.DATE) + "/" + (gregorianCalendar.get(Calendar.MONTH) + 1) + "/" + year + " " + hour + ":" + minute + ":" + second;
         Date time = gregorianCalendar.getTime();
         try {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss", returnEnglishLocale());
-            if (!TextUtils.isEmpty(str)) {
-                simpleDateFormat.setTimeZone(TimeZone.getTimeZone(str));
+            if (!TextUtils.isEmpty(timeZoneId)) {
+                simpleDateFormat.setTimeZone(TimeZone.getTimeZone(timeZoneId));
             }
-            return simpleDateFormat.parse(str2);
+            return simpleDateFormat.parse(dateText);
         } catch (ParseException e) {
             showLog(TAG, e.getMessage());
             return time;
@@ -1046,14 +1046,14 @@ public class NetgearUtils {
     }
 
     public static String getDayFromDate(CalendarDay calendarDay) {
-        String str = "";
+        String dayName = "";
         try {
-            str = new SimpleDateFormat("EEEE").format(calendarDay.getDate());
-            showLog(TAG, "Formatted date3" + str);
+            dayName = new SimpleDateFormat("EEEE").format(calendarDay.getDate());
+            showLog(TAG, "Formatted date3" + dayName);
         } catch (Exception e) {
             showErrorLog(TAG, ERROR_PREFIX + e);
         }
-        return str;
+        return dayName;
     }
 
     public static List<String> getDetectionFailureList() {
