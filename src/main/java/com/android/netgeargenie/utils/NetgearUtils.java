@@ -1057,21 +1057,21 @@ public class NetgearUtils {
     }
 
     public static List<String> getDetectionFailureList() {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add("Lookup WAN DNS");
-        arrayList.add("Lookup WAN Custom");
-        arrayList.add("PING WAN DNS");
-        arrayList.add("Ping WAN Gateway");
-        arrayList.add("Ping WAN Custom");
-        return arrayList;
+        ArrayList<String> detectionFailures = new ArrayList<>();
+        detectionFailures.add("Lookup WAN DNS");
+        detectionFailures.add("Lookup WAN Custom");
+        detectionFailures.add("PING WAN DNS");
+        detectionFailures.add("Ping WAN Gateway");
+        detectionFailures.add("Ping WAN Custom");
+        return detectionFailures;
     }
 
     /**
      * Role "4" gets the credit-required text, roles "1" and "7" the admin text, any other role the
      * pro text.
      */
-    public static String getDeviceCreditMessage(String str, Activity activity) {
-        return "4".equalsIgnoreCase(str) ? activity.getResources().getString(R.string.device_credit_required_msg) : ("1".equalsIgnoreCase(str) || "7".equalsIgnoreCase(str)) ? activity.getResources().getString(R.string.device_credit_msg_for_admin) : activity.getResources().getString(R.string.device_credit_msg_for_pro);
+    public static String getDeviceCreditMessage(String userRole, Activity activity) {
+        return "4".equalsIgnoreCase(userRole) ? activity.getResources().getString(R.string.device_credit_required_msg) : ("1".equalsIgnoreCase(userRole) || "7".equalsIgnoreCase(userRole)) ? activity.getResources().getString(R.string.device_credit_msg_for_admin) : activity.getResources().getString(R.string.device_credit_msg_for_pro);
     }
 
     /**
@@ -1080,66 +1080,66 @@ public class NetgearUtils {
      * otherwise the count is formatted in, for example "3".
      */
     public static String getDeviceStatus(GetNetworkModel getNetworkModel, Context context) {
-        String string = context.getResources().getString(R.string.all_devices_online);
-        int totalAccessPoints = getNetworkModel.getTotalAccessPoints() + getNetworkModel.getTotalRouters() + getNetworkModel.getTotalSwitches() + getNetworkModel.getTotalOrbi() + getNetworkModel.getTotalMHS();
-        int onlineAccessPoints = getNetworkModel.getOnlineAccessPoints() + getNetworkModel.getOnlineRouters() + getNetworkModel.getOnlineSwitches() + getNetworkModel.getOnlineOrbi() + getNetworkModel.getOnlineMHS();
-        return (totalAccessPoints != onlineAccessPoints || totalAccessPoints == 0) ? onlineAccessPoints == 0 ? context.getResources().getString(R.string.no_device_online) : onlineAccessPoints == 1 ? context.getResources().getString(R.string.one_devices_online) : String.format(context.getResources().getString(R.string.total_devices_online), new Object[]{String.valueOf(onlineAccessPoints)}) : string;
+        String allOnlineText = context.getResources().getString(R.string.all_devices_online);
+        int totalDevices = getNetworkModel.getTotalAccessPoints() + getNetworkModel.getTotalRouters() + getNetworkModel.getTotalSwitches() + getNetworkModel.getTotalOrbi() + getNetworkModel.getTotalMHS();
+        int onlineDevices = getNetworkModel.getOnlineAccessPoints() + getNetworkModel.getOnlineRouters() + getNetworkModel.getOnlineSwitches() + getNetworkModel.getOnlineOrbi() + getNetworkModel.getOnlineMHS();
+        return (totalDevices != onlineDevices || totalDevices == 0) ? onlineDevices == 0 ? context.getResources().getString(R.string.no_device_online) : onlineDevices == 1 ? context.getResources().getString(R.string.one_devices_online) : String.format(context.getResources().getString(R.string.total_devices_online), new Object[]{String.valueOf(onlineDevices)}) : allOnlineText;
     }
 
     /**
-     * z false offers only GCMP256. Otherwise the current code "4" puts AES first; any other code,
+     * isPersonal false offers only GCMP256. Otherwise the current code "4" puts AES first; any other code,
      * or none, puts TKIP + AES first.
      */
-    public static List<String> getEncryptionTypeList(boolean z, String str) {
-        ArrayList<String> arrayList = new ArrayList<>();
-        if (z) {
-            if (TextUtils.isEmpty(str)) {
-                arrayList.add("TKIP + AES");
-                arrayList.add("AES");
-            } else if ("4".equals(str)) {
-                arrayList.add("AES");
-                arrayList.add("TKIP + AES");
-            } else if ("6".equals(str)) {
-                arrayList.add("TKIP + AES");
-                arrayList.add("AES");
+    public static List<String> getEncryptionTypeList(boolean isPersonal, String currentEncryption) {
+        ArrayList<String> encryptionTypes = new ArrayList<>();
+        if (isPersonal) {
+            if (TextUtils.isEmpty(currentEncryption)) {
+                encryptionTypes.add("TKIP + AES");
+                encryptionTypes.add("AES");
+            } else if ("4".equals(currentEncryption)) {
+                encryptionTypes.add("AES");
+                encryptionTypes.add("TKIP + AES");
+            } else if ("6".equals(currentEncryption)) {
+                encryptionTypes.add("TKIP + AES");
+                encryptionTypes.add("AES");
             } else {
-                arrayList.add("TKIP + AES");
-                arrayList.add("AES");
+                encryptionTypes.add("TKIP + AES");
+                encryptionTypes.add("AES");
             }
         } else {
-            arrayList.add("GCMP256");
+            encryptionTypes.add("GCMP256");
         }
-        return arrayList;
+        return encryptionTypes;
     }
 
     /**
      * Maps a picker label to its code: "AES" to "4", "TKIP + AES" to "6", any other label to "12",
      * null to "0". Labels must match getEncryptionTypeList, ignoring case.
      */
-    public static String getEncryptionValue(String str) {
-        return str != null ? str.equalsIgnoreCase("AES") ? "4" : str.equalsIgnoreCase("TKIP + AES") ? "6" : "12" : "0";
+    public static String getEncryptionValue(String encryptionLabel) {
+        return encryptionLabel != null ? encryptionLabel.equalsIgnoreCase("AES") ? "4" : encryptionLabel.equalsIgnoreCase("TKIP + AES") ? "6" : "12" : "0";
     }
 
-    public static String getFirmwareInString(String str) {
-        String replaceAll = TextUtils.isEmpty(str) ? "" : str.replaceAll("[^0-9.]", "");
-        if (!TextUtils.isEmpty(replaceAll)) {
-            replaceAll = replaceAll.replaceAll("[-+^]*", "");
+    public static String getFirmwareInString(String firmware) {
+        String numericFirmware = TextUtils.isEmpty(firmware) ? "" : firmware.replaceAll("[^0-9.]", "");
+        if (!TextUtils.isEmpty(numericFirmware)) {
+            numericFirmware = numericFirmware.replaceAll("[-+^]*", "");
         }
-        if (!TextUtils.isEmpty(replaceAll)) {
-            str = replaceAll;
+        if (!TextUtils.isEmpty(numericFirmware)) {
+            firmware = numericFirmware;
         }
-        showLog(TAG, "firmString : " + str);
-        return str;
+        showLog(TAG, "firmString : " + firmware);
+        return firmware;
     }
 
-    public static String getFirstThreeDigitIp(String str) {
-        if (!TextUtils.isEmpty(str) && str.contains(".")) {
-            if (countDots(str) >= 3) {
-                str = str.substring(0, str.lastIndexOf('.'));
+    public static String getFirstThreeDigitIp(String ipAddress) {
+        if (!TextUtils.isEmpty(ipAddress) && ipAddress.contains(".")) {
+            if (countDots(ipAddress) >= 3) {
+                ipAddress = ipAddress.substring(0, ipAddress.lastIndexOf('.'));
             }
-            showErrorLog("ip address before dot", ": " + str);
+            showErrorLog("ip address before dot", ": " + ipAddress);
         }
-        return str;
+        return ipAddress;
     }
 
     /**
@@ -1147,64 +1147,64 @@ public class NetgearUtils {
      * colons are removed first, so "aa:bb:cc:dd:ee:ff" is rebuilt as "aa-bb-cc-dd-ee-ff". Input
      * that still contains '-' after stripping is returned unchanged.
      */
-    public static String getFormatedMacAddressWithHyphen(String str) {
-        if (!TextUtils.isEmpty(str) && str.contains("\",\"")) {
-            str = str.replace("\",\"", "");
+    public static String getFormatedMacAddressWithHyphen(String macAddress) {
+        if (!TextUtils.isEmpty(macAddress) && macAddress.contains("\",\"")) {
+            macAddress = macAddress.replace("\",\"", "");
         }
-        if (str.contains(":")) {
-            str = str.replace(":", "");
+        if (macAddress.contains(":")) {
+            macAddress = macAddress.replace(":", "");
         }
-        if (str.contains("[\"")) {
-            str = str.replace("[\"", "");
+        if (macAddress.contains("[\"")) {
+            macAddress = macAddress.replace("[\"", "");
         }
-        if (str.contains("\"]")) {
-            str = str.replace("\"]", "");
+        if (macAddress.contains("\"]")) {
+            macAddress = macAddress.replace("\"]", "");
         }
-        if (str.contains("[")) {
-            str = str.replace("[", "");
+        if (macAddress.contains("[")) {
+            macAddress = macAddress.replace("[", "");
         }
-        if (str.contains("]")) {
-            str = str.replace("]", "");
+        if (macAddress.contains("]")) {
+            macAddress = macAddress.replace("]", "");
         }
-        if (TextUtils.isEmpty(str) || str.contains("-")) {
-            return str;
+        if (TextUtils.isEmpty(macAddress) || macAddress.contains("-")) {
+            return macAddress;
         }
         // Inserts a hyphen after every second character; the trailing hyphen is deleted below.
-        char[] charArray = str.toCharArray();
+        char[] charArray = macAddress.toCharArray();
         StringBuilder sb = new StringBuilder();
-        int i = 0;
-        for (char append : charArray) {
-            sb.append(append);
-            i++;
-            if (i == 2) {
+        int pairLength = 0;
+        for (char ch : charArray) {
+            sb.append(ch);
+            pairLength++;
+            if (pairLength == 2) {
                 sb.append("-");
-                i = 0;
+                pairLength = 0;
             }
         }
         sb.deleteCharAt(sb.lastIndexOf("-"));
-        String sb2 = sb.toString();
+        String formatted = sb.toString();
         // 17 characters is one MAC in hyphen form. Longer output is two MACs joined.
-        if (TextUtils.isEmpty(sb2) || sb2.length() <= 18) {
-            return sb2;
+        if (TextUtils.isEmpty(formatted) || formatted.length() <= 18) {
+            return formatted;
         }
         // With two 12-digit MACs the joined string is 35 characters and index 17 is the hyphen
         // between them. Replacing it gives "aa-bb-cc-dd-ee-ff,11-22-33-44-55-66".
-        return sb2.substring(0, 17) + "," + sb2.substring(18);
+        return formatted.substring(0, 17) + "," + formatted.substring(18);
     }
 
     /**
      * Reverse of convertDateToString: "MMM dd, yyyy, EEEE" is parsed in the default locale, so the
      * text must come from that method on the same device.
      */
-    public static String getFormattedDateString(String str) {
-        String str2 = "";
+    public static String getFormattedDateString(String dateText) {
+        String formattedDate = "";
         try {
-            str2 = new SimpleDateFormat(DATE_PATTERN, Locale.ENGLISH).format(new SimpleDateFormat("MMM dd, yyyy, EEEE").parse(str));
-            showLog(TAG, "Formatted date1" + str2);
+            formattedDate = new SimpleDateFormat(DATE_PATTERN, Locale.ENGLISH).format(new SimpleDateFormat("MMM dd, yyyy, EEEE").parse(dateText));
+            showLog(TAG, "Formatted date1" + formattedDate);
         } catch (Exception e) {
             showErrorLog(TAG, ERROR_PREFIX + e);
         }
-        return str2;
+        return formattedDate;
     }
 
     /**
@@ -1212,38 +1212,38 @@ public class NetgearUtils {
      * "aa:bb:cc:dd:ee:ff". Null or empty gives "".
      */
     public static String getFormattedMacAddress(String str) {
-        String stripMacSeparators = stripMacSeparators(TextUtils.isEmpty(str) ? "" : str);
-        if (stripMacSeparators.contains("::")) {
-            stripMacSeparators = stripMacSeparators.replace("::", ":");
+        String macAddress = stripMacSeparators(TextUtils.isEmpty(str) ? "" : str);
+        if (macAddress.contains("::")) {
+            macAddress = macAddress.replace("::", ":");
         }
-        if (stripMacSeparators.contains("-")) {
-            stripMacSeparators = stripMacSeparators.replace("-", ":");
-        } else if (stripMacSeparators.contains(":")) {
-            stripMacSeparators = stripMacSeparators.toLowerCase();
+        if (macAddress.contains("-")) {
+            macAddress = macAddress.replace("-", ":");
+        } else if (macAddress.contains(":")) {
+            macAddress = macAddress.toLowerCase();
         } else {
-            char[] charArray = stripMacSeparators.toCharArray();
+            char[] charArray = macAddress.toCharArray();
             StringBuilder sb = new StringBuilder();
-            int i = 0;
-            for (char append : charArray) {
-                sb.append(append);
-                i++;
-                if (i == 2) {
+            int pairLength = 0;
+            for (char ch : charArray) {
+                sb.append(ch);
+                pairLength++;
+                if (pairLength == 2) {
                     sb.append(":");
-                    i = 0;
+                    pairLength = 0;
                 }
             }
             // Guard for empty input: with no characters there is no ':' to delete.
             if (sb.lastIndexOf(":") != -1) {
                 sb.deleteCharAt(sb.lastIndexOf(":"));
             }
-            stripMacSeparators = sb.toString();
+            macAddress = sb.toString();
         }
-        if (!TextUtils.isEmpty(stripMacSeparators) && stripMacSeparators.length() > 18) {
+        if (!TextUtils.isEmpty(macAddress) && macAddress.length() > 18) {
             // Same two-MAC split as the hyphen version: index 17 is the ':' between the two
             // addresses and becomes ','.
-            stripMacSeparators = stripMacSeparators.substring(0, 17) + "," + stripMacSeparators.substring(18);
+            macAddress = macAddress.substring(0, 17) + "," + macAddress.substring(18);
         }
-        return stripMacSeparators.toLowerCase();
+        return macAddress.toLowerCase();
     }
 
     public static String getIPAddress(Activity activity) {
@@ -1254,64 +1254,64 @@ public class NetgearUtils {
      * Reads a static int field by name through reflection, for example a resource ID. A missing
      * field becomes a RuntimeException naming both field and class.
      */
-    public static int getId(String str, Class<?> cls) {
+    public static int getId(String fieldName, Class<?> cls) {
         try {
-            Field field = cls.getDeclaredField(str);
+            Field field = cls.getDeclaredField(fieldName);
             return field.getInt(field);
         } catch (Exception e) {
-            throw new RuntimeException("No resource ID found for: " + str + " / " + cls, e);
+            throw new RuntimeException("No resource ID found for: " + fieldName + " / " + cls, e);
         }
     }
 
     /**
      * Walks the whole map to reach the tail, O(n). An empty map gives null.
      */
-    public static <K, V> Map.Entry<K, V> getLast(LinkedHashMap<K, V> linkedHashMap) {
+    public static <K, V> Map.Entry<K, V> getLast(LinkedHashMap<K, V> map) {
         Map.Entry<K, V> entry = null;
-        for (Map.Entry<K, V> next : linkedHashMap.entrySet()) {
+        for (Map.Entry<K, V> next : map.entrySet()) {
             entry = next;
         }
         return entry;
     }
 
-    public static String getLastDigitOfIP(String str) {
-        String str2 = "";
-        if (!TextUtils.isEmpty(str) && str.contains(".")) {
-            if (countDots(str) >= 3) {
-                str2 = str.substring(str.lastIndexOf('.') + 1);
+    public static String getLastDigitOfIP(String ipAddress) {
+        String lastOctet = "";
+        if (!TextUtils.isEmpty(ipAddress) && ipAddress.contains(".")) {
+            if (countDots(ipAddress) >= 3) {
+                lastOctet = ipAddress.substring(ipAddress.lastIndexOf('.') + 1);
             }
-            showErrorLog("ip address after dot", ": " + str2);
+            showErrorLog("ip address after dot", ": " + lastOctet);
         }
-        return str2;
+        return lastOctet;
     }
 
     public static List<String> getLastSeenFilterList() {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add("1 Hour");
-        arrayList.add("1 Day");
-        arrayList.add("1 Week");
-        return arrayList;
+        ArrayList<String> filters = new ArrayList<>();
+        filters.add("1 Hour");
+        filters.add("1 Day");
+        filters.add("1 Week");
+        return filters;
     }
 
     /**
      * The sub-legend list is left unset when null. An icon ID of 0 marks a text-only row.
      */
-    public static LedLegendsModel getLedLegendModels(String str, String str2, int i, List<LedLegendsModel> list) {
+    public static LedLegendsModel getLedLegendModels(String colorName, String colorDesc, int iconId, List<LedLegendsModel> subLegendList) {
         LedLegendsModel ledLegendsModel = new LedLegendsModel();
-        ledLegendsModel.setColorName(str);
-        ledLegendsModel.setColorDesc(str2);
-        ledLegendsModel.setIconId(i);
-        if (list != null) {
-            ledLegendsModel.setSubLegendList(list);
+        ledLegendsModel.setColorName(colorName);
+        ledLegendsModel.setColorDesc(colorDesc);
+        ledLegendsModel.setIconId(iconId);
+        if (subLegendList != null) {
+            ledLegendsModel.setSubLegendList(subLegendList);
         }
         return ledLegendsModel;
     }
 
     public static List<String> getList() {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add("Auto");
-        arrayList.add("Manual");
-        return arrayList;
+        ArrayList<String> modes = new ArrayList<>();
+        modes.add("Auto");
+        modes.add("Manual");
+        return modes;
     }
 
     public static String getLogsFormattedDate() {
@@ -1343,109 +1343,109 @@ public class NetgearUtils {
      * Rounds the graph maximum up to the next multiple of 5 with a floor of 5: 12 gives 15, 20
      * stays 20, 3 and any negative value give 5.
      */
-    public static long getMaxValueForBarGraph(long j) {
-        long j2;
-        if (j < 5) {
-            j2 = 5;
+    public static long getMaxValueForBarGraph(long value) {
+        long maxValue;
+        if (value < 5) {
+            maxValue = 5;
         } else {
             try {
-                if (j % 5 != 0) {
+                if (value % 5 != 0) {
                     // Integer arithmetic: (12 / 5 + 1) × 5 = 15.
-                    j = ((j / 5) + 1) * 5;
+                    value = ((value / 5) + 1) * 5;
                 }
-                j2 = j;
+                maxValue = value;
             } catch (Exception e) {
                 showErrorLog(TAG, ERROR_PREFIX + e);
-                j2 = 0;
+                maxValue = 0;
             }
         }
-        return j2;
+        return maxValue;
     }
 
     /**
      * For the model type matched below, the WPA3 entries are left out.
      */
-    public static List<String> getOrbiSecurityTypeList(String str) {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add("Open");
-        arrayList.add("WPA2-PSK");
-        arrayList.add("WPA-PSK/WPA2-PSK");
-        arrayList.add("WPA2-Enterprise");
-        if (!"OrbiPro".equalsIgnoreCase(str)) {
-            arrayList.add("WPA3-Personal");
-            arrayList.add("WPA3 Personal Mixed (WPA2 + WPA3)");
-            arrayList.add("WPA3-Enterprise");
+    public static List<String> getOrbiSecurityTypeList(String deviceModel) {
+        ArrayList<String> securityTypes = new ArrayList<>();
+        securityTypes.add("Open");
+        securityTypes.add("WPA2-PSK");
+        securityTypes.add("WPA-PSK/WPA2-PSK");
+        securityTypes.add("WPA2-Enterprise");
+        if (!"OrbiPro".equalsIgnoreCase(deviceModel)) {
+            securityTypes.add("WPA3-Personal");
+            securityTypes.add("WPA3 Personal Mixed (WPA2 + WPA3)");
+            securityTypes.add("WPA3-Enterprise");
         }
-        return arrayList;
+        return securityTypes;
     }
 
     public static List<String> getPolicyList() {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add("Allow ");
-        arrayList.add("Deny ");
-        return arrayList;
+        ArrayList<String> policies = new ArrayList<>();
+        policies.add("Allow ");
+        policies.add("Deny ");
+        return policies;
     }
 
     /**
      * Strings containing "Dual-WAN" get LAN1 to LAN4 only; others also get LAN5. A null argument
      * throws.
      */
-    public static List<String> getPrPortsList(String str) {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add("All");
-        arrayList.add("LAN1");
-        arrayList.add("LAN2");
-        arrayList.add("LAN3");
-        arrayList.add("LAN4");
-        if (!str.contains("Dual-WAN")) {
-            arrayList.add("LAN5");
+    public static List<String> getPrPortsList(String wanMode) {
+        ArrayList<String> ports = new ArrayList<>();
+        ports.add("All");
+        ports.add("LAN1");
+        ports.add("LAN2");
+        ports.add("LAN3");
+        ports.add("LAN4");
+        if (!wanMode.contains("Dual-WAN")) {
+            ports.add("LAN5");
         }
-        return arrayList;
+        return ports;
     }
 
     public static List<String> getPrimaryWanList() {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add("WAN 1");
-        arrayList.add("WAN 2");
-        return arrayList;
+        ArrayList<String> wans = new ArrayList<>();
+        wans.add("WAN 1");
+        wans.add("WAN 2");
+        return wans;
     }
 
     /**
      * Integer division truncates: 2048 gives "2 MB" but 1000 gives "0 MB". The second unit is used
      * for positive values, the first for zero and below.
      */
-    public static String getRXTxStringInMB(int i, String str, String str2) {
-        if (i > 0) {
-            return "" + (i / 1024) + " " + str2.toUpperCase(Locale.getDefault());
+    public static String getRXTxStringInMB(int rateInKbps, String lowerUnit, String upperUnit) {
+        if (rateInKbps > 0) {
+            return "" + (rateInKbps / 1024) + " " + upperUnit.toUpperCase(Locale.getDefault());
         }
-        return "0 " + str.toUpperCase(Locale.getDefault());
+        return "0 " + lowerUnit.toUpperCase(Locale.getDefault());
     }
 
-    public static Bitmap getReducedbitmap(Bitmap bitmap, int i, int i2) {
+    public static Bitmap getReducedbitmap(Bitmap bitmap, int width, int height) {
         try {
-            int byteCount = bitmap.getByteCount() / 1024;
-            showLog(TAG, "before imageSizeInKb : " + byteCount);
+            int sizeInKb = bitmap.getByteCount() / 1024;
+            showLog(TAG, "before imageSizeInKb : " + sizeInKb);
             // 500 KB is measured on decoded pixel memory (getByteCount), not on file size: a
             // 400×400 ARGB_8888 image is 625 KB and gets scaled.
-            if (byteCount <= 500) {
+            if (sizeInKb <= 500) {
                 showLog(TAG, "Bitmap is less than 500kb");
                 return bitmap;
             }
-            Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, i, i2, true);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
             // The source bitmap is recycled once a scaled copy has been made. Callers must switch
             // to the returned bitmap and not draw the one they passed in. Bitmaps of 500 KB or
             // less are returned unchanged and stay usable.
             bitmap.recycle();
             try {
-                if (createScaledBitmap == null) {
+                if (scaledBitmap == null) {
                     showLog(TAG, "Bitmap is null");
-                    return createScaledBitmap;
+                    return scaledBitmap;
                 }
-                int byteCount2 = createScaledBitmap.getByteCount() / 1024;
-                showLog(TAG, "after imageSizeInKb : " + byteCount2);
-                return createScaledBitmap;
+                int scaledSizeInKb = scaledBitmap.getByteCount() / 1024;
+                showLog(TAG, "after imageSizeInKb : " + scaledSizeInKb);
+                return scaledBitmap;
             } catch (Exception unused) {
-                bitmap = createScaledBitmap;
+                bitmap = scaledBitmap;
                 showLog(TAG, "Bitmap is null");
                 return bitmap;
             }
@@ -1455,10 +1455,10 @@ public class NetgearUtils {
         }
     }
 
-    public static ResponseModel getResponseModel(String str, String str2) {
+    public static ResponseModel getResponseModel(String responseCode, String message) {
         ResponseModel responseModel = new ResponseModel();
-        responseModel.setResponseCode(str);
-        responseModel.setMessage(str2);
+        responseModel.setResponseCode(responseCode);
+        responseModel.setMessage(message);
         return responseModel;
     }
 
@@ -1466,26 +1466,26 @@ public class NetgearUtils {
      * Label-to-code map for the labels in getSecurityTypeList, ignoring case. Null, "Open" and any
      * label not listed all give "0".
      */
-    public static String getSecurityType(String str) {
-        if (str == null || str.equalsIgnoreCase("Open")) {
+    public static String getSecurityType(String securityLabel) {
+        if (securityLabel == null || securityLabel.equalsIgnoreCase("Open")) {
             return "0";
         }
-        if (str.equalsIgnoreCase("WPA2 Personal")) {
+        if (securityLabel.equalsIgnoreCase("WPA2 Personal")) {
             return "32";
         }
-        if (str.equalsIgnoreCase("WPA2 Personal Mixed")) {
+        if (securityLabel.equalsIgnoreCase("WPA2 Personal Mixed")) {
             return "48";
         }
-        if (str.equalsIgnoreCase("WPA2-Enterprise")) {
+        if (securityLabel.equalsIgnoreCase("WPA2-Enterprise")) {
             return "8";
         }
-        if (str.equalsIgnoreCase("WPA3 Personal")) {
+        if (securityLabel.equalsIgnoreCase("WPA3 Personal")) {
             return "80";
         }
-        if (str.equalsIgnoreCase("WPA3 Personal Mixed (WPA2 + WPA3)")) {
+        if (securityLabel.equalsIgnoreCase("WPA3 Personal Mixed (WPA2 + WPA3)")) {
             return "96";
         }
-        return str.equalsIgnoreCase("WPA3-Enterprise") ? "112" : "0";
+        return securityLabel.equalsIgnoreCase("WPA3-Enterprise") ? "112" : "0";
     }
 
     /**
@@ -1496,20 +1496,20 @@ public class NetgearUtils {
     }
 
     /**
-     * z hides the three WPA2 entries; Open and the WPA3 entries are always offered, in this order.
+     * wpa3Only hides the three WPA2 entries; Open and the WPA3 entries are always offered, in this order.
      */
-    public static List<String> getSecurityTypeList(boolean z) {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add("Open");
-        if (!z) {
-            arrayList.add("WPA2 Personal");
-            arrayList.add("WPA2 Personal Mixed");
-            arrayList.add("WPA2-Enterprise");
+    public static List<String> getSecurityTypeList(boolean wpa3Only) {
+        ArrayList<String> securityTypes = new ArrayList<>();
+        securityTypes.add("Open");
+        if (!wpa3Only) {
+            securityTypes.add("WPA2 Personal");
+            securityTypes.add("WPA2 Personal Mixed");
+            securityTypes.add("WPA2-Enterprise");
         }
-        arrayList.add("WPA3 Personal");
-        arrayList.add("WPA3 Personal Mixed (WPA2 + WPA3)");
-        arrayList.add("WPA3-Enterprise");
-        return arrayList;
+        securityTypes.add("WPA3 Personal");
+        securityTypes.add("WPA3 Personal Mixed (WPA2 + WPA3)");
+        securityTypes.add("WPA3-Enterprise");
+        return securityTypes;
     }
 
     /**
