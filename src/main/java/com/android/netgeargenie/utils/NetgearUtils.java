@@ -1524,15 +1524,15 @@ public class NetgearUtils {
      * returned.
      */
     public static List<String> getSmartProSwitchList(DataManager dataManager) {
-        List<String> arrayList = new ArrayList<>();
+        List<String> switchModels = new ArrayList<>();
         Map<String, Map<String, ArrayList<String>>> supportedModelData = dataManager.getSupportedModelData();
         if (supportedModelData.containsKey("SMART_PRO")) {
-            Map<String, ArrayList<String>> map = supportedModelData.get("SMART_PRO");
-            if (map != null && map.containsKey("SW")) {
-                arrayList = map.get("SW");
+            Map<String, ArrayList<String>> smartProModels = supportedModelData.get("SMART_PRO");
+            if (smartProModels != null && smartProModels.containsKey("SW")) {
+                switchModels = smartProModels.get("SW");
             }
         }
-        return arrayList;
+        return switchModels;
     }
 
     /**
@@ -1565,25 +1565,25 @@ public class NetgearUtils {
      * Two-letter initials: "Main Office" gives "MO", "Branch" gives "BR", "x" gives "X", "A B C"
      * gives "AB". Empty gives "".
      */
-    public static String getStartName(String str) {
-        String str2;
+    public static String getStartName(String name) {
+        String initials;
         StringBuilder sb = new StringBuilder("");
-        if (str.isEmpty()) {
+        if (name.isEmpty()) {
             return sb.toString();
         }
-        boolean contains = str.contains(" ");
-        if (!contains) {
-            if (str.length() == 1) {
-                str2 = sb.append(str.toUpperCase()).toString();
+        boolean hasSpace = name.contains(" ");
+        if (!hasSpace) {
+            if (name.length() == 1) {
+                initials = sb.append(name.toUpperCase()).toString();
             } else {
-                str2 = sb.append(str.substring(0, 2).toUpperCase()).toString();
+                initials = sb.append(name.substring(0, 2).toUpperCase()).toString();
             }
-            return str2;
+            return initials;
         }
-        for (String word : str.split(" ")) {
-            str = word.toUpperCase();
-            if (!str.isEmpty()) {
-                sb.append(str.charAt(0));
+        for (String word : name.split(" ")) {
+            name = word.toUpperCase();
+            if (!name.isEmpty()) {
+                sb.append(name.charAt(0));
             }
         }
         if (sb.length() > 2) {
@@ -1593,9 +1593,9 @@ public class NetgearUtils {
     }
 
     public static String getSubnet(Activity activity) {
-        String formatIpAddress = Formatter.formatIpAddress(((WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getDhcpInfo().netmask);
-        showLog(TAG, "getCurrentSubnet : " + formatIpAddress);
-        return formatIpAddress;
+        String subnetMask = Formatter.formatIpAddress(((WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getDhcpInfo().netmask);
+        showLog(TAG, "getCurrentSubnet : " + subnetMask);
+        return subnetMask;
     }
 
     /**
@@ -1603,119 +1603,119 @@ public class NetgearUtils {
      * "aabbccddeeff") gives "Switch-EEFF". A MAC of 4 characters or fewer, or null, leaves the
      * name unchanged.
      */
-    public static String getSwitchNameConcatinatedWithMAC(String str, String str2) {
-        if (str2 != null && str2.contains("::")) {
-            if (str2.replace("::", "").length() == 4) {
+    public static String getSwitchNameConcatinatedWithMAC(String switchName, String macAddress) {
+        if (macAddress != null && macAddress.contains("::")) {
+            if (macAddress.replace("::", "").length() == 4) {
                 showLog(TAG, "MAC_Address.length() == 4");
-            } else if (str2.replace("::", "").length() > 4) {
-                showLog(TAG, "MAC_Address.length() > 4 " + str2.replace("::", "").substring(str2.replace("::", "").length() - 4));
-                str = str + "-" + str2.replace("::", "").substring(str2.replace("::", "").length() - 4).toUpperCase();
+            } else if (macAddress.replace("::", "").length() > 4) {
+                showLog(TAG, "MAC_Address.length() > 4 " + macAddress.replace("::", "").substring(macAddress.replace("::", "").length() - 4));
+                switchName = switchName + "-" + macAddress.replace("::", "").substring(macAddress.replace("::", "").length() - 4).toUpperCase();
             } else {
                 showLog(TAG, "word has less than 4 characters!");
             }
         } else {
             showLog(TAG, "mac does not contain :: ");
-            if (str2 != null) {
-                if (str2.length() == 4) {
+            if (macAddress != null) {
+                if (macAddress.length() == 4) {
                     showLog(TAG, "MAC_Address.length() == 4");
-                } else if (str2.length() > 4) {
-                    showLog(TAG, "MAC_Address.length() > 4 " + str2.substring(str2.length() - 4));
-                    str = str + "-" + str2.substring(str2.length() - 4).toUpperCase();
+                } else if (macAddress.length() > 4) {
+                    showLog(TAG, "MAC_Address.length() > 4 " + macAddress.substring(macAddress.length() - 4));
+                    switchName = switchName + "-" + macAddress.substring(macAddress.length() - 4).toUpperCase();
                 } else {
                     showLog(TAG, "word has less than 4 characters!");
                 }
             }
         }
-        return str;
+        return switchName;
     }
 
     /**
      * Role "4" does not get the 7-day filter.
      */
     public static List<String> getTimeFilterList(Activity activity) {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add("Last 2 hrs");
-        arrayList.add("Last 8 hrs");
-        arrayList.add("Last 24 hrs");
+        ArrayList<String> filters = new ArrayList<>();
+        filters.add("Last 2 hrs");
+        filters.add("Last 8 hrs");
+        filters.add("Last 24 hrs");
         if (!SessionManager.getInstance(activity).getUserRole().equals("4")) {
-            arrayList.add("Last 7 days");
+            filters.add("Last 7 days");
         }
-        return arrayList;
+        return filters;
     }
 
     /**
      * Role "4" gets a 2-day filter in place of 7 days, so both lists have four entries.
      */
     public static List<String> getTimeFilterListForConnectivityStatus(Activity activity) {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add("Last 2 hrs");
-        arrayList.add("Last 8 hrs");
-        arrayList.add("Last 24 hrs");
+        ArrayList<String> filters = new ArrayList<>();
+        filters.add("Last 2 hrs");
+        filters.add("Last 8 hrs");
+        filters.add("Last 24 hrs");
         if (!SessionManager.getInstance(activity).getUserRole().equals("4")) {
-            arrayList.add("Last 7 days");
+            filters.add("Last 7 days");
         } else {
-            arrayList.add("Last 2 days");
+            filters.add("Last 2 days");
         }
-        return arrayList;
+        return filters;
     }
 
     /**
      * Takes epoch SECONDS. A null zone string throws; an empty one uses the device zone. An
      * unknown zone ID makes TimeZone.getTimeZone fall back to GMT.
      */
-    public static Time getTimeFromTimestamp(long j, String str) {
+    public static Time getTimeFromTimestamp(long timestampSeconds, String timeZoneId) {
         Calendar calendar;
-        if (!str.isEmpty()) {
-            calendar = Calendar.getInstance(TimeZone.getTimeZone(str));
+        if (!timeZoneId.isEmpty()) {
+            calendar = Calendar.getInstance(TimeZone.getTimeZone(timeZoneId));
         } else {
             calendar = Calendar.getInstance();
         }
-        calendar.setTimeInMillis(j * 1000);
-        int i = calendar.get(Calendar.HOUR_OF_DAY);
-        int i2 = calendar.get(Calendar.MINUTE);
+        calendar.setTimeInMillis(timestampSeconds * 1000);
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
         Time time = new Time();
-        time.setHour(i);
-        time.setMinute(i2);
+        time.setHour(hour);
+        time.setMinute(minute);
         return time;
     }
 
     /**
      * "14:30" gives "02:30 p.m."; empty input gives "".
      */
-    public static String getTimeInTwelveHrFormat(String str) {
-        String str2 = "";
+    public static String getTimeInTwelveHrFormat(String time24h) {
+        String time12h = "";
         try {
-            if (!TextUtils.isEmpty(str)) {
-                str2 = new SimpleDateFormat("hh:mm a").format(new SimpleDateFormat("HH:mm").parse(str));
+            if (!TextUtils.isEmpty(time24h)) {
+                time12h = new SimpleDateFormat("hh:mm a").format(new SimpleDateFormat("HH:mm").parse(time24h));
             }
         } catch (ParseException e) {
             showErrorLog(TAG, " Exception : " + e.getMessage());
         }
-        return formatAmPmTime(str2);
+        return formatAmPmTime(time12h);
     }
 
     public static List<String> getTimeStampList() {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add("Never");
-        arrayList.add("1 Hour");
-        arrayList.add("2 Hours");
-        arrayList.add("6 Hours");
-        arrayList.add("12 Hours");
-        arrayList.add("24 Hours");
-        return arrayList;
+        ArrayList<String> intervals = new ArrayList<>();
+        intervals.add("Never");
+        intervals.add("1 Hour");
+        intervals.add("2 Hours");
+        intervals.add("6 Hours");
+        intervals.add("12 Hours");
+        intervals.add("24 Hours");
+        return intervals;
     }
 
     /**
      * Mutates the zone of the DateFormat the caller passes in; later use of that same instance
      * keeps this zone. An empty zone leaves it as it was.
      */
-    public static long getTimestampFromDateOnSpecificTimeZone(DateFormat dateFormat, String str, String str2) {
-        if (!TextUtils.isEmpty(str2)) {
-            dateFormat.setTimeZone(TimeZone.getTimeZone(str2));
+    public static long getTimestampFromDateOnSpecificTimeZone(DateFormat dateFormat, String dateText, String timeZoneId) {
+        if (!TextUtils.isEmpty(timeZoneId)) {
+            dateFormat.setTimeZone(TimeZone.getTimeZone(timeZoneId));
         }
         Date date = new Date();
         try {
-            date = dateFormat.parse(str);
+            date = dateFormat.parse(dateText);
         } catch (ParseException e) {
             showLog(TAG, e.getMessage());
         }
@@ -1729,61 +1729,61 @@ public class NetgearUtils {
      * Role "4" does not get the 30-day option.
      */
     public static List<String> getTrafficTimeList(Activity activity) {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add("Last 2 hrs");
-        arrayList.add("Last 8 hrs");
-        arrayList.add("Last 24 hrs");
-        arrayList.add("Last 7 days");
+        ArrayList<String> timeRanges = new ArrayList<>();
+        timeRanges.add("Last 2 hrs");
+        timeRanges.add("Last 8 hrs");
+        timeRanges.add("Last 24 hrs");
+        timeRanges.add("Last 7 days");
         if (!SessionManager.getInstance(activity).getUserRole().equals("4")) {
-            arrayList.add("Last 30 days");
+            timeRanges.add("Last 30 days");
         }
-        return arrayList;
+        return timeRanges;
     }
 
     /**
      * Role "4" does not get the monthly option.
      */
     public static List<String> getTransmissionTimeList(Activity activity) {
-        ArrayList<String> arrayList = new ArrayList<>();
-        arrayList.add(activity.getString(R.string.hourly));
-        arrayList.add(activity.getString(R.string.daily_24_hours));
-        arrayList.add(activity.getString(R.string.weekly_7_days));
+        ArrayList<String> intervals = new ArrayList<>();
+        intervals.add(activity.getString(R.string.hourly));
+        intervals.add(activity.getString(R.string.daily_24_hours));
+        intervals.add(activity.getString(R.string.weekly_7_days));
         if (!SessionManager.getInstance(activity).getUserRole().equals("4")) {
-            arrayList.add(activity.getString(R.string.monthly_4_weeks));
+            intervals.add(activity.getString(R.string.monthly_4_weeks));
         }
-        return arrayList;
+        return intervals;
     }
 
     /**
      * Uptime from seconds. Each unit subtracts the whole larger units: 90061 s gives days 1,
      * toHours 25 − 24 = 1, toMinutes 1501 − 25 × 60 = 1, so "1 Days 1 Hrs 1 Mins ".
      */
-    public static String getUpTime(long j) {
-        int days = (int) TimeUnit.SECONDS.toDays(j);
-        return days + " Days " + (TimeUnit.SECONDS.toHours(j) - (days * 24)) + " Hrs " + (TimeUnit.SECONDS.toMinutes(j) - (TimeUnit.SECONDS.toHours(j) * 60)) + " Mins ";
+    public static String getUpTime(long uptimeSeconds) {
+        int days = (int) TimeUnit.SECONDS.toDays(uptimeSeconds);
+        return days + " Days " + (TimeUnit.SECONDS.toHours(uptimeSeconds) - (days * 24)) + " Hrs " + (TimeUnit.SECONDS.toMinutes(uptimeSeconds) - (TimeUnit.SECONDS.toHours(uptimeSeconds) * 60)) + " Mins ";
     }
 
     /**
      * An active support session always gives level 2 with the no-permission text, whatever the
-     * stored role. z shows an alert only for level 2; z2 swaps in owner-specific title and
+     * stored role. showAlert shows an alert only for level 2; useAddDeviceMessage swaps in owner-specific title and
      * message.
      */
-    public static int getUserPermissionType(Activity activity, boolean z, boolean z2) {
-        String string = activity.getString(R.string.user_has_view_only_access_message);
-        String str = "";
+    public static int getUserPermissionType(Activity activity, boolean showAlert, boolean useAddDeviceMessage) {
+        String message = activity.getString(R.string.user_has_view_only_access_message);
+        String title = "";
         int userPermissionLevel;
         if (SaveGlobalInformation.isIsSupportUser() && SaveGlobalInformation.isIsSupportSessionStarted()) {
-            string = activity.getResources().getString(R.string.you_dont_have_permission);
+            message = activity.getResources().getString(R.string.you_dont_have_permission);
             userPermissionLevel = 2;
         } else {
             userPermissionLevel = getUserPermissionLevel(activity);
-            if (z2) {
-                str = activity.getResources().getString(R.string.owner_insufficient_access);
-                string = activity.getString(R.string.contact_the_insight_administrator_of_the_organization_add_devices);
+            if (useAddDeviceMessage) {
+                title = activity.getResources().getString(R.string.owner_insufficient_access);
+                message = activity.getString(R.string.contact_the_insight_administrator_of_the_organization_add_devices);
             }
         }
-        if (z && userPermissionLevel == 2) {
-            showOkAlertDialog(activity, str, string);
+        if (showAlert && userPermissionLevel == 2) {
+            showOkAlertDialog(activity, title, message);
         }
         return userPermissionLevel;
     }
@@ -1793,65 +1793,65 @@ public class NetgearUtils {
      * bytes gives "5.0 MB", because the rounded value goes back through Double. Zero or negative
      * gives "0".
      */
-    public static String getValueInKbMbOrGb(double d) {
-        String str;
-        if (d > 0.0d) {
-            double d2 = d / 1024.0d;
-            if (d2 >= 1.073741824E9d) {
-                d2 /= 1.073741824E9d;
-                str = "TB";
-            } else if (d2 >= 1048576.0d) {
-                d2 /= 1048576.0d;
-                str = "GB";
-            } else if (d2 >= 1024.0d) {
-                d2 /= 1024.0d;
-                str = "MB";
+    public static String getValueInKbMbOrGb(double bytes) {
+        String sizeText;
+        if (bytes > 0.0d) {
+            double size = bytes / 1024.0d;
+            if (size >= 1.073741824E9d) {
+                size /= 1.073741824E9d;
+                sizeText = "TB";
+            } else if (size >= 1048576.0d) {
+                size /= 1048576.0d;
+                sizeText = "GB";
+            } else if (size >= 1024.0d) {
+                size /= 1024.0d;
+                sizeText = "MB";
             } else {
-                str = "KB";
+                sizeText = "KB";
             }
             DecimalFormat decimalFormat = getDecimalFormat();
             decimalFormat.applyPattern("#.##");
             try {
-                d2 = Double.valueOf(decimalFormat.format(d2));
-                str = d2 + " " + str;
+                size = Double.valueOf(decimalFormat.format(size));
+                sizeText = size + " " + sizeText;
             } catch (Exception e) {
                 showLog(TAG, "double value is not parsed : " + e.getMessage());
             }
-            showLog(TAG, d2 + " : getValuInKbMbOrGb : " + str + " : transRate : " + d);
+            showLog(TAG, size + " : getValuInKbMbOrGb : " + sizeText + " : transRate : " + bytes);
         } else {
-            str = "0";
+            sizeText = "0";
         }
-        return str;
+        return sizeText;
     }
 
     /**
      * Input is in KB (same thresholds as above without the first division): 1536 gives "1.5 MB",
      * 500 gives "500.0 KB".
      */
-    public static String getValueInMbGbTb(double d) {
-        String str = "0";
-        if (d <= 0.0d) {
-            return str;
+    public static String getValueInMbGbTb(double size) {
+        String unit = "0";
+        if (size <= 0.0d) {
+            return unit;
         }
-        if (d >= 1.073741824E9d) {
-            d /= 1.073741824E9d;
-            str = "TB";
-        } else if (d >= 1048576.0d) {
-            d /= 1048576.0d;
-            str = "GB";
-        } else if (d >= 1024.0d) {
-            d /= 1024.0d;
-            str = "MB";
+        if (size >= 1.073741824E9d) {
+            size /= 1.073741824E9d;
+            unit = "TB";
+        } else if (size >= 1048576.0d) {
+            size /= 1048576.0d;
+            unit = "GB";
+        } else if (size >= 1024.0d) {
+            size /= 1024.0d;
+            unit = "MB";
         } else {
-            str = "KB";
+            unit = "KB";
         }
         DecimalFormat decimalFormat = getDecimalFormat();
         decimalFormat.applyPattern("#.##");
         try {
-            return Double.valueOf(decimalFormat.format(d)).doubleValue() + " " + str;
+            return Double.valueOf(decimalFormat.format(size)).doubleValue() + " " + unit;
         } catch (Exception e) {
             showLog(TAG, "double value is not parsed : " + e.getMessage());
-            return str;
+            return unit;
         }
     }
 
