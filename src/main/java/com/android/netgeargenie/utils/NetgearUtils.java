@@ -971,15 +971,15 @@ public class NetgearUtils {
     }
 
     /**
-     * requestWindowFeature(1) is FEATURE_NO_TITLE and must come before setContentView, or the
-     * framework throws. setLayout(-1, -1) sets MATCH_PARENT on the activity's window, not on the
+     * requestWindowFeature(FEATURE_NO_TITLE) must come before setContentView, or the
+     * framework throws. setLayout(MATCH_PARENT, MATCH_PARENT) sets it on the activity's window, not on the
      * dialog's.
      */
     public static Dialog getCustomProgressDialog(Activity activity, String message, boolean cancelable) {
         Dialog dialog = new Dialog(activity);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.custom_progress_dialog);
-        activity.getWindow().setLayout(-1, -1);
+        activity.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TextView textView = (TextView) dialog.findViewById(R.id.message);
         textView.setText(message);
         dialog.setCancelable(cancelable);
@@ -1449,7 +1449,7 @@ public class NetgearUtils {
                 showLog(TAG, "Bitmap is null");
                 return bitmap;
             }
-        } catch (Exception unused2) {
+        } catch (Exception unused) {
             showLog(TAG, "Bitmap is null");
             return bitmap;
         }
