@@ -1859,26 +1859,26 @@ public class NetgearUtils {
      * Builds the rename result text for one device ID. The failure list is scanned first and the
      * success list second, so a device found in both ends with the success message.
      */
-    public static String handleSuccessRes(Context context, List<GetDeviceListModel> list, List<GetDeviceListModel> list2, String str) {
-        String str2 = "";
+    public static String handleSuccessRes(Context context, List<GetDeviceListModel> successList, List<GetDeviceListModel> failedList, String deviceId) {
+        String message = "";
         // If the ID is in neither list the result is "".
-        if (list2 != null && !list2.isEmpty()) {
-            for (int i = 0; i < list2.size(); i++) {
-                if (list2.get(i).getDeviceId().equals(str)) {
-                    str2 = TextUtils.isEmpty(list2.get(i).getMessage()) ? context.getResources().getString(R.string.device_rename_failed) : context.getResources().getString(R.string.device_rename_failed_with_error) + " " + list2.get(i).getMessage();
+        if (failedList != null && !failedList.isEmpty()) {
+            for (int i = 0; i < failedList.size(); i++) {
+                if (failedList.get(i).getDeviceId().equals(deviceId)) {
+                    message = TextUtils.isEmpty(failedList.get(i).getMessage()) ? context.getResources().getString(R.string.device_rename_failed) : context.getResources().getString(R.string.device_rename_failed_with_error) + " " + failedList.get(i).getMessage();
                 }
             }
         }
-        if (list != null) {
-            for (int i2 = 0; i2 < list.size(); i2++) {
-                if (list.get(i2).getDeviceId().equals(str)) {
+        if (successList != null) {
+            for (int i = 0; i < successList.size(); i++) {
+                if (successList.get(i).getDeviceId().equals(deviceId)) {
                     // Result code "9001" gets a "new name will be applied" text instead of the
                     // plain success text.
-                    str2 = list.get(i2).getResultCode().equalsIgnoreCase("9001") ? context.getResources().getString(R.string.new_name_will_be_applied) : context.getResources().getString(R.string.device_renamed_successfully);
+                    message = successList.get(i).getResultCode().equalsIgnoreCase("9001") ? context.getResources().getString(R.string.new_name_will_be_applied) : context.getResources().getString(R.string.device_renamed_successfully);
                 }
             }
         }
-        return str2;
+        return message;
     }
 
     /**
@@ -1888,12 +1888,12 @@ public class NetgearUtils {
     public static int hex2decimal(String str) {
         String upperCase = str.toUpperCase();
         int i = 0;
-        int i2 = 0;
+        int decimal = 0;
         while (i < upperCase.length()) {
-            i2 = (i2 * 16) + "0123456789ABCDEF".indexOf(upperCase.charAt(i));
+            decimal = (decimal * 16) + "0123456789ABCDEF".indexOf(upperCase.charAt(i));
             i++;
         }
-        return i2;
+        return decimal;
     }
 
     /**
@@ -1903,11 +1903,11 @@ public class NetgearUtils {
     public static byte[] hexStringToByteArray(String str) {
         str = str.replace(" ", "");
         int length = str.length();
-        byte[] bArr = new byte[(length / 2)];
+        byte[] bytes = new byte[(length / 2)];
         for (int i = 0; i < length; i += 2) {
-            bArr[i / 2] = (byte) ((Character.digit(str.charAt(i), 16) << 4) + Character.digit(str.charAt(i + 1), 16));
+            bytes[i / 2] = (byte) ((Character.digit(str.charAt(i), 16) << 4) + Character.digit(str.charAt(i + 1), 16));
         }
-        return bArr;
+        return bytes;
     }
 
     /**
@@ -1916,11 +1916,11 @@ public class NetgearUtils {
     public static char[] hexStringToCharArray(String str) {
         str = str.replace(" ", "");
         int length = str.length();
-        char[] cArr = new char[(length / 2)];
+        char[] chars = new char[(length / 2)];
         for (int i = 0; i < length; i += 2) {
-            cArr[i / 2] = (char) ((Character.digit(str.charAt(i), 16) << 4) + Character.digit(str.charAt(i + 1), 16));
+            chars[i / 2] = (char) ((Character.digit(str.charAt(i), 16) << 4) + Character.digit(str.charAt(i + 1), 16));
         }
-        return cArr;
+        return chars;
     }
 
     public static void hideExtraProgressDialog() {
@@ -1978,11 +1978,11 @@ public class NetgearUtils {
     }
 
     public static long ipToLong(InetAddress inetAddress) {
-        long j = 0;
+        long ipValue = 0;
         for (byte b : inetAddress.getAddress()) {
-            j = (j << 8) | ((long) (b & 255));
+            ipValue = (ipValue << 8) | ((long) (b & 255));
         }
-        return j;
+        return ipValue;
     }
 
     public static boolean isAPIPValidate(String str) {
@@ -2023,46 +2023,46 @@ public class NetgearUtils {
      * differs decides. Example: "6.5.0" against "6.4.9" is true at the second part; equal in every
      * part is also true.
      */
-    public static boolean isFirmwareValid(String str, String str2) {
-        if (!TextUtils.isEmpty(str)) {
-            showLog(TAG, "********** AP CURRENT FIRMWARE VERSION ********** " + str);
-            String firmwareInString = getFirmwareInString(str);
-            String[] split = str2.split("\\.");
+    public static boolean isFirmwareValid(String currentFirmware, String minFirmware) {
+        if (!TextUtils.isEmpty(currentFirmware)) {
+            showLog(TAG, "********** AP CURRENT FIRMWARE VERSION ********** " + currentFirmware);
+            String firmwareInString = getFirmwareInString(currentFirmware);
+            String[] minParts = minFirmware.split("\\.");
             if (!TextUtils.isEmpty(firmwareInString)) {
-                String[] split2 = firmwareInString.split("\\.");
-                int length = split.length;
-                showLog(TAG, " minFwSize : " + length + " Current Firmware array size  : " + split2.length);
-                boolean z = false;
+                String[] currentParts = firmwareInString.split("\\.");
+                int minFwSize = minParts.length;
+                showLog(TAG, " minFwSize : " + minFwSize + " Current Firmware array size  : " + currentParts.length);
+                boolean isValid = false;
                 // Only as many parts as the minimum has are compared. The current version needs at
-                // least that many parts, or split2[i] goes out of bounds.
-                for (int i = 0; i < length; i++) {
-                    String str3 = split[i];
-                    String str4 = split2[i];
-                    showLog(TAG, " strReqiuredValue : " + str3 + " strValue : " + str4);
-                    int i2 = 0;
+                // least that many parts, or currentParts[i] goes out of bounds.
+                for (int i = 0; i < minFwSize; i++) {
+                    String strRequiredValue = minParts[i];
+                    String strCurrentValue = currentParts[i];
+                    showLog(TAG, " strReqiuredValue : " + strRequiredValue + " strValue : " + strCurrentValue);
+                    int intMinValue = 0;
                     int intCurrentValue;
                     try {
-                        i2 = convertStringToInt(str3);
-                        intCurrentValue = convertStringToInt(str4);
+                        intMinValue = convertStringToInt(strRequiredValue);
+                        intCurrentValue = convertStringToInt(strCurrentValue);
                     } catch (NumberFormatException e) {
                         showErrorLog(TAG, " Number Format Exception : " + e);
                         intCurrentValue = 0;
                     }
-                    if (intCurrentValue < i2) {
+                    if (intCurrentValue < intMinValue) {
                         showLog(TAG, " intCurrentValue  <  intMinValue ");
                         return false;
                     }
-                    if (intCurrentValue > i2) {
+                    if (intCurrentValue > intMinValue) {
                         showLog(TAG, " intCurrentValue  >  intMinValue ");
                         return true;
                     }
                     // Equality counts as valid only once the last required part has been reached.
-                    if (intCurrentValue == i2 && i == length - 1) {
+                    if (intCurrentValue == intMinValue && i == minFwSize - 1) {
                         showLog(TAG, " intCurrentValue  =  intMinValue  and last");
-                        z = true;
+                        isValid = true;
                     }
                 }
-                return z;
+                return isValid;
             }
         }
         // Empty current firmware is always treated as not valid.
@@ -2070,15 +2070,14 @@ public class NetgearUtils {
     }
 
     public static boolean isIPAddressColumnValid(String str) {
-        boolean isEmpty = TextUtils.isEmpty(str);
-        int i = 0;
-        if (!isEmpty) {
+        int columnValue = 0;
+        if (!TextUtils.isEmpty(str)) {
             try {
-                i = Integer.valueOf(str).intValue();
+                columnValue = Integer.valueOf(str).intValue();
             } catch (NumberFormatException e) {
                 showErrorLog(TAG, " Number Format Exceptiuon : " + e);
             }
-            if (i >= 0 && i <= 255) {
+            if (columnValue >= 0 && columnValue <= MAX_IP_COLUMN_VALUE) {
                 return true;
             }
         }
