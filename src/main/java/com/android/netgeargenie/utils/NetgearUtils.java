@@ -2125,18 +2125,18 @@ public class NetgearUtils {
      */
     public static boolean isMobileDataOn(Context context) {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        boolean z = false;
+        boolean isMobileDataEnabled = false;
         try {
             Method declaredMethod = Class.forName(connectivityManager.getClass().getName()).getDeclaredMethod("getMobileDataEnabled");
             declaredMethod.setAccessible(true);
-            Object invoke = declaredMethod.invoke(connectivityManager);
-            if (invoke != null) {
-                z = ((Boolean) invoke).booleanValue();
+            Object enabled = declaredMethod.invoke(connectivityManager);
+            if (enabled != null) {
+                isMobileDataEnabled = ((Boolean) enabled).booleanValue();
             }
         } catch (Exception e) {
             showLog(TAG, e.getMessage());
         }
-        return z;
+        return isMobileDataEnabled;
     }
 
     /**
@@ -2163,8 +2163,8 @@ public class NetgearUtils {
         if (context != null) {
             connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         }
-        boolean z = false;
-        boolean z2 = false;
+        boolean isWifiAvailable = false;
+        boolean isMobileAvailable = false;
         if (connectivityManager != null) {
             NetworkInfo[] allNetworkInfo = connectivityManager.getAllNetworkInfo();
             if (allNetworkInfo != null && allNetworkInfo.length > 0) {
@@ -2172,7 +2172,7 @@ public class NetgearUtils {
                     if ("WIFI".equalsIgnoreCase(networkInfo.getTypeName())) {
                         if (networkInfo.isConnected()) {
                             showInfoLog(TAG, "WIFI CONNECTION : AVAILABLE");
-                            z = true;
+                            isWifiAvailable = true;
                         } else {
                             showInfoLog(TAG, "WIFI CONNECTION : NOT AVAILABLE");
                         }
@@ -2180,7 +2180,7 @@ public class NetgearUtils {
                     if ("MOBILE".equalsIgnoreCase(networkInfo.getTypeName())) {
                         if (networkInfo.isConnected()) {
                             showInfoLog(TAG, "MOBILE INTERNET CONNECTION : AVAILABLE");
-                            z2 = true;
+                            isMobileAvailable = true;
                         } else {
                             showInfoLog(TAG, "MOBILE INTERNET CONNECTION : NOT AVAILABLE");
                         }
@@ -2188,15 +2188,15 @@ public class NetgearUtils {
                 }
             }
         }
-        return z || z2;
+        return isWifiAvailable || isMobileAvailable;
     }
 
     /**
      * A null list from the lookup counts as not a match.
      */
-    public static boolean isSmartProDevice(DataManager dataManager, String str) {
+    public static boolean isSmartProDevice(DataManager dataManager, String deviceModel) {
         List<String> smartProSwitchList = getSmartProSwitchList(dataManager);
-        return smartProSwitchList != null && smartProSwitchList.contains(str);
+        return smartProSwitchList != null && smartProSwitchList.contains(deviceModel);
     }
 
     public static boolean isStartNEndsWithAlphaNumeric(String str) {
@@ -2257,23 +2257,23 @@ public class NetgearUtils {
             if (split.length != 4) {
                 return false;
             }
-            String str2 = "";
+            String binaryMask = "";
             for (int i = 0; i < split.length; i++) {
-                int convertStringToInt = convertStringToInt(split[i]);
+                int octet = convertStringToInt(split[i]);
                 // The first octet must be exactly 255, so masks shorter than /8 are rejected.
-                if (i == 0 && convertStringToInt != 255) {
+                if (i == 0 && octet != 255) {
                     return false;
                 }
-                if (convertStringToInt <= 255) {
+                if (octet <= MAX_IP_COLUMN_VALUE) {
                     // Each octet's binary string, for example "101", is read back as a decimal
                     // number (101) so that %08d can left-pad it to "00000101". A full octet
                     // "11111111" still fits in an int.
-                    str2 = str2 + String.format("%08d", new Object[]{Integer.valueOf(convertStringToInt(Integer.toBinaryString(convertStringToInt(split[i]))))});
+                    binaryMask = binaryMask + String.format("%08d", new Object[]{Integer.valueOf(convertStringToInt(Integer.toBinaryString(convertStringToInt(split[i]))))});
                 } else {
                     return false;
                 }
             }
-            if (!str2.contains("01")) {
+            if (!binaryMask.contains("01")) {
                 return true;
             }
             return false;
@@ -2299,18 +2299,18 @@ public class NetgearUtils {
         if (connectivityManager != null) {
             networkInfoArr = connectivityManager.getAllNetworkInfo();
         }
-        boolean z = false;
+        boolean isConnected = false;
         for (NetworkInfo networkInfo : networkInfoArr) {
             if ("WIFI".equalsIgnoreCase(networkInfo.getTypeName())) {
                 if (networkInfo.isConnected()) {
                     showInfoLog(TAG, "WIFI CONNECTION : AVAILABLE");
-                    z = true;
+                    isConnected = true;
                 } else {
                     showInfoLog(TAG, "WIFI CONNECTION : NOT AVAILABLE");
                 }
             }
         }
-        return z;
+        return isConnected;
     }
 
     /**
@@ -2371,8 +2371,8 @@ public class NetgearUtils {
         }
     }
 
-    public static boolean matchesRegex(String str, String str2) {
-        return Pattern.compile(str2).matcher(str).matches();
+    public static boolean matchesRegex(String input, String regex) {
+        return Pattern.compile(regex).matcher(input).matches();
     }
 
     /**
@@ -2394,12 +2394,12 @@ public class NetgearUtils {
      * Concatenates each octet as 8 binary digits. An octet that does not parse becomes "00000000",
      * because convertStringToInt returns 0 instead of throwing.
      */
-    private static String ipToBinaryString(String str) {
-        String str2 = "";
-        if (!TextUtils.isEmpty(str)) {
-            for (String octet : str.split("\\.")) {
+    private static String ipToBinaryString(String ipAddress) {
+        String binaryIp = "";
+        if (!TextUtils.isEmpty(ipAddress)) {
+            for (String octet : ipAddress.split("\\.")) {
                 try {
-                    str2 = str2 + padBinaryTo8Bits(Integer.toBinaryString(convertStringToInt(octet)));
+                    binaryIp = binaryIp + padBinaryTo8Bits(Integer.toBinaryString(convertStringToInt(octet)));
                 } catch (NumberFormatException e) {
                     showErrorLog(TAG, ERROR_PREFIX + e);
                 }
@@ -2407,7 +2407,7 @@ public class NetgearUtils {
         } else {
             showLog(TAG, "Empty ip address");
         }
-        return str2;
+        return binaryIp;
     }
 
     /**
@@ -2430,9 +2430,9 @@ public class NetgearUtils {
 
     /**
      * The dialog cannot be cancelled by Back or an outside tap, so the cross, or the OK button
-     * when z is true, is the only way out. str is rendered as HTML.
+     * when showOkButton is true, is the only way out. htmlContent is rendered as HTML.
      */
-    public static void openDialogWithTextContent(Activity activity, String str, boolean z) {
+    public static void openDialogWithTextContent(Activity activity, String htmlContent, boolean showOkButton) {
         try {
             final Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(1);
@@ -2445,12 +2445,12 @@ public class NetgearUtils {
             ImageView imageView = (ImageView) dialog.findViewById(R.id.imageViewCross);
             TextView textView = (TextView) dialog.findViewById(R.id.answerTextView);
             CustomButton customButton = (CustomButton) dialog.findViewById(R.id.mBtnOk);
-            if (z) {
+            if (showOkButton) {
                 customButton.setVisibility(View.VISIBLE);
             } else {
                 customButton.setVisibility(View.GONE);
             }
-            textView.setText(HtmlCompat.fromHtml(str, 0));
+            textView.setText(HtmlCompat.fromHtml(htmlContent, 0));
             imageView.setOnClickListener(view -> dismissOnCrossClick(dialog, view));
             customButton.setOnClickListener(view -> dismissOnOkClick(dialog, view));
             dialog.show();
@@ -2463,7 +2463,7 @@ public class NetgearUtils {
      * The model name picks which LED legend set is shown; unmatched models get the default legend
      * set. A null model throws inside the try, so no dialog appears.
      */
-    public static void openInfoDialog(String str, Activity activity) {
+    public static void openInfoDialog(String modelName, Activity activity) {
         try {
             final Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(1);
@@ -2475,31 +2475,31 @@ public class NetgearUtils {
             ExpandableListView expandableListView = (ExpandableListView) dialog.findViewById(R.id.mElvLedLegends);
             CustomTextView customTextView = (CustomTextView) dialog.findViewById(R.id.mTvLegendHeading);
             List<LedLegendsModel> ledLegends;
-            if ("WAX610Y".equalsIgnoreCase(str)
-                    || "WAX608Y".equalsIgnoreCase(str)
-                    || "WAX610E".equalsIgnoreCase(str)
-                    || "WAX620".equalsIgnoreCase(str)
-                    || "WAX610".equalsIgnoreCase(str)
-                    || "WAX610W".equalsIgnoreCase(str)
-                    || "WAX615".equalsIgnoreCase(str)
-                    || "WAX618".equalsIgnoreCase(str)
-                    || str.equalsIgnoreCase("WAX638E")
-                    || str.equalsIgnoreCase("WAC540")
-                    || str.equalsIgnoreCase("WAX630")
-                    || str.equalsIgnoreCase("WAX630E")
-                    || str.equalsIgnoreCase("WBE750")
-                    || str.equalsIgnoreCase("WBE710")
-                    || str.equalsIgnoreCase("WBE718")
-                    || str.equalsIgnoreCase("WBE758")
-                    || str.equalsIgnoreCase("WAX625")
-                    || str.equalsIgnoreCase("WAX628")) {
-                customTextView.setText(String.format(activity.getString(R.string.led_legend_wax_model), new Object[]{str}));
+            if ("WAX610Y".equalsIgnoreCase(modelName)
+                    || "WAX608Y".equalsIgnoreCase(modelName)
+                    || "WAX610E".equalsIgnoreCase(modelName)
+                    || "WAX620".equalsIgnoreCase(modelName)
+                    || "WAX610".equalsIgnoreCase(modelName)
+                    || "WAX610W".equalsIgnoreCase(modelName)
+                    || "WAX615".equalsIgnoreCase(modelName)
+                    || "WAX618".equalsIgnoreCase(modelName)
+                    || modelName.equalsIgnoreCase("WAX638E")
+                    || modelName.equalsIgnoreCase("WAC540")
+                    || modelName.equalsIgnoreCase("WAX630")
+                    || modelName.equalsIgnoreCase("WAX630E")
+                    || modelName.equalsIgnoreCase("WBE750")
+                    || modelName.equalsIgnoreCase("WBE710")
+                    || modelName.equalsIgnoreCase("WBE718")
+                    || modelName.equalsIgnoreCase("WBE758")
+                    || modelName.equalsIgnoreCase("WAX625")
+                    || modelName.equalsIgnoreCase("WAX628")) {
+                customTextView.setText(String.format(activity.getString(R.string.led_legend_wax_model), new Object[]{modelName}));
                 ledLegends = getWaxLedLegends(activity);
-            } else if ("WAX605".equalsIgnoreCase(str)) {
-                customTextView.setText(String.format(activity.getString(R.string.led_legend_wax_model), new Object[]{str}));
+            } else if ("WAX605".equalsIgnoreCase(modelName)) {
+                customTextView.setText(String.format(activity.getString(R.string.led_legend_wax_model), new Object[]{modelName}));
                 ledLegends = getWax605LedLegends(activity);
-            } else if ("WAC505".equalsIgnoreCase(str) || "WAC510".equalsIgnoreCase(str)) {
-                customTextView.setText(String.format(activity.getString(R.string.power_cloud_radio_led_legend), new Object[]{str}));
+            } else if ("WAC505".equalsIgnoreCase(modelName) || "WAC510".equalsIgnoreCase(modelName)) {
+                customTextView.setText(String.format(activity.getString(R.string.power_cloud_radio_led_legend), new Object[]{modelName}));
                 ledLegends = getPowerCloudRadioLedLegends(activity);
             } else {
                 customTextView.setText(activity.getString(R.string.led_legend_wac_564));
@@ -2527,11 +2527,11 @@ public class NetgearUtils {
     /**
      * Extra keys must match what SupportActivity reads.
      */
-    public static void openKBArticle(Activity activity, String str, String str2) {
+    public static void openKBArticle(Activity activity, String url, String fromScreen) {
         Intent intent = new Intent(activity, SupportActivity.class);
-        intent.putExtra("from", str2);
+        intent.putExtra("from", fromScreen);
         intent.putExtra("is_to_show_header", false);
-        intent.putExtra("device_dashboard_help_icon_url_key", str);
+        intent.putExtra("device_dashboard_help_icon_url_key", url);
         activity.startActivity(intent);
     }
 
@@ -2563,7 +2563,7 @@ public class NetgearUtils {
      * show or hide the password. Action 1 is ACTION_UP. Returns true only when the touch was
      * consumed.
      */
-    public static boolean passIconTouchListener(Activity activity, TextInputEditText textInputEditText, MotionEvent motionEvent, boolean z) {
+    public static boolean passIconTouchListener(Activity activity, TextInputEditText textInputEditText, MotionEvent motionEvent, boolean isLightField) {
         if (textInputEditText != null && textInputEditText.getText() != null && !textInputEditText.getText().toString().isEmpty() && motionEvent.getAction() == 1) {
             if (textInputEditText.getCompoundDrawables()[2] != null) {
                 // The hit area widens by a different pixel offset depending on the screen diagonal
@@ -2571,26 +2571,26 @@ public class NetgearUtils {
                 // inches +40, smaller screens none. checkDimension is re-run for each comparison.
                 if (checkDimension(activity) > 13.0d) {
                     if (motionEvent.getRawX() >= ((float)(textInputEditText.getRight() - textInputEditText.getCompoundDrawables()[2].getBounds().width()+20))) {
-                        togglePasswordVisibility(textInputEditText, z);
+                        togglePasswordVisibility(textInputEditText, isLightField);
                         return true;
                     }
                 } else if (checkDimension(activity) >= 8.0d) {
                     if (motionEvent.getRawX() >= ((float)(textInputEditText.getRight() - textInputEditText.getCompoundDrawables()[2].getBounds().width()+20))) {
-                        togglePasswordVisibility(textInputEditText, z);
+                        togglePasswordVisibility(textInputEditText, isLightField);
                         return true;
                     }
                 } else if (checkDimension(activity) >= 7.0d) {
                     if (motionEvent.getRawX() >= ((float)(textInputEditText.getRight() - textInputEditText.getCompoundDrawables()[2].getBounds().width()+150))) {
-                        togglePasswordVisibility(textInputEditText, z);
+                        togglePasswordVisibility(textInputEditText, isLightField);
                         return true;
                     }
                 } else if (checkDimension(activity) >= 6.9d) {
                     if (motionEvent.getRawX() >= (float) (textInputEditText.getRight() - textInputEditText.getCompoundDrawables()[2].getBounds().width()+40)) {
-                        togglePasswordVisibility(textInputEditText, z);
+                        togglePasswordVisibility(textInputEditText, isLightField);
                         return true;
                     }
                 } else if (motionEvent.getRawX() >= (float) (textInputEditText.getRight() - textInputEditText.getCompoundDrawables()[2].getBounds().width())) {
-                    togglePasswordVisibility(textInputEditText, z);
+                    togglePasswordVisibility(textInputEditText, isLightField);
                     return true;
                 }
             } else {
