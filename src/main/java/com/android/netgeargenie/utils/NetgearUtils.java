@@ -2740,24 +2740,24 @@ public class NetgearUtils {
     }
 
     private static List<LedLegendsModel> getPowerCloudRadioLedLegends(Activity activity) {
-        ArrayList<LedLegendsModel> arrayList = new ArrayList<>();
-        ArrayList<LedLegendsModel> arrayList2 = new ArrayList<>();
-        arrayList2.add(getLedLegendModels("", activity.getString(R.string.ap_powered_booting_up), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.amber), activity.getString(R.string.ap_is_booting), R.drawable.solid_amber, (List<LedLegendsModel>) arrayList2));
-        ArrayList<LedLegendsModel> arrayList3 = new ArrayList<>();
-        arrayList3.add(getLedLegendModels(activity.getString(R.string.slow_blinking_amber), activity.getString(R.string.ap_trying_to_get_ip), R.drawable.slow_blink_amber, (List<LedLegendsModel>) null));
-        arrayList3.add(getLedLegendModels(activity.getString(R.string.fast_blinking_amber), activity.getString(R.string.fw_upgrade_reset_progress), R.drawable.fast_blink_amber, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.blinking_amber), activity.getString(R.string.config_fw_update), R.drawable.slow_blink_amber, (List<LedLegendsModel>) arrayList3));
-        ArrayList<LedLegendsModel> arrayList4 = new ArrayList<>();
-        arrayList4.add(getLedLegendModels("", activity.getString(R.string.ap_online_connected_to_insight), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.solid_blue), activity.getString(R.string.ap_is_up_and_good_client_connected), R.drawable.solid_blue, (List<LedLegendsModel>) arrayList4));
-        ArrayList<LedLegendsModel> arrayList5 = new ArrayList<>();
-        arrayList5.add(getLedLegendModels("", activity.getString(R.string.ap_is_offline_disconnected_from_cloud), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.solid_green), activity.getString(R.string.ap_is_offline_operating_in_standalone_mode), R.drawable.solid_green, (List<LedLegendsModel>) arrayList5));
-        ArrayList<LedLegendsModel> arrayList6 = new ArrayList<>();
-        arrayList6.add(getLedLegendModels("", activity.getString(R.string.at_least_one_wireless_client_connected_and_serving), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.blinking_blue), activity.getString(R.string.client_is_connected), R.drawable.blinking_blue, (List<LedLegendsModel>) arrayList6));
-        return arrayList;
+        ArrayList<LedLegendsModel> ledLegends = new ArrayList<>();
+        ArrayList<LedLegendsModel> amberSubLegends = new ArrayList<>();
+        amberSubLegends.add(getLedLegendModels("", activity.getString(R.string.ap_powered_booting_up), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.amber), activity.getString(R.string.ap_is_booting), R.drawable.solid_amber, amberSubLegends));
+        ArrayList<LedLegendsModel> blinkingAmberSubLegends = new ArrayList<>();
+        blinkingAmberSubLegends.add(getLedLegendModels(activity.getString(R.string.slow_blinking_amber), activity.getString(R.string.ap_trying_to_get_ip), R.drawable.slow_blink_amber, null));
+        blinkingAmberSubLegends.add(getLedLegendModels(activity.getString(R.string.fast_blinking_amber), activity.getString(R.string.fw_upgrade_reset_progress), R.drawable.fast_blink_amber, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.blinking_amber), activity.getString(R.string.config_fw_update), R.drawable.slow_blink_amber, blinkingAmberSubLegends));
+        ArrayList<LedLegendsModel> solidBlueSubLegends = new ArrayList<>();
+        solidBlueSubLegends.add(getLedLegendModels("", activity.getString(R.string.ap_online_connected_to_insight), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.solid_blue), activity.getString(R.string.ap_is_up_and_good_client_connected), R.drawable.solid_blue, solidBlueSubLegends));
+        ArrayList<LedLegendsModel> solidGreenSubLegends = new ArrayList<>();
+        solidGreenSubLegends.add(getLedLegendModels("", activity.getString(R.string.ap_is_offline_disconnected_from_cloud), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.solid_green), activity.getString(R.string.ap_is_offline_operating_in_standalone_mode), R.drawable.solid_green, solidGreenSubLegends));
+        ArrayList<LedLegendsModel> blinkingBlueSubLegends = new ArrayList<>();
+        blinkingBlueSubLegends.add(getLedLegendModels("", activity.getString(R.string.at_least_one_wireless_client_connected_and_serving), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.blinking_blue), activity.getString(R.string.client_is_connected), R.drawable.blinking_blue, blinkingBlueSubLegends));
+        return ledLegends;
     }
 
     /**
@@ -3087,55 +3087,55 @@ public class NetgearUtils {
     }
 
     private static List<LedLegendsModel> getWaxLedLegends(Activity activity) {
-        ArrayList<LedLegendsModel> arrayList = new ArrayList<>();
-        ArrayList<LedLegendsModel> arrayList2 = new ArrayList<>();
-        arrayList2.add(getLedLegendModels("", activity.getString(R.string.ap_powered_booting_up), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.amber), activity.getString(R.string.ap_is_booting), R.drawable.solid_amber, (List<LedLegendsModel>) arrayList2));
-        ArrayList<LedLegendsModel> arrayList3 = new ArrayList<>();
-        arrayList3.add(getLedLegendModels(activity.getString(R.string.slow_blinking_amber), activity.getString(R.string.ap_trying_to_get_ip), R.drawable.slow_blink_amber, (List<LedLegendsModel>) null));
-        arrayList3.add(getLedLegendModels(activity.getString(R.string.fast_blinking_amber), activity.getString(R.string.fw_upgrade_reset_progress), R.drawable.fast_blink_amber, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.blinking_amber), activity.getString(R.string.config_fw_update), R.drawable.slow_blink_amber, (List<LedLegendsModel>) arrayList3));
-        ArrayList<LedLegendsModel> arrayList4 = new ArrayList<>();
-        arrayList4.add(getLedLegendModels("", activity.getString(R.string.satellite_searching_meshing_best_root), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.blinking_multi_color), activity.getString(R.string.mesh_setup_progress), R.drawable.blinking_multi_color, (List<LedLegendsModel>) arrayList4));
-        ArrayList<LedLegendsModel> arrayList5 = new ArrayList<>();
-        arrayList5.add(getLedLegendModels("", activity.getString(R.string.ap_online_connected_to_insight), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.solid_blue), activity.getString(R.string.ap_up_n_good), R.drawable.solid_blue, (List<LedLegendsModel>) arrayList5));
-        ArrayList<LedLegendsModel> arrayList6 = new ArrayList<>();
-        arrayList6.add(getLedLegendModels("", activity.getString(R.string.root_ap_is_offline_satellite_connected_to_root_desc), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.solid_green), activity.getString(R.string.root_ap_is_offline_satellite_connected_to_root), R.drawable.solid_green, (List<LedLegendsModel>) arrayList6));
-        ArrayList<LedLegendsModel> arrayList7 = new ArrayList<>();
-        arrayList7.add(getLedLegendModels("", activity.getString(R.string.device_waiting_to_be_connected_to_insight), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.green_slow_blink), activity.getString(R.string.waiting_to_connect), R.drawable.slow_solid_green, (List<LedLegendsModel>) arrayList7));
-        return arrayList;
+        ArrayList<LedLegendsModel> ledLegends = new ArrayList<>();
+        ArrayList<LedLegendsModel> amberSubLegends = new ArrayList<>();
+        amberSubLegends.add(getLedLegendModels("", activity.getString(R.string.ap_powered_booting_up), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.amber), activity.getString(R.string.ap_is_booting), R.drawable.solid_amber, amberSubLegends));
+        ArrayList<LedLegendsModel> blinkingAmberSubLegends = new ArrayList<>();
+        blinkingAmberSubLegends.add(getLedLegendModels(activity.getString(R.string.slow_blinking_amber), activity.getString(R.string.ap_trying_to_get_ip), R.drawable.slow_blink_amber, null));
+        blinkingAmberSubLegends.add(getLedLegendModels(activity.getString(R.string.fast_blinking_amber), activity.getString(R.string.fw_upgrade_reset_progress), R.drawable.fast_blink_amber, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.blinking_amber), activity.getString(R.string.config_fw_update), R.drawable.slow_blink_amber, blinkingAmberSubLegends));
+        ArrayList<LedLegendsModel> blinkingMultiColorSubLegends = new ArrayList<>();
+        blinkingMultiColorSubLegends.add(getLedLegendModels("", activity.getString(R.string.satellite_searching_meshing_best_root), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.blinking_multi_color), activity.getString(R.string.mesh_setup_progress), R.drawable.blinking_multi_color, blinkingMultiColorSubLegends));
+        ArrayList<LedLegendsModel> solidBlueSubLegends = new ArrayList<>();
+        solidBlueSubLegends.add(getLedLegendModels("", activity.getString(R.string.ap_online_connected_to_insight), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.solid_blue), activity.getString(R.string.ap_up_n_good), R.drawable.solid_blue, solidBlueSubLegends));
+        ArrayList<LedLegendsModel> solidGreenSubLegends = new ArrayList<>();
+        solidGreenSubLegends.add(getLedLegendModels("", activity.getString(R.string.root_ap_is_offline_satellite_connected_to_root_desc), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.solid_green), activity.getString(R.string.root_ap_is_offline_satellite_connected_to_root), R.drawable.solid_green, solidGreenSubLegends));
+        ArrayList<LedLegendsModel> greenSlowBlinkSubLegends = new ArrayList<>();
+        greenSlowBlinkSubLegends.add(getLedLegendModels("", activity.getString(R.string.device_waiting_to_be_connected_to_insight), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.green_slow_blink), activity.getString(R.string.waiting_to_connect), R.drawable.slow_solid_green, greenSlowBlinkSubLegends));
+        return ledLegends;
     }
 
     private static List<LedLegendsModel> getWacLedLegends(Activity activity) {
-        ArrayList<LedLegendsModel> arrayList = new ArrayList<>();
-        ArrayList<LedLegendsModel> arrayList2 = new ArrayList<>();
-        arrayList2.add(getLedLegendModels("", activity.getString(R.string.configuration_push_is_in_process), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.pulsing_magenta), activity.getString(R.string.mesh_configuration), R.drawable.slow_blink_magenta, (List<LedLegendsModel>) arrayList2));
-        ArrayList<LedLegendsModel> arrayList3 = new ArrayList<>();
-        arrayList3.add(getLedLegendModels("", activity.getString(R.string.satellite_searching_seeking_best_root), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.pulsing_multi_color), activity.getString(R.string.mesh_setup_progress), R.drawable.blinking_multi_color, (List<LedLegendsModel>) arrayList3));
-        ArrayList<LedLegendsModel> arrayList4 = new ArrayList<>();
-        arrayList4.add(getLedLegendModels(activity.getString(R.string.solid_amber), activity.getString(R.string.ap_powered_booting_up), R.drawable.solid_amber, (List<LedLegendsModel>) null));
-        arrayList4.add(getLedLegendModels(activity.getString(R.string.fast_pulsing_amber), activity.getString(R.string.configuration_resetting_to_factory), R.drawable.fast_blink_amber, (List<LedLegendsModel>) null));
-        arrayList4.add(getLedLegendModels(activity.getString(R.string.slow_pulsing_amber), activity.getString(R.string.ap_trying_to_get_ip), R.drawable.slow_blink_amber, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.amber), activity.getString(R.string.config_firmware_updating), R.drawable.solid_amber, (List<LedLegendsModel>) arrayList4));
-        ArrayList<LedLegendsModel> arrayList5 = new ArrayList<>();
-        arrayList5.add(getLedLegendModels("", activity.getString(R.string.ap_online_connected_to_insight), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.pulsing_blue), activity.getString(R.string.ap_up_n_good), R.drawable.solid_blue, (List<LedLegendsModel>) arrayList5));
-        ArrayList<LedLegendsModel> arrayList6 = new ArrayList<>();
-        arrayList6.add(getLedLegendModels("", activity.getString(R.string.ap_offline_disconnected_from_insight), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.pulsing_green), activity.getString(R.string.ap_offline), R.drawable.solid_green, (List<LedLegendsModel>) arrayList6));
-        ArrayList<LedLegendsModel> arrayList7 = new ArrayList<>();
-        arrayList7.add(getLedLegendModels("", activity.getString(R.string.ap_is_attempting_to_detact_and_mesh_with_root_ap), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.cyan_slow_transition), activity.getString(R.string.seeking_root_ap), R.drawable.cyan_slow, (List<LedLegendsModel>) arrayList7));
-        ArrayList<LedLegendsModel> arrayList8 = new ArrayList<>();
-        arrayList8.add(getLedLegendModels("", activity.getString(R.string.device_connected_to_root), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.solid_cyan), activity.getString(R.string.connected_to_root_ap), R.drawable.solid_cyan, (List<LedLegendsModel>) arrayList8));
-        return arrayList;
+        ArrayList<LedLegendsModel> ledLegends = new ArrayList<>();
+        ArrayList<LedLegendsModel> pulsingMagentaSubLegends = new ArrayList<>();
+        pulsingMagentaSubLegends.add(getLedLegendModels("", activity.getString(R.string.configuration_push_is_in_process), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.pulsing_magenta), activity.getString(R.string.mesh_configuration), R.drawable.slow_blink_magenta, pulsingMagentaSubLegends));
+        ArrayList<LedLegendsModel> pulsingMultiColorSubLegends = new ArrayList<>();
+        pulsingMultiColorSubLegends.add(getLedLegendModels("", activity.getString(R.string.satellite_searching_seeking_best_root), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.pulsing_multi_color), activity.getString(R.string.mesh_setup_progress), R.drawable.blinking_multi_color, pulsingMultiColorSubLegends));
+        ArrayList<LedLegendsModel> amberSubLegends = new ArrayList<>();
+        amberSubLegends.add(getLedLegendModels(activity.getString(R.string.solid_amber), activity.getString(R.string.ap_powered_booting_up), R.drawable.solid_amber, null));
+        amberSubLegends.add(getLedLegendModels(activity.getString(R.string.fast_pulsing_amber), activity.getString(R.string.configuration_resetting_to_factory), R.drawable.fast_blink_amber, null));
+        amberSubLegends.add(getLedLegendModels(activity.getString(R.string.slow_pulsing_amber), activity.getString(R.string.ap_trying_to_get_ip), R.drawable.slow_blink_amber, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.amber), activity.getString(R.string.config_firmware_updating), R.drawable.solid_amber, amberSubLegends));
+        ArrayList<LedLegendsModel> pulsingBlueSubLegends = new ArrayList<>();
+        pulsingBlueSubLegends.add(getLedLegendModels("", activity.getString(R.string.ap_online_connected_to_insight), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.pulsing_blue), activity.getString(R.string.ap_up_n_good), R.drawable.solid_blue, pulsingBlueSubLegends));
+        ArrayList<LedLegendsModel> pulsingGreenSubLegends = new ArrayList<>();
+        pulsingGreenSubLegends.add(getLedLegendModels("", activity.getString(R.string.ap_offline_disconnected_from_insight), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.pulsing_green), activity.getString(R.string.ap_offline), R.drawable.solid_green, pulsingGreenSubLegends));
+        ArrayList<LedLegendsModel> cyanSlowTransitionSubLegends = new ArrayList<>();
+        cyanSlowTransitionSubLegends.add(getLedLegendModels("", activity.getString(R.string.ap_is_attempting_to_detact_and_mesh_with_root_ap), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.cyan_slow_transition), activity.getString(R.string.seeking_root_ap), R.drawable.cyan_slow, cyanSlowTransitionSubLegends));
+        ArrayList<LedLegendsModel> solidCyanSubLegends = new ArrayList<>();
+        solidCyanSubLegends.add(getLedLegendModels("", activity.getString(R.string.device_connected_to_root), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.solid_cyan), activity.getString(R.string.connected_to_root_ap), R.drawable.solid_cyan, solidCyanSubLegends));
+        return ledLegends;
     }
 
     /**
@@ -3153,30 +3153,30 @@ public class NetgearUtils {
     }
 
     private static List<LedLegendsModel> getWax605LedLegends(Activity activity) {
-        ArrayList<LedLegendsModel> arrayList = new ArrayList<>();
-        ArrayList<LedLegendsModel> arrayList2 = new ArrayList<>();
-        arrayList2.add(getLedLegendModels("", activity.getString(R.string.ap_powered_booting_up), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.amber), activity.getString(R.string.ap_is_booting), R.drawable.solid_amber, (List<LedLegendsModel>) arrayList2));
-        ArrayList<LedLegendsModel> arrayList3 = new ArrayList<>();
-        arrayList3.add(getLedLegendModels(activity.getString(R.string.slow_blinking_amber), activity.getString(R.string.ap_trying_to_get_ip), R.drawable.slow_blink_amber, (List<LedLegendsModel>) null));
-        arrayList3.add(getLedLegendModels(activity.getString(R.string.fast_blinking_amber), activity.getString(R.string.fw_upgrade_reset_progress), R.drawable.fast_blink_amber, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.blinking_amber), activity.getString(R.string.config_fw_update), R.drawable.slow_blink_amber, (List<LedLegendsModel>) arrayList3));
-        ArrayList<LedLegendsModel> arrayList4 = new ArrayList<>();
-        arrayList4.add(getLedLegendModels("", activity.getString(R.string.satellite_searching_meshing_best_root), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.blinking_multi_color), activity.getString(R.string.mesh_setup_progress), R.drawable.blinking_multi_color, (List<LedLegendsModel>) arrayList4));
-        ArrayList<LedLegendsModel> arrayList5 = new ArrayList<>();
-        arrayList5.add(getLedLegendModels("", activity.getString(R.string.ap_online_connected_to_insight), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.solid_blue), activity.getString(R.string.ap_up_n_good), R.drawable.solid_blue, (List<LedLegendsModel>) arrayList5));
-        ArrayList<LedLegendsModel> arrayList6 = new ArrayList<>();
-        arrayList6.add(getLedLegendModels("", activity.getString(R.string.ap_is_offline_disconnected_from_cloud), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.solid_green), activity.getString(R.string.ap_is_offline_operating_in_standalone_mode), R.drawable.solid_green, (List<LedLegendsModel>) arrayList6));
-        ArrayList<LedLegendsModel> arrayList7 = new ArrayList<>();
-        arrayList7.add(getLedLegendModels("", activity.getString(R.string.device_waiting_to_be_connected_to_insight), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.green_slow_blink), activity.getString(R.string.waiting_to_connect), R.drawable.slow_solid_green, (List<LedLegendsModel>) arrayList7));
-        ArrayList<LedLegendsModel> arrayList8 = new ArrayList<>();
-        arrayList8.add(getLedLegendModels("", activity.getString(R.string.at_least_one_wireless_client_connected), 0, (List<LedLegendsModel>) null));
-        arrayList.add(getLedLegendModels(activity.getString(R.string.blinking_blue), activity.getString(R.string.client_is_connected), R.drawable.blinking_blue, (List<LedLegendsModel>) arrayList8));
-        return arrayList;
+        ArrayList<LedLegendsModel> ledLegends = new ArrayList<>();
+        ArrayList<LedLegendsModel> amberSubLegends = new ArrayList<>();
+        amberSubLegends.add(getLedLegendModels("", activity.getString(R.string.ap_powered_booting_up), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.amber), activity.getString(R.string.ap_is_booting), R.drawable.solid_amber, amberSubLegends));
+        ArrayList<LedLegendsModel> blinkingAmberSubLegends = new ArrayList<>();
+        blinkingAmberSubLegends.add(getLedLegendModels(activity.getString(R.string.slow_blinking_amber), activity.getString(R.string.ap_trying_to_get_ip), R.drawable.slow_blink_amber, null));
+        blinkingAmberSubLegends.add(getLedLegendModels(activity.getString(R.string.fast_blinking_amber), activity.getString(R.string.fw_upgrade_reset_progress), R.drawable.fast_blink_amber, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.blinking_amber), activity.getString(R.string.config_fw_update), R.drawable.slow_blink_amber, blinkingAmberSubLegends));
+        ArrayList<LedLegendsModel> blinkingMultiColorSubLegends = new ArrayList<>();
+        blinkingMultiColorSubLegends.add(getLedLegendModels("", activity.getString(R.string.satellite_searching_meshing_best_root), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.blinking_multi_color), activity.getString(R.string.mesh_setup_progress), R.drawable.blinking_multi_color, blinkingMultiColorSubLegends));
+        ArrayList<LedLegendsModel> solidBlueSubLegends = new ArrayList<>();
+        solidBlueSubLegends.add(getLedLegendModels("", activity.getString(R.string.ap_online_connected_to_insight), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.solid_blue), activity.getString(R.string.ap_up_n_good), R.drawable.solid_blue, solidBlueSubLegends));
+        ArrayList<LedLegendsModel> solidGreenSubLegends = new ArrayList<>();
+        solidGreenSubLegends.add(getLedLegendModels("", activity.getString(R.string.ap_is_offline_disconnected_from_cloud), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.solid_green), activity.getString(R.string.ap_is_offline_operating_in_standalone_mode), R.drawable.solid_green, solidGreenSubLegends));
+        ArrayList<LedLegendsModel> greenSlowBlinkSubLegends = new ArrayList<>();
+        greenSlowBlinkSubLegends.add(getLedLegendModels("", activity.getString(R.string.device_waiting_to_be_connected_to_insight), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.green_slow_blink), activity.getString(R.string.waiting_to_connect), R.drawable.slow_solid_green, greenSlowBlinkSubLegends));
+        ArrayList<LedLegendsModel> blinkingBlueSubLegends = new ArrayList<>();
+        blinkingBlueSubLegends.add(getLedLegendModels("", activity.getString(R.string.at_least_one_wireless_client_connected), 0, null));
+        ledLegends.add(getLedLegendModels(activity.getString(R.string.blinking_blue), activity.getString(R.string.client_is_connected), R.drawable.blinking_blue, blinkingBlueSubLegends));
+        return ledLegends;
     }
 
     public static boolean validateBackupNameDescription(String str) {
