@@ -2681,47 +2681,47 @@ public class NetgearUtils {
         return format;
     }
 
-    public static String returnPowerSourceText(String str, Activity activity) {
-        char c;
+    public static String returnPowerSourceText(String powerSource, Activity activity) {
+        char powerSourceIndex;
         // hashCode switch on "1" to "6" (49 to 54). A case whose equals fails falls through into
         // the following cases, and each of those also checks equals, so any other string ends in
         // default and the NA text.
-        switch (str.hashCode()) {
+        switch (powerSource.hashCode()) {
             case 49:
-                if (str.equals("1")) {
-                    c = 0;
+                if (powerSource.equals("1")) {
+                    powerSourceIndex = 0;
                     break;
                 }
             case 50:
-                if (str.equals("2")) {
-                    c = 1;
+                if (powerSource.equals("2")) {
+                    powerSourceIndex = 1;
                     break;
                 }
             case 51:
-                if (str.equals("3")) {
-                    c = 2;
+                if (powerSource.equals("3")) {
+                    powerSourceIndex = 2;
                     break;
                 }
             case 52:
-                if (str.equals("4")) {
-                    c = 3;
+                if (powerSource.equals("4")) {
+                    powerSourceIndex = 3;
                     break;
                 }
             case 53:
-                if (str.equals("5")) {
-                    c = 4;
+                if (powerSource.equals("5")) {
+                    powerSourceIndex = 4;
                     break;
                 }
             case 54:
-                if (str.equals("6")) {
-                    c = 5;
+                if (powerSource.equals("6")) {
+                    powerSourceIndex = 5;
                     break;
                 }
             default:
-                c = 65535;
+                powerSourceIndex = 65535;
                 break;
         }
-        switch (c) {
+        switch (powerSourceIndex) {
             case 0:
                 return activity.getResources().getString(R.string.power_adapter);
             case 1:
@@ -2762,24 +2762,24 @@ public class NetgearUtils {
 
     /**
      * The text is trimmed and re-set as spannable; LinkMovementMethod is needed for ClickableSpan
-     * to receive clicks. When str is not found the span starts at index 0.
+     * to receive clicks. When clickableText is not found the span starts at index 0.
      */
-    public static void setClickOnText(TextView textView, String str, ClickableSpan clickableSpan) {
-        String trim = textView.getText().toString().trim();
-        if (!TextUtils.isEmpty(trim) && !TextUtils.isEmpty(str)) {
-            int indexOf = (!trim.contains(str) || trim.lastIndexOf(str.charAt(0)) >= trim.length() - 1) ? 0 : trim.indexOf(str);
-            int length = str.length() + indexOf;
+    public static void setClickOnText(TextView textView, String clickableText, ClickableSpan clickableSpan) {
+        String text = textView.getText().toString().trim();
+        if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(clickableText)) {
+            int spanStart = (!text.contains(clickableText) || text.lastIndexOf(clickableText.charAt(0)) >= text.length() - 1) ? 0 : text.indexOf(clickableText);
+            int spanEnd = clickableText.length() + spanStart;
             textView.setMovementMethod(LinkMovementMethod.getInstance());
-            textView.setText(trim, TextView.BufferType.SPANNABLE);
-            ((Spannable) textView.getText()).setSpan(clickableSpan, indexOf, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            textView.setText(text, TextView.BufferType.SPANNABLE);
+            ((Spannable) textView.getText()).setSpan(clickableSpan, spanStart, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
     }
 
-    public static int setColor(Float f2, Context context) {
+    public static int setColor(Float strength, Context context) {
         // Signal thresholds shared with the two methods below: 15 or less is poor (red), above 15
         // up to 30 is good, above 30 is excellent (green). Exactly 15 is poor and exactly 30 is
         // good.
-        return (f2.floatValue() <= 15.0f || f2.floatValue() > 30.0f) ? f2.floatValue() > 30.0f ? ContextCompat.getColor(context, R.color.green_color) : ContextCompat.getColor(context, R.color.red_offline) : ContextCompat.getColor(context, R.color.few_station_color);
+        return (strength.floatValue() <= 15.0f || strength.floatValue() > 30.0f) ? strength.floatValue() > 30.0f ? ContextCompat.getColor(context, R.color.green_color) : ContextCompat.getColor(context, R.color.red_offline) : ContextCompat.getColor(context, R.color.few_station_color);
     }
 
     /**
@@ -2791,7 +2791,7 @@ public class NetgearUtils {
         if (adapter != null) {
             int totalHeight = 0;
             for (int i = 0; i < adapter.getCount(); i++) {
-                View view = adapter.getView(i, (View) null, listView);
+                View view = adapter.getView(i, null, listView);
                 view.measure(0, 0);
                 totalHeight += view.getMeasuredHeight();
             }
@@ -2815,54 +2815,54 @@ public class NetgearUtils {
     /**
      * Only views whose layout params support margins are changed; any other view is left as it is.
      */
-    public static void setMargins(View view, int i, int i2, int i3, int i4) {
+    public static void setMargins(View view, int left, int top, int right, int bottom) {
         if (view.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(i, i2, i3, i4);
+            ((ViewGroup.MarginLayoutParams) view.getLayoutParams()).setMargins(left, top, right, bottom);
             view.requestLayout();
         }
     }
 
-    public static Drawable setStrengthBackgroundColor(float f, Context context) {
+    public static Drawable setStrengthBackgroundColor(float strength, Context context) {
         // Same thresholds as setColor: red at 15 or less, yellow up to 30, the plain rounded
         // background above 30.
-        return (f <= 15.0f || f > 30.0f) ? f <= 15.0f ? ContextCompat.getDrawable(context, R.drawable.layout_rounded_drawable_red) : ContextCompat.getDrawable(context, R.drawable.layout_rounded_background) : ContextCompat.getDrawable(context, R.drawable.layout_drawable_rounded_yellow);
+        return (strength <= 15.0f || strength > 30.0f) ? strength <= 15.0f ? ContextCompat.getDrawable(context, R.drawable.layout_rounded_drawable_red) : ContextCompat.getDrawable(context, R.drawable.layout_rounded_background) : ContextCompat.getDrawable(context, R.drawable.layout_drawable_rounded_yellow);
     }
 
-    public static String setUpDurationTime(Activity activity, long j) {
-        String str;
-        if (j >= 86400L) {
-            int parseInt = Integer.parseInt(String.valueOf(j / 86400L));
-            long j2 = j % 86400L;
-            int parseInt2 = Integer.parseInt(String.valueOf(j2 / 3600));
-            str = parseInt + " " + activity.getResources().getString(R.string.day) + " " + parseInt2 + " " + activity.getResources().getString(R.string.hr) + " " + Integer.parseInt(String.valueOf((j2 % 3600) / 60)) + " " + activity.getResources().getString(R.string.minute);
-        } else if (j >= 3600) {
-            int parseInt3 = Integer.parseInt(String.valueOf(j / 3600));
-            long j3 = j % 3600;
-            int parseInt4 = Integer.parseInt(String.valueOf(j3 / 60));
-            str = parseInt3 + " " + activity.getResources().getString(R.string.hr) + " " + parseInt4 + " " + activity.getResources().getString(R.string.minute) + " " + Integer.parseInt(String.valueOf(j3 % 60)) + " " + activity.getResources().getString(R.string.sec);
-        } else if (j >= 60) {
-            int parseInt5 = Integer.parseInt(String.valueOf(j / 60));
-            str = parseInt5 + " " + activity.getResources().getString(R.string.minute) + " " + Integer.parseInt(String.valueOf(j % 60)) + " " + activity.getResources().getString(R.string.sec);
-        } else if (j == 0) {
-            str = activity.getResources().getString(R.string.na);
+    public static String setUpDurationTime(Activity activity, long seconds) {
+        String duration;
+        if (seconds >= 86400L) {
+            int days = Integer.parseInt(String.valueOf(seconds / 86400L));
+            long remainingSeconds = seconds % 86400L;
+            int hours = Integer.parseInt(String.valueOf(remainingSeconds / 3600));
+            duration = days + " " + activity.getResources().getString(R.string.day) + " " + hours + " " + activity.getResources().getString(R.string.hr) + " " + Integer.parseInt(String.valueOf((remainingSeconds % 3600) / 60)) + " " + activity.getResources().getString(R.string.minute);
+        } else if (seconds >= 3600) {
+            int hours = Integer.parseInt(String.valueOf(seconds / 3600));
+            long remainingSeconds = seconds % 3600;
+            int minutes = Integer.parseInt(String.valueOf(remainingSeconds / 60));
+            duration = hours + " " + activity.getResources().getString(R.string.hr) + " " + minutes + " " + activity.getResources().getString(R.string.minute) + " " + Integer.parseInt(String.valueOf(remainingSeconds % 60)) + " " + activity.getResources().getString(R.string.sec);
+        } else if (seconds >= 60) {
+            int minutes = Integer.parseInt(String.valueOf(seconds / 60));
+            duration = minutes + " " + activity.getResources().getString(R.string.minute) + " " + Integer.parseInt(String.valueOf(seconds % 60)) + " " + activity.getResources().getString(R.string.sec);
+        } else if (seconds == 0) {
+            duration = activity.getResources().getString(R.string.na);
         } else {
-            str = j + activity.getResources().getString(R.string.sec);
+            duration = seconds + activity.getResources().getString(R.string.sec);
         }
-        return str;
+        return duration;
     }
 
     /**
      * Not cancellable; the three buttons are the only exits. The info button reports a negative
      * choice before opening the portal support screen.
      */
-    public static void showDynamicVLANWarning(final Activity activity, boolean z, boolean z2, final ChoiceDialogClickListener choiceDialogClickListener) {
+    public static void showDynamicVLANWarning(final Activity activity, boolean isClientIsolationEnabled, boolean isCaptivePortalEnabled, final ChoiceDialogClickListener choiceDialogClickListener) {
         try {
             final Dialog dialog = new Dialog(activity);
             dialog.requestWindowFeature(1);
             dialog.setContentView(R.layout.dynamic_vlan_custom_dialog);
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
-            ((CustomTextView) dialog.findViewById(R.id.tvMessage)).setText(getDynamicVlanMessage(activity, z, z2));
+            ((CustomTextView) dialog.findViewById(R.id.tvMessage)).setText(getDynamicVlanMessage(activity, isClientIsolationEnabled, isCaptivePortalEnabled));
             ((ImageView) dialog.findViewById(R.id.imgMoreInfo)).setOnClickListener(view -> onPortalSupportClick(choiceDialogClickListener, activity, dialog, view));
             ((CustomButton) dialog.findViewById(R.id.btnYes)).setOnClickListener(view -> onPositiveDialogClick(choiceDialogClickListener, dialog, view));
             ((CustomButton) dialog.findViewById(R.id.btnNo)).setOnClickListener(view -> onNegativeDialogClick(choiceDialogClickListener, dialog, view));
@@ -3081,9 +3081,9 @@ public class NetgearUtils {
         systemBarTintManager2.setTintColor(ContextCompat.getColor(activity, R.color.status_bar_color));
     }
 
-    public static String strengthStatus(float f, Context context) {
+    public static String strengthStatus(float strength, Context context) {
         // Same thresholds as setColor, returned as text.
-        return (f <= 15.0f || f > 30.0f) ? f <= 15.0f ? context.getResources().getString(R.string.poor) : context.getResources().getString(R.string.excellent) : context.getResources().getString(R.string.good);
+        return (strength <= 15.0f || strength > 30.0f) ? strength <= 15.0f ? context.getResources().getString(R.string.poor) : context.getResources().getString(R.string.excellent) : context.getResources().getString(R.string.good);
     }
 
     private static List<LedLegendsModel> getWaxLedLegends(Activity activity) {
@@ -3331,15 +3331,15 @@ public class NetgearUtils {
     /**
      * Both flags together give the combined warning; with neither flag the generic text is used.
      */
-    private static String getDynamicVlanMessage(Activity activity, boolean z, boolean z2) {
-        String string = activity.getString(R.string.for_your_dynamic_function_properly);
-        if (z && z2) {
+    private static String getDynamicVlanMessage(Activity activity, boolean isClientIsolationEnabled, boolean isCaptivePortalEnabled) {
+        String genericMessage = activity.getString(R.string.for_your_dynamic_function_properly);
+        if (isClientIsolationEnabled && isCaptivePortalEnabled) {
             return activity.getString(R.string.enabling_dynamic_vlan_will_disable_captive_portal_client_isolation);
         }
-        if (z) {
+        if (isClientIsolationEnabled) {
             return activity.getString(R.string.enabling_dynamic_vlan_warning);
         }
-        return z2 ? activity.getString(R.string.enabling_dynamic_vlan_captive_portal_warning) : string;
+        return isCaptivePortalEnabled ? activity.getString(R.string.enabling_dynamic_vlan_captive_portal_warning) : genericMessage;
     }
 
     /**
