@@ -2877,10 +2877,10 @@ public class NetgearUtils {
      * ISDEBUGGING is a constant false, so nothing is logged unless it is changed. escapeJava turns
      * newlines and quotes into escapes so each message stays on one log line.
      */
-    public static void showErrorLog(String str, String str2) {
-        if (str2 != null && ISDEBUGGING) {
-            if (NetgearLogger.isLoggable(str2)) {
-                Log.e("insight " + str, StringEscapeUtils.escapeJava(str2));
+    public static void showErrorLog(String tag, String message) {
+        if (message != null && ISDEBUGGING) {
+            if (NetgearLogger.isLoggable(message)) {
+                Log.e("insight " + tag, StringEscapeUtils.escapeJava(message));
             }
         }
     }
@@ -2889,7 +2889,7 @@ public class NetgearUtils {
      * Same pattern as showProgressDialog, but uses the separate extraProgressDialog field so both
      * indicators can coexist. hideExtraProgressDialog closes only this one.
      */
-    public static void showExtraProgressDialog(final Activity activity, final String str, final boolean z) {
+    public static void showExtraProgressDialog(final Activity activity, final String message, final boolean isCancelable) {
         try {
             if (activity != null && extraProgressDialog != null && extraProgressDialog.isShowing()) {
                 extraProgressDialog.dismiss();
@@ -2897,7 +2897,7 @@ public class NetgearUtils {
             }
             extraProgressDialog = null;
             if (activity != null) {
-                activity.runOnUiThread(() -> createExtraProgressDialog(activity, str, z));
+                activity.runOnUiThread(() -> createExtraProgressDialog(activity, message, isCancelable));
             }
             if (activity != null && extraProgressDialog != null && !extraProgressDialog.isShowing() && !activity.isFinishing()) {
                 extraProgressDialog.show();
@@ -2914,34 +2914,33 @@ public class NetgearUtils {
     public static void showInAPPReviewDialogToUser(final Activity activity) {
         try {
             showLog(TAG, "<<<<<<<<<< try block showInAPPReviewDialogToUser >>>>>>>>>>>>>");
-            final ReviewManager create = ReviewManagerFactory.create(activity);
-            Task<ReviewInfo> requestReviewFlow = create.requestReviewFlow();
-            requestReviewFlow.addOnCompleteListener(task -> launchReviewFlowOnSuccess(create, activity, task));
+            final ReviewManager reviewManager = ReviewManagerFactory.create(activity);
+            reviewManager.requestReviewFlow().addOnCompleteListener(task -> launchReviewFlowOnSuccess(reviewManager, activity, task));
         } catch (ActivityNotFoundException unused) {
             showLog("InAPPReview", "ActivityNotFoundException");
-        } catch (Exception e2) {
-            showLog(TAG, e2.getMessage());
+        } catch (Exception e) {
+            showLog(TAG, e.getMessage());
             showLog(TAG, "<<<<<<<<<< catch block showInAPPReviewDialogToUser >>>>>>>>>");
         }
     }
 
-    public static void showInfoLog(String str, String str2) {
-        if (str2 != null && ISDEBUGGING) {
-            Log.i(str, str2);
+    public static void showInfoLog(String tag, String message) {
+        if (message != null && ISDEBUGGING) {
+            Log.i(tag, message);
         }
     }
 
-    public static void showLargeLengthLog(String str, String str2) {
+    public static void showLargeLengthLog(String tag, String message) {
         if (ISDEBUGGING) {
             // Splits into 2048-character chunks so long text is not cut off by the log line limit:
             // 5000 characters log as 0–2048, 2048–4096 and 4096–5000.
-            for (int i = 0; i <= str2.length() / 2048; i++) {
-                int i2 = i * 2048;
-                int i3 = (i + 1) * 2048;
-                if (i3 > str2.length()) {
-                    i3 = str2.length();
+            for (int i = 0; i <= message.length() / 2048; i++) {
+                int start = i * 2048;
+                int end = (i + 1) * 2048;
+                if (end > message.length()) {
+                    end = message.length();
                 }
-                Log.v(str, str2.substring(i2, i3));
+                Log.v(tag, message.substring(start, end));
             }
         }
     }
@@ -2961,10 +2960,10 @@ public class NetgearUtils {
         }, true);
     }
 
-    public static void showLog(String str, String str2) {
-        if (str2 != null && ISDEBUGGING) {
-            if (NetgearLogger.isLoggable(str2)) {
-                Log.d("insight " + str, StringEscapeUtils.escapeJava(str2));
+    public static void showLog(String tag, String message) {
+        if (message != null && ISDEBUGGING) {
+            if (NetgearLogger.isLoggable(message)) {
+                Log.d("insight " + tag, StringEscapeUtils.escapeJava(message));
             }
         }
     }
@@ -2973,7 +2972,7 @@ public class NetgearUtils {
      * Only one custom progress dialog is tracked at a time; any dialog already showing is
      * dismissed and the reference dropped before a new one is built.
      */
-    public static void showProgressDialog(final Activity activity, final String str, final boolean z) {
+    public static void showProgressDialog(final Activity activity, final String message, final boolean isCancelable) {
         try {
             if (activity != null && mCustomProgressDialog != null && mCustomProgressDialog.isShowing()) {
                 mCustomProgressDialog.dismiss();
@@ -2984,7 +2983,7 @@ public class NetgearUtils {
                 // Building and showing happen on the UI thread. If this runs on the UI thread
                 // already, runOnUiThread runs the lambda immediately, so the check below finds the
                 // dialog showing and does nothing.
-                activity.runOnUiThread(() -> showCustomProgressDialogNow(activity, str, z));
+                activity.runOnUiThread(() -> showCustomProgressDialogNow(activity, message, isCancelable));
             } else {
                 showLog(TAG, " Progress Dialog Already registered");
             }
@@ -2998,7 +2997,7 @@ public class NetgearUtils {
         }
     }
 
-    public static void showProgressDialogWithTitleNBody(final Activity activity, final String str, final String str2, final boolean z) {
+    public static void showProgressDialogWithTitleNBody(final Activity activity, final String title, final String message, final boolean isCancelable) {
         try {
             if (activity != null && mCustomProgressDialog != null && mCustomProgressDialog.isShowing()) {
                 mCustomProgressDialog.dismiss();
@@ -3008,7 +3007,7 @@ public class NetgearUtils {
             if (activity != null) {
                 // Same single-dialog handling as showProgressDialog, with a title line as well as
                 // a body.
-                activity.runOnUiThread(() -> showTitleBodyProgressDialogNow(activity, str, str2, z));
+                activity.runOnUiThread(() -> showTitleBodyProgressDialogNow(activity, title, message, isCancelable));
             } else {
                 showLog(TAG, " Progress Dialog Already registered");
             }
@@ -3027,46 +3026,46 @@ public class NetgearUtils {
      * Roles "1" and "7" get the organization text; others are told to ask an admin. No listener is
      * attached.
      */
-    public static void showRequiredDeviceCreditPopup(String str, Activity activity) {
-        String string = ("1".equals(str) || "7".equals(str)) ? activity.getResources().getString(R.string.no_device_credit_in_organization) : activity.getResources().getString(R.string.ask_admin_to_allocate_device_credits);
-        CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, activity.getResources().getString(R.string.insufficient_device_credits_title), string, activity.getResources().getString(R.string.ok), (ChoiceDialogClickListener) null, false);
+    public static void showRequiredDeviceCreditPopup(String userRole, Activity activity) {
+        String message = ("1".equals(userRole) || "7".equals(userRole)) ? activity.getResources().getString(R.string.no_device_credit_in_organization) : activity.getResources().getString(R.string.ask_admin_to_allocate_device_credits);
+        CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, activity.getResources().getString(R.string.insufficient_device_credits_title), message, activity.getResources().getString(R.string.ok), null, false);
     }
 
     /**
      * -1 is opaque white. setSingleLine(false) lets long messages wrap instead of being cut off.
      */
-    public static void showSnackBar(Activity activity, String str) {
-        Snackbar make = Snackbar.make(activity.getWindow().getDecorView().findViewById(android.R.id.content), str, Snackbar.LENGTH_LONG);
-        View view = make.getView();
+    public static void showSnackBar(Activity activity, String message) {
+        Snackbar snackbar = Snackbar.make(activity.getWindow().getDecorView().findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG);
+        View view = snackbar.getView();
         view.setBackgroundResource(R.drawable.gs_bg_snackbar);
         TextView textView = view.findViewById(R.id.snackbar_text);
         textView.setSingleLine(false);
         textView.setTextColor(-1);
         textView.setTextSize(15.0f);
         textView.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
-        make.show();
+        snackbar.show();
     }
 
-    public static void showVerboseLongLog(String str, String str2) {
+    public static void showVerboseLongLog(String tag, String message) {
         if (ISDEBUGGING) {
             // Same chunking with 1000-character pieces.
-            for (int i = 0; i <= str2.length() / 1000; i++) {
-                int i2 = i * 1000;
-                int i3 = (i + 1) * 1000;
-                if (i3 > str2.length()) {
-                    i3 = str2.length();
+            for (int i = 0; i <= message.length() / 1000; i++) {
+                int start = i * 1000;
+                int end = (i + 1) * 1000;
+                if (end > message.length()) {
+                    end = message.length();
                 }
-                Log.v(str, str2.substring(i2, i3));
+                Log.v(tag, message.substring(start, end));
             }
         }
     }
 
     /**
-     * z gives a dark bar; otherwise a grey bar with dark icons. The tint manager colours the bar
+     * isDark gives a dark bar; otherwise a grey bar with dark icons. The tint manager colours the bar
      * area on platforms where setStatusBarColor has no effect.
      */
-    public static void statusBarColor(Activity activity, boolean z) {
-        if (z) {
+    public static void statusBarColor(Activity activity, boolean isDark) {
+        if (isDark) {
             Window window = activity.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ContextCompat.getColor(activity, R.color.dark));
@@ -3076,9 +3075,9 @@ public class NetgearUtils {
             return;
         }
         makeStatusbarIconColorGray(activity);
-        SystemBarTintManager systemBarTintManager2 = new SystemBarTintManager(activity);
-        systemBarTintManager2.setStatusBarTintEnabled(true);
-        systemBarTintManager2.setTintColor(ContextCompat.getColor(activity, R.color.status_bar_color));
+        SystemBarTintManager systemBarTintManager = new SystemBarTintManager(activity);
+        systemBarTintManager.setStatusBarTintEnabled(true);
+        systemBarTintManager.setTintColor(ContextCompat.getColor(activity, R.color.status_bar_color));
     }
 
     public static String strengthStatus(float strength, Context context) {
@@ -3145,9 +3144,9 @@ public class NetgearUtils {
         StringBuilder sb = new StringBuilder("");
         int i = 0;
         while (i < str.length()) {
-            int i2 = i + 2;
-            sb.append((char) Integer.parseInt(str.substring(i, i2), 16));
-            i = i2;
+            int end = i + 2;
+            sb.append((char) Integer.parseInt(str.substring(i, end), 16));
+            i = end;
         }
         return sb.toString();
     }
@@ -3346,10 +3345,10 @@ public class NetgearUtils {
      * Builds the dialog without showing it; showing happens in showExtraProgressDialog once the
      * field is set.
      */
-    private static void createExtraProgressDialog(Activity activity, String str, boolean z) {
+    private static void createExtraProgressDialog(Activity activity, String message, boolean isCancelable) {
         extraProgressDialog = new ProgressDialog(activity);
-        extraProgressDialog.setMessage(str);
-        extraProgressDialog.setCancelable(z);
+        extraProgressDialog.setMessage(message);
+        extraProgressDialog.setCancelable(isCancelable);
     }
 
     /**
@@ -3436,40 +3435,39 @@ public class NetgearUtils {
         dialog.dismiss();
     }
 
-    private static void showTitleBodyProgressDialogNow(Activity activity, String str, String str2, boolean z) {
+    private static void showTitleBodyProgressDialogNow(Activity activity, String title, String message, boolean isCancelable) {
         showLog(TAG, " Initialize Progress mCustomProgressDialog");
         mCustomProgressDialog = new Dialog(activity);
         mCustomProgressDialog.requestWindowFeature(1);
         mCustomProgressDialog.setContentView(R.layout.custom_progress_dialog_title_body);
         activity.getWindow().setLayout(-1, -1);
-        TextView textView = (TextView) mCustomProgressDialog.findViewById(R.id.title);
-        TextView textView2 = (TextView) mCustomProgressDialog.findViewById(R.id.message);
-        // "" + str turns a null argument into the text "null" rather than throwing.
-        textView.setText("" + str);
-        textView2.setText("" + str2);
-        mCustomProgressDialog.setCancelable(z);
+        TextView titleView = (TextView) mCustomProgressDialog.findViewById(R.id.title);
+        TextView messageView = (TextView) mCustomProgressDialog.findViewById(R.id.message);
+        // "" + title turns a null argument into the text "null" rather than throwing.
+        titleView.setText("" + title);
+        messageView.setText("" + message);
+        mCustomProgressDialog.setCancelable(isCancelable);
         if (!activity.isFinishing() && !mCustomProgressDialog.isShowing()) {
             showLog(TAG, " Displaying  mCustomProgressDialog");
-            Dialog dialog = mCustomProgressDialog;
-            dialog.show();
+            mCustomProgressDialog.show();
         }
     }
 
     /**
      * A non-null transformation method means the text is masked now, so this reveals it; null
-     * means visible, so it masks with asterisks. z picks the icon set for a light or dark field.
+     * means visible, so it masks with asterisks. isLightField picks the icon set for a light or dark field.
      */
-    private static void togglePasswordVisibility(TextInputEditText textInputEditText, boolean z) {
+    private static void togglePasswordVisibility(TextInputEditText textInputEditText, boolean isLightField) {
         if (!textInputEditText.getText().toString().isEmpty()) {
             if (textInputEditText.getTransformationMethod() != null) {
-                if (z) {
+                if (isLightField) {
                     textInputEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.pass_edit, 0);
                 } else {
                     textInputEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.show_password_white, 0);
                 }
                 textInputEditText.setTransformationMethod(null);
             } else {
-                if (z) {
+                if (isLightField) {
                     textInputEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.pass, 0);
                 } else {
                     textInputEditText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.pass_white, 0);
@@ -3489,16 +3487,15 @@ public class NetgearUtils {
     private static void launchReviewFlowOnSuccess(ReviewManager reviewManager, Activity activity, Task task) {
         if (task.isSuccessful()) {
             showLog(TAG, "<<<<<<<<<< isSuccessful showInAPPReviewDialogToUser>>>>");
-            Task<Void> launchReviewFlow = reviewManager.launchReviewFlow(activity, (ReviewInfo) task.getResult());
-            launchReviewFlow.addOnCompleteListener(task2 -> onReviewFlowCompleted(task2));
+            reviewManager.launchReviewFlow(activity, (ReviewInfo) task.getResult()).addOnCompleteListener(launchTask -> onReviewFlowCompleted(launchTask));
             return;
         }
         showLog(TAG, "<<<<<<<<There was some problem in flow>>>>>>>>>");
     }
 
-    private static void showCustomProgressDialogNow(Activity activity, String str, boolean z) {
+    private static void showCustomProgressDialogNow(Activity activity, String message, boolean isCancelable) {
         showLog(TAG, " Initialize Progress mCustomProgressDialog");
-        mCustomProgressDialog = getCustomProgressDialog(activity, str, z);
+        mCustomProgressDialog = getCustomProgressDialog(activity, message, isCancelable);
         if (!activity.isFinishing() && !mCustomProgressDialog.isShowing()) {
             showLog(TAG, " Displaying  mCustomProgressDialog");
             mCustomProgressDialog.show();
