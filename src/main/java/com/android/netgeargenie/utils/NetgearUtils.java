@@ -3189,22 +3189,22 @@ public class NetgearUtils {
      * Rules in order: not empty after trim, only letters, digits, '-', '_' and '.', not equal to
      * the None text ignoring case, 1 to 31 characters, and not starting with '_', '-' or a digit.
      */
-    public static boolean validateScheduleName(Activity activity, String str, TextInputLayout textInputLayout) {
-        String trim = str.trim();
-        if (trim.isEmpty()) {
+    public static boolean validateScheduleName(Activity activity, String scheduleName, TextInputLayout textInputLayout) {
+        String trimmedName = scheduleName.trim();
+        if (trimmedName.isEmpty()) {
             textInputLayout.setErrorEnabled(true);
             textInputLayout.setError(activity.getResources().getString(R.string.empty_schedule_name_err_msg));
             return false;
-        } else if (!trim.matches("^(?! )[0-9a-zA-Z-_.]*$")) {
+        } else if (!trimmedName.matches("^(?! )[0-9a-zA-Z-_.]*$")) {
             textInputLayout.setErrorEnabled(true);
             textInputLayout.setError(activity.getResources().getString(R.string.mustContainOnlyalphaNumericHyphenUnderscoreDot));
             return false;
-        } else if (trim.equalsIgnoreCase(activity.getResources().getString(R.string.None))) {
+        } else if (trimmedName.equalsIgnoreCase(activity.getResources().getString(R.string.None))) {
             textInputLayout.setErrorEnabled(true);
             textInputLayout.setError(activity.getResources().getString(R.string.schedulename_cannot_none));
             return false;
-        } else if (trim.length() >= 1 && trim.length() <= 31) {
-            if (trim.startsWith(" ") || trim.startsWith("_") || trim.startsWith("-") || Character.isDigit(trim.charAt(0))) {
+        } else if (trimmedName.length() >= 1 && trimmedName.length() <= 31) {
+            if (trimmedName.startsWith(" ") || trimmedName.startsWith("_") || trimmedName.startsWith("-") || Character.isDigit(trimmedName.charAt(0))) {
                 textInputLayout.setErrorEnabled(true);
                 textInputLayout.setError(activity.getResources().getString(R.string.scheduleNameStartEndAlphanumeric));
                 return false;
@@ -3223,11 +3223,11 @@ public class NetgearUtils {
      * Exactly 13 characters from the digits and upper-case letters without I, O, Q and Z, and the
      * first character must not be '0'. Lower case fails.
      */
-    public static boolean validateSerialNumber(String str) {
-        if (!TextUtils.isEmpty(str) && str.length() == 13) {
-            String substring = str.substring(0, 3);
-            Pattern compile = Pattern.compile("^[0-9ABCDEFGHJKLMNPRSTUVWXY]*$");
-            if (!substring.startsWith("0") && compile.matcher(str).matches()) {
+    public static boolean validateSerialNumber(String serialNumber) {
+        if (!TextUtils.isEmpty(serialNumber) && serialNumber.length() == 13) {
+            String prefix = serialNumber.substring(0, 3);
+            Pattern serialPattern = Pattern.compile("^[0-9ABCDEFGHJKLMNPRSTUVWXY]*$");
+            if (!prefix.startsWith("0") && serialPattern.matcher(serialNumber).matches()) {
                 return true;
             }
         }
@@ -3238,16 +3238,16 @@ public class NetgearUtils {
      * Empty is accepted. Otherwise at most 255 characters, no leading whitespace, and the first
      * character must be a letter or digit.
      */
-    public static boolean validateVlanDescription(Activity activity, TextInputLayout textInputLayout, String str) {
-        if (str.length() > 255) {
+    public static boolean validateVlanDescription(Activity activity, TextInputLayout textInputLayout, String description) {
+        if (description.length() > 255) {
             textInputLayout.setErrorEnabled(true);
             textInputLayout.setError(activity.getResources().getString(R.string.description_between_1_255_error_message));
             return false;
-        } else if (str.length() > 0 && Character.isWhitespace(str.charAt(0))) {
+        } else if (description.length() > 0 && Character.isWhitespace(description.charAt(0))) {
             textInputLayout.setErrorEnabled(true);
             textInputLayout.setError(activity.getResources().getString(R.string.error_description_leading_space));
             return false;
-        } else if (str.length() <= 0 || str.matches("^[a-zA-Z0-9](.*[a-zA-Z0-9]*)?")) {
+        } else if (description.length() <= 0 || description.matches("^[a-zA-Z0-9](.*[a-zA-Z0-9]*)?")) {
             textInputLayout.setErrorEnabled(false);
             textInputLayout.setError((CharSequence) null);
             return true;
@@ -3263,20 +3263,20 @@ public class NetgearUtils {
      * unless the VLAN type is "Video"; 3098 and 3099 are always refused; otherwise 1 to 4093 is
      * allowed.
      */
-    public static boolean validateVlanID(Activity activity, String str, TextInputLayout textInputLayout, String str2) {
-        if (str.isEmpty()) {
+    public static boolean validateVlanID(Activity activity, String vlanId, TextInputLayout textInputLayout, String vlanType) {
+        if (vlanId.isEmpty()) {
             textInputLayout.setErrorEnabled(true);
             textInputLayout.setError(activity.getResources().getString(R.string.empty_vlan_id_err_msg));
             return false;
-        } else if (!str2.equals("Video") && str.equalsIgnoreCase("4089")) {
+        } else if (!vlanType.equals("Video") && vlanId.equalsIgnoreCase("4089")) {
             textInputLayout.setErrorEnabled(true);
             textInputLayout.setError(activity.getResources().getString(R.string.empty_vlan_id_4089_err_msg));
             return false;
-        } else if (str.equals("3098") || str.equals("3099")) {
+        } else if (vlanId.equals("3098") || vlanId.equals("3099")) {
             textInputLayout.setErrorEnabled(true);
             textInputLayout.setError(activity.getResources().getString(R.string.employee_invalid_vlan_id));
             return false;
-        } else if (convertStringToInt(str) < 1 || convertStringToInt(str) > 4093) {
+        } else if (convertStringToInt(vlanId) < 1 || convertStringToInt(vlanId) > 4093) {
             textInputLayout.setErrorEnabled(true);
             textInputLayout.setError(activity.getResources().getString(R.string.vlan_id_length_error));
             return false;
@@ -3291,21 +3291,21 @@ public class NetgearUtils {
      * Name is trimmed first, then limited to letters, digits, '-', '_' and space, at most 32
      * characters, and it may not start or end with '_' or '-'.
      */
-    public static boolean validateVlanName(Activity activity, String str, TextInputLayout textInputLayout) {
-        String trim = str.trim();
-        if (trim.isEmpty()) {
+    public static boolean validateVlanName(Activity activity, String vlanName, TextInputLayout textInputLayout) {
+        String trimmedName = vlanName.trim();
+        if (trimmedName.isEmpty()) {
             textInputLayout.setErrorEnabled(true);
             textInputLayout.setError(activity.getResources().getString(R.string.empty_vlan_name_err_msg));
             return false;
-        } else if (!trim.matches("^(?! )[0-9a-zA-Z-_ ]*$")) {
+        } else if (!trimmedName.matches("^(?! )[0-9a-zA-Z-_ ]*$")) {
             textInputLayout.setErrorEnabled(true);
             textInputLayout.setError(activity.getResources().getString(R.string.mustContainOnlyalphaNumericHyphenUnderscoreSpaces));
             return false;
-        } else if (trim.length() > 32) {
+        } else if (trimmedName.length() > 32) {
             textInputLayout.setErrorEnabled(true);
             textInputLayout.setError(activity.getResources().getString(R.string.vlan_name_length_error));
             return false;
-        } else if (trim.startsWith(" ") || trim.startsWith("_") || trim.startsWith("-") || trim.endsWith(" ") || trim.endsWith("_") || trim.endsWith("-")) {
+        } else if (trimmedName.startsWith(" ") || trimmedName.startsWith("_") || trimmedName.startsWith("-") || trimmedName.endsWith(" ") || trimmedName.endsWith("_") || trimmedName.endsWith("-")) {
             textInputLayout.setErrorEnabled(true);
             textInputLayout.setError(activity.getResources().getString(R.string.vlanNameStartEndAlphanumeric));
             return false;
@@ -3317,13 +3317,13 @@ public class NetgearUtils {
     }
 
     private static int countDots(String str) {
-        int i = 0;
-        for (int i2 = 0; i2 < str.length(); i2++) {
-            if (str.charAt(i2) == '.') {
-                i++;
+        int count = 0;
+        for (int i = 0; i < str.length(); i++) {
+            if (str.charAt(i) == '.') {
+                count++;
             }
         }
-        return i;
+        return count;
     }
 
 
@@ -3368,30 +3368,30 @@ public class NetgearUtils {
     }
 
     /**
-     * During a support session with z2 set, the support user's own ID is used instead of either
+     * During a support session with useSupportUserId set, the support user's own ID is used instead of either
      * account ID.
      */
-    public static String getAccountId(boolean z, boolean z2) {
+    public static String getAccountId(boolean useParentId, boolean useSupportUserId) {
         Context applicationContext = AppController.getInstance().getApplicationContext();
-        if (z2 && SaveGlobalInformation.isIsSupportUser() && SaveGlobalInformation.isIsSupportSessionStarted()) {
+        if (useSupportUserId && SaveGlobalInformation.isIsSupportUser() && SaveGlobalInformation.isIsSupportSessionStarted()) {
             return SessionManager.getInstance(applicationContext).getUserOneCloudID();
         }
-        return getAccountId(z);
+        return getAccountId(useParentId);
     }
 
     /**
      * String version: "13:05" gives "01:05 p.m."; empty or unparseable input is returned
      * unchanged.
      */
-    public static String convertTimeInto12H(String str) {
+    public static String convertTimeInto12H(String time) {
         try {
-            if (!TextUtils.isEmpty(str)) {
-                return formatAmPmTime(new SimpleDateFormat("hh:mm a", NetgearUtils.returnEnglishLocale()).format(new SimpleDateFormat("H:mm", NetgearUtils.returnEnglishLocale()).parse(str)));
+            if (!TextUtils.isEmpty(time)) {
+                return formatAmPmTime(new SimpleDateFormat("hh:mm a", NetgearUtils.returnEnglishLocale()).format(new SimpleDateFormat("H:mm", NetgearUtils.returnEnglishLocale()).parse(time)));
             }
         } catch (ParseException e) {
             showErrorLog(TAG, e.getMessage());
         }
-        return str;
+        return time;
     }
 
     private static void dismissOnCrossClick(Dialog dialog, View view) {
@@ -3507,12 +3507,12 @@ public class NetgearUtils {
      * under the given tag; failures are only logged. The caller releases the returned lock, which
      * is null when none was acquired.
      */
-    public static WifiManager.MulticastLock acquireWiFiLock(Activity activity, String str) {
+    public static WifiManager.MulticastLock acquireWiFiLock(Activity activity, String lockTag) {
         if (activity != null) {
             try {
                 WifiManager wifiManager = (WifiManager) activity.getApplicationContext().getSystemService("wifi");
                 if (wifiManager != null) {
-                    WifiManager.MulticastLock lock = wifiManager.createMulticastLock(str);
+                    WifiManager.MulticastLock lock = wifiManager.createMulticastLock(lockTag);
                     if (!lock.isHeld()) {
                         lock.acquire();
                     }
@@ -3535,19 +3535,19 @@ public class NetgearUtils {
         sessionList.add(discoveredDeviceModel);
     }
 
-    public static boolean checkEmail(String str) {
-        return EMAIL_ADDRESS_PATTERN.matcher(str).matches();
+    public static boolean checkEmail(String email) {
+        return EMAIL_ADDRESS_PATTERN.matcher(email).matches();
     }
 
-    public static Boolean checkPermission(Activity activity, String str) {
+    public static Boolean checkPermission(Activity activity, String permission) {
         // Returns TRUE when the permission is NOT granted. ContextCompat.checkSelfPermission
         // returns 0 (PERMISSION_GRANTED) for granted, so callers must treat true as "still needs
         // to be requested".
-        return ContextCompat.checkSelfPermission(activity, str) != 0;
+        return ContextCompat.checkSelfPermission(activity, permission) != 0;
     }
 
-    public static void displayInsufficientWarningPopUp(final Activity activity, String str, String str2) {
-        CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, str2, str, activity.getResources().getString(R.string.text_header_manage_subscription), new ChoiceDialogClickListener() {
+    public static void displayInsufficientWarningPopUp(final Activity activity, String message, String title) {
+        CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, title, message, activity.getResources().getString(R.string.text_header_manage_subscription), new ChoiceDialogClickListener() {
             public void onClickOfNegative() {
             }
 
@@ -3561,8 +3561,8 @@ public class NetgearUtils {
      * Adds 0.5 before the cast to round to the nearest pixel: 10 dp at density 2.625 gives 26.25 +
      * 0.5, so 26 px.
      */
-    public static int dpTopx(Activity activity, int i) {
-        return (int) ((activity.getResources().getDisplayMetrics().density * ((float) i)) + 0.5f);
+    public static int dpTopx(Activity activity, int dp) {
+        return (int) ((activity.getResources().getDisplayMetrics().density * ((float) dp)) + 0.5f);
     }
 
     /**
@@ -3594,13 +3594,13 @@ public class NetgearUtils {
      * The two bounds may come in either order and both are inclusive: isInRange(10, 1, 5) and
      * isInRange(1, 10, 5) are both true.
      */
-    public static boolean isInRange(int i, int i2, int i3) {
-        if (i2 > i) {
-            if (i3 < i || i3 > i2) {
+    public static boolean isInRange(int firstBound, int secondBound, int value) {
+        if (secondBound > firstBound) {
+            if (value < firstBound || value > secondBound) {
                 return false;
             }
             return true;
-        } else if (i3 < i2 || i3 > i) {
+        } else if (value < secondBound || value > firstBound) {
             return false;
         } else {
             return true;
@@ -3623,24 +3623,24 @@ public class NetgearUtils {
     }
 
     /**
-     * Writable for levels 1 and 3 only. z shows the view-only alert when the answer is no.
+     * Writable for levels 1 and 3 only. showAlert shows the view-only alert when the answer is no.
      */
-    public static boolean isWritable(Activity activity, boolean z) {
-        int userPermissionType = getUserPermissionType(activity, z, false);
+    public static boolean isWritable(Activity activity, boolean showAlert) {
+        int userPermissionType = getUserPermissionType(activity, showAlert, false);
         return userPermissionType == 3 || userPermissionType == 1;
     }
 
-    private static void showOkAlertDialog(Activity activity, String str, String str2) {
-        CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, str, str2, activity.getResources().getString(R.string.ok), (ChoiceDialogClickListener) null, true);
+    private static void showOkAlertDialog(Activity activity, String title, String message) {
+        CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, title, message, activity.getResources().getString(R.string.ok), null, true);
     }
 
 
-    public static void requestMultiplePermission(Activity activity, String[] strArr, int i) {
-        ActivityCompat.requestPermissions(activity, strArr, i);
+    public static void requestMultiplePermission(Activity activity, String[] permissions, int requestCode) {
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 
-    public static void requestPermission(Activity activity, String str, int i) {
-        ActivityCompat.requestPermissions(activity, new String[]{str}, i);
+    public static void requestPermission(Activity activity, String permission, int requestCode) {
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
     }
 
     public static Locale returnEnglishLocale() {
@@ -3650,9 +3650,9 @@ public class NetgearUtils {
     /**
      * Field updates are posted to the UI thread; a null activity means nothing happens.
      */
-    public static void setIpAddressBySepratingDot(final Activity activity, final String str, final CustomTextInputEditText customTextInputEditText, final CustomTextInputEditText customTextInputEditText2, final CustomTextInputEditText customTextInputEditText3, final CustomTextInputEditText customTextInputEditText4) {
+    public static void setIpAddressBySepratingDot(final Activity activity, final String ipAddress, final CustomTextInputEditText firstOctetInput, final CustomTextInputEditText secondOctetInput, final CustomTextInputEditText thirdOctetInput, final CustomTextInputEditText fourthOctetInput) {
         if (activity != null) {
-            activity.runOnUiThread(() -> populateIpOctets(str, customTextInputEditText, customTextInputEditText2, customTextInputEditText3, customTextInputEditText4));
+            activity.runOnUiThread(() -> populateIpOctets(ipAddress, firstOctetInput, secondOctetInput, thirdOctetInput, fourthOctetInput));
         }
     }
 
