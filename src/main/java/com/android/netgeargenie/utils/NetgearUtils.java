@@ -1986,13 +1986,13 @@ public class NetgearUtils {
     }
 
     public static boolean isAPIPValidate(String str) {
-        return Pattern.compile("^(([0-9]|[1-9][0-9]|1[0-9]{2}|2[0-4][0-9]|25[0-5])\\.){3}([0-9]|[1-9][0-9]|1[0-9]{2}|2[0-4][0-9]|25[0-5])$", 2).matcher(str).matches();
+        return Pattern.compile("^(([0-9]|[1-9][0-9]|1[0-9]{2}|2[0-4][0-9]|25[0-5])\\.){3}([0-9]|[1-9][0-9]|1[0-9]{2}|2[0-4][0-9]|25[0-5])$", Pattern.CASE_INSENSITIVE).matcher(str).matches();
     }
 
     public static boolean isAnySpecialCharPresent(String str) {
         // Inverted result: true means something other than ASCII letters and digits is present,
         // including any space. The empty string returns false.
-        return !Pattern.compile("^(?! )[0-9a-zA-Z]*$", 2).matcher(str).matches();
+        return !Pattern.compile("^(?! )[0-9a-zA-Z]*$", Pattern.CASE_INSENSITIVE).matcher(str).matches();
     }
 
     /**
@@ -2200,26 +2200,26 @@ public class NetgearUtils {
     }
 
     public static boolean isStartNEndsWithAlphaNumeric(String str) {
-        return Pattern.compile("^[a-zA-Z0-9\"  \"]+(-[a-zA-Z0-9\"  \"]+)*$", 2).matcher(str).matches();
+        return Pattern.compile("^[a-zA-Z0-9\"  \"]+(-[a-zA-Z0-9\"  \"]+)*$", Pattern.CASE_INSENSITIVE).matcher(str).matches();
     }
 
     public static boolean isVLANNameValidate(String str) {
-        return Pattern.compile("^(?! )[0-9a-zA-Z- ]*$", 2).matcher(str).matches();
+        return Pattern.compile("^(?! )[0-9a-zA-Z- ]*$", Pattern.CASE_INSENSITIVE).matcher(str).matches();
     }
 
     public static boolean isValidAirBridgeDeviceName(String str) {
         // Letters and digits, with runs of hyphens only between them, and at least one letter
         // somewhere.
-        return Pattern.compile("(?=.*[a-zA-Z].*)[a-zA-Z0-9]+(-+[a-zA-Z0-9]+)*$", 2).matcher(str).matches();
+        return Pattern.compile("(?=.*[a-zA-Z].*)[a-zA-Z0-9]+(-+[a-zA-Z0-9]+)*$", Pattern.CASE_INSENSITIVE).matcher(str).matches();
     }
 
     public static boolean isValidAirBridgeGrpNameNdMaster(String str) {
         // 2 to 8 letters only.
-        return Pattern.compile("^[a-zA-Z]{2,8}$", 2).matcher(str).matches();
+        return Pattern.compile("^[a-zA-Z]{2,8}$", Pattern.CASE_INSENSITIVE).matcher(str).matches();
     }
 
     public static boolean isValidApOrbiBrName(String str) {
-        return Pattern.compile("^[a-zA-Z0-9]+(-+[a-zA-Z0-9]+)*$", 2).matcher(str).matches();
+        return Pattern.compile("^[a-zA-Z0-9]+(-+[a-zA-Z0-9]+)*$", Pattern.CASE_INSENSITIVE).matcher(str).matches();
     }
 
     /**
@@ -2240,13 +2240,13 @@ public class NetgearUtils {
 
     public static boolean isValidDefaultDeviceName(String str) {
         // At least two characters, starting with a letter, then letters or digits.
-        return Pattern.compile("^[A-Za-z]+[A-Za-z0-9]+$", 2).matcher(str).matches();
+        return Pattern.compile("^[A-Za-z]+[A-Za-z0-9]+$", Pattern.CASE_INSENSITIVE).matcher(str).matches();
     }
 
     public static boolean isValidSatelliteName(String str) {
         // Must start with a letter or digit; after that hyphens, spaces and underscores are
         // allowed too.
-        return Pattern.compile("^[A-Za-z0-9]+[A-Za-z0-9- _]*$", 2).matcher(str).matches();
+        return Pattern.compile("^[A-Za-z0-9]+[A-Za-z0-9- _]*$", Pattern.CASE_INSENSITIVE).matcher(str).matches();
     }
 
     public static boolean isValidSubnet(String str) {
@@ -2287,7 +2287,7 @@ public class NetgearUtils {
      * separator.
      */
     public static boolean isValidUpnpSwitchName(String str) {
-        return Pattern.compile("^[a-zA-Z0-9]+((|-|_)+[a-zA-Z0-9]+)*$", 2).matcher(str).matches();
+        return Pattern.compile("^[a-zA-Z0-9]+((|-|_)+[a-zA-Z0-9]+)*$", Pattern.CASE_INSENSITIVE).matcher(str).matches();
     }
 
     /**
@@ -2314,7 +2314,7 @@ public class NetgearUtils {
     }
 
     /**
-     * Flag 2 is HIDE_NOT_ALWAYS. With no focused view getCurrentFocus() is null and the exception
+     * With no focused view getCurrentFocus() is null and the exception
      * is caught and logged.
      */
     public static void keyboardDown(Activity activity) {
@@ -2322,7 +2322,7 @@ public class NetgearUtils {
             if (activity != null) {
                 InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
-                    inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+                    inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                 }
             } else {
                 showErrorLog(TAG, "mActivity is null.........");
@@ -2435,7 +2435,7 @@ public class NetgearUtils {
     public static void openDialogWithTextContent(Activity activity, String htmlContent, boolean showOkButton) {
         try {
             final Dialog dialog = new Dialog(activity);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // A transparent window background lets the layout's own rounded card show.
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.setContentView(R.layout.learn_more_dialog);
@@ -2450,7 +2450,7 @@ public class NetgearUtils {
             } else {
                 customButton.setVisibility(View.GONE);
             }
-            textView.setText(HtmlCompat.fromHtml(htmlContent, 0));
+            textView.setText(HtmlCompat.fromHtml(htmlContent, HtmlCompat.FROM_HTML_MODE_LEGACY));
             imageView.setOnClickListener(view -> dismissOnCrossClick(dialog, view));
             customButton.setOnClickListener(view -> dismissOnOkClick(dialog, view));
             dialog.show();
@@ -2466,7 +2466,7 @@ public class NetgearUtils {
     public static void openInfoDialog(String modelName, Activity activity) {
         try {
             final Dialog dialog = new Dialog(activity);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.setContentView(R.layout.led_legends_card);
             dialog.setCancelable(false);
@@ -2560,11 +2560,11 @@ public class NetgearUtils {
 
     /**
      * Handles a touch on the right-hand compound drawable (index 2 of left, top, right, bottom) to
-     * show or hide the password. Action 1 is ACTION_UP. Returns true only when the touch was
+     * show or hide the password. Returns true only when the touch was
      * consumed.
      */
     public static boolean passIconTouchListener(Activity activity, TextInputEditText textInputEditText, MotionEvent motionEvent, boolean isLightField) {
-        if (textInputEditText != null && textInputEditText.getText() != null && !textInputEditText.getText().toString().isEmpty() && motionEvent.getAction() == 1) {
+        if (textInputEditText != null && textInputEditText.getText() != null && !textInputEditText.getText().toString().isEmpty() && motionEvent.getAction() == MotionEvent.ACTION_UP) {
             if (textInputEditText.getCompoundDrawables()[2] != null) {
                 // The hit area widens by a different pixel offset depending on the screen diagonal
                 // from checkDimension: over 13 and from 8 inches +20, from 7 inches +150, from 6.9
@@ -2858,7 +2858,7 @@ public class NetgearUtils {
     public static void showDynamicVLANWarning(final Activity activity, boolean isClientIsolationEnabled, boolean isCaptivePortalEnabled, final ChoiceDialogClickListener choiceDialogClickListener) {
         try {
             final Dialog dialog = new Dialog(activity);
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.dynamic_vlan_custom_dialog);
             dialog.setCancelable(false);
             dialog.setCanceledOnTouchOutside(false);
@@ -3182,7 +3182,7 @@ public class NetgearUtils {
         // Inverted result: true means the text contains a character outside letters, digits, dot,
         // comma, hyphen and space, so true means invalid. An empty string matches the pattern and
         // returns false.
-        return !Pattern.compile("^[a-zA-Z0-9.,\\- ]*$", 2).matcher(str).matches();
+        return !Pattern.compile("^[a-zA-Z0-9.,\\- ]*$", Pattern.CASE_INSENSITIVE).matcher(str).matches();
     }
 
     /**
@@ -3438,9 +3438,9 @@ public class NetgearUtils {
     private static void showTitleBodyProgressDialogNow(Activity activity, String title, String message, boolean isCancelable) {
         showLog(TAG, " Initialize Progress mCustomProgressDialog");
         mCustomProgressDialog = new Dialog(activity);
-        mCustomProgressDialog.requestWindowFeature(1);
+        mCustomProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         mCustomProgressDialog.setContentView(R.layout.custom_progress_dialog_title_body);
-        activity.getWindow().setLayout(-1, -1);
+        activity.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         TextView titleView = (TextView) mCustomProgressDialog.findViewById(R.id.title);
         TextView messageView = (TextView) mCustomProgressDialog.findViewById(R.id.message);
         // "" + title turns a null argument into the text "null" rather than throwing.
