@@ -2228,8 +2228,8 @@ public class NetgearUtils {
      */
     public static boolean isValidDNSForORBI(String str) {
         try {
-            String[] split = str.split("\\.");
-            if (split.length != 4 || convertStringToInt(split[0]) <= 0 || convertStringToInt(split[0]) > 223) {
+            String[] octets = str.split("\\.");
+            if (octets.length != 4 || convertStringToInt(octets[0]) <= 0 || convertStringToInt(octets[0]) > 223) {
                 return false;
             }
             return true;
@@ -2251,15 +2251,15 @@ public class NetgearUtils {
 
     public static boolean isValidSubnet(String str) {
         try {
-            String[] split = str.split("\\.");
+            String[] octets = str.split("\\.");
             // Exactly four dot-separated parts are required; any exception returns false instead
             // of propagating.
-            if (split.length != 4) {
+            if (octets.length != 4) {
                 return false;
             }
             String binaryMask = "";
-            for (int i = 0; i < split.length; i++) {
-                int octet = convertStringToInt(split[i]);
+            for (int i = 0; i < octets.length; i++) {
+                int octet = convertStringToInt(octets[i]);
                 // The first octet must be exactly 255, so masks shorter than /8 are rejected.
                 if (i == 0 && octet != 255) {
                     return false;
@@ -2268,7 +2268,7 @@ public class NetgearUtils {
                     // Each octet's binary string, for example "101", is read back as a decimal
                     // number (101) so that %08d can left-pad it to "00000101". A full octet
                     // "11111111" still fits in an int.
-                    binaryMask = binaryMask + String.format("%08d", new Object[]{Integer.valueOf(convertStringToInt(Integer.toBinaryString(convertStringToInt(split[i]))))});
+                    binaryMask = binaryMask + String.format("%08d", new Object[]{Integer.valueOf(convertStringToInt(Integer.toBinaryString(convertStringToInt(octets[i]))))});
                 } else {
                     return false;
                 }
