@@ -1051,7 +1051,7 @@ public class ConfigVLANVM extends BaseViewModelNew<ConfigVlanNavigator> {
                             if (isVlanEnabled) {
                                 if (isEditingVlan) {
                                     for (int k = 0; k < brObject.getVlanList().size(); k++) {
-                                        if (vlanId.equals(((GetDeviceListModel.Vlan) brObject.getVlanList().get(k)).getVlanId())) {
+                                        if (vlanId.equals(brObject.getVlanList().get(k).getVlanId())) {
                                             isVlanAlreadyExist = true;
                                             break;
                                         }
@@ -3137,7 +3137,7 @@ public class ConfigVLANVM extends BaseViewModelNew<ConfigVlanNavigator> {
                         int errorCount = 0;
                         if (!response.getNetworkInfo().isEmpty()) {
                             for (int i = 0; i < response.getNetworkInfo().size(); i++) {
-                                VlanMembershipSetApiResponse.NetworkInfo networkInfo = (VlanMembershipSetApiResponse.NetworkInfo) response.getNetworkInfo().get(i);
+                                VlanMembershipSetApiResponse.NetworkInfo networkInfo = response.getNetworkInfo().get(i);
                                 // Entries with result code 94039 are collected by serial number
                                 // after the dual-WAN warning text. For example, serials S1 and S2
                                 // give warning + "S1,S2", which is posted as a failure with result

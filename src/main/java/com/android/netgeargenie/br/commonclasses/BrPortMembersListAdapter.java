@@ -372,11 +372,11 @@ public class BrPortMembersListAdapter extends BaseAdapter {
                 for (int i = 0; i < device.getVlanList().size(); i++) {
                     // Elements must be GetDeviceListModel.Vlan. Any other type throws
                     // ClassCastException.
-                    String vlanId = ((GetDeviceListModel.Vlan) device.getVlanList().get(i)).getVlanId();
+                    String vlanId = device.getVlanList().get(i).getVlanId();
                     if (currentVlanId.equals(vlanId)) {
                         // Any nonzero status counts as on and is stored as 1, which is the value
                         // the toggle handlers compare against.
-                        if (((GetDeviceListModel.Vlan) device.getVlanList().get(i)).getInterVlanRoutingStatus() == 0) {
+                        if (device.getVlanList().get(i).getInterVlanRoutingStatus() == 0) {
                             holder.mSwitchRouting.setChecked(false);
                             device.setInterVlanRoutingStatus(0);
                             originalInterVlanRouting = 0;
@@ -385,7 +385,7 @@ public class BrPortMembersListAdapter extends BaseAdapter {
                             device.setInterVlanRoutingStatus(1);
                             originalInterVlanRouting = 1;
                         }
-                        if (((GetDeviceListModel.Vlan) device.getVlanList().get(i)).getDeviceManagement() == 0) {
+                        if (device.getVlanList().get(i).getDeviceManagement() == 0) {
                             holder.mSwitchDeviceManagement.setChecked(false);
                             device.setDeviceManagement(0);
                             originalDeviceManagement = 0;
@@ -457,7 +457,7 @@ public class BrPortMembersListAdapter extends BaseAdapter {
     private int[] originalValuesFor(BRPortViewModel device) {
         int[] original = {originalInterVlanRouting, originalDeviceManagement};
         for (int i = 0; i < device.getVlanList().size(); i++) {
-            GetDeviceListModel.Vlan vlan = (GetDeviceListModel.Vlan) device.getVlanList().get(i);
+            GetDeviceListModel.Vlan vlan = device.getVlanList().get(i);
             if (currentVlanId.equals(vlan.getVlanId())) {
                 original[0] = vlan.getInterVlanRoutingStatus() == 0 ? 0 : 1;
                 original[1] = vlan.getDeviceManagement() == 0 ? 0 : 1;

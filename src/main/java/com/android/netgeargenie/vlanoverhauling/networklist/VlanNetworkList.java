@@ -226,7 +226,7 @@ public class VlanNetworkList extends BaseFragment implements onItemClickListener
         configureNetworkIntent.putExtra("ap_untagged_list", (Serializable) vlanListVM.listUntaggedApPorts());
         configureNetworkIntent.putStringArrayListExtra("vlanNetworkList", (ArrayList<String>) vlanNames);
         configureNetworkIntent.putStringArrayListExtra("qosProfileList", (ArrayList<String>) vlanNetworkListVM.getQosProfilelist(adapter.getList()));
-        configureNetworkIntent.putStringArrayListExtra("vlanIdsList", (ArrayList<String>) getVlanIds());
+        configureNetworkIntent.putStringArrayListExtra("vlanIdsList", getVlanIds());
         configureNetworkIntent.putExtra("is_edit_network", isForEdit);
         configureNetworkIntent.putExtra("routerVpnGroupAssocStatus", routerVpnGroupAssocStatus);
         configureNetworkIntent.putExtra("vlan_id", vlanId);
@@ -404,13 +404,13 @@ public class VlanNetworkList extends BaseFragment implements onItemClickListener
         // deletes therefore never show the associated-network warning.
         String vlanId = "";
         if (isFromOrbiDash) {
-            vlanId = ((VlanNetworkListOrbiModeldata.VlanDetail) adapter.getOrbiList().get(position)).getVlanId();
+            vlanId = adapter.getOrbiList().get(position).getVlanId();
         } else {
-            vlanId = ((VlanNetworkListModel.DetailsBean) adapter.getList().get(position)).getVlanId();
+            vlanId = adapter.getList().get(position).getVlanId();
         }
         boolean isVlanAssPr = false;
         if (!isFromOrbiDash) {
-            isVlanAssPr = ((VlanNetworkListModel.DetailsBean) adapter.getList().get(position)).isVlanAssociatedPr();
+            isVlanAssPr = adapter.getList().get(position).isVlanAssociatedPr();
         }
         // itemID 1 edits and itemID 2 deletes. Read-only users and active support sessions see a
         // notice first but can still continue into the wizard.

@@ -182,7 +182,7 @@ public class AddDeviceToVpnVM extends BaseViewModelNew<ShowCommonErrorMessageNav
         List<RouterListModel.NetworkDevicesModel.DevicesModel> devicesList = new ArrayList<>();
 
         for (int i = 0; i < network.getDevices().size(); i++) {
-            RouterListModel.NetworkDevicesModel.DevicesModel devices = (RouterListModel.NetworkDevicesModel.DevicesModel) network.getDevices().get(i);
+            RouterListModel.NetworkDevicesModel.DevicesModel devices = network.getDevices().get(i);
             // Stamps the network id and name onto each device object, changing the caller's models
             // in place.
             devices.setNetworkId(network.getNetworkId());
