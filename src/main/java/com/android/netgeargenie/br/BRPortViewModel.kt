@@ -42,9 +42,9 @@ class BRPortViewModel : Serializable {
      * Equal only when both objects have exactly the same runtime class and the same deviceId. A
      * subclass instance never equals a base instance.
      */
-    override fun equals(obj: Any?): Boolean {
-        return if (obj != null && javaClass == obj.javaClass) {
-            deviceId == (obj as BRPortViewModel).deviceId
+    override fun equals(other: Any?): Boolean {
+        return if (other != null && javaClass == other.javaClass) {
+            deviceId == (other as BRPortViewModel).deviceId
         } else false
     }
 

@@ -30,12 +30,12 @@ class BrPortModel : Serializable{
      * Two ports are equal when both device ID and port ID match; every other field, including
      * state and counters, is ignored.
      */
-    override fun equals(obj: Any?): Boolean {
-        if (obj == null) return false
+    override fun equals(other: Any?): Boolean {
+        if (other == null) return false
         // Runtime classes must match exactly, so a subclass instance never equals a base one.
-        if (javaClass != obj.javaClass) return false
-        val other = obj as BrPortModel
-        return if (portId != null && strDeviceID != null && (strDeviceID == other.strDeviceID) && portId == other.portId) {
+        if (javaClass != other.javaClass) return false
+        val otherPort = other as BrPortModel
+        return if (portId != null && strDeviceID != null && (strDeviceID == otherPort.strDeviceID) && portId == otherPort.portId) {
             true
         } else false
     }

@@ -37,9 +37,9 @@ class BrModelInfo : Serializable {
      * Equality depends only on the model string; all other fields are ignored. The exact class
      * must match, so a subclass instance never equals a BrModelInfo.
      */
-    override fun equals(obj: Any?): Boolean {
-        if (obj != null && BrModelInfo::class.java == obj.javaClass) {
-            val otherData = obj as BrModelInfo
+    override fun equals(other: Any?): Boolean {
+        if (other != null && BrModelInfo::class.java == other.javaClass) {
+            val otherData = other as BrModelInfo
             return model == otherData.model
         }
         return false
