@@ -77,30 +77,30 @@ public class WanIpSettingVM  extends BaseViewModelNew<ShowCommonErrorMessageNavi
     private WebAPIStatusListener createGetWanIpSettingListener(String token) {
         return new WebAPIStatusListener() {
             @Override
-            public void failureStatus(Object... obj) {
-                String failureMsg = (String) obj[0];
+            public void failureStatus(Object... responseArray) {
+                String failureMsg = (String) responseArray[0];
                 getNavigator().handleErrorMessage(failureMsg);
             }
 
             @Override
-            public void falseStatus(Object... obj) {
-                // obj[3] carries the expired-token flag. Each expired result repeats the fetch
+            public void falseStatus(Object... responseArray) {
+                // responseArray[3] carries the expired-token flag. Each expired result repeats the fetch
                 // with the same token argument.
-                boolean isTokenExpired = (boolean) obj[3];
+                boolean isTokenExpired = (boolean) responseArray[3];
                 if(isTokenExpired)
                 {
                     fetchWanIpSetting(token);
                 }
                 else
                 {
-                    String failureMsg = (String) obj[0];
+                    String failureMsg = (String) responseArray[0];
                     getNavigator().handleErrorMessage(failureMsg);
                 }
             }
 
             @Override
-            public void trueStatus(Object... obj) {
-                WanIpSettingGetResponse wanIpSettingGetResponse = (WanIpSettingGetResponse)obj[2];
+            public void trueStatus(Object... responseArray) {
+                WanIpSettingGetResponse wanIpSettingGetResponse = (WanIpSettingGetResponse)responseArray[2];
                 // postValue hands the value to the main thread. If two posts land before it runs,
                 // observers see only the last.
                 wanIpSettingLiveData.postValue(wanIpSettingGetResponse.getDeviceWANIPSettings());
@@ -111,14 +111,14 @@ public class WanIpSettingVM  extends BaseViewModelNew<ShowCommonErrorMessageNavi
     private WebAPIStatusListener createSaveWanIpSettingListener(String oldToken, String externalIp, String gateway, String subnetMask, String dnsServer, boolean defaultSwitchStatus, String priDnsServer, String secDnsServer) {
         return new WebAPIStatusListener() {
             @Override
-            public void failureStatus(Object... obj) {
-                String failureMsg = (String) obj[0];
+            public void failureStatus(Object... responseArray) {
+                String failureMsg = (String) responseArray[0];
                 getNavigator().handleErrorMessage(failureMsg);
             }
 
             @Override
-            public void falseStatus(Object... obj) {
-                boolean isTokenExpired = (boolean) obj[3];
+            public void falseStatus(Object... responseArray) {
+                boolean isTokenExpired = (boolean) responseArray[3];
                 // Each expired-token result rebuilds and resends the save with the originally
                 // captured values.
                 if (isTokenExpired) {
@@ -130,17 +130,17 @@ public class WanIpSettingVM  extends BaseViewModelNew<ShowCommonErrorMessageNavi
                         throw new RuntimeException(e);
                     }
                 } else {
-                    String failureMsg = (String) obj[0];
+                    String failureMsg = (String) responseArray[0];
                     getNavigator().handleErrorMessage(failureMsg);
                 }
             }
 
             @Override
-            public void trueStatus(Object... obj) {
-                CommonPostApiResponse wanIpSettingsSaveResponse = (CommonPostApiResponse) obj[2];
-                String successMsg = (String) obj[0];
+            public void trueStatus(Object... responseArray) {
+                CommonPostApiResponse wanIpSettingsSaveResponse = (CommonPostApiResponse) responseArray[2];
+                String successMsg = (String) responseArray[0];
                 // Code 9000 swaps in the in-progress text and 9001 the device-offline text. Any
-                // other code keeps the message from obj[0].
+                // other code keeps the message from responseArray[0].
                 if (wanIpSettingsSaveResponse.getResponse().getResponseCode().equalsIgnoreCase("9000")) {
                     successMsg = getApplication().getResources().getString(R.string.your_configuration_changes_are_in_progress);
                 } else if (wanIpSettingsSaveResponse.getResponse().getResponseCode().equalsIgnoreCase("9001")) {
