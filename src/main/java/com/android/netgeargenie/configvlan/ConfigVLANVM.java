@@ -187,11 +187,11 @@ public class ConfigVLANVM extends BaseViewModelNew<ConfigVlanNavigator> {
      * Element 0 of the response array is the message. A null array sends an empty message.
      */
     private void notifyUpdateVlanFailure(Object[] responseArray) {
-        String str = "";
+        String failureMsg = "";
         if (responseArray != null) {
-            str = (String) responseArray[0];
+            failureMsg = (String) responseArray[0];
         }
-        getNavigator().onUpdatedVlanFailure(str);
+        getNavigator().onUpdatedVlanFailure(failureMsg);
     }
 
     private WebAPIStatusListener createUpdateVlanListener(VlanConfigBean vlanBean, boolean  isNetworkType) {
@@ -285,11 +285,11 @@ public class ConfigVLANVM extends BaseViewModelNew<ConfigVlanNavigator> {
     }
 
     private void notifyAddVlanFailure(Object[] responseArray) {
-        String str = "";
+        String failureMsg = "";
         if (responseArray != null) {
-            str = (String) responseArray[0];
+            failureMsg = (String) responseArray[0];
         }
-        getNavigator().onAddVlanFailure(str);
+        getNavigator().onAddVlanFailure(failureMsg);
     }
 
 
@@ -683,9 +683,9 @@ public class ConfigVLANVM extends BaseViewModelNew<ConfigVlanNavigator> {
                 // Index 2 holds the parsed model and index 0 the message, as in the other
                 // listeners.
                 if (responseArray.length > 1) {
-                    VlanConfigOrbiModel obj = (VlanConfigOrbiModel) responseArray[2];
-                    if (obj != null && obj.getDetails() != null) {
-                        orbiVlanConfigsLiveData.postValue(obj.getDetails());
+                    VlanConfigOrbiModel orbiVlanConfig = (VlanConfigOrbiModel) responseArray[2];
+                    if (orbiVlanConfig != null && orbiVlanConfig.getDetails() != null) {
+                        orbiVlanConfigsLiveData.postValue(orbiVlanConfig.getDetails());
                     }
                 }
             }
@@ -2100,8 +2100,8 @@ public class ConfigVLANVM extends BaseViewModelNew<ConfigVlanNavigator> {
         if (brPortsByVlan != null && !brPortsByVlan.isEmpty()) {
             for (Map.Entry<String, Map<String, List<BrPortModel>>> entry : brPortsByVlan.entrySet()) {
                 if (entry.getValue() != null && !entry.getValue().isEmpty()) {
-                    String str = String.format(getApplication().getResources().getString(R.string.br_ports_are_already_Access_ports_as_per_vlanid), this.formatBrVlanAccessList(entry.getValue()));
-                    stringBuilder.append(entry.getKey()).append(" ").append(str).append("<br/>");
+                    String accessPortsMessage = String.format(getApplication().getResources().getString(R.string.br_ports_are_already_Access_ports_as_per_vlanid), this.formatBrVlanAccessList(entry.getValue()));
+                    stringBuilder.append(entry.getKey()).append(" ").append(accessPortsMessage).append("<br/>");
                 }
             }
             if (stringBuilder.length() != 0) {
@@ -2116,8 +2116,8 @@ public class ConfigVLANVM extends BaseViewModelNew<ConfigVlanNavigator> {
         if (apPortsByVlan != null && !apPortsByVlan.isEmpty()) {
             for (Map.Entry<String, Map<String, List<APPortModel>>> entry : apPortsByVlan.entrySet()) {
                 if (entry.getValue() != null && !entry.getValue().isEmpty()) {
-                    String str = String.format(getApplication().getResources().getString(R.string.br_ports_are_already_Access_ports_as_per_vlanid), this.formatApVlanAccessList(entry.getValue()));
-                    stringBuilder.append(entry.getKey()).append(" ").append(str).append("<br/>");
+                    String accessPortsMessage = String.format(getApplication().getResources().getString(R.string.br_ports_are_already_Access_ports_as_per_vlanid), this.formatApVlanAccessList(entry.getValue()));
+                    stringBuilder.append(entry.getKey()).append(" ").append(accessPortsMessage).append("<br/>");
                 }
             }
             if (stringBuilder.length() != 0) {
