@@ -40,8 +40,8 @@ public final class VpnTunnelGetApiResponse implements Serializable {
         return this.teamId;
     }
 
-    public final void setTeamId(@Nullable String str) {
-        this.teamId = str;
+    public final void setTeamId(@Nullable String teamId) {
+        this.teamId = teamId;
     }
 
     @Nullable
@@ -49,8 +49,8 @@ public final class VpnTunnelGetApiResponse implements Serializable {
         return this.tunnelDescription;
     }
 
-    public final void setTunnelDescription(@Nullable String str) {
-        this.tunnelDescription = str;
+    public final void setTunnelDescription(@Nullable String tunnelDescription) {
+        this.tunnelDescription = tunnelDescription;
     }
 
     @Nullable
@@ -58,8 +58,8 @@ public final class VpnTunnelGetApiResponse implements Serializable {
         return this.tunnelId;
     }
 
-    public final void setTunnelId(@Nullable String str) {
-        this.tunnelId = str;
+    public final void setTunnelId(@Nullable String tunnelId) {
+        this.tunnelId = tunnelId;
     }
 
     @Nullable
@@ -79,8 +79,8 @@ public final class VpnTunnelGetApiResponse implements Serializable {
         return this.tunnelName;
     }
 
-    public final void setTunnelName(@Nullable String str) {
-        this.tunnelName = str;
+    public final void setTunnelName(@Nullable String tunnelName) {
+        this.tunnelName = tunnelName;
     }
 
     @Nullable
@@ -88,7 +88,7 @@ public final class VpnTunnelGetApiResponse implements Serializable {
         return this.tunnelStatus;
     }
 
-    public final void setTunnelStatus(@Nullable String str) {
-        this.tunnelStatus = str;
+    public final void setTunnelStatus(@Nullable String tunnelStatus) {
+        this.tunnelStatus = tunnelStatus;
     }
 }
