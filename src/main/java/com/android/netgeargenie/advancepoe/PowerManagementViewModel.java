@@ -368,10 +368,10 @@ public class PowerManagementViewModel extends BaseViewModelNew<PowerManagementNa
      * Appends the key of every entry whose name matches case-insensitively. Repeated calls add
      * duplicates.
      */
-    public void setPowerClassListWithItsType(String str) {
+    public void setPowerClassListWithItsType(String powerClassification) {
         if (classificationMap != null) {
             for (Map.Entry<String, String> entry : classificationMap.entrySet()) {
-                if (!TextUtils.isEmpty(str) && str.equalsIgnoreCase(entry.getValue())) {
+                if (!TextUtils.isEmpty(powerClassification) && powerClassification.equalsIgnoreCase(entry.getValue())) {
                     if (powerLimitTypeList != null) {
                         powerLimitTypeList.add(entry.getKey());
                     }
@@ -380,10 +380,10 @@ public class PowerManagementViewModel extends BaseViewModelNew<PowerManagementNa
         }
     }
 
-    public void setSupportedPoeStandardsList(String str) {
+    public void setSupportedPoeStandardsList(String poeStandard) {
         if (poeStandardsMap != null) {
             for (Map.Entry<String, String> entry : poeStandardsMap.entrySet()) {
-                if(!TextUtils.isEmpty(str) && str.equalsIgnoreCase(entry.getValue())){
+                if(!TextUtils.isEmpty(poeStandard) && poeStandard.equalsIgnoreCase(entry.getValue())){
                     if(poeStandardsList != null){
                         poeStandardsList.add(entry.getKey());
                     }
