@@ -633,11 +633,11 @@ class NetworkSetupScreen : BaseFragment(), NetworksetupVmNavigator, ConfigVlanNa
 
         val ipAddResList: MutableList<DHCPServerListModel.DetailsBean.IpAddResBean> = ArrayList()
         // Reservations are copied entry by entry into the request's own list type.
-        for (z in dhcpServerBean.ipAddrRes.indices) {
+        for (i in dhcpServerBean.ipAddrRes.indices) {
             val ipAddResBean = DHCPServerListModel.DetailsBean.IpAddResBean()
-            ipAddResBean.deviceName = dhcpServerBean.ipAddrRes[z].deviceName
-            ipAddResBean.mac = dhcpServerBean.ipAddrRes[z].mac
-            ipAddResBean.ip = dhcpServerBean.ipAddrRes[z].ip
+            ipAddResBean.deviceName = dhcpServerBean.ipAddrRes[i].deviceName
+            ipAddResBean.mac = dhcpServerBean.ipAddrRes[i].mac
+            ipAddResBean.ip = dhcpServerBean.ipAddrRes[i].ip
             ipAddResList.add(ipAddResBean)
         }
         dhcpServerInfoBean.setIpAddrRes(ipAddResList)
@@ -939,10 +939,10 @@ class NetworkSetupScreen : BaseFragment(), NetworksetupVmNavigator, ConfigVlanNa
         val customDevicesMacIdList = vlanAclVM.getListOfCustomAclNamesOfSelectedDevice("Allow ", vlanAclVM.getListAsPerPolicy("Allow ", cachedModel!!.listPolicy))
 
         // existing manual deny Acl list
-        val devicesMacIdList2 = vlanAclVM.getListOfManualAclNamesOfSelectedDevice("Deny ", vlanAclVM.getListAsPerPolicy("Deny ", cachedModel!!.listPolicy))
+        val denyDevicesMacIdList = vlanAclVM.getListOfManualAclNamesOfSelectedDevice("Deny ", vlanAclVM.getListAsPerPolicy("Deny ", cachedModel!!.listPolicy))
 
         // existing customised deny Acl list
-        val customDevicesMacIdList2 = vlanAclVM.getListOfCustomAclNamesOfSelectedDevice("Deny ", vlanAclVM.getListAsPerPolicy("Deny ", cachedModel!!.listPolicy))
+        val denyCustomDevicesMacIdList = vlanAclVM.getListOfCustomAclNamesOfSelectedDevice("Deny ", vlanAclVM.getListAsPerPolicy("Deny ", cachedModel!!.listPolicy))
 
         // Allow entries are deleted first. Deny entries are deleted from onDeleteMacAcl* through
         // deleteMacAcls, so both deletes finish before startAclUpdate adds the new lists.
@@ -950,9 +950,9 @@ class NetworkSetupScreen : BaseFragment(), NetworksetupVmNavigator, ConfigVlanNa
             vlanConfiguredText.visibility = View.VISIBLE
             vlanAclVM.callDeleteMacAclAPI(cachedModel!!.vlanConfigBean.vlanId, cachedModel!!.macAclStatus, "Allow ", devicesMacIdList, customDevicesMacIdList)
 
-        } else if (devicesMacIdList2.size + customDevicesMacIdList2.size > 0) {
+        } else if (denyDevicesMacIdList.size + denyCustomDevicesMacIdList.size > 0) {
             vlanConfiguredText.visibility = View.VISIBLE
-            vlanAclVM.callDeleteMacAclAPI(cachedModel!!.vlanConfigBean.vlanId, cachedModel!!.macAclStatus, "Deny ", devicesMacIdList2, customDevicesMacIdList2)
+            vlanAclVM.callDeleteMacAclAPI(cachedModel!!.vlanConfigBean.vlanId, cachedModel!!.macAclStatus, "Deny ", denyDevicesMacIdList, denyCustomDevicesMacIdList)
 
         } else {
             startAclUpdate()
@@ -960,15 +960,15 @@ class NetworkSetupScreen : BaseFragment(), NetworksetupVmNavigator, ConfigVlanNa
     }
 
     private fun deleteMacAcls(currentPolicy: String?) {
-        val devicesMacIdList2 = vlanAclVM.getListOfManualAclNamesOfSelectedDevice("Deny ", vlanAclVM.getListAsPerPolicy("Deny ", cachedModel!!.listPolicy))
-        val customDevicesMacIdList2 = vlanAclVM.getListOfCustomAclNamesOfSelectedDevice("Deny ", vlanAclVM.getListAsPerPolicy("Deny ", cachedModel!!.listPolicy))
+        val denyDevicesMacIdList = vlanAclVM.getListOfManualAclNamesOfSelectedDevice("Deny ", vlanAclVM.getListAsPerPolicy("Deny ", cachedModel!!.listPolicy))
+        val denyCustomDevicesMacIdList = vlanAclVM.getListOfCustomAclNamesOfSelectedDevice("Deny ", vlanAclVM.getListAsPerPolicy("Deny ", cachedModel!!.listPolicy))
 
         // After the Allow delete, the Deny delete still runs if needed. After the Deny delete, or
         // for a null or unknown policy, the new ACLs are added.
         when (currentPolicy ?: "") {
             "Allow " -> {
-                if (devicesMacIdList2.size + customDevicesMacIdList2.size > 0) {
-                    vlanAclVM.callDeleteMacAclAPI(cachedModel!!.vlanConfigBean.vlanId, cachedModel!!.macAclStatus, "Deny ", devicesMacIdList2, customDevicesMacIdList2)
+                if (denyDevicesMacIdList.size + denyCustomDevicesMacIdList.size > 0) {
+                    vlanAclVM.callDeleteMacAclAPI(cachedModel!!.vlanConfigBean.vlanId, cachedModel!!.macAclStatus, "Deny ", denyDevicesMacIdList, denyCustomDevicesMacIdList)
                 } else {
                     startAclUpdate()
                 }
