@@ -243,17 +243,17 @@ public class PrIPSecVpnGroupFragment extends BaseFragment implements ShowCommonE
     }
 
     @Override
-    public void handleErrorMessage(Object... obj) {
+    public void handleErrorMessage(Object... args) {
 
         // Skipped when the fragment is detached, since the resources and the dialog need an
         // activity.
         if (getActivity() != null) {
             showHideProgressDialog("", View.GONE);
             String msg = getActivity().getResources().getString(R.string.some_error_occured_please_try);
-            if (obj != null && obj.length > 0) {
+            if (args != null && args.length > 0) {
                 // A first argument replaces the default message. It must be a String, or the cast
                 // throws ClassCastException.
-                msg = (String) obj[0];
+                msg = (String) args[0];
             }
             CustomDialogUtils.customAlertDialogWithGradiantBtn(getActivity(), "", msg, getActivity().getResources().getString(R.string.ok), new ChoiceDialogClickListener() {
                 @Override
