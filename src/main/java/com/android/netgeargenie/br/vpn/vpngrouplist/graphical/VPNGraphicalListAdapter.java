@@ -652,8 +652,8 @@ public class VPNGraphicalListAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * The group-type label shows only for status "4".
      */
-    private void setGroupTypeVisibility(CustomTextView groupTypeTextView, String str) {
-        if ("4".equals(str)) {
+    private void setGroupTypeVisibility(CustomTextView groupTypeTextView, String vpnStatus) {
+        if ("4".equals(vpnStatus)) {
             groupTypeTextView.setVisibility(View.VISIBLE);
         } else {
             groupTypeTextView.setVisibility(View.GONE);
