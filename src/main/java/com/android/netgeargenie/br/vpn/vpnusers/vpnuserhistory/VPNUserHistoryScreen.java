@@ -159,7 +159,7 @@ public class VPNUserHistoryScreen extends BaseActivity implements VpnUserNavigat
 
     // If nothing is selected in the spinner
     @Override
-    public void onNothingSelected(AdapterView<?> arg0) {
+    public void onNothingSelected(AdapterView<?> parent) {
         // do nothing
     }
 
