@@ -60,7 +60,7 @@ class NetworkDeployment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Hides the header again when returning to this screen, matching the setup done in
-        // updateHeader2.
+        // updateWizardHeader.
         if (activity != null && isAdded)
             (requireActivity() as ConfigureNetworkWizard).showHideHeaderView(false)
     }
@@ -103,7 +103,7 @@ class NetworkDeployment : BaseFragment() {
     }
 
     private fun initViews() {
-        updateHeader2()
+        updateWizardHeader()
         NetgearUtils.statusBarColor(activity, true)
         vlanDescView = mView.findViewById(R.id.mVlanDesc)
         deviceListView = mView.findViewById(R.id.mRvDeviceList)
@@ -219,7 +219,7 @@ class NetworkDeployment : BaseFragment() {
         return portCount
     }
 
-    private fun updateHeader2() {
+    private fun updateWizardHeader() {
         if (activity != null && isAdded) {
             (requireActivity() as ConfigureNetworkWizard).showHideHeaderView(false)
             (requireActivity() as ConfigureNetworkWizard).updateHeader(getString(R.string.network_deployment), getString(R.string.network_configuration), "", true)
