@@ -644,7 +644,7 @@ public class NetworkVlanIPConfig extends BaseFragment implements NetworkVlanIpCo
     // To check management vlan routing on or off.
     private boolean isManagementRoutingOff() {
         if (!managementVlan) {
-            List<VlanConfigBean> vlanList = getVlanList2();
+            List<VlanConfigBean> vlanList = getWizardVlanList();
             if (vlanList == null || vlanList.isEmpty()) {
                 return false;
             }
@@ -665,7 +665,7 @@ public class NetworkVlanIPConfig extends BaseFragment implements NetworkVlanIpCo
     // To check other vlan routing on or off.
     private boolean hasOtherVlanRouting() {
         if (managementVlan) {
-            List<VlanConfigBean> vlanList = getVlanList2();
+            List<VlanConfigBean> vlanList = getWizardVlanList();
             if (vlanList == null || vlanList.isEmpty()) {
                 return false;
             }
@@ -839,7 +839,7 @@ public class NetworkVlanIPConfig extends BaseFragment implements NetworkVlanIpCo
         CustomDialogUtils.customAlertDialogWithGradiantBtn(hostActivity, "", message, getResources().getString(R.string.ok_caps), null, true);
     }
 
-    private List<VlanConfigBean> getVlanList2() {
+    private List<VlanConfigBean> getWizardVlanList() {
         return ((ConfigureNetworkWizard) hostActivity).getVlanList();
     }
 
