@@ -150,7 +150,7 @@ public class VlanNetworkList extends BaseFragment implements onItemClickListener
 
             // The position travels back through getMutableStatusCode to onNetworkDeleted, which
             // removes that index from the adapter list.
-            vlanNetworkListVM.deleteNetwork2(vlanId, position);
+            vlanNetworkListVM.deleteNetwork(vlanId, position);
         } else {
             showPopupForSessionInvalidAndNoInternetAccess(0);
         }

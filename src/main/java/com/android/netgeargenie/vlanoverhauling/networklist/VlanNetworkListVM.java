@@ -165,7 +165,7 @@ public class VlanNetworkListVM extends BaseViewModelNew<ShowCommonErrorMessageNa
      * The list position is only handed back through mutableStatusCode on success, so the observer
      * can tell which row was removed.
      */
-    void deleteNetwork2(String networkIndex, int networkSharingListPos) {
+    void deleteNetwork(String networkIndex, int networkSharingListPos) {
         getCompositeDisposable().add(getDataManager().deleteNetwork(getDataManager(), networkIndex)
                 .subscribeOn(getSchedulerProvider().newThread())
                 .observeOn(getSchedulerProvider().ui())
@@ -200,7 +200,7 @@ public class VlanNetworkListVM extends BaseViewModelNew<ShowCommonErrorMessageNa
                 // and position. Otherwise the response code in the second argument is mapped to a
                 // message.
                 if ((boolean) objects[3]) {
-                    deleteNetwork2(networkIndex, networkSharingListPos);
+                    deleteNetwork(networkIndex, networkSharingListPos);
                 } else {
                     String responseCode = (String) objects[1];
                     String errorMessage = MessagesAccToResponseCodes.getMessageAccToRespCode(getApplication(), responseCode, "");
