@@ -99,9 +99,9 @@ public class CreateVpnGroupVM extends BaseViewModelNew<ShowCommonErrorMessageNav
     public JSONObject returnAddVpnGroupRequestBody(String groupName) throws JSONException {
         // Example: the name "Office" gives {"vpnGroupInfo":{"vpnGroupName":"Office"}}.
         final JSONObject jsonObject = new JSONObject();
-        final JSONObject jsonObject2 = new JSONObject();
-        jsonObject.put("vpnGroupInfo", jsonObject2);
-        jsonObject2.put("vpnGroupName", groupName);
+        final JSONObject vpnGroupInfo = new JSONObject();
+        jsonObject.put("vpnGroupInfo", vpnGroupInfo);
+        vpnGroupInfo.put("vpnGroupName", groupName);
         return jsonObject;
     }
 
