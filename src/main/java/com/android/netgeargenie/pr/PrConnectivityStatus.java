@@ -1145,9 +1145,9 @@ public class PrConnectivityStatus extends BaseActivity implements AdapterView.On
     private void sortConnectivityInfos() {
         connectivityInfos = new ArrayList<>();
         if (fetchedInfos != null) {
-            for (ConnectivityStatusApiResponse.Info info2 : fetchedInfos) {
+            for (ConnectivityStatusApiResponse.Info info : fetchedInfos) {
                 List<ConnectivityStatusApiResponse.Info.ConnectivityStatus> connectivityStatuses =
-                        info2.getConnectivityStatus();
+                        info.getConnectivityStatus();
                 if (connectivityStatuses != null) {
                     Collections.sort(connectivityStatuses, (a, b) ->
                             compareByTime(a, b));
