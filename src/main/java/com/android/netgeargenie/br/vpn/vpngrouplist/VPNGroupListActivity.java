@@ -276,7 +276,7 @@ public class VPNGroupListActivity extends BaseActivity implements HasSupportFrag
     View btnCheckAgainTroubleShoot = v.findViewById(R.id.btnCheckAgain);
     btnCheckAgainTroubleShoot.setOnClickListener(view -> onCheckAgainClick(troubleShootDialog, view));
     final View mRLCross = v.findViewById(R.id.rLCrossImage);
-    mRLCross.setOnClickListener(v12 -> dismissTroubleshootDialog(troubleShootDialog, v12));
+    mRLCross.setOnClickListener(view -> dismissTroubleshootDialog(troubleShootDialog, view));
     // The dialog is shown only while the activity is not finishing, because showing a dialog for a
     // finishing activity fails.
     if (!troubleShootDialog.isShowing() && !isFinishing())
