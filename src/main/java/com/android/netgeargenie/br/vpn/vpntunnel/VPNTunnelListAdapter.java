@@ -91,8 +91,8 @@ public class VPNTunnelListAdapter extends RecyclerView.Adapter<VPNTunnelListAdap
             ButterKnife.bind(this, view);
             // Tapping the name area sends the tunnel to the edit listener. The arrow only toggles
             // the details table.
-            mLlTunnelName.setOnClickListener(view1 -> onTunnelNameClick(view1));
-            mIvListArrow.setOnClickListener(view1 -> onArrowClick(view1));
+            mLlTunnelName.setOnClickListener(clickedView -> onTunnelNameClick(clickedView));
+            mIvListArrow.setOnClickListener(clickedView -> onArrowClick(clickedView));
         }
 
         /**
