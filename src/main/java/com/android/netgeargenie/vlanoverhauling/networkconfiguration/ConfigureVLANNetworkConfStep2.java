@@ -1096,14 +1096,14 @@ public class ConfigureVLANNetworkConfStep2 extends BaseFragment implements View.
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && data != null) {
             switch (requestCode) {
-                case 205:
+                case AppConstants.REQ_CODE_IP_ACL_SETTINGS:
                     // The IP result sets this fragment's isMacVisited, which is then sent to the
                     // IP ACL screen. The MAC result sets the wizard's flag instead.
                     isMacVisited = true;
                     vlanAclVm.getIpDataFromActivityResult(data);
                     saveIpAclData();
                     break;
-                case 204:
+                case AppConstants.REQ_CODE_MAC_ACL_SETTINGS:
                     if (getActivity() != null) {
                         ((ConfigureNetworkWizard) getActivity()).setMacVisited(true);
                     }
@@ -1668,7 +1668,7 @@ public class ConfigureVLANNetworkConfStep2 extends BaseFragment implements View.
         }
         bundle.putString("wifi_or_vlan_name", configVlanVm.getExistingVlanName());
         intent.putExtra("bundle", bundle);
-        startActivityForResult(intent, 205);
+        startActivityForResult(intent, AppConstants.REQ_CODE_IP_ACL_SETTINGS);
     }
 
     private void saveIpAclData() {
@@ -1701,7 +1701,7 @@ public class ConfigureVLANNetworkConfStep2 extends BaseFragment implements View.
         }
         bundle.putString("wifi_or_vlan_name", configVlanVm.getExistingVlanName());
         intent.putExtra("bundle", bundle);
-        startActivityForResult(intent, 204);
+        startActivityForResult(intent, AppConstants.REQ_CODE_MAC_ACL_SETTINGS);
     }
 
     private void saveMacAclData() {
