@@ -163,15 +163,15 @@ public class RadiusConfiguartionVM extends BaseViewModelNew<ShowCommonErrorMessa
         JSONObject jsonObject = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         for (SwitchPortInfoModel switchPortInfoModel : switchPortInfoModelList) {
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("serialNo", switchPortInfoModel.getSerialNo());
-            jsonObject1.put("deviceId", switchPortInfoModel.getDeviceId());
-            jsonObject1.put("name", switchPortInfoModel.getName());
-            jsonObject1.put("radiusMode", switchPortInfoModel.getRadiusAuthenticationStatus());
+            JSONObject switchJson = new JSONObject();
+            switchJson.put("serialNo", switchPortInfoModel.getSerialNo());
+            switchJson.put("deviceId", switchPortInfoModel.getDeviceId());
+            switchJson.put("name", switchPortInfoModel.getName());
+            switchJson.put("radiusMode", switchPortInfoModel.getRadiusAuthenticationStatus());
             JSONArray portModeInfoArray = new JSONArray();
             // This path never sends port changes, so portModeInfo is always an empty array.
-            jsonObject1.put("portModeInfo", portModeInfoArray);
-            jsonArray.put(jsonObject1);
+            switchJson.put("portModeInfo", portModeInfoArray);
+            jsonArray.put(switchJson);
         }
         jsonObject.put("radiusServerConfig", jsonArray);
         return jsonObject;
@@ -194,10 +194,10 @@ public class RadiusConfiguartionVM extends BaseViewModelNew<ShowCommonErrorMessa
         JSONArray jsonArray = new JSONArray();
         boolean isChanged = false;
         for (SwitchPortMembersModel switchPortMembersModel : listOfSwitchPortMemberModels) {
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("serialNo", switchPortMembersModel.getDeviceSerialNumber());
-            jsonObject1.put("deviceId", switchPortMembersModel.getDeviceId());
-            jsonObject1.put("name", switchPortMembersModel.getDeviceName());
+            JSONObject switchJson = new JSONObject();
+            switchJson.put("serialNo", switchPortMembersModel.getDeviceSerialNumber());
+            switchJson.put("deviceId", switchPortMembersModel.getDeviceId());
+            switchJson.put("name", switchPortMembersModel.getDeviceName());
 
             // The compare runs before an empty status is replaced by "0" below. So an empty status
             // against a non-empty default counts as a change.
@@ -209,14 +209,14 @@ public class RadiusConfiguartionVM extends BaseViewModelNew<ShowCommonErrorMessa
                 // The "0" is also written back into the caller's model, not only into the JSON.
                 switchPortMembersModel.setRadiusAuthenticationStatus("0");
             }
-            jsonObject1.put("radiusMode", switchPortMembersModel.getRadiusAuthenticationStatus());
+            switchJson.put("radiusMode", switchPortMembersModel.getRadiusAuthenticationStatus());
             JSONArray portModeInfoArray = buildPortModeInfo(switchPortMembersModel);
-            jsonObject1.put("portModeInfo", portModeInfoArray);
+            switchJson.put("portModeInfo", portModeInfoArray);
 
             // A switch is left out only when isChanged is still false and none of its ports
             // changed.
             if (isChanged || portModeInfoArray.length() > 0) {
-                jsonArray.put(jsonObject1);
+                jsonArray.put(switchJson);
             }
         }
         return jsonArray;
