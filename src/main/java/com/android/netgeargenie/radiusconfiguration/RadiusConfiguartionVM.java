@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.base.BaseViewModelNew;
 import com.android.netgeargenie.data.DataManager;
+import com.android.netgeargenie.ihelper.JSON_APIkeyHelper;
 import com.android.netgeargenie.models.PortSingleMembersModel;
 import com.android.netgeargenie.models.SwitchPortInfoModel;
 import com.android.netgeargenie.models.SwitchPortMembersModel;
@@ -453,10 +454,10 @@ public class RadiusConfiguartionVM extends BaseViewModelNew<ShowCommonErrorMessa
             // server fields.
             if (authMode.equalsIgnoreCase("0")) {
                 radiusConfigServerBean.put("priAcntIpAddr", "0.0.0.0");
-                radiusConfigServerBean.put("priAcntPort", 1813);
+                radiusConfigServerBean.put("priAcntPort", JSON_APIkeyHelper.FIX_PORT_1813);
                 radiusConfigServerBean.put("priAcntSharedSecret", "sharedsecret");
                 radiusConfigServerBean.put("sndAcntIpAddr", "0.0.0.0");
-                radiusConfigServerBean.put("sndAcntPort", 1813);
+                radiusConfigServerBean.put("sndAcntPort", JSON_APIkeyHelper.FIX_PORT_1813);
                 radiusConfigServerBean.put("sndAcntSharedSecret", "sharedsecret");
             } else {
                 radiusConfigServerBean.put("priAcntIpAddr", priIp);
