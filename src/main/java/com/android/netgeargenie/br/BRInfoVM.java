@@ -54,28 +54,28 @@ public class BRInfoVM extends BaseViewModelNew<BrInfoNavigator> {
         getCompositeDisposable().add(getDataManager().getBrDashboard(getDataManager(), sessionId)
                 .subscribeOn(getSchedulerProvider().newThread())
                 .observeOn(getSchedulerProvider().ui())
-                .subscribe((response1, throwable1) -> onDashboardResponse(sessionId, response1, throwable1)));
+                .subscribe((response, throwable) -> onDashboardResponse(sessionId, response, throwable)));
     }
 
     private void onDashboardResponse(String sessionId, BRInfoGetResponse response, Throwable throwable) throws Exception {
-        final ResponseModel response1 = (response != null) ? response.getResponse() : null;
-        handleApiResponse(response, response1, throwable, new WebAPIStatusListener() {
+        final ResponseModel responseModel = (response != null) ? response.getResponse() : null;
+        handleApiResponse(response, responseModel, throwable, new WebAPIStatusListener() {
             @Override
-            public void failureStatus(Object... t) {
+            public void failureStatus(Object... responseArray) {
                 loadingLiveData.setValue(false);
                 getNavigator().showFailureResponse();
             }
 
             @Override
-            public void falseStatus(Object... t) {
+            public void falseStatus(Object... responseArray) {
                 // When the flag at index 3 is set, the request is sent again
-                boolean sessionExpired = (boolean) t[3];
+                boolean sessionExpired = (boolean) responseArray[3];
                 if (sessionExpired) {
                     // The repeat request reuses the same session id and leaves the loading flag
                     // untouched.
                     loadDashboard(sessionId);
                 } else {
-                    BRInfoGetResponse response = (BRInfoGetResponse) t[2];
+                    BRInfoGetResponse response = (BRInfoGetResponse) responseArray[2];
                     loadingLiveData.setValue(false);
                     String message = MessagesAccToResponseCodes
                             .getMessageAccToRespCode(getApplication(), response.getResponse());
@@ -84,8 +84,8 @@ public class BRInfoVM extends BaseViewModelNew<BrInfoNavigator> {
             }
 
             @Override
-            public void trueStatus(Object... t) {
-                BRInfoGetResponse dashboardResponse = (BRInfoGetResponse) t[2];
+            public void trueStatus(Object... responseArray) {
+                BRInfoGetResponse dashboardResponse = (BRInfoGetResponse) responseArray[2];
                 // The loading flag becomes true on success and false on either failure path.
                 loadingLiveData.setValue(true);
                 // postValue delivers later than setValue, so observers may receive the port model
