@@ -56,9 +56,9 @@ public class BrStatisticsVM extends BaseViewModelNew<ShowCommonErrorMessageNavig
             public void trueStatus(Object... response) {
                 // Index 2 holds the parsed model. A missing model or missing device info shows the
                 // generic error instead.
-                BrStatisticsModel response1 = (BrStatisticsModel) response[2];
-                if ((response1 != null) && (response1.getDeviceInfo() != null)) {
-                    deviceInfoLiveData.postValue(response1.getDeviceInfo());
+                BrStatisticsModel statisticsModel = (BrStatisticsModel) response[2];
+                if ((statisticsModel != null) && (statisticsModel.getDeviceInfo() != null)) {
+                    deviceInfoLiveData.postValue(statisticsModel.getDeviceInfo());
                 } else {
                     getNavigator().handleErrorMessage();
                 }
