@@ -829,7 +829,7 @@ public class VlanAclVM extends BaseViewModelNew<ConfigVlanNavigator> {
             getCompositeDisposable().add(getDataManager().addWiredMacAclDevices(getDataManager(), deviceId, jsonObject)
                     .subscribeOn(getSchedulerProvider().newThread())
                     .observeOn(getSchedulerProvider().ui())
-                    .subscribe((jsonObject1, throwable) -> processMacAddResult(jsonObject1, throwable, strPolicyToUse, isToRetry, strMessage)));
+                    .subscribe((responseJson, throwable) -> processMacAddResult(responseJson, throwable, strPolicyToUse, isToRetry, strMessage)));
         } catch (JSONException e) {
             handleMacAclFailure(isToRetry, strPolicyToUse, buildMacAclErrorMessage(true, strPolicyToUse, strMessage));
         }
