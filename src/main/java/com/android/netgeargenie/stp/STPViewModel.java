@@ -588,15 +588,15 @@ public class STPViewModel extends BaseViewModelNew<ShowCommonErrorMessageNavigat
 
     public JSONObject returnSetAPICall(boolean isStpStatusChangeTrue, String spanningTreeMode) throws JSONException {
         JSONObject jsonObject = new JSONObject();
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject stpRstpConfig = new JSONObject();
         JSONArray jsonArray = buildSwitchInfoJson(isStpStatusChangeTrue);
         String stpModeFromAPI = convertSTPModeValueToSendInAPI(spanningTreeMode);
         // When STP is turned off, the mode from the loaded configuration replaces the picker
         // value, as long as one was loaded and is non-empty.
         if (isStpStatusChangeTrue) {
-            jsonObject1.put("status", "1");
+            stpRstpConfig.put("status", "1");
         } else {
-            jsonObject1.put("status", "0");
+            stpRstpConfig.put("status", "0");
             //Here need to pick stpMode from STP config get api
             if (stpNetworkInfoLiveData.getValue() != null) {
                 STPConfigurationsModel.StpNetworkInfo networkInfo = stpNetworkInfoLiveData.getValue();
@@ -605,9 +605,9 @@ public class STPViewModel extends BaseViewModelNew<ShowCommonErrorMessageNavigat
                 }
             }
         }
-        jsonObject1.put("stpMode", stpModeFromAPI);
-        jsonObject1.put("switchInfo", jsonArray);
-        jsonObject.put("stpRstpConfig", jsonObject1);
+        stpRstpConfig.put("stpMode", stpModeFromAPI);
+        stpRstpConfig.put("switchInfo", jsonArray);
+        jsonObject.put("stpRstpConfig", stpRstpConfig);
         return jsonObject;
     }
 
