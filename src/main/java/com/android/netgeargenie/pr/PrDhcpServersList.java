@@ -149,7 +149,7 @@ public class PrDhcpServersList extends BaseActivity implements DhcpServerListNav
      * objects. An empty lease gives an empty list, not null.
      */
     private void attachDevices(List<DhcpLeaseInfoModel.Details.DhcpLease> leases, int i, PrDhcpCombinedModel combinedModel) {
-        List<DhcpLeaseInfoModel.Details.DhcpLease.Device> list1 = new ArrayList<>();
+        List<DhcpLeaseInfoModel.Details.DhcpLease.Device> devices = new ArrayList<>();
         if(!leases.get(i).getDevices().isEmpty()) {
             for (int k = 0; k < leases.get(i).getDevices().size(); k++) {
                 DhcpLeaseInfoModel.Details.DhcpLease.Device device = new DhcpLeaseInfoModel.Details.DhcpLease.Device();
@@ -160,10 +160,10 @@ public class PrDhcpServersList extends BaseActivity implements DhcpServerListNav
                 device.setPort(leases.get(i).getDevices().get(k).getPort());
                 device.setType(leases.get(i).getDevices().get(k).getType());
 
-                list1.add(device);
+                devices.add(device);
             }
         }
-        combinedModel.setDevices(list1);
+        combinedModel.setDevices(devices);
     }
     /**
      * Entries are built only once a server list has been received. Lease data arriving first shows
