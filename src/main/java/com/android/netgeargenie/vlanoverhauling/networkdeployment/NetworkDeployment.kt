@@ -158,7 +158,7 @@ class NetworkDeployment : BaseFragment() {
      * An empty input still submits an empty list, which clears the adapter.
      */
     private fun buildDeviceList(list: List<OrbiProInfoModel>) {
-        var list1: List<GetDeviceListModel> = ArrayList()
+        var deviceList: List<GetDeviceListModel> = ArrayList()
         if (list.isNotEmpty()) {
             for (deviceModel in list) {
                 val model = GetDeviceListModel()
@@ -172,10 +172,10 @@ class NetworkDeployment : BaseFragment() {
                     countPortsForDevice(deviceModel.deviceId, (activity as ConfigureNetworkWizard).cachedModel)
                 model.ssidNames = networkDeploymentVM.getSSidNames((activity as ConfigureNetworkWizard).cachedModel.getmSsidNamesList())
                 // Each addition builds a new list rather than changing the old one.
-                list1 = list1 + model
+                deviceList = deviceList + model
             }
         }
-        submitDeviceList(list1)
+        submitDeviceList(deviceList)
     }
 
     // Satellites count only their LAN ports; other devices count WAN and LAN ports.
