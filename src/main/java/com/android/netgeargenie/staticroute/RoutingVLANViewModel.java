@@ -91,10 +91,10 @@ public class RoutingVLANViewModel extends BaseViewModelNew<ShowCommonErrorMessag
                     List<WirelessNetworksModel> wnList = new ArrayList<>();
                     List<StaticRouteResponseModel.VlanListInfoBean.MemberWirelessNetworkBean> memberWirelessNetwork = vlanListInfo.getMemberWirelessNetwork();
                     for (StaticRouteResponseModel.VlanListInfoBean.MemberWirelessNetworkBean wirelessNetwork : memberWirelessNetwork) {
-                        WirelessNetworksModel data1 = new WirelessNetworksModel();
-                        data1.setWirelessNetworkId(wirelessNetwork.getWirelessNetworkId());
-                        data1.setWirelessNetworkName(wirelessNetwork.getWirelessNetworkName());
-                        wnList.add(data1);
+                        WirelessNetworksModel wirelessNetworkModel = new WirelessNetworksModel();
+                        wirelessNetworkModel.setWirelessNetworkId(wirelessNetwork.getWirelessNetworkId());
+                        wirelessNetworkModel.setWirelessNetworkName(wirelessNetwork.getWirelessNetworkName());
+                        wnList.add(wirelessNetworkModel);
 
                     }
                     vlan.setMemberWirelessNetwork(wnList);
