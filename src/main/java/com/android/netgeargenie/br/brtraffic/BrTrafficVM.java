@@ -180,22 +180,22 @@ public class BrTrafficVM extends BaseViewModelNew<ShowCommonErrorMessageNavigato
     /**
      * Port index 0 maps to WAN and 1–4 to LAN1–LAN4. Any other index leaves the data usage unset.
      */
-    private void setPortDataUsage(int i, HealthCoordinatesModel coordinates_graph2hr, List<BrTrafficModel.TrafficDataBean> trafficDataBeans, int j) {
-        switch (i) {
+    private void setPortDataUsage(int portNumber, HealthCoordinatesModel coordinates, List<BrTrafficModel.TrafficDataBean> trafficDataBeans, int j) {
+        switch (portNumber) {
             case 0:
-                coordinates_graph2hr.setDataUsage(trafficDataBeans.get(j).getWan());
+                coordinates.setDataUsage(trafficDataBeans.get(j).getWan());
                 break;
             case 1:
-                coordinates_graph2hr.setDataUsage(trafficDataBeans.get(j).getLan1());
+                coordinates.setDataUsage(trafficDataBeans.get(j).getLan1());
                 break;
             case 2:
-                coordinates_graph2hr.setDataUsage(trafficDataBeans.get(j).getLan2());
+                coordinates.setDataUsage(trafficDataBeans.get(j).getLan2());
                 break;
             case 3:
-                coordinates_graph2hr.setDataUsage(trafficDataBeans.get(j).getLan3());
+                coordinates.setDataUsage(trafficDataBeans.get(j).getLan3());
                 break;
             case 4:
-                coordinates_graph2hr.setDataUsage(trafficDataBeans.get(j).getLan4());
+                coordinates.setDataUsage(trafficDataBeans.get(j).getLan4());
                 break;
         }
     }
