@@ -118,9 +118,9 @@ public class ConfigVLANManager {
     /**
      * prepare json request for switch
      */
-    private JSONArray buildPortMembersJson(List<SwitchPortMembersModel> arrayList, JSONArray lagtaggedGroups, JSONArray lagUntaggedGroups, JSONArray lagGrpInfoArray, JSONObject lagMemberJsonObject) throws JSONException {
+    private JSONArray buildPortMembersJson(List<SwitchPortMembersModel> switchMembers, JSONArray lagtaggedGroups, JSONArray lagUntaggedGroups, JSONArray lagGrpInfoArray, JSONObject lagMemberJsonObject) throws JSONException {
         JSONArray portMemberJsonArray = new JSONArray();
-        for (SwitchPortMembersModel portsModel : arrayList) {
+        for (SwitchPortMembersModel portsModel : switchMembers) {
             JSONObject memberSwitchJsonObject = new JSONObject();
             JSONArray taggedPortsJsonArray = new JSONArray();
             JSONArray untaggedPortsJsonArray = new JSONArray();
@@ -170,7 +170,7 @@ public class ConfigVLANManager {
             portMemberJsonArray.put(memberSwitchJsonObject);
 
             // These puts reassign the same shared arrays on every switch, so the value after the
-            // loop is the full set. The keys are written only when arrayList is non-empty.
+            // loop is the full set. The keys are written only when switchMembers is non-empty.
             lagMemberJsonObject.put("tagged", lagtaggedGroups);
             lagMemberJsonObject.put("untagged", lagUntaggedGroups);
             lagMemberJsonObject.put("portGrp", lagGrpInfoArray);
