@@ -408,19 +408,19 @@ public class RadiusConfiguartionVM extends BaseViewModelNew<ShowCommonErrorMessa
         String responseCode = String.valueOf(bean.getResponseCode());
         if (!TextUtils.isEmpty(responseCode)) {
             if (hashMapOfResponses.containsKey(responseCode)) {
-                ArrayList<SetRadiusConfApiResponse.InfoBean> arrayList = hashMapOfResponses.get(responseCode);
-                arrayList.add(bean);
-                hashMapOfResponses.put(responseCode, arrayList);
+                ArrayList<SetRadiusConfApiResponse.InfoBean> beansForCode = hashMapOfResponses.get(responseCode);
+                beansForCode.add(bean);
+                hashMapOfResponses.put(responseCode, beansForCode);
             } else {
-                ArrayList<SetRadiusConfApiResponse.InfoBean> arrayList = new ArrayList<>();
-                arrayList.add(bean);
-                hashMapOfResponses.put(responseCode, arrayList);
+                ArrayList<SetRadiusConfApiResponse.InfoBean> beansForCode = new ArrayList<>();
+                beansForCode.add(bean);
+                hashMapOfResponses.put(responseCode, beansForCode);
             }
         } else {
             hashMapOfResponses = new HashMap<>();
-            ArrayList<SetRadiusConfApiResponse.InfoBean> arrayList = new ArrayList<>();
-            arrayList.add(bean);
-            hashMapOfResponses.put(responseCode, arrayList);
+            ArrayList<SetRadiusConfApiResponse.InfoBean> beansForCode = new ArrayList<>();
+            beansForCode.add(bean);
+            hashMapOfResponses.put(responseCode, beansForCode);
         }
         return hashMapOfResponses;
     }
