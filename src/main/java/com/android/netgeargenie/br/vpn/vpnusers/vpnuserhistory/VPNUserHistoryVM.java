@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.base.BaseViewModelNew;
 import com.android.netgeargenie.br.vpn.vpnusers.VpnUserNavigator;
+import com.android.netgeargenie.constant.ApConstant;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.rx.SchedulerProvider;
@@ -195,11 +196,11 @@ public class VPNUserHistoryVM extends BaseViewModelNew<VpnUserNavigator> {
 
     private long oneDayBefore(long time) {
         // Works in seconds, matching getReferenceTimeStamp.
-        return time - 86400; // One Day
+        return time - ApConstant.SEC_1_DAY; // One Day
     }
 
     private long oneWeekBefore(long time) {
-        return time - 86400 * 7; // One Week
+        return time - ApConstant.SEC_1_WEEK; // One Week
     }
 
     private WebAPIStatusListener createStatusListener(boolean enabled, String userEmail) {
