@@ -88,7 +88,7 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener, 
     LagVM lagViewModel;
 
     private GetLAGGroupModel editingLagGroup;
-    private final String logTag11 = CreateNewLag.class.getSimpleName();
+    private final String logTag = CreateNewLag.class.getSimpleName();
     private TextInputLayout lagNameLayout;
     private LinearLayout switchPortsLayout;
     private String selectedVlanId = "";
@@ -186,7 +186,7 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener, 
             }
             if (intent.hasExtra("fromScreen")){
                 fromScreen = intent.getStringExtra("fromScreen");
-                NetgearUtils.showLog(logTag11, "FROM_SCREEN : " + fromScreen);
+                NetgearUtils.showLog(logTag, "FROM_SCREEN : " + fromScreen);
             }
             if (intent.hasExtra("active_port_hashmap")) {
                 activePortsByDevice = (HashMap<String, ArrayList<String>>) intent.getSerializableExtra("active_port_hashmap");
@@ -417,7 +417,7 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener, 
                 }
             }
         } else {
-            NetgearUtils.showErrorLog(logTag11, " No Switch List");
+            NetgearUtils.showErrorLog(logTag, " No Switch List");
         }
     }
 
@@ -462,7 +462,7 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener, 
                 }
             }
         } else {
-            NetgearUtils.showErrorLog(logTag11, " VLAN list is null ");
+            NetgearUtils.showErrorLog(logTag, " VLAN list is null ");
         }
     }
 
@@ -485,11 +485,11 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener, 
                             showPortConfigError();
                         }
                     } else {
-                        NetgearUtils.showLog(logTag11, "arguments null");
+                        NetgearUtils.showLog(logTag, "arguments null");
                         showPortConfigError();
                     }
                 } catch (Exception e) {
-                    NetgearUtils.showErrorLog(logTag11, " Exception error : " + e);
+                    NetgearUtils.showErrorLog(logTag, " Exception error : " + e);
                     showPortConfigError();
                 }
             }
@@ -508,12 +508,12 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener, 
     }
 
     private void onVlanSelected(int position) {
-        NetgearUtils.showLog(logTag11, " Position : " + position);
+        NetgearUtils.showLog(logTag, " Position : " + position);
         // Ignores positions outside vlanList, so a picker index beyond the list reads nothing.
         if (vlanList != null && position>=0 && vlanList.size()-1 >= position) {
             applySelectedVlan(vlanList.get(position));
         } else {
-            NetgearUtils.showErrorLog(logTag11, "vlan list is null");
+            NetgearUtils.showErrorLog(logTag, "vlan list is null");
         }
     }
 
@@ -523,7 +523,7 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener, 
             selectedVlanId = vlanConfigBean.getVlanId();
             String vlanName = selectedVlanName + " "+activity.getResources().getString(R.string.left_parenthsis)+selectedVlanId + activity.getResources().getString(R.string.right_parenthsis);
             defaultVlanText.setText(vlanName);
-            NetgearUtils.showErrorLog(logTag11, "mSelectedVlanName : " + selectedVlanName + "\nmStrSelectedVlanId : " + selectedVlanId);
+            NetgearUtils.showErrorLog(logTag, "mSelectedVlanName : " + selectedVlanName + "\nmStrSelectedVlanId : " + selectedVlanId);
         }
     }
 
@@ -599,17 +599,17 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener, 
         int switchTwoCount = -1;
         if (editingLagGroup != null) {
             List<SwitchPortMembersModel> mList = editingLagGroup.getPorMmemberList();
-            NetgearUtils.showLog(logTag11, "mList size" + mList.size());
+            NetgearUtils.showLog(logTag, "mList size" + mList.size());
             for (int i = 0; i < mList.size(); i++) {
-                NetgearUtils.showLog(logTag11, "device Id : " + mList.get(i).getDeviceId());
+                NetgearUtils.showLog(logTag, "device Id : " + mList.get(i).getDeviceId());
                 if (selectedPortsByDevice.containsKey(mList.get(i).getDeviceId())) {
                     if (i == 0) {
                         switchOneCount = selectedPortsByDevice.get(mList.get(0).getDeviceId()).size();
-                        NetgearUtils.showLog(logTag11, "switchOneCount: " + switchOneCount);
+                        NetgearUtils.showLog(logTag, "switchOneCount: " + switchOneCount);
                     }
                     if (i == 1) {
                         switchTwoCount = selectedPortsByDevice.get(mList.get(1).getDeviceId()).size();
-                        NetgearUtils.showLog(logTag11, "switchTwoCount: " + switchTwoCount);
+                        NetgearUtils.showLog(logTag, "switchTwoCount: " + switchTwoCount);
                     }
                 }
             }
@@ -786,7 +786,7 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener, 
             lagConfig.put("lagMembers", lagMemberList);
             createLagRequest.put("lagConfig", lagConfig);
         } catch (JSONException e) {
-            NetgearUtils.showLog(logTag11, "print exception request: " + e.getMessage());
+            NetgearUtils.showLog(logTag, "print exception request: " + e.getMessage());
         }
         return createLagRequest;
     }
@@ -806,12 +806,12 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener, 
                 if (i == 0) {
                     lagId1 = lagMembers.get(0).getLagId();
                     deviceId1 = lagMembers.get(0).getDeviceId();
-                    NetgearUtils.showLog(logTag11, "deviceId1: " + deviceId1 + " Lag Id 1 : " + lagId1);
+                    NetgearUtils.showLog(logTag, "deviceId1: " + deviceId1 + " Lag Id 1 : " + lagId1);
                 }
                 if (i == 1) {
                     lagId2 = lagMembers.get(1).getLagId();
                     deviceId2 = lagMembers.get(1).getDeviceId();
-                    NetgearUtils.showLog(logTag11, "deviceId2: " + deviceId2 + " LagId 2 : " + lagId2);
+                    NetgearUtils.showLog(logTag, "deviceId2: " + deviceId2 + " LagId 2 : " + lagId2);
                 }
             }
         }
@@ -858,7 +858,7 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener, 
             lagConfig.put("lagMembers", lagMembersArray);
             deleteLagRequest.put("lagConfig", lagConfig);
         } catch (JSONException e) {
-            NetgearUtils.showLog(logTag11, "print exception : " + e.getMessage());
+            NetgearUtils.showLog(logTag, "print exception : " + e.getMessage());
 
         }
         if (NetgearUtils.isOnline(this)) {
@@ -910,7 +910,7 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener, 
             lagConfig.put("pvid", selectedVlanId);
             List<LAGMembersModel> lagMembersList = selectedLagGroup.getLagMembers();//Device Id and LagId
             if (lagMembersList != null) {
-                NetgearUtils.showLog(logTag11, " Lag Member list size : " + lagMembersList.size());
+                NetgearUtils.showLog(logTag, " Lag Member list size : " + lagMembersList.size());
                 // At most two members are sent; the loop stops after the second.
                 for (int i = 0; i < lagMembersList.size(); i++) {
                     JSONObject lagGroupJson = new JSONObject();
@@ -920,16 +920,16 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener, 
                         addLagMemberJson(lagMembersList, i, lagGroupJson, lagMembersArray);
                         break;
                     } else {
-                        NetgearUtils.showErrorLog(logTag11, " KEy not fund");
+                        NetgearUtils.showErrorLog(logTag, " KEy not fund");
                     }
                 }
             } else {
-                NetgearUtils.showLog(logTag11, " ");
+                NetgearUtils.showLog(logTag, " ");
             }
             lagConfig.put("lagMembers", lagMembersArray);
             updateLagRequest.put("lagConfig", lagConfig);
         } catch (JSONException e) {
-            NetgearUtils.showLog(logTag11, "print json exception : " + e.getMessage());
+            NetgearUtils.showLog(logTag, "print json exception : " + e.getMessage());
         }
         if (NetgearUtils.isOnline(this)) {
             NetgearUtils.showProgressDialog(activity, activity.getResources().getString(R.string.please_wait), false);
@@ -945,7 +945,7 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener, 
             String deviceId = lagMembersModels.get(i).getDeviceId();
             lagGroupJson.put("lagId", lagObjectId);
             lagGroupJson.put("deviceId", deviceId);
-            NetgearUtils.showErrorLog(logTag11, " LagId " + lagObjectId + " Device : " + deviceId);
+            NetgearUtils.showErrorLog(logTag, " LagId " + lagObjectId + " Device : " + deviceId);
             // A member whose device has no entry in selectedPortsByDevice is left out of
             // lagMembers entirely.
             if (selectedPortsByDevice.containsKey(deviceId)) {
@@ -965,7 +965,7 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener, 
                 lagMembersArray.put(lagGroupJson);
             }
         } catch (Exception e){
-            NetgearUtils.showLog(logTag11, "exception: "+e.getMessage());
+            NetgearUtils.showLog(logTag, "exception: "+e.getMessage());
         }
     }
 
