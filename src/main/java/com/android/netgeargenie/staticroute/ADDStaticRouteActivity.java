@@ -49,7 +49,7 @@ public class ADDStaticRouteActivity extends BaseActivity implements ShowCommonEr
     @Inject
     StaticRouteViewModel staticRouteViewModel;
     Unbinder unbinder;
-    private final String logTag14 = ADDStaticRouteActivity.class.getSimpleName();
+    private final String logTag = ADDStaticRouteActivity.class.getSimpleName();
     @BindView(R.id.static_ipAddress_et)
     CustomTextInputEditText staticIpAddressEt;
     @BindView(R.id.static_ipAddress_til)
@@ -333,12 +333,12 @@ public class ADDStaticRouteActivity extends BaseActivity implements ShowCommonEr
         staticIpAddressEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                NetgearUtils.showLog(logTag14, "before text changed call ip");
+                NetgearUtils.showLog(logTag, "before text changed call ip");
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                NetgearUtils.showLog(logTag14, "text Changed call");
+                NetgearUtils.showLog(logTag, "text Changed call");
             }
 
             @Override
@@ -353,12 +353,12 @@ public class ADDStaticRouteActivity extends BaseActivity implements ShowCommonEr
         staticSubnetMaskEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                NetgearUtils.showLog(logTag14, "before text changed call subnet");
+                NetgearUtils.showLog(logTag, "before text changed call subnet");
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                NetgearUtils.showLog(logTag14, "text Changed call subnet");
+                NetgearUtils.showLog(logTag, "text Changed call subnet");
             }
 
             @Override
@@ -371,12 +371,12 @@ public class ADDStaticRouteActivity extends BaseActivity implements ShowCommonEr
         staticNextHopIpEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                NetgearUtils.showLog(logTag14, "before text changed call hop");
+                NetgearUtils.showLog(logTag, "before text changed call hop");
             }
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                NetgearUtils.showLog(logTag14, "text Changed call hop");
+                NetgearUtils.showLog(logTag, "text Changed call hop");
             }
 
             @Override
@@ -399,7 +399,7 @@ public class ADDStaticRouteActivity extends BaseActivity implements ShowCommonEr
                 break;
 
             default:
-                NetgearUtils.showLog(logTag14, "invalid case");
+                NetgearUtils.showLog(logTag, "invalid case");
         }
     }
 
@@ -461,7 +461,7 @@ public class ADDStaticRouteActivity extends BaseActivity implements ShowCommonEr
 
             @Override
             public void onClickOfHeaderRightView() {
-                NetgearUtils.showLog(logTag14, "right view click");
+                NetgearUtils.showLog(logTag, "right view click");
             }
         };
     }
