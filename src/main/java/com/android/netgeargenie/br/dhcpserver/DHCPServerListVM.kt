@@ -169,11 +169,11 @@ class DHCPServerListVM(application: Application?, dataManager: DataManager?, sch
         }
 
     private fun removeDefaultVlans(filteredVlanList: MutableList<VlanConfigBean>) {
-        val it = filteredVlanList.iterator()
-        while (it.hasNext()) {
-            val network = it.next()
+        val iterator = filteredVlanList.iterator()
+        while (iterator.hasNext()) {
+            val network = iterator.next()
             if ("1" == network.vlanId || "2" == network.vlanId) {
-                it.remove()
+                iterator.remove()
             }
         }
     }
@@ -203,25 +203,25 @@ class DHCPServerListVM(application: Application?, dataManager: DataManager?, sch
         }
 
     /**
-     * Only the first entry whose component1() equals s is removed.
+     * Only the first entry whose vlanId equals the given vlanId is removed.
      */
-    private fun removeOrbiVlanById(s: String, filteredVlanList: MutableList<VlanNetworkListOrbiModeldata.VlanDetail>) {
-        val it = filteredVlanList.iterator()
-        while (it.hasNext()) {
-            val network = it.next()
-            if (s == network.component1()) {
-                it.remove()
+    private fun removeOrbiVlanById(vlanId: String, filteredVlanList: MutableList<VlanNetworkListOrbiModeldata.VlanDetail>) {
+        val iterator = filteredVlanList.iterator()
+        while (iterator.hasNext()) {
+            val network = iterator.next()
+            if (vlanId == network.vlanId) {
+                iterator.remove()
                 break
             }
         }
     }
 
-    private fun removeVlanById(s: String, filteredVlanList: MutableList<VlanConfigBean>) {
-        val it = filteredVlanList.iterator()
-        while (it.hasNext()) {
-            val network = it.next()
-            if (s == network.vlanId) {
-                it.remove()
+    private fun removeVlanById(vlanId: String, filteredVlanList: MutableList<VlanConfigBean>) {
+        val iterator = filteredVlanList.iterator()
+        while (iterator.hasNext()) {
+            val network = iterator.next()
+            if (vlanId == network.vlanId) {
+                iterator.remove()
                 break
             }
         }
