@@ -648,11 +648,11 @@ public class PowerManagement extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        updateEnablePoE(b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        updateEnablePoE(isChecked);
         // The seek bar is hidden on every toggle, whether PoE is turned on or off.
         setPowerLimitSeekBarVisible(false);
-        setPortOptionsEnabled(b);
+        setPortOptionsEnabled(isChecked);
     }
 
     private void setupSwitchListener() {
