@@ -1222,7 +1222,7 @@ public class PrConnectivityStatus extends BaseActivity implements AdapterView.On
      * chosen label already matches the filter.
      */
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         String selectedTimeFrame = mConnectivityStatusSpinner.getSelectedItem().toString();
         if (!selectedTimeFrame.equalsIgnoreCase(selectedTimeFilter)) {
             selectedTimeFilter = selectedTimeFrame;
