@@ -2403,8 +2403,8 @@ public class ConfigVLANVM extends BaseViewModelNew<ConfigVlanNavigator> {
                     lanPortsLists.addAll(brModel.getWanLanPortList());
                     lanPortsLists.addAll(brModel.getLanPortList());
                     VlanConfigBean.PortMembersBean wanPortObject = buildBrPortMembersBean(brModel, brModel.getWanPortList(), "WAN");
-                    VlanConfigBean.PortMembersBean lanOjb = buildBrPortMembersBean(brModel, lanPortsLists, "LAN");
-                    addTaggedPortMemberPair(wanPortObject, wanPortsList, lanOjb, lanPortsList);
+                    VlanConfigBean.PortMembersBean lanBean = buildBrPortMembersBean(brModel, lanPortsLists, "LAN");
+                    addTaggedPortMemberPair(wanPortObject, wanPortsList, lanBean, lanPortsList);
                 }
             }
         }
