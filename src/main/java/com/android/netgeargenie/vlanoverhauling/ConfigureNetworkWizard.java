@@ -608,8 +608,7 @@ public class ConfigureNetworkWizard extends BaseActivity implements HasSupportFr
     private void refreshDhcpScreenData() {
         Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.frameContainerStep5);
         if (currentFragment instanceof NetworkConfigDHCPScreen) {
-            NetworkConfigDHCPScreen fragment = ((NetworkConfigDHCPScreen) currentFragment);
-            fragment.checkBrDataInList();
+            ((NetworkConfigDHCPScreen) currentFragment).checkBrDataInList();
         }
     }
 
