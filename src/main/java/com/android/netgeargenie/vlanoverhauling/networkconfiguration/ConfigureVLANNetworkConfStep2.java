@@ -400,8 +400,7 @@ public class ConfigureVLANNetworkConfStep2 extends BaseFragment implements View.
 
     private void refreshPortCount(CompoundButton button, boolean isChecked) {
         // The displayed count always shows totalPortCount, whatever the switch state.
-        int selectedCount = totalPortCount;
-        portMembersCountTv.setText(String.valueOf(selectedCount));
+        portMembersCountTv.setText(String.valueOf(totalPortCount));
     }
 
     private void readArguments() {
@@ -1335,7 +1334,7 @@ public class ConfigureVLANNetworkConfStep2 extends BaseFragment implements View.
             Objects.requireNonNull(dialog.getWindow()).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
             RelativeLayout crossLayout = view.findViewById(R.id.cross_img_rel);
-            crossLayout.setOnClickListener((View vv) -> dismissVoipInfoDialog(dialog, vv));
+            crossLayout.setOnClickListener((View clickedView) -> dismissVoipInfoDialog(dialog, clickedView));
             if (!dialog.isShowing() && !activity.isFinishing()) {
                 dialog.show();
             }
@@ -1344,7 +1343,7 @@ public class ConfigureVLANNetworkConfStep2 extends BaseFragment implements View.
         }
     }
 
-    private static void dismissVoipInfoDialog(Dialog dialog, View vv) {
+    private static void dismissVoipInfoDialog(Dialog dialog, View clickedView) {
         dialog.dismiss();
     }
 
