@@ -2449,13 +2449,13 @@ public class DevicesFragment extends BaseFragment implements CompoundButton.OnCh
 
                             // The parsed body is the first element of the Object[] passed as
                             // obj[2].
-                            JSONObject obje = (JSONObject) ((Object[]) obj[2])[0];
+                            JSONObject responseObject = (JSONObject) ((Object[]) obj[2])[0];
                             JSONArray locationArray = new JSONArray();
                             JSONArray otherDevicesArray = new JSONArray();
                             JSONObject networkInfo = new JSONObject();
                             if (userRole.equals("4")) {
-                                if (obje.has("networkInfo")) {
-                                    networkInfo = obje.getJSONObject("networkInfo");
+                                if (responseObject.has("networkInfo")) {
+                                    networkInfo = responseObject.getJSONObject("networkInfo");
                                 }
                                 if (networkInfo.has("others")) {
                                     otherDevicesArray = networkInfo.getJSONArray("others");
@@ -2466,8 +2466,8 @@ public class DevicesFragment extends BaseFragment implements CompoundButton.OnCh
                                 }
                             } else {
                                 String orgId = mPreference.getOrganizationID();
-                                if (obje.has("details")) {
-                                    JSONObject detailsObject = obje.optJSONObject("details");
+                                if (responseObject.has("details")) {
+                                    JSONObject detailsObject = responseObject.optJSONObject("details");
                                     if (detailsObject.has("others")) {
                                         otherDevicesArray = detailsObject.optJSONArray("others");
                                     }
@@ -2496,7 +2496,7 @@ public class DevicesFragment extends BaseFragment implements CompoundButton.OnCh
                                     NetgearUtils.showErrorLog(TAG, "response has no details");
                                 }
                             }
-                            parseDeviceListResponse(obje, locationArray, otherDevicesArray);
+                            parseDeviceListResponse(responseObject, locationArray, otherDevicesArray);
                         } catch (Exception e) {
 
                             NetgearUtils.showLog(TAG, "print exception : " + e.getMessage());
