@@ -1416,25 +1416,25 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
     private AdapterView.OnItemSelectedListener createSpinnerSelectionListener(List<MacAclModel> _deviceModelList, RelativeLayout mManualList) {
         return new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                // arg2 indexes _deviceModelList, which is the same object as the adapters' data,
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // position indexes _deviceModelList, which is the same object as the adapters' data,
                 // so positions match.
-                if (_deviceModelList.get(arg2).getStrDeviceName().equalsIgnoreCase("Manual")) {
+                if (_deviceModelList.get(position).getStrDeviceName().equalsIgnoreCase("Manual")) {
                     mManualList.setVisibility(View.VISIBLE);
                 } else {
                     mManualList.setVisibility(View.GONE);
                 }
-                MacAclModel model = _deviceModelList.get(arg2);
+                MacAclModel model = _deviceModelList.get(position);
                 if (!model.getStrDeviceName().equalsIgnoreCase("Manual")) {
                     if (!model.isBoolIsItemSelected()) {
                         model.setBoolIsItemSelected(true);
-                        _deviceModelList.set(arg2, model);
+                        _deviceModelList.set(position, model);
                     }
                 }
             }
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         };
     }
