@@ -284,14 +284,13 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
         this.healthFragment.setHeightOfContainerView(this.containerHeight, true, true);
         CustomDialogUtils.customAlertDialogWithGradiantBtn(this.activity, "", this.activity.getResources().getString(R.string.no_internet_connection), this.activity.getResources().getString(R.string.ok), null, true);
         this.noDeviceText.setText(this.activity.getString(R.string.no_internet_connection));
-        // Throughout this class, 0 is View.VISIBLE and 8 is View.GONE.
-        this.noDeviceText.setVisibility(0);
-        this.headingLayout.setVisibility(8);
-        MainDashBoard mainDashBoard2 = this.mainDashBoard;
-        if (!(mainDashBoard2 == null || mainDashBoard2.mLlViewPagerIndicator == null)) {
-            this.mainDashBoard.mLlViewPagerIndicator.setVisibility(8);
+        this.noDeviceText.setVisibility(View.VISIBLE);
+        this.headingLayout.setVisibility(View.GONE);
+        MainDashBoard dashBoard = this.mainDashBoard;
+        if (!(dashBoard == null || dashBoard.mLlViewPagerIndicator == null)) {
+            this.mainDashBoard.mLlViewPagerIndicator.setVisibility(View.GONE);
         }
-        this.dotsLayout.setVisibility(8);
+        this.dotsLayout.setVisibility(View.GONE);
     }
 
     private void initViews() {
@@ -330,9 +329,9 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
     }
 
     private void addDeviceIfPermitted() {
-        Activity activity2 = this.activity;
-        if (activity2 != null) {
-            int permissionType = NetgearUtils.getUserPermissionType(activity2, true, true);
+        Activity hostActivity = this.activity;
+        if (hostActivity != null) {
+            int permissionType = NetgearUtils.getUserPermissionType(hostActivity, true, true);
             // Only permission types 1 and 3 may add a device; for any other type the tap does
             // nothing.
             if (permissionType == 1 || permissionType == 3) {
@@ -356,11 +355,11 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
             detailsFragment.setArguments(args);
             MainDashBoard.getInstance().pushFragments("tab_health_bar", detailsFragment, true);
         } else {
-            Bundle args2 = new Bundle();
-            HealthAPClientTrafficDetails detailsFragment2 = new HealthAPClientTrafficDetails();
-            args2.putInt("deviceType", this.deviceType);
-            detailsFragment2.setArguments(args2);
-            MainDashBoard.getInstance().pushFragments("tab_health_bar", detailsFragment2, true);
+            Bundle args = new Bundle();
+            HealthAPClientTrafficDetails detailsFragment = new HealthAPClientTrafficDetails();
+            args.putInt("deviceType", this.deviceType);
+            detailsFragment.setArguments(args);
+            MainDashBoard.getInstance().pushFragments("tab_health_bar", detailsFragment, true);
         }
     }
 
@@ -448,16 +447,16 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
      * An empty or null client list shows the no-data text and hides details and filter.
      */
     private void updateClientsList() {
-        this.noDeviceText.setVisibility(8);
+        this.noDeviceText.setVisibility(View.GONE);
         List<WirelessConnectedClient> listWirelessConnectedClients = this.healthModel.getWirelessConnectedClients();
         if (listWirelessConnectedClients == null || listWirelessConnectedClients.isEmpty()) {
-            this.detailsText.setVisibility(8);
-            this.filterIcon.setVisibility(8);
-            this.noDeviceText.setVisibility(0);
+            this.detailsText.setVisibility(View.GONE);
+            this.filterIcon.setVisibility(View.GONE);
+            this.noDeviceText.setVisibility(View.VISIBLE);
             this.noDeviceText.setText(this.activity.getResources().getString(R.string.no_data_available));
             return;
         }
-        this.headingLayout.setVisibility(0);
+        this.headingLayout.setVisibility(View.VISIBLE);
         List<ThreeBarDataModel> threeBarDataModelList = buildThreeBarModels(listWirelessConnectedClients);
         // This adapter is null until page 0 has been created for a type other than 2; until then
         // the list is left unchanged.
@@ -495,19 +494,19 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
                 model.setName(weclient.getDeviceName());
             }
             int clients24G = parseWlan0Clients(weclient.getClientsPerBand().getWlan0Clients());
-            int clients5G2 = parseWlan1Clients(weclient.getClientsPerBand().getWlan1Clients());
-            int clients6G2 = parseSixGhzClients(weclient.getClientsPerBand().getWlan2SixClients());
+            int clients5G = parseWlan1Clients(weclient.getClientsPerBand().getWlan1Clients());
+            int clients6G = parseSixGhzClients(weclient.getClientsPerBand().getWlan2SixClients());
             int totalConnClients = parseConnectedClients(weclient.getConnectedClients());
             // A device whose total is 0 (or empty or unparsable) gets all three band bars zeroed,
             // even when the band fields carry numbers.
             if (totalConnClients == 0) {
                 clients24G = 0;
-                clients5G2 = 0;
-                clients6G2 = 0;
+                clients5G = 0;
+                clients6G = 0;
             }
             model.setPercentValue1(clients24G);
-            model.setPercentValue2(clients5G2);
-            model.setPercentValue3(clients6G2);
+            model.setPercentValue2(clients5G);
+            model.setPercentValue3(clients6G);
             model.setTotalData(totalConnClients);
             threeBarDataModelList.add(model);
         }
@@ -549,16 +548,16 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
             return;
         }
         List<BarDataModel> trafficList = new ArrayList<>();
-        this.noDeviceText.setVisibility(8);
+        this.noDeviceText.setVisibility(View.GONE);
         if (this.healthModel.getWirelessConnectedClients() == null || this.healthModel.getWirelessConnectedClients().isEmpty()) {
-            this.detailsText.setVisibility(8);
-            this.filterIcon.setVisibility(8);
-            this.noDeviceText.setVisibility(0);
+            this.detailsText.setVisibility(View.GONE);
+            this.filterIcon.setVisibility(View.GONE);
+            this.noDeviceText.setVisibility(View.VISIBLE);
             this.noDeviceText.setText(this.activity.getResources().getString(R.string.no_data_available));
             return;
         }
         List<WirelessConnectedClient> list = this.healthModel.getWirelessConnectedClients();
-        this.headingLayout.setVisibility(0);
+        this.headingLayout.setVisibility(View.VISIBLE);
         if ("most".equals(this.sortOrder)) {
             Collections.sort(list, (a, b) -> compareTrafficDesc(a, b));
         } else {
@@ -580,16 +579,15 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
         // non-null adapter means the list view below exists.
         if (this.trafficBarAdapter != null) {
             long maxTrafficBytes = 0;
-            for (BarDataModel model2 : trafficList) {
-                if (model2.getPercentValue() > maxTrafficBytes) {
-                    maxTrafficBytes = model2.getPercentValue();
+            for (BarDataModel barModel : trafficList) {
+                if (barModel.getPercentValue() > maxTrafficBytes) {
+                    maxTrafficBytes = barModel.getPercentValue();
                     NetgearUtils.showLog(this.logTag, " Max percent value : " + maxTrafficBytes);
                 }
             }
             // The largest byte count sets the common axis through getMaxValueForTraffic.
             long newMaxTrafficBytes = GraphUtils.getMaxValueForTraffic(maxTrafficBytes);
-            BarListAdapter barListAdapter = this.trafficBarAdapter;
-            barListAdapter.addUpdateDataIntoList(trafficList, newMaxTrafficBytes, 112);
+            this.trafficBarAdapter.addUpdateDataIntoList(trafficList, newMaxTrafficBytes, 112);
             setListViewHeightBasedOnChildren(this.trafficListView);
         }
     }
@@ -610,27 +608,26 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
      * sortOrder is not consulted here.
      */
     private void updateTrafficListSorted() {
-        this.noDeviceText.setVisibility(8);
+        this.noDeviceText.setVisibility(View.GONE);
         if (this.trafficBarData == null || this.trafficBarData.isEmpty()) {
-            this.detailsText.setVisibility(8);
-            this.filterIcon.setVisibility(8);
-            this.noDeviceText.setVisibility(0);
+            this.detailsText.setVisibility(View.GONE);
+            this.filterIcon.setVisibility(View.GONE);
+            this.noDeviceText.setVisibility(View.VISIBLE);
             this.noDeviceText.setText(this.activity.getResources().getString(R.string.no_data_available));
             return;
         }
-        this.headingLayout.setVisibility(0);
+        this.headingLayout.setVisibility(View.VISIBLE);
         Collections.sort(this.trafficBarData, (a, b) -> comparePercentDesc(a, b));
         if (this.trafficBarAdapter != null) {
             long maxTrafficBytes = 0;
-            for (BarDataModel model2 : this.trafficBarData) {
-                if (model2.getPercentValue() > maxTrafficBytes) {
-                    maxTrafficBytes = model2.getPercentValue();
+            for (BarDataModel barModel : this.trafficBarData) {
+                if (barModel.getPercentValue() > maxTrafficBytes) {
+                    maxTrafficBytes = barModel.getPercentValue();
                     NetgearUtils.showLog(this.logTag, " Max percent value : " + maxTrafficBytes);
                 }
             }
             long newMaxTrafficBytes = GraphUtils.getMaxValueForTraffic(maxTrafficBytes);
-            BarListAdapter barListAdapter = this.trafficBarAdapter;
-            barListAdapter.addUpdateDataIntoList(this.trafficBarData, newMaxTrafficBytes, 112);
+            this.trafficBarAdapter.addUpdateDataIntoList(this.trafficBarData, newMaxTrafficBytes, 112);
             setListViewHeightBasedOnChildren(this.trafficListView);
         }
     }
@@ -643,19 +640,19 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
      * Client page for device type 2; the filter icon is always hidden here.
      */
     private void updateClientBarList() {
-        this.noDeviceText.setVisibility(8);
-        this.filterIcon.setVisibility(8);
+        this.noDeviceText.setVisibility(View.GONE);
+        this.filterIcon.setVisibility(View.GONE);
         List<BarDataModel> list = this.clientBarData;
         if (list == null || list.isEmpty()) {
-            this.detailsText.setVisibility(8);
-            this.noDeviceText.setVisibility(0);
+            this.detailsText.setVisibility(View.GONE);
+            this.noDeviceText.setVisibility(View.VISIBLE);
             if (getActivity() != null) {
                 this.noDeviceText.setText(getActivity().getString(R.string.no_data_available));
                 return;
             }
             return;
         }
-        this.headingLayout.setVisibility(0);
+        this.headingLayout.setVisibility(View.VISIBLE);
         if (this.clientBarAdapter != null) {
             // clientMaxValue arrives precomputed from the view model and is used as the axis
             // maximum without rescaling.
@@ -720,48 +717,48 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
     }
 
     @Override // com.android.netgeargenie.orbipro.traffic.OrbiHealthNwNavigator
-    public void successOrbiHealth(List<BarDataModel> clientBarData2, long clientMaxValue2, List<BarDataModel> trafficBarData2) {
-        this.filterIcon.setVisibility(8);
+    public void successOrbiHealth(List<BarDataModel> clientBarData, long clientMaxValue, List<BarDataModel> trafficBarData) {
+        this.filterIcon.setVisibility(View.GONE);
         // View-model callbacks can arrive after the fragment has left its activity. Without this
         // check, the getActivity() calls in this path would dereference null.
         if (getActivity() != null && isAdded()) {
-            this.progressLayout.setVisibility(8);
+            this.progressLayout.setVisibility(View.GONE);
             NetgearUtils.hideProgressDialog();
-            MainDashBoard mainDashBoard2 = this.mainDashBoard;
-            if (!(mainDashBoard2 == null || mainDashBoard2.mLlViewPagerIndicator == null)) {
-                this.mainDashBoard.mLlViewPagerIndicator.setVisibility(0);
+            MainDashBoard dashBoard = this.mainDashBoard;
+            if (!(dashBoard == null || dashBoard.mLlViewPagerIndicator == null)) {
+                this.mainDashBoard.mLlViewPagerIndicator.setVisibility(View.VISIBLE);
             }
             // These fields must be assigned before updateViewForPage, which reads them to fill the
             // bars.
-            this.clientBarData = clientBarData2;
-            this.clientMaxValue = clientMaxValue2;
-            this.trafficBarData = trafficBarData2;
+            this.clientBarData = clientBarData;
+            this.clientMaxValue = clientMaxValue;
+            this.trafficBarData = trafficBarData;
             updateViewForPage();
-            this.noDeviceText.setVisibility(8);
-            this.viewPager.setVisibility(0);
-            this.dotsLayout.setVisibility(0);
-            this.detailsText.setVisibility(0);
-            this.headingLayout.setVisibility(0);
-            this.titleText.setVisibility(0);
+            this.noDeviceText.setVisibility(View.GONE);
+            this.viewPager.setVisibility(View.VISIBLE);
+            this.dotsLayout.setVisibility(View.VISIBLE);
+            this.detailsText.setVisibility(View.VISIBLE);
+            this.headingLayout.setVisibility(View.VISIBLE);
+            this.titleText.setVisibility(View.VISIBLE);
         }
     }
 
     @Override // com.android.netgeargenie.orbipro.traffic.OrbiHealthNwNavigator
     public void failOrbiHealth(String message) {
         if (getActivity() != null && isAdded()) {
-            MainDashBoard mainDashBoard2 = this.mainDashBoard;
-            if (!(mainDashBoard2 == null || mainDashBoard2.mLlViewPagerIndicator == null)) {
-                this.mainDashBoard.mLlViewPagerIndicator.setVisibility(8);
+            MainDashBoard dashBoard = this.mainDashBoard;
+            if (!(dashBoard == null || dashBoard.mLlViewPagerIndicator == null)) {
+                this.mainDashBoard.mLlViewPagerIndicator.setVisibility(View.GONE);
             }
-            this.progressLayout.setVisibility(8);
+            this.progressLayout.setVisibility(View.GONE);
             NetgearUtils.hideProgressDialog();
             this.healthFragment.setHeightOfContainerView(this.containerHeight, true, true);
-            this.noDeviceText.setVisibility(0);
-            this.headingLayout.setVisibility(8);
-            this.viewPager.setVisibility(8);
-            this.dotsLayout.setVisibility(8);
-            this.detailsText.setVisibility(8);
-            this.titleText.setVisibility(8);
+            this.noDeviceText.setVisibility(View.VISIBLE);
+            this.headingLayout.setVisibility(View.GONE);
+            this.viewPager.setVisibility(View.GONE);
+            this.dotsLayout.setVisibility(View.GONE);
+            this.detailsText.setVisibility(View.GONE);
+            this.titleText.setVisibility(View.GONE);
             this.noDeviceText.setText(message);
             // A failure shows the message both inline and in a dialog.
             showCustomDialog(new CustomDialogBuilder.Builder().title("").boolIsNeedToShowTitle(false).strMsg(message).boolIsNeedToMessage(true).btnMsg(getActivity().getString(R.string.ok)).boolIsNeedToShowOKBtn(true).choiceDialogClickListener(null).boolIsNeedToShowCrossButton(false).build());
@@ -772,22 +769,22 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
     public void falseOrbiHealth(String message, String errorCode) {
         if (getActivity() != null && isAdded()) {
             NetgearUtils.hideProgressDialog();
-            this.progressLayout.setVisibility(8);
+            this.progressLayout.setVisibility(View.GONE);
             // Error code "16127" gets the same treatment, using the Orbi Pro label.
             if ("16127".equals(errorCode)) {
                 message = String.format(getActivity().getString(R.string.no_devices_added_to_insight_managed_network), getActivity().getString(R.string.orbi_pro));
-                this.addDeviceText.setVisibility(0);
+                this.addDeviceText.setVisibility(View.VISIBLE);
             }
-            MainDashBoard mainDashBoard2 = this.mainDashBoard;
-            if (!(mainDashBoard2 == null || mainDashBoard2.mLlViewPagerIndicator == null)) {
-                this.mainDashBoard.mLlViewPagerIndicator.setVisibility(8);
+            MainDashBoard dashBoard = this.mainDashBoard;
+            if (!(dashBoard == null || dashBoard.mLlViewPagerIndicator == null)) {
+                this.mainDashBoard.mLlViewPagerIndicator.setVisibility(View.GONE);
             }
             this.healthFragment.setHeightOfContainerView(this.containerHeight, true, true);
-            this.noDeviceText.setVisibility(0);
+            this.noDeviceText.setVisibility(View.VISIBLE);
             this.noDeviceText.setText(message);
-            this.viewPager.setVisibility(8);
-            this.dotsLayout.setVisibility(8);
-            this.headingLayout.setVisibility(8);
+            this.viewPager.setVisibility(View.GONE);
+            this.dotsLayout.setVisibility(View.GONE);
+            this.headingLayout.setVisibility(View.GONE);
         }
     }
 
@@ -813,19 +810,19 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
             // The page is stored in AppUtilsBean so that updateViewForPage, openDetails and
             // setUpViewpager can restore it.
             AppUtilsBean.getInstance().setCurrentHealthPageSelected(0);
-            this.portHrsText.setVisibility(8);
-            this.detailsText.setVisibility(0);
-            this.filterIcon.setVisibility(0);
+            this.portHrsText.setVisibility(View.GONE);
+            this.detailsText.setVisibility(View.VISIBLE);
+            this.filterIcon.setVisibility(View.VISIBLE);
             // Device type 2 uses the single-bar client list, so the band description is hidden and
             // the title carries no counts.
             if (this.deviceType == 2) {
                 this.titleText.setText(this.activity.getResources().getString(R.string.connected_clients));
-                this.descriptionLayout.setVisibility(8);
+                this.descriptionLayout.setVisibility(View.GONE);
                 updateClientBarList();
                 return;
             }
             this.titleText.setText(this.activity.getResources().getString(R.string.connected_clients) + " " + this.connectedClientCount + "/" + this.totalConnectedClients);
-            this.descriptionLayout.setVisibility(0);
+            this.descriptionLayout.setVisibility(View.VISIBLE);
             HealthWiFiModel healthWiFiModel = this.healthModel;
             if (healthWiFiModel != null) {
                 updateClientsList();
@@ -836,32 +833,31 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
         this.isClientPage = false;
         AppUtilsBean.getInstance().setCurrentHealthPageSelected(1);
         this.titleText.setText(this.activity.getResources().getString(R.string.data_consumed_text));
-        this.portHrsText.setVisibility(0);
-        this.descriptionLayout.setVisibility(8);
-        this.detailsText.setVisibility(0);
-        this.filterIcon.setVisibility(0);
+        this.portHrsText.setVisibility(View.VISIBLE);
+        this.descriptionLayout.setVisibility(View.GONE);
+        this.detailsText.setVisibility(View.VISIBLE);
+        this.filterIcon.setVisibility(View.VISIBLE);
         if (this.deviceType == 2) {
             updateTrafficListSorted();
             return;
         }
-        HealthWiFiModel healthWiFiModel2 = this.healthModel;
-        if (healthWiFiModel2 != null) {
+        if (this.healthModel != null) {
             updateTrafficList();
         }
     }
 
     private void showClientsView() {
-        this.portHrsText.setVisibility(8);
-        this.detailsText.setVisibility(0);
-        this.filterIcon.setVisibility(0);
+        this.portHrsText.setVisibility(View.GONE);
+        this.detailsText.setVisibility(View.VISIBLE);
+        this.filterIcon.setVisibility(View.VISIBLE);
         if (this.deviceType == 2) {
             this.titleText.setText(this.activity.getResources().getString(R.string.connected_clients));
-            this.descriptionLayout.setVisibility(8);
+            this.descriptionLayout.setVisibility(View.GONE);
             updateClientBarList();
             return;
         }
         this.titleText.setText(this.activity.getResources().getString(R.string.connected_clients) + " " + this.connectedClientCount + "/" + this.totalConnectedClients);
-        this.descriptionLayout.setVisibility(0);
+        this.descriptionLayout.setVisibility(View.VISIBLE);
         if (this.healthModel != null) {
             updateClientsList();
         }
@@ -869,10 +865,10 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
 
     private void showTrafficView() {
         this.titleText.setText(this.activity.getResources().getString(R.string.data_consumed_text));
-        this.portHrsText.setVisibility(0);
-        this.descriptionLayout.setVisibility(8);
-        this.detailsText.setVisibility(0);
-        this.filterIcon.setVisibility(0);
+        this.portHrsText.setVisibility(View.VISIBLE);
+        this.descriptionLayout.setVisibility(View.GONE);
+        this.detailsText.setVisibility(View.VISIBLE);
+        this.filterIcon.setVisibility(View.VISIBLE);
         if (this.deviceType == 2) {
             updateTrafficListSorted();
         } else if (this.healthModel != null) {
@@ -881,20 +877,20 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public void onPageScrollStateChanged(int i) {
     }
 
-    private WebAPIStatusListener createWebStatusListener(final int deviceType2) {
+    private WebAPIStatusListener createWebStatusListener(final int deviceType) {
         return new WebAPIStatusListener() {
 
             @Override
             public void trueStatus(Object... objects) {
                 NetgearUtils.showLog(HealthWirelessFragment.this.logTag, " On Success");
-                HealthWirelessFragment.this.progressLayout.setVisibility(8);
+                HealthWirelessFragment.this.progressLayout.setVisibility(View.GONE);
                 NetgearUtils.hideProgressDialog();
                 if (objects != null) {
                     String strMessage = (String) objects[0];
@@ -917,7 +913,7 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
                     NetgearUtils.showLog(HealthWirelessFragment.this.logTag, " Status : false Response Code : " + strErrCode + " Message : " + strMessage);
                     if (HealthWirelessFragment.this.healthModel != null) {
                         if (!(HealthWirelessFragment.this.mainDashBoard == null || HealthWirelessFragment.this.mainDashBoard.mLlViewPagerIndicator == null)) {
-                            HealthWirelessFragment.this.mainDashBoard.mLlViewPagerIndicator.setVisibility(0);
+                            HealthWirelessFragment.this.mainDashBoard.mLlViewPagerIndicator.setVisibility(View.VISIBLE);
                         }
                         // Both counts must be set before updateViewForPage, which builds the
                         // clients title as "connected/total". Example: devices reporting "3" and
@@ -925,26 +921,26 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
                         HealthWirelessFragment.this.totalConnectedClients = HealthWirelessFragment.this.healthModel.getTotalConnectedClients();
                         HealthWirelessFragment.this.connectedClientCount = HealthWirelessFragment.this.sumConnectedClients(HealthWirelessFragment.this.healthModel.getWirelessConnectedClients());
                         HealthWirelessFragment.this.updateViewForPage();
-                        HealthWirelessFragment.this.noDeviceText.setVisibility(8);
-                        HealthWirelessFragment.this.viewPager.setVisibility(0);
-                        HealthWirelessFragment.this.dotsLayout.setVisibility(0);
-                        HealthWirelessFragment.this.detailsText.setVisibility(0);
-                        HealthWirelessFragment.this.filterIcon.setVisibility(0);
-                        HealthWirelessFragment.this.headingLayout.setVisibility(0);
-                        HealthWirelessFragment.this.titleText.setVisibility(0);
+                        HealthWirelessFragment.this.noDeviceText.setVisibility(View.GONE);
+                        HealthWirelessFragment.this.viewPager.setVisibility(View.VISIBLE);
+                        HealthWirelessFragment.this.dotsLayout.setVisibility(View.VISIBLE);
+                        HealthWirelessFragment.this.detailsText.setVisibility(View.VISIBLE);
+                        HealthWirelessFragment.this.filterIcon.setVisibility(View.VISIBLE);
+                        HealthWirelessFragment.this.headingLayout.setVisibility(View.VISIBLE);
+                        HealthWirelessFragment.this.titleText.setVisibility(View.VISIBLE);
                         // The 6 GHz label is shown only when isSupported equals "Yes", ignoring
                         // case.
                         if ("Yes".equalsIgnoreCase(HealthWirelessFragment.this.healthModel.getIsSupported())) {
-                            HealthWirelessFragment.this.sixGhzText.setVisibility(0);
+                            HealthWirelessFragment.this.sixGhzText.setVisibility(View.VISIBLE);
                         } else {
-                            HealthWirelessFragment.this.sixGhzText.setVisibility(8);
+                            HealthWirelessFragment.this.sixGhzText.setVisibility(View.GONE);
                         }
                     } else {
                         if (!(HealthWirelessFragment.this.mainDashBoard == null || HealthWirelessFragment.this.mainDashBoard.mLlViewPagerIndicator == null)) {
-                            HealthWirelessFragment.this.mainDashBoard.mLlViewPagerIndicator.setVisibility(8);
+                            HealthWirelessFragment.this.mainDashBoard.mLlViewPagerIndicator.setVisibility(View.GONE);
                         }
                         HealthWirelessFragment.this.healthFragment.setHeightOfContainerView(HealthWirelessFragment.this.containerHeight, true, true);
-                        HealthWirelessFragment.this.noDeviceText.setVisibility(0);
+                        HealthWirelessFragment.this.noDeviceText.setVisibility(View.VISIBLE);
                         // Error code "7036" replaces the server message with the no-devices text
                         // (APs label) and shows the add-device link.
                         if (TextUtils.isEmpty(strErrCode) || !strErrCode.equalsIgnoreCase("7036")) {
@@ -952,11 +948,11 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
                         } else {
                             HealthWirelessFragment.this.noDeviceText.setText(String.format(HealthWirelessFragment.this.activity.getResources().getString(R.string.no_devices_added_to_insight_managed_network), HealthWirelessFragment.this.activity.getResources().getString(R.string.aps)));
                         }
-                        HealthWirelessFragment.this.viewPager.setVisibility(8);
-                        HealthWirelessFragment.this.dotsLayout.setVisibility(8);
-                        HealthWirelessFragment.this.headingLayout.setVisibility(8);
+                        HealthWirelessFragment.this.viewPager.setVisibility(View.GONE);
+                        HealthWirelessFragment.this.dotsLayout.setVisibility(View.GONE);
+                        HealthWirelessFragment.this.headingLayout.setVisibility(View.GONE);
                         if (strErrCode.equals("7036")) {
-                            HealthWirelessFragment.this.addDeviceText.setVisibility(0);
+                            HealthWirelessFragment.this.addDeviceText.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -969,42 +965,42 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
                     // When objects[3] is true, the same request is sent again with the same device
                     // type. This listener keeps no count of retries.
                     if (((Boolean) objects[3]).booleanValue()) {
-                        HealthWirelessFragment.this.loadWirelessHealth(deviceType2);
+                        HealthWirelessFragment.this.loadWirelessHealth(deviceType);
                         return;
                     }
                     String strErrCode = (String) objects[1];
                     String strMsg = (String) objects[0];
                     if (strErrCode.equals("7036")) {
                         strMsg = String.format(HealthWirelessFragment.this.activity.getResources().getString(R.string.no_devices_added_to_insight_managed_network), HealthWirelessFragment.this.activity.getResources().getString(R.string.aps));
-                        HealthWirelessFragment.this.addDeviceText.setVisibility(0);
+                        HealthWirelessFragment.this.addDeviceText.setVisibility(View.VISIBLE);
                     }
                     if (!(HealthWirelessFragment.this.mainDashBoard == null || HealthWirelessFragment.this.mainDashBoard.mLlViewPagerIndicator == null)) {
-                        HealthWirelessFragment.this.mainDashBoard.mLlViewPagerIndicator.setVisibility(8);
+                        HealthWirelessFragment.this.mainDashBoard.mLlViewPagerIndicator.setVisibility(View.GONE);
                     }
                     HealthWirelessFragment.this.healthFragment.setHeightOfContainerView(HealthWirelessFragment.this.containerHeight, true, true);
-                    HealthWirelessFragment.this.noDeviceText.setVisibility(0);
+                    HealthWirelessFragment.this.noDeviceText.setVisibility(View.VISIBLE);
                     HealthWirelessFragment.this.noDeviceText.setText(strMsg);
-                    HealthWirelessFragment.this.viewPager.setVisibility(8);
-                    HealthWirelessFragment.this.dotsLayout.setVisibility(8);
-                    HealthWirelessFragment.this.headingLayout.setVisibility(8);
+                    HealthWirelessFragment.this.viewPager.setVisibility(View.GONE);
+                    HealthWirelessFragment.this.dotsLayout.setVisibility(View.GONE);
+                    HealthWirelessFragment.this.headingLayout.setVisibility(View.GONE);
                 }
             }
 
             @Override
             public void failureStatus(Object... objects) {
                 if (HealthWirelessFragment.this.mainDashBoard != null && HealthWirelessFragment.this.mainDashBoard.mLlViewPagerIndicator != null) {
-                    HealthWirelessFragment.this.mainDashBoard.mLlViewPagerIndicator.setVisibility(8);
+                    HealthWirelessFragment.this.mainDashBoard.mLlViewPagerIndicator.setVisibility(View.GONE);
                 }
-                HealthWirelessFragment.this.progressLayout.setVisibility(8);
+                HealthWirelessFragment.this.progressLayout.setVisibility(View.GONE);
                 NetgearUtils.hideProgressDialog();
                 HealthWirelessFragment.this.healthFragment.setHeightOfContainerView(HealthWirelessFragment.this.containerHeight, true, true);
-                HealthWirelessFragment.this.noDeviceText.setVisibility(0);
-                HealthWirelessFragment.this.filterIcon.setVisibility(8);
-                HealthWirelessFragment.this.headingLayout.setVisibility(8);
-                HealthWirelessFragment.this.viewPager.setVisibility(8);
-                HealthWirelessFragment.this.dotsLayout.setVisibility(8);
-                HealthWirelessFragment.this.detailsText.setVisibility(8);
-                HealthWirelessFragment.this.titleText.setVisibility(8);
+                HealthWirelessFragment.this.noDeviceText.setVisibility(View.VISIBLE);
+                HealthWirelessFragment.this.filterIcon.setVisibility(View.GONE);
+                HealthWirelessFragment.this.headingLayout.setVisibility(View.GONE);
+                HealthWirelessFragment.this.viewPager.setVisibility(View.GONE);
+                HealthWirelessFragment.this.dotsLayout.setVisibility(View.GONE);
+                HealthWirelessFragment.this.detailsText.setVisibility(View.GONE);
+                HealthWirelessFragment.this.titleText.setVisibility(View.GONE);
                 // The message text and dialog appear only when a message is supplied. The rest of
                 // the error layout has already been applied above.
                 if (objects != null) {
@@ -1027,8 +1023,8 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
         private Context context;
         private int[] pageTypes;
 
-        public HealthPagerAdapter(Context context2, int[] cardPageTypes) {
-            this.context = context2;
+        public HealthPagerAdapter(Context context, int[] cardPageTypes) {
+            this.context = context;
             this.pageTypes = cardPageTypes;
         }
 
@@ -1058,12 +1054,12 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
                 container.addView(root);
                 return root;
             }
-            View root2 = LayoutInflater.from(this.context).inflate(R.layout.health_wireless_viewpager_item, container, false);
-            HealthWirelessFragment.this.trafficListView = (ListView) root2.findViewById(R.id.barGraphList);
+            View root = LayoutInflater.from(this.context).inflate(R.layout.health_wireless_viewpager_item, container, false);
+            HealthWirelessFragment.this.trafficListView = (ListView) root.findViewById(R.id.barGraphList);
             HealthWirelessFragment.this.trafficBarAdapter = new BarListAdapter(HealthWirelessFragment.this.activity);
             HealthWirelessFragment.this.trafficListView.setAdapter(HealthWirelessFragment.this.trafficBarAdapter);
-            container.addView(root2);
-            return root2;
+            container.addView(root);
+            return root;
         }
 
         @Override // androidx.viewpager.widget.PagerAdapter
