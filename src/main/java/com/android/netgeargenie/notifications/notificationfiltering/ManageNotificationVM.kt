@@ -63,24 +63,24 @@ class ManageNotificationVM(application: Application?, dataManager: DataManager?,
      * give empty arrays.
      */
     private fun buildNotificationConfigJson(emailList: ArrayList<String>, typeList: ArrayList<String>, frequency: String, offlineDuration: String, emailEnabled: Boolean, pushEnabled: Boolean): JSONObject{
-        val object2 = JSONObject()
-        val array = JSONArray()
-        for(i in emailList) {
-            array.put(i)
+        val configJson = JSONObject()
+        val emailArray = JSONArray()
+        for(email in emailList) {
+            emailArray.put(email)
         }
-        object2.put("email", array)
+        configJson.put("email", emailArray)
 
-        val array2 = JSONArray()
-        for(i in typeList) {
-            array2.put(i)
+        val severityArray = JSONArray()
+        for(type in typeList) {
+            severityArray.put(type)
         }
-        object2.put("severityLevel", array2)
-        object2.put("frequency", frequency)
-        object2.put("offlineDuration", offlineDuration)
-        object2.put("emailStatus", if(emailEnabled) "1" else "0")
-        object2.put("pushStatus", if(pushEnabled) "1" else "0")
+        configJson.put("severityLevel", severityArray)
+        configJson.put("frequency", frequency)
+        configJson.put("offlineDuration", offlineDuration)
+        configJson.put("emailStatus", if(emailEnabled) "1" else "0")
+        configJson.put("pushStatus", if(pushEnabled) "1" else "0")
 
-        return object2
+        return configJson
     }
 
     /**
@@ -146,10 +146,10 @@ class ManageNotificationVM(application: Application?, dataManager: DataManager?,
      */
     fun postEmailNotificationsSettings(alertStus: String?, mNotifcnArrayList: List<Any>?, isMsRole: Boolean) {
         val jsonObject = JSONObject()
-        val object2 = JSONObject()
-        object2.put("networkList", if(isMsRole) buildNetworkInfoArray(mNotifcnArrayList) else buildOrgInfoArray(mNotifcnArrayList))
-        object2.put("status", alertStus)
-        jsonObject.put("userSettingsInfo", object2)
+        val settingsInfo = JSONObject()
+        settingsInfo.put("networkList", if(isMsRole) buildNetworkInfoArray(mNotifcnArrayList) else buildOrgInfoArray(mNotifcnArrayList))
+        settingsInfo.put("status", alertStus)
+        jsonObject.put("userSettingsInfo", settingsInfo)
         compositeDisposable.add(dataManager.setEmailNotificationSettings(dataManager,jsonObject)
                     .subscribeOn(schedulerProvider.newThread())
                     .observeOn(schedulerProvider.ui())
@@ -185,10 +185,10 @@ class ManageNotificationVM(application: Application?, dataManager: DataManager?,
 
     fun postPushNotificationSettings(alertStus: String?, mNotifcnArrayList: List<Any>, isMsRole: Boolean) {
         val jsonObject = JSONObject()
-        val object2 = JSONObject()
-        object2.put("networkList", if(isMsRole) buildNetworkInfoArray(mNotifcnArrayList) else buildOrgInfoArray(mNotifcnArrayList))
-        object2.put("status", alertStus)
-        jsonObject.put("userSettingsInfo", object2)
+        val settingsInfo = JSONObject()
+        settingsInfo.put("networkList", if(isMsRole) buildNetworkInfoArray(mNotifcnArrayList) else buildOrgInfoArray(mNotifcnArrayList))
+        settingsInfo.put("status", alertStus)
+        jsonObject.put("userSettingsInfo", settingsInfo)
         // Push settings use the same body shape as the email settings but are posted through
         // setLocationSettings.
         compositeDisposable.add(dataManager.setLocationSettings(dataManager,jsonObject)
