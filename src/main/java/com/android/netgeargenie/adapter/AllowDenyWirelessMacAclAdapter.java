@@ -252,7 +252,7 @@ public class AllowDenyWirelessMacAclAdapter extends AnimatedExpandableListView.A
     }
 
     @Override
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 

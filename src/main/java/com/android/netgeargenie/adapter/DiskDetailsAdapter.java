@@ -130,7 +130,7 @@ public class DiskDetailsAdapter extends AnimatedExpandableListView.AnimatedExpan
     }
 
     @Override
-    public boolean isChildSelectable(final int arg0, final int arg1) {
+    public boolean isChildSelectable(final int groupPosition, final int childPosition) {
         return true;
     }
 

@@ -155,7 +155,7 @@ public class NotificationListAdapter extends BaseSwipeMenuExpandableListAdapter 
     }
 
     @Override
-    public boolean isChildSelectable(int arg0, int arg1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
     }
 
@@ -230,13 +230,13 @@ public class NotificationListAdapter extends BaseSwipeMenuExpandableListAdapter 
     }
 
     @Override
-    public boolean isChildSwipable(int arg0, int arg1) {
+    public boolean isChildSwipable(int groupPosition, int childPosition) {
         return true;
 
     }
 
     @Override
-    public boolean isGroupSwipable(int arg0) {
+    public boolean isGroupSwipable(int groupPosition) {
         return true;
     }
 

@@ -85,8 +85,8 @@ public class TimeZoneListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return labels.get(arg0);
+    public Object getItem(int position) {
+        return labels.get(position);
     }
 
     @Override

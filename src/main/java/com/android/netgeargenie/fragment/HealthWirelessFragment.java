@@ -881,7 +881,7 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
     }
 
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     private WebAPIStatusListener createWebStatusListener(final int deviceType) {
