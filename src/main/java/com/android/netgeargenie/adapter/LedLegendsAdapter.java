@@ -106,8 +106,7 @@ public class LedLegendsAdapter extends BaseExpandableListAdapter {
       convertView =
           LayoutInflater.from(activity).inflate(R.layout.led_legends_child_view, parent, false);
     }
-    // Elements of getSubLegendList are cast to LedLegendsModel.
-    LedLegendsModel ledLegendsModel = (LedLegendsModel) legendList
+    LedLegendsModel ledLegendsModel = legendList
         .get(groupPosition)
         .getSubLegendList()
         .get(childPosition);

@@ -140,7 +140,7 @@ public class WirelessMACAccessManagementClientAdapter extends RecyclerView.Adapt
         holder.mEtDeviceName.addTextChangedListener(holder.deviceNameWatcher);
 
         holder.mEtDeviceName.setOnEditorActionListener((v, actionId, event) ->
-                onDeviceNameEditorAction(holder, (TextView) v, actionId, event));
+                onDeviceNameEditorAction(holder, v, actionId, event));
     }
 
     private void onDeviceSelectChanged(

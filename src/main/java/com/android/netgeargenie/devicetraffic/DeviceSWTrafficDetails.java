@@ -628,29 +628,29 @@ public class DeviceSWTrafficDetails extends BaseFragment {
 
                         HealthCoordinatesModel healthCoordinatesEntry = new HealthCoordinatesModel();
 
-                        if (((HealthWiredTrafficDataModel) healthNetworkInfoList.get(apCount).getTrafficData().get(index)).getTime() >= offset1h) {
-                            healthCoordinatesEntry.setTime(((HealthWiredTrafficDataModel) healthNetworkInfoList.get(apCount).getTrafficData().get(index)).getTime());
-                            healthCoordinatesEntry.setDataUsage(((HealthWiredTrafficDataModel) healthNetworkInfoList.get(apCount).getTrafficData().get(index)).getTraffic());
+                        if (healthNetworkInfoList.get(apCount).getTrafficData().get(index).getTime() >= offset1h) {
+                            healthCoordinatesEntry.setTime(healthNetworkInfoList.get(apCount).getTrafficData().get(index).getTime());
+                            healthCoordinatesEntry.setDataUsage(healthNetworkInfoList.get(apCount).getTrafficData().get(index).getTraffic());
                             healthCoordinates8HList.add(healthCoordinatesEntry);
                         }
 
-                        if (((HealthWiredTrafficDataModel) healthNetworkInfoList.get(apCount).getTrafficData().get(index)).getTime() >= offset24h) {
-                            healthCoordinatesEntry.setTime(((HealthWiredTrafficDataModel) healthNetworkInfoList.get(apCount).getTrafficData().get(index)).getTime());
-                            healthCoordinatesEntry.setDataUsage(((HealthWiredTrafficDataModel) healthNetworkInfoList.get(apCount).getTrafficData().get(index)).getTraffic());
+                        if (healthNetworkInfoList.get(apCount).getTrafficData().get(index).getTime() >= offset24h) {
+                            healthCoordinatesEntry.setTime(healthNetworkInfoList.get(apCount).getTrafficData().get(index).getTime());
+                            healthCoordinatesEntry.setDataUsage(healthNetworkInfoList.get(apCount).getTrafficData().get(index).getTraffic());
                             healthCoordinates24HList.add(healthCoordinatesEntry);
                         }
 
-                        if (((HealthWiredTrafficDataModel) healthNetworkInfoList.get(apCount).getTrafficData().get(index)).getTime() >= offset1w) {
-                            healthCoordinatesEntry.setTime(((HealthWiredTrafficDataModel) healthNetworkInfoList.get(apCount).getTrafficData().get(index)).getTime());
-                            healthCoordinatesEntry.setDataUsage(((HealthWiredTrafficDataModel) healthNetworkInfoList.get(apCount).getTrafficData().get(index)).getTraffic());
+                        if (healthNetworkInfoList.get(apCount).getTrafficData().get(index).getTime() >= offset1w) {
+                            healthCoordinatesEntry.setTime(healthNetworkInfoList.get(apCount).getTrafficData().get(index).getTime());
+                            healthCoordinatesEntry.setDataUsage(healthNetworkInfoList.get(apCount).getTrafficData().get(index).getTraffic());
                             healthCoordinates1WList.add(healthCoordinatesEntry);
                         }
 
                         // Every point goes into the month list, whatever its age. The same entry
                         // object is shared by every list it joined; scaleCoordinates copies the
                         // points before they are drawn.
-                        healthCoordinatesEntry.setTime(((HealthWiredTrafficDataModel) healthNetworkInfoList.get(apCount).getTrafficData().get(index)).getTime());
-                        healthCoordinatesEntry.setDataUsage(((HealthWiredTrafficDataModel) healthNetworkInfoList.get(apCount).getTrafficData().get(index)).getTraffic());
+                        healthCoordinatesEntry.setTime(healthNetworkInfoList.get(apCount).getTrafficData().get(index).getTime());
+                        healthCoordinatesEntry.setDataUsage(healthNetworkInfoList.get(apCount).getTrafficData().get(index).getTraffic());
                         healthCoordinates1MList.add(healthCoordinatesEntry);
                     }
 

@@ -574,8 +574,8 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
                                         // that entry had no networkId.
                                         if (SessionManager.getInstance(mActivity).getCurrentSelectedNetwork() != null && SessionManager.getInstance(mActivity).getCurrentSelectedNetwork().isEmpty()) {
                                             Map.Entry<String, GetNetworkModel> nwList = networkList.get(0);
-                                            SessionManager.getInstance(mActivity).setCurrentSelectedNetwork(((GetNetworkModel) nwList.getValue()).getmNetworkName());
-                                            SessionManager.getInstance(mActivity).setNetworkID(((GetNetworkModel) nwList.getValue()).getmNetworkId());
+                                            SessionManager.getInstance(mActivity).setCurrentSelectedNetwork(nwList.getValue().getmNetworkName());
+                                            SessionManager.getInstance(mActivity).setNetworkID(nwList.getValue().getmNetworkId());
                                         }
                                     }
                                     // A non-empty network list always leads on to the device list

@@ -217,7 +217,7 @@ public class NetworkDeviceListVM extends BaseViewModelNew<NetworkDeviceListNavig
         if (apDeviceListModel.getDetails() != null && !apDeviceListModel.getDetails().isEmpty()) {
 
             for (int i = 0; i < apDeviceListModel.getDetails().size(); i++) {
-                deviceList.add(toDeviceListModel((ApDeviceListModel.DetailsBean) apDeviceListModel.getDetails().get(i)));
+                deviceList.add(toDeviceListModel(apDeviceListModel.getDetails().get(i)));
             }
         }
         SaveGlobalInformation.saveApDeviceList(deviceList);

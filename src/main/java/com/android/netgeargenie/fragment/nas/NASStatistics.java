@@ -206,10 +206,10 @@ public class NASStatistics extends BaseFragment {
                     String crocodiles = "";
                     String crocodiles2 = "";
                     if (responseInfo.has("statistics")) {
-                        crocodiles = (String) responseInfo.getString("statistics");
+                        crocodiles = responseInfo.getString("statistics");
                     }
                     if (nasDeviceInfo.has("errorMessage")) {
-                        crocodiles2 = (String) nasDeviceInfo.getString("errorMessage");
+                        crocodiles2 = nasDeviceInfo.getString("errorMessage");
                     }
                     // An empty statistics string falls back to the device's errorMessage. If that
                     // key is also missing, the warning dialog opens with an empty message.
