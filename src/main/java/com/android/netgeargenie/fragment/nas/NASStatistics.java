@@ -203,20 +203,20 @@ public class NASStatistics extends BaseFragment {
             if (nasDeviceInfo != null) {
                 if (nasDeviceInfo.has("readyCloudResponse")) {
                     JSONObject responseInfo = nasDeviceInfo.getJSONObject("readyCloudResponse");
-                    String crocodiles = "";
-                    String crocodiles2 = "";
+                    String statisticsXml = "";
+                    String errorMessage = "";
                     if (responseInfo.has("statistics")) {
-                        crocodiles = responseInfo.getString("statistics");
+                        statisticsXml = responseInfo.getString("statistics");
                     }
                     if (nasDeviceInfo.has("errorMessage")) {
-                        crocodiles2 = nasDeviceInfo.getString("errorMessage");
+                        errorMessage = nasDeviceInfo.getString("errorMessage");
                     }
                     // An empty statistics string falls back to the device's errorMessage. If that
                     // key is also missing, the warning dialog opens with an empty message.
-                    if (!TextUtils.isEmpty(crocodiles)) {
-                        parseStatisticsXml(crocodiles);
+                    if (!TextUtils.isEmpty(statisticsXml)) {
+                        parseStatisticsXml(statisticsXml);
                     } else {
-                        CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, activity.getResources().getString(R.string.txt_heading_alert_warning), false, crocodiles2, true, activity.getResources().getString(R.string.ok), true, buildChoiceDialogListener(), true);
+                        CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, activity.getResources().getString(R.string.txt_heading_alert_warning), false, errorMessage, true, activity.getResources().getString(R.string.ok), true, buildChoiceDialogListener(), true);
                     }
                 }
             }
