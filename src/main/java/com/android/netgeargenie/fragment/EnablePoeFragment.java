@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.adapter.PoePortListAdapter;
+import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.control.HeaderViewManager;
 import com.android.netgeargenie.iclasses.HeaderViewClickListener;
 import com.android.netgeargenie.models.PoePortConfigModel;
@@ -28,7 +29,7 @@ import java.util.ArrayList;
 public class EnablePoeFragment extends PoePortListFragment implements CompoundButton.OnCheckedChangeListener {
 
     String TAG = EnablePoeFragment.class.getSimpleName();
-    private Activity activity2;
+    private Activity hostActivity;
     private AppCompatCheckBox selectAllCheckBox;
     private boolean allPortsSelected = false;
 
@@ -41,7 +42,7 @@ public class EnablePoeFragment extends PoePortListFragment implements CompoundBu
     }
 
     private void populatePortList(ArrayList<PoePortConfigModel> poePortConfigList) {
-        PoePortListAdapter poePortListAdapter = new PoePortListAdapter(activity2, poePortConfigList, this, 402);
+        PoePortListAdapter poePortListAdapter = new PoePortListAdapter(hostActivity, poePortConfigList, this, AppConstants.VIEW_TYPE_POE_ENABLE);
         mLvPortList.setAdapter(poePortListAdapter);
     }
 
@@ -72,13 +73,13 @@ public class EnablePoeFragment extends PoePortListFragment implements CompoundBu
     @Override
     protected void initViews(View v) {
         super.initViews(v);
-        activity2 = getActivity();
-        if (activity2 != null) {
-            mTvHeadingLeft.setText(activity2.getResources().getString(R.string.txt_heading_enable_poe));
+        hostActivity = getActivity();
+        if (hostActivity != null) {
+            mTvHeadingLeft.setText(hostActivity.getResources().getString(R.string.txt_heading_enable_poe));
         }
         mLlDescription.setVisibility(View.GONE);
 
-        ViewGroup headerView = (ViewGroup) activity2.getLayoutInflater().inflate(R.layout.select_all_layout, mLvPortList, false);
+        ViewGroup headerView = (ViewGroup) hostActivity.getLayoutInflater().inflate(R.layout.select_all_layout, mLvPortList, false);
         selectAllCheckBox = headerView.findViewById(R.id.mCbSelectAll);
         if (allPortsSelected) {
             selectAllCheckBox.setChecked(true);
@@ -105,7 +106,7 @@ public class EnablePoeFragment extends PoePortListFragment implements CompoundBu
         HeaderViewManager.getInstance().initializeMultiTitleHeaderView(null,
                 view, false, createHeaderClickListener());
         HeaderViewManager.getInstance().setHeading(true,
-                activity2.getResources().getString(R.string.txt_heading_enable_poe));
+                hostActivity.getResources().getString(R.string.txt_heading_enable_poe));
         HeaderViewManager.getInstance().setLeftSideHeaderView(true, false,
                 R.drawable.back, "");
         HeaderViewManager.getInstance().setRightSideHeaderView(false, false,
@@ -126,12 +127,12 @@ public class EnablePoeFragment extends PoePortListFragment implements CompoundBu
             @Override
             public void onClickOfHeaderLeftView() {
                 NetgearUtils.showLog(TAG, "onClickOfHeaderLeftView");
-                activity2.onBackPressed();
+                hostActivity.onBackPressed();
             }
 
             @Override
             public void onClickOfHeaderRightView() {
-                Toast.makeText(activity2, "Comin Soon", Toast.LENGTH_SHORT).show();
+                Toast.makeText(hostActivity, "Comin Soon", Toast.LENGTH_SHORT).show();
             }
         };
     }

@@ -132,23 +132,23 @@ public class PoePowerCycleFragment extends PoePortListFragment implements Compou
      * deviceInfo is added only at the end.
      */
     private JSONObject buildPowerCycleJson(ArrayList<PoePortConfigModel> mReuestedList) {
-        JSONObject obj = new JSONObject();
+        JSONObject requestJson = new JSONObject();
         try {
             JSONObject deviceInfAr = new JSONObject();
             JSONObject commandAr = new JSONObject();
             JSONArray bridingCfArray = new JSONArray();
 
-            JSONObject j;
+            JSONObject portJson;
             for (PoePortConfigModel mModel : mReuestedList) {
-                j = new JSONObject();
+                portJson = new JSONObject();
                 // The key is sent upper-cased, as "ID".
-                j.put("id".toUpperCase(), NetgearUtils.convertStringToInt(mModel.getPortId()));
+                portJson.put("id".toUpperCase(), NetgearUtils.convertStringToInt(mModel.getPortId()));
                 // Only the exact string "1" counts as enabled; any other value sends false.
-                j.put("enable", (mModel.getEnable().equals("1")));
-                j.put("reset", (true));
-                j.put("powerLimitMode", NetgearUtils.convertStringToInt(mModel.getPowerLimitMode()));
-                j.put("classification", mModel.getClassification());
-                j.put("currentPower", mModel.getCurrentPower());
+                portJson.put("enable", (mModel.getEnable().equals("1")));
+                portJson.put("reset", (true));
+                portJson.put("powerLimitMode", NetgearUtils.convertStringToInt(mModel.getPowerLimitMode()));
+                portJson.put("classification", mModel.getClassification());
+                portJson.put("currentPower", mModel.getCurrentPower());
                 int power_limit_to_int = 0;
                 String powerLimit = mModel.getPowerLimit();
                 // An empty or null limit sends 0. A non-numeric limit throws, and the catch below
@@ -159,9 +159,9 @@ public class PoePowerCycleFragment extends PoePortListFragment implements Compou
                     power_limit_to_int = (int) (power_limit_to_float);
                     NetgearUtils.showLog(logTag, " power limit in float : " + power_limit_to_float + " in int : " + power_limit_to_int);
                 }
-                j.put("powerLimit", power_limit_to_int);
-                j.put("status", NetgearUtils.convertStringToInt(mModel.getStatus()));
-                bridingCfArray.put(j);
+                portJson.put("powerLimit", power_limit_to_int);
+                portJson.put("status", NetgearUtils.convertStringToInt(mModel.getStatus()));
+                bridingCfArray.put(portJson);
             }
             if (hasPendingChange) {
                 hasPendingChange = false;
@@ -169,11 +169,11 @@ public class PoePowerCycleFragment extends PoePortListFragment implements Compou
             commandAr.put("poePortConfig", bridingCfArray);
             commandAr.put("type", 12);
             deviceInfAr.put("command", commandAr);
-            obj.put("deviceInfo", deviceInfAr);
+            requestJson.put("deviceInfo", deviceInfAr);
         } catch (Exception ex) {
             NetgearUtils.showLog(logTag, "print exception2 : " + ex.getMessage());
         }
-        return obj;
+        return requestJson;
     }
 
     /**
@@ -250,7 +250,7 @@ public class PoePowerCycleFragment extends PoePortListFragment implements Compou
             NetgearUtils.showLog(logTag, "mListPoePortConfig is NULL");
 
         if (mReceivedList != null) {
-            mPoeLanAdapter = new PoePortListAdapter(mActivity, mReceivedList, this, 402);
+            mPoeLanAdapter = new PoePortListAdapter(mActivity, mReceivedList, this, AppConstants.VIEW_TYPE_POE_ENABLE);
             mLvPortList.setAdapter(mPoeLanAdapter);
         }
     }
