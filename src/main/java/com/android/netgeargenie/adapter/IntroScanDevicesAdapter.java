@@ -112,13 +112,13 @@ public class IntroScanDevicesAdapter extends BaseAdapter {
         String string = activity.getResources().getString(R.string.ip_withColon) + " " + stripSlashes(devices.get(position).getIp());
         // With no IP, the row shows just the label followed by a space.
         holder.ipView.setText(string);
-        String serotxt = "";
+        String serialText = "";
         if (devices.get(position).getSerialNumber() != null && !devices.get(position).getSerialNumber().isEmpty()) {
-            serotxt = this.activity.getResources().getString(R.string.add_serial) + " " + devices.get(position).getSerialNumber();
+            serialText = this.activity.getResources().getString(R.string.add_serial) + " " + devices.get(position).getSerialNumber();
         } else {
-            serotxt = this.activity.getResources().getString(R.string.add_serial) + " " + this.activity.getResources().getString(R.string.na);
+            serialText = this.activity.getResources().getString(R.string.add_serial) + " " + this.activity.getResources().getString(R.string.na);
         }
-        holder.serialView.setText(serotxt);
+        holder.serialView.setText(serialText);
         // An empty or null type returns early with the image cleared.
         setDeviceTypeIcon(devices.get(position).getDeviceType(), holder.imageView);
 
