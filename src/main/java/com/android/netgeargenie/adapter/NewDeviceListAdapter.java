@@ -971,24 +971,24 @@ public class NewDeviceListAdapter extends BaseAdapter implements StickyListHeade
      * section.
      */
     private int[] createGroupStartPositions() {
-        ArrayList<Integer> gsp = new ArrayList<Integer>();
+        ArrayList<Integer> groupStarts = new ArrayList<Integer>();
         if (deviceList != null && !deviceList.isEmpty()) {
             int currentGroupId = deviceList.get(0).getGroupId();
-            gsp.add(0);
+            groupStarts.add(0);
 
             for (int i = 1; i < deviceList.size(); ++i) {
                 if (deviceList.get(i).getGroupId() != currentGroupId) {
                     currentGroupId = deviceList.get(i).getGroupId();
-                    gsp.add(i);
+                    groupStarts.add(i);
                 }
             }
         } else {
             NetgearUtils.showLog(logTag, "mDeviceList is null or empty");
         }
 
-        int[] groupStartPositions = new int[gsp.size()];
-        for (int i = 0; i < gsp.size(); ++i) {
-            groupStartPositions[i] = gsp.get(i);
+        int[] groupStartPositions = new int[groupStarts.size()];
+        for (int i = 0; i < groupStarts.size(); ++i) {
+            groupStartPositions[i] = groupStarts.get(i);
         }
 
         return groupStartPositions;
