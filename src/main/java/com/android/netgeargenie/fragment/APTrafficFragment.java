@@ -937,9 +937,9 @@ public class APTrafficFragment extends BaseFragment implements AdapterView.OnIte
                     finalErrorMsg = activity.getResources().getString(R.string.insight_is_failed_to_fetch_channel_and_client_os_data)
                             + " " + channelError;
                 } else {
-                    String str1 = activity.getResources().getString(R.string.insight_is_unable_to_fetch_channel_utilization_detail) + " " + channelError;
-                    String str2 = activity.getResources().getString(R.string.insight_is_unable_to_fetch_client_os_detail) + " " + clientOsError;
-                    finalErrorMsg = str1 + "<br/>" + str2;
+                    String channelErrorMsg = activity.getResources().getString(R.string.insight_is_unable_to_fetch_channel_utilization_detail) + " " + channelError;
+                    String clientOsErrorMsg = activity.getResources().getString(R.string.insight_is_unable_to_fetch_client_os_detail) + " " + clientOsError;
+                    finalErrorMsg = channelErrorMsg + "<br/>" + clientOsErrorMsg;
                 }
                 setNoDataVisible(true);
             } else if (!TextUtils.isEmpty(channelError)) {
