@@ -824,8 +824,7 @@ public class InflaterSinglePorts {
             } else if (activity instanceof SpanningTreeConfiguration) {
                 ((SpanningTreeConfiguration) activity).updateSelectedPortList(portSingleMembersModel);
             } else if (activity instanceof ConfigureNetworkWizard) {
-                ConfigureVLANNetworkConfStep2 fragment2 = (ConfigureVLANNetworkConfStep2) getNetworkWizardFragment();
-                fragment2.updateActivePortList(portSingleMembersModel);
+                ((ConfigureVLANNetworkConfStep2) getNetworkWizardFragment()).updateActivePortList(portSingleMembersModel);
             }
         } else if (fragment instanceof SwitchCableTest) {
             ((SwitchCableTest) fragment).updateActivePortList(portSingleMembersModel.getPortName(),
