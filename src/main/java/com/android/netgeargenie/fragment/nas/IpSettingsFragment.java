@@ -386,7 +386,7 @@ public class IpSettingsFragment extends BaseFragment implements View.OnClickList
             public void falseStatus(Object... objects) {
                 try {
                     NetgearUtils.hideProgressDialog();
-                    String errormessage12 = "";
+                    String errorMessage = "";
                     String lastDetails = "";
                     String mStrResponse = (String) objects[1];
                     Object[] object = (Object[]) objects[2];
@@ -409,7 +409,7 @@ public class IpSettingsFragment extends BaseFragment implements View.OnClickList
                                 childNodeTag[0] = readyCloudResponse.getString("aggregateDetails");
                             }
                             if (readyCloudResponse.has("errorMessage")) {
-                                errormessage12 = readyCloudResponse.getString("errorMessage");
+                                errorMessage = readyCloudResponse.getString("errorMessage");
                             }
                             if (!childNodeTag[0].isEmpty() || !childNodeTag[1].isEmpty()) {
                                 networkLinks = new ArrayList<>();
@@ -421,10 +421,10 @@ public class IpSettingsFragment extends BaseFragment implements View.OnClickList
                                     // present, otherwise the aggregate details. That choice
                                     // decides which message the dialog below shows.
                                     lastDetails = childNodeTag[0];
-                                    parseResponse(lastDetails, errormessage12, "aggregate_collection");
+                                    parseResponse(lastDetails, errorMessage, "aggregate_collection");
                                 } else if (i == 1 && !childNodeTag[1].isEmpty() && childNodeTag[1].length() > 0) {
                                     lastDetails = childNodeTag[1];
-                                    parseResponse(lastDetails, errormessage12, "network_link");
+                                    parseResponse(lastDetails, errorMessage, "network_link");
                                 }
                             }
 
@@ -433,23 +433,23 @@ public class IpSettingsFragment extends BaseFragment implements View.OnClickList
                     }
 
                     if (mStrResponse.equalsIgnoreCase("5000")) {
-                        errormessage12 = hostActivity.getResources().getString(R.string.strNasOfflineText);
+                        errorMessage = hostActivity.getResources().getString(R.string.strNasOfflineText);
                     }
 
-                    String errormessage = errormessage12;
+                    String finalErrorMessage = errorMessage;
                     CustomDialogUtils.customAlertDialogWithGradiantBtn(hostActivity,
                             hostActivity.getResources().
-                                    getString(R.string.txt_heading_alert_warning), false, lastDetails.isEmpty() ? errormessage.isEmpty() ? "" : errormessage : hostActivity.getResources().getString(R.string.fail_to_fetch_response), true, hostActivity.getResources().getString(R.string.ok), true, new ChoiceDialogClickListener() {
+                                    getString(R.string.txt_heading_alert_warning), false, lastDetails.isEmpty() ? finalErrorMessage.isEmpty() ? "" : finalErrorMessage : hostActivity.getResources().getString(R.string.fail_to_fetch_response), true, hostActivity.getResources().getString(R.string.ok), true, new ChoiceDialogClickListener() {
                                 @Override
                                 public void onClickOfPositive() {
-                                    if (errormessage.equalsIgnoreCase(hostActivity.getResources().getString(R.string.strNasOfflineText))) {
+                                    if (finalErrorMessage.equalsIgnoreCase(hostActivity.getResources().getString(R.string.strNasOfflineText))) {
                                         hostActivity.onBackPressed();
                                     }
                                 }
 
                                 @Override
                                 public void onClickOfNegative() {
-                                    if (errormessage.equalsIgnoreCase(hostActivity.getResources().getString(R.string.strNasOfflineText))) {
+                                    if (finalErrorMessage.equalsIgnoreCase(hostActivity.getResources().getString(R.string.strNasOfflineText))) {
                                         hostActivity.onBackPressed();
                                     }
                                 }
