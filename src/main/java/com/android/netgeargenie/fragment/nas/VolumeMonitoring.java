@@ -195,8 +195,8 @@ public class VolumeMonitoring extends BaseFragment {
                                         }, true);
                             }
 
-                        } catch (Exception exXXX) {
-                            NetgearUtils.showLog(TAG, "print exception1 : " + exXXX.getMessage());
+                        } catch (Exception ex) {
+                            NetgearUtils.showLog(TAG, "print exception1 : " + ex.getMessage());
                         }
                     }
                 }
@@ -370,8 +370,8 @@ public class VolumeMonitoring extends BaseFragment {
                         }
 
                     }
-                } catch (Exception exXXX) {
-                    NetgearUtils.showLog(TAG, "print exception : " + exXXX.getMessage());
+                } catch (Exception ex) {
+                    NetgearUtils.showLog(TAG, "print exception : " + ex.getMessage());
                 }
             }
         };
@@ -537,8 +537,8 @@ public class VolumeMonitoring extends BaseFragment {
                         }
                     }
                 }
-            } catch (Exception exXXX) {
-                NetgearUtils.showLog(TAG, "print exception3 : " + exXXX.getMessage());
+            } catch (Exception ex) {
+                NetgearUtils.showLog(TAG, "print exception3 : " + ex.getMessage());
             }
         } else {
             NetgearUtils.showLog(TAG, "Response is null");
@@ -695,8 +695,8 @@ public class VolumeMonitoring extends BaseFragment {
                     }
                 }
 
-            } catch (Exception exXXX) {
-                NetgearUtils.showLog(TAG, "print exception5 : " + exXXX.getMessage());
+            } catch (Exception ex) {
+                NetgearUtils.showLog(TAG, "print exception5 : " + ex.getMessage());
             }
 
         } else {
@@ -977,8 +977,8 @@ public class VolumeMonitoring extends BaseFragment {
                                 }
                             }, true);
                 }
-            } catch (Exception exXXX) {
-                NetgearUtils.showLog(TAG, "print exception6 : " + exXXX.getMessage());
+            } catch (Exception ex) {
+                NetgearUtils.showLog(TAG, "print exception6 : " + ex.getMessage());
             }
         } else {
             NetgearUtils.showLog(TAG, " Response is null");
@@ -1010,14 +1010,14 @@ public class VolumeMonitoring extends BaseFragment {
                             true, null, true);
                 } else {
                     NodeList resList = docUsb.getElementsByTagName("xs:response");
-                    String sStatus1 = "";
+                    String responseStatus = "";
                     for (int j = 0; j < resList.getLength(); j++) {
                         Element e = (Element) resList.item(j);
-                        sStatus1 = e.getAttribute("status");
-                        NetgearUtils.showLog(TAG, "USB INFO STATUS : " + sStatus1);
+                        responseStatus = e.getAttribute("status");
+                        NetgearUtils.showLog(TAG, "USB INFO STATUS : " + responseStatus);
                     }
 
-                    if (sStatus1.equalsIgnoreCase("Success")) {
+                    if (responseStatus.equalsIgnoreCase("Success")) {
 
                         // Only the first xs:get-s element is read. If it is absent, the null
                         // element throws and the catch logs it.
@@ -1026,10 +1026,10 @@ public class VolumeMonitoring extends BaseFragment {
                         NetgearUtils.showLog(TAG, "value for getS : " + getSNode.getNodeName() + " \n  resultUsbXml.getNodeValue() : " + getSNode.getTextContent());
                         String mFsinfo = getSNode.getTextContent();
 
-                        XmlParser xmlParser1 = new XmlParser();
+                        XmlParser innerXmlParser = new XmlParser();
                         // The text of xs:get-s is itself an XML document, so it is parsed a second
                         // time. The fsinfo and volume elements live in this inner document.
-                        org.w3c.dom.Document doc = xmlParser1.getDomElement(mFsinfo); // getting  DOC
+                        org.w3c.dom.Document doc = innerXmlParser.getDomElement(mFsinfo); // getting  DOC
 
                         NodeList resNodeList = doc.getElementsByTagName("fsinfo");
 
@@ -1097,7 +1097,7 @@ public class VolumeMonitoring extends BaseFragment {
 
                             }
                         }
-                    } else if (sStatus1.equalsIgnoreCase("failure")) {
+                    } else if (responseStatus.equalsIgnoreCase("failure")) {
                         // USB failures are always shown, without the duplicate check the other
                         // parsers use. The error code is only logged.
                         NetgearUtils.hideProgressDialog();
@@ -1121,8 +1121,8 @@ public class VolumeMonitoring extends BaseFragment {
                                 true, null, true);
                     }
                 }
-            } catch (Exception exXXX) {
-                NetgearUtils.showLog(TAG, "print exception2 : " + exXXX.getMessage());
+            } catch (Exception ex) {
+                NetgearUtils.showLog(TAG, "print exception2 : " + ex.getMessage());
             }
         } else {
             NetgearUtils.showLog(TAG, " response is null");
@@ -1285,8 +1285,8 @@ public class VolumeMonitoring extends BaseFragment {
                     }
                 }
 
-            } catch (Exception exXXX) {
-                NetgearUtils.showLog(TAG, "print exception4 : " + exXXX.getMessage());
+            } catch (Exception ex) {
+                NetgearUtils.showLog(TAG, "print exception4 : " + ex.getMessage());
             }
         } else {
             NetgearUtils.showLog(TAG, " LUN Response is null");
