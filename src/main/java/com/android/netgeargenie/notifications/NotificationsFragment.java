@@ -1142,12 +1142,12 @@ public class NotificationsFragment extends BaseFragment implements AbsListView.O
     private void openShareDiagnosticsScreen() {
         String currentSelectedNetwork = dataManager.getNetworkID();
         MainDashBoard.getInstance().manageFooterVisibility(false);
-        Bundle argg = new Bundle();
-        argg.putString("fromScreen", "notification_fragment");
-        argg.putString("network_id", currentSelectedNetwork);
-        argg.putString("deviceName", "devices");
+        Bundle args = new Bundle();
+        args.putString("fromScreen", "notification_fragment");
+        args.putString("network_id", currentSelectedNetwork);
+        args.putString("deviceName", "devices");
         Fragment fragment = new ShareDiagnosticsFragment();
-        fragment.setArguments(argg);
+        fragment.setArguments(args);
         MainDashBoard.getInstance().pushFragments("tab_notifications_bar", fragment, true);
     }
 
@@ -1895,10 +1895,10 @@ public class NotificationsFragment extends BaseFragment implements AbsListView.O
 
     private void openDeleteAllScreen() {
         MainDashBoard.getInstance().manageFooterVisibility(false);
-        Bundle argg = new Bundle();
-        argg.putString("fromScreen", "notification_fragment");
+        Bundle args = new Bundle();
+        args.putString("fromScreen", "notification_fragment");
         Fragment fragment = new DeleteAllNotificationFragment();
-        fragment.setArguments(argg);
+        fragment.setArguments(args);
         MainDashBoard.getInstance().pushFragments("tab_notifications_bar", fragment, true);
     }
 
