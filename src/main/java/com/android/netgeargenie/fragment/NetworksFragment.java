@@ -507,10 +507,10 @@ public class NetworksFragment extends BaseFragment {
                 break;
 
             case R.id.storage_ll:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("device_type", "NAS");
+                Bundle storageArgs = new Bundle();
+                storageArgs.putString("device_type", "NAS");
                 StorageFragment storageFragment = new StorageFragment();
-                storageFragment.setArguments(bundle1);
+                storageFragment.setArguments(storageArgs);
                 MainDashBoard.getInstance().pushFragments("tab_network_bar", storageFragment, true);
                 break;
 
