@@ -262,9 +262,9 @@ public class LocalDashboardFragment extends BaseFragment implements View.OnClick
         mTvIp= mViewInfo.findViewById(R.id.mTvIp);
         imageRight = mViewInfo.findViewById(R.id.image_right);
         mSwipeRefreshLayout = mViewInfo.findViewById(R.id.refresh_layout);
-        LayoutInflater inflater1 = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // Inflated with no parent because setHeaderView attaches it further down.
-        View pullToRefreshLayout = inflater1.inflate(R.layout.lay_pull_to_refresh_device_dashboard, null);
+        View pullToRefreshLayout = inflater.inflate(R.layout.lay_pull_to_refresh_device_dashboard, null);
         //////// Start: Loading bar reference
         mRlLoadingBar = (RelativeLayout) mViewInfo.findViewById(R.id.loading_bar);
         mProgressBarLoadingProgress = (ProgressBar) mViewInfo.findViewById(R.id.loading_progress);
