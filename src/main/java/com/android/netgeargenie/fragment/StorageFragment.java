@@ -250,9 +250,9 @@ public class StorageFragment extends BaseFragment {
         RelativeLayout searchbarLayout = rootView.findViewById(R.id.search_area_ll);
         searchbarLayout.setVisibility(View.GONE);
         // The header row is added before any adapter is set. It shifts list positions by one.
-        View v1 = activity.getLayoutInflater().inflate(R.layout.device_list_time_header, null);
-        lastUpdatedView = v1.findViewById(R.id.loaderText);
-        deviceListView.addHeaderView(v1);
+        View timeHeader = activity.getLayoutInflater().inflate(R.layout.device_list_time_header, null);
+        lastUpdatedView = timeHeader.findViewById(R.id.loaderText);
+        deviceListView.addHeaderView(timeHeader);
     }
 
     private void onDeviceItemClick(AdapterView<?> parent, View view, int position, long id) {
