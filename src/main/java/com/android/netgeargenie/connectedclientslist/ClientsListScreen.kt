@@ -369,13 +369,13 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
         onBackPressed()
     }
 
-    override fun onItemClick(clientList: InfoBean, position: Int) {
+    override fun onItemClick(clientsDevice: InfoBean, position: Int) {
         // Rows cannot be opened while a page request is in flight, since the list and its
         // positions are about to change.
         if (!isLoadMore) {
             val mIntent = Intent(this, ClientDataScreen::class.java)
             val mBundle = Bundle()
-            mBundle.putSerializable("clientList", clientList)
+            mBundle.putSerializable("clientList", clientsDevice)
             mBundle.putInt("mIntPosition", position)
             mBundle.putString("device_id", deviceId)
             mBundle.putString("deviceType", mstrDeviceType)
@@ -1191,10 +1191,10 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
      */
     override fun onScrollChanged(
             scrollView: ScrollViewExt?,
-            i: Int,
-            i1: Int,
-            i2: Int,
-            i3: Int
+            x: Int,
+            y: Int,
+            oldX: Int,
+            oldY: Int
     ) {
     }
 
