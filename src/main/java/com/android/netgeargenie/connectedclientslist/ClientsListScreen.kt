@@ -406,7 +406,7 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
     override fun onPause() {
         // Drops queued HTTP requests tagged "generic_api_request_key" whenever the screen leaves
         // the foreground.
-        cancelPendingRequests2()
+        cancelPendingRequests()
         super.onPause()
     }
 
@@ -685,11 +685,11 @@ class ClientsListScreen : BaseActivity(), ClientsListAdapter.OnItemClick,
     }
 
     /**
-     * [cancelPendingRequests2] Cancel pending http requests
+     * [cancelPendingRequests] Cancel pending http requests
      * @param
      * @return Unit
      */
-    private fun cancelPendingRequests2() {
+    private fun cancelPendingRequests() {
         // Cancels only requests queued under this tag.
         AppController.getInstance().cancelPendingRequests("generic_api_request_key")
     }

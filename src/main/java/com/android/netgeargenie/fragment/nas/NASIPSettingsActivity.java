@@ -665,7 +665,7 @@ public class NASIPSettingsActivity extends BaseActivity {
     void onPause() {
         // Requests queued under this tag are dropped when the screen pauses, so their responses
         // never reach the listener below.
-        cancelPendingRequests2();
+        cancelPendingRequests();
         super.onPause();
     }
 
@@ -717,7 +717,7 @@ public class NASIPSettingsActivity extends BaseActivity {
     }
 
     private
-    void cancelPendingRequests2() {
+    void cancelPendingRequests() {
         AppController.getInstance().cancelPendingRequests("get_switch_ip_settings_api_request_key");
     }
 
