@@ -219,9 +219,9 @@ Will be called when new What's New API hit get success
      * Load features json from local file
      */
     private fun loadFeaturesFromJson() {
-        val str = readFeaturesFromAssets()
+        val featuresJson = readFeaturesFromAssets()
         // The file must hold a JSON array of NewFeatureModel.
-        newFeatureModel = Gson().fromJson(str, Array<NewFeatureModel>::class.java)
+        newFeatureModel = Gson().fromJson(featuresJson, Array<NewFeatureModel>::class.java)
     }
 
     /**
