@@ -126,19 +126,19 @@ public class NotificationListAdapter extends BaseSwipeMenuExpandableListAdapter 
             reUsable = false;
         }
         ListRowHolder holder = (ListRowHolder) convertView.getTag();
-        String str = "";
+        String typeLabel = "";
 
         if (listValuesList.get(groupPosition).equalsIgnoreCase("CRITICAL")) {
-            str = activity.getResources().getString(R.string.critical);
+            typeLabel = activity.getResources().getString(R.string.critical);
         } else if (listValuesList.get(groupPosition).equalsIgnoreCase("WARNINGS")) {
-            str = activity.getResources().getString(R.string.warnings);
+            typeLabel = activity.getResources().getString(R.string.warnings);
         } else if (listValuesList.get(groupPosition).equalsIgnoreCase("NOTIFICATIONS")) {
-            str = activity.getResources().getString(R.string.notifications);
+            typeLabel = activity.getResources().getString(R.string.notifications);
         } else {
             NetgearUtils.showLog(logTag, "We have nothing to do in else statement.");
         }
 
-        holder.typeText.setText(str);
+        holder.typeText.setText(typeLabel);
 
         if (isExpanded) {
             holder.arrowIcon.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.list_arrow_up));
