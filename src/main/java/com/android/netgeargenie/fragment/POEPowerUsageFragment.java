@@ -269,12 +269,12 @@ public class POEPowerUsageFragment extends BaseFragment {
 
             String strPercent = decimalFormat.format(percent) + activity.getResources().getString(R.string.percent);
 
-            SpannableStringBuilder str = new SpannableStringBuilder(strPercent);
+            SpannableStringBuilder percentText = new SpannableStringBuilder(strPercent);
             // Superscript and half size are applied to the last character of the text only, which
             // is the end of the percent string.
-            str.setSpan(new SuperscriptSpan(), strPercent.length() - 1, strPercent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            str.setSpan(new RelativeSizeSpan(0.5f), strPercent.length() - 1, strPercent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            percentageTv.setText(str);
+            percentText.setSpan(new SuperscriptSpan(), strPercent.length() - 1, strPercent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            percentText.setSpan(new RelativeSizeSpan(0.5f), strPercent.length() - 1, strPercent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            percentageTv.setText(percentText);
 
             // currentPwr is reused here as remaining power. Example: 120 - 30.2 = 89.8, shown as
             // "89.8". The result is negative when used exceeds allowable.
