@@ -39,18 +39,17 @@ public class NASResetNetworkListAdapter extends BaseAdapter {
      */
     private String formatSpeed(String speed) {
 
-        long c = NetgearUtils.convertStringToLong(speed);
+        long speedMbps = NetgearUtils.convertStringToLong(speed);
 
-        if (c < 1000) {
-            return c + activity.getString(R.string.mbps);
+        if (speedMbps < 1000) {
+            return speedMbps + activity.getString(R.string.mbps);
         }
 
         // Whole multiples of 1000 show no decimals and others keep the fraction: 2500 gives "2.5"
         // plus gbps, and 999 stays "999" plus mbps.
-        String b = c % 1000 == 0 ? String.valueOf(c / 1000) : String.valueOf(c / 1000.0);
+        String speedGbps = speedMbps % 1000 == 0 ? String.valueOf(speedMbps / 1000) : String.valueOf(speedMbps / 1000.0);
 
-        String final_value = b + activity.getString(R.string.gbps);
-        return final_value;
+        return speedGbps + activity.getString(R.string.gbps);
     }
 
     private static int compareByResourceId( NetworkAggregateLinkCollectionModel obj1, NetworkAggregateLinkCollectionModel obj2) {
