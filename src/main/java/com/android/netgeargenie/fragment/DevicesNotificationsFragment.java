@@ -1446,8 +1446,7 @@ public class DevicesNotificationsFragment extends BaseFragment implements Compou
                     // The third response element is an array whose first entry is the JSON body.
                     Object[] objectArray = (Object[]) response[2];
                     JSONObject jsonObject = (JSONObject) objectArray[0];
-                    Gson g = new Gson();
-                    NotificationListApiResponse notificationListApiResponse = g.fromJson(jsonObject.toString(), NotificationListApiResponse.class);
+                    NotificationListApiResponse notificationListApiResponse = new Gson().fromJson(jsonObject.toString(), NotificationListApiResponse.class);
                     ArrayList<GetDeviceListModel> list = (ArrayList<GetDeviceListModel>) notificationListApiResponse.getInfo();
                     if (list != null && !list.isEmpty()) {
                         // A full page, with at least as many items as the server's limit, means
