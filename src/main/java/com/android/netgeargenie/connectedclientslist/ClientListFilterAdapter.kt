@@ -55,16 +55,16 @@ class ClientListFilterAdapter(
                 // The listener is replaced before isChecked is set, so a recycled view's old
                 // listener cannot write this row's state into the previous row's bean. The new
                 // listener only writes back the same value.
-                holder.mCheckBox.setOnCheckedChangeListener { _, b ->
-                    deviceList.get(position).isDeviceChecked = b
+                holder.mCheckBox.setOnCheckedChangeListener { _, isChecked ->
+                    deviceList.get(position).isDeviceChecked = isChecked
                 }
                 holder.mCheckBox.isChecked = deviceList[position].isDeviceChecked
             }
 
             "2" -> {
                 holder.mTvName.text = textOrNotAvailable(ssidList.get(position).ssidName ?: "")
-                holder.mCheckBox.setOnCheckedChangeListener { _, b ->
-                    ssidList.get(position).isSSIDChecked = b
+                holder.mCheckBox.setOnCheckedChangeListener { _, isChecked ->
+                    ssidList.get(position).isSSIDChecked = isChecked
                 }
                 // The check state is applied only when position lies inside ssidList.
                 if (ssidList != null && position >= 0 && position < ssidList.size)
@@ -75,8 +75,8 @@ class ClientListFilterAdapter(
             "3" -> {
                 holder.mTvName.text =
                     textOrNotAvailable(modelList.get(position).deviceModel ?: "")
-                holder.mCheckBox.setOnCheckedChangeListener { _, b ->
-                    modelList.get(position).isModelChecked = b
+                holder.mCheckBox.setOnCheckedChangeListener { _, isChecked ->
+                    modelList.get(position).isModelChecked = isChecked
                 }
                 holder.mCheckBox.isChecked = modelList[position].isModelChecked
             }
