@@ -940,7 +940,7 @@ public class NotificationsFragment extends BaseFragment implements AbsListView.O
         if (NetgearUtils.isOnline(activity)) {
             try {
                 showHideProgressDialog(activity.getString(R.string.please_wait), 0);
-                notificationsVM.deleteNotification2(id, ease_notification_id);
+                notificationsVM.deleteNotification(id, ease_notification_id);
             } catch (JSONException e) {
                 NetgearUtils.showErrorLog(TAG, "print exception:" + e.getMessage());
             }

@@ -40,7 +40,7 @@ public class NotificationsVM extends BaseViewModelNew<NotificationsNavigator> {
      * Declares JSONException because building the delete request can throw it. The request body is
      * built before anything is subscribed.
      */
-    void deleteNotification2(String notificationId, String macId) throws JSONException {
+    void deleteNotification(String notificationId, String macId) throws JSONException {
         DeleteNotificationRequest deleteNotificationRequest = APIRequestUtils.getDeleteNotificationRequest(notificationId, macId);
         getCompositeDisposable().add(getDataManager().deleteNotification(getDataManager(), deleteNotificationRequest)
                 .subscribeOn(getSchedulerProvider().newThread())
@@ -124,7 +124,7 @@ public class NotificationsVM extends BaseViewModelNew<NotificationsNavigator> {
                 // JSONException from rebuilding the request is rethrown unchecked.
                 if ((boolean) args[3]) {
                     try {
-                        deleteNotification2(notificationId, networkId);
+                        deleteNotification(notificationId, networkId);
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
                     }
