@@ -565,13 +565,11 @@ public class SwTrafficDetails extends BaseFragment {
     }
 
     private static String formatMarkerTime(float value, AxisBase axis) {
-        String date = NetgearUtils.convertTimeStampToDDMMMHHMMFormat((long) value);
-        return date;
+        return NetgearUtils.convertTimeStampToDDMMMHHMMFormat((long) value);
     }
 
     private static String formatYAxisValue(float value, AxisBase axis) {
-        String yAxisValue = "" + Math.round(value);
-        return yAxisValue;
+        return "" + Math.round(value);
     }
 
     private void setLineChartData(List<HealthAPTrafficModel> trafficDataList) {
@@ -865,8 +863,7 @@ public class SwTrafficDetails extends BaseFragment {
     private String formatXAxisValue(float value, AxisBase axis) {
         // Uses the absolute value to match the non-negative time stamps produced by
         // convertCoordinates.
-        String xAxisValue = GraphUtils.getXAxisFormattedValue(xAxisLabels, Math.abs(value));
-        return xAxisValue;
+        return GraphUtils.getXAxisFormattedValue(xAxisLabels, Math.abs(value));
     }
 
     private WebAPIStatusListener createStatusListener(boolean is1M){
