@@ -1104,8 +1104,7 @@ public class AllowDenyWirelessMacAclAdapter extends AnimatedExpandableListView.A
         // Only a WirelessMACAccessControl host gets the enable/disable signal. Other hosts are
         // ignored.
         if (activity instanceof WirelessMACAccessControl) {
-            WirelessMACAccessControl control = (WirelessMACAccessControl) activity;
-            control.enableDisableButton(enabled);
+            ((WirelessMACAccessControl) activity).enableDisableButton(enabled);
         }
     }
 
