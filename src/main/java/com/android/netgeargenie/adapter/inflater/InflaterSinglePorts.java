@@ -198,8 +198,7 @@ public class InflaterSinglePorts {
      * first. The result is whatever fragment sits in frameContainerStep2, and may be null.
      */
     private Fragment getNetworkWizardFragment() {
-        ConfigureNetworkWizard networkWizard = (ConfigureNetworkWizard) activity;
-        return networkWizard.getSupportFragmentManager().
+        return ((ConfigureNetworkWizard) activity).getSupportFragmentManager().
                 findFragmentById(R.id.frameContainerStep2);
     }
 
