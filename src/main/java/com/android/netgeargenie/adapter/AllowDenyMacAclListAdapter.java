@@ -1816,14 +1816,14 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
             majorTagList.put("action", policyName.equalsIgnoreCase("Allow ") ? "0" : "1");
             JSONObject child = new JSONObject();
             JSONArray manualJson = new JSONArray();
-            JSONObject manual1 = new JSONObject();
-            manual1.put("aclName", selectedMacAclModel.getStrAclName());
-            manual1.put("deviceName", selectedMacAclModel.getStrDeviceName());
-            manual1.put("mac", selectedMacAclModel.getStrMacAddress());
-            manual1.put("macMask", selectedMacAclModel.getStrMacNetworkMask());
-            manual1.put("sequenceNo", selectedMacAclModel.getStrSequenceNo());
-            manual1.put("accessDirection", selectedMacAclModel.getStrAccessDirection());
-            manualJson.put(manual1);
+            JSONObject manualEntry = new JSONObject();
+            manualEntry.put("aclName", selectedMacAclModel.getStrAclName());
+            manualEntry.put("deviceName", selectedMacAclModel.getStrDeviceName());
+            manualEntry.put("mac", selectedMacAclModel.getStrMacAddress());
+            manualEntry.put("macMask", selectedMacAclModel.getStrMacNetworkMask());
+            manualEntry.put("sequenceNo", selectedMacAclModel.getStrSequenceNo());
+            manualEntry.put("accessDirection", selectedMacAclModel.getStrAccessDirection());
+            manualJson.put(manualEntry);
             child.put("manual", manualJson);
             majorTagList.put("macAclRule", child);
             major.put("macAclList", majorTagList);
@@ -1843,17 +1843,17 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
                 ? selectedACL.getCustomAllowDevicesItems() : selectedACL.getCustomDeniedDevicesItems();
         if (modelList != null && !modelList.isEmpty()) {
             for (int index = 0; index < modelList.size(); index++) {
-                JSONObject child1 = new JSONObject();
+                JSONObject customEntry = new JSONObject();
                 MacAclModel model = modelList.get(index);
-                child1.put("aclName", model.getStrAclName());
-                child1.put("sequenceNo", model.getStrSequenceNo());
-                child1.put("srcDeviceName", model.getStrFromDeviceName());
-                child1.put("srcMac", model.getStrFromMacAddress());
-                child1.put("srcMacMask", model.getStrSrcMacMask());
-                child1.put("destDeviceName", model.getStrToDeviceName());
-                child1.put("destMac", model.getStrToMacAddress());
-                child1.put("destMacMask", model.getStrDestMacMask());
-                customJson.put(child1);
+                customEntry.put("aclName", model.getStrAclName());
+                customEntry.put("sequenceNo", model.getStrSequenceNo());
+                customEntry.put("srcDeviceName", model.getStrFromDeviceName());
+                customEntry.put("srcMac", model.getStrFromMacAddress());
+                customEntry.put("srcMacMask", model.getStrSrcMacMask());
+                customEntry.put("destDeviceName", model.getStrToDeviceName());
+                customEntry.put("destMac", model.getStrToMacAddress());
+                customEntry.put("destMacMask", model.getStrDestMacMask());
+                customJson.put(customEntry);
             }
         }
         return customJson;
