@@ -124,10 +124,10 @@ public class DiscoveredDeviceListAdapter extends BaseAdapter {
         // hidden.
         if (devices.get(position).getMacAddress() != null && 1 == displayMode) {
             holder.macAddress.setVisibility(View.VISIBLE);
-            String macAddress1 = NetgearUtils.getFormattedMacAddress(devices.get(position).getMacAddress());
+            String formattedMac = NetgearUtils.getFormattedMacAddress(devices.get(position).getMacAddress());
             // Writes the formatted MAC back into the shared model. Later binds reformat that
             // value, and callers of getDiscoveredDeviceList see it too.
-            devices.get(position).setMacAddress(macAddress1);
+            devices.get(position).setMacAddress(formattedMac);
 
             macAddress = activity.getResources().getString(R.string.mac_address) + ": " + devices.get(position).getMacAddress();
         } else {
