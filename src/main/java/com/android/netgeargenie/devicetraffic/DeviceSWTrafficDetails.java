@@ -1025,7 +1025,7 @@ public class DeviceSWTrafficDetails extends BaseFragment {
 
             mTrafficChart.setOnChartGestureListener(new OnChartGestureListener() {
                 @Override
-                public void onChartFling(MotionEvent motionEvent, MotionEvent motionEvent1, float velocityX, float velocityY) {
+                public void onChartFling(MotionEvent me1, MotionEvent me2, float velocityX, float velocityY) {
 
                 }
 
