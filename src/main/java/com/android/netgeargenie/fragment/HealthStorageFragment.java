@@ -454,8 +454,8 @@ public class HealthStorageFragment extends BaseFragment implements ViewPager.OnP
             }
 
             for (int i = 0; i < healthDashboardModels.size(); i++) {
-                HealthDashboardModel healthDashboardModel1 = healthDashboardModels.get(i);
-                NetgearUtils.showLog(TAG, "SERIALS : " + healthDashboardModel1.getVolumeName() + " \n volume : " + healthDashboardModel1.getDeviceName());
+                HealthDashboardModel dashboardModel = healthDashboardModels.get(i);
+                NetgearUtils.showLog(TAG, "SERIALS : " + dashboardModel.getVolumeName() + " \n volume : " + dashboardModel.getDeviceName());
             }
         }
 
