@@ -1125,10 +1125,10 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
 
     /**
      * Handle api callback for delete notification API
-     * @param notid String , notification id
+     * @param notificationId String , notification id
      * @return WebAPIStatusListener object
      */
-    private WebAPIStatusListener handleDeleteNotificationAPIResponse(final String notid) {
+    private WebAPIStatusListener handleDeleteNotificationAPIResponse(final String notificationId) {
 
         return new WebAPIStatusListener() {
             @Override
@@ -1138,10 +1138,9 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
                     if (objects != null) {
                         // Both the success and the unsuccessful response remove the notification
                         // from the cache and regroup the list, so the row disappears either way.
-                        String notID = notid;
                         if (mGetDeviceNotificationListGlobal != null) {
                             for (int i = 0; i < mGetDeviceNotificationListGlobal.size(); i++) {
-                                if (mGetDeviceNotificationListGlobal.get(i).getId().equals(notID)) {
+                                if (mGetDeviceNotificationListGlobal.get(i).getId().equals(notificationId)) {
                                     mGetDeviceNotificationListGlobal.remove(i);
                                 }
                             }
@@ -1167,10 +1166,9 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
                 }
 
                 if (MainDashBoard.currentFragment instanceof NotificationsFragment) {
-                    String notID = notid;
                     if (mGetDeviceNotificationListGlobal != null) {
                         for (int i = 0; i < mGetDeviceNotificationListGlobal.size(); i++) {
-                            if (mGetDeviceNotificationListGlobal.get(i).getId().equals(notID)) {
+                            if (mGetDeviceNotificationListGlobal.get(i).getId().equals(notificationId)) {
                                 mGetDeviceNotificationListGlobal.remove(i);
                             }
                         }
@@ -1731,8 +1729,8 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
                         // hold epoch seconds. The difference is turned into whole minutes. 1440
                         // minutes is one day: an alarm created 7200 s ago gives 120 and passes
                         // this check. A missing or non-numeric value throws NumberFormatException.
-                        long idiff = (System.currentTimeMillis() / 1000 - Long.parseLong(timeFilterList.get(i).getAlarmCreatedAt())) / 60;
-                        if (idiff <= 1440) {
+                        long ageMinutes = (System.currentTimeMillis() / 1000 - Long.parseLong(timeFilterList.get(i).getAlarmCreatedAt())) / 60;
+                        if (ageMinutes <= 1440) {
                             isAdded = true;
                             filteredList.add(timeFilterList.get(i));
 
@@ -1743,10 +1741,10 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
                     }
 
                     if (AppConstants.timeFilter.contains("HOUR")) {
-                        long idiff = (System.currentTimeMillis() / 1000 - Long.parseLong(timeFilterList.get(i).getAlarmCreatedAt())) / 60;
+                        long ageMinutes = (System.currentTimeMillis() / 1000 - Long.parseLong(timeFilterList.get(i).getAlarmCreatedAt())) / 60;
                         // 60 minutes is one hour. In the example above, the 120-minute alarm fails
                         // here but has already been added by the day check.
-                        if (idiff <= 60) {
+                        if (ageMinutes <= 60) {
                             // isAdded lets an item that passes several time ranges be added only
                             // once.
                             if (!isAdded) {
@@ -1761,9 +1759,9 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
                     }
 
                     if (AppConstants.timeFilter.contains("1MONTH")) {
-                        long idiff = (System.currentTimeMillis() / 1000 - Long.parseLong(timeFilterList.get(i).getAlarmCreatedAt())) / 60;
+                        long ageMinutes = (System.currentTimeMillis() / 1000 - Long.parseLong(timeFilterList.get(i).getAlarmCreatedAt())) / 60;
                         // 43200 minutes is 30 days.
-                        if (idiff <= 43200) {
+                        if (ageMinutes <= 43200) {
                             if (!isAdded) {
                                 isAdded = true;
                                 filteredList.add(timeFilterList.get(i));
@@ -1799,8 +1797,8 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
                         // This uses the same minute arithmetic and limits as applyingTimeFilter,
                         // but reads only the saved filter string and never the dialog checkboxes.
                         // That keeps it usable before the dialog has ever been opened.
-                        long idiff = (System.currentTimeMillis() / 1000 - Long.parseLong(savedTimeFlist.get(i).getAlarmCreatedAt())) / 60;
-                        if (idiff <= 1440) {
+                        long ageMinutes = (System.currentTimeMillis() / 1000 - Long.parseLong(savedTimeFlist.get(i).getAlarmCreatedAt())) / 60;
+                        if (ageMinutes <= 1440) {
                             isAdded = true;
                             filteredList.add(savedTimeFlist.get(i));
 
@@ -1811,8 +1809,8 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
                     }
 
                     if (AppConstants.timeFilter.contains("HOUR")) {
-                        long idiff = (System.currentTimeMillis() / 1000 - Long.parseLong(savedTimeFlist.get(i).getAlarmCreatedAt())) / 60;
-                        if (idiff <= 60) {
+                        long ageMinutes = (System.currentTimeMillis() / 1000 - Long.parseLong(savedTimeFlist.get(i).getAlarmCreatedAt())) / 60;
+                        if (ageMinutes <= 60) {
                             if (!isAdded) {
                                 isAdded = true;
                                 filteredList.add(savedTimeFlist.get(i));
@@ -1825,8 +1823,8 @@ public class NotificationsFragment extends BaseFragment implements CompoundButto
                     }
 
                     if (AppConstants.timeFilter.contains("1MONTH")) {
-                        long idiff = (System.currentTimeMillis() / 1000 - Long.parseLong(savedTimeFlist.get(i).getAlarmCreatedAt())) / 60;
-                        if (idiff <= 43200) {
+                        long ageMinutes = (System.currentTimeMillis() / 1000 - Long.parseLong(savedTimeFlist.get(i).getAlarmCreatedAt())) / 60;
+                        if (ageMinutes <= 43200) {
                             if (!isAdded) {
                                 isAdded = true;
                                 filteredList.add(savedTimeFlist.get(i));
