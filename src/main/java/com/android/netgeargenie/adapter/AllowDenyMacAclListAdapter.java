@@ -1731,9 +1731,9 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
         if (NetgearUtils.isOnline(context)) {
             String strAPIEndPoint = (AppConstants.WEBSERVICE_API_URL + "network/v1/config/" + SessionManager.getInstance(context).getNetworkID()
                     + "/vlan/" + vlanId + "/aclSettings/" + SessionManager.getInstance(context).getUserOneCloudID()).trim();
-            JSONObject major = buildCustomAclJson(mACLModel);
+            JSONObject requestBody = buildCustomAclJson(mACLModel);
             ApiJsonObjectRequestBuilder customBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(2).url(strAPIEndPoint).jObjRequest(major).isShowDialog(true)
+                    .methodType(2).url(strAPIEndPoint).jObjRequest(requestBody).isShowDialog(true)
                     .headerType(3).build();
             ((BaseActivity) context).callAPI(customBuilder, customAclCallback(mACLModel));
         } else {
@@ -1748,9 +1748,9 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
             String strAPIEndPoint = (AppConstants.WEBSERVICE_API_URL + "network/v1/config/" + SessionManager.getInstance(context).getNetworkID()
                     + "/vlan/" + vlanId + "/aclSettings/" + SessionManager.getInstance(context).getUserOneCloudID()).trim();
             NetgearUtils.showLog(TAG, "Update manual device strUrl : " + strAPIEndPoint);
-            JSONObject major = buildManualAclJson(selectedMacAclModel);
+            JSONObject requestBody = buildManualAclJson(selectedMacAclModel);
             ApiJsonObjectRequestBuilder manualBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(2).url(strAPIEndPoint).jObjRequest(major).isShowDialog(true)
+                    .methodType(2).url(strAPIEndPoint).jObjRequest(requestBody).isShowDialog(true)
                     .headerType(3).build();
             ((BaseActivity) context).callAPI(manualBuilder, manualDeviceCallback(selectedMacAclModel));
         } else {
@@ -1810,10 +1810,10 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
      */
     private JSONObject buildManualAclJson(MacAclModel selectedMacAclModel) {
         try {
-            JSONObject major = new JSONObject();
-            JSONObject majorTagList = new JSONObject();
-            majorTagList.put("mode", aclStatus);
-            majorTagList.put("action", policyName.equalsIgnoreCase("Allow ") ? "0" : "1");
+            JSONObject requestBody = new JSONObject();
+            JSONObject macAclList = new JSONObject();
+            macAclList.put("mode", aclStatus);
+            macAclList.put("action", policyName.equalsIgnoreCase("Allow ") ? "0" : "1");
             JSONObject child = new JSONObject();
             JSONArray manualJson = new JSONArray();
             JSONObject manualEntry = new JSONObject();
@@ -1825,9 +1825,9 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
             manualEntry.put("accessDirection", selectedMacAclModel.getStrAccessDirection());
             manualJson.put(manualEntry);
             child.put("manual", manualJson);
-            majorTagList.put("macAclRule", child);
-            major.put("macAclList", majorTagList);
-            return major;
+            macAclList.put("macAclRule", child);
+            requestBody.put("macAclList", macAclList);
+            return requestBody;
         } catch (Exception parsingException) {
             return null;
         }
@@ -1865,15 +1865,15 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
      */
     private JSONObject buildCustomAclJson(ACLModel selectedACL) {
         try {
-            JSONObject major = new JSONObject();
-            JSONObject majorTagList = new JSONObject();
-            majorTagList.put("mode", selectedACL.getStrMode());
-            majorTagList.put("action", policyName.equalsIgnoreCase("Deny ") ? "1" : "0");
+            JSONObject requestBody = new JSONObject();
+            JSONObject macAclList = new JSONObject();
+            macAclList.put("mode", selectedACL.getStrMode());
+            macAclList.put("action", policyName.equalsIgnoreCase("Deny ") ? "1" : "0");
             JSONObject child = new JSONObject();
             child.put("custom", buildCustomRulesJson(selectedACL));
-            majorTagList.put("macAclRule", child);
-            major.put("macAclList", majorTagList);
-            return major;
+            macAclList.put("macAclRule", child);
+            requestBody.put("macAclList", macAclList);
+            return requestBody;
         } catch (Exception parsingException) {
             return null;
         }
