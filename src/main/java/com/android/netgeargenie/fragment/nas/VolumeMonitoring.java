@@ -628,7 +628,7 @@ public class VolumeMonitoring extends BaseFragment {
                             String channel = e.getAttribute("Channel");
                             String diskState = e.getAttribute("DiskState");
                             String firmwareRevision = e.getAttribute("FirmwareVersion");
-                            String interfa = e.getAttribute("HardwareInterface");
+                            String hardwareInterface = e.getAttribute("HardwareInterface");
                             String model = e.getAttribute("Model");
                             String poolHostId = e.getAttribute("PoolHostId");
                             String volumeName = e.getAttribute("PoolName");
@@ -648,7 +648,7 @@ public class VolumeMonitoring extends BaseFragment {
                             diskDataModel.setDiskState(diskState);
                             diskDataModel.setFirmwareRevision(firmwareRevision);
                             diskDataModel.setId(id);
-                            diskDataModel.setHardwareInterface(interfa);
+                            diskDataModel.setHardwareInterface(hardwareInterface);
                             diskDataModel.setRpm(rpm);
                             diskDataModel.setModel(model);
                             diskDataModel.setSerial(serial);
