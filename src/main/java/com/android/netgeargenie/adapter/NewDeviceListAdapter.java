@@ -121,9 +121,9 @@ public class NewDeviceListAdapter extends BaseAdapter implements StickyListHeade
             dataManager.setCurrentSelectedNetwork(selectedModel.getNetworkName());
         }
 
-        Fragment fragobj = new RemoveDeviceWarning();
-        fragobj.setArguments(args);
-        MainDashBoard.getInstance().pushFragments("tab_device_bar", fragobj, true);
+        Fragment warningFragment = new RemoveDeviceWarning();
+        warningFragment.setArguments(args);
+        MainDashBoard.getInstance().pushFragments("tab_device_bar", warningFragment, true);
     }
 
     /**
