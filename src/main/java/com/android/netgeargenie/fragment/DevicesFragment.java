@@ -1091,7 +1091,7 @@ public class DevicesFragment extends BaseFragment implements CompoundButton.OnCh
                 }
             }
             GetDeviceListModel model = null;
-            boolean cont = false;
+            boolean pairStarted = false;
             // The others array is read in pairs. The first entry of a pair creates a row. The
             // second entry is appended to that row's fields with ":::" between the values, and the
             // toggle then starts a new row. With three entries holding serials A, B and C this
@@ -1099,8 +1099,8 @@ public class DevicesFragment extends BaseFragment implements CompoundButton.OnCh
             // throws here, and the catch below then skips all remaining steps.
             for (int k = 0; k < otherDeviceArray.length(); k++) {
                 JSONObject object = otherDeviceArray.getJSONObject(k);
-                if (!cont) {
-                    cont = true;
+                if (!pairStarted) {
+                    pairStarted = true;
                     model = new GetDeviceListModel();
                     // Uses the same group id as the ctsStatus header row above, so every
                     // other-registered row sorts into one section.
@@ -1166,7 +1166,7 @@ public class DevicesFragment extends BaseFragment implements CompoundButton.OnCh
                     }
 
                     // Resetting the toggle makes the next entry open a new row.
-                    cont = false;
+                    pairStarted = false;
                 }
             }
 
