@@ -413,11 +413,11 @@ public class PortMembersListAdapter extends BaseAdapter {
                 ll.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 ll.setOrientation(LinearLayout.HORIZONTAL);
                 ll.setPadding(0, 0, 50, 0);
-                List<String> ported = portsInRowModelList.get(i).getPorts();
-                for (int j = 0; j < ported.size(); j++) {
+                List<String> rowPorts = portsInRowModelList.get(i).getPorts();
+                for (int j = 0; j < rowPorts.size(); j++) {
                     // String concatenation turns a null entry into "null", so only empty strings
                     // are skipped here.
-                    portsString = "" + ported.get(j);
+                    portsString = "" + rowPorts.get(j);
                     if (!portsString.isEmpty()) {
                         addPortView(mList, isCheckBoxEnable, ll, portsString);
                     }
