@@ -469,8 +469,7 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
             }
             // The axis maximum comes from the largest total, so all bars share one scale.
             long newMaxData = NetgearUtils.getMaxValueForBarGraph(maxConnectClients);
-            ThreeBarListAdapter threeBarListAdapter = this.threeBarAdapter;
-            threeBarListAdapter.addUpdateDataIntoList(threeBarDataModelList, newMaxData, 113);
+            this.threeBarAdapter.addUpdateDataIntoList(threeBarDataModelList, newMaxData, 113);
             ListView listView = this.barListView;
             if (listView != null) {
                 setListViewHeightBasedOnChildren(listView);
@@ -823,8 +822,7 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
             }
             this.titleText.setText(this.activity.getResources().getString(R.string.connected_clients) + " " + this.connectedClientCount + "/" + this.totalConnectedClients);
             this.descriptionLayout.setVisibility(View.VISIBLE);
-            HealthWiFiModel healthWiFiModel = this.healthModel;
-            if (healthWiFiModel != null) {
+            if (this.healthModel != null) {
                 updateClientsList();
                 return;
             }
