@@ -625,14 +625,14 @@ public class ShareDiagnosticsFragment extends BaseFragment {
                 if (obj != null) {
                     NetgearUtils.hideProgressDialog();
                     emailList.remove(pendingEmail);
-                    String onServerFailure = (String) obj[0];
+                    String failureMessage = (String) obj[0];
                     /**
                      * Show Custom Dialog
                      */
                     CustomDialogBuilder customBuilder = new CustomDialogBuilder.Builder()
                             .title("")
                             .boolIsNeedToShowTitle(false)
-                            .strMsg(onServerFailure)
+                            .strMsg(failureMessage)
                             .boolIsNeedToMessage(true)
                             .btnMsg(activity.getResources().getString(R.string.ok))
                             .boolIsNeedToShowOKBtn(true)
@@ -662,15 +662,15 @@ public class ShareDiagnosticsFragment extends BaseFragment {
                         // first equal entry.
                         emailList.remove(pendingEmail);
 
-                        String onServerFalse = (String) responseObject[0];
+                        String errorMessage = (String) responseObject[0];
                         String errRespCode = (String) responseObject[1];
 
                         // These two response codes get local messages. Any other code shows the
                         // server's own text.
                         if (errRespCode.equals("10000")) {
-                            onServerFalse = activity.getResources().getString(R.string.failure_sharing_diagnostic_info);
+                            errorMessage = activity.getResources().getString(R.string.failure_sharing_diagnostic_info);
                         } else if (errRespCode.equals("12005")) {
-                            onServerFalse = activity.getString(R.string.failed_to_share_diagnostic_log);
+                            errorMessage = activity.getString(R.string.failed_to_share_diagnostic_log);
                         }
                         /**
                          * Show Custom Dialog
@@ -678,7 +678,7 @@ public class ShareDiagnosticsFragment extends BaseFragment {
                         CustomDialogBuilder customBuilder = new CustomDialogBuilder.Builder()
                                 .title("")
                                 .boolIsNeedToShowTitle(false)
-                                .strMsg(onServerFalse)
+                                .strMsg(errorMessage)
                                 .boolIsNeedToMessage(true)
                                 .btnMsg(activity.getResources().getString(R.string.ok))
                                 .boolIsNeedToShowOKBtn(true)
@@ -730,14 +730,14 @@ public class ShareDiagnosticsFragment extends BaseFragment {
             public void failureStatus(Object... obj) {
                 if (obj != null) {
                     ShareDiagnosticsFragment.this.emailList.remove(pendingEmail);
-                    String onServerFailure = (String) obj[0];
+                    String failureMessage = (String) obj[0];
                     /**
                      * Show Custom Dialog
                      */
                     CustomDialogBuilder customBuilder = new CustomDialogBuilder.Builder()
                             .title("")
                             .boolIsNeedToShowTitle(false)
-                            .strMsg(onServerFailure)
+                            .strMsg(failureMessage)
                             .boolIsNeedToMessage(true)
                             .btnMsg(activity.getResources().getString(R.string.ok))
                             .boolIsNeedToShowOKBtn(true)
@@ -757,12 +757,12 @@ public class ShareDiagnosticsFragment extends BaseFragment {
                     if (isTokenInvalid) {
                         callShareApi(emailList, fromScreen);
                     } else {
-                        String onServerFalse = (String) responseObject[0];
+                        String errorMessage = (String) responseObject[0];
                         String errRespCode = (String) responseObject[1];
                         if (errRespCode.equals("10000")) {
-                            onServerFalse = activity.getResources().getString(R.string.failure_sharing_diagnostic_info);
+                            errorMessage = activity.getResources().getString(R.string.failure_sharing_diagnostic_info);
                         } else if (errRespCode.equals("12005")) {
-                            onServerFalse = activity.getString(R.string.failed_to_share_diagnostic_log);
+                            errorMessage = activity.getString(R.string.failed_to_share_diagnostic_log);
                         }
 
                         ShareDiagnosticsFragment.this.emailList.remove(pendingEmail);
@@ -772,7 +772,7 @@ public class ShareDiagnosticsFragment extends BaseFragment {
                         CustomDialogBuilder customBuilder = new CustomDialogBuilder.Builder()
                                 .title("")
                                 .boolIsNeedToShowTitle(false)
-                                .strMsg(onServerFalse)
+                                .strMsg(errorMessage)
                                 .boolIsNeedToMessage(true)
                                 .btnMsg(activity.getResources().getString(R.string.ok))
                                 .boolIsNeedToShowOKBtn(true)
