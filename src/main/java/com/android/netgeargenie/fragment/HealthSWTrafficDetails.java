@@ -338,12 +338,12 @@ public class HealthSWTrafficDetails extends BaseFragment {
         // Timestamps arrive in seconds and Date expects milliseconds.
         long milliSeconds = timestamp * 1000;
         // create format
-        SimpleDateFormat sdfMode1 = new SimpleDateFormat("dd MMM", Locale.ENGLISH);
-        SimpleDateFormat sdfMode2 = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM", Locale.ENGLISH);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
 
         //set Format
-        String date = sdfMode1.format(new Date(milliSeconds));
-        String time = sdfMode2.format(new Date(milliSeconds));
+        String date = dateFormat.format(new Date(milliSeconds));
+        String time = timeFormat.format(new Date(milliSeconds));
 
         // The first label drawn after a reset shows the time and only records its day. A later
         // label shows the date instead of the time whenever its day differs from the last recorded
