@@ -735,27 +735,27 @@ public class NewDeviceListAdapter extends BaseAdapter implements StickyListHeade
     }
 
     /**
-     * Rows under the other-registered-product label leave text1 unchanged.
+     * Rows under the other-registered-product label leave nameView unchanged.
      */
-    private void setDeviceNameText(TextView text1, GetDeviceListModel model) {
+    private void setDeviceNameText(TextView nameView, GetDeviceListModel model) {
         if (!TextUtils.isEmpty(model.getDeviceName()) && !model.getNetworkName()
-                .equals(activity.getResources().getString(R.string.other_registered_netgear_product)) && text1 != null) {
-            setDisplayName(text1, model);
+                .equals(activity.getResources().getString(R.string.other_registered_netgear_product)) && nameView != null) {
+            setDisplayName(nameView, model);
         } else if (!model.getNetworkName().equals(activity.getResources().getString(R.string.other_registered_netgear_product))) {
             // A switch without a name gets a name built from its model and MAC. That name is
             // written back to the model, so later binds take the first branch.
             if (model.getDeviceType().equalsIgnoreCase("SWITCH") ||
                     model.getDeviceType().equalsIgnoreCase("SW")) {
-                if (model.getMacAddress() != null && text1 != null) {
+                if (model.getMacAddress() != null && nameView != null) {
                     NetgearUtils.showLog(logTag, "MAC_Address.length() > 4 " +
                             NetgearUtils.getSwitchNameConcatinatedWithMAC(model.getDeviceModel(), model.getMacAddress()));
                     model.setDeviceName(NetgearUtils.
                             getSwitchNameConcatinatedWithMAC(model.getDeviceModel(), model.getMacAddress()));
-                    text1.setText(model.getDeviceName());
+                    nameView.setText(model.getDeviceName());
                 }
             } else {
-                if (text1 != null) {
-                    text1.setText(activity.getResources().getString(R.string.na));
+                if (nameView != null) {
+                    nameView.setText(activity.getResources().getString(R.string.na));
                 }
             }
         }
@@ -934,7 +934,7 @@ public class NewDeviceListAdapter extends BaseAdapter implements StickyListHeade
         }
     }
 
-    private void setDisplayName(TextView text1, GetDeviceListModel model) {
+    private void setDisplayName(TextView nameView, GetDeviceListModel model) {
         String displayName = null;
 
         if (!TextUtils.isEmpty(model.getDeviceName())) {
@@ -958,9 +958,9 @@ public class NewDeviceListAdapter extends BaseAdapter implements StickyListHeade
 
         // A name that is empty after trimming shows the "na" text.
         if (!TextUtils.isEmpty(displayName)) {
-            text1.setText(displayName);
+            nameView.setText(displayName);
         } else {
-            text1.setText(activity.getResources().getString(R.string.na));
+            nameView.setText(activity.getResources().getString(R.string.na));
         }
 
     }
