@@ -370,7 +370,7 @@ public class DevicesFragment extends BaseFragment implements CompoundButton.OnCh
                 }
             }
 
-            public boolean onHeaderLongClick(StickyListHeadersListView stickyListHeadersListView, View view, int i, long l, boolean b) {
+            public boolean onHeaderLongClick(StickyListHeadersListView stickyListHeadersListView, View view, int itemPosition, long headerId, boolean currentlySticky) {
                 return false;
             }
         });
@@ -507,17 +507,17 @@ public class DevicesFragment extends BaseFragment implements CompoundButton.OnCh
 
     }
 
-    public boolean onHeaderLongClick(StickyListHeadersListView stickyListHeadersListView, View view, int i, long l, boolean b) {
+    public boolean onHeaderLongClick(StickyListHeadersListView stickyListHeadersListView, View view, int itemPosition, long headerId, boolean currentlySticky) {
         return false;
     }
 
     @Override
-    public void onStickyHeaderOffsetChanged(StickyListHeadersListView stickyListHeadersListView, View view, int i) {
+    public void onStickyHeaderOffsetChanged(StickyListHeadersListView stickyListHeadersListView, View view, int offset) {
 
     }
 
     @Override
-    public void onStickyHeaderChanged(StickyListHeadersListView stickyListHeadersListView, View view, int i, long l) {
+    public void onStickyHeaderChanged(StickyListHeadersListView stickyListHeadersListView, View view, int itemPosition, long headerId) {
 
     }
 
