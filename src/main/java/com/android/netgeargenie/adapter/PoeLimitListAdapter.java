@@ -85,7 +85,7 @@ public class PoeLimitListAdapter extends BaseAdapter {
         holder.mSeekBar.setTag(pos);
         holder.mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 int pos = (int) seekBar.getTag();
                 holder_new.mTvLimit.setText("" + progress);
                 // The dragged value is stored back as a string, e.g. progress 15 becomes "15".
