@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.models.BarDataModel;
 import com.android.netgeargenie.utils.GraphUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
@@ -103,18 +104,18 @@ public class BarListAdapter extends BaseAdapter {
     }
 
     //To update Labels
-    private void updateLabels(BarRowHolder holder, long mmaxLabel) {
+    private void updateLabels(BarRowHolder holder, long maxLabel) {
         String lLabel0 = "";
         int lSteps = 0;
-        int lDataUnitCode = GraphUtils.getDataUnitCode(mmaxLabel);
+        int lDataUnitCode = GraphUtils.getDataUnitCode(maxLabel);
         String lUnitLable = getUnitLabel(lDataUnitCode);
-        if (graphType == 112 || graphType == 116) {
+        if (graphType == AppConstants.BAR_TYPE_TRAFFIC || graphType == AppConstants.BAR_TYPE_TRAFFIC_WIRED) {
             // For types 112 and 116 the max is converted from bytes into its unit and passed
             // through getMaxValueForBarGraph before dividing by five. Other types divide the raw
             // max. With a raw max of 23, steps is 4 and the labels read 4, 8, 12, 16, 20.
-            lSteps = (int) ((NetgearUtils.getMaxValueForBarGraph((long) GraphUtils.convertTrafficFromBytes(mmaxLabel, lDataUnitCode)))/ 5L);
+            lSteps = (int) ((NetgearUtils.getMaxValueForBarGraph((long) GraphUtils.convertTrafficFromBytes(maxLabel, lDataUnitCode)))/ 5L);
         } else {
-            lSteps = (int) (mmaxLabel / 5L);
+            lSteps = (int) (maxLabel / 5L);
         }
         // A floor of one stops every label from reading 0 when the max is below 5, including a max
         // of zero.
@@ -124,16 +125,16 @@ public class BarListAdapter extends BaseAdapter {
         // Types 111 and 114 label the origin with clients, 112 and 116 with the unit, and 115 with
         // "(%) 0". Any other type leaves percent0 with the text it already had.
         switch (graphType) {
-            case 111:
-            case 114:
+            case AppConstants.BAR_TYPE_AP:
+            case AppConstants.BAR_TYPE_SSID:
                 lLabel0 = activity.getString(R.string.clients);
                 holder.percent0.setText(lLabel0);
                 break;
-            case 112:
-            case 116:
+            case AppConstants.BAR_TYPE_TRAFFIC:
+            case AppConstants.BAR_TYPE_TRAFFIC_WIRED:
                 holder.percent0.setText(lUnitLable);
                 break;
-            case 115:
+            case AppConstants.BAR_TYPE_POE:
                 lLabel0 = "(%)";
                 holder.percent0.setText(lLabel0 + " " + 0);
                 break;

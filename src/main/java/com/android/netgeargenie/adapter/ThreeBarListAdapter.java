@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.models.ThreeBarDataModel;
 import com.android.netgeargenie.utils.GraphUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
@@ -104,7 +105,7 @@ public class ThreeBarListAdapter extends BaseAdapter {
 
         // Only mode 112 converts the max into the chosen unit before rounding it for the scale;
         // other modes use the raw value.
-        if (graphMode == 112) {
+        if (graphMode == AppConstants.BAR_TYPE_TRAFFIC) {
             long maxValueInUnit = (long) GraphUtils.convertTrafficFromBytes(maxValue, unit);
 
             maxValueBarGraph = NetgearUtils.getMaxValueForBarGraph(maxValueInUnit);
@@ -116,9 +117,9 @@ public class ThreeBarListAdapter extends BaseAdapter {
         if (quater < 1)
             quater = 1;
 
-        if (graphMode == 113)
+        if (graphMode == AppConstants.BAR_TYPE_BAND)
             holder.percentLabel0.setText(activity.getString(R.string.clients));
-        else if (graphMode == 112)
+        else if (graphMode == AppConstants.BAR_TYPE_TRAFFIC)
             holder.percentLabel0.setText(unitLabel);
 
         holder.percentLabel1.setText(quater + "");

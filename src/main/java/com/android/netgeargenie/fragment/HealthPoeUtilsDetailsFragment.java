@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.adapter.BarListAdapter;
 import com.android.netgeargenie.adapter.PoeUtilDetailsListAdapter;
+import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.control.HeaderViewManager;
 import com.android.netgeargenie.models.BarDataModel;
 import com.android.netgeargenie.models.HealthPoeUtilizationModel;
@@ -90,7 +91,7 @@ public class HealthPoeUtilsDetailsFragment extends BaseFragment {
             barDataModelArray.add(barDataModel);
         }
         if (barListAdapter != null) {
-            barListAdapter.addUpdateDataIntoList(barDataModelArray, 100, 115);
+            barListAdapter.addUpdateDataIntoList(barDataModelArray, 100, AppConstants.BAR_TYPE_POE);
             setListViewHeightBasedOnChildren(barListView, 0);
         }
     }

@@ -1021,7 +1021,7 @@ public class HealthWiredFragment extends BaseFragment implements ViewPager.OnPag
 
                 if (poeAdapter != null) {
                     // The scale maximum is fixed at 100 because PoE values are percentages.
-                    poeAdapter.addUpdateDataIntoList(barDataModels, 100, 115);
+                    poeAdapter.addUpdateDataIntoList(barDataModels, 100, AppConstants.BAR_TYPE_POE);
                     setListViewHeightBasedOnChildren(poeListView);
                 }
             } else {
@@ -1079,7 +1079,7 @@ public class HealthWiredFragment extends BaseFragment implements ViewPager.OnPag
                 // The largest byte total is rounded by GraphUtils to a chart maximum before it is
                 // handed to the adapter.
                 max = GraphUtils.getMaxValueForTraffic(max);
-                trafficAdapter.addUpdateDataIntoList(barDataModels, max, 116);
+                trafficAdapter.addUpdateDataIntoList(barDataModels, max, AppConstants.BAR_TYPE_TRAFFIC_WIRED);
                 setListViewHeightBasedOnChildren(trafficListView);
             }
 

@@ -469,7 +469,7 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
             }
             // The axis maximum comes from the largest total, so all bars share one scale.
             long newMaxData = NetgearUtils.getMaxValueForBarGraph(maxConnectClients);
-            this.threeBarAdapter.addUpdateDataIntoList(threeBarDataModelList, newMaxData, 113);
+            this.threeBarAdapter.addUpdateDataIntoList(threeBarDataModelList, newMaxData, AppConstants.BAR_TYPE_BAND);
             ListView listView = this.barListView;
             if (listView != null) {
                 setListViewHeightBasedOnChildren(listView);
@@ -586,7 +586,7 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
             }
             // The largest byte count sets the common axis through getMaxValueForTraffic.
             long newMaxTrafficBytes = GraphUtils.getMaxValueForTraffic(maxTrafficBytes);
-            this.trafficBarAdapter.addUpdateDataIntoList(trafficList, newMaxTrafficBytes, 112);
+            this.trafficBarAdapter.addUpdateDataIntoList(trafficList, newMaxTrafficBytes, AppConstants.BAR_TYPE_TRAFFIC);
             setListViewHeightBasedOnChildren(this.trafficListView);
         }
     }
@@ -626,7 +626,7 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
                 }
             }
             long newMaxTrafficBytes = GraphUtils.getMaxValueForTraffic(maxTrafficBytes);
-            this.trafficBarAdapter.addUpdateDataIntoList(this.trafficBarData, newMaxTrafficBytes, 112);
+            this.trafficBarAdapter.addUpdateDataIntoList(this.trafficBarData, newMaxTrafficBytes, AppConstants.BAR_TYPE_TRAFFIC);
             setListViewHeightBasedOnChildren(this.trafficListView);
         }
     }
@@ -655,7 +655,7 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
         if (this.clientBarAdapter != null) {
             // clientMaxValue arrives precomputed from the view model and is used as the axis
             // maximum without rescaling.
-            this.clientBarAdapter.addUpdateDataIntoList(this.clientBarData, this.clientMaxValue, 111);
+            this.clientBarAdapter.addUpdateDataIntoList(this.clientBarData, this.clientMaxValue, AppConstants.BAR_TYPE_AP);
             ListView listView = this.barListView;
             if (listView != null) {
                 setListViewHeightBasedOnChildren(listView);
