@@ -132,7 +132,7 @@ public class AllowDenyIpAclListAdapter extends AnimatedExpandableListView.Animat
                 .jObjRequest(jObjRequest)
                 .isShowDialog(true)
                 .isUseSupportUserId(true)
-                .headerType(3)
+                .headerType(AppConstants.ACCOUNT_HEADER)
                 .build();
 
         ((BaseActivity) activity).callAPI(jsonObjBuilder, createWebApiListener(ipAclModel));
