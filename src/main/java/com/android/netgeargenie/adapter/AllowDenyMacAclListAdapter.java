@@ -1734,7 +1734,7 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
             JSONObject requestBody = buildCustomAclJson(mACLModel);
             ApiJsonObjectRequestBuilder customBuilder = new ApiJsonObjectRequestBuilder.Builder()
                     .methodType(2).url(strAPIEndPoint).jObjRequest(requestBody).isShowDialog(true)
-                    .headerType(3).build();
+                    .headerType(AppConstants.ACCOUNT_HEADER).build();
             ((BaseActivity) context).callAPI(customBuilder, customAclCallback(mACLModel));
         } else {
             CustomDialogUtils.customAlertDialogWithGradiantBtn(context,
@@ -1751,7 +1751,7 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
             JSONObject requestBody = buildManualAclJson(selectedMacAclModel);
             ApiJsonObjectRequestBuilder manualBuilder = new ApiJsonObjectRequestBuilder.Builder()
                     .methodType(2).url(strAPIEndPoint).jObjRequest(requestBody).isShowDialog(true)
-                    .headerType(3).build();
+                    .headerType(AppConstants.ACCOUNT_HEADER).build();
             ((BaseActivity) context).callAPI(manualBuilder, manualDeviceCallback(selectedMacAclModel));
         } else {
             CustomDialogUtils.customAlertDialogWithGradiantBtn(context, "",
