@@ -444,7 +444,7 @@ public class DeviceSWTrafficDetails extends BaseFragment {
                     .loaderMsg(activity.getResources().getString(R.string.please_wait))
                     .isUseSupportUserId(true)
                     .contentType("application/json")
-                    .headerType(4).build();
+                    .headerType(AppConstants.NETWORK_HEADER).build();
 
             callAPI(apiRequest, createTrafficCallback(is1Month));
         } else {
