@@ -283,7 +283,7 @@ public class SwTrafficDetails extends BaseFragment {
                     .loaderMsg(activity.getResources().getString(R.string.please_wait))
                     .isUseSupportUserId(true)
                     .contentType("application/json")
-                    .headerType(4)
+                    .headerType(AppConstants.NETWORK_HEADER)
                     .build();
             callAPI(builder, createStatusListener(is1M));
         } else {
