@@ -563,7 +563,7 @@ public class APTrafficFragment extends BaseFragment implements AdapterView.OnIte
         ApiJsonObjectRequestBuilder apiReqBuilder = new ApiJsonObjectRequestBuilder.Builder()
                 .methodType(0).url(url.trim()).isShowDialog(true)
                 .loaderMsg(activity.getResources().getString(R.string.please_wait)).isUseSupportUserId(true)
-                .contentType("application/json").headerType(4)
+                .contentType("application/json").headerType(AppConstants.NETWORK_HEADER)
                 .build();
         callAPI(apiReqBuilder, channelUtilListener(is30DaysCall));
     }
@@ -581,7 +581,7 @@ public class APTrafficFragment extends BaseFragment implements AdapterView.OnIte
         ApiJsonObjectRequestBuilder apiReqBuilder = new ApiJsonObjectRequestBuilder.Builder()
                 .methodType(0).url(url.trim()).isShowDialog(false)
                 .loaderMsg(activity.getResources().getString(R.string.please_wait)).isUseSupportUserId(true)
-                .contentType("application/json").headerType(4)
+                .contentType("application/json").headerType(AppConstants.NETWORK_HEADER)
                 .build();
         callAPI(apiReqBuilder, clientListener());
     }
