@@ -285,7 +285,7 @@ public class CableTestResult extends BaseFragment implements SuperSwipeRefreshLa
                         .isUseSupportUserId(true)
                         .loaderMsg(activity.getResources().getString(R.string.please_wait))
                         .contentType("application/json")
-                        .headerType(3)
+                        .headerType(AppConstants.ACCOUNT_HEADER)
                         .build(),
                 createApiListener());
     }
