@@ -75,7 +75,7 @@ public class ConnectedNeighbourFragment extends BaseFragment {
                     .methodType(0).url(finalUrl)
                     .jObjRequest(null).isShowDialog(false)
                     .isUseSupportUserId(true).contentType("application/json")
-                    .headerType(3).build();
+                    .headerType(AppConstants.ACCOUNT_HEADER).build();
             callAPI(request, createStatusListener());
         }
         else
