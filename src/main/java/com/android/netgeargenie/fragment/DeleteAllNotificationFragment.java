@@ -68,7 +68,7 @@ public class DeleteAllNotificationFragment extends BaseFragment implements View.
                     .methodType(3).url(finalUrl)
                     .jObjRequest(bodyObj).isShowDialog(true)
                     .loaderMsg(activity.getResources().getString(R.string.saving)).contentType("application/json; charset=utf-8")
-                    .headerType(3).build();
+                    .headerType(AppConstants.ACCOUNT_HEADER).build();
             // isV1ApiCalled is false, so a retry requested by falseStatus runs this method again.
             callAPI(request, createDeleteListener(networkID, "", "", false));
         } catch (JSONException e) {
@@ -101,7 +101,7 @@ public class DeleteAllNotificationFragment extends BaseFragment implements View.
                     .methodType(3).url(finalUrl)
                     .jObjRequest(bodyObj).isShowDialog(true)
                     .loaderMsg(activity.getResources().getString(R.string.please_wait)).contentType("application/json; charset=utf-8")
-                    .headerType(3).build();
+                    .headerType(AppConstants.ACCOUNT_HEADER).build();
             // Passes the same arguments so that a retry repeats this exact request.
             callAPI(request, createDeleteListener(networkID, notificationId, deviceSerialNo, true));
         } catch (JSONException e) {
