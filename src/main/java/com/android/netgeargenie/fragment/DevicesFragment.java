@@ -1389,7 +1389,7 @@ public class DevicesFragment extends BaseFragment implements CompoundButton.OnCh
             ApiJsonObjectRequestBuilder apiRequest = new ApiJsonObjectRequestBuilder.Builder().methodType(1)
                     .url(myURL).jObjRequest(requestObject).isShowDialog(true)
                     .loaderMsg(requireActivity().getResources().getString(R.string.insight_switching_msg))
-                    .contentType("application/json").headerType(3).build();
+                    .contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER).build();
             // The listener reissues this call when falseStatus reports obj[3] as true.
             callAPI(apiRequest, createSwitchModeListener(context, this, deviceSerial, deviceModel));
         } else if (getActivity() != null) {
@@ -2376,7 +2376,7 @@ public class DevicesFragment extends BaseFragment implements CompoundButton.OnCh
             NetgearUtils.showInfoLog("device list api: ", url);
             ApiJsonObjectRequestBuilder apiRequest = new ApiJsonObjectRequestBuilder.Builder().methodType(0)
                     .url(url).isUseParentId(true).jObjRequest(jsonObject).isShowDialog(false)
-                    .contentType("application/json").headerType(3).build();
+                    .contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER).build();
             callAPI(apiRequest, createDeviceListListener());
         }
     }
