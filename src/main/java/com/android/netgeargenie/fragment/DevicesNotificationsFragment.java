@@ -350,7 +350,7 @@ public class DevicesNotificationsFragment extends BaseFragment implements Compou
             NetgearUtils.showLog(tag, "Delete Notification API Url : " + mURLDeleteAlarmUrl + "\n Request : \n" + jRequest);
             ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder()
                     .methodType(3).url(mURLDeleteAlarmUrl).jObjRequest(jRequest).isShowDialog(true)
-                    .loaderMsg(activity.getResources().getString(R.string.please_wait)).contentType("application/json").headerType(3)
+                    .loaderMsg(activity.getResources().getString(R.string.please_wait)).contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER)
                     .build();
             callAPI(apiJsonObjectRequestBuilder, createDeleteListener(notificationId));
         } catch (JSONException e) {
@@ -463,7 +463,7 @@ public class DevicesNotificationsFragment extends BaseFragment implements Compou
                 NetgearUtils.showLog(tag, "Get Notification API Url : " + mURLDeviceListInfoUrl + "\n Request : \n" + jObject);
                 ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder()
                         .methodType(0).url(mURLDeviceListInfoUrl).jObjRequest(jObject).isShowDialog(false)
-                        .isUseSupportUserId(true).contentType("application/json").headerType(4)
+                        .isUseSupportUserId(true).contentType("application/json").headerType(AppConstants.NETWORK_HEADER)
                         .build();
                 callAPI(apiJsonObjectRequestBuilder, createNotificationListener(isShowLoader));
 
