@@ -399,7 +399,7 @@ public class HealthAPClientTrafficDetails extends BaseFragment implements Adapte
 
             ApiJsonObjectRequestBuilder apiRequestClientDetails = new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(url.trim())
                     .isShowDialog(!isThirtyDay ? true : true).loaderMsg(activity.getResources().getString(R.string.please_wait)).
-                            isUseSupportUserId(true).contentType("application/json").headerType(4).build();
+                            isUseSupportUserId(true).contentType("application/json").headerType(AppConstants.NETWORK_HEADER).build();
 
             WebAPIStatusListener clientDetailsApiStatusListener = createApiStatusListener(true, isThirtyDay);
             callAPI(apiRequestClientDetails, clientDetailsApiStatusListener);
@@ -421,7 +421,7 @@ public class HealthAPClientTrafficDetails extends BaseFragment implements Adapte
 
             ApiJsonObjectRequestBuilder apiRequestClientDetails = new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(url.trim())
                     .isShowDialog(isThirtyDay).loaderMsg(activity.getResources().getString(R.string.please_wait)).
-                            isUseSupportUserId(true).contentType("application/json").headerType(4).build();
+                            isUseSupportUserId(true).contentType("application/json").headerType(AppConstants.NETWORK_HEADER).build();
 
             WebAPIStatusListener clientDetailsApiStatusListener = createApiStatusListener(false, isThirtyDay);
             callAPI(apiRequestClientDetails, clientDetailsApiStatusListener);
