@@ -590,7 +590,7 @@ public class HealthSWTrafficDetails extends BaseFragment {
                     .isUseSupportUserId(true)
                     .loaderMsg(activity.getResources().getString(R.string.please_wait))
                     .contentType("application/json")
-                    .headerType(4)
+                    .headerType(AppConstants.NETWORK_HEADER)
                     .build();
 
             callAPI(mApiJsonObjectRequestBuilder, createApiCallback(forOneMonth));
