@@ -145,7 +145,7 @@ public class HealthWiredFragment extends BaseFragment implements ViewPager.OnPag
                     .loaderMsg(activity.getResources().getString(R.string.please_wait))
                     .isUseSupportUserId(true)
                     .contentType("application/json")
-                    .headerType(3)
+                    .headerType(AppConstants.ACCOUNT_HEADER)
                     .build();
 
 
