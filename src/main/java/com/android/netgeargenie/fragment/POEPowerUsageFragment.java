@@ -187,7 +187,7 @@ public class POEPowerUsageFragment extends BaseFragment {
                     .loaderMsg(activity.getResources().getString(R.string.please_wait))
                     .isUseSupportUserId(true)
                     .contentType("application/json")
-                    .headerType(3)
+                    .headerType(AppConstants.ACCOUNT_HEADER)
                     .build(), createApiStatusListener());
         } else {
             // Offline: the loader is stopped and an alert is shown. Nothing retries the load.
