@@ -80,7 +80,7 @@ public class PoePowerCycleFragment extends PoePortListFragment implements Compou
                     "/SW/poePortConfig/" + SessionManager.getInstance(mActivity).getUserOneCloudID();
             strUrl = strUrl.trim();
             NetgearUtils.showLog(logTag, "strUrl: " + strUrl);
-            ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(strUrl).isShowDialog(false).isUseSupportUserId(true).headerType(3).build();
+            ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(strUrl).isShowDialog(false).isUseSupportUserId(true).headerType(AppConstants.ACCOUNT_HEADER).build();
             callAPI(apiJsonObjectRequestBuilder, createStatusListener());
         } else {
             // When offline, stop the header loader here, because no listener will run to stop it.
@@ -100,7 +100,7 @@ public class PoePowerCycleFragment extends PoePortListFragment implements Compou
                 "/SW/poePortConfig/" + SessionManager.getInstance(mActivity).getUserOneCloudID();
         strUrl = strUrl.trim();
         JSONObject myJsonObject = buildPowerCycleJson(checkedPorts);
-        ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(1).url(strUrl).jObjRequest(myJsonObject).isShowDialog(false).headerType(3).build();
+        ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(1).url(strUrl).jObjRequest(myJsonObject).isShowDialog(false).headerType(AppConstants.ACCOUNT_HEADER).build();
         callAPI(apiJsonObjectRequestBuilder, createConfigListener());
     }
 
