@@ -416,7 +416,7 @@ public class RadioAndChannel extends BaseFragment implements RadioAndChannelNavi
                 .isShowDialog(true)
                 .loaderMsg(getString(R.string.please_wait))
                 .contentType("application/json")
-                .headerType(3)
+                .headerType(AppConstants.ACCOUNT_HEADER)
                 .build(), new WebAPIStatusListener() {
             @Override
             public void trueStatus(Object... args) {
