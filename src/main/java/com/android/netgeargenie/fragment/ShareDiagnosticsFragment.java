@@ -186,7 +186,7 @@ public class ShareDiagnosticsFragment extends BaseFragment {
                 .isShowDialog(true)
                 .loaderMsg(activity.getResources().getString(R.string.please_wait))
                 .contentType("application/json")
-                .headerType(3)
+                .headerType(AppConstants.ACCOUNT_HEADER)
                 .build();
 
         // The listener choice follows the same fromScreen test as the URL, so a notification URL
