@@ -224,7 +224,7 @@ public class SwitchCableTest extends BaseFragment implements View.OnClickListene
                 isShowDialog(true).
                 loaderMsg(activity.getResources().getString(R.string.please_wait)).
                 contentType("application/json").
-                headerType(3).
+                headerType(AppConstants.ACCOUNT_HEADER).
                 build();
 
         callAPI(requestBuilder, createStatusListener(deviceId, selectedPorts));
