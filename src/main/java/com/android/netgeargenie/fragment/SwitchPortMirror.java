@@ -485,7 +485,7 @@ public class SwitchPortMirror extends BaseFragment {
                         .isUseSupportUserId(true)
                         .isShowDialog(false)
                         .contentType("application/json")
-                        .headerType(3)
+                        .headerType(AppConstants.ACCOUNT_HEADER)
                         .build(),
                 createDeviceInfoListener());
     }
