@@ -176,7 +176,7 @@ public class IpSettingsFragment extends BaseFragment implements View.OnClickList
                     .jObjRequest(null)
                     .isShowDialog(false)
                     .isUseSupportUserId(true)
-                    .headerType(4)
+                    .headerType(AppConstants.NETWORK_HEADER)
                     .contentType("application/json")
                     .timeoutSeconds(30)
                     .build();
