@@ -133,7 +133,7 @@ public class NASAbout extends BaseFragment {
                 .isUseSupportUserId(true)
                 .loaderMsg(mActivity.getResources().getString(R.string.fetching_information))
                 .contentType("application/json")
-                .headerType(4)
+                .headerType(AppConstants.NETWORK_HEADER)
                 .build(), createApiStatusListener());
     }
 
