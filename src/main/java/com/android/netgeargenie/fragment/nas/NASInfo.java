@@ -299,7 +299,7 @@ public class NASInfo extends BaseFragment implements View.OnClickListener {
                 String strUrl = AppConstants.WEBSERVICE_API_URL + "device/v1/config/devices/" + SessionManager.getInstance(mActivity).getNetworkID() + "/" + SessionManager.getInstance(mActivity).getUserOneCloudID();
                 String strUrlRequest = strUrl.trim();
                 ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(2)
-                        .url(strUrlRequest).jObjRequest(jObjectnameChangeBody).isShowDialog(true).contentType("application/json").headerType(3).build();
+                        .url(strUrlRequest).jObjRequest(jObjectnameChangeBody).isShowDialog(true).contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER).build();
                 callAPI(apiJsonObjectRequestBuilder, createNameListener(mChangedNameList));
             } catch (Exception e) {
                 NetgearUtils.showLog(logTag, exceptionOccurText + e.getMessage());
