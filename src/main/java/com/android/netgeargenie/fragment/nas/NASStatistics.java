@@ -182,7 +182,7 @@ public class NASStatistics extends BaseFragment {
         // in the path.
         url = url.trim();
         NetgearUtils.showLog(logTag, "Get Nas Statistics API Url : " + url + "\n Request : \n" + jsonObject);
-        callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(url).jObjRequest(jsonObject).isShowDialog(true).isUseSupportUserId(true).loaderMsg(activity.getResources().getString(R.string.fetching_information)).headerType(4).build(), buildWebApiStatusListener());
+        callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(url).jObjRequest(jsonObject).isShowDialog(true).isUseSupportUserId(true).loaderMsg(activity.getResources().getString(R.string.fetching_information)).headerType(AppConstants.NETWORK_HEADER).build(), buildWebApiStatusListener());
     }
 
     /**
