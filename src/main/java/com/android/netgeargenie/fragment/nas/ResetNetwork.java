@@ -89,7 +89,7 @@ public class ResetNetwork extends BaseFragment implements View.OnClickListener{
         // No request body, and the builder's own dialog is off because fetchNetworkData already
         // shows one. The timeout is 30 seconds.
         ApiJsonObjectRequestBuilder.Builder builder = new ApiJsonObjectRequestBuilder.Builder().methodType(0).
-                url(netWorkUrl).jObjRequest(null).isShowDialog(false).isUseSupportUserId(true).headerType(4).contentType("application/json").timeoutSeconds(30);
+                url(netWorkUrl).jObjRequest(null).isShowDialog(false).isUseSupportUserId(true).headerType(AppConstants.NETWORK_HEADER).contentType("application/json").timeoutSeconds(30);
         ApiJsonObjectRequestBuilder request = builder.build();
         callAPI(request, createStatusListener());
     }
