@@ -30,6 +30,7 @@ import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.view.custom.IPAclCustomDialog;
 import com.android.netgeargenie.view.custom.IPAclManualDialog;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -127,7 +128,7 @@ public class AllowDenyIpAclListAdapter extends AnimatedExpandableListView.Animat
         JSONObject jObjRequest = new JSONObject();
 
         ApiJsonObjectRequestBuilder jsonObjBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(0)
+                .methodType(Request.Method.GET)
                 .url(strUrl)
                 .jObjRequest(jObjRequest)
                 .isShowDialog(true)
