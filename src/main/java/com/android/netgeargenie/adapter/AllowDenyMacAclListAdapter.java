@@ -40,6 +40,7 @@ import com.android.netgeargenie.view.MACAuthenticationActivity;
 import com.android.netgeargenie.view.components.CustomTextInputEditText;
 import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -1733,7 +1734,7 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
                     + "/vlan/" + vlanId + "/aclSettings/" + SessionManager.getInstance(context).getUserOneCloudID()).trim();
             JSONObject requestBody = buildCustomAclJson(mACLModel);
             ApiJsonObjectRequestBuilder customBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(2).url(strAPIEndPoint).jObjRequest(requestBody).isShowDialog(true)
+                    .methodType(Request.Method.PUT).url(strAPIEndPoint).jObjRequest(requestBody).isShowDialog(true)
                     .headerType(AppConstants.ACCOUNT_HEADER).build();
             ((BaseActivity) context).callAPI(customBuilder, customAclCallback(mACLModel));
         } else {
@@ -1750,7 +1751,7 @@ public class AllowDenyMacAclListAdapter extends AnimatedExpandableListView.Anima
             NetgearUtils.showLog(TAG, "Update manual device strUrl : " + strAPIEndPoint);
             JSONObject requestBody = buildManualAclJson(selectedMacAclModel);
             ApiJsonObjectRequestBuilder manualBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(2).url(strAPIEndPoint).jObjRequest(requestBody).isShowDialog(true)
+                    .methodType(Request.Method.PUT).url(strAPIEndPoint).jObjRequest(requestBody).isShowDialog(true)
                     .headerType(AppConstants.ACCOUNT_HEADER).build();
             ((BaseActivity) context).callAPI(manualBuilder, manualDeviceCallback(selectedMacAclModel));
         } else {
