@@ -38,6 +38,7 @@ import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.view.components.VerticalTextView;
 import com.android.netgeargenie.view.custom.TrafficMarkerView;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.YAxis;
@@ -438,7 +439,7 @@ public class DeviceSWTrafficDetails extends BaseFragment {
             AppUtils.logDebug(TAG, "Get WiredTraffic API Url : " + trafficAPIURL);
 
             ApiJsonObjectRequestBuilder apiRequest = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(0)
+                    .methodType(Request.Method.GET)
                     .url(trafficAPIURL.trim())
                     .isShowDialog(true)
                     .loaderMsg(activity.getResources().getString(R.string.please_wait))
