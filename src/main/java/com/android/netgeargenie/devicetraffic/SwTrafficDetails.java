@@ -39,6 +39,7 @@ import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.view.components.VerticalTextView;
 import com.android.netgeargenie.view.custom.XYMarkerView;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.YAxis;
@@ -277,7 +278,7 @@ public class SwTrafficDetails extends BaseFragment {
             NetgearUtils.showLog(TAG, "Get WiredTraffic API Url : " + apiUrl);
 
             ApiJsonObjectRequestBuilder builder = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(0)
+                    .methodType(Request.Method.GET)
                     .url(apiUrl.trim())
                     .isShowDialog(true)
                     .loaderMsg(activity.getResources().getString(R.string.please_wait))
