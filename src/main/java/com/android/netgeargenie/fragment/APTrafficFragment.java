@@ -36,6 +36,7 @@ import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.XAxis;
@@ -561,7 +562,7 @@ public class APTrafficFragment extends BaseFragment implements AdapterView.OnIte
         }
         NetgearUtils.showLog(TAG, "Get Channel Utilisation API Url : " + url);
         ApiJsonObjectRequestBuilder apiReqBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(0).url(url.trim()).isShowDialog(true)
+                .methodType(Request.Method.GET).url(url.trim()).isShowDialog(true)
                 .loaderMsg(activity.getResources().getString(R.string.please_wait)).isUseSupportUserId(true)
                 .contentType("application/json").headerType(AppConstants.NETWORK_HEADER)
                 .build();
@@ -579,7 +580,7 @@ public class APTrafficFragment extends BaseFragment implements AdapterView.OnIte
                 "/" + SessionManager.getInstance(activity).getUserOneCloudID()).trim();
         NetgearUtils.showLog(TAG, "Get WifiClient API Url : " + url);
         ApiJsonObjectRequestBuilder apiReqBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(0).url(url.trim()).isShowDialog(false)
+                .methodType(Request.Method.GET).url(url.trim()).isShowDialog(false)
                 .loaderMsg(activity.getResources().getString(R.string.please_wait)).isUseSupportUserId(true)
                 .contentType("application/json").headerType(AppConstants.NETWORK_HEADER)
                 .build();
