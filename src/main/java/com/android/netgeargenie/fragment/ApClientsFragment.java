@@ -28,6 +28,7 @@ import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.ParsingUtils;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -100,7 +101,7 @@ public class ApClientsFragment extends BaseFragment implements View.OnClickListe
         strUrl = strUrl.trim();
         // method type 0 is GET
         ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(0)
+                .methodType(Request.Method.GET)
                 .url(strUrl)
                 .jObjRequest(null)
                 .isShowDialog(true)
