@@ -30,6 +30,7 @@ import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.view.components.SuperSwipeRefreshLayout;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -278,7 +279,7 @@ public class CableTestResult extends BaseFragment implements SuperSwipeRefreshLa
         NetgearUtils.showLog(tag, "cable test Url : " + url + "\n Request : \n" + jsonObject);
 
         callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                        .methodType(0)
+                        .methodType(Request.Method.GET)
                         .url(url)
                         .jObjRequest(jsonObject)
                         .isShowDialog(false)
