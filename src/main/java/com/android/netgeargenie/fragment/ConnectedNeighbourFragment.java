@@ -29,6 +29,7 @@ import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.view.PortsStatus;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +73,7 @@ public class ConnectedNeighbourFragment extends BaseFragment {
             // GET-style call with no body. isShowDialog is false because the header loader set
             // just above is the progress indicator, and the listener clears it.
             ApiJsonObjectRequestBuilder request = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(0).url(finalUrl)
+                    .methodType(Request.Method.GET).url(finalUrl)
                     .jObjRequest(null).isShowDialog(false)
                     .isUseSupportUserId(true).contentType("application/json")
                     .headerType(AppConstants.ACCOUNT_HEADER).build();
