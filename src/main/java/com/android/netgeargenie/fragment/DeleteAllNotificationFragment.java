@@ -18,6 +18,7 @@ import com.android.netgeargenie.preference.SessionManager;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -65,7 +66,7 @@ public class DeleteAllNotificationFragment extends BaseFragment implements View.
             finalUrl = finalUrl.trim();
             NetgearUtils.showLog(TAG, "Delete Notification API Url : " + finalUrl + "\n Request : \n" + bodyObj);
             ApiJsonObjectRequestBuilder request = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(3).url(finalUrl)
+                    .methodType(Request.Method.DELETE).url(finalUrl)
                     .jObjRequest(bodyObj).isShowDialog(true)
                     .loaderMsg(activity.getResources().getString(R.string.saving)).contentType("application/json; charset=utf-8")
                     .headerType(AppConstants.ACCOUNT_HEADER).build();
@@ -98,7 +99,7 @@ public class DeleteAllNotificationFragment extends BaseFragment implements View.
             finalUrl = finalUrl.trim();
             NetgearUtils.showLog(TAG, "Delete Notification API Url : " + finalUrl + "\n Request : \n" + bodyObj);
             ApiJsonObjectRequestBuilder request = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(3).url(finalUrl)
+                    .methodType(Request.Method.DELETE).url(finalUrl)
                     .jObjRequest(bodyObj).isShowDialog(true)
                     .loaderMsg(activity.getResources().getString(R.string.please_wait)).contentType("application/json; charset=utf-8")
                     .headerType(AppConstants.ACCOUNT_HEADER).build();
