@@ -82,6 +82,7 @@ import com.android.netgeargenie.wifi.airbridge.AirBridgeInfo;
 import com.android.netgeargenie.wifi.instantmesh.InstantMeshVM;
 import com.android.netgeargenie.wired.WiredNavigator;
 import com.android.netgeargenie.wired.WiredPortScreensVm;
+import com.android.volley.Request;
 import com.torvilor.commonaccount.CommonAccountManager;
 import com.torvilor.commonaccount.Model.OneCloud.Data;
 import com.urbanairship.UAirship;
@@ -1386,7 +1387,7 @@ public class DevicesFragment extends BaseFragment implements CompoundButton.OnCh
             JSONObject requestObject = APIRequestUtils.getSwitchToInsideModeRequest();
             NetgearUtils.showLog(TAG, "INSIGHT MODE API Url : " + myURL + "\nRequest :\n" + requestObject);
 
-            ApiJsonObjectRequestBuilder apiRequest = new ApiJsonObjectRequestBuilder.Builder().methodType(1)
+            ApiJsonObjectRequestBuilder apiRequest = new ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.POST)
                     .url(myURL).jObjRequest(requestObject).isShowDialog(true)
                     .loaderMsg(requireActivity().getResources().getString(R.string.insight_switching_msg))
                     .contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER).build();
@@ -2374,7 +2375,7 @@ public class DevicesFragment extends BaseFragment implements CompoundButton.OnCh
                 url = (AppConstants.WEBSERVICE_API_URL + "organization/v1/devicelist/" + mPreference.getUserOneCloudID() + "/" + mPreference.getOrganizationID() + "/0").trim();
             }
             NetgearUtils.showInfoLog("device list api: ", url);
-            ApiJsonObjectRequestBuilder apiRequest = new ApiJsonObjectRequestBuilder.Builder().methodType(0)
+            ApiJsonObjectRequestBuilder apiRequest = new ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.GET)
                     .url(url).isUseParentId(true).jObjRequest(jsonObject).isShowDialog(false)
                     .contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER).build();
             callAPI(apiRequest, createDeviceListListener());
