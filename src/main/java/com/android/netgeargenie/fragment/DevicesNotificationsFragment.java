@@ -48,6 +48,7 @@ import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.view.components.CustomButton;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import dagger.android.support.AndroidSupportInjection;
@@ -349,7 +350,7 @@ public class DevicesNotificationsFragment extends BaseFragment implements Compou
             String mURLDeleteAlarmUrl = mURLDeleteAlarm.trim();
             NetgearUtils.showLog(tag, "Delete Notification API Url : " + mURLDeleteAlarmUrl + "\n Request : \n" + jRequest);
             ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(3).url(mURLDeleteAlarmUrl).jObjRequest(jRequest).isShowDialog(true)
+                    .methodType(Request.Method.DELETE).url(mURLDeleteAlarmUrl).jObjRequest(jRequest).isShowDialog(true)
                     .loaderMsg(activity.getResources().getString(R.string.please_wait)).contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER)
                     .build();
             callAPI(apiJsonObjectRequestBuilder, createDeleteListener(notificationId));
@@ -462,7 +463,7 @@ public class DevicesNotificationsFragment extends BaseFragment implements Compou
                 String mURLDeviceListInfoUrl = mURLDeviceListInfo.trim();
                 NetgearUtils.showLog(tag, "Get Notification API Url : " + mURLDeviceListInfoUrl + "\n Request : \n" + jObject);
                 ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                        .methodType(0).url(mURLDeviceListInfoUrl).jObjRequest(jObject).isShowDialog(false)
+                        .methodType(Request.Method.GET).url(mURLDeviceListInfoUrl).jObjRequest(jObject).isShowDialog(false)
                         .isUseSupportUserId(true).contentType("application/json").headerType(AppConstants.NETWORK_HEADER)
                         .build();
                 callAPI(apiJsonObjectRequestBuilder, createNotificationListener(isShowLoader));
