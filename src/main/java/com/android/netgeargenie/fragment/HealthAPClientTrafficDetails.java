@@ -46,6 +46,7 @@ import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.view.components.VerticalTextView;
 import com.android.netgeargenie.view.custom.XYMarkerView;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.github.mikephil.charting.charts.BarLineChartBase;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
@@ -397,7 +398,7 @@ public class HealthAPClientTrafficDetails extends BaseFragment implements Adapte
 
             NetgearUtils.showLog(logTag, "Get WifiClient API Url : " + url);
 
-            ApiJsonObjectRequestBuilder apiRequestClientDetails = new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(url.trim())
+            ApiJsonObjectRequestBuilder apiRequestClientDetails = new ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.GET).url(url.trim())
                     .isShowDialog(!isThirtyDay ? true : true).loaderMsg(activity.getResources().getString(R.string.please_wait)).
                             isUseSupportUserId(true).contentType("application/json").headerType(AppConstants.NETWORK_HEADER).build();
 
@@ -419,7 +420,7 @@ public class HealthAPClientTrafficDetails extends BaseFragment implements Adapte
 
             NetgearUtils.showLog(logTag, "Get WifiTraffic API Url : " + url);
 
-            ApiJsonObjectRequestBuilder apiRequestClientDetails = new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(url.trim())
+            ApiJsonObjectRequestBuilder apiRequestClientDetails = new ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.GET).url(url.trim())
                     .isShowDialog(isThirtyDay).loaderMsg(activity.getResources().getString(R.string.please_wait)).
                             isUseSupportUserId(true).contentType("application/json").headerType(AppConstants.NETWORK_HEADER).build();
 
