@@ -37,6 +37,7 @@ import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.view.components.VerticalTextView;
 import com.android.netgeargenie.view.custom.TrafficMarkerView;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.components.AxisBase;
 import com.github.mikephil.charting.components.YAxis;
@@ -584,7 +585,7 @@ public class HealthSWTrafficDetails extends BaseFragment {
             }
             AppUtils.logDebug(TAG, "Get WiredTraffic API Url : " + url);
             ApiJsonObjectRequestBuilder mApiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(0)
+                    .methodType(Request.Method.GET)
                     .url(url.trim())
                     .isShowDialog(true)
                     .isUseSupportUserId(true)
