@@ -43,6 +43,7 @@ import com.android.netgeargenie.utils.customprogressbar.ProgressItem;
 import com.android.netgeargenie.view.AddDeviceOptionsScreen;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import dagger.android.support.AndroidSupportInjection;
 
@@ -138,7 +139,7 @@ public class HealthWiredFragment extends BaseFragment implements ViewPager.OnPag
 
             // method type 0 is GET
             ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilderGetWAN = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(0)
+                    .methodType(Request.Method.GET)
                     .url(url)
                     .jObjRequest(requestJson)
                     .isShowDialog(false)
