@@ -49,6 +49,7 @@ import com.android.netgeargenie.utils.SaveGlobalInformation;
 import com.android.netgeargenie.view.AddDeviceOptionsScreen;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import dagger.android.support.AndroidSupportInjection;
@@ -274,7 +275,7 @@ public class HealthWirelessFragment extends BaseFragment implements ViewPager.On
                 String url = (AppConstants.WEBSERVICE_API_URL + "network/v1/" + networkSerialNumber + "/health/wireless/" + this.dataManager.getUserOneCloudID()).trim();
                 JSONObject request = new JSONObject();
                 NetgearUtils.showLog(this.logTag, "Get Health wireless API Url : " + url + "\n Request : \n" + request);
-                callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(url).jObjRequest(request).isShowDialog(false).isUseSupportUserId(true).contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER).build(), createWebStatusListener(deviceType));
+                callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.GET).url(url).jObjRequest(request).isShowDialog(false).isUseSupportUserId(true).contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER).build(), createWebStatusListener(deviceType));
                 return;
             }
             this.healthNwVM.callHealthApi(networkSerialNumber);
