@@ -37,6 +37,7 @@ import com.android.netgeargenie.view.WifiFragment;
 import com.android.netgeargenie.view.WiredSettings;
 import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import java.util.LinkedHashMap;
 
@@ -187,7 +188,7 @@ public class NetworksFragment extends BaseFragment {
 
             /* Method type 0 is a GET request */
             callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(0)
+                    .methodType(Request.Method.GET)
                     .url(url)
                     .isUseParentId(true)
                     .jObjRequest(requestBody)
