@@ -40,6 +40,7 @@ import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.view.GroupPortConfigWizard;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -180,7 +181,7 @@ public class POEPowerUsageFragment extends BaseFragment {
             String strURL = (AppConstants.WEBSERVICE_API_URL + "monitoring/v1/" + serialNo + "/SW/poePorts/" + SessionManager.getInstance(activity).getUserOneCloudID()).trim();
             NetgearUtils.showLog(logTag, "cable test Url : " + strURL + "\n Request : \n" + requestObj);
             callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(0)
+                    .methodType(Request.Method.GET)
                     .url(strURL)
                     .jObjRequest(requestObj)
                     .isShowDialog(true)
