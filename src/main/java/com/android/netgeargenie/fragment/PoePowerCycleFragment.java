@@ -26,6 +26,7 @@ import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -80,7 +81,7 @@ public class PoePowerCycleFragment extends PoePortListFragment implements Compou
                     "/SW/poePortConfig/" + SessionManager.getInstance(mActivity).getUserOneCloudID();
             strUrl = strUrl.trim();
             NetgearUtils.showLog(logTag, "strUrl: " + strUrl);
-            ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(strUrl).isShowDialog(false).isUseSupportUserId(true).headerType(AppConstants.ACCOUNT_HEADER).build();
+            ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.GET).url(strUrl).isShowDialog(false).isUseSupportUserId(true).headerType(AppConstants.ACCOUNT_HEADER).build();
             callAPI(apiJsonObjectRequestBuilder, createStatusListener());
         } else {
             // When offline, stop the header loader here, because no listener will run to stop it.
@@ -100,7 +101,7 @@ public class PoePowerCycleFragment extends PoePortListFragment implements Compou
                 "/SW/poePortConfig/" + SessionManager.getInstance(mActivity).getUserOneCloudID();
         strUrl = strUrl.trim();
         JSONObject myJsonObject = buildPowerCycleJson(checkedPorts);
-        ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(1).url(strUrl).jObjRequest(myJsonObject).isShowDialog(false).headerType(AppConstants.ACCOUNT_HEADER).build();
+        ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.POST).url(strUrl).jObjRequest(myJsonObject).isShowDialog(false).headerType(AppConstants.ACCOUNT_HEADER).build();
         callAPI(apiJsonObjectRequestBuilder, createConfigListener());
     }
 
