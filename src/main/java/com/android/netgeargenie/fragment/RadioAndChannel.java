@@ -34,6 +34,7 @@ import com.android.netgeargenie.wifi.radioandchannel.RadioAndChannelNavigator;
 import com.android.netgeargenie.wifi.radioandchannel.RadioAndChannelVM;
 import com.android.netgeargenie.wifi.radioandchannel.RadioAndChannelsModel;
 import com.android.netgeargenie.wifi.radioandchannel.RfSettingBandModel;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import dagger.android.support.AndroidSupportInjection;
@@ -410,7 +411,7 @@ public class RadioAndChannel extends BaseFragment implements RadioAndChannelNavi
         String url = AppConstants.WEBSERVICE_API_URL + JSON_APIkeyHelper.DEVICE_V2_CONFIG + deviceId + "/AP/"
                 + JSON_APIkeyHelper.RADIO_CHANNELS_CONFIGURATIONS_API + SessionManager.getInstance(activity).getUserOneCloudID();
         callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(2)
+                .methodType(Request.Method.PUT)
                 .url(url.trim())
                 .jObjRequest(request)
                 .isShowDialog(true)
