@@ -30,6 +30,7 @@ import com.android.netgeargenie.utils.CommonCodeUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -180,7 +181,7 @@ public class ShareDiagnosticsFragment extends BaseFragment {
         }
 
         ApiJsonObjectRequestBuilder apiRequest = new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(1)
+                .methodType(Request.Method.POST)
                 .url(url)
                 .jObjRequest(oneCloudDeviceInfo)
                 .isShowDialog(true)
