@@ -25,6 +25,7 @@ import com.android.netgeargenie.utils.CommonHeaderCodeUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -219,7 +220,7 @@ public class SwitchCableTest extends BaseFragment implements View.OnClickListene
         // token retry resends the same ports.
         JSONObject jsObjRequest = buildCableTestRequest(selectedPorts);
         ApiJsonObjectRequestBuilder requestBuilder = new ApiJsonObjectRequestBuilder.Builder().
-                methodType(1).
+                methodType(Request.Method.POST).
                 url(url).jObjRequest(jsObjRequest).
                 isShowDialog(true).
                 loaderMsg(activity.getResources().getString(R.string.please_wait)).
