@@ -39,6 +39,7 @@ import com.android.netgeargenie.view.components.CustomButton;
 import com.android.netgeargenie.webservicesjsonrequest.SetSwitchPortMirrioringAPIHandler;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -479,7 +480,7 @@ public class SwitchPortMirror extends BaseFragment {
         NetgearUtils.showLog(logTag, " Get Port mirror request : " + strDeviceInfoUrl);
         JSONObject jobjDeviceInfo = new JSONObject();
         callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                        .methodType(0)
+                        .methodType(Request.Method.GET)
                         .url(strDeviceInfoUrl)
                         .jObjRequest(jobjDeviceInfo)
                         .isUseSupportUserId(true)
