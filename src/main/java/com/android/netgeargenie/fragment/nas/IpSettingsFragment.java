@@ -33,6 +33,7 @@ import com.android.netgeargenie.view.XmlParser;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 import com.android.netgeargenie.webservicesjsonrequest.nasapirequesthandler.ResetNASNetworkSettingsAPIHandler;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 
@@ -171,7 +172,7 @@ public class IpSettingsFragment extends BaseFragment implements View.OnClickList
             // cloud ID.
             String trimmedURL = URL.trim();
             ApiJsonObjectRequestBuilder apiJsonObjectRequest = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(0)
+                    .methodType(Request.Method.GET)
                     .url(trimmedURL)
                     .jObjRequest(null)
                     .isShowDialog(false)
