@@ -53,6 +53,7 @@ import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseLis
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 import com.android.netgeargenie.webservicesjsonrequest.nasapirequesthandler.NASDashboardInfoAPIHandler;
 import com.android.netgeargenie.webservicesjsonrequest.nasapirequesthandler.RebootShutDownNASAPIHandler;
+import com.android.volley.Request;
 import com.torvilor.commonaccount.CommonAccountManager;
 
 import java.text.ParseException;
@@ -298,7 +299,7 @@ public class NASInfo extends BaseFragment implements View.OnClickListener {
                 // object per changed name.
                 String strUrl = AppConstants.WEBSERVICE_API_URL + "device/v1/config/devices/" + SessionManager.getInstance(mActivity).getNetworkID() + "/" + SessionManager.getInstance(mActivity).getUserOneCloudID();
                 String strUrlRequest = strUrl.trim();
-                ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(2)
+                ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.PUT)
                         .url(strUrlRequest).jObjRequest(jObjectnameChangeBody).isShowDialog(true).contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER).build();
                 callAPI(apiJsonObjectRequestBuilder, createNameListener(mChangedNameList));
             } catch (Exception e) {
