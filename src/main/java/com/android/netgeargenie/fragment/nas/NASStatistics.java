@@ -24,6 +24,7 @@ import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.view.MainDashBoard;
 import com.android.netgeargenie.view.XmlParser;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import org.json.JSONObject;
 import org.w3c.dom.Document;
@@ -182,7 +183,7 @@ public class NASStatistics extends BaseFragment {
         // in the path.
         url = url.trim();
         NetgearUtils.showLog(logTag, "Get Nas Statistics API Url : " + url + "\n Request : \n" + jsonObject);
-        callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(url).jObjRequest(jsonObject).isShowDialog(true).isUseSupportUserId(true).loaderMsg(activity.getResources().getString(R.string.fetching_information)).headerType(AppConstants.NETWORK_HEADER).build(), buildWebApiStatusListener());
+        callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.GET).url(url).jObjRequest(jsonObject).isShowDialog(true).isUseSupportUserId(true).loaderMsg(activity.getResources().getString(R.string.fetching_information)).headerType(AppConstants.NETWORK_HEADER).build(), buildWebApiStatusListener());
     }
 
     /**
