@@ -30,6 +30,7 @@ import com.android.netgeargenie.view.XmlParser;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 import com.android.netgeargenie.webservicesjsonrequest.nasapirequesthandler.ResetNASNetworkSettingsAPIHandler;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 
@@ -88,7 +89,7 @@ public class ResetNetwork extends BaseFragment implements View.OnClickListener{
                 SessionManager.getInstance(activity).getUserOneCloudID()).trim();
         // No request body, and the builder's own dialog is off because fetchNetworkData already
         // shows one. The timeout is 30 seconds.
-        ApiJsonObjectRequestBuilder.Builder builder = new ApiJsonObjectRequestBuilder.Builder().methodType(0).
+        ApiJsonObjectRequestBuilder.Builder builder = new ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.GET).
                 url(netWorkUrl).jObjRequest(null).isShowDialog(false).isUseSupportUserId(true).headerType(AppConstants.NETWORK_HEADER).contentType("application/json").timeoutSeconds(30);
         ApiJsonObjectRequestBuilder request = builder.build();
         callAPI(request, createStatusListener());
