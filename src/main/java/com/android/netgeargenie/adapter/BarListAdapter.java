@@ -92,11 +92,11 @@ public class BarListAdapter extends BaseAdapter {
     private String getUnitLabel(int mUnitCode) {
         String lUnit = "";
         // Codes 201, 202 and 203 map to TB, GB and MB. Any other code falls back to KB.
-        if (mUnitCode == 201)
+        if (mUnitCode == GraphUtils.INT_DATA_UNIT_TB)
             lUnit = activity.getString(R.string.tb).toUpperCase();
-        else if (mUnitCode == 202)
+        else if (mUnitCode == GraphUtils.INT_DATA_UNIT_GB)
             lUnit = activity.getString(R.string.gb).toUpperCase();
-        else if (mUnitCode == 203)
+        else if (mUnitCode == GraphUtils.INT_DATA_UNIT_MB)
             lUnit = activity.getString(R.string.mb).toUpperCase();
         else
             lUnit = activity.getString(R.string.kb).toUpperCase();
