@@ -80,11 +80,11 @@ public class ThreeBarListAdapter extends BaseAdapter {
      */
     private String getUnitLabel(int unit) {
         String unitLabel = "";
-        if (unit == 201)
+        if (unit == GraphUtils.INT_DATA_UNIT_TB)
             unitLabel = activity.getString(R.string.tb).toUpperCase(Locale.getDefault());
-        else if (unit == 202)
+        else if (unit == GraphUtils.INT_DATA_UNIT_GB)
             unitLabel = activity.getString(R.string.gb).toUpperCase(Locale.getDefault());
-        else if (unit == 203)
+        else if (unit == GraphUtils.INT_DATA_UNIT_MB)
             unitLabel = activity.getString(R.string.mb).toUpperCase(Locale.getDefault());
         else
             unitLabel = activity.getString(R.string.kb).toUpperCase(Locale.getDefault());
