@@ -18,6 +18,7 @@ import androidx.core.text.HtmlCompat;
 
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.configvlan.WirelessNetworksModel;
+import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.preference.SessionManager;
 import com.android.netgeargenie.ssid.ManageSsidActivity;
 import com.android.netgeargenie.utils.AsteriskPasswordTransformationMethod;
@@ -112,7 +113,7 @@ public class SsidDetailsAdapter extends BaseAdapter {
             i.putExtra("isOrgWide", wirelessNetworks.get(position).getIsOrgWide());
             i.putExtra("6GHz", sixGhzInfo);
             i.putExtra("customGroupId", customGroupId);
-            activity.startActivityForResult(i, 202);
+            activity.startActivityForResult(i, AppConstants.REQ_C0DE_REFRESH_SSID_LIST);
         }
     }
     private void onRowEdit(int position, View clickedView) {
