@@ -37,18 +37,18 @@ object JSBridgeManagerImpl : JSBridgeManager {
         activity: AppCompatActivity,
         view: WebView?,
         eventName: JSEvent.Send,
-        o: T?
+        data: T?
     ) {
         // Escape the payload so it stays inside the single-quoted JS string literal
-        val payload = o.toString().replace("\\", "\\\\").replace("'", "\\'")
+        val payload = data.toString().replace("\\", "\\\\").replace("'", "\\'")
             .replace("\n", "\\n").replace("\r", "\\r")
             .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029")
             .replace("%", "\\x25")
-        val data = "javascript:${eventName.eventName}('$payload')"
+        val script = "javascript:${eventName.eventName}('$payload')"
         // loadUrl must run on the UI thread, and a null view drops the event.
         activity.runOnUiThread {
-            NtgrLog.log("Sending data--->>", data)
-            view?.loadUrl(data)
+            NtgrLog.log("Sending data--->>", script)
+            view?.loadUrl(script)
         }
     }
 }
