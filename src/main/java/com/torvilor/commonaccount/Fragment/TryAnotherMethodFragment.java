@@ -153,7 +153,7 @@ public class TryAnotherMethodFragment extends Fragment {
                             if (preferenceManager.getMfaFactorsOfLogin() != null && preferenceManager.getMfaFactorsOfLogin().get(0) != null) {
                                 // This is an unchecked cast: element 0 must hold the list of Items
                                 // shown as rows.
-                                mFactors = (ArrayList<Item>) preferenceManager.getMfaFactorsOfLogin().get(0);
+                                mFactors = preferenceManager.getMfaFactorsOfLogin().get(0);
                             }
                             accMgmtMenu.setDivider(null);
                             mfaMenuAdaptor = new MFAMethodsListAdaptor(getActivity(), mFactors, false);
