@@ -28,7 +28,7 @@ class CreateCaseResponseHandler implements Sp_OcApi_responseHandler {
             this.callback.activity.enableViews();
             Sp_Utility.addGlassBoxEvents("Sp_CreateCase", "Failure",
                     Sp_Utility.parseApiResultForAppsee(this.callback.activity.activityContext,
-                            ((Sp_CreateCaseResponse) this.response.body()).getMeta()));
+                            this.response.body().getMeta()));
             this.callback.activity.removeImage.setEnabled(true);
             this.callback.activity.submitButton.showProgress(false);
             if (!this.callback.activity.isFinishing() && errorMessage != null && !errorMessage.isEmpty()) {
@@ -56,7 +56,7 @@ class CreateCaseResponseHandler implements Sp_OcApi_responseHandler {
             this.callback.activity.submitButton.showProgress(false);
             this.callback.activity.removeImage.setEnabled(false);
             this.callback.activity.disableViews();
-            if(((Sp_CreateCaseResponse) this.response.body()).getData().getCaseID() != null) {
+            if(this.response.body().getData().getCaseID() != null) {
                 if (!this.callback.activity.isFinishing() && this.callback.dialog != null && this.callback.dialog.isShowing()) {
                     this.callback.dialog.dismiss();
                 }
