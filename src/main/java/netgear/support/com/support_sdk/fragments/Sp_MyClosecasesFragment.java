@@ -20,7 +20,6 @@ import netgear.support.com.support_sdk.R;
 import netgear.support.com.support_sdk.activities.Sp_BaseActivity;
 import netgear.support.com.support_sdk.activities.Sp_LandingActivity;
 import netgear.support.com.support_sdk.adapters.Sp_ProductCasesAdapter;
-import netgear.support.com.support_sdk.beans.Sp_CustomerGetProductModel;
 import netgear.support.com.support_sdk.beans.Sp_ViewTicketModel;
 import netgear.support.com.support_sdk.interfaces.Sp_OnClickCasesCallBackListener;
 import netgear.support.com.support_sdk.interfaces.Sp_UpdateCaseInfoListener;
@@ -67,7 +66,7 @@ public class Sp_MyClosecasesFragment extends Fragment implements Sp_OnClickCases
             if (context != null && getArguments() != null) {
                 // The "item" argument indexes the landing activity's product list and must be a
                 // valid position in it.
-                regId = ((Sp_CustomerGetProductModel) ((Sp_LandingActivity) context).getProductList().get(getArguments().getInt("item"))).getRegistration_ID();
+                regId = ((Sp_LandingActivity) context).getProductList().get(getArguments().getInt("item")).getRegistration_ID();
             }
             if (regId != null && !regId.isEmpty()) {
                 // The id is appended on every visibility change, so repeated visits add it again.

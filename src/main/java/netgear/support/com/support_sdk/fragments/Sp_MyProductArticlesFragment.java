@@ -221,7 +221,7 @@ public class Sp_MyProductArticlesFragment extends Fragment {
             if (context != null && getArguments() != null) {
                 // The argument is an index into the product list and defaults to 0 when absent;
                 // the element is cast to Sp_CustomerGetProductModel.
-                searchedTerm = ((Sp_CustomerGetProductModel)((Sp_LandingActivity)context).getProductList().get(getArguments().getInt(Sp_Constants.SP_ITEM_KEY_STRING))).getProduct(); }
+                searchedTerm = ((Sp_LandingActivity)context).getProductList().get(getArguments().getInt(Sp_Constants.SP_ITEM_KEY_STRING)).getProduct(); }
             setupAdapter();
             if (getUserVisibleHint()) {
                 fetchOrShowArticles(); } }

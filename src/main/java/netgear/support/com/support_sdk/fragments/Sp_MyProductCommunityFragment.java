@@ -25,8 +25,6 @@ import netgear.support.com.support_sdk.adapters.Sp_MyProductCommunityAdapter;
 import netgear.support.com.support_sdk.asyncTasks.Sp_AsyncGetCommunity;
 import netgear.support.com.support_sdk.asyncTasks.Sp_ICallBackResult;
 import netgear.support.com.support_sdk.beans.Sp_CommunityModel;
-import netgear.support.com.support_sdk.beans.Sp_CustomerGetProductModel;
-import netgear.support.com.support_sdk.beans.Sp_Item;
 import netgear.support.com.support_sdk.custom_views.CustomFontTextView;
 import netgear.support.com.support_sdk.interfaces.Sp_OkCancelCallbackInterface;
 import netgear.support.com.support_sdk.utils.Sp_Constants;
@@ -225,7 +223,7 @@ public class Sp_MyProductCommunityFragment extends Fragment {
                     // item's view link and the landing activity's product list.
                     if (context != null && communityModel != null) {
                         if (Sp_Utility.isConnectingToInternet(context) && communityModel.getitems().size() > position) {
-                            context.startActivity(new Intent(context, Sp_CommunityDiscussionActivity.class).putExtra("productList", (Serializable) ((Sp_LandingActivity) context).getProductList()).putExtra(Sp_Constants.SP_COMMUNITY_URL_KEY, ((Sp_Item) communityModel.getitems().get(position)).getConversationSpsdk().getViewHref()));
+                            context.startActivity(new Intent(context, Sp_CommunityDiscussionActivity.class).putExtra("productList", (Serializable) ((Sp_LandingActivity) context).getProductList()).putExtra(Sp_Constants.SP_COMMUNITY_URL_KEY, communityModel.getitems().get(position).getConversationSpsdk().getViewHref()));
                         } else {
                             Sp_Utility.createToast(context, getString(R.string.sp_internet_check_msg));
                         }
@@ -248,7 +246,7 @@ public class Sp_MyProductCommunityFragment extends Fragment {
             // when the key is absent, which selects the first product.
             int pos = getArguments().getInt("item");
             if (context != null && ((Sp_LandingActivity) context).getProductList() != null && !((Sp_LandingActivity) context).getProductList().isEmpty())
-                productKey = ((Sp_CustomerGetProductModel) ((Sp_LandingActivity) context).getProductList().get(pos)).getProduct();
+                productKey = ((Sp_LandingActivity) context).getProductList().get(pos).getProduct();
         }
     }
 

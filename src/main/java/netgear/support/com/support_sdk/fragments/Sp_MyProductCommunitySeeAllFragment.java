@@ -26,7 +26,6 @@ import netgear.support.com.support_sdk.adapters.Sp_MyProductCommunityAdapter;
 import netgear.support.com.support_sdk.asyncTasks.Sp_AsyncGetCommunity;
 import netgear.support.com.support_sdk.asyncTasks.Sp_ICallBackResult;
 import netgear.support.com.support_sdk.beans.Sp_CommunityModel;
-import netgear.support.com.support_sdk.beans.Sp_Item;
 import netgear.support.com.support_sdk.interfaces.Sp_OkCancelCallbackInterface;
 import netgear.support.com.support_sdk.utils.Sp_Constants;
 import netgear.support.com.support_sdk.utils.Sp_RecyclerItemClickListener;
@@ -178,7 +177,7 @@ public class Sp_MyProductCommunitySeeAllFragment extends Fragment implements Vie
                 // item's view link and the landing activity's product list.
                 if (context != null && communityModel != null) {
                     if (Sp_Utility.isConnectingToInternet(context) && communityModel.getitems().size() > position) {
-                        context.startActivity(new Intent(context, Sp_CommunityDiscussionActivity.class).putExtra(Sp_Constants.SP_COMMUNITY_URL_KEY_STRING, ((Sp_Item) communityModel.getitems().get(position)).getConversationSpsdk().getViewHref()).putExtra("productList", (Serializable) ((Sp_LandingActivity) context).getProductList()));
+                        context.startActivity(new Intent(context, Sp_CommunityDiscussionActivity.class).putExtra(Sp_Constants.SP_COMMUNITY_URL_KEY_STRING, communityModel.getitems().get(position).getConversationSpsdk().getViewHref()).putExtra("productList", (Serializable) ((Sp_LandingActivity) context).getProductList()));
                     } else {
                         Sp_Utility.createToast(context, getString(R.string.sp_internet_check_msg));
                     }

@@ -121,7 +121,7 @@ public class Sp_MyProductContractsFragment extends Fragment implements
             }
             // itemPosition must be below the product list size, or get() throws.
             if (context != null && ((Sp_LandingActivity) context).getProductList() != null && !((Sp_LandingActivity) context).getProductList().isEmpty()) {
-                this.productModel = (Sp_CustomerGetProductModel) ((Sp_LandingActivity) context).getProductList().get(itemPosition);
+                this.productModel = ((Sp_LandingActivity) context).getProductList().get(itemPosition);
             }
 
         }

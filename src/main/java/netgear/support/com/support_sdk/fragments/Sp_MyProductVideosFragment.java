@@ -503,7 +503,7 @@ public class Sp_MyProductVideosFragment extends Fragment {
         }
         if (context != null && ((Sp_LandingActivity) context).getProductList() != null && !((Sp_LandingActivity) context).getProductList().isEmpty()) {
             // The product list is expected to hold Sp_CustomerGetProductModel entries.
-            productDescription = ((Sp_CustomerGetProductModel) ((Sp_LandingActivity) context).getProductList().get(productIndex)).getDescription();
+            productDescription = ((Sp_LandingActivity) context).getProductList().get(productIndex).getDescription();
         }
 
         // Loads only when nothing is displayed yet, so returning to the fragment reuses the items
