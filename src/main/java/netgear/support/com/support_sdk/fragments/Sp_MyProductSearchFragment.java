@@ -184,7 +184,7 @@ public class Sp_MyProductSearchFragment extends Fragment {
                 if (getFragmentManager() != null) {
                     getFragmentManager()
                             .beginTransaction()
-                            .replace(R.id.container, ((Fragment) articleSeeAllFragment))
+                            .replace(R.id.container, articleSeeAllFragment)
                             .addToBackStack(null).commit();
                 }
             }
