@@ -319,9 +319,9 @@ public class OldCommonAccountManager implements Sp_IntegrationCallbackListner, A
                     try {
                         // errorBody().string() reads and consumes the stream, so the error body
                         // can only be parsed once here.
-                        JSONObject obj = new JSONObject(response.errorBody().string());
-                        if (obj.has("message"))
-                            callback.error(obj.getString("message"));
+                        JSONObject errorJson = new JSONObject(response.errorBody().string());
+                        if (errorJson.has("message"))
+                            callback.error(errorJson.getString("message"));
                         else
                             callback.error(appContext != null ? appContext.getString(R.string.cam_common_error) : "Something went wrong. Try again.");
                     } catch (IOException | JSONException e) {
@@ -852,8 +852,8 @@ public class OldCommonAccountManager implements Sp_IntegrationCallbackListner, A
      */
     private void storeNetgearPlusDetails(BillingRedisCacheData billingRedisCacheData, Object servicesData) {
         if(servicesData != null) {
-            Gson obj = new Gson();
-            String ServicesDatastring = obj.toJson(servicesData);
+            Gson gson = new Gson();
+            String ServicesDatastring = gson.toJson(servicesData);
             try {
                 JSONObject jsonObject = new JSONObject(ServicesDatastring);
                 if (jsonObject.has("NetgearPlus")) {
@@ -1188,14 +1188,14 @@ public class OldCommonAccountManager implements Sp_IntegrationCallbackListner, A
 
     public void changePasswordUsingOneCloud(String token, String currentPassword, String newPassword, final RestController.MethodsCallback<OneCloudResponse> callback) {
 
-        RestController.ChangePassword sp2 = RetrofitSingleton.getInstance("ocChangePassword_MFA",null).create(RestController.ChangePassword.class);
+        RestController.ChangePassword changePasswordApi = RetrofitSingleton.getInstance("ocChangePassword_MFA",null).create(RestController.ChangePassword.class);
         // The request body holds exactly two entries, "currentPassword" and "newPassword", with
         // the values passed in.
         WeakHashMap<Object, Object> hashMapObj = new WeakHashMap<>();
         hashMapObj.put("currentPassword", currentPassword);
         hashMapObj.put("newPassword", newPassword);
 
-        sp2.ChangePassword(token,hashMapObj)
+        changePasswordApi.ChangePassword(token,hashMapObj)
                 .enqueue(new Callback<OneCloudResponse>() {
                     @Override
                     public void onResponse(Call<OneCloudResponse> call, retrofit2.Response<OneCloudResponse> response) {
