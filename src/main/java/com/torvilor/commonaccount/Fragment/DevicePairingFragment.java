@@ -180,9 +180,9 @@ public class DevicePairingFragment extends Fragment {
 
                         // Deny is reported to PingID before the host is told, so the listener sees
                         // a selection that has already been made.
-                        PIDUserSelectionObject obj = new PIDUserSelectionObject();
-                        obj.setPidActionType(PingID.PIDActionType.PIDActionTypeDeny);
-                        PingID.getInstance().setUserSelection(obj);
+                        PIDUserSelectionObject userSelection = new PIDUserSelectionObject();
+                        userSelection.setPidActionType(PingID.PIDActionType.PIDActionTypeDeny);
+                        PingID.getInstance().setUserSelection(userSelection);
                         onDevicePaired(false);
                     } catch (Throwable e) {
                         approveButton.setEnabled(true);
@@ -267,10 +267,10 @@ public class DevicePairingFragment extends Fragment {
                                 trustLevel = PingID.PIDTrustLevel.PIDTrustLevelTrusted;
                             }
 
-                            PIDUserSelectionObject obj = new PIDUserSelectionObject();
-                            obj.setPidActionType(PingID.PIDActionType.PIDActionTypeApprove);
-                            obj.setPidTrustLevel(trustLevel);
-                            PingID.getInstance().setUserSelection(obj);
+                            PIDUserSelectionObject userSelection = new PIDUserSelectionObject();
+                            userSelection.setPidActionType(PingID.PIDActionType.PIDActionTypeApprove);
+                            userSelection.setPidTrustLevel(trustLevel);
+                            PingID.getInstance().setUserSelection(userSelection);
                         }
                     } catch (Throwable e) {
                         approveButton.setEnabled(true);
