@@ -277,10 +277,10 @@ public class LandingActivity extends BaseActivity implements View.OnClickListene
         lostConnectionAlert.show();
         // The dialog's buttons are fetched only after show(), because getButton can return null
         // before then.
-        Button button = lostConnectionAlert.getButton(DialogInterface.BUTTON_POSITIVE);
-        button.setAllCaps(false);
-        Button button2 = lostConnectionAlert.getButton(DialogInterface.BUTTON_NEGATIVE);
-        button2.setAllCaps(false);
+        Button positiveButton = lostConnectionAlert.getButton(DialogInterface.BUTTON_POSITIVE);
+        positiveButton.setAllCaps(false);
+        Button negativeButton = lostConnectionAlert.getButton(DialogInterface.BUTTON_NEGATIVE);
+        negativeButton.setAllCaps(false);
     }
 
     @Override
