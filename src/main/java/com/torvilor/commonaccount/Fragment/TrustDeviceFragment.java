@@ -49,11 +49,11 @@ public class TrustDeviceFragment extends Fragment {
         View view = inflater.inflate(R.layout.cam_fragment_trust_device, container, false);
 
         TextView title = view.findViewById(R.id.title_approve_trusted_device);
-        TextView p1 = view.findViewById(R.id.trust_device_para1);
+        TextView paragraph = view.findViewById(R.id.trust_device_para1);
         // The title contains Build.MODEL, so the device's model name appears in the heading. The
         // string is parsed as HTML markup.
         title.setText(Html.fromHtml(getString(R.string.cam_title_approve_trusted_device, Build.MODEL)));
-        p1.setText(Html.fromHtml(getString(R.string.cam_trust_device_para1)));
+        paragraph.setText(Html.fromHtml(getString(R.string.cam_trust_device_para1)));
 
         actionDoNotTrustDevice = (Button) view.findViewById(R.id.action_do_not_trust_device);
         actionDoNotTrustDevice.setOnClickListener(new View.OnClickListener() {
