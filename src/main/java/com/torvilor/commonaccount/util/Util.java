@@ -648,19 +648,19 @@ public class Util {
     /**
      * Returns whether more time than the configured limit (default 30 days) has passed since the time stamp.
      *
-     * @param manageDevicesList time stamp in seconds
+     * @param timeStamp time stamp in seconds
      * @return
      */
-    public static boolean getMonthUpdatedTimeStamp(String manageDevicesList) {
+    public static boolean getMonthUpdatedTimeStamp(String timeStamp) {
         // 2592000 is 30 * 24 * 3600, 30 days in seconds. A non-zero getTimeStampInSeconds()
         // replaces it. The comparison is strict: stamp 1000000 with now 3592000 gives a difference
         // of 2592000, which is false, and one second later it is true. A non-numeric argument
         // throws NumberFormatException, which is not caught.
         Long mDaysInSeconds = 2592000L;
-        long diff = Long.parseLong(manageDevicesList);
-        long diff1 = Long.parseLong(getCurrentTimeStamp());
-        long diff2 = diff1 - diff;
-        if (diff2 > (CommonAccountManager.getInstance().getTimeStampInSeconds() != 0 ?
+        long stampSeconds = Long.parseLong(timeStamp);
+        long nowSeconds = Long.parseLong(getCurrentTimeStamp());
+        long elapsedSeconds = nowSeconds - stampSeconds;
+        if (elapsedSeconds > (CommonAccountManager.getInstance().getTimeStampInSeconds() != 0 ?
                 CommonAccountManager.getInstance().getTimeStampInSeconds() : mDaysInSeconds)) {
             return true;
         }
