@@ -55,10 +55,10 @@ public class BillingSDKGlassboxManager {
         // Only the first key the iterator yields is read. Its value must be an object whose
         // members are themselves objects, one per event.
         Iterator<String> iter = appGlassBoxEventsJSONObject.keys();
-        String obj = iter.next();
+        String appKey = iter.next();
 
         try {
-            appJSONObject = appGlassBoxEventsJSONObject.getJSONObject(obj);
+            appJSONObject = appGlassBoxEventsJSONObject.getJSONObject(appKey);
         } catch (JSONException e) {
             e.printStackTrace();
         }
