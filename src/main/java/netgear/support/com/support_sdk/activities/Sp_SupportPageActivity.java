@@ -690,8 +690,8 @@ public class Sp_SupportPageActivity extends Sp_BaseActivity implements Sp_ListIt
             if (customFontTextViewMsgOne != null) {
                 // Example: a subject of Wi-Fi drops gives the cases-for text, then "Wi-Fi drops"
                 // in quotes, then the has-been-submitted text.
-                String str = Sp_SupportPageActivity.this.getString(R.string.sp_cases_for_string) + " \"" + problem + "\" " + Sp_SupportPageActivity.this.getString(R.string.sp_has_been_submitted);
-                customFontTextViewMsgOne.setText(str);
+                String submittedMessage = Sp_SupportPageActivity.this.getString(R.string.sp_cases_for_string) + " \"" + problem + "\" " + Sp_SupportPageActivity.this.getString(R.string.sp_has_been_submitted);
+                customFontTextViewMsgOne.setText(submittedMessage);
             }
 
             CustomFontTextView customFontTextViewMsgtwo = thankYouDialog.findViewById(R.id.tv_desc);
