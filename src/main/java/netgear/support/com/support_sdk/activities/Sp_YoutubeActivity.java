@@ -185,13 +185,13 @@ public class Sp_YoutubeActivity extends YouTubeBaseActivity implements YouTubePl
         try {
             if (Sp_Utility.isConnectingToInternet(context)) {
                 showProgress(getResources().getString(R.string.sp_dialog_fetch_info));
-                final Sp_AsyncYoutubelist obj = new Sp_AsyncYoutubelist(keyValue, nextPageToken,
+                final Sp_AsyncYoutubelist videoListTask = new Sp_AsyncYoutubelist(keyValue, nextPageToken,
                         context.getResources().getConfiguration().locale.getLanguage(), 10);
                 if (!isLoadMore) {
                     if (progressDialog != null)
                         progressDialog.show();
                 }
-                obj.setListener(new Sp_ICallBackResult.AsyncTaskListener() {
+                videoListTask.setListener(new Sp_ICallBackResult.AsyncTaskListener() {
                     @Override
                     public void onPostExecuteConcluded(Object result) {
                         Sp_YoutubeModel resultData = (Sp_YoutubeModel) result;
@@ -237,11 +237,11 @@ public class Sp_YoutubeActivity extends YouTubeBaseActivity implements YouTubePl
                                 adapter.updateData();
                             }
                         }
-                        obj.setListener(null);
+                        videoListTask.setListener(null);
                     }
 
                 });
-                obj.execute();
+                videoListTask.execute();
             } else {
                 Sp_Utility.hideProgressDialog();
                 showRetryDialog(isLoadMore, keyValue);
