@@ -15,9 +15,9 @@ class EntitlementsCaseCallback implements Callback<Sp_CreateCaseResponse> {
     final boolean createCase;
     final Sp_MyProductEntitlementsFragment fragment;
 
-        EntitlementsCaseCallback(Sp_MyProductEntitlementsFragment entitlementsAssistFragment, boolean z) {
+        EntitlementsCaseCallback(Sp_MyProductEntitlementsFragment entitlementsAssistFragment, boolean createCase) {
             fragment = entitlementsAssistFragment;
-            createCase = z;
+            this.createCase = createCase;
         }
 
         @Override
