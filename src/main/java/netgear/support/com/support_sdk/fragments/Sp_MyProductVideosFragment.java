@@ -277,9 +277,9 @@ public class Sp_MyProductVideosFragment extends Fragment {
                             durationList = new ArrayList<>();
                             durationResponse = (Sp_YoutubeDurationResponse) result;
                             if (durationResponse.getItems() != null) {
-                                List<Sp_YouTubeDurationItemModel> durationList2 = durationResponse.getItems();
-                                for (int i = 0; i < durationList2.size(); i++) {
-                                    String duration = durationList2.get(i).getContentDetails().getDuration();
+                                List<Sp_YouTubeDurationItemModel> durationItems = durationResponse.getItems();
+                                for (int i = 0; i < durationItems.size(); i++) {
+                                    String duration = durationItems.get(i).getContentDetails().getDuration();
                                     durationList.add(duration != null ? duration : "");
                                 }
                             }
