@@ -159,7 +159,7 @@ public class Sp_LandingActivity extends Sp_BaseActivity implements Sp_UpdateCase
     private String deviceSerialNumber = "";
     /**
      * Replaced by the device serial in onCreate and by the selected product's serial after
-     * loading. deRegisterProduct2 sends this value.
+     * loading. deRegisterProduct sends this value.
      */
     public String serialNumberProdToBeDeRegistered = "test";
 
@@ -1498,7 +1498,7 @@ public class Sp_LandingActivity extends Sp_BaseActivity implements Sp_UpdateCase
      * source and cancelCaseDialog are the same dialog in both callers. fatherDialog may be null;
      * every dismissal checks for that.
      */
-    private void deRegisterProduct2(
+    private void deRegisterProduct(
             Dialog fatherDialog, final Dialog cancelCaseDialog, final Dialog source) {
 
         try {
@@ -2059,7 +2059,7 @@ public class Sp_LandingActivity extends Sp_BaseActivity implements Sp_UpdateCase
                         @Override
                         public void onOkClick(Dialog dialog) {
                             if (dialog.isShowing()) dialog.dismiss();
-                            deRegisterProduct2(fatherDialog, cancelCaseDialog, cancelCaseDialog);
+                            deRegisterProduct(fatherDialog, cancelCaseDialog, cancelCaseDialog);
                         }
                     });
         }
@@ -2067,7 +2067,7 @@ public class Sp_LandingActivity extends Sp_BaseActivity implements Sp_UpdateCase
 
     /**
      * This reuses the close-case layout with deregistration texts. The same dialog is passed to
-     * deRegisterProduct2 as both the cancel dialog and the source.
+     * deRegisterProduct as both the cancel dialog and the source.
      */
     private void showCloseCaseDialog(final Dialog fatherDialog) {
         if (context != null) {
@@ -2109,7 +2109,7 @@ public class Sp_LandingActivity extends Sp_BaseActivity implements Sp_UpdateCase
                 public void onClick(View v) {
                     Sp_Utility.addGlassBoxEvents("Sp_RemoveDevice", "Started", null);
 
-                    deRegisterProduct2(fatherDialog, closeCaseDialog, closeCaseDialog);
+                    deRegisterProduct(fatherDialog, closeCaseDialog, closeCaseDialog);
                 }
             });
         }
