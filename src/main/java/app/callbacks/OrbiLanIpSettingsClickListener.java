@@ -56,7 +56,7 @@ public final class OrbiLanIpSettingsClickListener implements View.OnClickListene
         this.thirdTextView = thirdTextView;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Argument order must match onClientsDialogNextClick exactly. Many parameters share a type, so a
         // swap still compiles.

@@ -33,7 +33,7 @@ public final class OrbiLanIpSettingsResponseCallback implements Function2 {
         this.entries = entries;
     }
 
-    @Override // kotlin.jvm.functions.Function2
+    @Override
     public final Object invoke(Object response, Object error) {
         // Other argument types throw ClassCastException here; null passes through either cast.
         this.viewModel.onLanIpSettingsResponse(this.ip, this.subnetMask, this.gateway, this.primaryDns, this.secondaryDns, this.mode, this.entries, (ResponseAPI) response, (Throwable) error);

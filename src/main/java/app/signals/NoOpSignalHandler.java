@@ -13,7 +13,7 @@ public final class NoOpSignalHandler implements SignalHandler {
     }
 
     // Signals are ignored.
-    @Override // sun.misc.SignalHandler
+    @Override
     public void handle(Signal signal) {
     }
 }
