@@ -3673,11 +3673,11 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
     }
 
     @Override
-    public void onBillingGlassBoxEventCallback(String s, Map<String, Object> map) {
+    public void onBillingGlassBoxEventCallback(String eventName, Map<String, Object> customParams) {
         // Glassbox events are forwarded only when the host registered SDK event listeners;
         // otherwise they are dropped.
         if (cam.getCamSdkEvents() != null) {
-            cam.getCamSdkEvents().onCAMGlassBoxEventCallback(s, map);
+            cam.getCamSdkEvents().onCAMGlassBoxEventCallback(eventName, customParams);
         }
     }
 
@@ -3749,16 +3749,16 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
     }
 
     @Override
-    public void onRemindMeLater(String s, String s1) {
+    public void onRemindMeLater(String message, String status) {
         if (cam.getCamSdkEvents() != null) {
-            cam.getCamSdkEvents().onNetDUMARemindMeLater(s, s1);
+            cam.getCamSdkEvents().onNetDUMARemindMeLater(message, status);
         }
     }
 
     @Override
-    public void onSupportGlassBoxEventCallback(String s, Map<String, Object> map) {
+    public void onSupportGlassBoxEventCallback(String eventName, Map<String, Object> eventLoggingMap) {
         if (cam.getCamSdkEvents() != null) {
-            cam.getCamSdkEvents().onCAMGlassBoxEventCallback(s, map);
+            cam.getCamSdkEvents().onCAMGlassBoxEventCallback(eventName, eventLoggingMap);
         }
     }
 
