@@ -180,8 +180,8 @@ public class LoginSettingsActivity extends BaseActivity {
         disable_touch_id =(Switch)findViewById(R.id.disable_touch_id);
         disable_touch_id.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                preferenceManager.setAllowFingerprint(b);
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                preferenceManager.setAllowFingerprint(isChecked);
             }
         });
         initView();
