@@ -40,10 +40,10 @@ public class DeleteAccountInfoAct extends BaseActivity {
         mCheckAccept.setOnCheckedChangeListener((buttonView, isChecked) -> enableActionButton(isChecked));
     }
 
-    private void enableActionButton(boolean b) {
-        mButtonDeleteAcc.setEnabled(b);
+    private void enableActionButton(boolean enabled) {
+        mButtonDeleteAcc.setEnabled(enabled);
 
-        if (b == true) {
+        if (enabled == true) {
             Util.removeButtonAlpha(mButtonDeleteAcc);
             // Only agreeing is logged; unchecking records no event.
             Util.addGlassboxEvent("CAM_MY_ACCOUNT_DELETE","cta_delete_terms_agreed",null);
