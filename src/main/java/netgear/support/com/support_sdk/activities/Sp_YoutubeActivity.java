@@ -527,8 +527,8 @@ public class Sp_YoutubeActivity extends YouTubeBaseActivity implements YouTubePl
                 // fullscreen first.
                 youTubePlayer.setOnFullscreenListener(new YouTubePlayer.OnFullscreenListener() {
                     @Override
-                    public void onFullscreen(boolean b) {
-                        isFullscreen = b;
+                    public void onFullscreen(boolean fullscreen) {
+                        isFullscreen = fullscreen;
                     }
                 });
                 if (videoId != null) {
