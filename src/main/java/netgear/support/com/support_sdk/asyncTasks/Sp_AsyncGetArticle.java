@@ -57,15 +57,15 @@ public class Sp_AsyncGetArticle extends AsyncTask<Object, Object, Sp_NewArticleM
     /**
      * Result Display
      *
-     * @param s article response
+     * @param result article response
      */
     @Override
-    protected void onPostExecute(Sp_NewArticleModel s) {
-        super.onPostExecute(s);
+    protected void onPostExecute(Sp_NewArticleModel result) {
+        super.onPostExecute(result);
         try {
             // Runs on the UI thread; the listener must be set before the task completes. Only
             // InterruptedException from the listener is caught.
-            listener.onPostExecuteConcluded(s);
+            listener.onPostExecuteConcluded(result);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -64,15 +64,15 @@ public class Sp_AsyncGetCommunity extends AsyncTask<Void, Void, Sp_CommunityMode
     /**
      * Result Display
      *
-     * @param s community response
+     * @param result community response
      */
     @Override
-    protected void onPostExecute(Sp_CommunityModel s) {
-        super.onPostExecute(s);
+    protected void onPostExecute(Sp_CommunityModel result) {
+        super.onPostExecute(result);
         try {
             // Every Exception is caught here, so an error thrown by the listener is printed and
             // not rethrown. This includes the NullPointerException raised when no listener is set.
-            listener.onPostExecuteConcluded(s);
+            listener.onPostExecuteConcluded(result);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -78,15 +78,15 @@ public class Sp_AsyncGetContactInfo extends AsyncTask<String, Void, Sp_BaseModel
     /**
      * Result Display
      *
-     * @param s contact information response
+     * @param result contact information response
      */
     @Override
-    protected void onPostExecute(Sp_BaseModel<Sp_ContactUSSupportCaseModel> s) {
-        super.onPostExecute(s);
+    protected void onPostExecute(Sp_BaseModel<Sp_ContactUSSupportCaseModel> result) {
+        super.onPostExecute(result);
         try {
             // Every Exception is printed and not rethrown. This includes a NullPointerException
             // when no listener is set.
-            listener.onPostExecuteConcluded(s);
+            listener.onPostExecuteConcluded(result);
         } catch (Exception e) {
             e.printStackTrace();
         }
