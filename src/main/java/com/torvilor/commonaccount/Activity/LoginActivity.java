@@ -1718,8 +1718,8 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
                             public void onComplete(@NonNull Task<CredentialRequestResponse> task) {
 
                                 // A successful result fills the fields. Otherwise, a resolvable
-                                // failure is handed to resolution under request code 3001 (save
-                                // uses 1001), and SIGN_IN_REQUIRED is ignored without logging.
+                                // failure is handed to resolution under request code RC_READ (save
+                                // uses RC_SAVE), and SIGN_IN_REQUIRED is ignored without logging.
                                 if (task.isSuccessful() && task.getResult() != null) {
                                     CredentialRequestResponse response = task.getResult();
                                     processRetrievedCredential(response.getCredential());
@@ -1729,7 +1729,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
                                 Exception e = task.getException();
                                 if (e instanceof ResolvableApiException) {
                                     ResolvableApiException rae = (ResolvableApiException) e;
-                                    resolveResult(rae, 3001);
+                                    resolveResult(rae, RC_READ);
                                 } else if (e instanceof ApiException) {
                                     ApiException ae = (ApiException) e;
                                     if (ae.getStatusCode() != CommonStatusCodes.SIGN_IN_REQUIRED) {
@@ -1787,7 +1787,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
                                     Exception e = task.getException();
                                     if (e instanceof ResolvableApiException) {
                                         ResolvableApiException rae = (ResolvableApiException) e;
-                                        resolveResult(rae, 1001);
+                                        resolveResult(rae, RC_SAVE);
 
                                     } else {
                                         String message = "Save failed.";
@@ -3320,7 +3320,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
                 if (!TextUtils.isEmpty(eValue) && !TextUtils.isEmpty(passValue)) {
                     // The credential is saved only when Play services is usable and both email and
                     // password are present. Otherwise login continues directly. The save result
-                    // handled at request code 1001 also ends in loginAfterSavePasswordInSmartLock.
+                    // handled at request code RC_SAVE also ends in loginAfterSavePasswordInSmartLock.
                     saveCredentialClicked(eValue, passValue);
                 } else {
                     loginAfterSavePasswordInSmartLock();
@@ -3511,7 +3511,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
 
             }
         // Smart Lock credential read
-        } else if (requestCode == 3001) {
+        } else if (requestCode == RC_READ) {
             if (resultCode == RESULT_OK) {
                 Credential credential = data.getParcelableExtra("com.google.android.gms.credentials.Credential");
                 processRetrievedCredential(credential);
@@ -3522,7 +3522,7 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
             // cleared.
             mIsResolving = false;
         // Smart Lock credential save
-        } else if (requestCode == 1001) {
+        } else if (requestCode == RC_SAVE) {
             if (resultCode == RESULT_OK) {
                 Util.showLog(TAG, "Credential Save: OK");
                 // A declined save still continues the login, so refusing the Smart Lock prompt
