@@ -3535,8 +3535,8 @@ public class LoginActivity extends BaseActivity implements FingerprintAuthentica
             // Clearing the flag after either outcome lets a later credential resolution start.
             mIsResolving = false;
         // Google sign-in
-        } else if (requestCode == 10001) {
-            // Request code 10001 carries the Google sign-in result, which is handed on as a Task.
+        } else if (requestCode == RC_SIGN_IN) {
+            // Request code RC_SIGN_IN carries the Google sign-in result, which is handed on as a Task.
             Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
             handleSignInResult(task);
         }
