@@ -23,9 +23,9 @@ class PermissionDelegateImpl : PermissionDelegate {
     }
 
     override fun handleResult(requestCode: Int, activity: Activity): Boolean {
-        // Only request code 100 is handled, and the answer is the current grant state of
+        // Only FILES_PERMISSION_CODE is handled, and the answer is the current grant state of
         // AccountManagementActivity.PERMISSIONS, not the grant results.
-        if (requestCode == 100) {
+        if (requestCode == AccountManagementActivity.FILES_PERMISSION_CODE) {
             return hasPermissions(activity, AccountManagementActivity.PERMISSIONS)
         }
         return false
