@@ -103,7 +103,7 @@ public class Sp_PermissionUtil {
         if (requestCode == 100) {
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
-                    PermissionState = 0 - 1;
+                    PermissionState = -1;
                     break;
                 } else {
                     PermissionState = 1;
