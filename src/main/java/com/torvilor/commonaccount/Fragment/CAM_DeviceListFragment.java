@@ -536,7 +536,7 @@ public class CAM_DeviceListFragment extends Fragment
         // is shown.
         listFactors.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapter, View auth, int pos, long l) {
+            public void onItemClick(AdapterView<?> adapter, View auth, int pos, long id) {
                 selectedPosition = pos;
                 RelativeLayout layout = (RelativeLayout) auth;
                 ImageView tick = (ImageView) layout.findViewById(R.id.select_item);
