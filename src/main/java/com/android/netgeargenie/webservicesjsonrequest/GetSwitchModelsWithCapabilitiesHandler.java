@@ -147,10 +147,10 @@ public class GetSwitchModelsWithCapabilitiesHandler {
                                 // the whole parse rather than this one field. The same holds for
                                 // the getJSONArray reads of the port lists below.
                                 if (deviceModel.has("serialNumberPrefix") && (deviceModel.getJSONArray("serialNumberPrefix") != null)) {
-                                    JSONArray jsonArray1 = deviceModel.getJSONArray("serialNumberPrefix");
+                                    JSONArray prefixArray = deviceModel.getJSONArray("serialNumberPrefix");
                                     ArrayList<String> prefixes = new ArrayList<>();
-                                    for (int prefixIndex = 0; prefixIndex < jsonArray1.length(); prefixIndex++) {
-                                        prefixes.add(jsonArray1.getString(prefixIndex));
+                                    for (int prefixIndex = 0; prefixIndex < prefixArray.length(); prefixIndex++) {
+                                        prefixes.add(prefixArray.getString(prefixIndex));
                                     }
                                     m_SwitchModel.setSerialNumberPrefixList(prefixes);
                                 }
@@ -162,16 +162,16 @@ public class GetSwitchModelsWithCapabilitiesHandler {
                                     m_SwitchModel.setMinFirmwareVersion(deviceModel.getString("minFirmwareVersion"));
                                 }
                                 if (deviceModel.has("capability")) {
-                                    JSONObject obj = deviceModel.getJSONObject("capability");
-                                    if (obj != null) {
-                                        if (obj.has("partNumber") && (obj.getString("partNumber") != null)) {
-                                            m_SwitchModel.setPartNumber(obj.getString("partNumber"));
+                                    JSONObject capability = deviceModel.getJSONObject("capability");
+                                    if (capability != null) {
+                                        if (capability.has("partNumber") && (capability.getString("partNumber") != null)) {
+                                            m_SwitchModel.setPartNumber(capability.getString("partNumber"));
                                         }
                                         // Both counts arrive as strings. For example, "24" becomes
                                         // 24. An empty string leaves the model's count unset.
                                         String strNoOfPorts = "", strPortsRowCount = "";
-                                        if (obj.has("numberOfPorts")) {
-                                            strNoOfPorts = obj.getString("numberOfPorts");
+                                        if (capability.has("numberOfPorts")) {
+                                            strNoOfPorts = capability.getString("numberOfPorts");
                                             if (strNoOfPorts != null && !strNoOfPorts.isEmpty()) {
                                                 // A non-numeric value such as "24p" makes parseInt
                                                 // throw NumberFormatException. The outer catch then
@@ -179,116 +179,116 @@ public class GetSwitchModelsWithCapabilitiesHandler {
                                                 m_SwitchModel.setNumberOfPorts(Integer.parseInt(strNoOfPorts));
                                             }
                                         }
-                                        if (obj.has("portsRowCount")) {
-                                            strPortsRowCount = obj.getString("portsRowCount");
+                                        if (capability.has("portsRowCount")) {
+                                            strPortsRowCount = capability.getString("portsRowCount");
                                             if (strPortsRowCount != null && !strPortsRowCount.isEmpty()) {
                                                 m_SwitchModel.setPortsRowCount(Integer.parseInt(strPortsRowCount));
                                             }
                                         }
-                                        if (obj.has("disoveryMethods")) {
-                                            JSONArray jsonArray1 = obj.getJSONArray("disoveryMethods");
+                                        if (capability.has("disoveryMethods")) {
+                                            JSONArray methodArray = capability.getJSONArray("disoveryMethods");
                                             ArrayList<String> discoveryMethods = new ArrayList<>();
-                                            if (jsonArray1 != null) {
-                                                for (int disIndex = 0; disIndex < jsonArray1.length(); disIndex++) {
-                                                    discoveryMethods.add(jsonArray1.getString(disIndex));
+                                            if (methodArray != null) {
+                                                for (int disIndex = 0; disIndex < methodArray.length(); disIndex++) {
+                                                    discoveryMethods.add(methodArray.getString(disIndex));
                                                 }
                                                 m_SwitchModel.setDisoveryMethods(discoveryMethods);
                                             }
                                         }
 
-                                        if (obj.has("poeSupport") && (obj.getString("poeSupport") != null)) {
-                                            m_SwitchModel.setPoeSupport(obj.getString("poeSupport"));
+                                        if (capability.has("poeSupport") && (capability.getString("poeSupport") != null)) {
+                                            m_SwitchModel.setPoeSupport(capability.getString("poeSupport"));
                                         }
 
-                                        if (obj.has("maxPoeBudget") && (obj.getString("maxPoeBudget") != null)) {
-                                            m_SwitchModel.setPoeBudget(obj.getString("maxPoeBudget"));
+                                        if (capability.has("maxPoeBudget") && (capability.getString("maxPoeBudget") != null)) {
+                                            m_SwitchModel.setPoeBudget(capability.getString("maxPoeBudget"));
                                         }
 
-                                        if (obj.has("minPoeBudget") && (obj.getString("minPoeBudget") != null)) {
-                                            m_SwitchModel.setMinPoeBudget(obj.getString("minPoeBudget"));
+                                        if (capability.has("minPoeBudget") && (capability.getString("minPoeBudget") != null)) {
+                                            m_SwitchModel.setMinPoeBudget(capability.getString("minPoeBudget"));
                                         }
 
-                                        if (obj.has("poePortNumbers")) {
-                                            JSONArray jsonArray1 = obj.getJSONArray("poePortNumbers");
+                                        if (capability.has("poePortNumbers")) {
+                                            JSONArray poePortArray = capability.getJSONArray("poePortNumbers");
                                             ArrayList<String> poePorts = new ArrayList<>();
-                                            if (jsonArray1 != null) {
-                                                for (int poeIndex = 0; poeIndex < jsonArray1.length(); poeIndex++) {
-                                                    poePorts.add(jsonArray1.getString(poeIndex));
+                                            if (poePortArray != null) {
+                                                for (int poeIndex = 0; poeIndex < poePortArray.length(); poeIndex++) {
+                                                    poePorts.add(poePortArray.getString(poeIndex));
                                                 }
                                                 m_SwitchModel.setPoePortNumbers(poePorts);
                                             }
                                         }
 
-                                        if (obj.has("portNumbers_1G_R45")) {
-                                            JSONArray jsonArray1 = obj.getJSONArray("portNumbers_1G_R45");
+                                        if (capability.has("portNumbers_1G_R45")) {
+                                            JSONArray portArray = capability.getJSONArray("portNumbers_1G_R45");
                                             ArrayList<String> ports1GR45 = new ArrayList<>();
-                                            if (jsonArray1 != null) {
-                                                for (int portIndex = 0; portIndex < jsonArray1.length(); portIndex++) {
-                                                    ports1GR45.add(jsonArray1.getString(portIndex));
+                                            if (portArray != null) {
+                                                for (int portIndex = 0; portIndex < portArray.length(); portIndex++) {
+                                                    ports1GR45.add(portArray.getString(portIndex));
                                                 }
                                                 m_SwitchModel.setPortNumbers_1G_R45(ports1GR45);
                                             }
                                         }
 
-                                        if (obj.has("portNumbers_10G_R45")) {
-                                            JSONArray jsonArray1 = obj.getJSONArray("portNumbers_10G_R45");
+                                        if (capability.has("portNumbers_10G_R45")) {
+                                            JSONArray portArray = capability.getJSONArray("portNumbers_10G_R45");
                                             ArrayList<String> ports10GR45 = new ArrayList<>();
-                                            if (jsonArray1 != null) {
-                                                for (int portIndex = 0; portIndex < jsonArray1.length(); portIndex++) {
-                                                    ports10GR45.add(jsonArray1.getString(portIndex));
+                                            if (portArray != null) {
+                                                for (int portIndex = 0; portIndex < portArray.length(); portIndex++) {
+                                                    ports10GR45.add(portArray.getString(portIndex));
                                                 }
                                                 m_SwitchModel.setPortNumbers_10G_R45(ports10GR45);
                                             }
                                         }
 
-                                        if (obj.has("portNumbers_1G_SFP")) {
-                                            JSONArray jsonArray1 = obj.getJSONArray("portNumbers_1G_SFP");
+                                        if (capability.has("portNumbers_1G_SFP")) {
+                                            JSONArray portArray = capability.getJSONArray("portNumbers_1G_SFP");
                                             ArrayList<String> ports1GSFP = new ArrayList<>();
-                                            if (jsonArray1 != null) {
-                                                for (int portIndex = 0; portIndex < jsonArray1.length(); portIndex++) {
-                                                    ports1GSFP.add(jsonArray1.getString(portIndex));
+                                            if (portArray != null) {
+                                                for (int portIndex = 0; portIndex < portArray.length(); portIndex++) {
+                                                    ports1GSFP.add(portArray.getString(portIndex));
                                                 }
                                                 m_SwitchModel.setPortNumbers_1G_SFP(ports1GSFP);
                                             }
                                         }
 
-                                        if (obj.has("portNumbers_10G_SFP")) {
+                                        if (capability.has("portNumbers_10G_SFP")) {
                                             // optJSONArray yields null when the value is not an
                                             // array. This field is then left unset, and the rest
                                             // of the model still parses.
-                                            JSONArray jsonArray1 = obj.optJSONArray("portNumbers_10G_SFP");
+                                            JSONArray portArray = capability.optJSONArray("portNumbers_10G_SFP");
                                             ArrayList<String> ports10GSFP = new ArrayList<>();
-                                            if (jsonArray1 != null) {
-                                                for (int portIndex = 0; portIndex < jsonArray1.length(); portIndex++) {
-                                                    ports10GSFP.add(jsonArray1.getString(portIndex));
+                                            if (portArray != null) {
+                                                for (int portIndex = 0; portIndex < portArray.length(); portIndex++) {
+                                                    ports10GSFP.add(portArray.getString(portIndex));
                                                 }
                                                 m_SwitchModel.setPortNumbers_10G_SFP(ports10GSFP);
                                             }
                                         }
 
-                                        if (obj.has("portsInRow")) {
+                                        if (capability.has("portsInRow")) {
                                             // Each row object keeps its rowId and its list of port
                                             // labels in the order the server sent them.
-                                            JSONArray jsonArray1 = obj.optJSONArray("portsInRow");
+                                            JSONArray rowArray = capability.optJSONArray("portsInRow");
                                             ArrayList<PortsInRowModel> portsInRowModelList = new ArrayList<>();
-                                            if (jsonArray1 != null) {
-                                                for (int portsIndex = 0; portsIndex < jsonArray1.length(); portsIndex++) {
+                                            if (rowArray != null) {
+                                                for (int portsIndex = 0; portsIndex < rowArray.length(); portsIndex++) {
                                                     // Every row element must be a JSON object, or the
                                                     // cast throws and fails the whole parse.
-                                                    JSONObject jsonObject1 = (JSONObject) jsonArray1.get(portsIndex);
+                                                    JSONObject rowObject = (JSONObject) rowArray.get(portsIndex);
                                                     PortsInRowModel mPortsInRowModel = new PortsInRowModel();
 
-                                                    if (jsonObject1.has("rowId")) {
-                                                        mPortsInRowModel.setRowId(jsonObject1.getString("rowId"));
+                                                    if (rowObject.has("rowId")) {
+                                                        mPortsInRowModel.setRowId(rowObject.getString("rowId"));
                                                     }
                                                     // A row without a usable ports array is still added,
                                                     // with only its rowId set.
-                                                    if (jsonObject1.has("ports")) {
-                                                        JSONArray jsonArray2 = jsonObject1.optJSONArray("ports");
+                                                    if (rowObject.has("ports")) {
+                                                        JSONArray rowPortArray = rowObject.optJSONArray("ports");
                                                         ArrayList<String> portsInRowList = new ArrayList<>();
-                                                        if (jsonArray2 != null) {
-                                                            for (int rowIndex = 0; rowIndex < jsonArray2.length(); rowIndex++) {
-                                                                portsInRowList.add(jsonArray2.getString(rowIndex));
+                                                        if (rowPortArray != null) {
+                                                            for (int rowIndex = 0; rowIndex < rowPortArray.length(); rowIndex++) {
+                                                                portsInRowList.add(rowPortArray.getString(rowIndex));
                                                             }
                                                             mPortsInRowModel.setPorts(portsInRowList);
                                                         }
@@ -300,8 +300,8 @@ public class GetSwitchModelsWithCapabilitiesHandler {
                                         }
 
                                         /**parsinng with supportStandard*/
-                                        if (obj.has("poeStd")) {
-                                            JSONObject mSupportStandard = obj.optJSONObject("poeStd");
+                                        if (capability.has("poeStd")) {
+                                            JSONObject mSupportStandard = capability.optJSONObject("poeStd");
                                             ArrayList<String> strSupportList = new ArrayList<>();
                                             if (mSupportStandard != null) {
                                                 if (mSupportStandard.has("suppStd")) {
@@ -324,8 +324,8 @@ public class GetSwitchModelsWithCapabilitiesHandler {
                                             }
                                         }
                                         /**parsinng with supporClass*/
-                                        if (obj.has("poeClass")) {
-                                            JSONObject mSupportClass = obj.optJSONObject("poeClass");
+                                        if (capability.has("poeClass")) {
+                                            JSONObject mSupportClass = capability.optJSONObject("poeClass");
                                             ArrayList<String> strSuppClassList = new ArrayList<>();
                                             if (mSupportClass != null) {
                                                 if (mSupportClass.has("suppClass")) {
