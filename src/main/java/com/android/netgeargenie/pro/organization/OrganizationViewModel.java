@@ -66,11 +66,11 @@ public class OrganizationViewModel extends BaseViewModelNew<ProInfoNavigator> {
     private WebAPIStatusListener listStatusListener(int start, boolean isReqFromSanity) {
         return new WebAPIStatusListener() {
             @Override
-            public void trueStatus(Object... obj) {
+            public void trueStatus(Object... objects) {
                 NetgearUtils.hideProgressDialog();
-                // Reads the response from obj[2]. Anything other than an OrganizationListResponse
+                // Reads the response from objects[2]. Anything other than an OrganizationListResponse
                 // there throws ClassCastException.
-                OrganizationListResponse response = ((OrganizationListResponse) obj[2]);
+                OrganizationListResponse response = ((OrganizationListResponse) objects[2]);
                 List<OrganizationListModel> openSourceList = response.getOrganizationListModels();
                 // Caching runs first because mergeCachedTimestamps reads the map this call has
                 // just stored.
@@ -81,9 +81,9 @@ public class OrganizationViewModel extends BaseViewModelNew<ProInfoNavigator> {
             }
 
             @Override
-            public void falseStatus(Object... obj) {
-                // When obj[3] is true, the same page is requested again with the same arguments.
-                if ((Boolean) obj[3]) {
+            public void falseStatus(Object... objects) {
+                // When objects[3] is true, the same page is requested again with the same arguments.
+                if ((Boolean) objects[3]) {
                     fetchOrganizationList(start, isReqFromSanity);
                 } else {
                     NetgearUtils.hideProgressDialog();
@@ -96,7 +96,7 @@ public class OrganizationViewModel extends BaseViewModelNew<ProInfoNavigator> {
             }
 
             @Override
-            public void failureStatus(Object... obj) {
+            public void failureStatus(Object... objects) {
                 NetgearUtils.hideProgressDialog();
                 ArrayList<OrganizationListModel> list = new ArrayList<>();
                 organizationList.postValue(list);
@@ -198,32 +198,32 @@ public class OrganizationViewModel extends BaseViewModelNew<ProInfoNavigator> {
     private WebAPIStatusListener detailsStatusListener(String orgId) {
         return new WebAPIStatusListener() {
             @Override
-            public void trueStatus(Object... obj) {
+            public void trueStatus(Object... objects) {
                 NetgearUtils.hideProgressDialog();
-                if (obj != null) {
-                    OrganizationDetailsModel model = ((OrganizationDetailsModel) obj[2]);
+                if (objects != null) {
+                    OrganizationDetailsModel model = ((OrganizationDetailsModel) objects[2]);
                     organizationDetails.postValue(model);
                 }
             }
 
             @Override
-            public void falseStatus(Object... obj) {
-                // When obj[3] is true, the details request is repeated for the same orgId.
-                if ((Boolean) obj[3]) {
+            public void falseStatus(Object... objects) {
+                // When objects[3] is true, the details request is repeated for the same orgId.
+                if ((Boolean) objects[3]) {
                     fetchOrganizationDetails(orgId);
                 } else {
                     NetgearUtils.hideProgressDialog();
-                    // obj[0] is read as the error message. If it is null, no popup is shown.
-                    String error = (String) obj[0];
+                    // objects[0] is read as the error message. If it is null, no popup is shown.
+                    String error = (String) objects[0];
                     if (error != null)
                         getNavigator().showWarningPopUpOnApi(error);
                 }
             }
 
             @Override
-            public void failureStatus(Object... obj) {
+            public void failureStatus(Object... objects) {
                 NetgearUtils.hideProgressDialog();
-                String error = (String) obj[0];
+                String error = (String) objects[0];
                 if (error != null)
                     getNavigator().showWarningPopUpOnApi(error);
             }
@@ -256,28 +256,28 @@ public class OrganizationViewModel extends BaseViewModelNew<ProInfoNavigator> {
     private WebAPIStatusListener deleteStatusListener(String orgId) {
         return new WebAPIStatusListener() {
             @Override
-            public void trueStatus(Object... obj) {
+            public void trueStatus(Object... objects) {
                 NetgearUtils.hideProgressDialog();
                 actionSuccess.postValue(true);
             }
 
             @Override
-            public void falseStatus(Object... obj) {
-                // When obj[3] is true, the delete is sent again for the same orgId.
-                if ((Boolean) obj[3]) {
+            public void falseStatus(Object... objects) {
+                // When objects[3] is true, the delete is sent again for the same orgId.
+                if ((Boolean) objects[3]) {
                     deleteOrganization2(orgId);
                 } else {
                     NetgearUtils.hideProgressDialog();
-                    String error = (String) obj[0];
+                    String error = (String) objects[0];
                     if (error != null)
                         getNavigator().showWarningPopUpOnApi(error);
                 }
             }
 
             @Override
-            public void failureStatus(Object... obj) {
+            public void failureStatus(Object... objects) {
                 NetgearUtils.hideProgressDialog();
-                String error = (String) obj[0];
+                String error = (String) objects[0];
                 if (error != null)
                     getNavigator().showWarningPopUpOnApi(error);
             }
