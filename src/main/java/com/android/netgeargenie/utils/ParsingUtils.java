@@ -453,10 +453,10 @@ public class ParsingUtils {
                 for (int j = 0; j < jsonArrayDevInfo.length(); j++) {
                     ArrayList<GetDeviceListModel> array = null;
 
-                    JSONObject obj = jsonArrayDevInfo.getJSONObject(j);
+                    JSONObject network = jsonArrayDevInfo.getJSONObject(j);
                     // getJSONArray throws when a network has no "devices" key. The catch below
                     // then returns the rows built so far, and the per-network map is not saved.
-                    JSONArray jDeviceList = obj.getJSONArray("devices");
+                    JSONArray jDeviceList = network.getJSONArray("devices");
                     array = new ArrayList<>();
                     if (jDeviceList != null) {
                         String networkId = "";
@@ -467,10 +467,10 @@ public class ParsingUtils {
                             // index 0 becomes group 2, so group 1 is never produced here. The
                             // selected-network update and header refresh run once per device of
                             // that network, not once per network.
-                            if (obj.optString("networkId").equals(mDataManager.getNetworkID())) {
+                            if (network.optString("networkId").equals(mDataManager.getNetworkID())) {
                                 infoModel.setGroupId(0);
-                                if (obj.has("networkName")) {
-                                    mDataManager.setCurrentSelectedNetwork(obj.optString("networkName"));
+                                if (network.has("networkName")) {
+                                    mDataManager.setCurrentSelectedNetwork(network.optString("networkName"));
                                     NetgearUtils.showLog(logTag, "IS_EDIT_MENU_OPENED: " + MainDashBoard.isEditMenuOpened);
                                     if ((MainDashBoard.currentFragment instanceof DevicesFragment) && !MainDashBoard.isEditMenuOpened) {
                                         MainDashBoard.getInstance().manageHeaderItemVisibility();
@@ -480,17 +480,17 @@ public class ParsingUtils {
                                 infoModel.setGroupId(j + 2);
                             }
 
-                            if (obj.has("networkName")) {
-                                infoModel.setNetworkName(obj.optString("networkName"));
+                            if (network.has("networkName")) {
+                                infoModel.setNetworkName(network.optString("networkName"));
                             }
-                            if (obj.has("networkId")) {
-                                networkId = obj.optString("networkId");
+                            if (network.has("networkId")) {
+                                networkId = network.optString("networkId");
                                 infoModel.setNetworkId(networkId);
                             }
 
                             JSONArray jDevList = null;
-                            if (obj.has("devices")) {
-                                jDevList = obj.getJSONArray("devices");
+                            if (network.has("devices")) {
+                                jDevList = network.getJSONArray("devices");
                             } else {
                                 jDevList = jDeviceList;
                             }
@@ -772,8 +772,8 @@ public class ParsingUtils {
                         if (jsonDetails.has("orgInfo")) {
                             JSONArray jsonArrayOrgInfo = jsonDetails.optJSONArray("orgInfo");
                             if ((null != jsonArrayOrgInfo) && (jsonArrayOrgInfo.length() > 0)) {
-                                for (int i1 = 0; i1 < jsonArrayOrgInfo.length(); i1++) {
-                                    JSONObject jsonObject = jsonArrayOrgInfo.optJSONObject(i1);
+                                for (int orgIndex = 0; orgIndex < jsonArrayOrgInfo.length(); orgIndex++) {
+                                    JSONObject jsonObject = jsonArrayOrgInfo.optJSONObject(orgIndex);
                                     if (jsonObject.has("orgId")) {
                                         String orgID = jsonObject.optString("orgId");
                                         if ((orgID.equals(orgId)) && (jsonObject.has("networkDevices"))) {
@@ -1318,11 +1318,11 @@ public class ParsingUtils {
                         status = false;
                         GetDeviceListModel listModel;
                         ArrayList<GetDeviceListModel> list;
-                        for (int i1 = 0; i1 < jsonArrayOrgInfo.length(); i1++) {
+                        for (int deviceIndex = 0; deviceIndex < jsonArrayOrgInfo.length(); deviceIndex++) {
                             listModel = new GetDeviceListModel();
                             message = resultCode = deviceId = serialNo = "";
                             status = false;
-                            JSONObject jsonObject = jsonArrayOrgInfo.getJSONObject(i1);
+                            JSONObject jsonObject = jsonArrayOrgInfo.getJSONObject(deviceIndex);
                             if (jsonObject.has("resultCode")) {
                                 resultCode = jsonObject.getString("resultCode");
                             }
