@@ -299,7 +299,7 @@ public class SendDHCPConfigNSDPPacket implements Runnable {
             if (x >= key_length)
                 x = 0;
 
-            outputBytes.add((byte) ((byte) passoredhex[i] ^ (byte) key[x]));
+            outputBytes.add((byte) (passoredhex[i] ^ key[x]));
 
             x += 1;
         }
@@ -312,7 +312,7 @@ public class SendDHCPConfigNSDPPacket implements Runnable {
         for (int i = 0; i < pass_length; i++) {
             if (x >= key_length)
                 x = 0;
-            encripted_password_bytes[i] = (byte) ((byte) passoredhex[i] ^ (byte) key[x]);
+            encripted_password_bytes[i] = (byte) (passoredhex[i] ^ key[x]);
             x += 1;
         }
         return encripted_password_bytes;

@@ -413,7 +413,7 @@ public class SendHashValueNSDPPacket implements Runnable {
         char[] passwordArray = new char[20];
         for (int i = 0; i < passwordArray.length; i++) {
             if(sPassword.charAt(i) == 0X30){
-                passwordArray[i] = (char) (char) passNull;
+                passwordArray[i] = (char) passNull;
             }else{
                 passwordArray[i] = sPassword.charAt(i);
             }
@@ -508,7 +508,7 @@ public class SendHashValueNSDPPacket implements Runnable {
         char[] passwordArray = new char[20];
         for (int i = 0; i < passwordArray.length; i++) {
             if(sPassword.charAt(i) == 0X30){
-                passwordArray[i] = (char) (char) passNull;
+                passwordArray[i] = (char) passNull;
             }else{
                 passwordArray[i] = sPassword.charAt(i);
             }
