@@ -721,13 +721,13 @@ public class GraphUtils {
                 // forced labels.
                 healthChart.getAxisLeft().setAxisMaximum((float) maxYAxisValue + granularity);
                 healthChart.getAxisLeft().setLabelCount(6, true);
-                healthChart.getAxisLeft().setGranularity((float) granularity);
+                healthChart.getAxisLeft().setGranularity(granularity);
             }
         } else {
             if (healthChartTraffic != null && healthChartTraffic.getAxisLeft() != null) {
                 healthChartTraffic.getAxisLeft().setAxisMaximum((float) maxYAxisValue + granularity);
                 healthChartTraffic.getAxisLeft().setLabelCount(6, true);
-                healthChartTraffic.getAxisLeft().setGranularity((float) granularity);
+                healthChartTraffic.getAxisLeft().setGranularity(granularity);
             }
         }
     }
