@@ -20,9 +20,9 @@ class OrbiProModelInfo : Serializable {
     var orbiCapability: OrbiCapabilityBean? = null
 
     // Two instances are equal when they describe the same model
-    override fun equals(obj: Any?): Boolean {
+    override fun equals(other: Any?): Boolean {
         // Two instances whose model is null also compare equal.
-        return obj != null && obj is OrbiProModelInfo && model == obj.model
+        return other != null && other is OrbiProModelInfo && model == other.model
     }
 
     /**
