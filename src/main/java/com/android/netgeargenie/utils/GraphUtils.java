@@ -459,10 +459,10 @@ public class GraphUtils {
         timeStamp *= 1000;
         // Locale.ENGLISH keeps month abbreviations fixed whatever the device language; the
         // device's default time zone still applies.
-        SimpleDateFormat format1 = new SimpleDateFormat("dd MMM", Locale.ENGLISH);
-        SimpleDateFormat format2 = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
-        String text = format1.format(new Date(timeStamp));
-        String time = format2.format(new Date(timeStamp));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMM", Locale.ENGLISH);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.ENGLISH);
+        String text = dateFormat.format(new Date(timeStamp));
+        String time = timeFormat.format(new Date(timeStamp));
 
         // The first label ever formatted is a time. After that, a label is the date only when its
         // day differs from the last day seen, and the time otherwise.
