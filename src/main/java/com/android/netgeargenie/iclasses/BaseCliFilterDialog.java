@@ -131,7 +131,7 @@ public class BaseCliFilterDialog extends DialogFragment
         mSubTabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
         {
             @Override
-            public void onPageScrolled(int position, float v, int i1)
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
             {
             }
 
