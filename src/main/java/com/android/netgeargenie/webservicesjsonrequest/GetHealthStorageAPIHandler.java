@@ -177,23 +177,23 @@ public class GetHealthStorageAPIHandler {
                                                 HealthVolumeStorageDashboardModel healthUSBVolumeStorageDashboardModel =
                                                         new HealthVolumeStorageDashboardModel();
 
-                                                JSONObject jsonObject2 = usbVolume.optJSONObject(j);
+                                                JSONObject volumeObject = usbVolume.optJSONObject(j);
 
-                                                if (jsonObject2 != null) {
-                                                    if (jsonObject2.has("totalConsumed")) {
-                                                        deviceName = jsonObject2.optString("totalConsumed");
+                                                if (volumeObject != null) {
+                                                    if (volumeObject.has("totalConsumed")) {
+                                                        deviceName = volumeObject.optString("totalConsumed");
                                                         healthUSBVolumeStorageDashboardModel.setTotalConsumed(deviceName);
                                                     }
-                                                    if (jsonObject2.has("snapshots")) {
-                                                        deviceName = jsonObject2.optString("snapshots");
+                                                    if (volumeObject.has("snapshots")) {
+                                                        deviceName = volumeObject.optString("snapshots");
                                                         healthUSBVolumeStorageDashboardModel.setSnapshots(deviceName);
                                                     }
-                                                    if (jsonObject2.has("volumeName")) {
-                                                        deviceName = jsonObject2.optString("volumeName");
+                                                    if (volumeObject.has("volumeName")) {
+                                                        deviceName = volumeObject.optString("volumeName");
                                                         healthUSBVolumeStorageDashboardModel.setVolumeName(deviceName);
                                                     }
-                                                    if (jsonObject2.has("totalSpace")) {
-                                                        deviceName = jsonObject2.optString("totalSpace");
+                                                    if (volumeObject.has("totalSpace")) {
+                                                        deviceName = volumeObject.optString("totalSpace");
                                                         healthUSBVolumeStorageDashboardModel.setTotalSpace(deviceName);
                                                     }
 
