@@ -50,14 +50,14 @@ public class NAS_IP_SettingAPIHandler {
             NetgearUtils.showProgressDialog(mActivity, mActivity.getResources().getString(R.string.saving), false);
             JSONObject jsonObject = new JSONObject();
 
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("dhcpStatus", dhcp_status);
-            jsonObject2.put("availableIpAddress", availableIpAddress);
-            jsonObject2.put("newIpAddress", newIpAddress);
-            jsonObject2.put("gatewayAddress", gatewayAddress);
-            jsonObject2.put("subnetMask", subnetMask);
-            jsonObject2.put("dnsServer", dnsServer);
-            jsonObject.put("ipSettings", jsonObject2);
+            JSONObject ipSettings = new JSONObject();
+            ipSettings.put("dhcpStatus", dhcp_status);
+            ipSettings.put("availableIpAddress", availableIpAddress);
+            ipSettings.put("newIpAddress", newIpAddress);
+            ipSettings.put("gatewayAddress", gatewayAddress);
+            ipSettings.put("subnetMask", subnetMask);
+            ipSettings.put("dnsServer", dnsServer);
+            jsonObject.put("ipSettings", ipSettings);
 
 
             NetgearUtils.showLog(TAG, "networkId: " + networkId + " accountID: " + accountID);
