@@ -77,40 +77,40 @@ public final class OrbiFBStatusResponseAPI implements Serializable {
             return isFbRegistered;
         }
 
-        public final void setFbRegistered(String str) {
-            isFbRegistered = str;
+        public final void setFbRegistered(String registered) {
+            isFbRegistered = registered;
         }
 
         public final String getFbPageNameUrl() {
             return fbPageNameUrl;
         }
 
-        public final void setFbPageNameUrl(String str) {
-            fbPageNameUrl = str;
+        public final void setFbPageNameUrl(String pageNameUrl) {
+            fbPageNameUrl = pageNameUrl;
         }
 
         public final String getFbRegUrl() {
             return fbRegUrl;
         }
 
-        public final void setFbRegUrl(String str) {
-            fbRegUrl = str;
+        public final void setFbRegUrl(String regUrl) {
+            fbRegUrl = regUrl;
         }
 
         public final String getFbPageName() {
             return fbPageName;
         }
 
-        public final void setFbPageName(String str) {
-            fbPageName = str;
+        public final void setFbPageName(String pageName) {
+            fbPageName = pageName;
         }
 
         public final String isFbPageSaved() {
             return isFbPageSaved;
         }
 
-        public final void setFbPageSaved(String str) {
-            isFbPageSaved = str;
+        public final void setFbPageSaved(String pageSaved) {
+            isFbPageSaved = pageSaved;
         }
     }
 }
