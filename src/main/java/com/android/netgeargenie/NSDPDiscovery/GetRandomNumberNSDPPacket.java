@@ -197,7 +197,7 @@ public class GetRandomNumberNSDPPacket implements Runnable {
                             String strReceivedCommand = TLVStringData.charAt(3)+"";
                             String strReceivedTLVStatus = TLVStringData.charAt(11)+"";
                             String strReceivedAgentReponse = TLVStringData.charAt(5)+"";
-                            String TLVStringData2 = "";
+                            String randomNumber = "";
                             NetgearUtils.showLog(TAG, NSDPKeyHelper.NSDP_MAC_ADDR);
                             // Only replies that echo the MAC and agent ID of this request reach
                             // the listener.
@@ -215,8 +215,8 @@ public class GetRandomNumberNSDPPacket implements Runnable {
                                     if (endOfLength > index + length_secume) {
                                         int startOfPass = index + 8;
                                         int endOfPass = index + length_secume;
-                                        TLVStringData2 = TLVStringData.substring(startOfPass, endOfPass);
-                                        NetgearUtils.showLog(TAG, "randomNo: " + TLVStringData2);
+                                        randomNumber = TLVStringData.substring(startOfPass, endOfPass);
+                                        NetgearUtils.showLog(TAG, "randomNo: " + randomNumber);
 
                                     } else {
                                         NetgearUtils.showLog(TAG, "TLVStringData is not long that much");
@@ -227,12 +227,12 @@ public class GetRandomNumberNSDPPacket implements Runnable {
                                     NetgearUtils.showLog(TAG, "TLVStringData does not contains 0017 i.e. random no string");
                                     mResponseListener.onFailResponse("TLVStringData does not contains 0017");
                                 }
-                                if (!TLVStringData2.isEmpty()) {
+                                if (!randomNumber.isEmpty()) {
                                     NetgearUtils.showLog(TAG, "User_Authenticated");
                                     if (mResponseListener != null) {
-                                        // TLVStringData2 is non-empty here, as the length check
+                                        // randomNumber is non-empty here, as the length check
                                         // above passed.
-                                        mResponseListener.onSuccessResponse(false, TLVStringData2);
+                                        mResponseListener.onSuccessResponse(false, randomNumber);
                                     } else {
                                         NetgearUtils.showLog(TAG, "mResponseListener is null");
                                     }
