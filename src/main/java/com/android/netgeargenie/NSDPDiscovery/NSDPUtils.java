@@ -45,12 +45,12 @@ public class NSDPUtils {
 	public static String getProductIP4Address(String strIP) {
 		String ipAddress = "";
 		for (int i = 0; i < strIP.length(); i = i + 2) {
-			StringBuffer str = new StringBuffer();
-			str.append(strIP.charAt(i)).append(strIP.charAt(i + 1));
+			StringBuffer octetHex = new StringBuffer();
+			octetHex.append(strIP.charAt(i)).append(strIP.charAt(i + 1));
 			if (ipAddress != null && !ipAddress.isEmpty()) {
 				ipAddress = ipAddress + ".";
 			}
-			ipAddress = ipAddress + Integer.parseInt(str.toString(), 16);
+			ipAddress = ipAddress + Integer.parseInt(octetHex.toString(), 16);
 		}
 		return ipAddress;
 	}
