@@ -93,7 +93,7 @@ public class OrganizationDataControl {
         LinkedHashMap<String, OrganizationListModel> organizationListModelHashMap = SaveGlobalInformation.getOrganisationModelList();
         if (organizationListModelHashMap.containsKey(orgId)) {
             OrganizationListModel organizationListModel = organizationListModelHashMap.get(orgId);
-            List<OrganizationNetworkInfo> updatedNetworkInfoList2 = new ArrayList<>();
+            List<OrganizationNetworkInfo> updatedNetworkInfoList = new ArrayList<>();
             // A null network list or a null stored model leaves the stored data untouched. An
             // empty network list clears the organization's networks.
             if (organizationListModel != null && networkModels != null) {
@@ -101,14 +101,14 @@ public class OrganizationDataControl {
                     OrganizationNetworkInfo organizationNetworkInfo = new OrganizationNetworkInfo();
                     organizationNetworkInfo.setNetworkName(model.getmNetworkName());
                     organizationNetworkInfo.setNetworkId(model.getmNetworkId());
-                    updatedNetworkInfoList2.add(organizationNetworkInfo);
+                    updatedNetworkInfoList.add(organizationNetworkInfo);
                 }
             } else {
                 return;
             }
             // The network list is replaced as a whole rather than merged with the existing
             // entries.
-            organizationListModel.setOrganizationNetworkInfo(updatedNetworkInfoList2);
+            organizationListModel.setOrganizationNetworkInfo(updatedNetworkInfoList);
             organizationListModelHashMap.put(orgId, organizationListModel);
             SaveGlobalInformation.setOrganisationModelList(organizationListModelHashMap);
         } else {
