@@ -61,8 +61,7 @@ public class WebserviceAPIErrorHandler {
                     // An empty body, or one that is not a JSON object, is not flagged for parsing,
                     // and only the message is set.
                     if (!responseJson.isEmpty()) {
-                        JSONObject obj = new JSONObject(responseJson);
-                        volleyErrorModel.setmJsonObject(obj);
+                        volleyErrorModel.setmJsonObject(new JSONObject(responseJson));
                         volleyErrorModel.setResponseNeedToParse(true);
                     }
                 } catch (JSONException e) {
