@@ -460,10 +460,10 @@ public class SendUDPPacket implements Runnable {
             currentDevice = new DiscoveredDeviceModel();
             String strFlagValue = " ";
             if (strConverted.contains("flags")) {
-                final int first1 = strConverted.lastIndexOf("flags");
-                final int last2 = strConverted.lastIndexOf("::fw");
-                if (last2 >= first1) {
-                    strFlagValue = strConverted.substring(first1, last2);
+                final int flagsStart = strConverted.lastIndexOf("flags");
+                final int flagsEnd = strConverted.lastIndexOf("::fw");
+                if (flagsEnd >= flagsStart) {
+                    strFlagValue = strConverted.substring(flagsStart, flagsEnd);
                 }
                 NetgearUtils.showErrorLog(logTag, "strFlagValue : " + strFlagValue);
             }
@@ -555,11 +555,11 @@ public class SendUDPPacket implements Runnable {
     private String extractValue(String key, String splitResult, String endTag) {
         String strExtractedValue = "";
         if (splitResult.contains(key)) {
-            final int key1 = splitResult.lastIndexOf(key);
-            final int last1;
-            last1 = splitResult.lastIndexOf(endTag);
-            if (last1 >= key1) {
-                strExtractedValue = splitResult.substring(key1, last1);
+            final int keyStart = splitResult.lastIndexOf(key);
+            final int endTagStart;
+            endTagStart = splitResult.lastIndexOf(endTag);
+            if (endTagStart >= keyStart) {
+                strExtractedValue = splitResult.substring(keyStart, endTagStart);
             }
         }
         return strExtractedValue;
