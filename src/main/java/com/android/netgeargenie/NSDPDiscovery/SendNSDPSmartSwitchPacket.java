@@ -238,8 +238,8 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
                         }
                         if (mNSDPData != null) {
                             boolean isDeviceAlreadyThere = false;
-                            for (int i1 = 0; i1 < mNSDPData.size(); i1++) {
-                                if (mNSDPData.get(i1).getSerialNumber().equalsIgnoreCase(nsdpModel.getSerialNumber())) {
+                            for (int deviceIndex = 0; deviceIndex < mNSDPData.size(); deviceIndex++) {
+                                if (mNSDPData.get(deviceIndex).getSerialNumber().equalsIgnoreCase(nsdpModel.getSerialNumber())) {
                                     isDeviceAlreadyThere = true;
                                 }
                             }
@@ -249,8 +249,8 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
                                     if (nsdpModel.getName() != null) {
                                         // Only add devices whose name is printable ASCII
                                         isNeedToAdd = true;
-                                        for (int i1 = 0; i1 < nsdpModel.getName().length(); i1++) {
-                                            char c = nsdpModel.getName().charAt(i1);
+                                        for (int charIndex = 0; charIndex < nsdpModel.getName().length(); charIndex++) {
+                                            char c = nsdpModel.getName().charAt(charIndex);
                                             if (c >= 32 && c <= 126) {
                                                 isNeedToAdd = true;
                                             } else {
