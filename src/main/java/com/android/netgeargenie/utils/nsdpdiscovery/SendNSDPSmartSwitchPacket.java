@@ -205,9 +205,9 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
                         // Avoid adding duplicates
                         if (discoveredDevices != null) {
                             boolean isDeviceAlreadyThere = false;
-                            for (int i1 = 0; i1 < discoveredDevices.size(); i1++) {
+                            for (int deviceIndex = 0; deviceIndex < discoveredDevices.size(); deviceIndex++) {
                                 // Devices are de-duplicated by serial number, case-insensitive.
-                                if (discoveredDevices.get(i1).getSerialNumber().equalsIgnoreCase(device.getSerialNumber())) {
+                                if (discoveredDevices.get(deviceIndex).getSerialNumber().equalsIgnoreCase(device.getSerialNumber())) {
                                     isDeviceAlreadyThere = true;
                                 }
                             }
