@@ -260,12 +260,12 @@ public class STPViewModel extends BaseViewModel {
                     switchPortLagInfo.add(switchPortMembersModel);
                 }
 
-                SwitchPortMembersModel portMembersModel2 = updateLagInfo(switchInfoList.get(i).getLagInfo(), switchInfoList.get(i).getSerialNo());
-                if (portMembersModel2 != null) {
+                SwitchPortMembersModel lagMembersModel = updateLagInfo(switchInfoList.get(i).getLagInfo(), switchInfoList.get(i).getSerialNo());
+                if (lagMembersModel != null) {
                     if (switchPortLagInfo == null) {
                         switchPortLagInfo = new ArrayList<>();
                     }
-                    switchPortLagInfo.add(portMembersModel2);
+                    switchPortLagInfo.add(lagMembersModel);
                 }
 
                 stpSwitchModel.setmChildList(switchPortLagInfo);
