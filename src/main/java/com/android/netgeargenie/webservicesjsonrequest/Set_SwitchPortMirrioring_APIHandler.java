@@ -81,15 +81,15 @@ public class Set_SwitchPortMirrioring_APIHandler
 			{
 				for(int i=0;i< srcPortList.size();i++)
 				{
-					JSONObject obj =new JSONObject();
-					obj.put("intfType", 0);
+					JSONObject srcPort =new JSONObject();
+					srcPort.put("intfType", 0);
 					String value = srcPortList.get(i);
 					// Null or empty port strings become 0. For example, ["3", "", "7"] gives
 					// intfNum 3, 0, 7. A non-numeric string throws NumberFormatException, which
 					// the JSONException catch does not handle, so it escapes the constructor.
-					obj.put("intfNum",value!=null&&!value.isEmpty() ? Integer.parseInt(srcPortList.get(i)) :0);
-					obj.put("direction", 1);
-					jarray.put(obj);
+					srcPort.put("intfNum",value!=null&&!value.isEmpty() ? Integer.parseInt(srcPortList.get(i)) :0);
+					srcPort.put("direction", 1);
+					jarray.put(srcPort);
 				}
 			}
 
