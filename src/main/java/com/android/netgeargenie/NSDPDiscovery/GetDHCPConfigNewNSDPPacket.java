@@ -277,9 +277,9 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable {
 
         char[] sequenceNumber = new char[4];
         int s = 0;
-        for (int z = bitLengthIncrementValue; z < packetsInBits.length; z++) {
+        for (int charIndex = bitLengthIncrementValue; charIndex < packetsInBits.length; charIndex++) {
             if (s < 4) {
-                sequenceNumber[s] = packetsInBits[z];
+                sequenceNumber[s] = packetsInBits[charIndex];
                 s = s + 1;
             }
         }
@@ -298,9 +298,9 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable {
 
 
         int s = 0;
-        for (int z = bitLengthIncrementValue; z < packetsInBits.length; z++) {
+        for (int charIndex = bitLengthIncrementValue; charIndex < packetsInBits.length; charIndex++) {
             if (s < 4) {
-                sequenceLength[s] = packetsInBits[z];
+                sequenceLength[s] = packetsInBits[charIndex];
                 s = s + 1;
             }
         }
