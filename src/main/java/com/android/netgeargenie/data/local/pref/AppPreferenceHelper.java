@@ -610,8 +610,7 @@ public class AppPreferenceHelper implements PreferencesHelper
     @Override
     public void setSwitchModelList(List<SwitchModel> switchModelList) {
         Gson gson = new Gson();
-        String temp = gson.toJson(switchModelList);
-        editor.putString("key_switch_model_list", temp);
+        editor.putString("key_switch_model_list", gson.toJson(switchModelList));
         editor.commit();
 
     }
@@ -782,8 +781,7 @@ public class AppPreferenceHelper implements PreferencesHelper
     @Override
     public void setOrbiModelList(List<OrbiProModelInfo> orbiProModelInfoList) {
         Gson gson = new Gson();
-        String temp = gson.toJson(orbiProModelInfoList);
-        editor.putString("key_orbi_model_list", temp);
+        editor.putString("key_orbi_model_list", gson.toJson(orbiProModelInfoList));
         editor.commit();
 
     }
@@ -804,8 +802,7 @@ public class AppPreferenceHelper implements PreferencesHelper
     @Override
     public void setPrModelList(List<BrModelInfo> orbiProModelInfoList) {
         Gson gson = new Gson();
-        String temp = gson.toJson(orbiProModelInfoList);
-        editor.putString("key_pr_model_list", temp);
+        editor.putString("key_pr_model_list", gson.toJson(orbiProModelInfoList));
         editor.commit();
 
     }
@@ -822,8 +819,7 @@ public class AppPreferenceHelper implements PreferencesHelper
     @Override
     public void setBrModelList(List<BrModelInfo> brModelInfoList) {
         Gson gson = new Gson();
-        String temp = gson.toJson(brModelInfoList);
-        editor.putString("key_br_model_list", temp);
+        editor.putString("key_br_model_list", gson.toJson(brModelInfoList));
         editor.commit();
     }
 
@@ -839,8 +835,7 @@ public class AppPreferenceHelper implements PreferencesHelper
     @Override
     public void setApModelList(List<ApModelInfo> apModelInfoList) {
         Gson gson = new Gson();
-        String temp = gson.toJson(apModelInfoList);
-        editor.putString("key_ap_model_list", temp);
+        editor.putString("key_ap_model_list", gson.toJson(apModelInfoList));
         editor.commit();
     }
 
@@ -865,16 +860,14 @@ public class AppPreferenceHelper implements PreferencesHelper
     @Override
     public void setSupportedFeatureList(List<SupportedFeatureModel> supportedFeatureList) {
         Gson gson = new Gson();
-        String temp = gson.toJson(supportedFeatureList);
-        editor.putString("key_supported_feature_list", temp);
+        editor.putString("key_supported_feature_list", gson.toJson(supportedFeatureList));
         editor.commit();
     }
 
     @Override
     public void setMarketPlaceCategoryList(List<MarketplaceCategoryModel.DetailsBean> marketPlaceCategoryList) {
         Gson gson = new Gson();
-        String temp = gson.toJson(marketPlaceCategoryList);
-        editor.putString("key_category_list", temp);
+        editor.putString("key_category_list", gson.toJson(marketPlaceCategoryList));
         editor.commit();
     }
 
@@ -1130,8 +1123,7 @@ public class AppPreferenceHelper implements PreferencesHelper
     @Override
     public void setMacAclList(List<MacAclModel> macAclList, String key) {
         Gson gson = new Gson();
-        String temp = gson.toJson(macAclList);
-        editor.putString(key, temp);
+        editor.putString(key, gson.toJson(macAclList));
         editor.commit();
     }
 
