@@ -800,9 +800,9 @@ public class AppPreferenceHelper implements PreferencesHelper
      * entry used by setBrModelList.
      */
     @Override
-    public void setPrModelList(List<BrModelInfo> orbiProModelInfoList) {
+    public void setPrModelList(List<BrModelInfo> prModelInfoList) {
         Gson gson = new Gson();
-        editor.putString("key_pr_model_list", gson.toJson(orbiProModelInfoList));
+        editor.putString("key_pr_model_list", gson.toJson(prModelInfoList));
         editor.commit();
 
     }
