@@ -988,12 +988,12 @@ public class AppPreferenceHelper implements PreferencesHelper
 
         // Unlike getUpdatedHashMap, this getter never returns null. A missing entry, an entry
         // whose inner map is null, or the "" default all give an empty HashMap.
-        MapWrapper hashMap = gson.fromJson(json, MapWrapper.class);
+        MapWrapper wrapper = gson.fromJson(json, MapWrapper.class);
         Map<String, Map<String, ArrayList<String>>> model = new HashMap<>();
 
-         if (hashMap != null) {
-             if (hashMap.getMyMap() != null) {
-                 model = hashMap.getMyMap();
+         if (wrapper != null) {
+             if (wrapper.getMyMap() != null) {
+                 model = wrapper.getMyMap();
              }
          } else {
              NetgearUtils.showLog(TAG, "wrapper null");
@@ -1096,10 +1096,10 @@ public class AppPreferenceHelper implements PreferencesHelper
 
         // Returns null when nothing is stored, because Gson parses the "" default to null. It can
         // also return null when a wrapper was stored without an updated-model map.
-        MapWrapper hashMap = gson.fromJson(json, MapWrapper.class);
+        MapWrapper wrapper = gson.fromJson(json, MapWrapper.class);
 
-        if (hashMap != null) {
-            return hashMap.getUpdatedModelMap();
+        if (wrapper != null) {
+            return wrapper.getUpdatedModelMap();
         } else {
             return null;
         }
@@ -1173,9 +1173,9 @@ public class AppPreferenceHelper implements PreferencesHelper
         String json = preferences.getString("key_updated_models_data", "");
 
         String modelVersion = "";
-        MapWrapper hashMap = gson.fromJson(json, MapWrapper.class);
-        if (hashMap != null) {
-            Map<String, String> updatedModelMap = hashMap.getUpdatedModelMap();
+        MapWrapper wrapper = gson.fromJson(json, MapWrapper.class);
+        if (wrapper != null) {
+            Map<String, String> updatedModelMap = wrapper.getUpdatedModelMap();
             if (updatedModelMap != null && updatedModelMap.containsKey(modelName)) {
                 modelVersion = updatedModelMap.get(modelName);
             }
