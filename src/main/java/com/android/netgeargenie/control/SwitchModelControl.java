@@ -79,13 +79,13 @@ public class SwitchModelControl {
                     rowPortsCount = NetgearUtils.convertStringToInt(switchCapability.getPortsRowCount());
                     isPoeSupport = "1".equalsIgnoreCase(switchCapability.getPoeSupport());
                     poePortNumbers = switchCapability.getPoePortNumbers();
-                    List<String> arrayList = new ArrayList<>(poePortNumbers);
+                    List<String> excludedPorts = new ArrayList<>(poePortNumbers);
                     portsModelArrayList = switchCapability.getPortsInRowModel();
                     gsfpPortNumbers = switchCapability.getPortNumbers1GSFP();
-                    arrayList.addAll(gsfpPortNumbers);
+                    excludedPorts.addAll(gsfpPortNumbers);
                     sfpPlusPortNumbers = switchCapability.getPortNumbers10GSFP();
-                    arrayList.addAll(sfpPlusPortNumbers);
-                    nonPoePortNumbers.addAll(getMissingPortNumbers(poePortNumbers.size(), totalPortsCount, arrayList));
+                    excludedPorts.addAll(sfpPlusPortNumbers);
+                    nonPoePortNumbers.addAll(getMissingPortNumbers(poePortNumbers.size(), totalPortsCount, excludedPorts));
                 }
             }
         } else {
