@@ -37,17 +37,17 @@ public class OrganizationDataControl {
      * Get map of organization list for storing the locally.
      */
     protected LinkedHashMap<String, OrganizationListModel> getOrganizationListHasMap(List<OrganizationListModel> list) {
-        LinkedHashMap<String, OrganizationListModel> hashMap = new LinkedHashMap<>();
+        LinkedHashMap<String, OrganizationListModel> organizationsById = new LinkedHashMap<>();
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 // Entries without an org id are skipped. A repeated id keeps the first position
                 // but takes the later model.
                 if (list.get(i).getOrgId() != null) {
-                    hashMap.put(list.get(i).getOrgId(), list.get(i));
+                    organizationsById.put(list.get(i).getOrgId(), list.get(i));
                 }
             }
         }
-        return hashMap;
+        return organizationsById;
     }
 
     /**
