@@ -169,13 +169,13 @@ public class OrganizationListViewModel extends BaseViewModel {
      * 0.
      */
     protected List<OrganizationListModel> getSortedOrganizationList(List<OrganizationListModel> organizationModels) {
-        LinkedHashMap<String, OrganizationListModel> hashMap = SaveGlobalInformation.getOrganisationModelList();
-        if (hashMap != null && organizationModels != null) {
-            Set<String> orgList = hashMap.keySet();
+        LinkedHashMap<String, OrganizationListModel> storedOrganizations = SaveGlobalInformation.getOrganisationModelList();
+        if (storedOrganizations != null && organizationModels != null) {
+            Set<String> orgList = storedOrganizations.keySet();
             for (int index = 0; index < organizationModels.size(); index++) {
                 String orgId = organizationModels.get(index).getOrgId();
                 if (orgList.contains(orgId)) {
-                    OrganizationListModel organizationModel = hashMap.get(orgId);
+                    OrganizationListModel organizationModel = storedOrganizations.get(orgId);
                     if (organizationModel.getmTimeStamp() != null) {
                         organizationModels.get(index).setmTimeStamp(organizationModel.getmTimeStamp());
                     }
