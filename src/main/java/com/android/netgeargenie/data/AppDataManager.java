@@ -1629,8 +1629,8 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public Single<DhcpLeaseInfoModel> getDHCPLeaseInfo(String mOrderID, DataManager apiService) {
-        return apiHelper.getDHCPLeaseInfo(mOrderID,apiService);
+    public Single<DhcpLeaseInfoModel> getDHCPLeaseInfo(String deviceId, DataManager apiService) {
+        return apiHelper.getDHCPLeaseInfo(deviceId,apiService);
     }
 
     @Override
@@ -1998,8 +1998,8 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public Single<CommonPostApiResponse> setStaticIpReservationDevice(String mOrgId, DataManager apiService, JSONArray mJsonArray) {
-        return apiHelper.setStaticIpReservationDevice(mOrgId,apiService,mJsonArray);
+    public Single<CommonPostApiResponse> setStaticIpReservationDevice(String deviceId, DataManager apiService, JSONArray mJsonArray) {
+        return apiHelper.setStaticIpReservationDevice(deviceId,apiService,mJsonArray);
     }
 
     @Override
@@ -2672,8 +2672,8 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public Single<BlueLedTimerStatusModel> getBlueLedSettings(String serialNumber, String organizationId) {
-        return apiHelper.getBlueLedSettings(serialNumber, organizationId);
+    public Single<BlueLedTimerStatusModel> getBlueLedSettings(String deviceId, String userOneCloudId) {
+        return apiHelper.getBlueLedSettings(deviceId, userOneCloudId);
     }
 
     @Override
@@ -2829,8 +2829,8 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public Single<APISuccessResponseModel> setSnmpDetails(boolean isEnabled, String networkId, String organizationId, String serialNumber, String deviceType, JSONObject jsonObject) {
-        return apiHelper.setSnmpDetails(isEnabled, networkId, organizationId, serialNumber, deviceType, jsonObject);
+    public Single<APISuccessResponseModel> setSnmpDetails(boolean isEnabled, String userOneCloudId, String networkId, String organizationId, String commandType, JSONObject jsonObject) {
+        return apiHelper.setSnmpDetails(isEnabled, userOneCloudId, networkId, organizationId, commandType, jsonObject);
     }
 
     @Override

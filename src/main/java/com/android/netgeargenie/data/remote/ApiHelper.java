@@ -361,7 +361,7 @@ public interface ApiHelper {
 
     Single<BRAttachedDevicesResponse> getBrAttachedDevices(DataManager dataManager, String id);
 
-    Single<OrganizationListResponse> getOrganizationList(String s);
+    Single<OrganizationListResponse> getOrganizationList(String accountId);
 
     Single<BrEditNameResponse> getBrEditName(BrEditNameRequest requestBody, DataManager dataManager) throws JSONException;
 
@@ -389,9 +389,9 @@ public interface ApiHelper {
      * BlueLedTimerStatusModel has no import, so Java resolves it from this same package. Moving
      * this interface to another package needs an explicit import for it.
      */
-    Single<BlueLedTimerStatusModel> getBlueLedSettings(String s, String s1);
+    Single<BlueLedTimerStatusModel> getBlueLedSettings(String deviceId, String userOneCloudId);
 
-    Single<DhcpLeaseInfoModel> getDHCPLeaseInfo(String s, DataManager dataManager);
+    Single<DhcpLeaseInfoModel> getDHCPLeaseInfo(String deviceId, DataManager dataManager);
 
     Single<ConnClientPerVlanResponse> getConnClientPerVlanApi(DataManager dataManager, String vlanId);
 
@@ -555,10 +555,10 @@ public interface ApiHelper {
     Single<SnmpGetDetailsModel> getSnmpDetails(String deviceId, String model);
 
     /**
-     * After the leading boolean come four Strings in a row (getdeviceid, s1, getMode, username).
+     * After the leading boolean come four Strings in a row (userOneCloudId, networkId, organizationId, commandType).
      * The compiler cannot catch them being reordered.
      */
-    Single<APISuccessResponseModel> setSnmpDetails(boolean isPrRouter, String getdeviceid, String s1, String getMode, String username, JSONObject jsonObject);
+    Single<APISuccessResponseModel> setSnmpDetails(boolean isEnabled, String userOneCloudId, String networkId, String organizationId, String commandType, JSONObject jsonObject);
 
     Single<ResponseAPI> postRapidMonitoringApi(DataManager dataManager, JSONObject object);
 
@@ -642,10 +642,10 @@ public interface ApiHelper {
     Single<VlanConfigOrbiModel> getVlanConfigurationsOrbi(String deviceId, String networkId, String vlanId);
 
     /**
-     * Four adjacent String parameters (deviceId, networkId, vlanId, getdeviceid). Any two can be
+     * Four adjacent String parameters (deviceId, networkId, vlanId, applyForNetworkType). Any two can be
      * swapped without a compile error.
      */
-    Single<ResponseAPI> setOrbiVlanConfigSettings(String deviceId, String networkId, String vlanId, String getdeviceid, JSONObject object);
+    Single<ResponseAPI> setOrbiVlanConfigSettings(String deviceId, String networkId, String vlanId, String applyForNetworkType, JSONObject object);
 
     Single<NetworkSharingResponseModel> getVlanNetworkSharingList(DataManager dataManager, String networkId);
 
@@ -658,10 +658,10 @@ public interface ApiHelper {
     Single<VlanNetworkListOrbiModeldata> getVlanListOrbiDeviceLevel(String networkId, String deviceId);
 
     /**
-     * action is a String and the trailing flag is named b. Only the position of each argument
+     * action is a String and the trailing flag is isOrbi. Only the position of each argument
      * identifies it.
      */
-    Single<ResponseAPI> setOrbiDHCPServerConfig(String deviceId, String networkId, String getModel, JSONObject jsonObject, String action, boolean b);
+    Single<ResponseAPI> setOrbiDHCPServerConfig(String deviceId, String networkId, String commandType, JSONObject jsonObject, String action, boolean isOrbi);
 
     Single<RadiusConfigNetLevelModel> getRadiusConfigNetLevAPI(DataManager dataManager);
 
@@ -767,7 +767,7 @@ public interface ApiHelper {
     /**
      * Body is a JSONArray, not a JSONObject.
      */
-    Single<CommonPostApiResponse> setStaticIpReservationDevice(String getdeviceid, DataManager dataManager, JSONArray subscriberArray);
+    Single<CommonPostApiResponse> setStaticIpReservationDevice(String deviceId, DataManager dataManager, JSONArray subscriberArray);
 
     /**
      * Order is DataManager, deviceId, body; the matching delete call uses a different order.
@@ -825,9 +825,9 @@ public interface ApiHelper {
     Single<NetworkListResponse> getNetworkList(DataManager dataManager);
 
     /**
-     * parentDeviceId comes first, then getdeviceid. JSONException is thrown from the call itself.
+     * parentDeviceId comes first, then deviceId. JSONException is thrown from the call itself.
      */
-    Single<ResponseAPI> setOrbiWifiDetails(String parentDeviceId, String getdeviceid, CreateWifiNetworkRequest wifiNetworkRequest) throws JSONException;
+    Single<ResponseAPI> setOrbiWifiDetails(String parentDeviceId, String deviceId, CreateWifiNetworkRequest wifiNetworkRequest) throws JSONException;
 
     Single<SixGHzSupportedModel> getIsSixGHzSupported(DataManager dataManager);
 
@@ -862,12 +862,12 @@ public interface ApiHelper {
      * isOrbiSwitch sits between portID and DataManager. getPortConfigStatus uses the same
      * position.
      */
-    Single<PortConfigModel> setPortConfig(String getdeviceid, JSONObject portConfigReq, String portID, boolean isOrbiSwitch, DataManager dataManager);
+    Single<PortConfigModel> setPortConfig(String deviceId, JSONObject portConfigReq, String portID, boolean isOrbiSwitch, DataManager dataManager);
 
     /**
      * Same argument layout as setPortConfig, with s in place of the request body.
      */
-    Single<PortConfigModel> getPortConfigStatus(String getdeviceid,String s, String portID, boolean isOrbiSwitch, DataManager dataManager);
+    Single<PortConfigModel> getPortConfigStatus(String deviceId,String s, String portID, boolean isOrbiSwitch, DataManager dataManager);
 
     Single<SetPortConfigResponse> setGroupPortConfigAPI(DataManager dataManager, JSONObject switchPortJson,String groupId);
 

@@ -589,8 +589,8 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public Single<OrganizationListResponse> getOrganizationList(String s) {
-        return send("GET", JSON_APIkeyHelper.ORGANIZATION_API + s + "/true/0", apiHeader.accountApiHeader(false), null, OrganizationListResponse.class, "getOrganizationList");
+    public Single<OrganizationListResponse> getOrganizationList(String accountId) {
+        return send("GET", JSON_APIkeyHelper.ORGANIZATION_API + accountId + "/true/0", apiHeader.accountApiHeader(false), null, OrganizationListResponse.class, "getOrganizationList");
     }
 
     @Override
@@ -629,13 +629,13 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public Single<BlueLedTimerStatusModel> getBlueLedSettings(String s, String s1) {
-        return send("GET", "device/v1/blueLedSettings" + "/" + s + "/" + s1, apiHeader.networkApiHeader(false), null, BlueLedTimerStatusModel.class, "getBlueLedSettings");
+    public Single<BlueLedTimerStatusModel> getBlueLedSettings(String deviceId, String userOneCloudId) {
+        return send("GET", "device/v1/blueLedSettings" + "/" + deviceId + "/" + userOneCloudId, apiHeader.networkApiHeader(false), null, BlueLedTimerStatusModel.class, "getBlueLedSettings");
     }
 
     @Override
-    public Single<DhcpLeaseInfoModel> getDHCPLeaseInfo(String s, DataManager dataManager) {
-        return send("GET", JSON_APIkeyHelper.DEVICE_V1_DHCP_LEASE + s, apiHeader.networkApiHeader(false), null, DhcpLeaseInfoModel.class, "getDHCPLeaseInfo");
+    public Single<DhcpLeaseInfoModel> getDHCPLeaseInfo(String deviceId, DataManager dataManager) {
+        return send("GET", JSON_APIkeyHelper.DEVICE_V1_DHCP_LEASE + deviceId, apiHeader.networkApiHeader(false), null, DhcpLeaseInfoModel.class, "getDHCPLeaseInfo");
     }
 
     @Override
@@ -909,8 +909,8 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public Single<APISuccessResponseModel> setSnmpDetails(boolean isPrRouter, String getdeviceid, String s1, String getMode, String username, JSONObject jsonObject) {
-        return send("POST", "device/v1/snmpDetails" + "/" + isPrRouter + "/" + getdeviceid + "/" + s1 + "/" + getMode + "/" + username, apiHeader.networkApiHeader(false), jsonObject, APISuccessResponseModel.class, "setSnmpDetails");
+    public Single<APISuccessResponseModel> setSnmpDetails(boolean isEnabled, String userOneCloudId, String networkId, String organizationId, String commandType, JSONObject jsonObject) {
+        return send("POST", "device/v1/snmpDetails" + "/" + isEnabled + "/" + userOneCloudId + "/" + networkId + "/" + organizationId + "/" + commandType, apiHeader.networkApiHeader(false), jsonObject, APISuccessResponseModel.class, "setSnmpDetails");
     }
 
     @Override
@@ -1059,8 +1059,8 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public Single<ResponseAPI> setOrbiVlanConfigSettings(String deviceId, String networkId, String vlanId, String getdeviceid, JSONObject object) {
-        return send("POST", "network/v1/orbiVlanConfigSettings" + "/" + deviceId + "/" + networkId + "/" + vlanId + "/" + getdeviceid, apiHeader.networkApiHeader(false), object, ResponseAPI.class, "setOrbiVlanConfigSettings");
+    public Single<ResponseAPI> setOrbiVlanConfigSettings(String deviceId, String networkId, String vlanId, String applyForNetworkType, JSONObject object) {
+        return send("POST", "network/v1/orbiVlanConfigSettings" + "/" + deviceId + "/" + networkId + "/" + vlanId + "/" + applyForNetworkType, apiHeader.networkApiHeader(false), object, ResponseAPI.class, "setOrbiVlanConfigSettings");
     }
 
     @Override
@@ -1079,8 +1079,8 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public Single<ResponseAPI> setOrbiDHCPServerConfig(String deviceId, String networkId, String getModel, JSONObject jsonObject, String action, boolean b) {
-        return send("POST", "device/v1/orbiDHCPServerConfig" + "/" + deviceId + "/" + networkId + "/" + getModel + "/" + action + "/" + b, apiHeader.networkApiHeader(false), jsonObject, ResponseAPI.class, "setOrbiDHCPServerConfig");
+    public Single<ResponseAPI> setOrbiDHCPServerConfig(String deviceId, String networkId, String commandType, JSONObject jsonObject, String action, boolean isOrbi) {
+        return send("POST", "device/v1/orbiDHCPServerConfig" + "/" + deviceId + "/" + networkId + "/" + commandType + "/" + action + "/" + isOrbi, apiHeader.networkApiHeader(false), jsonObject, ResponseAPI.class, "setOrbiDHCPServerConfig");
     }
 
     @Override
@@ -1264,8 +1264,8 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public Single<CommonPostApiResponse> setStaticIpReservationDevice(String getdeviceid, DataManager dataManager, JSONArray subscriberArray) {
-        return send("POST", JSON_APIkeyHelper.PR_V3_IP_RESERVE_DEVICE + getdeviceid, apiHeader.networkApiHeader(false), subscriberArray, CommonPostApiResponse.class, "setStaticIpReservationDevice");
+    public Single<CommonPostApiResponse> setStaticIpReservationDevice(String deviceId, DataManager dataManager, JSONArray subscriberArray) {
+        return send("POST", JSON_APIkeyHelper.PR_V3_IP_RESERVE_DEVICE + deviceId, apiHeader.networkApiHeader(false), subscriberArray, CommonPostApiResponse.class, "setStaticIpReservationDevice");
     }
 
     @Override
@@ -1342,8 +1342,8 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public Single<ResponseAPI> setOrbiWifiDetails(String parentDeviceId, String getdeviceid, CreateWifiNetworkRequest wifiNetworkRequest) throws JSONException {
-        return send("POST", "network/v1/orbiWifiDetails" + "/" + parentDeviceId + "/" + getdeviceid, apiHeader.networkApiHeader(false), wifiNetworkRequest, ResponseAPI.class, "setOrbiWifiDetails");
+    public Single<ResponseAPI> setOrbiWifiDetails(String parentDeviceId, String deviceId, CreateWifiNetworkRequest wifiNetworkRequest) throws JSONException {
+        return send("POST", "network/v1/orbiWifiDetails" + "/" + parentDeviceId + "/" + deviceId, apiHeader.networkApiHeader(false), wifiNetworkRequest, ResponseAPI.class, "setOrbiWifiDetails");
     }
 
     @Override
@@ -1397,13 +1397,13 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public Single<PortConfigModel> setPortConfig(String getdeviceid, JSONObject portConfigReq, String portID, boolean isOrbiSwitch, DataManager dataManager) {
-        return send("POST", "device/v1/portConfig" + "/" + getdeviceid + "/" + portID + "/" + isOrbiSwitch, apiHeader.networkApiHeader(false), portConfigReq, PortConfigModel.class, "setPortConfig");
+    public Single<PortConfigModel> setPortConfig(String deviceId, JSONObject portConfigReq, String portID, boolean isOrbiSwitch, DataManager dataManager) {
+        return send("POST", "device/v1/portConfig" + "/" + deviceId + "/" + portID + "/" + isOrbiSwitch, apiHeader.networkApiHeader(false), portConfigReq, PortConfigModel.class, "setPortConfig");
     }
 
     @Override
-    public Single<PortConfigModel> getPortConfigStatus(String getdeviceid, String s, String portID, boolean isOrbiSwitch, DataManager dataManager) {
-        return send("GET", "monitoring/v1/portConfigStatus" + "/" + getdeviceid + "/" + s + "/" + portID + "/" + isOrbiSwitch, apiHeader.networkApiHeader(false), null, PortConfigModel.class, "getPortConfigStatus");
+    public Single<PortConfigModel> getPortConfigStatus(String deviceId, String s, String portID, boolean isOrbiSwitch, DataManager dataManager) {
+        return send("GET", "monitoring/v1/portConfigStatus" + "/" + deviceId + "/" + s + "/" + portID + "/" + isOrbiSwitch, apiHeader.networkApiHeader(false), null, PortConfigModel.class, "getPortConfigStatus");
     }
 
     @Override
