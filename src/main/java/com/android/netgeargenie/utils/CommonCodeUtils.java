@@ -46,6 +46,7 @@ import com.android.netgeargenie.firmware.FirmwareManagementActivity;
 import com.android.netgeargenie.fragment.DiagnosticsMode;
 import com.android.netgeargenie.fragment.ShareDiagnosticsFragment;
 import com.android.netgeargenie.iclasses.ChoiceDialogClickListener;
+import com.android.netgeargenie.ihelper.JSON_APIkeyHelper;
 import com.android.netgeargenie.models.DiscoveredDeviceModel;
 import com.android.netgeargenie.models.GetDeviceListModel;
 import com.android.netgeargenie.models.PortsInRowModel;
@@ -1145,7 +1146,7 @@ public class CommonCodeUtils {
         } else if (model.getLiveStatus().equalsIgnoreCase(activity.getString(R.string.device_is_disconnected))) {
             tvStatus.setTextColor(ContextCompat.getColor(activity, R.color.error_red));
             imgDeviceStatus.setImageResource(R.drawable.red_dot_new);
-        } else if (model.getState() == 2001) {
+        } else if (model.getState() == JSON_APIkeyHelper.FETCHING_DEVICE_STATUS) {
             tvStatus.setText(R.string.txt_fetching_device_status);
         } else {
             NetgearUtils.showLog("", "We have nothing to do in else statement.");
