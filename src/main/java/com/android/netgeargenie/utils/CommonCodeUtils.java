@@ -823,15 +823,15 @@ public class CommonCodeUtils {
         }
     }
 
-    public static HashMap<String, ArrayList<String>> getFailureHashMap(String serialNo, String errorResponsecode, HashMap<String, ArrayList<String>> hashMap) {
+    public static HashMap<String, ArrayList<String>> getFailureHashMap(String serialNo, String errorResponsecode, HashMap<String, ArrayList<String>> serialsByErrorCode) {
         // With an empty code, the map passed in is replaced by a new one that holds only this
         // serial under the empty key. Callers must always use the returned map. With a non-empty
-        // code, hashMap must not be null.
+        // code, serialsByErrorCode must not be null.
         if (TextUtils.isEmpty(errorResponsecode)) {
-            hashMap = new HashMap<>();
+            serialsByErrorCode = new HashMap<>();
             ArrayList<String> serialnolist = new ArrayList<>();
             serialnolist.add(serialNo);
-            hashMap.put(errorResponsecode, serialnolist);
+            serialsByErrorCode.put(errorResponsecode, serialnolist);
         } else {
             switch (errorResponsecode) {
                 case "11044":
@@ -840,22 +840,22 @@ public class CommonCodeUtils {
                     // createFailToAddDevice.
                     errorResponsecode = "25013";
                 default:
-                    if (hashMap.containsKey(errorResponsecode)) {
-                        ArrayList<String> serialPlist = hashMap.get(errorResponsecode);
+                    if (serialsByErrorCode.containsKey(errorResponsecode)) {
+                        ArrayList<String> serialPlist = serialsByErrorCode.get(errorResponsecode);
                         if (serialPlist != null) {
                             serialPlist.add(serialNo);
                         }
-                        hashMap.put(errorResponsecode, serialPlist);
+                        serialsByErrorCode.put(errorResponsecode, serialPlist);
                     } else {
                         ArrayList<String> serialPlist = new ArrayList<>();
                         serialPlist.add(serialNo);
-                        hashMap.put(errorResponsecode, serialPlist);
+                        serialsByErrorCode.put(errorResponsecode, serialPlist);
                     }
                     break;
             }
         }
 
-        return hashMap;
+        return serialsByErrorCode;
     }
 
     public static void noInternetConnection(Activity mActivity) {
