@@ -51,7 +51,7 @@ public abstract class RvBaseAdapter<E> extends RecyclerView.Adapter<RvBaseHolder
         return holder;
     }
 
-    protected abstract RvBaseHolder<E> createViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup, int i);
+    protected abstract RvBaseHolder<E> createViewHolder(LayoutInflater layoutInflater, ViewGroup viewGroup, int viewType);
 
     public List<E> getItems() {
         return this.mItems;
