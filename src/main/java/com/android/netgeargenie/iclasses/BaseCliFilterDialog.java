@@ -125,7 +125,7 @@ public class BaseCliFilterDialog extends DialogFragment
     {
         // Writes the shared static id as soon as the selection changes. onDestroyView rolls it
         // back if the dialog is closed without Apply.
-        mRadioGrp.setOnCheckedChangeListener((radioGroup, i) -> intIdCheckedRadioBtn = i);
+        mRadioGrp.setOnCheckedChangeListener((radioGroup, checkedId) -> intIdCheckedRadioBtn = checkedId);
         final int color = getResources().getColor(R.color.barney);
 
         mSubTabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener()
