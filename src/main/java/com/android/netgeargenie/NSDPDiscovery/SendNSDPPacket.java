@@ -120,10 +120,10 @@ public class SendNSDPPacket implements Runnable {
     }
 
     //get sequence number
-    private void getSequenceNumber(int i, char[] TLVDATA) {
+    private void getSequenceNumber(int offset, char[] TLVDATA) {
         char[] sequenceNumberArray = new char[4];
         int count = 0;
-        for (int j = i; j < TLVDATA.length; j++) {
+        for (int j = offset; j < TLVDATA.length; j++) {
             if (count < 4) {
                 sequenceNumberArray[count] = TLVDATA[j];
                 count++;
@@ -138,16 +138,16 @@ public class SendNSDPPacket implements Runnable {
             isLastValue = true;
         }
 
-        getSequenceLength(i + 4, TLVDATA);
+        getSequenceLength(offset + 4, TLVDATA);
     }
 
 
     //get Sequence Length
-    private void getSequenceLength(int i, char[] TLVDATA) {
+    private void getSequenceLength(int offset, char[] TLVDATA) {
         int length = 0;
         char[] lengthArray = new char[4];
         int count = 0;
-        for (int j = i; j < TLVDATA.length; j++) {
+        for (int j = offset; j < TLVDATA.length; j++) {
             if (count < 4) {
                 lengthArray[count] = TLVDATA[j];
                 count++;
@@ -182,17 +182,17 @@ public class SendNSDPPacket implements Runnable {
         NetgearUtils.showLog(TAG, "length is : " + length);
 
         // each byte is two hex characters; a value never extends past the received data
-        int valueLength = Math.max(0, Math.min(length * 2, TLVDATA.length - (i + 4)));
+        int valueLength = Math.max(0, Math.min(length * 2, TLVDATA.length - (offset + 4)));
         bitLength += valueLength;
         NetgearUtils.showLog(TAG, "bitLength : " + bitLength);
-        getValue(i + 4, valueLength, TLVDATA);
+        getValue(offset + 4, valueLength, TLVDATA);
     }
 
     //get Value
-    private void getValue(int i, int length, char[] TLVDATA) {
+    private void getValue(int offset, int length, char[] TLVDATA) {
         char[] valueArray = new char[length];
         int count = 0;
-        for (int j = i; j < TLVDATA.length; j++) {
+        for (int j = offset; j < TLVDATA.length; j++) {
             if (count < length) {
                 valueArray[count] = TLVDATA[j];
                 count++;
