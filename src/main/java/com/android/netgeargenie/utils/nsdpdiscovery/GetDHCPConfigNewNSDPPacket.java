@@ -289,13 +289,13 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable{
     }
 
     /**
-     * Reads the 4-hex-character length at i as hex. Example: "0014" gives 20. A length that passes
+     * Reads the 4-hex-character length at offset as hex. Example: "0014" gives 20. A length that passes
      * neither test below counts as 0.
      */
-    private void readTlvLength(int i, char[] bitValue1) {
+    private void readTlvLength(int offset, char[] bitValue1) {
         char[] type = new char[4];
         int j = 0;
-        for (int k = i; k < bitValue1.length; k++) {
+        for (int k = offset; k < bitValue1.length; k++) {
             if (j < 4) {
                 type[j] = bitValue1[k];
                 j++;
@@ -326,7 +326,7 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable{
         bitLength += (length * 2);
         NetgearUtils.showLog(logTag, "bitLength : " + bitLength);
         // The value starts right after the 4 length characters.
-        int readTlvValue = i + 4;
+        int readTlvValue = offset + 4;
         readTlvValue(readTlvValue, (length * 2), bitValue1);
     }
 
@@ -334,22 +334,22 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable{
      * The 4 type characters are copied but never used. Which field a TLV fills depends only on its
      * position, not on its type.
      */
-    private void skipTlvHeader(int i, char[] bitValue1) {
+    private void skipTlvHeader(int offset, char[] bitValue1) {
         char[] type = new char[4];
         int j = 0;
-        for (int k = i; k < bitValue1.length; k++) {
+        for (int k = offset; k < bitValue1.length; k++) {
             if (j < 4) {
                 type[j] = bitValue1[k];
                 j++;
             }
         }
-        readTlvLength(i + 4, bitValue1);
+        readTlvLength(offset + 4, bitValue1);
     }
 
-    private void readTlvValue(int i, int length, char[] bitValue1) {
+    private void readTlvValue(int offset, int length, char[] bitValue1) {
         char[] valueIs = new char[length];
         int j = 0;
-        for (int k = i; k < bitValue1.length; k++) {
+        for (int k = offset; k < bitValue1.length; k++) {
             if (j < length) {
                 valueIs[j] = bitValue1[k];
                 j++;

@@ -69,11 +69,11 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
     /**
      * Parse tlv length and extract value
      */
-    private void lengthcheck(int i, char[] chararray) {
+    private void lengthcheck(int offset, char[] chararray) {
         String lengthInString;
         char[] length = new char[4];
         int k = 0;
-        for (int j = i; j < chararray.length; j++) {
+        for (int j = offset; j < chararray.length; j++) {
             if (k < 4) {
                 length[k] = chararray[j];
                 k++;
@@ -102,9 +102,9 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
             NetgearUtils.showLog(logTag, "lengthInString.replace(0,) : " + lengthInString.replace("0", ""));
         }
         // Clamps the length to the bytes left after the 4-char length field, so the value copy
-        // stays inside the array. Example: 40 chars with the length at i=4 leaves (40-8)/2 = 16
+        // stays inside the array. Example: 40 chars with the length at offset=4 leaves (40-8)/2 = 16
         // bytes.
-        int remainingLength = Math.max(0, chararray.length - (i + 4)) / 2;
+        int remainingLength = Math.max(0, chararray.length - (offset + 4)) / 2;
         if (lengthDecimal < 0 || lengthDecimal > remainingLength) {
             lengthDecimal = remainingLength;
         }
@@ -113,17 +113,17 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
         // gives the next TLV offset in parseResponse.
         bitLength = bitLength + (lengthDecimal * 2);
         NetgearUtils.showLog(logTag, "bitLength : " + String.valueOf(bitLength));
-        stringIwantInFour(i + 4, (lengthDecimal * 2), chararray);
+        stringIwantInFour(offset + 4, (lengthDecimal * 2), chararray);
     }
 
     /**
      * TLV type parsing
      */
-    private void Tlvtype(int i, char[] chararray) {
+    private void Tlvtype(int offset, char[] chararray) {
         String stringInString;
         char[] string = new char[4];
         int k = 0;
-        for (int j = i; j < chararray.length; j++) {
+        for (int j = offset; j < chararray.length; j++) {
             if (k < 4) {
                 string[k] = chararray[j];
                 k++;
@@ -135,16 +135,16 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
         // serial number wherever it appears.
         if("7800".equalsIgnoreCase(type))
             forceSerialTlv = true;
-        lengthcheck(i + 4, chararray);
+        lengthcheck(offset + 4, chararray);
     }
 
     /**
      * Extracts value string from tlv (length specified)
      */
-    private void stringIwantInFour(int i, int length, char[] chararray) {
+    private void stringIwantInFour(int offset, int length, char[] chararray) {
         char[] string = new char[length];
         int k = 0;
-        for (int j = i; j < chararray.length; j++) {
+        for (int j = offset; j < chararray.length; j++) {
             if (k < length) {
                 string[k] = chararray[j];
                 k++;
