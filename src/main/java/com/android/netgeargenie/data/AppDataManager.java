@@ -726,8 +726,8 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public Single<ResponseAPI> createConfigBackup(String networkId, JSONObject jsonObject, String s, DataManager dataManager) {
-        return apiHelper.createConfigBackup(networkId, jsonObject, s, dataManager);
+    public Single<ResponseAPI> createConfigBackup(String networkId, JSONObject jsonObject, String type, DataManager dataManager) {
+        return apiHelper.createConfigBackup(networkId, jsonObject, type, dataManager);
     }
 
     @Override
