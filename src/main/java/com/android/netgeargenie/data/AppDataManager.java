@@ -307,13 +307,13 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public Single<DeviceTypeApiResponse> getDeviceType(String getObjID, JSONObject jsonObject) {
-        return apiHelper.getDeviceType(getObjID, jsonObject);
+    public Single<DeviceTypeApiResponse> getDeviceType(String serialNumber, JSONObject jsonObject) {
+        return apiHelper.getDeviceType(serialNumber, jsonObject);
     }
 
     @Override
-    public Single<DeviceTypeApiResponse> getPrefixSupported(String getObjID, JSONObject jsonObject) {
-        return apiHelper.getPrefixSupported(getObjID, jsonObject);
+    public Single<DeviceTypeApiResponse> getPrefixSupported(String deviceId, JSONObject jsonObject) {
+        return apiHelper.getPrefixSupported(deviceId, jsonObject);
     }
 
     @Override
@@ -2244,28 +2244,28 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public Single<DeviceStatusResponseModel> getDeviceStatusResponse(DataManager apiService, String getObjID) {
-        return apiHelper.getDeviceStatusResponse(apiService, getObjID);
+    public Single<DeviceStatusResponseModel> getDeviceStatusResponse(DataManager apiService, String deviceId) {
+        return apiHelper.getDeviceStatusResponse(apiService, deviceId);
     }
 
     @Override
-    public Single<MeshLiveStatusResponse> getSatelliteLiveStatus(String getObjId, DataManager apiService){
-        return apiHelper.getSatelliteLiveStatus(getObjId, apiService);
+    public Single<MeshLiveStatusResponse> getSatelliteLiveStatus(String satelliteId, DataManager apiService){
+        return apiHelper.getSatelliteLiveStatus(satelliteId, apiService);
     }
 
     @Override
-    public Single<PingTestActivityModel> getPingTestResponse(DataManager apiService, String getObjID) {
-        return apiHelper.getPingTestResponse(apiService, getObjID);
+    public Single<PingTestActivityModel> getPingTestResponse(DataManager apiService, String deviceId) {
+        return apiHelper.getPingTestResponse(apiService, deviceId);
     }
 
     @Override
-    public Single<TraceRouteModel> getTraceRouteResponse(DataManager apiService, String getObjID) {
-        return apiHelper.getTraceRouteResponse(apiService, getObjID);
+    public Single<TraceRouteModel> getTraceRouteResponse(DataManager apiService, String hostName) {
+        return apiHelper.getTraceRouteResponse(apiService, hostName);
     }
 
     @Override
-    public Single<OoklaSpeedTestResponse> getSpeedTestResponse(String getObjID, String mOwnerId, String mOrdId, String serialNumber) {
-        return apiHelper.getSpeedTestResponse(getObjID, mOwnerId,mOrdId, serialNumber);
+    public Single<OoklaSpeedTestResponse> getSpeedTestResponse(String deviceId, String mOwnerId, String mOrdId, String serialNumber) {
+        return apiHelper.getSpeedTestResponse(deviceId, mOwnerId,mOrdId, serialNumber);
     }
 
     /**
@@ -2392,8 +2392,8 @@ public class AppDataManager implements DataManager {
     }
 
     @Override
-    public Single<VlanMembershipSetApiResponse> setVlanMembership(DataManager apiService, String deviceDetails, String mOrdID, JSONObject obj, boolean isUpdateCall) {
-        return apiHelper.setVlanMembership(apiService, deviceDetails, mOrdID, obj, isUpdateCall);
+    public Single<VlanMembershipSetApiResponse> setVlanMembership(DataManager apiService, String deviceDetails, String mOrdID, JSONObject jsonObject, boolean isUpdateCall) {
+        return apiHelper.setVlanMembership(apiService, deviceDetails, mOrdID, jsonObject, isUpdateCall);
     }
 
     @Override

@@ -433,9 +433,9 @@ public interface ApiHelper {
     Single<GetSingleABGroupResponse> getSingleAirBridgeGroups(String groupId, DataManager dataManager);
 
     /**
-     * getModel comes before serialNumber; both are Strings.
+     * userOneCloudId comes before serialNumber; both are Strings.
      */
-    Single<BulkMeshInfoResponse> getBDMeshInfo(String getModel, String serialNumber, JSONObject jsonObject);
+    Single<BulkMeshInfoResponse> getBDMeshInfo(String userOneCloudId, String serialNumber, JSONObject jsonObject);
 
     Single<ResponseAPI> deleteAirBridgeApi(DataManager dataManager, String deviceId);
 
@@ -517,7 +517,7 @@ public interface ApiHelper {
      */
     Single<ResponseAPI> deleteURLFiltering(DataManager dataManager, UrlFilteringRequest urlJsonObject) throws JSONException;
 
-    Single<PingTestActivityModel> getPingTestResponse(DataManager dataManager, String mount);
+    Single<PingTestActivityModel> getPingTestResponse(DataManager dataManager, String deviceId);
 
     Single<TraceRouteModel> getTraceRouteResponse(DataManager dataManager, String hostName);
 
@@ -790,12 +790,12 @@ public interface ApiHelper {
      */
     Single<AirBridgeSsidResponseModel> postAirBridgeSsid(boolean isWifiTwo, boolean isGroup, String model, JSONObject casJsonObject);
 
-    Single<AirBridgeDeviceInfoResponse> getAirBridgeDeviceInfo(DataManager dataManager, String getModel);
+    Single<AirBridgeDeviceInfoResponse> getAirBridgeDeviceInfo(DataManager dataManager, String serialNumber);
 
     /**
      * wifiTwo is the third argument here, not the first as in postAirBridgeSsid.
      */
-    Single<GetVisibleSatelliteResponse> getVisibleSatellitesToRoot(String getModel, String networkId, boolean wifiTwo, DataManager dataManager);
+    Single<GetVisibleSatelliteResponse> getVisibleSatellitesToRoot(String organizationId, String networkId, boolean wifiTwo, DataManager dataManager);
 
     Single<CommonPostApiResponse> setAndDeleteNetworkSharing(DataManager dataManager, String deviceId, String networkId, JSONObject casJsonObject);
 
@@ -847,9 +847,9 @@ public interface ApiHelper {
     Single<ResponseAPI> updateConfigBackup(String deviceId, JSONObject backupjson,String backupName,DataManager dataManager);
 
     /**
-     * getModel comes before mCloudFullSubId; both are Strings.
+     * serialNumber comes before mCloudFullSubId; both are Strings.
      */
-    Single<ConfigBackupModel> getConfigBackupList(String getModel, String mCloudFullSubId, DataManager dataManager);
+    Single<ConfigBackupModel> getConfigBackupList(String serialNumber, String mCloudFullSubId, DataManager dataManager);
 
     /**
      * model comes before cloudFullSubId, the same order as getConfigBackupList.

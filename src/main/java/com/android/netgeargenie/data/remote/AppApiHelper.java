@@ -714,8 +714,8 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public Single<BulkMeshInfoResponse> getBDMeshInfo(String getModel, String serialNumber, JSONObject jsonObject) {
-        return send("POST", "network/v1/bDMeshInfo" + "/" + getModel + "/" + serialNumber, apiHeader.networkApiHeader(false), jsonObject, BulkMeshInfoResponse.class, "getBDMeshInfo");
+    public Single<BulkMeshInfoResponse> getBDMeshInfo(String userOneCloudId, String serialNumber, JSONObject jsonObject) {
+        return send("POST", "network/v1/bDMeshInfo" + "/" + userOneCloudId + "/" + serialNumber, apiHeader.networkApiHeader(false), jsonObject, BulkMeshInfoResponse.class, "getBDMeshInfo");
     }
 
     @Override
@@ -839,8 +839,8 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public Single<PingTestActivityModel> getPingTestResponse(DataManager dataManager, String mount) {
-        return send("GET", "monitoring/v1/pingTestResponse" + "/" + mount, apiHeader.networkApiHeader(false), null, PingTestActivityModel.class, "getPingTestResponse");
+    public Single<PingTestActivityModel> getPingTestResponse(DataManager dataManager, String deviceId) {
+        return send("GET", "monitoring/v1/pingTestResponse" + "/" + deviceId, apiHeader.networkApiHeader(false), null, PingTestActivityModel.class, "getPingTestResponse");
     }
 
     @Override
@@ -1294,13 +1294,13 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public Single<AirBridgeDeviceInfoResponse> getAirBridgeDeviceInfo(DataManager dataManager, String getModel) {
-        return send("GET", "airBridge/v1/airBridgeDeviceInfo" + "/" + getModel, apiHeader.networkApiHeader(false), null, AirBridgeDeviceInfoResponse.class, "getAirBridgeDeviceInfo");
+    public Single<AirBridgeDeviceInfoResponse> getAirBridgeDeviceInfo(DataManager dataManager, String serialNumber) {
+        return send("GET", "airBridge/v1/airBridgeDeviceInfo" + "/" + serialNumber, apiHeader.networkApiHeader(false), null, AirBridgeDeviceInfoResponse.class, "getAirBridgeDeviceInfo");
     }
 
     @Override
-    public Single<GetVisibleSatelliteResponse> getVisibleSatellitesToRoot(String getModel, String networkId, boolean wifiTwo, DataManager dataManager) {
-        return send("GET", "device/v1/visibleSatellitesToRoot" + "/" + getModel + "/" + networkId + "/" + wifiTwo, apiHeader.networkApiHeader(false), null, GetVisibleSatelliteResponse.class, "getVisibleSatellitesToRoot");
+    public Single<GetVisibleSatelliteResponse> getVisibleSatellitesToRoot(String organizationId, String networkId, boolean wifiTwo, DataManager dataManager) {
+        return send("GET", "device/v1/visibleSatellitesToRoot" + "/" + organizationId + "/" + networkId + "/" + wifiTwo, apiHeader.networkApiHeader(false), null, GetVisibleSatelliteResponse.class, "getVisibleSatellitesToRoot");
     }
 
     @Override
@@ -1382,8 +1382,8 @@ public class AppApiHelper implements ApiHelper {
     }
 
     @Override
-    public Single<ConfigBackupModel> getConfigBackupList(String getModel, String mCloudFullSubId, DataManager dataManager) {
-        return send("GET", "device/v1/configBackupList" + "/" + getModel + "/" + mCloudFullSubId, apiHeader.networkApiHeader(false), null, ConfigBackupModel.class, "getConfigBackupList");
+    public Single<ConfigBackupModel> getConfigBackupList(String serialNumber, String mCloudFullSubId, DataManager dataManager) {
+        return send("GET", "device/v1/configBackupList" + "/" + serialNumber + "/" + mCloudFullSubId, apiHeader.networkApiHeader(false), null, ConfigBackupModel.class, "getConfigBackupList");
     }
 
     @Override
