@@ -139,24 +139,24 @@ public class GetHealthStorageAPIHandler {
                                             for (int j = 0; j < nasVolume.length(); j++) {
                                                 HealthVolumeStorageDashboardModel healthNASVolumeStorageDashboardModel =
                                                         new HealthVolumeStorageDashboardModel();
-                                                JSONObject jsonObject1 = nasVolume.optJSONObject(j);
+                                                JSONObject nasVolumeObject = nasVolume.optJSONObject(j);
 
-                                                if (jsonObject1 != null) {
+                                                if (nasVolumeObject != null) {
 
-                                                    if (jsonObject1.has("totalConsumed")) {
-                                                        deviceName = jsonObject1.optString("totalConsumed");
+                                                    if (nasVolumeObject.has("totalConsumed")) {
+                                                        deviceName = nasVolumeObject.optString("totalConsumed");
                                                         healthNASVolumeStorageDashboardModel.setTotalConsumed(deviceName);
                                                     }
-                                                    if (jsonObject1.has("snapshots")) {
-                                                        deviceName = jsonObject1.optString("snapshots");
+                                                    if (nasVolumeObject.has("snapshots")) {
+                                                        deviceName = nasVolumeObject.optString("snapshots");
                                                         healthNASVolumeStorageDashboardModel.setSnapshots(deviceName);
                                                     }
-                                                    if (jsonObject1.has("volumeName")) {
-                                                        deviceName = jsonObject1.optString("volumeName");
+                                                    if (nasVolumeObject.has("volumeName")) {
+                                                        deviceName = nasVolumeObject.optString("volumeName");
                                                         healthNASVolumeStorageDashboardModel.setVolumeName(deviceName);
                                                     }
-                                                    if (jsonObject1.has("totalSpace")) {
-                                                        deviceName = jsonObject1.optString("totalSpace");
+                                                    if (nasVolumeObject.has("totalSpace")) {
+                                                        deviceName = nasVolumeObject.optString("totalSpace");
                                                         healthNASVolumeStorageDashboardModel.setTotalSpace(deviceName);
                                                     }
 
@@ -177,23 +177,23 @@ public class GetHealthStorageAPIHandler {
                                                 HealthVolumeStorageDashboardModel healthUSBVolumeStorageDashboardModel =
                                                         new HealthVolumeStorageDashboardModel();
 
-                                                JSONObject volumeObject = usbVolume.optJSONObject(j);
+                                                JSONObject usbVolumeObject = usbVolume.optJSONObject(j);
 
-                                                if (volumeObject != null) {
-                                                    if (volumeObject.has("totalConsumed")) {
-                                                        deviceName = volumeObject.optString("totalConsumed");
+                                                if (usbVolumeObject != null) {
+                                                    if (usbVolumeObject.has("totalConsumed")) {
+                                                        deviceName = usbVolumeObject.optString("totalConsumed");
                                                         healthUSBVolumeStorageDashboardModel.setTotalConsumed(deviceName);
                                                     }
-                                                    if (volumeObject.has("snapshots")) {
-                                                        deviceName = volumeObject.optString("snapshots");
+                                                    if (usbVolumeObject.has("snapshots")) {
+                                                        deviceName = usbVolumeObject.optString("snapshots");
                                                         healthUSBVolumeStorageDashboardModel.setSnapshots(deviceName);
                                                     }
-                                                    if (volumeObject.has("volumeName")) {
-                                                        deviceName = volumeObject.optString("volumeName");
+                                                    if (usbVolumeObject.has("volumeName")) {
+                                                        deviceName = usbVolumeObject.optString("volumeName");
                                                         healthUSBVolumeStorageDashboardModel.setVolumeName(deviceName);
                                                     }
-                                                    if (volumeObject.has("totalSpace")) {
-                                                        deviceName = volumeObject.optString("totalSpace");
+                                                    if (usbVolumeObject.has("totalSpace")) {
+                                                        deviceName = usbVolumeObject.optString("totalSpace");
                                                         healthUSBVolumeStorageDashboardModel.setTotalSpace(deviceName);
                                                     }
 
