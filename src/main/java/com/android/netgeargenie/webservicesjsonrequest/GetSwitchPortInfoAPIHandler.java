@@ -272,10 +272,10 @@ public class GetSwitchPortInfoAPIHandler {
                 }
             }
             if (mPortMirroringDevice.has("srcPort")) {
-                JSONArray jsonArray1 = mPortMirroringDevice.optJSONArray("srcPort");
-                if (jsonArray1 != null) {
-                    for (int k = 0; k < jsonArray1.length(); k++) {
-                        JSONObject mSrcPortObject = jsonArray1.optJSONObject(k);
+                JSONArray mSrcPortArray = mPortMirroringDevice.optJSONArray("srcPort");
+                if (mSrcPortArray != null) {
+                    for (int k = 0; k < mSrcPortArray.length(); k++) {
+                        JSONObject mSrcPortObject = mSrcPortArray.optJSONObject(k);
                         if (mSrcPortObject != null) {
                             if (mSrcPortObject.has("intfNum")) {
                                 String strIntfNum = mSrcPortObject.optString("intfNum");
