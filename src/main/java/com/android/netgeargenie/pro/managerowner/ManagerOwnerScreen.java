@@ -240,9 +240,9 @@ public class ManagerOwnerScreen extends BaseActivity implements onItemClickListe
             @Override
             public void afterTextChanged(Editable s) {
                 // The query is lowercased with the default locale before filtering.
-                String temp = CommonCodeUtils.getText(mEtSearch).toLowerCase(Locale.getDefault());
+                String query = CommonCodeUtils.getText(mEtSearch).toLowerCase(Locale.getDefault());
                 if (adapter != null) {
-                    adapter.filter(temp);
+                    adapter.filter(query);
                     // The adapter's flag is read right after filter, so it reflects this query.
                     updateEmptyStateOnUiThread(adapter.isSearchElementNotFound);
                 }
