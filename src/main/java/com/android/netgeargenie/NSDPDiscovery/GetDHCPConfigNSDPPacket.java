@@ -322,13 +322,13 @@ public class GetDHCPConfigNSDPPacket implements Runnable {
             // bitIndex is still 2 for the third field, since getValue increments it later; its
             // digits are read as hex, e.g. "0020" → 20 → 32.
             if (bitIndex == 2) {
-                int temp = 0;
+                int lengthDigits = 0;
                 try {
-                    temp = Integer.parseInt(lengthInString);
+                    lengthDigits = Integer.parseInt(lengthInString);
                 } catch (Exception e) {
                     NetgearUtils.showErrorLog(TAG, e.toString());
                 }
-                lengthInString = NetgearUtils.hex2decimal("" + temp) + "";
+                lengthInString = NetgearUtils.hex2decimal("" + lengthDigits) + "";
                 NetgearUtils.showLog(TAG, "lengthInString hex2decimal" + lengthInString);
             } else {
                 NetgearUtils.showLog(TAG, "lengthInString is : " + lengthInString);
