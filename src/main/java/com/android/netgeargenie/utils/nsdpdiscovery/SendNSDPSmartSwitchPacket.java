@@ -341,15 +341,15 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
     /**
      * Serial number parsing
      */
-    private void parseSerialNumber(String tmp) {
-        if(tmp != null && !tmp.isEmpty()) {
-            String tmpValue = NetgearUtils.unHex(tmp);
-            tmpValue = tmpValue.replaceAll("[^A-Za-z0-9 ]", "");
-            NetgearUtils.showLog(logTag, "valueIs of serial number at 15 is : " + tmpValue);
+    private void parseSerialNumber(String hexValue) {
+        if(hexValue != null && !hexValue.isEmpty()) {
+            String serialValue = NetgearUtils.unHex(hexValue);
+            serialValue = serialValue.replaceAll("[^A-Za-z0-9 ]", "");
+            NetgearUtils.showLog(logTag, "valueIs of serial number at 15 is : " + serialValue);
             // A leading '1' marks a present serial number, which follows it. Otherwise no serial
             // number is set.
-            if (tmpValue.startsWith("1")) {
-                device.setSerialNumber(tmpValue.substring(1));
+            if (serialValue.startsWith("1")) {
+                device.setSerialNumber(serialValue.substring(1));
                 device.setBoolTLV25Found(true);
             } else {
                 device.setBoolTLV25Found(false);
