@@ -360,13 +360,13 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
     /**
      * Switch name parsing (re-decoded as utf-8)
      */
-    private void parseSwitchName(String s) {
-        String name = NetgearUtils.unHex(s);
+    private void parseSwitchName(String hexName) {
+        String name = NetgearUtils.unHex(hexName);
         NetgearUtils.showLog(logTag, "Switch Name: " + name);
         try{
             // ISO-8859-1 maps chars 0-255 one-to-one to bytes. So when unHex yields one char per
             // byte, this recovers the raw bytes for UTF-8 decoding.
-            String convertedString = new String(NetgearUtils.unHex(s).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            String convertedString = new String(NetgearUtils.unHex(hexName).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             device.setName(convertedString);
         } catch (Exception e){
             NetgearUtils.showLog(logTag,"print exception tlv: "+e.getMessage());
