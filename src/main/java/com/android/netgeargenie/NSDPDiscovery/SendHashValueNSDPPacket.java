@@ -380,7 +380,7 @@ public class SendHashValueNSDPPacket implements Runnable {
 
     private String generateHashValue() {
         char hash[] = new char[4];
-        char[] passwordArray1 = new char[20];
+        char[] passwordCopy = new char[20];
         char[] RandomNoArray;
         char[] MACArray;
 
@@ -420,7 +420,7 @@ public class SendHashValueNSDPPacket implements Runnable {
 
 
         }
-        System.arraycopy(passwordArray, 0, passwordArray1, 0, passwordArray.length);
+        System.arraycopy(passwordArray, 0, passwordCopy, 0, passwordArray.length);
 
         RandomNoArray = NetgearUtils.hexStringToCharArray(sRandom_no);
         MACArray = NetgearUtils.hexStringToCharArray(sMAC_ID);
@@ -429,10 +429,10 @@ public class SendHashValueNSDPPacket implements Runnable {
 
         NetgearUtils.showLog(TAG,"MACArray: " + MACArray[1]+" " + MACArray[5]);
         /*Perform perform xor between password and MAC with get the hash value*/
-        hash[0] = (char) (passwordArray1[1] ^ passwordArray1[7] ^ passwordArray1[9] ^ passwordArray1[13] ^ MACArray[1] ^ MACArray[5] ^ RandomNoArray[2] ^ RandomNoArray[3]);
-        hash[1] = (char) (passwordArray1[2] ^ passwordArray1[6] ^ passwordArray1[10] ^ passwordArray1[14] ^ MACArray[0] ^ MACArray[4] ^ RandomNoArray[1] ^ RandomNoArray[3]);
-        hash[2] = (char) (passwordArray1[0] ^ passwordArray1[5] ^ passwordArray1[8] ^ passwordArray1[12] ^ MACArray[2] ^ MACArray[3] ^ RandomNoArray[2] ^ RandomNoArray[0]);
-        hash[3] = (char) (passwordArray1[3] ^ passwordArray1[4] ^ passwordArray1[11] ^ passwordArray1[15] ^ MACArray[4] ^ MACArray[5] ^ RandomNoArray[1] ^ RandomNoArray[0]);
+        hash[0] = (char) (passwordCopy[1] ^ passwordCopy[7] ^ passwordCopy[9] ^ passwordCopy[13] ^ MACArray[1] ^ MACArray[5] ^ RandomNoArray[2] ^ RandomNoArray[3]);
+        hash[1] = (char) (passwordCopy[2] ^ passwordCopy[6] ^ passwordCopy[10] ^ passwordCopy[14] ^ MACArray[0] ^ MACArray[4] ^ RandomNoArray[1] ^ RandomNoArray[3]);
+        hash[2] = (char) (passwordCopy[0] ^ passwordCopy[5] ^ passwordCopy[8] ^ passwordCopy[12] ^ MACArray[2] ^ MACArray[3] ^ RandomNoArray[2] ^ RandomNoArray[0]);
+        hash[3] = (char) (passwordCopy[3] ^ passwordCopy[4] ^ passwordCopy[11] ^ passwordCopy[15] ^ MACArray[4] ^ MACArray[5] ^ RandomNoArray[1] ^ RandomNoArray[0]);
 
         NetgearUtils.showLog(TAG,"hash[0]: " + NetgearUtils.toHex(hash[0]) + "," + new String(String.valueOf(hash[0])));
         NetgearUtils.showLog(TAG,"hash[1]: " + NetgearUtils.toHex(hash[1]) + "," + new String(String.valueOf(hash[1])));
@@ -441,32 +441,32 @@ public class SendHashValueNSDPPacket implements Runnable {
 
 
 
-        String hashValue1 = "";
+        String hashValue = "";
         if (NetgearUtils.toHex(hash[0]).length() >= 2) {
-            hashValue1 = hashValue1 + NetgearUtils.toHex(hash[0]);
+            hashValue = hashValue + NetgearUtils.toHex(hash[0]);
         } else {
-            hashValue1 = hashValue1 + "0" + NetgearUtils.toHex(hash[0]);
+            hashValue = hashValue + "0" + NetgearUtils.toHex(hash[0]);
         }
 
         if (NetgearUtils.toHex(hash[1]).length() >= 2) {
-            hashValue1 = hashValue1 + NetgearUtils.toHex(hash[1]);
+            hashValue = hashValue + NetgearUtils.toHex(hash[1]);
         } else {
-            hashValue1 = hashValue1 + "0" + NetgearUtils.toHex(hash[1]);
+            hashValue = hashValue + "0" + NetgearUtils.toHex(hash[1]);
         }
 
         if (NetgearUtils.toHex(hash[2]).length() >= 2) {
-            hashValue1 = hashValue1 + NetgearUtils.toHex(hash[2]);
+            hashValue = hashValue + NetgearUtils.toHex(hash[2]);
         } else {
-            hashValue1 = hashValue1 + "0" + NetgearUtils.toHex(hash[2]);
+            hashValue = hashValue + "0" + NetgearUtils.toHex(hash[2]);
         }
 
         if (NetgearUtils.toHex(hash[3]).length() >= 2) {
-            hashValue1 = hashValue1 + NetgearUtils.toHex(hash[3]);
+            hashValue = hashValue + NetgearUtils.toHex(hash[3]);
         } else {
-            hashValue1 = hashValue1 + "0" + NetgearUtils.toHex(hash[3]);
+            hashValue = hashValue + "0" + NetgearUtils.toHex(hash[3]);
         }
-        NetgearUtils.showLog(TAG,"hashValue: "+hashValue1);
-        return hashValue1;
+        NetgearUtils.showLog(TAG,"hashValue: "+hashValue);
+        return hashValue;
     }
 
     /**
@@ -475,7 +475,7 @@ public class SendHashValueNSDPPacket implements Runnable {
      */
     private String generate8BitHashValue() {
         char hash[] = new char[8];
-        char[] passwordArray1 = new char[20];
+        char[] passwordCopy = new char[20];
         char[] RandomNoArray;
         char[] MACArray;
 
@@ -515,7 +515,7 @@ public class SendHashValueNSDPPacket implements Runnable {
 
 
         }
-        System.arraycopy(passwordArray, 0, passwordArray1, 0, passwordArray.length);
+        System.arraycopy(passwordArray, 0, passwordCopy, 0, passwordArray.length);
 
         RandomNoArray = NetgearUtils.hexStringToCharArray(sRandom_no);
         MACArray = NetgearUtils.hexStringToCharArray(sMAC_ID);
@@ -525,70 +525,70 @@ public class SendHashValueNSDPPacket implements Runnable {
 
         NetgearUtils.showLog(TAG,"MACArray: " + MACArray[1]+" " + MACArray[5]);
         /*Perform perform xor between password and MAC with get the hash value*/
-        hash[0] = (char) (passwordArray1[0] ^ passwordArray1[1] ^ passwordArray1[2] ^ MACArray[1] ^ MACArray[5] ^ RandomNoArray[2] ^ RandomNoArray[3]);
-        hash[1] = (char) (passwordArray1[3] ^ passwordArray1[4] ^ passwordArray1[5] ^ MACArray[0] ^ MACArray[4] ^ RandomNoArray[1] ^ RandomNoArray[3]);
-        hash[2] = (char) (passwordArray1[6] ^ passwordArray1[7] ^ passwordArray1[8] ^ MACArray[2] ^ MACArray[3] ^ RandomNoArray[2] ^ RandomNoArray[0]);
-        hash[3] = (char) (passwordArray1[9] ^ passwordArray1[10] ^ passwordArray1[11] ^ MACArray[4] ^ MACArray[5] ^ RandomNoArray[1] ^ RandomNoArray[0]);
-        hash[4] = (char) (passwordArray1[12] ^ passwordArray1[13] ^ passwordArray1[14] ^ MACArray[1] ^ MACArray[5] ^ RandomNoArray[2] ^ RandomNoArray[3]);
-        hash[5] = (char) (passwordArray1[15] ^ passwordArray1[16] ^ passwordArray1[17] ^ MACArray[0] ^ MACArray[4] ^ RandomNoArray[1] ^ RandomNoArray[3]);
-        hash[6] = (char) (passwordArray1[18] ^ passwordArray1[19] ^ passwordArray1[0] ^ MACArray[2] ^ MACArray[3] ^ RandomNoArray[2] ^ RandomNoArray[0]);
-        hash[7] = (char) (passwordArray1[1] ^ passwordArray1[3] ^ passwordArray1[5] ^ MACArray[4] ^ MACArray[5] ^ RandomNoArray[1] ^ RandomNoArray[0]);
+        hash[0] = (char) (passwordCopy[0] ^ passwordCopy[1] ^ passwordCopy[2] ^ MACArray[1] ^ MACArray[5] ^ RandomNoArray[2] ^ RandomNoArray[3]);
+        hash[1] = (char) (passwordCopy[3] ^ passwordCopy[4] ^ passwordCopy[5] ^ MACArray[0] ^ MACArray[4] ^ RandomNoArray[1] ^ RandomNoArray[3]);
+        hash[2] = (char) (passwordCopy[6] ^ passwordCopy[7] ^ passwordCopy[8] ^ MACArray[2] ^ MACArray[3] ^ RandomNoArray[2] ^ RandomNoArray[0]);
+        hash[3] = (char) (passwordCopy[9] ^ passwordCopy[10] ^ passwordCopy[11] ^ MACArray[4] ^ MACArray[5] ^ RandomNoArray[1] ^ RandomNoArray[0]);
+        hash[4] = (char) (passwordCopy[12] ^ passwordCopy[13] ^ passwordCopy[14] ^ MACArray[1] ^ MACArray[5] ^ RandomNoArray[2] ^ RandomNoArray[3]);
+        hash[5] = (char) (passwordCopy[15] ^ passwordCopy[16] ^ passwordCopy[17] ^ MACArray[0] ^ MACArray[4] ^ RandomNoArray[1] ^ RandomNoArray[3]);
+        hash[6] = (char) (passwordCopy[18] ^ passwordCopy[19] ^ passwordCopy[0] ^ MACArray[2] ^ MACArray[3] ^ RandomNoArray[2] ^ RandomNoArray[0]);
+        hash[7] = (char) (passwordCopy[1] ^ passwordCopy[3] ^ passwordCopy[5] ^ MACArray[4] ^ MACArray[5] ^ RandomNoArray[1] ^ RandomNoArray[0]);
 
         NetgearUtils.showLog(TAG,"hash[0]: " + NetgearUtils.toHex(hash[0]) + "," + new String(String.valueOf(hash[0])));
         NetgearUtils.showLog(TAG,"hash[1]: " + NetgearUtils.toHex(hash[1]) + "," + new String(String.valueOf(hash[1])));
         NetgearUtils.showLog(TAG,"hash[2]: " + NetgearUtils.toHex(hash[2]) + "," + new String(String.valueOf(hash[2])));
         NetgearUtils.showLog(TAG,"hash[3]: " + NetgearUtils.toHex(hash[3]) + "," + new String(String.valueOf(hash[3])));
 
-        String hashValue1 = "";
+        String hashValue = "";
         if (NetgearUtils.toHex(hash[0]).length() >= 2) {
-            hashValue1 = hashValue1 + NetgearUtils.toHex(hash[0]);
+            hashValue = hashValue + NetgearUtils.toHex(hash[0]);
         } else {
-            hashValue1 = hashValue1 + "0" + NetgearUtils.toHex(hash[0]);
+            hashValue = hashValue + "0" + NetgearUtils.toHex(hash[0]);
         }
 
         if (NetgearUtils.toHex(hash[1]).length() >= 2) {
-            hashValue1 = hashValue1 + NetgearUtils.toHex(hash[1]);
+            hashValue = hashValue + NetgearUtils.toHex(hash[1]);
         } else {
-            hashValue1 = hashValue1 + "0" + NetgearUtils.toHex(hash[1]);
+            hashValue = hashValue + "0" + NetgearUtils.toHex(hash[1]);
         }
 
         if (NetgearUtils.toHex(hash[2]).length() >= 2) {
-            hashValue1 = hashValue1 + NetgearUtils.toHex(hash[2]);
+            hashValue = hashValue + NetgearUtils.toHex(hash[2]);
         } else {
-            hashValue1 = hashValue1 + "0" + NetgearUtils.toHex(hash[2]);
+            hashValue = hashValue + "0" + NetgearUtils.toHex(hash[2]);
         }
 
         if (NetgearUtils.toHex(hash[3]).length() >= 2) {
-            hashValue1 = hashValue1 + NetgearUtils.toHex(hash[3]);
+            hashValue = hashValue + NetgearUtils.toHex(hash[3]);
         } else {
-            hashValue1 = hashValue1 + "0" + NetgearUtils.toHex(hash[3]);
+            hashValue = hashValue + "0" + NetgearUtils.toHex(hash[3]);
         }
 
         if (NetgearUtils.toHex(hash[4]).length() >= 2) {
-            hashValue1 = hashValue1 + NetgearUtils.toHex(hash[4]);
+            hashValue = hashValue + NetgearUtils.toHex(hash[4]);
         } else {
-            hashValue1 = hashValue1 + "0" + NetgearUtils.toHex(hash[4]);
+            hashValue = hashValue + "0" + NetgearUtils.toHex(hash[4]);
         }
 
         if (NetgearUtils.toHex(hash[5]).length() >= 2) {
-            hashValue1 = hashValue1 + NetgearUtils.toHex(hash[5]);
+            hashValue = hashValue + NetgearUtils.toHex(hash[5]);
         } else {
-            hashValue1 = hashValue1 + "0" + NetgearUtils.toHex(hash[5]);
+            hashValue = hashValue + "0" + NetgearUtils.toHex(hash[5]);
         }
 
         if (NetgearUtils.toHex(hash[6]).length() >= 2) {
-            hashValue1 = hashValue1 + NetgearUtils.toHex(hash[6]);
+            hashValue = hashValue + NetgearUtils.toHex(hash[6]);
         } else {
-            hashValue1 = hashValue1 + "0" + NetgearUtils.toHex(hash[6]);
+            hashValue = hashValue + "0" + NetgearUtils.toHex(hash[6]);
         }
         if (NetgearUtils.toHex(hash[7]).length() >= 2) {
-            hashValue1 = hashValue1 + NetgearUtils.toHex(hash[7]);
+            hashValue = hashValue + NetgearUtils.toHex(hash[7]);
         } else {
-            hashValue1 = hashValue1 + "0" + NetgearUtils.toHex(hash[7]);
+            hashValue = hashValue + "0" + NetgearUtils.toHex(hash[7]);
         }
 
-        NetgearUtils.showLog(TAG,"hashValue: "+hashValue1);
-        return hashValue1;
+        NetgearUtils.showLog(TAG,"hashValue: "+hashValue);
+        return hashValue;
     }
 
 
