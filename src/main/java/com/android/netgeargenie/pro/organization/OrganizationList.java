@@ -586,7 +586,7 @@ public class OrganizationList extends BaseFragment implements ProInfoNavigator, 
     @Override
     public void onPause() {
         // Cancels requests tagged "generic_api_request_key" before pausing.
-        cancelPendingRequests4();
+        cancelGenericApiRequests();
         super.onPause();
 
     }
@@ -629,7 +629,7 @@ public class OrganizationList extends BaseFragment implements ProInfoNavigator, 
         showMessageOneButtonNoClickListener(message, getString(R.string.ok));
     }
 
-    private void cancelPendingRequests4() {
+    private void cancelGenericApiRequests() {
         AppController.getInstance().cancelPendingRequests("generic_api_request_key");
     }
 }
