@@ -90,9 +90,9 @@ public class SendNSDPSmartSwitchPacket implements Runnable {
                 } catch (Exception e) {
                     NetgearUtils.showErrorLog(logTag, e.toString());
                 }
-                int length1 = NetgearUtils.hex2decimal(String.valueOf(lengthDecimal));
-                NetgearUtils.showLog(logTag, "lengthInString hex2decimal" + String.valueOf(length1));
-                lengthDecimal = length1;
+                int decodedLength = NetgearUtils.hex2decimal(String.valueOf(lengthDecimal));
+                NetgearUtils.showLog(logTag, "lengthInString hex2decimal" + String.valueOf(decodedLength));
+                lengthDecimal = decodedLength;
             } else {
                 NetgearUtils.showLog(logTag, "lengthInString is : " + lengthInString);
                 lengthDecimal = NetgearUtils.hex2decimal(lengthInString);
