@@ -163,8 +163,8 @@ public class STPViewModel extends BaseViewModel {
                 if (params != null) {
                     // Expects params[2] to be an Object[] whose first element is the JSON
                     // response. Only null params is guarded.
-                    Object[] args1 = (Object[]) params[2];
-                    JSONObject response = (JSONObject) args1[0];
+                    Object[] responseArgs = (Object[]) params[2];
+                    JSONObject response = (JSONObject) responseArgs[0];
                     // Parse getSTP configuration response
                     parseSTPConfigurationsResponse(response);
                 }
@@ -755,9 +755,9 @@ public class STPViewModel extends BaseViewModel {
                 if (params != null) {
                     // Here a null inner array is also tolerated. The progress dialog and loader
                     // are closed in every case.
-                    Object[] args1 = (Object[]) params[2];
-                    if (args1 != null) {
-                        JSONObject response = (JSONObject) args1[0];
+                    Object[] responseArgs = (Object[]) params[2];
+                    if (responseArgs != null) {
+                        JSONObject response = (JSONObject) responseArgs[0];
                         NetworkLevelResponseModel networkLevelResponseModel = ParsingUtils.parseNetworkLevelResponseModel(response);
                         handleSetSTPTrueStatus(networkLevelResponseModel);
                     }
