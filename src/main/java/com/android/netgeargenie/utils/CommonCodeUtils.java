@@ -99,18 +99,18 @@ public class CommonCodeUtils {
      * All four fields and their backgrounds must be non-null. Error mode tints each one red.
      * Passing false removes the tint.
      */
-    public static void makeLayoutErred(CustomTextInputEditText textInputEditText, CustomTextInputEditText textInputEditTexts1,
-                                       CustomTextInputEditText til_password, CustomTextInputEditText til_ConfirmPassword, boolean isErrorNeedToShow) {
+    public static void makeLayoutErred(CustomTextInputEditText firstOctetField, CustomTextInputEditText secondOctetField,
+                                       CustomTextInputEditText thirdOctetField, CustomTextInputEditText fourthOctetField, boolean isErrorNeedToShow) {
         if (isErrorNeedToShow) {
-            textInputEditText.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
-            textInputEditTexts1.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
-            til_password.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
-            til_ConfirmPassword.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
+            firstOctetField.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
+            secondOctetField.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
+            thirdOctetField.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
+            fourthOctetField.getBackground().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
         } else {
-            textInputEditText.getBackground().setColorFilter(null);
-            textInputEditTexts1.getBackground().setColorFilter(null);
-            til_password.getBackground().setColorFilter(null);
-            til_ConfirmPassword.getBackground().setColorFilter(null);
+            firstOctetField.getBackground().setColorFilter(null);
+            secondOctetField.getBackground().setColorFilter(null);
+            thirdOctetField.getBackground().setColorFilter(null);
+            fourthOctetField.getBackground().setColorFilter(null);
         }
     }
 
