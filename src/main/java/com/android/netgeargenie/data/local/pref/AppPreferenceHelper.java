@@ -519,8 +519,7 @@ public class AppPreferenceHelper implements PreferencesHelper
         // When nothing is stored, the "" default makes Gson return null, not an empty list, so
         // callers must handle null. Saving a null list stores "null", which also reads back as
         // null. Every Gson list getter in this class follows the same rule.
-        List<SuppSwPortsSpeeds> suppSpeedList = gson.fromJson(json, type);
-        return suppSpeedList;
+        return gson.fromJson(json, type);
     }
 
     @Override
@@ -620,8 +619,7 @@ public class AppPreferenceHelper implements PreferencesHelper
         Gson gson = new Gson();
         String json = preferences.getString("key_switch_model_list", "");
         Type type = new TypeToken<ArrayList<SwitchModel>>(){}.getType();
-        List<SwitchModel> switchModelList = gson.fromJson(json, type);
-        return switchModelList;
+        return gson.fromJson(json, type);
     }
 
     @Override
@@ -791,8 +789,7 @@ public class AppPreferenceHelper implements PreferencesHelper
         Gson gson = new Gson();
         String json = preferences.getString("key_orbi_model_list", "");
         Type type = new TypeToken<ArrayList<OrbiProModelInfo>>(){}.getType();
-        List<OrbiProModelInfo> orbiProModelInfoList = gson.fromJson(json, type);
-        return orbiProModelInfoList;
+        return gson.fromJson(json, type);
     }
 
     /**
@@ -812,8 +809,7 @@ public class AppPreferenceHelper implements PreferencesHelper
         Gson gson = new Gson();
         String json = preferences.getString("key_pr_model_list", "");
         Type type = new TypeToken<ArrayList<BrModelInfo>>(){}.getType();
-        List<BrModelInfo> brModelBackHaulList = gson.fromJson(json, type);
-        return brModelBackHaulList;
+        return gson.fromJson(json, type);
     }
 
     @Override
@@ -828,8 +824,7 @@ public class AppPreferenceHelper implements PreferencesHelper
         Gson gson = new Gson();
         String json = preferences.getString("key_br_model_list", "");
         Type type = new TypeToken<ArrayList<BrModelInfo>>(){}.getType();
-        List<BrModelInfo> brModelList = gson.fromJson(json, type);
-        return brModelList;
+        return gson.fromJson(json, type);
     }
 
     @Override
@@ -844,8 +839,7 @@ public class AppPreferenceHelper implements PreferencesHelper
         Gson gson = new Gson();
         String json = preferences.getString("key_ap_model_list", "");
         Type type = new TypeToken<ArrayList<ApModelInfo>>(){}.getType();
-        List<ApModelInfo> brModelList = gson.fromJson(json, type);
-        return brModelList;
+        return gson.fromJson(json, type);
     }
 
     @Override
@@ -853,8 +847,7 @@ public class AppPreferenceHelper implements PreferencesHelper
         Gson gson = new Gson();
         String json = preferences.getString("key_supported_feature_list", "");
         Type type = new TypeToken<ArrayList<SupportedFeatureModel>>(){}.getType();
-        List<SupportedFeatureModel> brModelList = gson.fromJson(json, type);
-        return brModelList;
+        return gson.fromJson(json, type);
     }
 
     @Override
@@ -876,8 +869,7 @@ public class AppPreferenceHelper implements PreferencesHelper
         Gson gson = new Gson();
         String json = preferences.getString("key_category_list", "");
         Type type = new TypeToken<List<MarketplaceCategoryModel.DetailsBean>>(){}.getType();
-        List<MarketplaceCategoryModel.DetailsBean> marketPlaceCategoryList = gson.fromJson(json, type);
-        return marketPlaceCategoryList;
+        return gson.fromJson(json, type);
     }
 
     @Override
@@ -1132,8 +1124,7 @@ public class AppPreferenceHelper implements PreferencesHelper
         Gson gson = new Gson();
         String json = preferences.getString(key, "");
         Type type = new TypeToken<ArrayList<MacAclModel>>(){}.getType();
-        List<MacAclModel> macAclModels = gson.fromJson(json, type);
-        return macAclModels;
+        return gson.fromJson(json, type);
     }
 
     @Override
