@@ -279,13 +279,13 @@ public class GetRandomNumberNSDPPacket implements Runnable {
             i++;
         }
         byte encryptedPasswordBytes[] = new byte[passwordBufferList.size()];
-        int p = 0;
+        int keyIndex = 0;
         for (int k = 0; k < passwordLenght; k++) {
-            if (p >= passwordEncriptionKeyLenght) {
-                p = 0;
+            if (keyIndex >= passwordEncriptionKeyLenght) {
+                keyIndex = 0;
             }
-            encryptedPasswordBytes[k] = (byte) (passwordBytes[k] ^ passwordEncriptionKey[p]);
-            p++;
+            encryptedPasswordBytes[k] = (byte) (passwordBytes[k] ^ passwordEncriptionKey[keyIndex]);
+            keyIndex++;
 
         }
         return encryptedPasswordBytes;
