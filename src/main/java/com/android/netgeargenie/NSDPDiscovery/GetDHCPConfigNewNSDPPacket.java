@@ -342,11 +342,11 @@ public class GetDHCPConfigNewNSDPPacket implements Runnable {
 
     private void getValue(int bitLengthIncrementValue, int length, final char[] packetsInBits) {
         char[] getValue = new char[length];
-        int v = 0;
-        for (int q = bitLengthIncrementValue; q < packetsInBits.length; q++) {
-            if (v < length) {
-                getValue[v] = packetsInBits[q];
-                v = v + 1;
+        int valueIndex = 0;
+        for (int charIndex = bitLengthIncrementValue; charIndex < packetsInBits.length; charIndex++) {
+            if (valueIndex < length) {
+                getValue[valueIndex] = packetsInBits[charIndex];
+                valueIndex = valueIndex + 1;
             }
         }
         bitIndex += 1;
