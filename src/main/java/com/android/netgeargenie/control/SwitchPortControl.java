@@ -157,11 +157,11 @@ public class SwitchPortControl {
         // the returned list has the same size as mainList
         List<SwitchPortMembersModel> mFinalList = mainList;
         if (mainList != null && !mainList.isEmpty() && fromWhere != null && !fromWhere.isEmpty()) {
-            for (int q = 0; q < mainList.size(); q++) {
-                for (int p = 0; p < fromWhere.size(); p++) {
-                    if (mainList.get(q).getDeviceId().equalsIgnoreCase(fromWhere.get(p).getDeviceId())) {
-                        List<PortSingleMembersModel> copyList = copyPortState(fromWhere.get(p).getmListOfPort(), mainList.get(q).getmListOfPort());
-                        mainList.get(q).setmListOfPort(copyList);
+            for (int mainIndex = 0; mainIndex < mainList.size(); mainIndex++) {
+                for (int sourceIndex = 0; sourceIndex < fromWhere.size(); sourceIndex++) {
+                    if (mainList.get(mainIndex).getDeviceId().equalsIgnoreCase(fromWhere.get(sourceIndex).getDeviceId())) {
+                        List<PortSingleMembersModel> copyList = copyPortState(fromWhere.get(sourceIndex).getmListOfPort(), mainList.get(mainIndex).getmListOfPort());
+                        mainList.get(mainIndex).setmListOfPort(copyList);
                     }
                 }
             }
