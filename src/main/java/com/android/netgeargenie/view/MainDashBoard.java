@@ -1009,7 +1009,7 @@ public class MainDashBoard extends BaseActivity implements LoginNavigator, HasSu
     @Override
     public void onBackPressed() {
         if (mStacks != null) {
-            Stack<Fragment> mStackValue = (Stack<Fragment>) mStacks.get(mCurrentTab);
+            Stack<Fragment> mStackValue = mStacks.get(mCurrentTab);
             if (mStackValue != null && !mStackValue.isEmpty()) {
 
                 // Every fragment kept in a stack must extend BaseFragment, or this cast throws.
@@ -1784,7 +1784,7 @@ public class MainDashBoard extends BaseActivity implements LoginNavigator, HasSu
     private void handleFromScreen(String fragmentName) {
         if (fragmentName.equalsIgnoreCase(SingleDeviceList.class.getSimpleName())) {
             if (mStacks != null && mStacks.containsKey(mCurrentTab)) {
-                Stack<Fragment> fragmentsStack = (Stack<Fragment>) mStacks.get(mCurrentTab);
+                Stack<Fragment> fragmentsStack = mStacks.get(mCurrentTab);
                 if (fragmentsStack != null && !fragmentsStack.isEmpty()) {
                     // The loop stops at index 1, so the tab root at index 0 is never popped. It
                     // pops from the top until a SingleDeviceList is on top.
@@ -1810,7 +1810,7 @@ public class MainDashBoard extends BaseActivity implements LoginNavigator, HasSu
      */
     public void removeUptoJumpToFragment(String jumpToFragment) {
         if (mStacks != null && mStacks.containsKey(mCurrentTab)) {
-            Stack<Fragment> fragmentsStack = (Stack<Fragment>) mStacks.get(mCurrentTab);
+            Stack<Fragment> fragmentsStack = mStacks.get(mCurrentTab);
             if (fragmentsStack != null && !fragmentsStack.isEmpty()) {
                 for (int i = (fragmentsStack.size() - 1); i > 0; i--) {
                     NetgearUtils.showLog(TAG, " fragments in the list: " + fragmentsStack.get(i));
@@ -2084,7 +2084,7 @@ public class MainDashBoard extends BaseActivity implements LoginNavigator, HasSu
         AppUtilsBean.getInstance().setSortByFilter("Device Type");
         AppUtilsBean.getInstance().setDeviceTypeFilterForDevicesFragment("AP SWITCH ORBI PR BR Mesh airBridge MHS");
         if (mStacks != null && mStacks.get(mCurrentTab) != null) {
-            Stack<Fragment> fragmentsStack = (Stack<Fragment>) mStacks.get(mCurrentTab);
+            Stack<Fragment> fragmentsStack = mStacks.get(mCurrentTab);
             if (fragmentsStack != null && !fragmentsStack.isEmpty()) {
                 cancelPendingRequestsFor(fragmentsStack.lastElement());
             }
@@ -2131,7 +2131,7 @@ public class MainDashBoard extends BaseActivity implements LoginNavigator, HasSu
         }
         DevicesFragment.stopAllTimerAndDiscovery();
         if (mStacks != null && mStacks.get(mCurrentTab) != null) {
-            Stack<Fragment> fragmentsStack = (Stack<Fragment>) mStacks.get(mCurrentTab);
+            Stack<Fragment> fragmentsStack = mStacks.get(mCurrentTab);
             if (fragmentsStack != null && !fragmentsStack.isEmpty()) {
                 cancelPendingRequestsFor(fragmentsStack.lastElement());
             }
@@ -2173,7 +2173,7 @@ public class MainDashBoard extends BaseActivity implements LoginNavigator, HasSu
         }
         AppUtilsBean.getInstance().setFromNetworkFragment(false);
         if (mStacks != null && mStacks.get(mCurrentTab) != null) {
-            Stack<Fragment> fragmentsStack = (Stack<Fragment>) mStacks.get(mCurrentTab);
+            Stack<Fragment> fragmentsStack = mStacks.get(mCurrentTab);
             if (fragmentsStack != null && !fragmentsStack.isEmpty()) {
                 cancelPendingRequestsFor(fragmentsStack.lastElement());
             }
@@ -2269,7 +2269,7 @@ public class MainDashBoard extends BaseActivity implements LoginNavigator, HasSu
             AppUtilsBean.getInstance().setBoolAirshipStatus(true);
             manageStateOfDashboardsOnAccountLocked();
             if (mStacks != null && mStacks.containsKey(mCurrentTab)) {
-                Stack<Fragment> fragmentsStack = (Stack<Fragment>) mStacks.get(mCurrentTab);
+                Stack<Fragment> fragmentsStack = mStacks.get(mCurrentTab);
                 if (fragmentsStack != null && !fragmentsStack.isEmpty()) {
                     if (fragmentsStack.lastElement() instanceof HealthFragment) {
                         manageViewPagerIndicatorVisibility(true);
@@ -2476,7 +2476,7 @@ public class MainDashBoard extends BaseActivity implements LoginNavigator, HasSu
         }
         Fragment mFragment = null;
         if (mStacks != null && mStacks.containsKey(tab)) {
-            Stack<Fragment> fragmentsStack = (Stack<Fragment>) mStacks.get(tab);
+            Stack<Fragment> fragmentsStack = mStacks.get(tab);
             if (fragmentsStack != null && !fragmentsStack.isEmpty()) {
                 if (fragmentsStack.size() > 2) {
                     mFragment = fragmentsStack.elementAt((fragmentsStack.size() - 2));
@@ -2522,7 +2522,7 @@ public class MainDashBoard extends BaseActivity implements LoginNavigator, HasSu
         // currentFragment is left unchanged.
         Fragment mTopFragment = null;
         if (mStacks != null && mStacks.containsKey(mCurrentTab)) {
-            Stack<Fragment> fragmentsStack = (Stack<Fragment>) mStacks.get(mCurrentTab);
+            Stack<Fragment> fragmentsStack = mStacks.get(mCurrentTab);
             if (fragmentsStack != null && !fragmentsStack.isEmpty()) {
                 mTopFragment = fragmentsStack.elementAt((fragmentsStack.size() - 1));
                 fragmentsStack.remove(mTopFragment);
@@ -2651,7 +2651,7 @@ public class MainDashBoard extends BaseActivity implements LoginNavigator, HasSu
      */
     private void clearTabStack(String tabTag) {
         if (mStacks != null && mStacks.containsKey(tabTag)) {
-            Stack<Fragment> fragmentsStack = (Stack<Fragment>) mStacks.get(tabTag);
+            Stack<Fragment> fragmentsStack = mStacks.get(tabTag);
             if (fragmentsStack != null && !fragmentsStack.isEmpty()) {
                 int size = fragmentsStack.size();
                 for (int index = size; index > 0; index--) {
@@ -2669,7 +2669,7 @@ public class MainDashBoard extends BaseActivity implements LoginNavigator, HasSu
             mMainDashboardsAllLocationControl.hideNetworkListView();
         }
         if (mStacks != null && mStacks.containsKey(mCurrentTab)) {
-            Stack<Fragment> fragmentsStack = (Stack<Fragment>) mStacks.get(mCurrentTab);
+            Stack<Fragment> fragmentsStack = mStacks.get(mCurrentTab);
             if (fragmentsStack != null && !fragmentsStack.isEmpty()) {
                 DevicesFragment.stopAllTimerAndDiscovery();
                 // The plus icon adds a device on the four tab roots and adds an organization on
@@ -2701,7 +2701,7 @@ public class MainDashBoard extends BaseActivity implements LoginNavigator, HasSu
             mMainDashboardsAllLocationControl.hideNetworkListView();
         }
         if (mStacks != null && mStacks.containsKey(mCurrentTab)) {
-            Stack<Fragment> fragmentsStack = (Stack<Fragment>) mStacks.get(mCurrentTab);
+            Stack<Fragment> fragmentsStack = mStacks.get(mCurrentTab);
             if (fragmentsStack != null && !fragmentsStack.isEmpty()) {
                 // Tapping the progress slot over DevicesFragment only hides the slot.
                 if ((fragmentsStack.lastElement() instanceof DevicesFragment)) {
