@@ -1070,7 +1070,7 @@ public class APInfo extends BaseFragment implements View.OnClickListener, OnAPPo
      */
     private void addPortsFromStats(APDashboardModel.DeviceInfo device, List<APPortModel> ports) {
         for (int i = 0; i < device.getPortStats().size(); i++) {
-            APDashboardModel.DeviceInfo.PortStats stats = (APDashboardModel.DeviceInfo.PortStats) device.getPortStats().get(i);
+            APDashboardModel.DeviceInfo.PortStats stats = device.getPortStats().get(i);
             APPortModel port = new APPortModel();
             port.setPortId(String.valueOf(stats.getId()));
 
