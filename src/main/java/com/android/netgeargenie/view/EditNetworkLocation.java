@@ -225,7 +225,7 @@ public class EditNetworkLocation extends BaseActivity implements NetworkNavigato
         timeZoneOptions = new ArrayList<>();
 
         zipcodeLayout = (TextInputLayout) findViewById(R.id.layout_zip_code);
-        spinnerView = (View) findViewById(R.id.spinner_view);
+        spinnerView = findViewById(R.id.spinner_view);
         streetLine1Et = (TextInputEditText) findViewById(R.id.street_line_1_et);
         streetLine2Et = (TextInputEditText) findViewById(R.id.street_line_2_et);
         cityEt = (TextInputEditText) findViewById(R.id.city_et);
