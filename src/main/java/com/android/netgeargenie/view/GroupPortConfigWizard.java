@@ -3027,7 +3027,7 @@ public class GroupPortConfigWizard extends BaseActivity implements View.OnClickL
                         } catch (JSONException e) {
                             NetgearUtils.showLog(logTag, "print exception false status: " + e.getMessage());
                         }
-                        Object[] resultObj = (Object[]) ParsingUtils.parseGetLAGListAPIResponse(jObj);
+                        Object[] resultObj = ParsingUtils.parseGetLAGListAPIResponse(jObj);
 
                         HashMap<String, ArrayList<String>> laggedPortHashMap = (HashMap<String, ArrayList<String>>) resultObj[2];
                         String errorCode = (String) arguments[1];
