@@ -311,7 +311,7 @@ public class PowerManagement extends BaseActivity implements View.OnClickListene
         DecimalFormat decimalFormat = NetgearUtils.getDecimalFormat();
         decimalFormat.applyPattern(".##");
         decimalFormat.setMinimumFractionDigits(2);
-        double watt = (double) maxPower / 1000;
+        double watt = maxPower / 1000;
         return decimalFormat.format(watt);
     }
 
