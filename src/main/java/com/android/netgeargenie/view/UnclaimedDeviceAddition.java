@@ -186,7 +186,7 @@ public class UnclaimedDeviceAddition extends BaseActivity implements View.OnClic
                 // its name and model number.
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
-                        discoveredDevice.setSerialNumber(((DiscoveredDeviceModel) list.get(i)).getSerialNumber());
+                        discoveredDevice.setSerialNumber(list.get(i).getSerialNumber());
                         discoveredDevice.setMacAddress(deviceListModel.getMacAddress());
                         discoveredDevice.setDeviceType(deviceListModel.getDeviceType());
                         discoveredDevice.setIp(deviceListModel.getIpSettings());
