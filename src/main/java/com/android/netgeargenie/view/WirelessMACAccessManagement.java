@@ -707,8 +707,8 @@ public class WirelessMACAccessManagement extends BaseActivity implements Compoun
             RelativeLayout mRlSpinnerLayout = (RelativeLayout) dialog.findViewById(R.id.mRlSpinnerLayout);
             CustomTextView mTvLastSeen = (CustomTextView) dialog.findViewById(R.id.mTvLastSeen);
             CustomButton mBtnApply = (CustomButton) dialog.findViewById(R.id.mBtnApply);
-            View mViewLastSeen = (View) dialog.findViewById(R.id.mViewLastSeen);
-            View mSpinnerView = (View) dialog.findViewById(R.id.mSpinnerView);
+            View mViewLastSeen = dialog.findViewById(R.id.mViewLastSeen);
+            View mSpinnerView = dialog.findViewById(R.id.mSpinnerView);
             ImageView spinnerArrow = (ImageView) dialog.findViewById(R.id.spinner_arrow);
             lastSeenSpinner = (Spinner) dialog.findViewById(R.id.mSpinnerLastSeen);
             List<String> listFilter = NetgearUtils.getLastSeenFilterList();
