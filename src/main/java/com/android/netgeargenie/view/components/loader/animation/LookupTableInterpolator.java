@@ -20,7 +20,7 @@ abstract class LookupTableInterpolator implements Interpolator {
             return 0f;
         }
         final int position = Math.min((int) (input * (mValues.length - 1)), mValues.length - 2);
-        final float quantized = (float) (position * mStepSize);
+        final float quantized = position * mStepSize;
         final float difference = input - quantized;
         final float weight = difference / mStepSize;
         return mValues[position] + weight * (mValues[position + 1] - mValues[position]);
