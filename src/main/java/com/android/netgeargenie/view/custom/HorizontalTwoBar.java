@@ -49,7 +49,7 @@ public class HorizontalTwoBar extends LinearLayout {
         float flt1 = Float.compare(pData1, 0) == 0 ? 0 : pData1 / barMax;
         float flt2 = Float.compare(pData2, 0) == 0 ? 0 : pData2 / barMax;
         if(Float.compare(flt3, 0)!=0)
-            fltPercent3 = (float) (flt3 / barMax);
+            fltPercent3 = flt3 / barMax;
         else
             fltPercent3 = Float.valueOf("0");
         int percentage1;
