@@ -149,14 +149,14 @@ public class IPACLActivity extends ACLActivity {
      * Deletes the given manual and custom entries on the server. Offline, only a message is shown
      * and the lists are left untouched.
      */
-    private void removeIpAclEntries(List<IPAclModel> mList, List<IPAclModel> mList2) {
+    private void removeIpAclEntries(List<IPAclModel> mList, List<IPAclModel> mListCustom) {
 
         if (NetgearUtils.isOnline(activity)) {
 
             String url = (AppConstants.WEBSERVICE_API_URL + "network/v2/config/" + SessionManager.getInstance(activity).getNetworkID() + "/vlan/"
                     + vlanId + "/ipAclSettings/" +
                     SessionManager.getInstance(activity).getUserOneCloudID()).trim();
-            JSONObject jsonObject = buildRemoveIpAclRequest(mList, mList2);
+            JSONObject jsonObject = buildRemoveIpAclRequest(mList, mListCustom);
             NetgearUtils.showLog(logTag, " Remove IP Acl Setting API Url : " + url +
                     " \n Request : " + jsonObject);
 
@@ -164,7 +164,7 @@ public class IPACLActivity extends ACLActivity {
                     .methodType(3).url(url).isShowDialog(true).jObjRequest(jsonObject)
                     .loaderMsg(activity.getResources().getString(R.string.deleting)).headerType(3).build();
 
-            callAPI(builder, createRemoveListener(mList, mList2));
+            callAPI(builder, createRemoveListener(mList, mListCustom));
         } else {
 
             CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "",
@@ -522,7 +522,7 @@ public class IPACLActivity extends ACLActivity {
      * Runs on the server's success callback and closes the progress dialog started by
      * removeIpAclEntries. If the body is null or does not parse, nothing is refreshed.
      */
-    private void handleRemoveResponse(JSONObject response, List<IPAclModel> mList, List<IPAclModel> mList2) {
+    private void handleRemoveResponse(JSONObject response, List<IPAclModel> mList, List<IPAclModel> mListCustom) {
         NetgearUtils.hideProgressDialog();
         if (response != null) {
             AddAclInfoModel pojo = ParsingUtils.parseAclDeletionResponse(response);
@@ -556,13 +556,13 @@ public class IPACLActivity extends ACLActivity {
                         }
 
                         if (pojo.getSuccessCustom() > 0) {
-                            if (mList2 != null) {
-                                for (int j = 0; j < mList2.size(); j++) {
-                                    if (mFailureModel.getStrIp().equalsIgnoreCase(mList2.get(j).getAclName()))
-                                        mFailureModel.setStrIp(mList2.get(j).getSrcIp() + "-" + mList2.get(j).getDestIp());
-                                    if (mFailureModel.getStrIp().equalsIgnoreCase(mList2.get(j).getSrcIp() + "-" + mList2.get(j).getDestIp())) {
+                            if (mListCustom != null) {
+                                for (int j = 0; j < mListCustom.size(); j++) {
+                                    if (mFailureModel.getStrIp().equalsIgnoreCase(mListCustom.get(j).getAclName()))
+                                        mFailureModel.setStrIp(mListCustom.get(j).getSrcIp() + "-" + mListCustom.get(j).getDestIp());
+                                    if (mFailureModel.getStrIp().equalsIgnoreCase(mListCustom.get(j).getSrcIp() + "-" + mListCustom.get(j).getDestIp())) {
 
-                                        removeListCustom.add(mList2.get(j));
+                                        removeListCustom.add(mListCustom.get(j));
                                     }
                                 }
                             }
@@ -577,8 +577,8 @@ public class IPACLActivity extends ACLActivity {
                         // getSelectedDevices copies references, not objects.
                         mList.removeAll(removeListManual);
                     }
-                    if (mList2 != null) {
-                        mList2.removeAll(removeListCustom);
+                    if (mListCustom != null) {
+                        mListCustom.removeAll(removeListCustom);
                     }
                     String errorMsg = ParsingUtils.createAclFailureMessage(activity, mFailurList, false);
                     if (!TextUtils.isEmpty(errorMsg)) {
@@ -593,18 +593,18 @@ public class IPACLActivity extends ACLActivity {
                             @Override
                             public void onClickOfPositive() {
 
-                                refreshAfterRemoval(mList, mList2);
+                                refreshAfterRemoval(mList, mListCustom);
 
                             }
                         }, false);
                     } else {
                         NetgearUtils.showLog(logTag, " All devices removed successfully");
-                        refreshAfterRemoval(mList, mList2);
+                        refreshAfterRemoval(mList, mListCustom);
                     }
 
                 } else {
                     NetgearUtils.showLog(logTag, " All devices removed successfully");
-                    refreshAfterRemoval(mList, mList2);
+                    refreshAfterRemoval(mList, mListCustom);
                 }
             }
 
@@ -622,11 +622,11 @@ public class IPACLActivity extends ACLActivity {
                 IPAclModel model = mListForRefine.get(i);
                 boolean isDuplicate = false;
                 for (int j = 0; j < mRefinedList.size(); j++) {
-                    IPAclModel model2 = mRefinedList.get(j);
-                    if (model2.getIpAddress().equalsIgnoreCase(model.getIpAddress()) && model2.getNetworkMask()
+                    IPAclModel refinedModel = mRefinedList.get(j);
+                    if (refinedModel.getIpAddress().equalsIgnoreCase(model.getIpAddress()) && refinedModel.getNetworkMask()
                             .equalsIgnoreCase(model.getNetworkMask())) {
                         // same address and mask in both directions
-                        model2.setAccessDirection("2");
+                        refinedModel.setAccessDirection("2");
                         isDuplicate = true;
                         break;
                     }
@@ -758,7 +758,7 @@ public class IPACLActivity extends ACLActivity {
      * mAclSettingsPojo is null. Entries are sent by ACL name. Both arrays are always present and
      * are empty when their list is null or empty.
      */
-    private JSONObject buildRemoveIpAclRequest(List<IPAclModel> mList, List<IPAclModel> mList2) {
+    private JSONObject buildRemoveIpAclRequest(List<IPAclModel> mList, List<IPAclModel> mListCustom) {
         String action = mAclSettingsPojo != null ? mStrPolicySelected.equalsIgnoreCase("Allow ") ? "0" : "1" : "";
         JSONObject jsonObject = new JSONObject();
         JSONArray manualNames = new JSONArray();
@@ -771,9 +771,9 @@ public class IPACLActivity extends ACLActivity {
                     manualNames.put(mList.get(i).getAclName());
                 }
             }
-            if (mList2 != null && !mList2.isEmpty()) {
-                for (int i = 0; i < mList2.size(); i++) {
-                    customNames.put(mList2.get(i).getAclName());
+            if (mListCustom != null && !mListCustom.isEmpty()) {
+                for (int i = 0; i < mListCustom.size(); i++) {
+                    customNames.put(mListCustom.get(i).getAclName());
                 }
             }
             jsonObject.put("manualAclNames", manualNames);
@@ -1206,13 +1206,13 @@ public class IPACLActivity extends ACLActivity {
         }
     }
 
-    private WebAPIStatusListener createRemoveListener(List<IPAclModel> mList, List<IPAclModel> mList2) {
+    private WebAPIStatusListener createRemoveListener(List<IPAclModel> mList, List<IPAclModel> mListCustom) {
         return new WebAPIStatusListener() {
             @Override
             public void trueStatus(Object... params) {
                 if (params != null) {
                     JSONObject response = (JSONObject) ((Object[]) params[2])[0];
-                    handleRemoveResponse(response, mList, mList2);
+                    handleRemoveResponse(response, mList, mListCustom);
                 }
             }
 
@@ -1223,7 +1223,7 @@ public class IPACLActivity extends ACLActivity {
                     if (isTokenInvalid) {
                         // An invalid token resends the delete with the same lists. The progress
                         // dialog stays up until a final result arrives.
-                        removeIpAclEntries(mList, mList2);
+                        removeIpAclEntries(mList, mListCustom);
 
                     } else {
                         NetgearUtils.hideProgressDialog();
