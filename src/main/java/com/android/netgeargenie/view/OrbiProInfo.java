@@ -292,23 +292,22 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
 
     /**
      * Converts between a device mode code and its label, in both directions. With an empty
-     * deviceMode, i picks the label: 0 gives the router label, 1 gives the access point label, and
-     * anything else gives "". With a label, i is ignored and the code is returned: access point
+     * deviceMode, modeIndex picks the label: 0 gives the router label, 1 gives the access point label, and
+     * anything else gives "". With a label, modeIndex is ignored and the code is returned: access point
      * gives "1", router gives "0", and any other text gives "". Labels are compared ignoring case.
      */
-    private String getDeviceModeValue(int i, String deviceMode) {
-        String str;
+    private String getDeviceModeValue(int modeIndex, String deviceMode) {
+        String modeLabel;
         if (TextUtils.isEmpty(deviceMode)) {
-            str = "";
-            if (i == 0) {
-                str = getString(R.string.router);
-            } else if (i == 1) {
-                str = getString(R.string.access_point);
+            modeLabel = "";
+            if (modeIndex == 0) {
+                modeLabel = getString(R.string.router);
+            } else if (modeIndex == 1) {
+                modeLabel = getString(R.string.access_point);
             }
-            return str;
+            return modeLabel;
         }
-        String str2 = "";
-        return deviceMode.equalsIgnoreCase(getString(R.string.access_point)) ? "1" : deviceMode.equalsIgnoreCase(getString(R.string.router)) ? "0" : str2;
+        return deviceMode.equalsIgnoreCase(getString(R.string.access_point)) ? "1" : deviceMode.equalsIgnoreCase(getString(R.string.router)) ? "0" : "";
     }
 
     /**
@@ -761,11 +760,11 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
         String serverResponse = NetgearUtils.handleSuccessRes(activity, successDeviceList,
                 failureDeviceList, deviceId);
         if (successDeviceList != null && !successDeviceList.isEmpty()) {
-            for (int i1 = 0; i1 < successDeviceList.size(); i1++) {
+            for (int i = 0; i < successDeviceList.size(); i++) {
                 // The header changes only for this device's entry, and only when its result code
                 // is not "9001". The new name is taken from the first entry of the change list.
-                if (successDeviceList.get(i1).getDeviceId().equalsIgnoreCase(deviceId)
-                        && !successDeviceList.get(i1).getResultCode().equalsIgnoreCase("9001")
+                if (successDeviceList.get(i).getDeviceId().equalsIgnoreCase(deviceId)
+                        && !successDeviceList.get(i).getResultCode().equalsIgnoreCase("9001")
                         && mChangedNameList != null && !mChangedNameList.isEmpty()) {
                     deviceName = mChangedNameList.get(0).getName();
                     HeaderManagerWithEditName.getInstance().setHeading(true, deviceName, activity);
@@ -1419,8 +1418,7 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
                                         activity.getResources().getString(R.string.satellite_offline),
                                         orbiProInfoModel.getMissingSatellites() + "",
                                         satellitesCount + ""));
-                        String string2 = (orbiProInfoModel.getSatellites() - orbiProInfoModel.getMissingSatellites()) + "/" + satellitesCount;
-                        mTvSatellite.setText(string2);
+                        mTvSatellite.setText((orbiProInfoModel.getSatellites() - orbiProInfoModel.getMissingSatellites()) + "/" + satellitesCount);
                         mTvSatellitesStatus.setCompoundDrawablesWithIntrinsicBounds(R.drawable.reddot, 0, 0, 0);
                     } else {
                         if (orbiProInfoModel.getSatellites() == 1) {
@@ -1434,8 +1432,7 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
                                             activity.getResources().getString(R.string.all_satellite_online),
                                             orbiProInfoModel.getSatellites() + ""));
                         }
-                        String string2 = orbiProInfoModel.getSatellites() + "/" + orbiProInfoModel.getSatellites();
-                        mTvSatellite.setText(string2);
+                        mTvSatellite.setText(orbiProInfoModel.getSatellites() + "/" + orbiProInfoModel.getSatellites());
                         mTvSatellitesStatus.setCompoundDrawablesWithIntrinsicBounds(R.drawable.greendot, 0, 0, 0);
                     }
                 } else {
@@ -1443,8 +1440,7 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
                     mTvSatellitesStatus.setText(activity.getResources().getString(R.string.no_satellite_connected));
                     // Uses the BHConnStatus tally rather than the model count. For example, no
                     // satellites gives "0/0".
-                    String string2 = connectedSatelliteCount + "/" + satellitesCount;
-                    mTvSatellite.setText(string2);
+                    mTvSatellite.setText(connectedSatelliteCount + "/" + satellitesCount);
                 }
 
                 // The banner appears when either the router or the satellites have newer firmware.
