@@ -282,22 +282,22 @@ public class SetupCompleteWithRegisteredDeviceList extends BaseActivity implemen
      */
     private void setLearnMoreLink(TextView tvDesc) {
         // Works on the trimmed plain text, so the span indices match what is displayed.
-        String str = tvDesc.getText().toString().trim();
+        String descText = tvDesc.getText().toString().trim();
         String learnMore = activity.getString(R.string.learn_more_small);
-        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(learnMore)) {
+        if (!TextUtils.isEmpty(descText) && !TextUtils.isEmpty(learnMore)) {
             // The link starts at the last occurrence of the phrase's first character. For example,
             // with "Mesh ready. Learn more" and the phrase "Learn more", the last 'L' is at 12 and
-            // the length is 22, so the span covers 12..22. If the phrase is absent, endIndex
+            // the length is 22, so the span covers 12..22. If the phrase is absent, linkStart
             // equals the length and the span is empty.
-            int endIndex = str.contains(learnMore) && str.lastIndexOf(learnMore.charAt(0)) < str.length() - 1
-                    ? str.lastIndexOf(learnMore.charAt(0)) : str.length();
-            int length = str.length();
+            int linkStart = descText.contains(learnMore) && descText.lastIndexOf(learnMore.charAt(0)) < descText.length() - 1
+                    ? descText.lastIndexOf(learnMore.charAt(0)) : descText.length();
+            int length = descText.length();
             tvDesc.setMovementMethod(LinkMovementMethod.getInstance());
             // BufferType.SPANNABLE makes getText return a Spannable, which the cast below relies
             // on.
-            tvDesc.setText(str, TextView.BufferType.SPANNABLE);
+            tvDesc.setText(descText, TextView.BufferType.SPANNABLE);
             Spannable s = (Spannable) tvDesc.getText();
-            if (endIndex >= 0) {
+            if (linkStart >= 0) {
                 s.setSpan(new ClickableSpan() {
                     @Override
                     public void updateDrawState(@NonNull TextPaint ds) {
@@ -313,7 +313,7 @@ public class SetupCompleteWithRegisteredDeviceList extends BaseActivity implemen
                             openConnectViaMeshActivity();
                         }
                     }
-                }, endIndex, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }, linkStart, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
     }
@@ -336,19 +336,19 @@ public class SetupCompleteWithRegisteredDeviceList extends BaseActivity implemen
      * Sets underlined "Learn More" link in textview that opens the security dialog.
      */
     private void setSecurityLearnMoreLink(CustomTextView tvDesc) {
-        String str = tvDesc.getText().toString().trim();
+        String descText = tvDesc.getText().toString().trim();
         String learnMore = activity.getString(R.string.learn_more_small);
-        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(learnMore)) {
+        if (!TextUtils.isEmpty(descText) && !TextUtils.isEmpty(learnMore)) {
 
             // Same span calculation as in setLearnMoreLink. Here a tap opens the security dialog
             // instead.
-            int endIndex = str.contains(learnMore) && str.lastIndexOf(learnMore.charAt(0)) < str.length() - 1
-                    ? str.lastIndexOf(learnMore.charAt(0)) : str.length();
-            int length = str.length();
+            int linkStart = descText.contains(learnMore) && descText.lastIndexOf(learnMore.charAt(0)) < descText.length() - 1
+                    ? descText.lastIndexOf(learnMore.charAt(0)) : descText.length();
+            int length = descText.length();
             tvDesc.setMovementMethod(LinkMovementMethod.getInstance());
-            tvDesc.setText(str, TextView.BufferType.SPANNABLE);
+            tvDesc.setText(descText, TextView.BufferType.SPANNABLE);
             Spannable s = (Spannable) tvDesc.getText();
-            if (endIndex >= 0) {
+            if (linkStart >= 0) {
                 s.setSpan(new ClickableSpan() {
                     @Override
                     public void updateDrawState(@NonNull TextPaint ds) {
@@ -360,7 +360,7 @@ public class SetupCompleteWithRegisteredDeviceList extends BaseActivity implemen
                     public void onClick(@NonNull View view) {
                         showSecurityDialog();
                     }
-                }, endIndex, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }, linkStart, length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
     }
