@@ -397,8 +397,7 @@ public class NameYourDevice extends BaseActivity implements View.OnClickListener
                 proceedAfterNaming(isMeshable, isAddedDeviceMeshable);
             }
         } else {
-            String string = message;
-            showAlertDialog(string, goToSetupWifi, true, activity.getResources().getString(R.string.ok));
+            showAlertDialog(message, goToSetupWifi, true, activity.getResources().getString(R.string.ok));
         }
     }
 
@@ -563,20 +562,20 @@ public class NameYourDevice extends BaseActivity implements View.OnClickListener
     /**
      * Checks if any device name changed compared to added list.
      */
-    private boolean hasNameChanged(List<DiscoveredDeviceModel> list1, ArrayList<DiscoveredDeviceModel> list2) {
-        // Devices are paired by serial number, so list1 entries need non-null serial numbers and
+    private boolean hasNameChanged(List<DiscoveredDeviceModel> editedDevices, ArrayList<DiscoveredDeviceModel> originalDevices) {
+        // Devices are paired by serial number, so editedDevices entries need non-null serial numbers and
         // names. Any matched pair with different names counts as a change, and entries with no
-        // match in list2 never count. A null or empty list on either side gives false.
+        // match in originalDevices never count. A null or empty list on either side gives false.
         boolean hasChanges = false;
-        if (list1 == null || list2 == null || list1.isEmpty() || list2.isEmpty()) {
+        if (editedDevices == null || originalDevices == null || editedDevices.isEmpty() || originalDevices.isEmpty()) {
             return hasChanges;
         }
-        for (int i = 0; i < list1.size(); i++) {
-            for (int j = 0; j < list2.size(); j++) {
-                NetgearUtils.showLog(tag, "updated name: " + list1.get(i).getName());
-                NetgearUtils.showLog(tag, "updated name: " + list2.get(j).getName());
-                if (list1.get(i).getSerialNumber().equals(list2.get(j).getSerialNumber())) {
-                    if (!list1.get(i).getName().equals(list2.get(j).getName())) {
+        for (int i = 0; i < editedDevices.size(); i++) {
+            for (int j = 0; j < originalDevices.size(); j++) {
+                NetgearUtils.showLog(tag, "updated name: " + editedDevices.get(i).getName());
+                NetgearUtils.showLog(tag, "updated name: " + originalDevices.get(j).getName());
+                if (editedDevices.get(i).getSerialNumber().equals(originalDevices.get(j).getSerialNumber())) {
+                    if (!editedDevices.get(i).getName().equals(originalDevices.get(j).getName())) {
                         hasChanges = true;
                     }
                 }
@@ -678,8 +677,7 @@ public class NameYourDevice extends BaseActivity implements View.OnClickListener
                     } else {
                         String response = (String) obj[0];
                         NetgearUtils.showLog(tag, " Response : " + response);
-                        String string = response;
-                        showResultDialog(goToSetupWifiScreen, false, true, string);
+                        showResultDialog(goToSetupWifiScreen, false, true, response);
                     }
                 }
             }
@@ -690,8 +688,7 @@ public class NameYourDevice extends BaseActivity implements View.OnClickListener
                     NetgearUtils.hideProgressDialog();
                     String response = (String) obj[0];
                     NetgearUtils.showLog(tag, " Response : " + response);
-                    String string = response;
-                    showResultDialog(goToSetupWifiScreen, false, true, string);
+                    showResultDialog(goToSetupWifiScreen, false, true, response);
                 }
             }
 
