@@ -542,19 +542,19 @@ public class UnclaimedDeviceAddition extends BaseActivity implements View.OnClic
     private WebAPIResponseListener createAddDeviceListener(final String name) {
         webApiResponseListener = new WebAPIResponseListener() {
             @Override
-            public void onSuccessOfResponse(Object... arg0) {
+            public void onSuccessOfResponse(Object... args) {
 
                 NetgearUtils.hideProgressDialog();
 
-                if (arg0 != null) {
+                if (args != null) {
 
                     // Expected layout: [0] the device model, [1] a Boolean status, [2] the server
-                    // message, [3] the response code. On this path arg0 must hold at least four
+                    // message, [3] the response code. On this path args must hold at least four
                     // entries of those types, or the casts and indexes throw.
-                    DiscoveredDeviceModel deviceModel = (DiscoveredDeviceModel) arg0[0];
-                    String responseMessage = (String) arg0[2];
-                    boolean jsonStatus = (Boolean) arg0[1];
-                    String responseCode = (String) arg0[3];
+                    DiscoveredDeviceModel deviceModel = (DiscoveredDeviceModel) args[0];
+                    String responseMessage = (String) args[2];
+                    boolean jsonStatus = (Boolean) args[1];
+                    String responseCode = (String) args[3];
 
                     if (jsonStatus) {
                         // The global device list is cleared, and both lists are rebuilt from this
@@ -678,10 +678,10 @@ public class UnclaimedDeviceAddition extends BaseActivity implements View.OnClic
             }
 
             @Override
-            public void onFailOfResponse(Object... arg0) {
-                if (arg0 != null) {
+            public void onFailOfResponse(Object... args) {
+                if (args != null) {
                     NetgearUtils.hideProgressDialog();
-                    String errorString = (String) arg0[0];
+                    String errorString = (String) args[0];
                     NetgearUtils.showLog(TAG, " Response : " + errorString);
 
                     showDeviceAddError(name, errorString);
