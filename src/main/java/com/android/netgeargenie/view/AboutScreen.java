@@ -135,11 +135,11 @@ public class AboutScreen extends BaseActivity implements View.OnClickListener, L
      * Only the API URL, the server tag and the portal URL vary by server. The payment and billing
      * URLs are the same for every choice.
      */
-    private void setServerUrls(String s, String aboutServerTag, String s2) {
-        dataManager.setWebserviceApiUrl(s);
+    private void setServerUrls(String webserviceApiUrl, String aboutServerTag, String insightWebPortalUrl) {
+        dataManager.setWebserviceApiUrl(webserviceApiUrl);
         dataManager.setAboutServerTag(aboutServerTag);
         dataManager.setPaymentPagesUrl("https://payments-qa.vendor.example/payment-portal");
-        dataManager.setInsightWebPortalUrl(s2);
+        dataManager.setInsightWebPortalUrl(insightWebPortalUrl);
         dataManager.setAlcProductUrl("https://billing-stg.vendor.example");
     }
 
