@@ -158,7 +158,7 @@ public class AccountManagement extends BaseActivity implements
                 break;
             case R.id.llInsightSubscriptions:
                 recordUserClick();
-                openSubscriptionDetails2();
+                openSubscriptionDetails();
                 break;
             case R.id.mLlVpnManagement:
                 recordUserClick();
@@ -417,7 +417,7 @@ public class AccountManagement extends BaseActivity implements
      * open subscription details screen directly for role 4,
      * otherwise open the organization selection screen first
      */
-    private void openSubscriptionDetails2() {
+    private void openSubscriptionDetails() {
         if ("4".equalsIgnoreCase(dataManager.getUserRole())) {
             startActivity(new Intent(activity, SubscriptionDetailsView.class));
         } else {
