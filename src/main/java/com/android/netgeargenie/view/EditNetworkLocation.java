@@ -333,23 +333,23 @@ public class EditNetworkLocation extends BaseActivity implements NetworkNavigato
     private void openTimeZonePicker(View view) {
 
         NetgearUtils.showLog(TAG, "SELECTED_TIMEZONE: " + tvTimezone.getText().toString());
-        Intent intent2 = new Intent(activity, TimeZoneSelectActivity.class);
-        intent2.putExtra("selected_timezone", tvTimezone.getText().toString());
-        intent2.putExtra("selected_country_code", countryCode);
+        Intent timeZoneIntent = new Intent(activity, TimeZoneSelectActivity.class);
+        timeZoneIntent.putExtra("selected_timezone", tvTimezone.getText().toString());
+        timeZoneIntent.putExtra("selected_country_code", countryCode);
         if (strTimeZoneApCodeValue.isEmpty()) {
-            intent2.putExtra("timezoneAPCode", strTimezoneApCodePreValue);
+            timeZoneIntent.putExtra("timezoneAPCode", strTimezoneApCodePreValue);
         } else {
-            intent2.putExtra("timezoneAPCode", strTimeZoneApCodeValue);
+            timeZoneIntent.putExtra("timezoneAPCode", strTimeZoneApCodeValue);
         }
 
         Bundle bundle = new Bundle();
         bundle.putSerializable("timezoneString", countryTimeZoneLabels);
         bundle.putSerializable("timezoneModel", countryTimeZoneModels);
 
-        intent2.putExtra("bundle", bundle);
+        timeZoneIntent.putExtra("bundle", bundle);
 
-        intent2.putExtra("requestIdentifier", "113");
-        activityResultLauncher.launch(intent2);
+        timeZoneIntent.putExtra("requestIdentifier", "113");
+        activityResultLauncher.launch(timeZoneIntent);
     }
 
     @Override
