@@ -2924,9 +2924,9 @@ public class ConfigureVLAN extends BaseActivity implements View.OnClickListener,
         return NetgearUtils.validateVlanID(activity, vlanIdValue, layoutVlanId, qosProfile);
     }
 
-    private void showErrorDialog(String str) {
+    private void showErrorDialog(String message) {
         // OK closes the screen through noAclSettings(false).
-        CustomDialogUtils.customDialogWithFixedHeight(activity, "", str, new ChoiceDialogClickListener() {
+        CustomDialogUtils.customDialogWithFixedHeight(activity, "", message, new ChoiceDialogClickListener() {
             @Override
             public void onClickOfPositive() {
                 noAclSettings(false);
