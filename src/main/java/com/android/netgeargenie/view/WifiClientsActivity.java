@@ -340,13 +340,13 @@ public class WifiClientsActivity extends BaseActivity {
     private void applySearchFilter(String strSearch, List<WlanClientModel> listWlanClientModels) {
         List<WlanClientModel> listWlanClients = null;
         listWlanClients = new ArrayList<>();
-        for (WlanClientModel obj : listWlanClientModels) {
+        for (WlanClientModel clientModel : listWlanClientModels) {
 
-            if ((obj.getMacAddress().toLowerCase().contains(strSearch)
-                    || obj.getClientIpAddress().toLowerCase().contains(strSearch)
-                    || obj.getHostName().toLowerCase().contains(strSearch))) {
+            if ((clientModel.getMacAddress().toLowerCase().contains(strSearch)
+                    || clientModel.getClientIpAddress().toLowerCase().contains(strSearch)
+                    || clientModel.getHostName().toLowerCase().contains(strSearch))) {
 
-                listWlanClients.add(obj);
+                listWlanClients.add(clientModel);
 
             }
 
