@@ -486,13 +486,13 @@ public class WifiFragment extends BaseFragment implements View.OnClickListener {
                 JSONArray networkInfoArray = mResponse.optJSONArray("networkInfo");
                 if (networkInfoArray != null) {
                     for (int i = 0; i < networkInfoArray.length(); i++) {
-                        JSONObject obj = networkInfoArray.getJSONObject(i);
+                        JSONObject apNetworkInfo = networkInfoArray.getJSONObject(i);
                         List<WlanClientModel> allAPAllBandsWifiClientList = new ArrayList<>();
                         List<WlanClientModel> allAPAllBandsWifiClientList5Ghz = new ArrayList<>();
                         ConnClientModel connClientModel = new ConnClientModel();
-                        JSONArray wlan0ConnectArray = obj.optJSONArray("wlan0ConnectedClients");
-                        JSONArray wlan1ConnectArray = obj.optJSONArray("wlan1ConnectedClients");
-                        String apName = obj.optString("apName");
+                        JSONArray wlan0ConnectArray = apNetworkInfo.optJSONArray("wlan0ConnectedClients");
+                        JSONArray wlan1ConnectArray = apNetworkInfo.optJSONArray("wlan1ConnectedClients");
+                        String apName = apNetworkInfo.optString("apName");
                         List<WlanClientModel> wlan0ClientList = ParsingUtils.getWlanList(wlan0ConnectArray, apName, "2.4 GHz");
 
                         List<WlanClientModel> wlan1ClientList = ParsingUtils.getWlanList(wlan1ConnectArray, apName, "5 GHz");
