@@ -1493,10 +1493,10 @@ public class AddNewSsidActivity extends BaseActivity implements View.OnClickList
 
             for (int i = 0; i < mList.size(); i++) {
                 MacAclModel model = mList.get(i);
-                JSONObject obj = new JSONObject();
-                obj.put("deviceName", model.getStrDeviceName());
-                obj.put("mac", model.getStrMacAddress());
-                macList.put(obj);
+                JSONObject macEntry = new JSONObject();
+                macEntry.put("deviceName", model.getStrDeviceName());
+                macEntry.put("mac", model.getStrMacAddress());
+                macList.put(macEntry);
             }
             if (!TextUtils.isEmpty(strCurrentSelectedType)) {
                 if (strCurrentSelectedType.equalsIgnoreCase("Local ACL")) {
