@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.utils.ChartUtils;
 import com.android.netgeargenie.utils.AppUtils;
 
@@ -78,7 +79,7 @@ public class HorizontalTwoBar extends LinearLayout {
         int percent1 = (int) ((pData1 * 100) / barMax);
         int percent2 = (int) ((pData2 * 100) / barMax);
         int lowLimit;
-        if (pChartType == 112) {
+        if (pChartType == AppConstants.BAR_TYPE_TRAFFIC) {
             lowLimit = 20;
         } else {
             lowLimit = 10;
@@ -88,7 +89,7 @@ public class HorizontalTwoBar extends LinearLayout {
         bar2TextView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         bar2TextView.setTextColor(ContextCompat.getColor(activity, R.color.white));
         bar2TextView.setPadding(0, 0, 10, 0);
-        if (pChartType == 112) {
+        if (pChartType == AppConstants.BAR_TYPE_TRAFFIC) {
             DecimalFormat decimalFormat = AppUtils.getDecimalFormat();
             decimalFormat.applyPattern("#.#");
             data1 = decimalFormat.format(ChartUtils.scaleValue((long) pData1, ChartUtils.toPercentValue((long) barMax)));
