@@ -338,7 +338,7 @@ public class MACAuthenticationActivity extends BaseActivity implements AdapterVi
      * gives an empty list.
      */
     private List<MacAclModel> removeDuplicateMacs(List<MacAclModel> aclModelList) {
-        List<MacAclModel> aclModelList2 = new ArrayList<>();
+        List<MacAclModel> uniqueAclModels = new ArrayList<>();
         if (aclModelList != null && !aclModelList.isEmpty()) {
             boolean isDuplicateFound;
             boolean isAlreadyAdded;
@@ -350,7 +350,7 @@ public class MACAuthenticationActivity extends BaseActivity implements AdapterVi
                     if (macAclModelFirst.getStrMacAddress().equalsIgnoreCase(macAclModelSecond.getStrMacAddress()) && !macAclModelFirst.getStrAccessDirection().equalsIgnoreCase(macAclModelSecond.getStrAccessDirection())) {
                         //Duplicate Found !!
                         isAlreadyAdded = false;
-                        for (MacAclModel macObj : aclModelList2) {
+                        for (MacAclModel macObj : uniqueAclModels) {
                             if (macObj.getStrMacAddress().equalsIgnoreCase(macAclModelFirst.getStrMacAddress())) {
                                 isAlreadyAdded = true;
                             }
@@ -358,11 +358,11 @@ public class MACAuthenticationActivity extends BaseActivity implements AdapterVi
                         if (!isAlreadyAdded) {
                             if (macAclModelFirst.getStrAccessDirection().equalsIgnoreCase("0")) {
                                 macAclModelFirst.setStrAccessDirection("2");
-                                aclModelList2.add(macAclModelFirst);
+                                uniqueAclModels.add(macAclModelFirst);
                             } else {
                                 if (macAclModelSecond.getStrAccessDirection().equalsIgnoreCase("0")) {
                                     macAclModelSecond.setStrAccessDirection("2");
-                                    aclModelList2.add(macAclModelSecond);
+                                    uniqueAclModels.add(macAclModelSecond);
                                 }
                             }
 
@@ -373,18 +373,18 @@ public class MACAuthenticationActivity extends BaseActivity implements AdapterVi
 
                 if (!isDuplicateFound) {
                     isAlreadyAdded = false;
-                    for (MacAclModel macObj : aclModelList2) {
+                    for (MacAclModel macObj : uniqueAclModels) {
                         if (macObj.getStrMacAddress().equalsIgnoreCase(macAclModelFirst.getStrMacAddress())) {
                             isAlreadyAdded = true;
                         }
                     }
                     if (!isAlreadyAdded) {
-                        aclModelList2.add(macAclModelFirst);
+                        uniqueAclModels.add(macAclModelFirst);
                     }
                 }
             }
         }
-        return aclModelList2;
+        return uniqueAclModels;
     }
 
     /**
