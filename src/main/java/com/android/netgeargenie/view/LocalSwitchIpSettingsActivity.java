@@ -377,8 +377,8 @@ public class LocalSwitchIpSettingsActivity extends BaseActivity {
             checkerTimer = null;
         }
         checkerTimer = new Timer();
-        TimerTask task1;
-        task1 = new TimerTask() {
+        TimerTask checkerTask;
+        checkerTask = new TimerTask() {
             @Override
             public void run() {
                 if (SendDHCPConfigNSDPPacket.receivedData.length() < 1) {
@@ -387,7 +387,7 @@ public class LocalSwitchIpSettingsActivity extends BaseActivity {
                 }
             }
         };
-        checkerTimer.scheduleAtFixedRate(task1, 100, 1500);
+        checkerTimer.scheduleAtFixedRate(checkerTask, 100, 1500);
     }
 
     /**
@@ -402,7 +402,7 @@ public class LocalSwitchIpSettingsActivity extends BaseActivity {
         }
 
         randomNumberTimer = new Timer();
-        TimerTask task1 = new TimerTask() {
+        TimerTask randomNumberTask = new TimerTask() {
             @Override
             public void run() {
 
@@ -430,7 +430,7 @@ public class LocalSwitchIpSettingsActivity extends BaseActivity {
                 }
             }
         };
-        randomNumberTimer.scheduleAtFixedRate(task1, 100, 2000);
+        randomNumberTimer.scheduleAtFixedRate(randomNumberTask, 100, 2000);
     }
 
     public void callTimerForSendingSwitchHashValue() {
@@ -444,7 +444,7 @@ public class LocalSwitchIpSettingsActivity extends BaseActivity {
             SendHashValueNSDPPacket.isNSDPEnable = true;
         }
         hashValueTimer = new Timer();
-        TimerTask task1 = new TimerTask() {
+        TimerTask hashValueTask = new TimerTask() {
             @Override
             public void run() {
                 // As with the random-number phase, the success listener stops this timer first.
@@ -469,7 +469,7 @@ public class LocalSwitchIpSettingsActivity extends BaseActivity {
                 }
             }
         };
-        hashValueTimer.scheduleAtFixedRate(task1, 100, 3000);
+        hashValueTimer.scheduleAtFixedRate(hashValueTask, 100, 3000);
     }
 
     public void sendPacket() {
@@ -584,8 +584,8 @@ public class LocalSwitchIpSettingsActivity extends BaseActivity {
             startNsdpPolling();
         } else {
             sendingTimer = new Timer();
-            TimerTask task2;
-            task2 = new TimerTask() {
+            TimerTask sendingTask;
+            sendingTask = new TimerTask() {
                 @Override
                 public void run() {
                     // sendingTimer calls this every 500 ms, and each call replaces checkerTimer
@@ -595,7 +595,7 @@ public class LocalSwitchIpSettingsActivity extends BaseActivity {
                     callTimer();
                 }
             };
-            sendingTimer.scheduleAtFixedRate(task2, 100, 500);
+            sendingTimer.scheduleAtFixedRate(sendingTask, 100, 500);
         }
     }
 
@@ -727,8 +727,8 @@ public class LocalSwitchIpSettingsActivity extends BaseActivity {
         }
         discoveryTimer = null;
         discoveryTimer = new Timer();
-        TimerTask task2;
-        task2 = new TimerTask() {
+        TimerTask discoveryTask;
+        discoveryTask = new TimerTask() {
             @Override
             public void run() {
                 // discoveryCount limits this to one dialog per save, because applyConfiguration
@@ -751,7 +751,7 @@ public class LocalSwitchIpSettingsActivity extends BaseActivity {
                 }
             }
         };
-        discoveryTimer.scheduleAtFixedRate(task2, 30000, 7000);
+        discoveryTimer.scheduleAtFixedRate(discoveryTask, 30000, 7000);
     }
 
     private void stopAllTimers() {
@@ -823,8 +823,8 @@ public class LocalSwitchIpSettingsActivity extends BaseActivity {
             setConfigTimeoutTimer = null;
         }
         setConfigTimeoutTimer = new Timer();
-        TimerTask task2;
-        task2 = new TimerTask() {
+        TimerTask setConfigTimeoutTask;
+        setConfigTimeoutTask = new TimerTask() {
             @Override
             public void run() {
                 CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "", activity.getResources().getString(R.string.request_time_out),
@@ -835,7 +835,7 @@ public class LocalSwitchIpSettingsActivity extends BaseActivity {
         };
         // First fires 60 s after a save starts. It calls stopAllTimers, which cancels this timer,
         // so the 20 s repeat never runs and the time-out dialog appears at most once.
-        setConfigTimeoutTimer.scheduleAtFixedRate(task2, 60000, 20000);
+        setConfigTimeoutTimer.scheduleAtFixedRate(setConfigTimeoutTask, 60000, 20000);
     }
 
     private void getIntentValues() {
