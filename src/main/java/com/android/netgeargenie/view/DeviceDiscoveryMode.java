@@ -89,7 +89,7 @@ public class DeviceDiscoveryMode extends BaseActivity implements View.OnClickLis
      * Static, so only one receiver is held at a time. registerWifiReceiver replaces it, and
      * unregisterWifiReceiver clears it in onPause.
      */
-    private static WifiStateReceiver wifiStateReceiver2;
+    private static WifiStateReceiver wifiStateReceiver;
     private SwipeRefreshLayout swipeRefreshLayout;
     private Activity activity;
     private TextView discoveryStatusView, noDataView, selectedDeviceCountView;
@@ -1118,10 +1118,10 @@ public class DeviceDiscoveryMode extends BaseActivity implements View.OnClickLis
     }
 
     private static void registerWifiReceiver(Context context, WifiConnectionListener clientListener) {
-        wifiStateReceiver2 = new WifiStateReceiver(clientListener);
+        wifiStateReceiver = new WifiStateReceiver(clientListener);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.net.wifi.supplicant.STATE_CHANGE");
-        context.registerReceiver(wifiStateReceiver2, intentFilter);
+        context.registerReceiver(wifiStateReceiver, intentFilter);
     }
 
     private void updateWifiStatusText(boolean isConnected) {
@@ -1319,9 +1319,9 @@ public class DeviceDiscoveryMode extends BaseActivity implements View.OnClickLis
     }
 
     private static void unregisterWifiReceiver(Context context) {
-        if (wifiStateReceiver2 != null) {
-            context.unregisterReceiver(wifiStateReceiver2);
-            wifiStateReceiver2 = null;
+        if (wifiStateReceiver != null) {
+            context.unregisterReceiver(wifiStateReceiver);
+            wifiStateReceiver = null;
         }
     }
 
