@@ -313,8 +313,8 @@ public class OpenSourceLicenseAndTC extends BaseActivity {
                     fIn.close();
                 if (input != null)
                     input.close();
-            } catch (Exception e2) {
-                e2.getMessage();
+            } catch (Exception e) {
+                e.getMessage();
             }
         }
         return returnString.toString();
