@@ -343,7 +343,7 @@ public class AccessManagementScreen extends BaseActivity implements
         JSONObject objectMacAcl = new JSONObject();
         JSONArray jsonArrayManualAcl = new JSONArray();
         JSONArray jsonArrayCustomAcl = new JSONArray();
-        JSONObject objectMacAcl2 = new JSONObject();
+        JSONObject objectMacAclRule = new JSONObject();
         JSONObject objectMacAclJSONObject = new JSONObject();
 
         try {
@@ -366,16 +366,16 @@ public class AccessManagementScreen extends BaseActivity implements
                         macArrayObject.put("macMask", macAclModel.getStrMacNetworkMask());
                         macArrayObject.put("accessDirection", macAclModel.getStrAccessDirection());
                         jsonArrayManualAcl.put(macArrayObject);
-                        objectMacAcl2.put("manual", jsonArrayManualAcl);
+                        objectMacAclRule.put("manual", jsonArrayManualAcl);
 
                         // An empty "custom" array goes next to the manual entries only when the
                         // custom list is non-null and empty. When that list is null the key is
                         // left out. Putting the same array again on later passes changes nothing.
                         if(aclModel.getCustomAllowDevicesItems()!=null && aclModel.getCustomAllowDevicesItems().isEmpty()) {
-                            objectMacAcl2.put("custom", jsonArrayCustomAcl);
+                            objectMacAclRule.put("custom", jsonArrayCustomAcl);
                         }
                     }
-                    objectMacAcl.put("macAclRule", objectMacAcl2);
+                    objectMacAcl.put("macAclRule", objectMacAclRule);
                 }
                 if (aclModel!=null && aclModel.getCustomAllowDevicesItems()!=null && !aclModel.getCustomAllowDevicesItems().isEmpty()) {
                     List<MacAclModel> customModel = aclModel.getCustomAllowDevicesItems();
@@ -389,14 +389,14 @@ public class AccessManagementScreen extends BaseActivity implements
                         customArrayObject.put("destMac", macAclModel.getStrToMacAddress().replace(":","-"));
                         customArrayObject.put("destMacMask", macAclModel.getStrDestMacMask());
                         jsonArrayCustomAcl.put(customArrayObject);
-                        objectMacAcl2.put("custom", jsonArrayCustomAcl);
+                        objectMacAclRule.put("custom", jsonArrayCustomAcl);
 
                         // Mirror of the manual case: an empty "manual" array goes with the custom
                         // entries only when the manual list is non-null and empty.
                         if(aclModel.getAllowDevicesItems()!=null && aclModel.getAllowDevicesItems().isEmpty())
-                            objectMacAcl2.put("manual", jsonArrayManualAcl);
+                            objectMacAclRule.put("manual", jsonArrayManualAcl);
                     }
-                    objectMacAcl.put("macAclRule", objectMacAcl2);
+                    objectMacAcl.put("macAclRule", objectMacAclRule);
                 }
             } else {
                 if (policyType.equalsIgnoreCase("Deny ")) {
@@ -410,13 +410,13 @@ public class AccessManagementScreen extends BaseActivity implements
                             macArrayObject.put("macMask", macAclModel.getStrMacNetworkMask());
                             macArrayObject.put("accessDirection", macAclModel.getStrAccessDirection());
                             jsonArrayManualAcl.put(macArrayObject);
-                            objectMacAcl2.put("manual", jsonArrayManualAcl);
+                            objectMacAclRule.put("manual", jsonArrayManualAcl);
 
                             if(aclModel.getCustomDeniedDevicesItems()!=null && aclModel.getCustomDeniedDevicesItems().isEmpty()) {
-                                objectMacAcl2.put("custom", jsonArrayCustomAcl);
+                                objectMacAclRule.put("custom", jsonArrayCustomAcl);
                             }
                         }
-                        objectMacAcl.put("macAclRule", objectMacAcl2);
+                        objectMacAcl.put("macAclRule", objectMacAclRule);
                     }
 
                     if (aclModel != null && aclModel.getCustomDeniedDevicesItems() != null && !aclModel.getCustomDeniedDevicesItems().isEmpty()) {
@@ -432,12 +432,12 @@ public class AccessManagementScreen extends BaseActivity implements
                             customArrayObject.put("destMac",macAclModel.getStrToMacAddress().replace(":","-"));
                             customArrayObject.put("destMacMask",macAclModel.getStrDestMacMask());
                             jsonArrayCustomAcl.put(customArrayObject);
-                            objectMacAcl2.put("custom", jsonArrayCustomAcl);
+                            objectMacAclRule.put("custom", jsonArrayCustomAcl);
 
                             if(aclModel.getDenyDevicesItems()!=null && aclModel.getDenyDevicesItems().isEmpty())
-                            objectMacAcl2.put("manual",jsonArrayManualAcl);
+                            objectMacAclRule.put("manual",jsonArrayManualAcl);
                         }
-                        objectMacAcl.put("macAclRule", objectMacAcl2);
+                        objectMacAcl.put("macAclRule", objectMacAclRule);
                     }
 
                 }
