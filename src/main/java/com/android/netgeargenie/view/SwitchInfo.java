@@ -1469,14 +1469,14 @@ public class SwitchInfo extends BaseFragment {
 
                                 dashboardInfo.setmPortList(mPortList);
 
-                                SwitchPortMembersModel switchPortMembersModel2 = new SwitchPortMembersModel();
-                                switchPortMembersModel2.setDeviceName(deviceName);
-                                switchPortMembersModel2.setDeviceId(deviceId);
-                                switchPortMembersModel2.setmListOfPort(poePortModels);
-                                switchPortMembersModel2.setPortsRowCount(switchPortMembersModel.getPortsRowCount());
-                                switchPortMembersModel2.setmPortsInRowModelList(switchPortMembersModel.getmPortsInRowModelList());
+                                SwitchPortMembersModel switchPortListModel = new SwitchPortMembersModel();
+                                switchPortListModel.setDeviceName(deviceName);
+                                switchPortListModel.setDeviceId(deviceId);
+                                switchPortListModel.setmListOfPort(poePortModels);
+                                switchPortListModel.setPortsRowCount(switchPortMembersModel.getPortsRowCount());
+                                switchPortListModel.setmPortsInRowModelList(switchPortMembersModel.getmPortsInRowModelList());
                                 switchPortList = new ArrayList<>();
-                                switchPortList.add(switchPortMembersModel2);
+                                switchPortList.add(switchPortListModel);
                                 // Populate first, then enable. A response that failed earlier left
                                 // the controls disabled, and only a successful parse turns them
                                 // back on.
