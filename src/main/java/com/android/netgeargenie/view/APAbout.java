@@ -489,13 +489,13 @@ public class APAbout extends BaseFragment {
         String[] arrCountryName = mActivity.getResources().getStringArray(R.array.country_names);
         try {
             if (code != null && !code.isEmpty()) {
-                for (String str : arrCountryName) {
+                for (String countryEntry : arrCountryName) {
                     String countryCode = "US";
-                    if (str.trim().length() >= 3) {
-                        countryCode = str.trim().substring(0, 2);
+                    if (countryEntry.trim().length() >= 3) {
+                        countryCode = countryEntry.trim().substring(0, 2);
                     }
                     if (countryCode.equalsIgnoreCase(code)) {
-                        countryName = str.substring(3, str.length()).trim();
+                        countryName = countryEntry.substring(3, countryEntry.length()).trim();
                     }
 
                 }
