@@ -643,9 +643,9 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
         mTvStatus.setText(R.string.device_is_disconnected);
         mTvStatus.setTextColor(ContextCompat.getColor(activity, R.color.error_red));
         if (!TextUtils.isEmpty(orbiProInfoModel.getLastSeen())) {
-            String string = activity.getResources().getString(R.string.txt_field_heading_last_seen);
-            string += " " + NetgearUtils.convertTimeStampToDateTime(Long.parseLong(orbiProInfoModel.getLastSeen()));
-            mTvLastUpdated.setText(string);
+            String lastSeenText = activity.getResources().getString(R.string.txt_field_heading_last_seen);
+            lastSeenText += " " + NetgearUtils.convertTimeStampToDateTime(Long.parseLong(orbiProInfoModel.getLastSeen()));
+            mTvLastUpdated.setText(lastSeenText);
         }
     }
 
@@ -664,9 +664,9 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
         mTvStatus.setText(activity.getResources().getString(R.string.device_disconnected));
         if (orbiProInfoModel.getLastSeen() != null
                 && !orbiProInfoModel.getLastSeen().equalsIgnoreCase("")) {
-            String string = activity.getResources().getString(R.string.txt_field_heading_last_seen);
-            string += " " + NetgearUtils.convertTimeStampToDateTime(Long.parseLong(orbiProInfoModel.getLastSeen()));
-            mTvLastUpdated.setText(string);
+            String lastSeenText = activity.getResources().getString(R.string.txt_field_heading_last_seen);
+            lastSeenText += " " + NetgearUtils.convertTimeStampToDateTime(Long.parseLong(orbiProInfoModel.getLastSeen()));
+            mTvLastUpdated.setText(lastSeenText);
         }
     }
 
@@ -862,9 +862,9 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
         mSwipeRefreshLayout.setHeaderView(header);
         loadDeviceImage(modelNumber);
         if (!TextUtils.isEmpty(modelNumber)) {
-            String string = activity.getResources().getString(R.string.model);
-            string += ": " + modelNumber;
-            mTvModel.setText(string);
+            String modelText = activity.getResources().getString(R.string.model);
+            modelText += ": " + modelNumber;
+            mTvModel.setText(modelText);
         }
     }
 
@@ -1305,16 +1305,16 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
                 if (TextUtils.isEmpty(orbiProInfoModel.getModel())) {
                     mTvModel.setText(activity.getResources().getString(R.string.model_with_na));
                 } else {
-                    String string = activity.getResources().getString(R.string.model) + ": " + orbiProInfoModel.getModel();
-                    mTvModel.setText(string);
+                    String modelText = activity.getResources().getString(R.string.model) + ": " + orbiProInfoModel.getModel();
+                    mTvModel.setText(modelText);
                 }
                 if (TextUtils.isEmpty(orbiProInfoModel.getMacAddress())) {
-                    String string = activity.getResources().getString(R.string.mac_string) + " " + activity.getResources().getString(R.string.na);
-                    mTvMac.setText(string);
+                    String macText = activity.getResources().getString(R.string.mac_string) + " " + activity.getResources().getString(R.string.na);
+                    mTvMac.setText(macText);
                 } else {
                     String formattedMacAddress = NetgearUtils.getFormattedMacAddress(orbiProInfoModel.getMacAddress());
-                    String string = activity.getResources().getString(R.string.mac_string) + " " + formattedMacAddress;
-                    mTvMac.setText(string);
+                    String macText = activity.getResources().getString(R.string.mac_string) + " " + formattedMacAddress;
+                    mTvMac.setText(macText);
                 }
 
                 if (TextUtils.isEmpty(customGroupId)) {
@@ -1326,21 +1326,21 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
                 }
 
                 if (TextUtils.isEmpty(orbiProInfoModel.getFirmwareVersion())) {
-                    String string = activity.getResources().getString(R.string.firmware_version_with_colon) + " "
+                    String firmwareText = activity.getResources().getString(R.string.firmware_version_with_colon) + " "
                             + activity.getResources().getString(R.string.na);
-                    mTvFirmwareVersion.setText(string);
+                    mTvFirmwareVersion.setText(firmwareText);
                 } else {
-                    String string = activity.getResources().getString(R.string.firmware_version_with_colon)
+                    String firmwareText = activity.getResources().getString(R.string.firmware_version_with_colon)
                             + " " + orbiProInfoModel.getFirmwareVersion();
-                    mTvFirmwareVersion.setText(string);
+                    mTvFirmwareVersion.setText(firmwareText);
                     // The green check marks a known version. The firmware checks further down may
                     // swap it for the update arrow.
                     mTvFirmwareVersion.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.check_green, 0);
                 }
                 if (orbiProInfoModel.getUpTime() != null) {
-                    String string = activity.getResources().getString(R.string.uptime_with_colon);
-                    string += " " + orbiProInfoModel.getUpTime();
-                    mTvUpTime.setText(string);
+                    String upTimeText = activity.getResources().getString(R.string.uptime_with_colon);
+                    upTimeText += " " + orbiProInfoModel.getUpTime();
+                    mTvUpTime.setText(upTimeText);
                 }
                 if (TextUtils.isEmpty(orbiProInfoModel.getClients())) {
                     mTvClientsCount.setText(activity.getResources().getString(R.string._0));
@@ -1368,19 +1368,19 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
                     String offlineKey = orbiProInfoModel.getOfflineKey();
                     mLlRegistrationKey.setVisibility(offlineKey.equalsIgnoreCase("1") ? View.VISIBLE : View.GONE);
                 }
-                String string;
+                String ssidCountText;
                 if (orbiProInfoModel.getSsidCount() != null) {
                     // Counts 0 and 1 use the singular label, and 2 and up use the plural. A
                     // missing count reads "0" with the singular.
                     if (orbiProInfoModel.getSsidCount() < 2) {
-                        string = orbiProInfoModel.getSsidCount() + " " + activity.getResources().getString(R.string.ssid);
+                        ssidCountText = orbiProInfoModel.getSsidCount() + " " + activity.getResources().getString(R.string.ssid);
                     } else {
-                        string = orbiProInfoModel.getSsidCount() + " " + activity.getResources().getString(R.string.ssids);
+                        ssidCountText = orbiProInfoModel.getSsidCount() + " " + activity.getResources().getString(R.string.ssids);
                     }
                 } else {
-                    string = "0" + " " + activity.getResources().getString(R.string.ssid);
+                    ssidCountText = "0" + " " + activity.getResources().getString(R.string.ssid);
                 }
-                mTvWifiNetworks.setText(string);
+                mTvWifiNetworks.setText(ssidCountText);
 
                 if (orbiProInfoModel.getDeviceMode() != null) {
                     // Mode "1" is the access point code. It shows metering as not enabled in place
@@ -1389,9 +1389,9 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
                         mTvTraffic.setText(activity.getResources().getString(R.string.metering_not_enabled));
                     } else if (!TextUtils.isEmpty(orbiProInfoModel.getTotalTrafficInMB())
                             && !"0".equals(orbiProInfoModel.getTotalTrafficInMB())) {
-                        String string1 = orbiProInfoModel.getTotalTrafficInMB()
+                        String trafficText = orbiProInfoModel.getTotalTrafficInMB()
                                 + " " + activity.getResources().getString(R.string.last_24_hrs);
-                        mTvTraffic.setText(string1);
+                        mTvTraffic.setText(trafficText);
                     } else {
                         mTvTraffic.setText(activity.getResources().getString(R.string._0MB));
                     }
@@ -1576,10 +1576,10 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
     private void setLastUpdatedTime() {
         if (getActivity() != null) {
             if (isAdded()) {
-                String string = getActivity().getString(R.string.txt_field_heading_last_refreshed);
-                string += " " + NetgearUtils.getCurrentTimeForDeviceDashboard() +
+                String lastRefreshedText = getActivity().getString(R.string.txt_field_heading_last_refreshed);
+                lastRefreshedText += " " + NetgearUtils.getCurrentTimeForDeviceDashboard() +
                         getActivity().getString(R.string.txt_time_device_dashboard_today);
-                this.mTvLastUpdated.setText(string);
+                this.mTvLastUpdated.setText(lastRefreshedText);
             }
         }
     }
@@ -2136,10 +2136,10 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
                 if (TextUtils.isEmpty(modelNumber)) {
                     mTvModel.setText(activity.getResources().getString(R.string.model_with_na));
                 } else {
-                    String string = activity.getResources().getString(R.string.model)
+                    String modelText = activity.getResources().getString(R.string.model)
                             + ": "
                             + modelNumber;
-                    mTvModel.setText(string);
+                    mTvModel.setText(modelText);
                 }
             }
 
