@@ -1457,10 +1457,10 @@ public class SsidDetailActivity extends BaseActivity implements View.OnClickList
             textInputLayout.setError(null);
         }
 
-        private void validatePswd(String string) {
-            if (TextUtils.isEmpty(string)) {
+        private void validatePswd(String password) {
+            if (TextUtils.isEmpty(password)) {
                 showError(mTxtInLayDevPassword, getString(R.string.err_invalid_ssid_password));
-            } else if (string.length() < getResources().getInteger(R.integer.min_length_ssid_pswd) || string.length() > getResources().getInteger(R.integer.max_length_ssid_pswd)) {
+            } else if (password.length() < getResources().getInteger(R.integer.min_length_ssid_pswd) || password.length() > getResources().getInteger(R.integer.max_length_ssid_pswd)) {
                 showError(mTxtInLayDevPassword, getString(R.string.err_invalid_ssid_password));
             }
         }
@@ -1471,12 +1471,12 @@ public class SsidDetailActivity extends BaseActivity implements View.OnClickList
             textInputLayout.setError(msg);
         }
 
-        private void validateSsid(String string) {
-            if (TextUtils.isEmpty(string)) {
+        private void validateSsid(String ssid) {
+            if (TextUtils.isEmpty(ssid)) {
                 showError(mTxtInLaySsid, getString(R.string.err_invalid_ssid_name));
-            } else if (string.length() < getResources().getInteger(R.integer.min_length_ssid_name) || string.length() > getResources().getInteger(R.integer.max_length_ssid_name)) {
+            } else if (ssid.length() < getResources().getInteger(R.integer.min_length_ssid_name) || ssid.length() > getResources().getInteger(R.integer.max_length_ssid_name)) {
                 showError(mTxtInLaySsid, getString(R.string.err_invalid_ssid_name));
-            } else if (!NetgearUtils.isValidSsidName(string)) {
+            } else if (!NetgearUtils.isValidSsidName(ssid)) {
                 showError(mTxtInLaySsid, getString(R.string.err_invalid_ssid_name));
             }
         }
