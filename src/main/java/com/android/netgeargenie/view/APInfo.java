@@ -2491,14 +2491,14 @@ public class APInfo extends BaseFragment implements View.OnClickListener, OnAPPo
     /**
      * Replaces the info view with the live satellite state and the optional time estimate.
      */
-    private void showSatelliteStatus(String string) {
+    private void showSatelliteStatus(String liveStatus) {
         mLlLiveStatus.setVisibility(View.VISIBLE);
         mLlInfoView.setVisibility(View.GONE);
         statusText.setVisibility(View.INVISIBLE);
         tvSatelliteAp.setVisibility(View.INVISIBLE);
         tvSeparator.setVisibility(View.INVISIBLE);
         mTvLedLegend.setVisibility(View.VISIBLE);
-        mTvSatelliteLiveStatus.setText(string);
+        mTvSatelliteLiveStatus.setText(liveStatus);
         mTvStateApproxTime.setVisibility(View.VISIBLE);
         //showing  approx times
         if (instantMeshVM.getApproxTime().isEmpty()) {
