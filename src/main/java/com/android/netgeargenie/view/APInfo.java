@@ -2454,14 +2454,14 @@ public class APInfo extends BaseFragment implements View.OnClickListener, OnAPPo
      * Compares against localized strings, so the view model must emit the same resource texts for
      * this to match.
      */
-    private void onDeviceStatusChanged(String s) {
-        if (getString(R.string.error_in_communicating).equalsIgnoreCase(s)) {
+    private void onDeviceStatusChanged(String newStatus) {
+        if (getString(R.string.error_in_communicating).equalsIgnoreCase(newStatus)) {
             showConnectionError();
         } else {
-            if (getString(R.string.connected).equalsIgnoreCase(s))
+            if (getString(R.string.connected).equalsIgnoreCase(newStatus))
                 showConnectedStatus("1");
             else
-                showSatelliteStatus(s);
+                showSatelliteStatus(newStatus);
         }
     }
 
