@@ -210,8 +210,8 @@ public class AccountManagement extends BaseActivity implements
     private void updatePurchaseHistoryVisibility() {
         // A null role makes this String switch throw NullPointerException. Purchase history is
         // shown only for roles 1, 4 and 7.
-        String s = dataManager.getUserRole();
-        switch (s) {
+        String userRole = dataManager.getUserRole();
+        switch (userRole) {
             case "1":
             case "4":
             case "7": {
@@ -389,8 +389,8 @@ public class AccountManagement extends BaseActivity implements
      * user role type
      */
     private void updateManagerOwnerVisibility() {
-        String s = dataManager.getUserRole();
-        switch (s) {
+        String userRole = dataManager.getUserRole();
+        switch (userRole) {
             case "1":
             case "7": {
                 mLLViewOwner.setVisibility(View.VISIBLE);
@@ -442,8 +442,8 @@ public class AccountManagement extends BaseActivity implements
      * open the organization selection screen for roles 1, 2, 3 and 7,
      * otherwise open instant captive portal directly
      */
-    static void openInstantCaptivePortal(Activity activity, String s) {
-        switch (s) {
+    static void openInstantCaptivePortal(Activity activity, String userRole) {
+        switch (userRole) {
             case "1":
             case "2":
             case "3":
@@ -467,8 +467,8 @@ public class AccountManagement extends BaseActivity implements
      * otherwise open VPN Management directly
      */
     private void openVpnManagement() {
-        String s = dataManager.getUserRole();
-        switch (s) {
+        String userRole = dataManager.getUserRole();
+        switch (userRole) {
             case "1":
             case "2":
             case "3":
