@@ -2273,16 +2273,16 @@ public class APInfo extends BaseFragment implements View.OnClickListener, OnAPPo
      * Dashboard returned a false status. Ignored unless this fragment is current.
      */
     @Override
-    public void handleFalseResponseOfApDashboard(@NotNull String s, @NotNull String s1) {
+    public void handleFalseResponseOfApDashboard(@NotNull String strMsg, @NotNull String resCode) {
         if (MainDashBoard.currentFragment instanceof APInfo) {
             dismissPullToRefresh();
             NetgearUtils.hideProgressDialog();
             // Codes 10000 and 1019 switch to live satellite status polling instead of showing an
             // error.
-            if (activity != null && ("10000".equals(s1) || "1019".equals(s1))) {
+            if (activity != null && ("10000".equals(resCode) || "1019".equals(resCode))) {
                 refreshLiveStatus();
             } else {
-                showErrorDialog(s);
+                showErrorDialog(strMsg);
                 if (activity != null && !activity.isFinishing()) {
                     showConnectionError();
                 }
@@ -2291,7 +2291,7 @@ public class APInfo extends BaseFragment implements View.OnClickListener, OnAPPo
     }
 
     @Override
-    public void handleErrorMessage(@NotNull String s) {
+    public void handleErrorMessage(@NotNull String strMsg) {
 
     }
 
@@ -2469,9 +2469,9 @@ public class APInfo extends BaseFragment implements View.OnClickListener, OnAPPo
      * Builds a DeviceInfo that carries only the pri status, so that bindStatus can be reused. The
      * troubleshoot row is hidden after bindStatus, which overrides codes that would show it.
      */
-    private void showConnectedStatus(String s) {
+    private void showConnectedStatus(String priStatus) {
         APDashboardModel.DeviceInfo info = new APDashboardModel.DeviceInfo();
-        info.setPriStatus(s);
+        info.setPriStatus(priStatus);
         tvSatelliteAp.setVisibility(View.GONE);
         tvSeparator.setVisibility(View.GONE);
         mTvLedLegend.setVisibility(View.VISIBLE);
