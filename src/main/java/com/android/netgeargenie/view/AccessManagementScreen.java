@@ -178,9 +178,9 @@ public class AccessManagementScreen extends BaseActivity implements
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 
-        if (b) {
+        if (isChecked) {
             // mark every connected client as selected and refresh the list
             if (displayedClientList != null) {
                 // Flags are set on the model objects of the filtered list, which connectedClientList
@@ -612,10 +612,10 @@ public class AccessManagementScreen extends BaseActivity implements
     /**
      * below method is use to set listener.
      *
-     * @param b...
+     * @param isEnabled...
      */
-    private void setSelectAllListenerEnabled(boolean b) {
-        if (b) {
+    private void setSelectAllListenerEnabled(boolean isEnabled) {
+        if (isEnabled) {
             mHeaderCbDeviceSelect.setOnCheckedChangeListener(this);
         } else {
             mHeaderCbDeviceSelect.setOnCheckedChangeListener(null);
