@@ -2098,8 +2098,8 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
         this.mRlTabInRight.setBackgroundColor(ContextCompat.getColor(this.activity, R.color.barney));
     }
 
-    private void setDevicePickerVisible(boolean b) {
-        if (b) {
+    private void setDevicePickerVisible(boolean isVisible) {
+        if (isVisible) {
             this.mRlPicker.setVisibility(View.VISIBLE);
         } else {
             mRlPicker.setVisibility(View.GONE);
