@@ -412,38 +412,38 @@ public class NameYourDevice extends BaseActivity implements View.OnClickListener
         List<WirelessNetworksModel> wirelessNetworksList = new ArrayList<>();
         try {
             if (response != null) {
-                boolean b;
+                boolean isSuccess;
                 if (response.has("response")) {
                     JSONObject object_response = response.getJSONObject("response");
                     if (object_response.has("status")) {
-                        b = object_response.getBoolean("status");
+                        isSuccess = object_response.getBoolean("status");
                     } else {
-                        b = false;
+                        isSuccess = false;
                     }
-                    if (b) {
+                    if (isSuccess) {
                         if (response.has("wirelessNetworks")) {
                             JSONArray jsonArray = response.getJSONArray("wirelessNetworks");
                             for (int k = 0; k < jsonArray.length(); k++) {
                                 WirelessNetworksModel model = new WirelessNetworksModel();
-                                JSONObject n = jsonArray.getJSONObject(k);
-                                if (n.has("vlanId")) {
-                                    model.setVlanId(n.getString("vlanId"));
+                                JSONObject networkJson = jsonArray.getJSONObject(k);
+                                if (networkJson.has("vlanId")) {
+                                    model.setVlanId(networkJson.getString("vlanId"));
                                 }
-                                if (n.has("wirelessNetworkPassword")) {
-                                    model.setWirelessNetworkPassword(n.getString("wirelessNetworkPassword"));
+                                if (networkJson.has("wirelessNetworkPassword")) {
+                                    model.setWirelessNetworkPassword(networkJson.getString("wirelessNetworkPassword"));
                                 }
-                                if (n.has("wirelessNetworkId")) {
-                                    model.setWirelessNetworkId(n.getString("wirelessNetworkId"));
+                                if (networkJson.has("wirelessNetworkId")) {
+                                    model.setWirelessNetworkId(networkJson.getString("wirelessNetworkId"));
                                 }
-                                if (n.has("wirelessNetworkName")) {
-                                    model.setWirelessNetworkName(n.getString("wirelessNetworkName"));
+                                if (networkJson.has("wirelessNetworkName")) {
+                                    model.setWirelessNetworkName(networkJson.getString("wirelessNetworkName"));
                                 }
-                                if (n.has("isCaptivePortalOn")) {
-                                    model.setIsCaptivePortalOn(n.getString("isCaptivePortalOn"));
+                                if (networkJson.has("isCaptivePortalOn")) {
+                                    model.setIsCaptivePortalOn(networkJson.getString("isCaptivePortalOn"));
                                 }
                                 // optString gives "" when "authentication" is absent, whereas the
                                 // other fields are simply left unset.
-                                model.setAuthentication(n.optString("authentication"));
+                                model.setAuthentication(networkJson.optString("authentication"));
                                 wirelessNetworksList.add(model);
                             }
                         }
