@@ -618,13 +618,13 @@ public class SetupWiFi extends BaseActivity implements View.OnClickListener, Ssi
 
     /* called when false status is sent.*/
     @Override
-    public void onAddSsidFalseStatus(String arguments, String s) {
+    public void onAddSsidFalseStatus(String arguments, String code) {
         // The SSID was not added. The region is still pushed when the country changed and a code
         // exists. Otherwise the failure is reported with no region call.
         if (!appliedCountry.equalsIgnoreCase(selectedCountry)) {
             if (countryCode.length() > 0) {
                 new SetWirelessRegionAPIHandler(this, dataManager.getAccountID(), dataManager.getAccessToken(), dataManager.getNetworkID(), countryCode, createRegionListener(false, arguments, false,
-                        "1", s, false));
+                        "1", code, false));
             } else {
                 NetgearUtils.showErrorLog(logTag, " newCountryCode is not valid onAddSsidFalseStatus");
                 handleAddSsidResult(false,
@@ -638,14 +638,14 @@ public class SetupWiFi extends BaseActivity implements View.OnClickListener, Ssi
 
     /* called when the status is true.*/
     @Override
-    public void onAddSsidTrueStatus(String arguments, String s, boolean isSsidAdded) {
+    public void onAddSsidTrueStatus(String arguments, String code, boolean isSsidAdded) {
         // handleAddSsidResult always gets true as the SSID-added flag on this path, whatever
         // isSsidAdded says. isSsidAdded reaches the region listener only as is6GHzSSIDAdded, and
         // the listener passes true from its own isSsidAdded parameter.
         if (!appliedCountry.equalsIgnoreCase(selectedCountry)) {
             if (countryCode.length() > 0) {
                 new SetWirelessRegionAPIHandler(this, dataManager.getAccountID(), dataManager.getAccessToken(), dataManager.getNetworkID(), countryCode, createRegionListener(true, arguments, false,
-                        "2", s, isSsidAdded));
+                        "2", code, isSsidAdded));
             } else {
                 NetgearUtils.showErrorLog(logTag, " newCountryCode is not valid onAddSsidTrueStatus");
                 handleAddSsidResult(true,
