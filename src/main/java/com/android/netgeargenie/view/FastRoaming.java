@@ -295,8 +295,8 @@ public class FastRoaming extends BaseActivity implements View.OnClickListener, C
      * redraws after a response.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        if (b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             mStrStatusEnable = "1";
         } else {
             mStrStatusEnable = "0";
