@@ -1004,7 +1004,7 @@ public class RadiusConfiguration extends BaseActivity implements View.OnClickLis
     private void setSeekBarListener() {
         reAuthenticationSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (seekBar != null) {
                     // A progress of 0 is used as 1
                     int newReAuthenticationValue = progress == 0 ? 1 : progress;
