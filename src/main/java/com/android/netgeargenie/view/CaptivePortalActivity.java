@@ -1647,9 +1647,9 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
 
             fos = new FileOutputStream(cachePath);
             byte[] buf = new byte[4096];
-            int r;
+            int bytesRead;
             if (fis != null) {
-                while ((r = fis.read(buf)) != -1) fos.write(buf, 0, r);
+                while ((bytesRead = fis.read(buf)) != -1) fos.write(buf, 0, bytesRead);
             }
             return cachePath;
         } catch (IOException e) {
