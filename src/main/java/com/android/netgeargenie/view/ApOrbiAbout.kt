@@ -442,9 +442,9 @@ class ApOrbiAbout : BaseFragment() {
         deviceNameView.text = data.deviceName
         macAddressView.text = formatMacAddress(data.macAddress)
 
-        // getCountryName2 falls back to the NA text, so the row is hidden only when that fallback
+        // getCountryName falls back to the NA text, so the row is hidden only when that fallback
         // is itself empty.
-        val countryName = getCountryName2(data.sysCountryRegion)
+        val countryName = getCountryName(data.sysCountryRegion)
         if (TextUtils.isEmpty(countryName)) {
             countryRegionLayout.visibility = View.GONE
         } else {
@@ -475,7 +475,7 @@ class ApOrbiAbout : BaseFragment() {
      * "XX Name" gives code "XX" and name "Name". Entries shorter than three characters after
      * trimming are treated as "US". A null or empty code, or no match, returns the NA text.
      */
-    private fun getCountryName2(countryCode: String?): String {
+    private fun getCountryName(countryCode: String?): String {
         val na = activity?.resources?.getString(R.string.na).toString()
         val countries = activity?.resources?.getStringArray(R.array.country_names)
         var countryName = na
