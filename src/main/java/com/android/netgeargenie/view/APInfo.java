@@ -1600,7 +1600,7 @@ public class APInfo extends BaseFragment implements View.OnClickListener, OnAPPo
         url = url.trim();
         callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(1).url(url).jObjRequest(jsonObject)
                         .isShowDialog(false).loaderMsg(activity.getResources().getString(R.string.please_wait)).
-                        contentType("application/json").headerType(3).build(),
+                        contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER).build(),
                 rebootListener(serialNo));
     }
 
@@ -2039,7 +2039,7 @@ public class APInfo extends BaseFragment implements View.OnClickListener, OnAPPo
                 mRenameUrl = mRenameUrl.trim();
                 callAPI(new ApiJsonObjectRequestBuilder.Builder()
                         .methodType(2).url(mRenameUrl).jObjRequest(jsonObject).isShowDialog(true).
-                                contentType("application/json").headerType(3).build(),
+                                contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER).build(),
                         createRenameListener(discoveredDeviceModels));
             } catch (Exception e) {
                 NetgearUtils.showLog(logTag, "print exception edit name: " + e.getMessage());
@@ -2103,7 +2103,7 @@ public class APInfo extends BaseFragment implements View.OnClickListener, OnAPPo
         callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType
                         (1).url(url).jObjRequest(jsonObject).isShowDialog(true).loaderMsg(activity.getResources().
                         getString(R.string.please_wait)).contentType("application/json").
-                headerType(4).build(), createLedListener());
+                headerType(AppConstants.NETWORK_HEADER).build(), createLedListener());
     }
 
     private WebAPIStatusListener createLedListener() {
@@ -2201,7 +2201,7 @@ public class APInfo extends BaseFragment implements View.OnClickListener, OnAPPo
         NetgearUtils.showLog(logTag, "INSIGHT MODE API Url : " + url + "\n Request switch : \n" + jsonObject);
         callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(1).
                         url(url).jObjRequest(jsonObject).isShowDialog(true).loaderMsg(activity.getResources().
-                        getString(R.string.insight_switching_msg)).contentType("application/json").headerType(3).
+                        getString(R.string.insight_switching_msg)).contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER).
                         build(),
                 createSwitchModeListener(activity, this, deviceId, deviceSerialNumber));
     }

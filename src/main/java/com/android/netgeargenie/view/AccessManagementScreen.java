@@ -581,7 +581,7 @@ public class AccessManagementScreen extends BaseActivity implements
                     .url(strUrl)
                     .jObjRequest(macAcl)
                     .isShowDialog(true)
-                    .headerType(3)
+                    .headerType(AppConstants.ACCOUNT_HEADER)
                     .build();
 
             new GenericApiHandler(hostActivity, apiJsonObjectRequestBuilder, createAclResponseListener(aclModel));

@@ -725,7 +725,7 @@ public class AddNetworkScreen extends BaseActivity implements View.OnClickListen
                 .isShowDialog(false)
                 .isUseSupportUserId(true)
                 .contentType("application/json")
-                .headerType(3)
+                .headerType(AppConstants.ACCOUNT_HEADER)
                 .build();
         callAPI(builder, timeZoneStatusListener());
     }
@@ -799,7 +799,7 @@ public class AddNetworkScreen extends BaseActivity implements View.OnClickListen
                 .isShowDialog(true)
                 .loaderMsg(activity.getResources().getString(R.string.adding_network_location))
                 .contentType("application/json")
-                .headerType(3)
+                .headerType(AppConstants.ACCOUNT_HEADER)
                 .build();
 
         new GenericApiHandler(activity, builder, addNetworkResponseListener(addNetworkModels));

@@ -433,7 +433,7 @@ public class AddVLAN extends BaseActivity implements View.OnClickListener {
                     .url(url)
                     .jObjRequest(object)
                     .contentType("application/json")
-                    .headerType(3)
+                    .headerType(AppConstants.ACCOUNT_HEADER)
                     .build(), createWirelessNetworkListener());
 
         } else {

@@ -125,7 +125,7 @@ class ApOrbiAbout : BaseFragment() {
             ApiJsonObjectRequestBuilder.Builder().methodType(0)
                 .url(apOrbiInfoUrl).jObjRequest(null).isShowDialog(true)
                 .isUseSupportUserId(true).loaderMsg(activity?.resources?.getString(R.string.fetching_information))
-                .contentType("application/json").headerType(3)
+                .contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER)
                 .build()
         callAPI(requestBuilder, createApiStatusListener())
     }

@@ -603,7 +603,7 @@ public class ApplyScheduleToPorts extends BaseActivity {
         callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(2).url(mReqUrl).jObjRequest(mRequestBody)
                         .isShowDialog(true).loaderMsg(activity.getResources().getString(R.string.please_wait))
                         .contentType(
-                                "application/json").headerType(3).
+                                "application/json").headerType(AppConstants.ACCOUNT_HEADER).
 
                                 build(),
                 createApplyStatusListener());

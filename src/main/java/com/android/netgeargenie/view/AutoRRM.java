@@ -257,7 +257,7 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
                               .isShowDialog(true)
                               .loaderMsg(activity.getResources().getString(R.string.saving_configurations))
                               .contentType("application/json")
-                              .headerType(3)
+                              .headerType(AppConstants.ACCOUNT_HEADER)
                               .build(),
                       new WebAPIStatusListener() {
                           @Override
@@ -336,7 +336,7 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
                             .isShowDialog(false)
                             .isUseSupportUserId(true)
                             .contentType("application/json")
-                            .headerType(3)
+                            .headerType(AppConstants.ACCOUNT_HEADER)
                             .build(),
                     new WebAPIStatusListener() {
                         @Override
@@ -423,7 +423,7 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
                             .isShowDialog(true)
                             .loaderMsg(activity.getResources().getString(R.string.please_wait))
                             .contentType("application/json")
-                            .headerType(3)
+                            .headerType(AppConstants.ACCOUNT_HEADER)
                             .build(),
                     new WebAPIStatusListener() {
                         @Override

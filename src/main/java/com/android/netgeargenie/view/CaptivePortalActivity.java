@@ -690,7 +690,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
                     .isShowDialog(true)
                     .isUseSupportUserId(true)
                     .contentType("application/json")
-                    .headerType(4)
+                    .headerType(AppConstants.NETWORK_HEADER)
                     .build();
 
             callAPI(requestModel, createFbStatusListener());

@@ -1516,7 +1516,7 @@ public class ConfigureVLAN extends BaseActivity implements View.OnClickListener,
                                 .jObjRequest(jRequest)
                                 .loaderMsg(activity.getResources().getString(R.string.loader_deleting))
                                 .contentType("application/json")
-                                .headerType(3).build();
+                                .headerType(AppConstants.ACCOUNT_HEADER).build();
                         callAPI(apiJsonObjectRequestBuilder, createDeleteVlanListener());
                     }
 

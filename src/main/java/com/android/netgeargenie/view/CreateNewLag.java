@@ -250,7 +250,7 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener {
                         .isShowDialog(true)
                         .loaderMsg(activity.getResources().getString(R.string.please_wait))
                         .contentType("application/json")
-                        .headerType(4)
+                        .headerType(AppConstants.NETWORK_HEADER)
                         .build();
 
                 callAPI(apiJsonObjectRequestBuilder, createAddLagListener());
@@ -703,7 +703,7 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener {
                 .isShowDialog(true)
                 .loaderMsg(activity.getResources().getString(R.string.please_wait))
                 .contentType("application/json")
-                .headerType(3)
+                .headerType(AppConstants.ACCOUNT_HEADER)
                 .build();
 
         callAPI(apiJsonObjectRequestBuilder, createDeleteLagListener());
@@ -1737,7 +1737,7 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener {
                 .isShowDialog(true)
                 .loaderMsg(activity.getResources().getString(R.string.please_wait))
                 .contentType("application/json")
-                .headerType(3)
+                .headerType(AppConstants.ACCOUNT_HEADER)
                 .build();
 
         callAPI(apiJsonObjectRequestBuilder, createUpdateLagListener());

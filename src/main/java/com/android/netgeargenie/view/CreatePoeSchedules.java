@@ -1288,7 +1288,7 @@ public class CreatePoeSchedules extends BaseActivity implements OnDateSelectedLi
                 .jObjRequest(jObj)
                 .isShowDialog(true)
                 .contentType("application/json")
-                .headerType(3)
+                .headerType(AppConstants.ACCOUNT_HEADER)
                 .build();
 
         callAPI(apiJsonObjectRequestBuilder, buildApiListener(openApplyNextScreen, true));
@@ -1338,7 +1338,7 @@ public class CreatePoeSchedules extends BaseActivity implements OnDateSelectedLi
                     .jObjRequest(jObj)
                     .isShowDialog(true)
                     .contentType("application/json")
-                    .headerType(3)
+                    .headerType(AppConstants.ACCOUNT_HEADER)
                     .build();
 
             callAPI(apiJsonObjectRequestBuilder, buildApiListener(openApplyNextScreen, false));

@@ -205,7 +205,7 @@ public class DeviceDiscoveryMode extends BaseActivity implements View.OnClickLis
                         .jObjRequest(requestObject)
                         .isShowDialog(false)
                         .contentType("application/json")
-                        .headerType(3)
+                        .headerType(AppConstants.ACCOUNT_HEADER)
                         .build(),
                 createDeviceStatusListener());
     }

@@ -278,7 +278,7 @@ public class EditNetworkLocation extends BaseActivity implements NetworkNavigato
 
         String accountGetUrl = (AppConstants.WEBSERVICE_API_URL + "public/v1/timeZoneList").trim();
         // method type 0 is GET, header type 3 sends the access token
-        ApiJsonObjectRequestBuilder reqBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(accountGetUrl).jObjRequest(null).isShowDialog(false).isUseSupportUserId(true).contentType("application/json").headerType(3).build();
+        ApiJsonObjectRequestBuilder reqBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(accountGetUrl).jObjRequest(null).isShowDialog(false).isUseSupportUserId(true).contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER).build();
         callAPI(reqBuilder, createTimeZoneListener());
 
     }

@@ -751,7 +751,7 @@ public class GroupPortConfigWizard extends BaseActivity implements View.OnClickL
             NetgearUtils.showLog(logTag, " Create schedule request : " + mUrl);
             JSONObject mGroupConfigObject = new JSONObject();
             NetgearUtils.showErrorLog(logTag, "" + mGroupConfigObject);
-            ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(mUrl).jObjRequest(mGroupConfigObject).isShowDialog(false).isUseSupportUserId(true).contentType("application/json").headerType(3).build();
+            ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(mUrl).jObjRequest(mGroupConfigObject).isShowDialog(false).isUseSupportUserId(true).contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER).build();
             callAPI(apiJsonObjectRequestBuilder, poeScheduleListener());
         } else {
             CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "", activity.getResources().getString(R.string.no_internet_connection), activity.getResources().getString(R.string.ok), null, true);

@@ -74,7 +74,7 @@ public class IPACLActivity extends ACLActivity {
 
                 ApiJsonObjectRequestBuilder builder = new ApiJsonObjectRequestBuilder.Builder()
                         .methodType(1).url(url).isShowDialog(true).jObjRequest(jsonObject)
-                        .loaderMsg(activity.getResources().getString(R.string.please_wait)).headerType(3).build();
+                        .loaderMsg(activity.getResources().getString(R.string.please_wait)).headerType(AppConstants.ACCOUNT_HEADER).build();
 
             callAPI(builder, new WebAPIStatusListener() {
                 @Override
@@ -162,7 +162,7 @@ public class IPACLActivity extends ACLActivity {
 
             ApiJsonObjectRequestBuilder builder = new ApiJsonObjectRequestBuilder.Builder()
                     .methodType(3).url(url).isShowDialog(true).jObjRequest(jsonObject)
-                    .loaderMsg(activity.getResources().getString(R.string.deleting)).headerType(3).build();
+                    .loaderMsg(activity.getResources().getString(R.string.deleting)).headerType(AppConstants.ACCOUNT_HEADER).build();
 
             callAPI(builder, createRemoveListener(mList, mListCustom));
         } else {
@@ -274,7 +274,7 @@ public class IPACLActivity extends ACLActivity {
         ApiJsonObjectRequestBuilder builder = new ApiJsonObjectRequestBuilder.Builder()
                 .methodType(0).url(url).jObjRequest(jsonObject).isShowDialog(isShowLoader)
                 .isUseSupportUserId(true)
-                .loaderMsg(mActivity.getResources().getString(R.string.please_wait)).headerType(3).build();
+                .loaderMsg(mActivity.getResources().getString(R.string.please_wait)).headerType(AppConstants.ACCOUNT_HEADER).build();
 
         callAPI(builder, listener);
 

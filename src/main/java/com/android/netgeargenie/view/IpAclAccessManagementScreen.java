@@ -182,7 +182,7 @@ public class IpAclAccessManagementScreen extends AclAccessManagementScreen imple
 
         JSONObject jsonObject = new JSONObject();
 
-        ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(strUrl).jObjRequest(jsonObject).isShowDialog(true).isUseSupportUserId(true).headerType(3).build();
+        ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(strUrl).jObjRequest(jsonObject).isShowDialog(true).isUseSupportUserId(true).headerType(AppConstants.ACCOUNT_HEADER).build();
         callAPI(apiJsonObjectRequestBuilder, createClientListListener());
     }
 
@@ -202,7 +202,7 @@ public class IpAclAccessManagementScreen extends AclAccessManagementScreen imple
 
             NetgearUtils.showLog(logTag, " Add Acl Setting API Url : " + strACLAdd);
 
-            ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(1).url(strACLAdd).jObjRequest(jsonObject).isShowDialog(true).loaderMsg(activity.getResources().getString(R.string.please_wait)).headerType(3).build();
+            ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(1).url(strACLAdd).jObjRequest(jsonObject).isShowDialog(true).loaderMsg(activity.getResources().getString(R.string.please_wait)).headerType(AppConstants.ACCOUNT_HEADER).build();
             callAPI(apiJsonObjectRequestBuilder, createAddAclListener(aclModels));
 
         } catch (JSONException e) {

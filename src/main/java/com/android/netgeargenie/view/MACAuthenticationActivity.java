@@ -741,7 +741,7 @@ public class MACAuthenticationActivity extends BaseActivity implements AdapterVi
                 .url(strUrl)
                 .jObjRequest(jObjRequest)
                 .isShowDialog(true)
-                .headerType(3)
+                .headerType(AppConstants.ACCOUNT_HEADER)
                 .build();
         callAPI(request, createMacAuthStatusListener(status, policy));
     }
@@ -887,7 +887,7 @@ public class MACAuthenticationActivity extends BaseActivity implements AdapterVi
                 .jObjRequest(jsonRequest)
                 .isShowDialog(true)
                 .isUseSupportUserId(true)
-                .headerType(3)
+                .headerType(AppConstants.ACCOUNT_HEADER)
                 .build();
         callAPI(request, createAclStatusListener());
     }
@@ -1175,7 +1175,7 @@ public class MACAuthenticationActivity extends BaseActivity implements AdapterVi
                     .isShowDialog(true)
                     .loaderMsg(hostActivity.getResources().getString(R.string.please_wait))
                     .contentType("application/json; charset=utf-8")
-                    .headerType(3)
+                    .headerType(AppConstants.ACCOUNT_HEADER)
                     .build();
 
             new GenericApiHandler(hostActivity, request, createDeleteResponseListener(multipleMac, newPolicy, mListDeleteAllowManual, mListDeleteAllowCustom, vlanId_));

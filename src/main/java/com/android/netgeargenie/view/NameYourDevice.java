@@ -492,7 +492,7 @@ public class NameYourDevice extends BaseActivity implements View.OnClickListener
                     .jObjRequest(reqJsonObject)
                     .isShowDialog(showDialog)
                     .contentType("application/json")
-                    .headerType(3)
+                    .headerType(AppConstants.ACCOUNT_HEADER)
                     .build();
             // The listener receives the same three arguments, so a retry can resend the identical
             // request.
@@ -621,7 +621,7 @@ public class NameYourDevice extends BaseActivity implements View.OnClickListener
                 .isUseSupportUserId(true)
                 .loaderMsg(activity.getResources().getString(R.string.please_wait))
                 .contentType("application/json")
-                .headerType(3)
+                .headerType(AppConstants.ACCOUNT_HEADER)
                 .build();
         callAPI(requestBuilder, createWirelessListener(isRenameDeviceCall));
     }

@@ -1565,7 +1565,7 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
                 .isShowDialog(false)
                 .loaderMsg(activity.getResources().getString(R.string.please_wait))
                 .contentType("application/json")
-                .headerType(3)
+                .headerType(AppConstants.ACCOUNT_HEADER)
                 .build(), createRebootListener(serialNo, path));
     }
 
@@ -1947,7 +1947,7 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
                     .isUseSupportUserId(true)
                     .loaderMsg(activity.getResources().getString(R.string.please_wait))
                     .contentType("application/json")
-                    .headerType(3)
+                    .headerType(AppConstants.ACCOUNT_HEADER)
                     .build(), createDeviceInfoListener());
         } else {
             showSimpleDialog(activity, activity.getResources().getString(R.string.no_internet_connection),
@@ -2247,7 +2247,7 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
                         .jObjRequest(jsonObject)
                         .isShowDialog(true)
                         .contentType("application/json")
-                        .headerType(3)
+                        .headerType(AppConstants.ACCOUNT_HEADER)
                         .build(), createRenameListener(mChangedNameList));
 
             } catch (Exception e) {

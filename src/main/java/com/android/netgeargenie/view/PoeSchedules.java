@@ -400,7 +400,7 @@ public class PoeSchedules extends BaseActivity implements View.OnClickListener, 
                     .isUseSupportUserId(true)
                     .isShowDialog(false)
                     .contentType("application/json")
-                    .headerType(3)
+                    .headerType(AppConstants.ACCOUNT_HEADER)
                     .build();
             callAPI(apiJsonObjectRequestBuilder, createWebApiStatusListener());
         } else {

@@ -153,7 +153,7 @@ public class RegisterMyDevice extends BaseActivity implements View.OnClickListen
                         .isShowDialog(true)
                         .loaderMsg(hostActivity.getResources().getString(R.string.registering))
                         .contentType("application/json")
-                        .headerType(3)
+                        .headerType(AppConstants.ACCOUNT_HEADER)
                         .build()
                 , createRegistrationListener(serialNo));
     }

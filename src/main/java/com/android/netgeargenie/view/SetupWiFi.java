@@ -401,7 +401,7 @@ public class SetupWiFi extends BaseActivity implements View.OnClickListener, Ssi
         callAPI(new ApiJsonObjectRequestBuilder.Builder()
                         .methodType(0).url(url).jObjRequest(objData).isShowDialog(false)
                         .isUseSupportUserId(true).loaderMsg(getResources().getString(R.string.please_wait))
-                        .contentType("application/json").headerType(3).build(),
+                        .contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER).build(),
                 createNetworkInfoListener());
     }
 

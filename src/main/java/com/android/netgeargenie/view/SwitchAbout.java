@@ -86,7 +86,7 @@ public class SwitchAbout extends BaseFragment {
                 .isShowDialog(true)
                 .loaderMsg(activity.getResources().getString(R.string.fetching_information))
                 .contentType("application/json")
-                .headerType(3)
+                .headerType(AppConstants.ACCOUNT_HEADER)
                 .build();
         callAPI(apiJsonObjectRequestBuilder, createWebApiStatusListener());
     }

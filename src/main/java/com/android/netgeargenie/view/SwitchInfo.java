@@ -763,7 +763,7 @@ public class SwitchInfo extends BaseFragment {
                         .jObjRequest(jAssignReq)
                         .isShowDialog(true)
                         .contentType("application/json")
-                        .headerType(3)
+                        .headerType(AppConstants.ACCOUNT_HEADER)
                         .build();
                 callAPI(jsonObjectRequestBuilder, createRenameListener(mChangedNameList));
             } catch (Exception e) {
@@ -981,7 +981,7 @@ public class SwitchInfo extends BaseFragment {
                     .isUseSupportUserId(true)
                     .loaderMsg(activity.getResources().getString(R.string.please_wait))
                     .contentType("application/json")
-                    .headerType(3)
+                    .headerType(AppConstants.ACCOUNT_HEADER)
                     .build();
             callAPI(jsonObjectRequestBuilder, createDashboardListener());
         } else {
@@ -2168,7 +2168,7 @@ public class SwitchInfo extends BaseFragment {
                 .isShowDialog(false)
                 .loaderMsg(activity.getResources().getString(R.string.please_wait))
                 .contentType("application/json")
-                .headerType(3)
+                .headerType(AppConstants.ACCOUNT_HEADER)
                 .build();
         callAPI(jsonObjectRequestBuilder, createRebootListener(serialNo, commandType));
     }
@@ -2239,7 +2239,7 @@ public class SwitchInfo extends BaseFragment {
                 .isShowDialog(true)
                 .loaderMsg(activity.getResources().getString(R.string.insight_switching_msg))
                 .contentType("application/json")
-                .headerType(3)
+                .headerType(AppConstants.ACCOUNT_HEADER)
                 .build();
 
         callAPI(jsonObjectRequestBuilder, createModeChangeListener(activity, this, serialNumber, deviceType));

@@ -511,7 +511,7 @@ public class WirelessMACAccessControl extends BaseActivity implements AdapterVie
                 .url(mMetaUrlString)
                 .jObjRequest(requestBody)
                 .isShowDialog(true)
-                .headerType(3)
+                .headerType(AppConstants.ACCOUNT_HEADER)
                 .build(), createMacAuthListener(type));
     }
 
@@ -656,7 +656,7 @@ public class WirelessMACAccessControl extends BaseActivity implements AdapterVie
                 .url(mMetaUrlString)
                 .jObjRequest(requestBody)
                 .isShowDialog(true)
-                .headerType(3)
+                .headerType(AppConstants.ACCOUNT_HEADER)
                 .build(), createUpdateMacAclListener(editModel, previousModel, childPosition));
     }
 
@@ -772,7 +772,7 @@ public class WirelessMACAccessControl extends BaseActivity implements AdapterVie
                 .jObjRequest(null)
                 .isShowDialog(true)
                 .isUseSupportUserId(true)
-                .headerType(4)
+                .headerType(AppConstants.NETWORK_HEADER)
                 .build(), createRadiusConfigListener(needToRefresh));
     }
 
@@ -893,7 +893,7 @@ public class WirelessMACAccessControl extends BaseActivity implements AdapterVie
                 .jObjRequest(null)
                 .isShowDialog(true)
                 .isUseSupportUserId(true)
-                .headerType(3)
+                .headerType(AppConstants.ACCOUNT_HEADER)
                 .build(), createFetchMacAclListener(needToCheckDisablePolicyOnEmptyList, wirelessNetworkId));
     }
 
@@ -1060,7 +1060,7 @@ public class WirelessMACAccessControl extends BaseActivity implements AdapterVie
                 .url(mMetaUrlString)
                 .jObjRequest(requestBody)
                 .isShowDialog(true)
-                .headerType(3)
+                .headerType(AppConstants.ACCOUNT_HEADER)
                 .build(), createRemoveListener(wirelessNetworkId, deletedDevicesList));
 
     }

@@ -1323,7 +1323,7 @@ public class WirelessMACAccessManagement extends BaseActivity implements Compoun
         // handles the reply.
         String strUrl = (AppConstants.WEBSERVICE_API_URL + "network/v1/connectedClients/" + SessionManager.getInstance(activity).getNetworkID() + "/" + SessionManager.getInstance(activity).getUserOneCloudID()).trim();
         NetgearUtils.showLog(TAG, " strUrl " + strUrl);
-        callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(strUrl).jObjRequest(null).isShowDialog(true).headerType(3).build(), connectedClientsListener());
+        callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(strUrl).jObjRequest(null).isShowDialog(true).headerType(AppConstants.ACCOUNT_HEADER).build(), connectedClientsListener());
     }
 
     /**
@@ -1333,7 +1333,7 @@ public class WirelessMACAccessManagement extends BaseActivity implements Compoun
     private void fetchRecentClients(int offset) {
         String strUrl = (AppConstants.WEBSERVICE_API_URL + "network/v1/recentClients/" + SessionManager.getInstance(activity).getNetworkID() + "/" + offset + "/" + dataManager.getUserOneCloudID()).trim();
         NetgearUtils.showLog(TAG, " strUrl " + strUrl);
-        callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(strUrl).jObjRequest(null).isShowDialog(true).headerType(3).build(), recentClientsListener(offset));
+        callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(strUrl).jObjRequest(null).isShowDialog(true).headerType(AppConstants.ACCOUNT_HEADER).build(), recentClientsListener(offset));
     }
 
     /**
@@ -1343,7 +1343,7 @@ public class WirelessMACAccessManagement extends BaseActivity implements Compoun
     private void saveAclConfig(String id, WirelessMacAclModel model) {
         String strUrl = (AppConstants.WEBSERVICE_API_URL + "network/v1/config/" + SessionManager.getInstance(activity).getNetworkID() + "/" + id + "/" + SessionManager.getInstance(activity).getUserOneCloudID()).trim();
         JSONObject jObjRequest = createManualDeviceAdditionRequestBody(model);
-        callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(1).url(strUrl).jObjRequest(jObjRequest).isShowDialog(true).headerType(3).build(), saveConfigListener(id, model));
+        callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(1).url(strUrl).jObjRequest(jObjRequest).isShowDialog(true).headerType(AppConstants.ACCOUNT_HEADER).build(), saveConfigListener(id, model));
     }
 
     /**

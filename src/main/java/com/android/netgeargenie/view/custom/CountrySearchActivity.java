@@ -538,7 +538,7 @@ public class CountrySearchActivity extends BaseActivity implements View.OnClickL
                             .isShowDialog(false)
                             .isUseSupportUserId(true)
                             .contentType("application/json")
-                            .headerType(3)
+                            .headerType(AppConstants.ACCOUNT_HEADER)
                             .build()
                     , createCountryListStatusListener());
         } else {

@@ -160,7 +160,7 @@ public class IPAclCustomDialog extends Dialog implements View.OnClickListener, C
                                 .jObjRequest(requestBody)
                                 .isShowDialog(true)
                                 .loaderMsg(activity.getResources().getString(R.string.please_wait))
-                                .headerType(3)
+                                .headerType(AppConstants.ACCOUNT_HEADER)
                                 .build();
                 ((BaseActivity) activity).callAPI(builder, createAddListener(list));
             } catch (JSONException e) {
@@ -973,7 +973,7 @@ public class IPAclCustomDialog extends Dialog implements View.OnClickListener, C
                         .jObjRequest(requestBody)
                         .isShowDialog(true)
                         .loaderMsg(activity.getResources().getString(R.string.please_wait))
-                        .headerType(3)
+                        .headerType(AppConstants.ACCOUNT_HEADER)
                         .build();
         ((BaseActivity) activity).callAPI(builder, createUpdateListener(list));
     }

@@ -498,7 +498,7 @@ public class IPAclManualDialog extends Dialog implements View.OnClickListener, C
             ApiJsonObjectRequestBuilder builder = new ApiJsonObjectRequestBuilder.Builder()
                     .methodType(2).url(url).jObjRequest(jsonObject).isShowDialog(true)
                     .loaderMsg(loaderMessage)
-                    .headerType(3).build();
+                    .headerType(AppConstants.ACCOUNT_HEADER).build();
             ((BaseActivity)activity).callAPI(builder, createUpdateListener(model));
 
         }else{
@@ -878,7 +878,7 @@ public class IPAclManualDialog extends Dialog implements View.OnClickListener, C
                 ApiJsonObjectRequestBuilder builder = new ApiJsonObjectRequestBuilder.Builder()
                         .methodType(1).url(url).jObjRequest(jsonObject).isShowDialog(true)
                         .loaderMsg(loaderMessage)
-                        .headerType(3).build();
+                        .headerType(AppConstants.ACCOUNT_HEADER).build();
                 ((BaseActivity) activity).callAPI(builder, createAddListener(iPaclList));
             }catch (JSONException j){
                 CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "",
