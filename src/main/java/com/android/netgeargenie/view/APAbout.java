@@ -25,6 +25,7 @@ import com.android.netgeargenie.preference.SessionManager;
 import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import java.util.Locale;
 
@@ -287,7 +288,7 @@ public class APAbout extends BaseFragment {
         url = url.trim();
         // method type 0 is a GET request
         ApiJsonObjectRequestBuilder finalBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(0)
+                .methodType(Request.Method.GET)
                 .url(url)
                 .jObjRequest(null)
                 .isShowDialog(true)

@@ -32,6 +32,7 @@ import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.ShowCommonErrorMessageNavigator;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 import com.android.netgeargenie.wifi.airbridge.AirBridgeDeviceInfoResponse;
+import com.android.volley.Request;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -443,7 +444,7 @@ public class APIPSettings extends BaseActivity implements ShowCommonErrorMessage
                 NetgearUtils.showLog(TAG, "Set IPsetting API Url : " + apiUrl + "\n Request : \n" + jObjRequest);
 
                 callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                                .methodType(1)
+                                .methodType(Request.Method.POST)
                                 .url(apiUrl)
                                 .jObjRequest(jObjRequest)
                                 .isShowDialog(true)

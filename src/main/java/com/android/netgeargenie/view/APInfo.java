@@ -71,6 +71,7 @@ import com.android.netgeargenie.wifi.WifiFragment;
 import com.android.netgeargenie.wifi.instantmesh.InstantMeshNetwork;
 import com.android.netgeargenie.wifi.instantmesh.InstantMeshVM;
 import com.android.netgeargenie.wifi.instantmesh.ProbableReasonListAdapter;
+import com.android.volley.Request;
 import com.torvilor.commonaccount.CommonAccountManager;
 
 import dagger.android.support.AndroidSupportInjection;
@@ -1598,7 +1599,7 @@ public class APInfo extends BaseFragment implements View.OnClickListener, OnAPPo
         String url = AppConstants.WEBSERVICE_API_URL + "device/v1/resetReboot/" + serialNo
                 + "/AP/" + "reboot/" + SessionManager.getInstance(activity).getUserOneCloudID();
         url = url.trim();
-        callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(1).url(url).jObjRequest(jsonObject)
+        callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.POST).url(url).jObjRequest(jsonObject)
                         .isShowDialog(false).loaderMsg(activity.getResources().getString(R.string.please_wait)).
                         contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER).build(),
                 rebootListener(serialNo));
@@ -2038,7 +2039,7 @@ public class APInfo extends BaseFragment implements View.OnClickListener, OnAPPo
                         SessionManager.getInstance(activity).getUserOneCloudID();
                 mRenameUrl = mRenameUrl.trim();
                 callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                        .methodType(2).url(mRenameUrl).jObjRequest(jsonObject).isShowDialog(true).
+                        .methodType(Request.Method.PUT).url(mRenameUrl).jObjRequest(jsonObject).isShowDialog(true).
                                 contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER).build(),
                         createRenameListener(discoveredDeviceModels));
             } catch (Exception e) {
@@ -2199,7 +2200,7 @@ public class APInfo extends BaseFragment implements View.OnClickListener, OnAPPo
 
         JSONObject jsonObject = APIRequestUtils.getSwitchToInsideModeRequest();
         NetgearUtils.showLog(logTag, "INSIGHT MODE API Url : " + url + "\n Request switch : \n" + jsonObject);
-        callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(1).
+        callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.POST).
                         url(url).jObjRequest(jsonObject).isShowDialog(true).loaderMsg(activity.getResources().
                         getString(R.string.insight_switching_msg)).contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER).
                         build(),

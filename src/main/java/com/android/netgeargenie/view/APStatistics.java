@@ -19,6 +19,7 @@ import com.android.netgeargenie.models.CustomDialogBuilder;
 import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import java.text.DecimalFormat;
 
@@ -163,7 +164,7 @@ public class APStatistics extends BaseFragment {
         /*****************************API Calling****************************************************/
         NetgearUtils.showLog(TAG, "Get ApStatistics API Url : " + strWebUrl + "\n Request : \n" + jsonRequest);
         callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(0)
+                .methodType(Request.Method.GET)
                 .url(strWebUrl)
                 .jObjRequest(jsonRequest)
                 .isShowDialog(true)

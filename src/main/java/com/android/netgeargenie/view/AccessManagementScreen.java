@@ -40,6 +40,7 @@ import com.android.netgeargenie.view.custom.WiredAclManualDialog;
 import com.android.netgeargenie.webservicesjsonrequest.GenericApiHandler;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import dagger.android.AndroidInjection;
 
@@ -577,7 +578,7 @@ public class AccessManagementScreen extends BaseActivity implements
             JSONObject macAcl = buildAclJson(aclModel);
 
             ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(1)
+                    .methodType(Request.Method.POST)
                     .url(strUrl)
                     .jObjRequest(macAcl)
                     .isShowDialog(true)

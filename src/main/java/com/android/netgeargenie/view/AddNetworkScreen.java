@@ -53,6 +53,7 @@ import com.android.netgeargenie.view.custom.TimeZoneSelectActivity;
 import com.android.netgeargenie.webservicesjsonrequest.GenericApiHandler;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
@@ -719,7 +720,7 @@ public class AddNetworkScreen extends BaseActivity implements View.OnClickListen
         String GET_TIME_ZONE_LIST_URL = AppConstants.WEBSERVICE_API_URL + "public/v1/timeZoneList";
         String finalTimeZoneListUrl = GET_TIME_ZONE_LIST_URL.trim();
         ApiJsonObjectRequestBuilder builder = new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(0)
+                .methodType(Request.Method.GET)
                 .url(finalTimeZoneListUrl)
                 .jObjRequest(null)
                 .isShowDialog(false)
@@ -792,7 +793,7 @@ public class AddNetworkScreen extends BaseActivity implements View.OnClickListen
         JSONObject jsonObject = buildAddNetworkJson(addNetworkModels);
         NetgearUtils.showLog(logTag, " Add Network API Url : " + networkURLAdd);
         ApiJsonObjectRequestBuilder builder = new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(1)
+                .methodType(Request.Method.POST)
                 .url(networkURLAdd)
                 .isUseParentId(true)
                 .jObjRequest(jsonObject)
@@ -1198,7 +1199,7 @@ public class AddNetworkScreen extends BaseActivity implements View.OnClickListen
         }
 
         ApiJsonObjectRequestBuilder builder = new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(0)
+                .methodType(Request.Method.GET)
                 .url(networkURL)
                 .isUseParentId(true)
                 .jObjRequest(jsonObject)

@@ -30,6 +30,7 @@ import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.vlan.VlanConfigBean;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import dagger.android.AndroidInjection;
 
@@ -426,7 +427,7 @@ public class AddVLAN extends BaseActivity implements View.OnClickListener {
                     + dataManager.getUserOneCloudID()).trim();
             NetgearUtils.showLog(tag, "Get wireless network API Url : " + url + "\n Request : \n" + object);
             callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(0)
+                    .methodType(Request.Method.GET)
                     .isShowDialog(false)
                     .isUseSupportUserId(true)
                     .loaderMsg(mActivity.getResources().getString(R.string.please_wait))

@@ -24,6 +24,7 @@ import com.android.netgeargenie.utils.NetgearUtils
 import com.android.netgeargenie.utils.ParsingUtils
 import com.android.netgeargenie.view.components.CustomTextView
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener
+import com.android.volley.Request
 import org.json.JSONObject
 import java.util.Locale
 
@@ -122,7 +123,7 @@ class ApOrbiAbout : BaseFragment() {
                 + "/about/" + SessionManager.getInstance(activity).userOneCloudID).trim())
 
         val requestBuilder: ApiJsonObjectRequestBuilder =
-            ApiJsonObjectRequestBuilder.Builder().methodType(0)
+            ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.GET)
                 .url(apOrbiInfoUrl).jObjRequest(null).isShowDialog(true)
                 .isUseSupportUserId(true).loaderMsg(activity?.resources?.getString(R.string.fetching_information))
                 .contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER)

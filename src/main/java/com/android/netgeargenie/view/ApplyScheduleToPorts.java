@@ -34,6 +34,7 @@ import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.SaveGlobalInformation;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import dagger.android.AndroidInjection;
 
@@ -600,7 +601,7 @@ public class ApplyScheduleToPorts extends BaseActivity {
         NetgearUtils.showLog(logTag, " Apply schedule request : " + mReqUrl);
         JSONObject mRequestBody = buildApplyPortsJson();
         NetgearUtils.showErrorLog(logTag, mRequestBody + "");
-        callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(2).url(mReqUrl).jObjRequest(mRequestBody)
+        callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.PUT).url(mReqUrl).jObjRequest(mRequestBody)
                         .isShowDialog(true).loaderMsg(activity.getResources().getString(R.string.please_wait))
                         .contentType(
                                 "application/json").headerType(AppConstants.ACCOUNT_HEADER).

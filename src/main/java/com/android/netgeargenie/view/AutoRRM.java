@@ -30,6 +30,7 @@ import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListe
 import com.android.netgeargenie.utils.AppUtils;
 import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.view.components.CustomButton;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import dagger.android.AndroidInjection;
@@ -251,7 +252,7 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
               AppUtils.log(logTag, " Update Network RF Settings : " + nwRfSettingsInstantWiFiConfigURL + "\n Request : " + jObjRequest);
 
               callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                              .methodType(2)
+                              .methodType(Request.Method.PUT)
                               .url(nwRfSettingsInstantWiFiConfigURL)
                               .jObjRequest(jObjRequest)
                               .isShowDialog(true)
@@ -330,7 +331,7 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
             AppUtils.log(logTag, " Get Network RF Settings : " + url);
             JSONObject jObjRequest = new JSONObject();
             callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                            .methodType(0)
+                            .methodType(Request.Method.GET)
                             .url(url)
                             .jObjRequest(jObjRequest)
                             .isShowDialog(false)
@@ -417,7 +418,7 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
             AppUtils.log(logTag, " Run now RF Settings : " + url);
             JSONObject jObjRequest = new JSONObject();
             callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                            .methodType(2)
+                            .methodType(Request.Method.PUT)
                             .url(url)
                             .jObjRequest(jObjRequest)
                             .isShowDialog(true)

@@ -56,6 +56,7 @@ import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.wifi.advancerateselection.AdvanceRateSelectionModel;
 import com.android.netgeargenie.wifi.captivefacebook.CaptiveFacebookConfigureActivity;
 import com.android.netgeargenie.wifi.captivefacebook.CaptiveFacebookViewModel;
+import com.android.volley.Request;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.NetworkResponse;
 import com.android.volley.VolleyError;
@@ -684,7 +685,7 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
 
             // Build API request model
             ApiJsonObjectRequestBuilder requestModel = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(0)
+                    .methodType(Request.Method.GET)
                     .url(requestUrl)
                     .jObjRequest(requestObj)
                     .isShowDialog(true)

@@ -81,6 +81,7 @@ import com.android.netgeargenie.wacvlansupport.APPortModel;
 import com.android.netgeargenie.wacvlansupport.APPortViewModel;
 import com.android.netgeargenie.wacvlansupport.OnAPPortViewClickListener;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.google.android.material.textfield.TextInputLayout;
 
 import dagger.android.AndroidInjection;
@@ -1511,7 +1512,7 @@ public class ConfigureVLAN extends BaseActivity implements View.OnClickListener,
                         ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder
                                 = new ApiJsonObjectRequestBuilder.Builder()
                                 .url(url)
-                                .methodType(3)
+                                .methodType(Request.Method.DELETE)
                                 .isShowDialog(true)
                                 .jObjRequest(jRequest)
                                 .loaderMsg(activity.getResources().getString(R.string.loader_deleting))

@@ -44,6 +44,7 @@ import com.android.netgeargenie.vlan.VlanConfigBean;
 import com.android.netgeargenie.webservicesjsonrequest.GetVLANListAPIHandler;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.google.android.material.textfield.TextInputLayout;
 
 import dagger.android.AndroidInjection;
@@ -244,7 +245,7 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener {
                 NetgearUtils.showLog(TAG, "add lag Url : " + url + "\n Request : \n" + jObjRequest);
 
                 ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                        .methodType(1)
+                        .methodType(Request.Method.POST)
                         .url(url)
                         .jObjRequest(jObjRequest)
                         .isShowDialog(true)
@@ -697,7 +698,7 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener {
         NetgearUtils.showLog(TAG, "delete lag Url : " + url + "\n Request delete: \n" + jObjRequest);
 
         ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(3)
+                .methodType(Request.Method.DELETE)
                 .url(url)
                 .jObjRequest(jObjRequest)
                 .isShowDialog(true)
@@ -1731,7 +1732,7 @@ public class CreateNewLag extends BaseActivity implements View.OnClickListener {
 
 
         ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(2)
+                .methodType(Request.Method.PUT)
                 .url(url)
                 .jObjRequest(jObjRequest)
                 .isShowDialog(true)

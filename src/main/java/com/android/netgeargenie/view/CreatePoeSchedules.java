@@ -55,6 +55,7 @@ import com.android.netgeargenie.view.components.CustomButton;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 import com.android.netgeargenie.wired.WiredNavigator;
 import com.android.netgeargenie.wired.WiredPortScreensVm;
+import com.android.volley.Request;
 import com.google.android.material.textfield.TextInputLayout;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
@@ -1283,7 +1284,7 @@ public class CreatePoeSchedules extends BaseActivity implements OnDateSelectedLi
         NetgearUtils.showErrorLog(tag, "" + jObj);
 
         ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(1)
+                .methodType(Request.Method.POST)
                 .url(url)
                 .jObjRequest(jObj)
                 .isShowDialog(true)
@@ -1333,7 +1334,7 @@ public class CreatePoeSchedules extends BaseActivity implements OnDateSelectedLi
             NetgearUtils.showErrorLog(tag, "" + jObj);
 
             ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(2)
+                    .methodType(Request.Method.PUT)
                     .url(url)
                     .jObjRequest(jObj)
                     .isShowDialog(true)

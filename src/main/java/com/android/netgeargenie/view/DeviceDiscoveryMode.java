@@ -63,6 +63,7 @@ import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseLis
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 import com.android.netgeargenie.wifi.airbridge.SelectAirBridgeGroup;
 import com.android.netgeargenie.wifi.instantmesh.InstantMeshVM;
+import com.android.volley.Request;
 
 import dagger.android.AndroidInjection;
 
@@ -199,7 +200,7 @@ public class DeviceDiscoveryMode extends BaseActivity implements View.OnClickLis
             url = (AppConstants.WEBSERVICE_API_URL + "organization/v1/devicelist/" + dataManager22.getUserOneCloudID() + "/" + dataManager22.getOrganizationID() + "/0").trim();
         }
         callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                        .methodType(0)
+                        .methodType(Request.Method.GET)
                         .url(url)
                         .isUseParentId(true)
                         .jObjRequest(requestObject)

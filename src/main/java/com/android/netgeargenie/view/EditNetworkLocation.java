@@ -36,6 +36,7 @@ import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.view.custom.CountrySearchActivity;
 import com.android.netgeargenie.view.custom.TimeZoneSelectActivity;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
@@ -278,7 +279,7 @@ public class EditNetworkLocation extends BaseActivity implements NetworkNavigato
 
         String accountGetUrl = (AppConstants.WEBSERVICE_API_URL + "public/v1/timeZoneList").trim();
         // method type 0 is GET, header type 3 sends the access token
-        ApiJsonObjectRequestBuilder reqBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(accountGetUrl).jObjRequest(null).isShowDialog(false).isUseSupportUserId(true).contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER).build();
+        ApiJsonObjectRequestBuilder reqBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.GET).url(accountGetUrl).jObjRequest(null).isShowDialog(false).isUseSupportUserId(true).contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER).build();
         callAPI(reqBuilder, createTimeZoneListener());
 
     }

@@ -24,6 +24,7 @@ import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.ParsingUtils;
 import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import org.json.JSONObject;
 
@@ -124,7 +125,7 @@ public class FastRoaming extends BaseActivity implements View.OnClickListener, C
 
             // method type 2 is PUT
             ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(2)
+                    .methodType(Request.Method.PUT)
                     .url(strUrl)
                     .jObjRequest(jsonObject)
                     .isShowDialog(true)

@@ -77,6 +77,7 @@ import com.android.netgeargenie.vlan.VlanConfigBean;
 import com.android.netgeargenie.webservicesjsonrequest.GetVLANListAPIHandler;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
@@ -751,7 +752,7 @@ public class GroupPortConfigWizard extends BaseActivity implements View.OnClickL
             NetgearUtils.showLog(logTag, " Create schedule request : " + mUrl);
             JSONObject mGroupConfigObject = new JSONObject();
             NetgearUtils.showErrorLog(logTag, "" + mGroupConfigObject);
-            ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(mUrl).jObjRequest(mGroupConfigObject).isShowDialog(false).isUseSupportUserId(true).contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER).build();
+            ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.GET).url(mUrl).jObjRequest(mGroupConfigObject).isShowDialog(false).isUseSupportUserId(true).contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER).build();
             callAPI(apiJsonObjectRequestBuilder, poeScheduleListener());
         } else {
             CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "", activity.getResources().getString(R.string.no_internet_connection), activity.getResources().getString(R.string.ok), null, true);

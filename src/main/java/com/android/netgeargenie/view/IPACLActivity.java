@@ -28,6 +28,7 @@ import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.ParsingUtils;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import dagger.android.AndroidInjection;
 
@@ -73,7 +74,7 @@ public class IPACLActivity extends ACLActivity {
                     " \n Request : " + jsonObject);
 
                 ApiJsonObjectRequestBuilder builder = new ApiJsonObjectRequestBuilder.Builder()
-                        .methodType(1).url(url).isShowDialog(true).jObjRequest(jsonObject)
+                        .methodType(Request.Method.POST).url(url).isShowDialog(true).jObjRequest(jsonObject)
                         .loaderMsg(activity.getResources().getString(R.string.please_wait)).headerType(AppConstants.ACCOUNT_HEADER).build();
 
             callAPI(builder, new WebAPIStatusListener() {
@@ -161,7 +162,7 @@ public class IPACLActivity extends ACLActivity {
                     " \n Request : " + jsonObject);
 
             ApiJsonObjectRequestBuilder builder = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(3).url(url).isShowDialog(true).jObjRequest(jsonObject)
+                    .methodType(Request.Method.DELETE).url(url).isShowDialog(true).jObjRequest(jsonObject)
                     .loaderMsg(activity.getResources().getString(R.string.deleting)).headerType(AppConstants.ACCOUNT_HEADER).build();
 
             callAPI(builder, createRemoveListener(mList, mListCustom));
@@ -272,7 +273,7 @@ public class IPACLActivity extends ACLActivity {
         NetgearUtils.showLog(logTag, " Get Acl Setting API Url : " + url);
 
         ApiJsonObjectRequestBuilder builder = new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(0).url(url).jObjRequest(jsonObject).isShowDialog(isShowLoader)
+                .methodType(Request.Method.GET).url(url).jObjRequest(jsonObject).isShowDialog(isShowLoader)
                 .isUseSupportUserId(true)
                 .loaderMsg(mActivity.getResources().getString(R.string.please_wait)).headerType(AppConstants.ACCOUNT_HEADER).build();
 

@@ -33,6 +33,7 @@ import com.android.netgeargenie.utils.ParsingUtils;
 import com.android.netgeargenie.view.custom.IPAclCustomDialog;
 import com.android.netgeargenie.view.custom.IPAclManualDialog;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import dagger.android.AndroidInjection;
 
@@ -182,7 +183,7 @@ public class IpAclAccessManagementScreen extends AclAccessManagementScreen imple
 
         JSONObject jsonObject = new JSONObject();
 
-        ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(strUrl).jObjRequest(jsonObject).isShowDialog(true).isUseSupportUserId(true).headerType(AppConstants.ACCOUNT_HEADER).build();
+        ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.GET).url(strUrl).jObjRequest(jsonObject).isShowDialog(true).isUseSupportUserId(true).headerType(AppConstants.ACCOUNT_HEADER).build();
         callAPI(apiJsonObjectRequestBuilder, createClientListListener());
     }
 
@@ -202,7 +203,7 @@ public class IpAclAccessManagementScreen extends AclAccessManagementScreen imple
 
             NetgearUtils.showLog(logTag, " Add Acl Setting API Url : " + strACLAdd);
 
-            ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(1).url(strACLAdd).jObjRequest(jsonObject).isShowDialog(true).loaderMsg(activity.getResources().getString(R.string.please_wait)).headerType(AppConstants.ACCOUNT_HEADER).build();
+            ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.POST).url(strACLAdd).jObjRequest(jsonObject).isShowDialog(true).loaderMsg(activity.getResources().getString(R.string.please_wait)).headerType(AppConstants.ACCOUNT_HEADER).build();
             callAPI(apiJsonObjectRequestBuilder, createAddAclListener(aclModels));
 
         } catch (JSONException e) {

@@ -39,6 +39,7 @@ import com.android.netgeargenie.utils.ParsingUtils;
 import com.android.netgeargenie.webservicesjsonrequest.GenericApiHandler;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -737,7 +738,7 @@ public class MACAuthenticationActivity extends BaseActivity implements AdapterVi
         NetgearUtils.showLog(logTag, "strUrl : " + strUrl);
         JSONObject jObjRequest = buildMacAuthJson(status, policy);
         ApiJsonObjectRequestBuilder request = new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(1)
+                .methodType(Request.Method.POST)
                 .url(strUrl)
                 .jObjRequest(jObjRequest)
                 .isShowDialog(true)
@@ -882,7 +883,7 @@ public class MACAuthenticationActivity extends BaseActivity implements AdapterVi
 
         JSONObject jsonRequest = new JSONObject();
         ApiJsonObjectRequestBuilder request = new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(0)
+                .methodType(Request.Method.GET)
                 .url(strUrl)
                 .jObjRequest(jsonRequest)
                 .isShowDialog(true)
@@ -1169,7 +1170,7 @@ public class MACAuthenticationActivity extends BaseActivity implements AdapterVi
             NetgearUtils.showLog(logTag, "Delete MacAcl API Url : " + strUrl + "\n Request : \n" + jDeleteObj);
 
             final ApiJsonObjectRequestBuilder request = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(3)
+                    .methodType(Request.Method.DELETE)
                     .url(strUrl)
                     .jObjRequest(jDeleteObj)
                     .isShowDialog(true)

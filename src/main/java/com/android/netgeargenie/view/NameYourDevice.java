@@ -26,6 +26,7 @@ import com.android.netgeargenie.utils.ParsingUtils;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 import com.android.netgeargenie.wifi.airbridge.OnBoardingAirBridgeDeviceList;
 import com.android.netgeargenie.wifi.instantmesh.MeshInfoResponse;
+import com.android.volley.Request;
 
 import dagger.android.AndroidInjection;
 
@@ -487,7 +488,7 @@ public class NameYourDevice extends BaseActivity implements View.OnClickListener
                     + SessionManager.getInstance(activity).getUserOneCloudID()).trim();
             ApiJsonObjectRequestBuilder requestBuilder = new ApiJsonObjectRequestBuilder
                     .Builder()
-                    .methodType(2)
+                    .methodType(Request.Method.PUT)
                     .url(url)
                     .jObjRequest(reqJsonObject)
                     .isShowDialog(showDialog)
@@ -614,7 +615,7 @@ public class NameYourDevice extends BaseActivity implements View.OnClickListener
         NetgearUtils.showLog(tag, "Get wireless network API Url : " + url + "\n Request : \n" + reqJsonObject);
         ApiJsonObjectRequestBuilder requestBuilder = new ApiJsonObjectRequestBuilder
                 .Builder()
-                .methodType(0)
+                .methodType(Request.Method.GET)
                 .url(url)
                 .jObjRequest(reqJsonObject)
                 .isShowDialog(true)

@@ -21,6 +21,7 @@ import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.ParsingUtils;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -226,7 +227,7 @@ public class OpenSourceLicenseAndTC extends BaseActivity {
                     "\n Request : " + "\n");
             final boolean isShowDialog = true;
             ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(0).url(encodedKey).jObjRequest(null)
+                    .methodType(Request.Method.GET).url(encodedKey).jObjRequest(null)
                     .isShowDialog(isShowDialog)
                     .loaderMsg(mActivity.getResources().getString(R.string.fetching_license_agreement))
                     .contentType("application/json")

@@ -65,6 +65,7 @@ import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.view.components.SuperSwipeRefreshLayout;
 import com.android.netgeargenie.vlanoverhauling.networklist.VlanNetworkList;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.torvilor.commonaccount.CommonAccountManager;
 
 import dagger.android.support.AndroidSupportInjection;
@@ -1559,7 +1560,7 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
         NetgearUtils.showLog(this.tag, "Reboot API Url : " + url + "\n Request : \n" + jsonObject);
         callAPI(new ApiJsonObjectRequestBuilder
                 .Builder()
-                .methodType(1)
+                .methodType(Request.Method.POST)
                 .url(url)
                 .jObjRequest(jsonObject)
                 .isShowDialog(false)
@@ -1940,7 +1941,7 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
             NetgearUtils.showLog(this.tag, "Get Ap Info API Url : " + url + "\n Request : \n" + jsonObject);
             callAPI(new ApiJsonObjectRequestBuilder
                     .Builder()
-                    .methodType(0)
+                    .methodType(Request.Method.GET)
                     .url(url)
                     .jObjRequest(jsonObject)
                     .isShowDialog(false)
@@ -2242,7 +2243,7 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
                 url = url.trim();
                 callAPI(new ApiJsonObjectRequestBuilder
                         .Builder()
-                        .methodType(2)
+                        .methodType(Request.Method.PUT)
                         .url(url)
                         .jObjRequest(jsonObject)
                         .isShowDialog(true)

@@ -20,6 +20,7 @@ import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import dagger.android.AndroidInjection;
 
@@ -147,7 +148,7 @@ public class RegisterMyDevice extends BaseActivity implements View.OnClickListen
         // The listener captures serialNo, so the error dialogs and the permission retry use the
         // same value.
         callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                        .methodType(1)
+                        .methodType(Request.Method.POST)
                         .url(addDeviceUrl)
                         .jObjRequest(jRequest)
                         .isShowDialog(true)

@@ -22,6 +22,7 @@ import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.SaveGlobalInformation;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import dagger.android.support.AndroidSupportInjection;
 
@@ -84,7 +85,7 @@ public class RemoveDeviceWarning extends BaseFragment implements View.OnClickLis
             NetgearUtils.showLog(logTag, "Delete Device API Url : " + url + "\n Request : \n" + jsonBody);
             // method type 3 is DELETE
             callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(3).url(url).jObjRequest(jsonBody).isShowDialog(true)
+                    .methodType(Request.Method.DELETE).url(url).jObjRequest(jsonBody).isShowDialog(true)
                     .loaderMsg(activity.getResources().getString(R.string.locations_loading))
                     .contentType("application/json; charset=utf-8").headerType(header).mac(macAddress).build(), createApiListener());
         } catch (Exception e) {

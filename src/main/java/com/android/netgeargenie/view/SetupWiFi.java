@@ -41,6 +41,7 @@ import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseLis
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 import com.android.netgeargenie.wifi.SixGHzSupportedModel;
 import com.android.netgeargenie.wifi.WifiVM;
+import com.android.volley.Request;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
@@ -399,7 +400,7 @@ public class SetupWiFi extends BaseActivity implements View.OnClickListener, Ssi
 
         // method type 0 is a GET request
         callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                        .methodType(0).url(url).jObjRequest(objData).isShowDialog(false)
+                        .methodType(Request.Method.GET).url(url).jObjRequest(objData).isShowDialog(false)
                         .isUseSupportUserId(true).loaderMsg(getResources().getString(R.string.please_wait))
                         .contentType("application/json").headerType(AppConstants.ACCOUNT_HEADER).build(),
                 createNetworkInfoListener());

@@ -35,6 +35,7 @@ import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.ParsingUtils;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 import com.android.netgeargenie.view.components.SuperSwipeRefreshLayout;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 
@@ -485,7 +486,7 @@ public class ShowSwitchList extends BaseFragment {
         NetgearUtils.showLog(TAG, "INSIGHT MODE API Url : " + url + "\n Request : \n" + jObjRequest);
 
         ApiJsonObjectRequestBuilder builder = new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(1)
+                .methodType(Request.Method.POST)
                 .url(url)
                 .jObjRequest(jObjRequest)
                 .isShowDialog(true)

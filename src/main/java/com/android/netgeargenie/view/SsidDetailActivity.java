@@ -46,6 +46,7 @@ import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.webservicesjsonrequest.GetVLANListAPIHandler;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -267,7 +268,7 @@ public class SsidDetailActivity extends BaseActivity implements View.OnClickList
             String networkID = SessionManager.getInstance(mActivity).getNetworkID();
             String url = (AppConstants.WEBSERVICE_API_URL + "network/v1/config/" + networkID + "/wirelessNetwork/" + WIRELESS_NETWORK_ID).trim();
             ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().
-                    methodType(0).
+                    methodType(Request.Method.GET).
                     url(url).
                     jObjRequest(null).
                     isShowDialog(true).
@@ -526,7 +527,7 @@ public class SsidDetailActivity extends BaseActivity implements View.OnClickList
             JSONObject jsonParams = makeJsonRequest(ssid, password, band, rr_status, security, broadcast, rate_limit_stats, enable_captive_portal, rate_limit_upload, rate_limit_download, enable_status, wirelessNetworkId, vlanId, deviceBandSteering, deviceClientIsolation);
             NetgearUtils.showLog(TAG, " API Url : " + url);
             ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().
-                    methodType(2).
+                    methodType(Request.Method.PUT).
                     url(url).
                     jObjRequest(jsonParams).
                     isShowDialog(true).
@@ -792,7 +793,7 @@ public class SsidDetailActivity extends BaseActivity implements View.OnClickList
             String url = (AppConstants.WEBSERVICE_API_URL + "network/v1/config/" + networkId + "/wirelessNetwork/" + wirelessNetworkId).trim();
             NetgearUtils.showLog(TAG, "Delete SSID API Url : " + url + "\n Request : \n" + jsonObject);
             ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().
-                    methodType(3).
+                    methodType(Request.Method.DELETE).
                     url(url).
                     jObjRequest(jsonObject).
                     isShowDialog(true).

@@ -25,6 +25,7 @@ import com.android.netgeargenie.utils.CommonHeaderCodeUtils;
 import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import org.json.JSONObject;
 
@@ -79,7 +80,7 @@ public class SwitchAbout extends BaseFragment {
         // The request has no body and shows a progress dialog with the fetching message. It
         // reports back through createWebApiStatusListener.
         ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(0)
+                .methodType(Request.Method.GET)
                 .url(mStrUrl.trim())
                 .jObjRequest(null)
                 .isUseSupportUserId(true)

@@ -71,6 +71,7 @@ import com.android.netgeargenie.utils.ParsingUtils;
 import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.view.components.SuperSwipeRefreshLayout;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.torvilor.commonaccount.CommonAccountManager;
 
@@ -758,7 +759,7 @@ public class SwitchInfo extends BaseFragment {
                 String url = (AppConstants.WEBSERVICE_API_URL + "device/v1/config/devices/" + SessionManager.getInstance(activity).getNetworkID() + "/" + SessionManager.getInstance(activity).getUserOneCloudID()).trim();
                 ApiJsonObjectRequestBuilder jsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder
                         .Builder()
-                        .methodType(2)
+                        .methodType(Request.Method.PUT)
                         .url(url)
                         .jObjRequest(jAssignReq)
                         .isShowDialog(true)
@@ -974,7 +975,7 @@ public class SwitchInfo extends BaseFragment {
             NetgearUtils.showLog(logTag, "Get Switch Info API Url : " + url + "\n Request Switch Info: \n" + jSwitchDashboardReq);
             ApiJsonObjectRequestBuilder jsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder
                     .Builder()
-                    .methodType(0)
+                    .methodType(Request.Method.GET)
                     .url(url)
                     .jObjRequest(jSwitchDashboardReq)
                     .isShowDialog(false)
@@ -2162,7 +2163,7 @@ public class SwitchInfo extends BaseFragment {
         NetgearUtils.showLog(logTag, "RebootReset API Url : " + url + "\n Request : \n" + jRebootReq);
         ApiJsonObjectRequestBuilder jsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder
                 .Builder()
-                .methodType(1)
+                .methodType(Request.Method.POST)
                 .url(url)
                 .jObjRequest(jRebootReq)
                 .isShowDialog(false)
@@ -2233,7 +2234,7 @@ public class SwitchInfo extends BaseFragment {
         NetgearUtils.showLog(logTag, "INSIGHT MODE API Url : " + mMoveToInsideModeAPI + "\n Request INSIGHT mode: \n" + jObjModeChanged);
         ApiJsonObjectRequestBuilder jsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder
                 .Builder()
-                .methodType(1)
+                .methodType(Request.Method.POST)
                 .url(mMoveToInsideModeAPI)
                 .jObjRequest(jObjModeChanged)
                 .isShowDialog(true)

@@ -26,6 +26,7 @@ import com.android.netgeargenie.utils.CommonHeaderCodeUtils;
 import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import java.util.ArrayList;
 
@@ -145,7 +146,7 @@ public class SwitchStatistics extends BaseFragment implements View.OnClickListen
         String jsonurl = AppConstants.WEBSERVICE_API_URL + "monitoring/v1/" + serialNo + "/SW/dashboardStatistics/" + SessionManager.getInstance(activity).getUserOneCloudID();
         String finalUrl = jsonurl.trim();
         NetgearUtils.showLog(tag, "Get Switch Statistics API Url : " + finalUrl + "\n Request : \n" + jObjRequest);
-        ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(finalUrl).jObjRequest(jObjRequest).isUseSupportUserId(true).isShowDialog(true).loaderMsg(activity.getResources().getString(R.string.fetching_information)).headerType(AppConstants.ACCOUNT_HEADER).build();
+        ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.GET).url(finalUrl).jObjRequest(jObjRequest).isUseSupportUserId(true).isShowDialog(true).loaderMsg(activity.getResources().getString(R.string.fetching_information)).headerType(AppConstants.ACCOUNT_HEADER).build();
         callAPI(apiJsonObjectRequestBuilder, createStatisticsListener());
     }
 
@@ -422,7 +423,7 @@ public class SwitchStatistics extends BaseFragment implements View.OnClickListen
         String jsonurl = AppConstants.WEBSERVICE_API_URL + "device/v1/resetReboot/" + serialNo + "/SW/clearCounter/" + SessionManager.getInstance(activity).getUserOneCloudID();
         String finalUrl = jsonurl.trim();
         // This builder does not set isUseSupportUserId, unlike the statistics request.
-        ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(1).url(finalUrl).jObjRequest(jObjRequest).isShowDialog(true).loaderMsg(getString(R.string.resetting_counters)).headerType(AppConstants.ACCOUNT_HEADER).build();
+        ApiJsonObjectRequestBuilder apiJsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.POST).url(finalUrl).jObjRequest(jObjRequest).isShowDialog(true).loaderMsg(getString(R.string.resetting_counters)).headerType(AppConstants.ACCOUNT_HEADER).build();
         callAPI(apiJsonObjectRequestBuilder, createClearCountersListener());
     }
 

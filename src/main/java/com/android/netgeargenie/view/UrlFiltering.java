@@ -32,6 +32,7 @@ import com.android.netgeargenie.preference.SessionManager;
 import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.baoyz.swipemenulistview.SwipeMenu;
 import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
@@ -420,7 +421,7 @@ public class UrlFiltering extends BaseActivity implements View.OnClickListener,
             NetgearUtils.showLog(TAG, "Delete URL Filtering API Url : " + url + "\n Request : \n" + serviceRequestObjParent);
             // Same endpoint as add and toggle. Only the method type passed to the builder differs.
             callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                            .methodType(3)
+                            .methodType(Request.Method.DELETE)
                             .url(url)
                             .jObjRequest(serviceRequestObjParent)
                             .isShowDialog(true)
@@ -699,7 +700,7 @@ public class UrlFiltering extends BaseActivity implements View.OnClickListener,
                                     String url = (AppConstants.WEBSERVICE_API_URL + "network/v1/config/" + networkID+ "/urlFilter").trim();
                                     NetgearUtils.showLog(TAG, "URL Filtering API Url : " + url + "\n Request : \n" + serviceRequestObjParent);
                                     callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                                                    .methodType(0)
+                                                    .methodType(Request.Method.GET)
                                                     .url(url)
                                                     .jObjRequest(serviceRequestObjParent)
                                                     .isShowDialog(true)
@@ -819,7 +820,7 @@ public class UrlFiltering extends BaseActivity implements View.OnClickListener,
             String url = (AppConstants.WEBSERVICE_API_URL + "network/v1/config/" + networkID+ "/urlFilter").trim();
             NetgearUtils.showLog(TAG, "EnbleDisable URL filtering API Url : " + url + "\n Request : \n" + serviceRequestObjParent);
             callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                            .methodType(1)
+                            .methodType(Request.Method.POST)
                             .url(url)
                             .jObjRequest(serviceRequestObjParent)
                             .isShowDialog(true)

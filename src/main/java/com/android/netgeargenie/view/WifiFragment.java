@@ -44,6 +44,7 @@ import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.utils.ParsingUtils;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import java.io.Serializable;
@@ -397,7 +398,7 @@ public class WifiFragment extends BaseFragment implements View.OnClickListener {
             NetgearUtils.showLog(TAG, "Get wireless network API Url : " + getWirelessNetworkUnderAccountUrl + "\n Request : \n" + jObj);
 
             ApiJsonObjectRequestBuilder jsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(0).url(getWirelessNetworkUnderAccountUrl)
+                    .methodType(Request.Method.GET).url(getWirelessNetworkUnderAccountUrl)
                     .jObjRequest(jObj).isShowDialog(false)
                     .loaderMsg(mActivity.getResources().getString(R.string.please_wait))
                     .contentType("application/json")
@@ -613,7 +614,7 @@ public class WifiFragment extends BaseFragment implements View.OnClickListener {
             NetgearUtils.showLog(TAG, "Get WifiClient API Url : " + url + "\n Request : \n" + jObj);
 
             ApiJsonObjectRequestBuilder jsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(0).url(url).jObjRequest(jObj).isShowDialog(false)
+                    .methodType(Request.Method.GET).url(url).jObjRequest(jObj).isShowDialog(false)
                     .loaderMsg(mActivity.getResources().getString(R.string.please_wait))
                     .contentType("application/json")
                     .headerType(AppConstants.ACCOUNT_HEADER)
@@ -678,7 +679,7 @@ public class WifiFragment extends BaseFragment implements View.OnClickListener {
             NetgearUtils.showLog(TAG, "URL Filtering API Url : " + getUrlFilterUrl + "\n Request : \n" + jObj);
 
             ApiJsonObjectRequestBuilder jsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(0).url(getUrlFilterUrl)
+                    .methodType(Request.Method.GET).url(getUrlFilterUrl)
                     .jObjRequest(jObj).isShowDialog(false)
                     .loaderMsg(mActivity.getResources().getString(R.string.please_wait))
                     .contentType("application/json")
@@ -709,7 +710,7 @@ public class WifiFragment extends BaseFragment implements View.OnClickListener {
             NetgearUtils.showLog(TAG, "Fast Roaming API Url : " + getFastRoamingUrl + "\n Request : \n" + jObj);
 
             ApiJsonObjectRequestBuilder jsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(0).url(getFastRoamingUrl)
+                    .methodType(Request.Method.GET).url(getFastRoamingUrl)
                     .jObjRequest(jObj).isShowDialog(false)
                     .loaderMsg(mActivity.getResources().getString(R.string.please_wait))
                     .contentType("application/json")
@@ -740,7 +741,7 @@ public class WifiFragment extends BaseFragment implements View.OnClickListener {
             NetgearUtils.showLog(TAG, "Facebook wifi status API Url : " + getFacebookwifiStatusUrl + "\n Request : \n" + jObj);
 
             ApiJsonObjectRequestBuilder jsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(0).url(getFacebookwifiStatusUrl)
+                    .methodType(Request.Method.GET).url(getFacebookwifiStatusUrl)
                     .jObjRequest(jObj).isShowDialog(false)
                     .loaderMsg(mActivity.getResources().getString(R.string.please_wait))
                     .contentType("application/json")
@@ -1406,7 +1407,7 @@ public class WifiFragment extends BaseFragment implements View.OnClickListener {
             NetgearUtils.showLog(TAG, "Get Fb Page Config Status Url : " + getFacebookwifiUrl + "\n Request : \n" + jObj);
 
             ApiJsonObjectRequestBuilder jsonObjectRequestBuilder = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(0).url(getFacebookwifiUrl)
+                    .methodType(Request.Method.GET).url(getFacebookwifiUrl)
                     .jObjRequest(jObj).isShowDialog(true)
                     .contentType("application/json")
                     .headerType(AppConstants.NETWORK_HEADER)

@@ -41,6 +41,7 @@ import com.android.netgeargenie.utils.ParsingUtils;
 import com.android.netgeargenie.view.components.CustomButton;
 import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 
 import dagger.android.AndroidInjection;
 
@@ -507,7 +508,7 @@ public class WirelessMACAccessControl extends BaseActivity implements AdapterVie
         JSONObject requestBody = buildMacAuthRequestBody();
 
         callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(1)
+                .methodType(Request.Method.POST)
                 .url(mMetaUrlString)
                 .jObjRequest(requestBody)
                 .isShowDialog(true)
@@ -652,7 +653,7 @@ public class WirelessMACAccessControl extends BaseActivity implements AdapterVie
         JSONObject requestBody = buildUpdateRequestBody(editModel, previousModel);
 
         callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(2)
+                .methodType(Request.Method.PUT)
                 .url(mMetaUrlString)
                 .jObjRequest(requestBody)
                 .isShowDialog(true)
@@ -767,7 +768,7 @@ public class WirelessMACAccessControl extends BaseActivity implements AdapterVie
         String mMetaUrlString = splitUrl.trim();
 
         callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(0)
+                .methodType(Request.Method.GET)
                 .url(mMetaUrlString)
                 .jObjRequest(null)
                 .isShowDialog(true)
@@ -888,7 +889,7 @@ public class WirelessMACAccessControl extends BaseActivity implements AdapterVie
         NetgearUtils.showLog(logTag, "get mac acl url " + mMetaUrlString);
 
         callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(0)
+                .methodType(Request.Method.GET)
                 .url(mMetaUrlString)
                 .jObjRequest(null)
                 .isShowDialog(true)
@@ -1056,7 +1057,7 @@ public class WirelessMACAccessControl extends BaseActivity implements AdapterVie
         JSONObject requestBody = buildRemoveRequestBody(deletedDevicesList);
 
         callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                .methodType(3)
+                .methodType(Request.Method.DELETE)
                 .url(mMetaUrlString)
                 .jObjRequest(requestBody)
                 .isShowDialog(true)

@@ -55,6 +55,7 @@ import com.android.netgeargenie.view.components.CustomButton;
 import com.android.netgeargenie.view.components.CustomTextInputEditText;
 import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
@@ -1323,7 +1324,7 @@ public class WirelessMACAccessManagement extends BaseActivity implements Compoun
         // handles the reply.
         String strUrl = (AppConstants.WEBSERVICE_API_URL + "network/v1/connectedClients/" + SessionManager.getInstance(activity).getNetworkID() + "/" + SessionManager.getInstance(activity).getUserOneCloudID()).trim();
         NetgearUtils.showLog(TAG, " strUrl " + strUrl);
-        callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(strUrl).jObjRequest(null).isShowDialog(true).headerType(AppConstants.ACCOUNT_HEADER).build(), connectedClientsListener());
+        callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.GET).url(strUrl).jObjRequest(null).isShowDialog(true).headerType(AppConstants.ACCOUNT_HEADER).build(), connectedClientsListener());
     }
 
     /**
@@ -1333,7 +1334,7 @@ public class WirelessMACAccessManagement extends BaseActivity implements Compoun
     private void fetchRecentClients(int offset) {
         String strUrl = (AppConstants.WEBSERVICE_API_URL + "network/v1/recentClients/" + SessionManager.getInstance(activity).getNetworkID() + "/" + offset + "/" + dataManager.getUserOneCloudID()).trim();
         NetgearUtils.showLog(TAG, " strUrl " + strUrl);
-        callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(0).url(strUrl).jObjRequest(null).isShowDialog(true).headerType(AppConstants.ACCOUNT_HEADER).build(), recentClientsListener(offset));
+        callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.GET).url(strUrl).jObjRequest(null).isShowDialog(true).headerType(AppConstants.ACCOUNT_HEADER).build(), recentClientsListener(offset));
     }
 
     /**
@@ -1343,7 +1344,7 @@ public class WirelessMACAccessManagement extends BaseActivity implements Compoun
     private void saveAclConfig(String id, WirelessMacAclModel model) {
         String strUrl = (AppConstants.WEBSERVICE_API_URL + "network/v1/config/" + SessionManager.getInstance(activity).getNetworkID() + "/" + id + "/" + SessionManager.getInstance(activity).getUserOneCloudID()).trim();
         JSONObject jObjRequest = createManualDeviceAdditionRequestBody(model);
-        callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(1).url(strUrl).jObjRequest(jObjRequest).isShowDialog(true).headerType(AppConstants.ACCOUNT_HEADER).build(), saveConfigListener(id, model));
+        callAPI(new ApiJsonObjectRequestBuilder.Builder().methodType(Request.Method.POST).url(strUrl).jObjRequest(jObjRequest).isShowDialog(true).headerType(AppConstants.ACCOUNT_HEADER).build(), saveConfigListener(id, model));
     }
 
     /**

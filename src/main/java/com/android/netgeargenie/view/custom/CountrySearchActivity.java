@@ -38,6 +38,7 @@ import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.webservicesjsonrequest.SetWirelessRegionAPIHandler;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIResponseListener;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import dagger.android.AndroidInjection;
@@ -532,7 +533,7 @@ public class CountrySearchActivity extends BaseActivity implements View.OnClickL
             // closes the screen.
             final String getCountryListAPI = (AppConstants.WEBSERVICE_API_URL + "public/v1/countryList").trim();
             callAPI(new ApiJsonObjectRequestBuilder.Builder()
-                            .methodType(0)
+                            .methodType(Request.Method.GET)
                             .url(getCountryListAPI)
                             .jObjRequest(null)
                             .isShowDialog(false)

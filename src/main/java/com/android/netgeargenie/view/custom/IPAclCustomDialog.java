@@ -40,6 +40,7 @@ import com.android.netgeargenie.view.BaseActivity;
 import com.android.netgeargenie.view.components.CustomTextInputEditText;
 import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
@@ -155,7 +156,7 @@ public class IPAclCustomDialog extends Dialog implements View.OnClickListener, C
 
                 ApiJsonObjectRequestBuilder builder =
                         new ApiJsonObjectRequestBuilder.Builder()
-                                .methodType(1)
+                                .methodType(Request.Method.POST)
                                 .url(url)
                                 .jObjRequest(requestBody)
                                 .isShowDialog(true)
@@ -968,7 +969,7 @@ public class IPAclCustomDialog extends Dialog implements View.OnClickListener, C
 
         ApiJsonObjectRequestBuilder builder =
                 new ApiJsonObjectRequestBuilder.Builder()
-                        .methodType(2)
+                        .methodType(Request.Method.PUT)
                         .url(url)
                         .jObjRequest(requestBody)
                         .isShowDialog(true)

@@ -36,6 +36,7 @@ import com.android.netgeargenie.view.BaseActivity;
 import com.android.netgeargenie.view.components.CustomTextInputEditText;
 import com.android.netgeargenie.view.components.CustomTextView;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
@@ -496,7 +497,7 @@ public class IPAclManualDialog extends Dialog implements View.OnClickListener, C
 
             String loaderMessage = activity.getResources().getString(R.string.please_wait);
             ApiJsonObjectRequestBuilder builder = new ApiJsonObjectRequestBuilder.Builder()
-                    .methodType(2).url(url).jObjRequest(jsonObject).isShowDialog(true)
+                    .methodType(Request.Method.PUT).url(url).jObjRequest(jsonObject).isShowDialog(true)
                     .loaderMsg(loaderMessage)
                     .headerType(AppConstants.ACCOUNT_HEADER).build();
             ((BaseActivity)activity).callAPI(builder, createUpdateListener(model));
@@ -876,7 +877,7 @@ public class IPAclManualDialog extends Dialog implements View.OnClickListener, C
 
                 String loaderMessage = activity.getResources().getString(R.string.please_wait);
                 ApiJsonObjectRequestBuilder builder = new ApiJsonObjectRequestBuilder.Builder()
-                        .methodType(1).url(url).jObjRequest(jsonObject).isShowDialog(true)
+                        .methodType(Request.Method.POST).url(url).jObjRequest(jsonObject).isShowDialog(true)
                         .loaderMsg(loaderMessage)
                         .headerType(AppConstants.ACCOUNT_HEADER).build();
                 ((BaseActivity) activity).callAPI(builder, createAddListener(iPaclList));

@@ -30,6 +30,7 @@ import com.android.netgeargenie.utils.CustomDialogUtils;
 import com.android.netgeargenie.utils.NetgearUtils;
 import com.android.netgeargenie.view.BaseActivity;
 import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
+import com.android.volley.Request;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ public class UserCountrySearchActivity extends BaseActivity implements View.OnCl
             String strgetCountryList = (AppConstants.WEBSERVICE_API_URL + "public/v1/countryList").trim();
             callAPI(new ApiJsonObjectRequestBuilder
                             .Builder()
-                            .methodType(0) // GET
+                            .methodType(Request.Method.GET) // GET
                             .url(strgetCountryList)
                             .jObjRequest(null)
                             .isShowDialog(false)
