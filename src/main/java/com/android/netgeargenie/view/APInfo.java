@@ -36,6 +36,7 @@ import com.android.netgeargenie.br.portconfig.BrPortStatus;
 import com.android.netgeargenie.configbackup.ConfigBackupListActivity;
 import com.android.netgeargenie.connectedclientslist.ClientsListScreen;
 import com.android.netgeargenie.constant.AppConstants;
+import com.android.netgeargenie.constant.PopupConstants;
 import com.android.netgeargenie.control.DeviceImageSaveControl;
 import com.android.netgeargenie.control.HeaderManagerWithEditName;
 import com.android.netgeargenie.data.remote.BlueLedTimerStatusModel;
@@ -2266,7 +2267,7 @@ public class APInfo extends BaseFragment implements View.OnClickListener, OnAPPo
         if (NetgearUtils.isOnline(activity)) {
             instantMeshVM.callGetSatelliteLiveStatus(serialNo);
         } else {
-            showPopupForSessionInvalidAndNoInternetAccess(0);
+            showPopupForSessionInvalidAndNoInternetAccess(PopupConstants.INT_CODE_POPUP_NO_INTERNET);
         }
     }
 

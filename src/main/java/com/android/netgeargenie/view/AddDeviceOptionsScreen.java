@@ -20,6 +20,7 @@ import com.android.netgeargenie.bulkdeployment.scanbrqrcode.DeviceCreditApiRespo
 import com.android.netgeargenie.bulkdeployment.scanbrqrcode.DeviceTypeApiResponse;
 import com.android.netgeargenie.bulkdeployment.scanbrqrcode.NoMacDetected;
 import com.android.netgeargenie.bulkdeployment.scanbrqrcode.ScanBarQrCodeActivity;
+import com.android.netgeargenie.constant.PopupConstants;
 import com.android.netgeargenie.control.DeviceModelControl;
 import com.android.netgeargenie.control.ManageNetworkLocation;
 import com.android.netgeargenie.data.DataManager;
@@ -223,7 +224,7 @@ public class AddDeviceOptionsScreen extends BaseActivity implements MeshNavigato
             showHideProgressDialog(getString(R.string.please_wait), View.VISIBLE);
             addDevicesVM.callDeviceCreditApi();
         } else {
-            showPopupForSessionInvalidAndNoInternetAccess(0);
+            showPopupForSessionInvalidAndNoInternetAccess(PopupConstants.INT_CODE_POPUP_NO_INTERNET);
         }
     }
 
@@ -631,7 +632,7 @@ public class AddDeviceOptionsScreen extends BaseActivity implements MeshNavigato
             NetgearUtils.showProgressDialog(this, getString(R.string.please_wait), false);
             addDevicesVM.callDeviceType(serialNumber);
         } else {
-            showPopupForSessionInvalidAndNoInternetAccess(0);
+            showPopupForSessionInvalidAndNoInternetAccess(PopupConstants.INT_CODE_POPUP_NO_INTERNET);
         }
     }
 
@@ -640,7 +641,7 @@ public class AddDeviceOptionsScreen extends BaseActivity implements MeshNavigato
             NetgearUtils.showProgressDialog(this, getString(R.string.please_wait), false);
             modelsVM.callModelsApi();
         } else {
-            showPopupForSessionInvalidAndNoInternetAccess(0);
+            showPopupForSessionInvalidAndNoInternetAccess(PopupConstants.INT_CODE_POPUP_NO_INTERNET);
         }
     }
 
@@ -649,7 +650,7 @@ public class AddDeviceOptionsScreen extends BaseActivity implements MeshNavigato
             NetgearUtils.showProgressDialog(this, getString(R.string.please_wait), false);
             addDevicesVM.callPrefixSupported(serialNumber);
         } else {
-            showPopupForSessionInvalidAndNoInternetAccess(0);
+            showPopupForSessionInvalidAndNoInternetAccess(PopupConstants.INT_CODE_POPUP_NO_INTERNET);
         }
     }
 
@@ -658,7 +659,7 @@ public class AddDeviceOptionsScreen extends BaseActivity implements MeshNavigato
             NetgearUtils.showProgressDialog(this, getString(R.string.please_wait), false);
             instantMeshVM.callGetMeshInfo(deviceList);
         } else {
-            showPopupForSessionInvalidAndNoInternetAccess(0);
+            showPopupForSessionInvalidAndNoInternetAccess(PopupConstants.INT_CODE_POPUP_NO_INTERNET);
         }
     }
 
@@ -719,7 +720,7 @@ public class AddDeviceOptionsScreen extends BaseActivity implements MeshNavigato
             NetgearUtils.showProgressDialog(AddDeviceOptionsScreen.this, getString(R.string.please_wait), false);
             addDevicesVM.callManageWithInsightApi(list);
         } else {
-            showPopupForSessionInvalidAndNoInternetAccess(0);
+            showPopupForSessionInvalidAndNoInternetAccess(PopupConstants.INT_CODE_POPUP_NO_INTERNET);
         }
     }
 

@@ -10,6 +10,7 @@ import com.android.netgeargenie.R
 import com.android.netgeargenie.aporbi.APNavigator
 import com.android.netgeargenie.aporbi.APOrbiVM
 import com.android.netgeargenie.aporbi.APStatisticsModel
+import com.android.netgeargenie.constant.PopupConstants
 import com.android.netgeargenie.control.HeaderViewManager
 import com.android.netgeargenie.fragment.BaseFragment
 import com.android.netgeargenie.iclasses.ChoiceDialogClickListener
@@ -119,7 +120,7 @@ class ApOrbiStatistics : BaseFragment(), APNavigator {
             }
         } else {
             // Code 0 is the offline case passed to the shared popup handler.
-            showPopupForSessionInvalidAndNoInternetAccess(0)
+            showPopupForSessionInvalidAndNoInternetAccess(PopupConstants.INT_CODE_POPUP_NO_INTERNET)
         }
     }
 

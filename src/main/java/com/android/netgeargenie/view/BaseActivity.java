@@ -34,6 +34,7 @@ import androidx.core.content.ContextCompat;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.airbridgestandalone.defaultconnect.DefaultConnect;
 import com.android.netgeargenie.appcontroller.AppController;
+import com.android.netgeargenie.constant.PopupConstants;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.data.remote.ApiUtils;
 import com.android.netgeargenie.fragment.DevicesFragment;
@@ -904,19 +905,19 @@ public class BaseActivity extends AppCompatActivity implements SupportAccessNavi
     public void showPopupForSessionInvalidAndNoInternetAccess(Integer error) {
         NetgearUtils.hideProgressDialog();
         switch (error) {
-            case 1:
+            case PopupConstants.INT_CODE_POPUP_SESSION_INVALID:
                 showLogoutDialog(this, "", getResources().getString(R.string.invalid_session));
                 break;
-            case 2:
+            case PopupConstants.INT_CODE_POPUP_ACC_NOT_EXISTS:
                 showLogoutDialog(this, getResources().getString(R.string.txt_acc_not_found), getResources().getString(R.string.txt_acc_not_found_error_message));
                 break;
-            case 3:
+            case PopupConstants.INT_CODE_POPUP_ORG_NOT_FOUND:
                 CommonCodeUtils.organizationnotFoundPopUp(this, "", getResources().getString(R.string.organization_not_present), true);
                 break;
-            case 4:
+            case PopupConstants.INT_CODE_POPUP_SUPPORT_SESSION_ENDED:
                 showLogoutDialog(this, "", getResources().getString(R.string.support_session_revoked));
                 break;
-            case 0:
+            case PopupConstants.INT_CODE_POPUP_NO_INTERNET:
                 showNoInternetPopup();
 
         }

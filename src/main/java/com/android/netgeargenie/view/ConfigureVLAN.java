@@ -52,6 +52,7 @@ import com.android.netgeargenie.configvlan.SSIDMemberListAdapter;
 import com.android.netgeargenie.configvlan.WirelessNetworksModel;
 import com.android.netgeargenie.configvlan.acl.VlanAclVM;
 import com.android.netgeargenie.constant.AppConstants;
+import com.android.netgeargenie.constant.PopupConstants;
 import com.android.netgeargenie.control.HeaderViewManager;
 import com.android.netgeargenie.control.SwitchPortControl;
 import com.android.netgeargenie.data.DataManager;
@@ -660,7 +661,7 @@ public class ConfigureVLAN extends BaseActivity implements View.OnClickListener,
             else
                 radiusConfigVM.setRadiusConfigurationForMultipleSwitches(switchPortAdapter.getSwitchList());
         } else {
-            showPopupForSessionInvalidAndNoInternetAccess(0);
+            showPopupForSessionInvalidAndNoInternetAccess(PopupConstants.INT_CODE_POPUP_NO_INTERNET);
         }
     }
 

@@ -35,6 +35,7 @@ import com.android.netgeargenie.bulkdeployment.scanbrqrcode.AddDevicesVM;
 import com.android.netgeargenie.bulkdeployment.scanbrqrcode.NoMacDetected;
 import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.constant.AppUtilsBean;
+import com.android.netgeargenie.constant.PopupConstants;
 import com.android.netgeargenie.control.DeviceModelControl;
 import com.android.netgeargenie.control.ManageNetworkLocation;
 import com.android.netgeargenie.control.ScanManagerControl;
@@ -216,7 +217,7 @@ public class DeviceDiscoveryMode extends BaseActivity implements View.OnClickLis
             NetgearUtils.showProgressDialog(this, getString(R.string.please_wait), false);
             addDevicesVM.callPrefixSupported(serialNumber);
         } else
-            showPopupForSessionInvalidAndNoInternetAccess(0);
+            showPopupForSessionInvalidAndNoInternetAccess(PopupConstants.INT_CODE_POPUP_NO_INTERNET);
     }
 
     /**

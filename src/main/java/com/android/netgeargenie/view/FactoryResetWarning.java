@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.constant.AppConstants;
+import com.android.netgeargenie.constant.PopupConstants;
 import com.android.netgeargenie.factoryreset.FactoryResetVM;
 import com.android.netgeargenie.iclasses.ChoiceDialogClickListener;
 import com.android.netgeargenie.preference.SessionManager;
@@ -84,7 +85,7 @@ public class FactoryResetWarning extends BaseActivity implements View.OnClickLis
         } else {
             // When offline, nothing is sent. The shared popup is shown and any progress dialog is
             // hidden.
-            showPopupForSessionInvalidAndNoInternetAccess(0);
+            showPopupForSessionInvalidAndNoInternetAccess(PopupConstants.INT_CODE_POPUP_NO_INTERNET);
             NetgearUtils.hideProgressDialog();
         }
     }

@@ -31,6 +31,7 @@ import com.android.netgeargenie.br.dhcpserver.DHCPServersListScreen;
 import com.android.netgeargenie.configbackup.ConfigBackupListActivity;
 import com.android.netgeargenie.connectedclientslist.ClientsListScreen;
 import com.android.netgeargenie.constant.AppConstants;
+import com.android.netgeargenie.constant.PopupConstants;
 import com.android.netgeargenie.control.DeviceImageSaveControl;
 import com.android.netgeargenie.control.HeaderManagerWithEditName;
 import com.android.netgeargenie.data.DataManager;
@@ -2277,7 +2278,7 @@ public class OrbiProInfo extends BaseFragment implements ShowCommonErrorMessageN
                 NetgearUtils.showErrorLog(tag, e.getMessage());
             }
         } else {
-            this.showPopupForSessionInvalidAndNoInternetAccess(0);
+            this.showPopupForSessionInvalidAndNoInternetAccess(PopupConstants.INT_CODE_POPUP_NO_INTERNET);
         }
     }
 

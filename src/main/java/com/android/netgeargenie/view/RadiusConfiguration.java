@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.constant.PopupConstants;
 import com.android.netgeargenie.control.HeaderViewManager;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.iclasses.ChoiceDialogClickListener;
@@ -750,7 +751,7 @@ public class RadiusConfiguration extends BaseActivity implements View.OnClickLis
             viewModel.callGetRadiusConfigNetLevAPI();
         } else {
             // Offline, the common popup is shown with code 0 and no request is made.
-            showPopupForSessionInvalidAndNoInternetAccess(0);
+            showPopupForSessionInvalidAndNoInternetAccess(PopupConstants.INT_CODE_POPUP_NO_INTERNET);
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.bulkdeployment.scanbrqrcode.AddDevicesVM;
 import com.android.netgeargenie.bulkdeployment.scanbrqrcode.NoMacDetected;
+import com.android.netgeargenie.constant.PopupConstants;
 import com.android.netgeargenie.control.DeviceImageSaveControl;
 import com.android.netgeargenie.control.DeviceModelControl;
 import com.android.netgeargenie.control.HeaderViewManager;
@@ -525,7 +526,7 @@ public class UnclaimedDeviceAddition extends BaseActivity implements View.OnClic
             NetgearUtils.showProgressDialog(this, getString(R.string.please_wait), false);
             addDevicesViewModel.callDeviceType(serialNumber);
         } else {
-            showPopupForSessionInvalidAndNoInternetAccess(0);
+            showPopupForSessionInvalidAndNoInternetAccess(PopupConstants.INT_CODE_POPUP_NO_INTERNET);
         }
     }
 
@@ -535,7 +536,7 @@ public class UnclaimedDeviceAddition extends BaseActivity implements View.OnClic
             NetgearUtils.showProgressDialog(this, getString(R.string.please_wait), false);
             addDevicesViewModel.callPrefixSupported(serialNumber);
         } else {
-            showPopupForSessionInvalidAndNoInternetAccess(0);
+            showPopupForSessionInvalidAndNoInternetAccess(PopupConstants.INT_CODE_POPUP_NO_INTERNET);
         }
     }
 
@@ -706,7 +707,7 @@ public class UnclaimedDeviceAddition extends BaseActivity implements View.OnClic
 
             addDevicesViewModel.callManageWithInsightApi(serialNumbers);
         } else {
-            showPopupForSessionInvalidAndNoInternetAccess(0);
+            showPopupForSessionInvalidAndNoInternetAccess(PopupConstants.INT_CODE_POPUP_NO_INTERNET);
         }
 
     }

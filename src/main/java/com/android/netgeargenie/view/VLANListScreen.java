@@ -23,6 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.constant.PopupConstants;
 import com.android.netgeargenie.control.HeaderViewManager;
 import com.android.netgeargenie.iclasses.HeaderViewClickListener;
 import com.android.netgeargenie.models.SubnetDomain;
@@ -552,14 +553,14 @@ public class VLANListScreen extends BaseActivity implements ShowCommonErrorMessa
     private void fetchApDeviceList() {
         if (NetgearUtils.isOnline(this)) {
             networkDeviceListVM.callGetApDeviceListApi();
-        } else showPopupForSessionInvalidAndNoInternetAccess(0);
+        } else showPopupForSessionInvalidAndNoInternetAccess(PopupConstants.INT_CODE_POPUP_NO_INTERNET);
     }
 
     private void fetchRouteInfo() {
         if (NetgearUtils.isOnline(this)) {
             progressLayout.setVisibility(View.VISIBLE);
             routingVLANViewModel.getRouteInfoApiCall();
-        } else showPopupForSessionInvalidAndNoInternetAccess(0);
+        } else showPopupForSessionInvalidAndNoInternetAccess(PopupConstants.INT_CODE_POPUP_NO_INTERNET);
     }
 
     private void fetchVlanNetworkList() {
@@ -567,7 +568,7 @@ public class VLANListScreen extends BaseActivity implements ShowCommonErrorMessa
             showHideProgressDialog(getString(R.string.please_wait), View.VISIBLE);
             vlanNetworkListVM.callGetVlanNetworkListApi();
         } else {
-            showPopupForSessionInvalidAndNoInternetAccess(0);
+            showPopupForSessionInvalidAndNoInternetAccess(PopupConstants.INT_CODE_POPUP_NO_INTERNET);
         }
     }
 
