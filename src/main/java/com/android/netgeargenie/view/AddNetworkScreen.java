@@ -188,7 +188,7 @@ public class AddNetworkScreen extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
-            if (requestCode == 207) {
+            if (requestCode == AppConstants.REQ_CODE_CHOOSE_TIME_ZONE) {
                 timeZoneName = data.getStringExtra("timezone");
                 NetgearUtils.showLog(logTag, "timeZone: " + timeZoneName);
                 // The picker returns "code|label". For example "AB|Label (N)" shows "Label (N)" in
@@ -208,7 +208,7 @@ public class AddNetworkScreen extends BaseActivity implements View.OnClickListen
                 }
             }
 
-            if (requestCode == 208) {
+            if (requestCode == AppConstants.REQ_CODE_CHOOSE_COUNTRY) {
                 // Compared before countryName is overwritten, otherwise a change could never be
                 // detected.
                 boolean countrySelectionChanged = !countryName.equals(data.getStringExtra("country"));
@@ -454,7 +454,7 @@ public class AddNetworkScreen extends BaseActivity implements View.OnClickListen
                 countryCodeIntent.putExtra("selected_country", countryName);
             }
             countryCodeIntent.putExtra("fromScreen", AddNetworkScreen.class.getSimpleName());
-            startActivityForResult(countryCodeIntent, 208);
+            startActivityForResult(countryCodeIntent, AppConstants.REQ_CODE_CHOOSE_COUNTRY);
         }
     }
 
@@ -472,7 +472,7 @@ public class AddNetworkScreen extends BaseActivity implements View.OnClickListen
         b.putSerializable("timezoneString", timeZoneStrings);
         b.putSerializable("timezoneModel", selectedTimeZoneModels);
         timeZoneIntent.putExtra("bundle", b);
-        startActivityForResult(timeZoneIntent, 207);
+        startActivityForResult(timeZoneIntent, AppConstants.REQ_CODE_CHOOSE_TIME_ZONE);
     }
 
     /**

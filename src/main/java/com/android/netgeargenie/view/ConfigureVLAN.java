@@ -1557,7 +1557,7 @@ public class ConfigureVLAN extends BaseActivity implements View.OnClickListener,
         ipFilteringIntent.putExtra("bundle", bundle);
         // Request code 205 is matched in onActivityResult to pass the IP ACL result back to the
         // VM.
-        startActivityForResult(ipFilteringIntent, 205);
+        startActivityForResult(ipFilteringIntent, AppConstants.REQ_CODE_IP_ACL_SETTINGS);
     }
 
     private void initViews() {
@@ -1733,7 +1733,7 @@ public class ConfigureVLAN extends BaseActivity implements View.OnClickListener,
         intent.putExtra("bundle", bundle);
         // Request code 204 is matched in onActivityResult to pass the MAC ACL result back to the
         // VM.
-        startActivityForResult(intent, 204);
+        startActivityForResult(intent, AppConstants.REQ_CODE_MAC_ACL_SETTINGS);
     }
 
     private void applyStateToSwitchPorts(String selectedPortMode) {
@@ -2311,10 +2311,10 @@ public class ConfigureVLAN extends BaseActivity implements View.OnClickListener,
         if (resultCode == RESULT_OK && data != null) {
 
             switch (requestCode) {
-                case 204:
+                case AppConstants.REQ_CODE_MAC_ACL_SETTINGS:
                     vlanAclVM.getMacDataFromActivityResult(data);
                     break;
-                case 205:
+                case AppConstants.REQ_CODE_IP_ACL_SETTINGS:
                     vlanAclVM.getIpDataFromActivityResult(data);
                     break;
             }

@@ -508,7 +508,7 @@ public class CreatePoeSchedules extends BaseActivity implements OnDateSelectedLi
         intent.putExtra("bundle", bundle);
         intent.putExtra("port_info_list", (Serializable) portInfoList);
         // Started from activity with 210, which onActivityResult matches.
-        activity.startActivityForResult(intent, 210);
+        activity.startActivityForResult(intent, AppConstants.REQ_CODE_APPLY_SCHEDULE);
     }
 
     private void showCreatedDialog(String invalidSwitches) {
@@ -1442,7 +1442,7 @@ public class CreatePoeSchedules extends BaseActivity implements OnDateSelectedLi
         // name to the caller.
         if (requestCode == 209 && resultCode == RESULT_OK) {
             finish();
-        } else if (requestCode == 210 && resultCode == RESULT_OK) {
+        } else if (requestCode == AppConstants.REQ_CODE_APPLY_SCHEDULE && resultCode == RESULT_OK) {
             Intent intent = new Intent();
             intent.putExtra("ScheduleId", scheduleId);
             intent.putExtra("ScheduleName", mEtScheduleName.getText().toString());

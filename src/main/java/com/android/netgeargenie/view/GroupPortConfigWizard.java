@@ -1530,7 +1530,7 @@ public class GroupPortConfigWizard extends BaseActivity implements View.OnClickL
             }
 
         } else {
-            if (requestCode == 209) {
+            if (requestCode == AppConstants.REQ_CODE_CREATE_SCHEDULE) {
                 if (resultCode == RESULT_OK) {
                     if (data != null && data.hasExtra("ScheduleName")) {
                         mTvpoeSchedule.setText(data.getStringExtra("ScheduleName"));
@@ -2228,7 +2228,7 @@ public class GroupPortConfigWizard extends BaseActivity implements View.OnClickL
                     intent.putExtra("isEditSchedule", false);
                     intent.putExtra("bundle", bundle);
                     intent.putExtra("fromScreen", GroupPortConfigWizard.class.getSimpleName());
-                    startActivityForResult(intent, 209);
+                    startActivityForResult(intent, AppConstants.REQ_CODE_CREATE_SCHEDULE);
                 }
             } else {
                 mTvpoeSchedule.setText(scheduleName);

@@ -184,7 +184,7 @@ public class PoeSchedules extends BaseActivity implements View.OnClickListener, 
         super.onActivityResult(requestCode, resultCode, data);
         // 209 is the create-schedule request and 210 is the apply-to-ports request. Both show the
         // same banner when a "ScheduleName" extra comes back.
-        if (requestCode == 210 || requestCode == 209) {
+        if (requestCode == AppConstants.REQ_CODE_APPLY_SCHEDULE || requestCode == AppConstants.REQ_CODE_CREATE_SCHEDULE) {
             if (resultCode == RESULT_OK) {
                 String name;
                 if (data != null && data.hasExtra("ScheduleName")) {
@@ -338,7 +338,7 @@ public class PoeSchedules extends BaseActivity implements View.OnClickListener, 
         intent.putExtra("bundle", bundle);
         intent.putExtra("port_info_list", (Serializable) portInfoModels);
         // Request code 210 is matched in onActivityResult.
-        activity.startActivityForResult(intent, 210);
+        activity.startActivityForResult(intent, AppConstants.REQ_CODE_APPLY_SCHEDULE);
     }
 
     private void showErrorDialog(String message) {
@@ -639,7 +639,7 @@ public class PoeSchedules extends BaseActivity implements View.OnClickListener, 
                 i.putExtra("Switch_count", switchCount);
                 i.putExtra("bundle", bundle);
                 // Request code 209 is matched in onActivityResult.
-                startActivityForResult(i, 209);
+                startActivityForResult(i, AppConstants.REQ_CODE_CREATE_SCHEDULE);
             }
         }
     }

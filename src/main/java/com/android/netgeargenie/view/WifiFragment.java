@@ -1573,7 +1573,7 @@ public class WifiFragment extends BaseFragment implements View.OnClickListener {
                 } else {
                     mTvUrlFilStatus.setText(mActivity.getResources().getString(R.string.off));
                 }
-            } else if (requestCode == 204) {
+            } else if (requestCode == AppConstants.REQ_CODE_MAC_ACL_SETTINGS) {
                 if (data != null) {
                     // The stored ACL status changes only if the extra is present. Otherwise the
                     // label is redrawn from the previous value.
