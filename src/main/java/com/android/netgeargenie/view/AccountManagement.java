@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.appcontroller.AppController;
+import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.control.SubscriptionPlanControl;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.login.LoginNavigator;
@@ -364,8 +365,8 @@ public class AccountManagement extends BaseActivity implements
     private void updateNotificationVisibility() {
         // Only ever hides the row, so other roles keep the layout's own visibility. A null role or
         // access type throws here.
-        if(dataManager.getUserRole().equalsIgnoreCase("3")
-                ||(dataManager.getUserRole().equalsIgnoreCase("2") &&
+        if(dataManager.getUserRole().equalsIgnoreCase(AppConstants.USER_ROLE_OWNER)
+                ||(dataManager.getUserRole().equalsIgnoreCase(AppConstants.USER_ROLE_MANAGER) &&
                 dataManager.getUserAccessType().equals("1"))){
             mLlManageNotification.setVisibility(View.GONE);
         }

@@ -20,6 +20,7 @@ import com.android.netgeargenie.bulkdeployment.scanbrqrcode.DeviceCreditApiRespo
 import com.android.netgeargenie.bulkdeployment.scanbrqrcode.DeviceTypeApiResponse;
 import com.android.netgeargenie.bulkdeployment.scanbrqrcode.NoMacDetected;
 import com.android.netgeargenie.bulkdeployment.scanbrqrcode.ScanBarQrCodeActivity;
+import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.constant.PopupConstants;
 import com.android.netgeargenie.control.DeviceModelControl;
 import com.android.netgeargenie.control.ManageNetworkLocation;
@@ -189,7 +190,7 @@ public class AddDeviceOptionsScreen extends BaseActivity implements MeshNavigato
                                 // Role "4" replies carry a top-level deviceInfo and details, so
                                 // they are parsed separately from the "info" array used by other
                                 // roles.
-                                if (dataManager.getUserRole().equals("4")) {
+                                if (dataManager.getUserRole().equals(AppConstants.USER_ROLE_GENERIC)) {
                                    handleDeviceLimitResponse(identifier, jobj);
                                 } else {
                                     // Status is passed as true, so an info entry without its own

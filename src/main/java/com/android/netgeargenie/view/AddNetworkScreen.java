@@ -612,7 +612,7 @@ public class AddNetworkScreen extends BaseActivity implements View.OnClickListen
      * the time zone list is present.
      */
     private void continueSetup() {
-        if (dataManager.getUserRole().equals("4")) {
+        if (dataManager.getUserRole().equals(AppConstants.USER_ROLE_GENERIC)) {
             if (timeZoneEntries != null && timeZoneEntries.isEmpty()) {
                 fetchTimeZoneList();
             } else {
@@ -659,7 +659,7 @@ public class AddNetworkScreen extends BaseActivity implements View.OnClickListen
                         selectedTimeZoneModels.add(timeZoneModels.get(i));
                         // Users other than role "4" get the country field filled from the time
                         // zone data.
-                        if (!dataManager.getUserRole().equals("4")) {
+                        if (!dataManager.getUserRole().equals(AppConstants.USER_ROLE_GENERIC)) {
                             countryName = timeZoneModels.get(i).getCountryName();
                             countryEditText.setText(countryName);
                         }
@@ -784,7 +784,7 @@ public class AddNetworkScreen extends BaseActivity implements View.OnClickListen
      */
     private void addNetwork(ArrayList<AddNetworkModel> addNetworkModels) {
         String networkURLAdd = AppConstants.WEBSERVICE_API_URL;
-        if (dataManager.getUserRole().equals("4")) {
+        if (dataManager.getUserRole().equals(AppConstants.USER_ROLE_GENERIC)) {
             networkURLAdd = networkURLAdd + "network/v1/";
         } else {
             networkURLAdd = networkURLAdd + "network/v1/"
@@ -969,7 +969,7 @@ public class AddNetworkScreen extends BaseActivity implements View.OnClickListen
                                 timeZoneEditText.setText("");
                                 countryEditText.setText("");
                                 resetErrors();
-                                if (!dataManager.getUserRole().equals("4")) {
+                                if (!dataManager.getUserRole().equals(AppConstants.USER_ROLE_GENERIC)) {
                                     saveOrganizationNetworks(successGetNetworkModels);
                                 }
 
@@ -1190,7 +1190,7 @@ public class AddNetworkScreen extends BaseActivity implements View.OnClickListen
         JSONObject jsonObject = new JSONObject();
         String networkURL;
         int headerType;
-        if (dataManager.getUserRole().equals("4")) {
+        if (dataManager.getUserRole().equals(AppConstants.USER_ROLE_GENERIC)) {
             headerType = 9;
             networkURL = (AppConstants.WEBSERVICE_API_URL + "network/v2/networks/" + NetgearUtils.getAccountId(false, true)).trim();
         } else {

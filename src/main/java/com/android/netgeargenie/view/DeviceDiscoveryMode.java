@@ -195,7 +195,7 @@ public class DeviceDiscoveryMode extends BaseActivity implements View.OnClickLis
         String url;
         // User role "4" uses the user device-list URL with the account ID. Every other role uses
         // the organization URL, which ends in "/0".
-        if (dataManager22.getUserRole().equals("4")) {
+        if (dataManager22.getUserRole().equals(AppConstants.USER_ROLE_GENERIC)) {
             url = (AppConstants.WEBSERVICE_API_URL + "user/v1/deviceList/" + NetgearUtils.getAccountId(false, true) + "/" + dataManager22.getUserOneCloudID()).trim();
         } else {
             url = (AppConstants.WEBSERVICE_API_URL + "organization/v1/devicelist/" + dataManager22.getUserOneCloudID() + "/" + dataManager22.getOrganizationID() + "/0").trim();

@@ -33,6 +33,7 @@ import com.aigestudio.wheelpicker.WheelPicker;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.configbackup.ConfigBackupListActivity;
+import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.control.HeaderViewManager;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.iclasses.ChoiceDialogClickListener;
@@ -826,7 +827,7 @@ public class EditNetwork extends BaseActivity implements NetworkNavigator {
             savedNetworks.remove(oldName);
             SaveGlobalInformation.saveUpdatedNetworkListData(savedNetworks);
             // The organization-level copy is updated for every role except "4".
-            if (!dataManager.getUserRole().equals("4")) {
+            if (!dataManager.getUserRole().equals(AppConstants.USER_ROLE_GENERIC)) {
                 SaveGlobalInformation.updateNetworkInfoForOrganization(oldName, newName, true);
             }
 

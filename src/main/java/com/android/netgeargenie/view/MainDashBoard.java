@@ -818,8 +818,8 @@ public class MainDashBoard extends BaseActivity implements LoginNavigator, HasSu
             mRlAllLocations.setVisibility(View.VISIBLE);
             // The subtitle line exists only for roles "1", "7", "2" and "3". For other roles the
             // single location line holds the network name.
-            if ("1".equals(dataManager.getUserRole()) || "7".equals(dataManager.getUserRole())
-                    || "2".equals(dataManager.getUserRole()) || "3".equals(dataManager.getUserRole())) {
+            if (AppConstants.USER_ROLE_ADMIN.equals(dataManager.getUserRole()) || AppConstants.USER_ROLE_SECONDARY_ADMIN.equals(dataManager.getUserRole())
+                    || AppConstants.USER_ROLE_MANAGER.equals(dataManager.getUserRole()) || AppConstants.USER_ROLE_OWNER.equals(dataManager.getUserRole())) {
                 mTvHeaderSubtitle.setVisibility(View.VISIBLE);
             } else {
                 mTvHeaderSubtitle.setVisibility(View.GONE);
@@ -930,8 +930,8 @@ public class MainDashBoard extends BaseActivity implements LoginNavigator, HasSu
         updateLoggedInAs();
         // For roles "1", "7", "2" and "3" the organization list comes first, unless the intent
         // turned it off or the launch came from a push.
-        if (("1".equals(dataManager.getUserRole()) || "7".equals(dataManager.getUserRole())
-                || "2".equals(dataManager.getUserRole()) || "3".equals(dataManager.getUserRole()))
+        if ((AppConstants.USER_ROLE_ADMIN.equals(dataManager.getUserRole()) || AppConstants.USER_ROLE_SECONDARY_ADMIN.equals(dataManager.getUserRole())
+                || AppConstants.USER_ROLE_MANAGER.equals(dataManager.getUserRole()) || AppConstants.USER_ROLE_OWNER.equals(dataManager.getUserRole()))
                 && showOrganizationList && !hasPushNotificationCode) {
             pushFragments("tab_organization_bar", new OrganizationList(), true);
             manageHeaderItemVisibility();
@@ -1533,7 +1533,7 @@ public class MainDashBoard extends BaseActivity implements LoginNavigator, HasSu
      * Role "4" gets a time-filter list without "1MONTH"; every other role gets the full list.
      */
     private void setTimeFilterForRole() {
-        if (dataManager.getUserRole().equals("4")) {
+        if (dataManager.getUserRole().equals(AppConstants.USER_ROLE_GENERIC)) {
             AppUtilsBean.getInstance().setTimeFilter("DAY HOUR All");
         } else {
             AppUtilsBean.getInstance().setTimeFilter("DAY HOUR 1MONTH All");
@@ -1615,7 +1615,7 @@ public class MainDashBoard extends BaseActivity implements LoginNavigator, HasSu
             dataManager.setNetworkID("");
             dataManager.setCurrentSelectedNetwork("");
             isITFromNetworkAlert = true;
-        } else if (pushNotificationCode.equalsIgnoreCase("11077") && !dataManager.getUserRole().equals("4")) {
+        } else if (pushNotificationCode.equalsIgnoreCase("11077") && !dataManager.getUserRole().equals(AppConstants.USER_ROLE_GENERIC)) {
             hasPushNotificationCode = false;
             defaultFragment = "org_fragment";
             dataManager.setNetworkID("");
@@ -1635,7 +1635,7 @@ public class MainDashBoard extends BaseActivity implements LoginNavigator, HasSu
         // the role is not "4", and the code is not "11077". The "11077" branch has just cleared
         // the organization fields.
         if (!TextUtils.isEmpty(organizationID) && !TextUtils.isEmpty(organizationName)
-                && !dataManager.getUserRole().equals("4") && !pushNotificationCode.equalsIgnoreCase("11077")) {
+                && !dataManager.getUserRole().equals(AppConstants.USER_ROLE_GENERIC) && !pushNotificationCode.equalsIgnoreCase("11077")) {
             dataManager.setOrganizationID(organizationID);
             dataManager.setCurrentSelectedOrganization(organizationName);
             OrganizationDataControl.getInstance().updateTimestampForOrganization(organizationID, isITFromNetworkAlert, dataManager);
@@ -2551,8 +2551,8 @@ public class MainDashBoard extends BaseActivity implements LoginNavigator, HasSu
 
         // For roles "1", "7", "2" and "3", the subtitle shows the network (or all locations) and
         // the main line shows the organization. For other roles the main line shows the network.
-        if ("1".equals(dataManager.getUserRole()) || "7".equals(dataManager.getUserRole())
-                || "2".equals(dataManager.getUserRole()) || "3".equals(dataManager.getUserRole())) {
+        if (AppConstants.USER_ROLE_ADMIN.equals(dataManager.getUserRole()) || AppConstants.USER_ROLE_SECONDARY_ADMIN.equals(dataManager.getUserRole())
+                || AppConstants.USER_ROLE_MANAGER.equals(dataManager.getUserRole()) || AppConstants.USER_ROLE_OWNER.equals(dataManager.getUserRole())) {
             if (TextUtils.isEmpty(currentNetworkName)) {
                 mTvHeaderSubtitle.setText(mActivity.getResources().getString(R.string.all_locations));
             } else {

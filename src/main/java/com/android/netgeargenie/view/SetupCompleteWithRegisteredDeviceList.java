@@ -35,6 +35,7 @@ import com.android.netgeargenie.R;
 import com.android.netgeargenie.adapter.SetUpCompleteDeviceListAdapter;
 import com.android.netgeargenie.bulkdeployment.scanbrqrcode.AddDevicesVM;
 import com.android.netgeargenie.bulkdeployment.scanbrqrcode.DeviceTypeApiResponse;
+import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.constant.AppUtilsBean;
 import com.android.netgeargenie.data.DataManager;
 import com.android.netgeargenie.fragment.DevicesFragment;
@@ -434,7 +435,7 @@ public class SetupCompleteWithRegisteredDeviceList extends BaseActivity implemen
                 if ("1".equalsIgnoreCase(isHbCreditUsed)) {
                     // Role "4" gets plan-dependent text. Other roles get the credit message with
                     // an empty plan name.
-                    if ("4".equalsIgnoreCase(dataManager.getUserRole())) {
+                    if (AppConstants.USER_ROLE_GENERIC.equalsIgnoreCase(dataManager.getUserRole())) {
 
                         // On the "Basic" plan, premium text is shown. Any other plan also shows
                         // the two upgrading views with their texts.
