@@ -522,20 +522,20 @@ public class AccessManagementScreen extends BaseActivity implements
                     // none, aclModel is appended once after the loop.
                     boolean isMerged = false;
                     for (int i = 0; i < aclPolicyResults.size(); i++) {
-                    ACLModel aclModel1 = aclPolicyResults.get(i);
-                        if ("Allowed Devices".equalsIgnoreCase(aclModel1.getStrTitle())
+                    ACLModel policyResult = aclPolicyResults.get(i);
+                        if ("Allowed Devices".equalsIgnoreCase(policyResult.getStrTitle())
                                 && "Allowed Devices".equals(aclModel.getStrTitle())) {
-                            aclModel1.setAllowDevicesItems(aclModel.getAllowDevicesItems());
-                            aclModel1.setStrAction(aclModel.getStrAction());
-                            aclModel1.setStrMode(aclModel.getStrMode());
-                            aclPolicyResults.set(i, aclModel1);
+                            policyResult.setAllowDevicesItems(aclModel.getAllowDevicesItems());
+                            policyResult.setStrAction(aclModel.getStrAction());
+                            policyResult.setStrMode(aclModel.getStrMode());
+                            aclPolicyResults.set(i, policyResult);
                             isMerged = true;
-                        } else if ("Denied Devices".equalsIgnoreCase(aclModel1.getStrTitle())
+                        } else if ("Denied Devices".equalsIgnoreCase(policyResult.getStrTitle())
                                 && "Denied Devices".equals(aclModel.getStrTitle())) {
-                            aclModel1.setDenyDevicesItems(aclModel.getDenyDevicesItems());
-                            aclModel1.setStrAction(aclModel.getStrAction());
-                            aclModel1.setStrMode(aclModel.getStrMode());
-                            aclPolicyResults.set(i, aclModel1);
+                            policyResult.setDenyDevicesItems(aclModel.getDenyDevicesItems());
+                            policyResult.setStrAction(aclModel.getStrAction());
+                            policyResult.setStrMode(aclModel.getStrMode());
+                            aclPolicyResults.set(i, policyResult);
                             isMerged = true;
                         }
                     }
@@ -717,12 +717,12 @@ public class AccessManagementScreen extends BaseActivity implements
                     }
                 } else if (jsonObject.has("customAddInfo")) {
                     List<AclFailureInfoModel> customFailureInfoList; // used for populating failure info
-                    JSONObject jsonObject1 = jsonObject.optJSONObject("customAddInfo");
+                    JSONObject customAddInfo = jsonObject.optJSONObject("customAddInfo");
                     String strFailureMessage;
                     int failedCount = 0;
-                    if (jsonObject1 != null && jsonObject1.has("response")) {
-                        if (jsonObject1.has("addStatus")) {
-                            JSONObject addStatusJson = jsonObject1.optJSONObject("addStatus");
+                    if (customAddInfo != null && customAddInfo.has("response")) {
+                        if (customAddInfo.has("addStatus")) {
+                            JSONObject addStatusJson = customAddInfo.optJSONObject("addStatus");
                             if (addStatusJson != null)
                                 failedCount = addStatusJson.optInt("failed");
                         }
