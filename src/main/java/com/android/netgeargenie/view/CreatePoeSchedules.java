@@ -1745,19 +1745,19 @@ public class CreatePoeSchedules extends BaseActivity implements OnDateSelectedLi
                                     JSONArray jsonArray = response.getJSONArray("schedulerInfo");
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         GetSchedulerInfoModel getSchedulerInfoModel = new GetSchedulerInfoModel();
-                                        JSONObject jsonObject1 = (JSONObject) jsonArray.get(i);
+                                        JSONObject schedulerJson = (JSONObject) jsonArray.get(i);
 
-                                        if (jsonObject1.has("resultCode")) {
-                                            getSchedulerInfoModel.setResultCode(jsonObject1.getString("resultCode"));
+                                        if (schedulerJson.has("resultCode")) {
+                                            getSchedulerInfoModel.setResultCode(schedulerJson.getString("resultCode"));
                                         }
-                                        if (jsonObject1.has("message")) {
-                                            getSchedulerInfoModel.setMessage(jsonObject1.getString("message"));
+                                        if (schedulerJson.has("message")) {
+                                            getSchedulerInfoModel.setMessage(schedulerJson.getString("message"));
                                         }
-                                        if (jsonObject1.has("serialNo")) {
-                                            getSchedulerInfoModel.setSerialNo(jsonObject1.getString("serialNo"));
+                                        if (schedulerJson.has("serialNo")) {
+                                            getSchedulerInfoModel.setSerialNo(schedulerJson.getString("serialNo"));
                                         }
-                                        if (jsonObject1.has("status")) {
-                                            getSchedulerInfoModel.setStatus(jsonObject1.getBoolean("status"));
+                                        if (schedulerJson.has("status")) {
+                                            getSchedulerInfoModel.setStatus(schedulerJson.getBoolean("status"));
                                         }
 
                                         // Every switch reporting a false status is listed as a
