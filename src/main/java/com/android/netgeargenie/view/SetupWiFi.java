@@ -828,10 +828,10 @@ public class SetupWiFi extends BaseActivity implements View.OnClickListener, Ssi
         switch (view.getId()) {
             case R.id.select_region_rl:
             case R.id.wireless_region_name:
-                Intent intent1 = new Intent(this, CountrySearchActivity.class);
-                intent1.putExtra("selected_country", selectedRegionName);
-                intent1.putExtra("fromScreen", logTag);
-                startActivityForResult(intent1, 112);
+                Intent regionSearchIntent = new Intent(this, CountrySearchActivity.class);
+                regionSearchIntent.putExtra("selected_country", selectedRegionName);
+                regionSearchIntent.putExtra("fromScreen", logTag);
+                startActivityForResult(regionSearchIntent, 112);
                 break;
             case R.id.advance_config:
                 onAdvanceConfigClick();
