@@ -230,23 +230,23 @@ public class IPACLActivity extends ACLActivity {
      */
     private JSONObject buildIpAuthRequest(boolean showToggle) {
         JSONObject jsonObject = new JSONObject();
-        JSONObject jsonObject1 = new JSONObject();
+        JSONObject ipAuthInfo = new JSONObject();
         try {
             if (showToggle) {
 
-                jsonObject1.put("mode", "1");
+                ipAuthInfo.put("mode", "1");
                 if (mStrPolicySelected.equalsIgnoreCase("Deny ")) {
-                    jsonObject1.put("action", "1");     // 1 for deny, 0 for allow
+                    ipAuthInfo.put("action", "1");     // 1 for deny, 0 for allow
                 } else if (mStrPolicySelected.equalsIgnoreCase("Allow ")) {
-                    jsonObject1.put("action", "0");
+                    ipAuthInfo.put("action", "0");
                 }
-                jsonObject.put("ipAuthenticationInfo", jsonObject1);
+                jsonObject.put("ipAuthenticationInfo", ipAuthInfo);
 
             } else {
 
-                jsonObject1.put("mode", "0");
+                ipAuthInfo.put("mode", "0");
 
-                jsonObject.put("ipAuthenticationInfo", jsonObject1);
+                jsonObject.put("ipAuthenticationInfo", ipAuthInfo);
             }
 
 
