@@ -2514,7 +2514,7 @@ public class APInfo extends BaseFragment implements View.OnClickListener, OnAPPo
         } else {
             showTroubleshootTipsTab();
         }
-        colorSatelliteStatus(string);
+        colorSatelliteStatus(liveStatus);
         setLastUpdatedTime();
     }
 
