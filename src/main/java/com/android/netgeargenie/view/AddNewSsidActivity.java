@@ -633,11 +633,11 @@ public class AddNewSsidActivity extends BaseActivity implements View.OnClickList
                                         for (int i = 0; i < networkInfo_array.length(); i++) {
                                             JSONObject jsonObject = networkInfo_array.optJSONObject(i);
                                             if (jsonObject == null) continue;
-                                            String status1 = jsonObject.optString("status");
+                                            String deviceStatus = jsonObject.optString("status");
                                             NetgearUtils.showLog(TAG, "jsonObject.get(message) : " + jsonObject.opt("message") + " \n jsonObject.get(\"deviceName\") : " + jsonObject.opt("deviceName") + "\n jsonObject.get(JSON_APIkeyHelper.STATUS) : " + jsonObject.opt("status") + "\n jsonObject.get(JSON_APIkeyHelper.SERIALNO) : " + jsonObject.opt("serialNo"));
                                             // Collects serial numbers of devices whose own status
                                             // came back as "false".
-                                            if (status1.equalsIgnoreCase("false")) {
+                                            if (deviceStatus.equalsIgnoreCase("false")) {
                                                 deviceSerialNoList.add(jsonObject.optString("serialNo"));
                                             }
                                         }
