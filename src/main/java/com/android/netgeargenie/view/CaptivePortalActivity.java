@@ -712,11 +712,11 @@ public class CaptivePortalActivity extends BaseActivity implements View.OnClickL
             public void trueStatus(Object... params) {
                 AppUtils.dismissProgressDialog();
                 if (params != null) {
-                    Object[] params1 = (Object[]) params[2];
+                    Object[] responseArgs = (Object[]) params[2];
 
-                    JSONObject responseObject1 = (JSONObject) params1[0];
+                    JSONObject responseObject = (JSONObject) responseArgs[0];
 
-                    parseFbStatusResponse(responseObject1);
+                    parseFbStatusResponse(responseObject);
 
                 } else
                     AppUtils.logDebug(TAG, "arguments null");
