@@ -228,10 +228,10 @@ class PurchaseHistoryVM(
      * full model.
      */
     private fun getCategoryNameById(categoryId: String?): String? {
-        val arrayList = PurchaseCategoryModel()
-        arrayList.setCategoryId(categoryId.orEmpty())
-        if (categories.contains(arrayList)) {
-            return categories.get(categories.indexOf(arrayList)).getCategoryName()
+        val probe = PurchaseCategoryModel()
+        probe.setCategoryId(categoryId.orEmpty())
+        if (categories.contains(probe)) {
+            return categories.get(categories.indexOf(probe)).getCategoryName()
         }
         return null
     }
@@ -264,11 +264,11 @@ class PurchaseHistoryVM(
             // For an empty array this is -1, so the range 0..-1 runs no iterations.
             val length = cats.length() - 1
             for (i in 0..length) {
-                val responseModel: PurchaseCategoryModel =
+                val categoryModel: PurchaseCategoryModel =
                     Gson().fromJson(cats.get(i).toString(), PurchaseCategoryModel::class.java)
                 // "usageBilling" never becomes a category. parseHistoryInfo skips the same key, so
                 // the two lists stay consistent.
-                if (responseModel.getCategoryId() != "usageBilling") arrayList.add(responseModel)
+                if (categoryModel.getCategoryId() != "usageBilling") arrayList.add(categoryModel)
             }
         }
         initCategories(arrayList)
@@ -279,9 +279,9 @@ class PurchaseHistoryVM(
             val arrayList = java.util.ArrayList<PurchaseHistoryModel>()
             val length = array.length() - 1
             for (i in 0..length) {
-                val responseModel: PurchaseHistoryModel =
+                val historyModel: PurchaseHistoryModel =
                     Gson().fromJson(array.get(i).toString(), PurchaseHistoryModel::class.java)
-                arrayList.add(responseModel)
+                arrayList.add(historyModel)
             }
             return arrayList
         }
@@ -293,18 +293,18 @@ class PurchaseHistoryVM(
         if (jResponse != null) {
             val keys: MutableIterator<*> = jResponse.keys()
             while (keys.hasNext()) {
-                val str = keys.next() as String?
-                if (str != "usageBilling") {
+                val categoryKey = keys.next() as String?
+                if (categoryKey != "usageBilling") {
                     val historyInfo = PurchaseHistoryInfo()
-                    historyInfo.categoryId = str.orEmpty()
+                    historyInfo.categoryId = categoryKey.orEmpty()
                     // A key with no known category is dropped, and so is a category whose history
                     // list is empty.
-                    val categoryNameById = getCategoryNameById(str)
+                    val categoryNameById = getCategoryNameById(categoryKey)
                     if (categoryNameById != null) {
                         historyInfo.categoryName = categoryNameById
-                        val parseHistoryList = parseHistoryList(jResponse.optJSONArray(str))
-                        if (parseHistoryList.isNotEmpty()) {
-                            historyInfo.historyList = parseHistoryList
+                        val historyList = parseHistoryList(jResponse.optJSONArray(categoryKey))
+                        if (historyList.isNotEmpty()) {
+                            historyInfo.historyList = historyList
                             historyInfoList.add(historyInfo)
                         }
                     }
@@ -330,23 +330,23 @@ class PurchaseHistoryVM(
     private fun filterHistoryInfo(
         searchText: String, info: PurchaseHistoryInfo
     ): PurchaseHistoryInfo? {
-        var info2: PurchaseHistoryInfo? = null
+        var filteredInfo: PurchaseHistoryInfo? = null
         val historyList = info.historyList
         if (historyList.isNotEmpty()) {
-            val arrayList = ArrayList<PurchaseHistoryModel>()
+            val matchingModels = ArrayList<PurchaseHistoryModel>()
             for (model in historyList) {
                 if (matchesSearch(model, searchText)) {
-                    arrayList.add(model)
+                    matchingModels.add(model)
                 }
             }
-            if (arrayList.isNotEmpty()) {
-                info2 = PurchaseHistoryInfo()
-                info2.categoryName = info.categoryName
-                info2.categoryId = info.categoryId
-                info2.historyList = arrayList
+            if (matchingModels.isNotEmpty()) {
+                filteredInfo = PurchaseHistoryInfo()
+                filteredInfo.categoryName = info.categoryName
+                filteredInfo.categoryId = info.categoryId
+                filteredInfo.historyList = matchingModels
             }
         }
-        return info2
+        return filteredInfo
     }
 
     fun responseCode(): String {
@@ -357,24 +357,23 @@ class PurchaseHistoryVM(
         return categories
     }
 
-    private fun filterHistoryInfoList(str: String): List<PurchaseHistoryInfo> {
-        val info2 = ArrayList<PurchaseHistoryInfo>()
-        val s = historyInfoList.size
-        for (i in 0 until s) {
+    private fun filterHistoryInfoList(searchText: String): List<PurchaseHistoryInfo> {
+        val filteredList = ArrayList<PurchaseHistoryInfo>()
+        for (i in 0 until historyInfoList.size) {
             val historyInfo = historyInfoList[i]
             // A category whose name matches keeps all of its entries. Otherwise only the entries
             // that match are kept, wrapped in a new info object.
             if (historyInfo.categoryName.trim()
-                    .lowercase(Locale.getDefault()).contains(str)) {
-                info2.add(historyInfo)
+                    .lowercase(Locale.getDefault()).contains(searchText)) {
+                filteredList.add(historyInfo)
             } else {
-                val info = filterHistoryInfo(str, historyInfo)
+                val info = filterHistoryInfo(searchText, historyInfo)
                 if (info != null) {
-                    info2.add(info)
+                    filteredList.add(info)
                 }
             }
         }
-        return info2
+        return filteredList
     }
 
     fun clearList() {
