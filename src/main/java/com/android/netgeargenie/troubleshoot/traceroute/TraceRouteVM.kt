@@ -82,33 +82,33 @@ class TraceRouteVM(application: Application, dataManager: DataManager,
                     val apiResponseObject = response as TriggerTroubleshootResponse?
                     handleApiResponse(
                         apiResponseObject, apiResponseObject?.response, error, object : WebAPIStatusListener {
-                            override fun trueStatus(vararg obj: Any?) {
+                            override fun trueStatus(vararg args: Any?) {
                                 NetgearUtils.hideProgressDialog()
                                 navigator.onTraceRoutePostSuccess()
                             }
 
-                            override fun falseStatus(vararg obj: Any?) {
+                            override fun falseStatus(vararg args: Any?) {
                                 NetgearUtils.hideProgressDialog()
-                                // obj[0] is read as the error code and obj[1] as the message. Any
+                                // args[0] is read as the error code and args[1] as the message. Any
                                 // that are missing are sent as empty strings.
                                 var errorCode = ""
                                 var errorMessage = ""
-                                if (obj.isNotEmpty()) {
-                                    errorCode = obj[0] as String
-                                    if (obj.size >= 2) {
-                                        errorMessage = obj[1] as String
+                                if (args.isNotEmpty()) {
+                                    errorCode = args[0] as String
+                                    if (args.size >= 2) {
+                                        errorMessage = args[1] as String
                                     }
                                 }
                                 navigator.onTraceRoutePostFailure(errorCode, errorMessage)
                             }
 
-                            override fun failureStatus(vararg obj: Any?) {
+                            override fun failureStatus(vararg args: Any?) {
                                 NetgearUtils.hideProgressDialog()
                                 // This path passes only a message, using the single-argument
                                 // failure callback. It is empty when no argument arrives.
                                 var errorMessage = ""
-                                if (obj.isNotEmpty()) {
-                                    errorMessage = obj[0] as String
+                                if (args.isNotEmpty()) {
+                                    errorMessage = args[0] as String
                                 }
                                 navigator.onTraceRoutePostFailure(errorMessage)
                             }
@@ -126,10 +126,10 @@ class TraceRouteVM(application: Application, dataManager: DataManager,
                     val apiResponseObject = response as TraceRouteModel?
                     handleApiResponse(
                         apiResponseObject, apiResponseObject?.response, error, object : WebAPIStatusListener {
-                            override fun trueStatus(vararg obj: Any?) {
-                                // obj[2] is cast to TraceRouteModel with no size check, so this
+                            override fun trueStatus(vararg args: Any?) {
+                                // args[2] is cast to TraceRouteModel with no size check, so this
                                 // relies on the handler always passing the model third.
-                                val responseObject = obj[2] as TraceRouteModel
+                                val responseObject = args[2] as TraceRouteModel
                                 NetgearUtils.hideProgressDialog()
                                 val details = responseObject.details
                                 // A success without details is still reported as a failure, using
@@ -147,17 +147,17 @@ class TraceRouteVM(application: Application, dataManager: DataManager,
                                 }
                             }
 
-                            override fun falseStatus(vararg obj: Any?) {
-                                // The retry flag is read from obj[3], so at least four arguments
+                            override fun falseStatus(vararg args: Any?) {
+                                // The retry flag is read from args[3], so at least four arguments
                                 // are expected. A retry reissues the request at once, with no
                                 // delay or count, and the progress dialog stays shown until a
                                 // non-retry answer arrives.
-                                val retry = obj[3] as Boolean
+                                val retry = args[3] as Boolean
                                 if (retry) {
                                     callGetTraceRouteResultAPI(deviceId)
                                 } else {
-                                    if (obj.isNotEmpty() && obj.size >= 2) {
-                                        val responseObject = obj[2] as TraceRouteModel
+                                    if (args.isNotEmpty() && args.size >= 2) {
+                                        val responseObject = args[2] as TraceRouteModel
                                         NetgearUtils.hideProgressDialog()
                                         val details = responseObject.details
                                         // When details come back on a failure they become the
@@ -178,11 +178,11 @@ class TraceRouteVM(application: Application, dataManager: DataManager,
                                 }
                             }
 
-                            override fun failureStatus(vararg obj: Any?) {
+                            override fun failureStatus(vararg args: Any?) {
                                 // Same reporting as the non-retry falseStatus branch. This path
                                 // never retries.
-                                if (obj.isNotEmpty() && obj.size >= 2) {
-                                    val responseObject = obj[2] as TraceRouteModel
+                                if (args.isNotEmpty() && args.size >= 2) {
+                                    val responseObject = args[2] as TraceRouteModel
                                     NetgearUtils.hideProgressDialog()
                                     val details = responseObject.details
                                     if (details != null) {
