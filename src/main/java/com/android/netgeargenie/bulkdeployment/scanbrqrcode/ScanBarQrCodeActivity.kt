@@ -89,7 +89,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
     private val discoveredDevices = ArrayList<DiscoveredDeviceModel>()
     private var serialNumber: String = ""
     private var macAddress: String = ""
-    private val logTag7 = ScanBarQrCodeActivity::class.java.simpleName
+    private val logTag = ScanBarQrCodeActivity::class.java.simpleName
     private var availableCredits = 0
     private var maxDeviceLimit = 0
     private var scannedCount = 0
@@ -174,18 +174,18 @@ class ScanBarQrCodeActivity : BaseActivity(),
         override fun barcodeResult(result: BarcodeResult?) {
             result?.let {
                 val format: BarcodeFormat = it.barcodeFormat
-                val str: String = it.text.trim()
-                showLog(logTag7, " Result Data : $str")
+                val scannedText: String = it.text.trim()
+                showLog(logTag, " Result Data : $scannedText")
                 qrScanStatusText.text = getString(R.string.code_found_please_wait)
-                if (!TextUtils.isEmpty(str)) {
+                if (!TextUtils.isEmpty(scannedText)) {
                     // Opened from RegisterMyDevice, the scanner only returns a serial. An
                     // alphanumeric code is sent back as the "Serial no" extra and the screen
                     // closes.
                     if (fromScreen == "RegisterMyDevice") {
                         // If the result is serial number
-                        if ((str.isNotEmpty()) && Regex("[A-Za-z0-9]+").matches(str)) {
+                        if ((scannedText.isNotEmpty()) && Regex("[A-Za-z0-9]+").matches(scannedText)) {
                             val intent = Intent()
-                            intent.putExtra("Serial no", str.trim())
+                            intent.putExtra("Serial no", scannedText.trim())
                             setResult(Activity.RESULT_OK, intent)
                             finish()
                         } else {
@@ -210,7 +210,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
                         // The format arrives as the enum name, which handleScanResult compares
                         // with "QR_CODE". Every other format is treated as a printed serial
                         // number.
-                        handleScanResult(str, format.toString())
+                        handleScanResult(scannedText, format.toString())
                     }
                 }
             }
@@ -220,19 +220,19 @@ class ScanBarQrCodeActivity : BaseActivity(),
         }
     }
 
-    private fun handleScanResult(str: String, format: String) {
+    private fun handleScanResult(scannedCode: String, format: String) {
         if (format == "QR_CODE") {
-            handleQrCode(str)
+            handleQrCode(scannedCode)
         } else {
             //If Bar Code is Scanned
-            if (validateSerialNumber(str)) {
+            if (validateSerialNumber(scannedCode)) {
                 // The scanner is paused before any async step so the continuous decoder does not
                 // fire again on the same label.
                 barcodeScanner.pause()
                 // Marks that the serial came from a barcode with no device type, which sends
                 // proceedAfterScan to the manual-add path.
                 serialEntered = true
-                serialNumber = str.trim()
+                serialNumber = scannedCode.trim()
                 // A barcode carries only the serial. The MAC is cleared so an earlier scan's value
                 // is not reused, and the empty MAC triggers NoMacDetected when a MAC is required.
                 macAddress = ""
@@ -276,14 +276,14 @@ class ScanBarQrCodeActivity : BaseActivity(),
      * code again before the pause takes effect, and the flag stays set until resetScanner clears
      * it.
      */
-    private fun handleQrCode(str: String) {
+    private fun handleQrCode(qrData: String) {
         if (!qrProcessing) {
             qrProcessing = true
             serialEntered = false
             barcodeScanner.pause()
             // Each field below is copied only when non-null, so a QR code lacking one keeps the
             // value from earlier in this activity.
-            scannedProduct = addDevicesVM.parsingQRCodeData(str)
+            scannedProduct = addDevicesVM.parsingQRCodeData(qrData)
             // If the QR code is valid, process the result
             if (scannedProduct != null) {
                 if ((scannedProduct.deviceType) != null) {
@@ -493,7 +493,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
 
     private fun connectToSsid(ssidData: String, ssidKey: String) {
         if (isSsidInRange()) {
-            showLog(logTag7, "ssidData: $ssidData")
+            showLog(logTag, "ssidData: $ssidData")
             // Configure the WiFi network
             val ssidName = ssidData
             val password = ssidKey
@@ -510,12 +510,12 @@ class ScanBarQrCodeActivity : BaseActivity(),
             for (wifiConfig in wifiManager!!.configuredNetworks) {
                 if (networkid != -1) break
                 if (wifiConfig.SSID == wifiConfiguration.SSID) {
-                    showLog(logTag7, "networkId : " + wifiConfig.networkId)
+                    showLog(logTag, "networkId : " + wifiConfig.networkId)
                     networkid = wifiConfig.networkId
                     break
                 }
             }
-            if (networkid == -1) showLog(logTag7, "$ssidName : SSID not in range")
+            if (networkid == -1) showLog(logTag, "$ssidName : SSID not in range")
             // Disconnect, then enableNetwork with disableOthers true, then reconnect. This order
             // moves the phone off its current network and onto the new one.
             wifiManager!!.disconnect()
@@ -711,7 +711,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
      */
     override fun onPause() {
         super.onPause()
-        showLog(logTag7, "onPause is called")
+        showLog(logTag, "onPause is called")
         barcodeScanner.pause()
         if (standaloneAirbridge) {
             stopTimer()
@@ -827,7 +827,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
         if (activity != null) {
             loaderLayout.visibility = View.VISIBLE
         } else {
-            showErrorLog(logTag7, " Activity is null")
+            showErrorLog(logTag, " Activity is null")
         }
     }
 
@@ -916,7 +916,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
                 true
             )
         }
-        showErrorLog(logTag7, " Activity is null")
+        showErrorLog(logTag, " Activity is null")
     }
 
     /**
@@ -970,7 +970,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
         name: String, modelNumber: String, macAddress: String,
     ) {
         barcodeScanner.pause()
-        showErrorLog(logTag7, "serialNo : $serialNo")
+        showErrorLog(logTag, "serialNo : $serialNo")
         // The serial is checked again here because a serial from a QR code has not been validated
         // earlier.
         if (TextUtils.isEmpty(serialNo)) {
@@ -994,7 +994,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
 
         qrScanStatusText.text = getString(R.string.code_found_please_wait)
         showLog(
-            logTag7,
+            logTag,
             " Type : " + type + " Serial Number : " + serialNo + " Name : " + name +
                     " Model Number : " + modelNumber + " Mac Address : " + macAddress
         )
@@ -1193,7 +1193,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
      * runs. false restores the camera view.
      */
     private fun toggleScanOverlay(isEnabling: Boolean) {
-        showLog(logTag7, "isEnabling QRScannerActivity : $isEnabling")
+        showLog(logTag, "isEnabling QRScannerActivity : $isEnabling")
         if (isEnabling) {
             successLayout.visibility = View.VISIBLE
             mainFrame.visibility = View.GONE
@@ -1341,7 +1341,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
         // finishAffinity also closes the activities below in this task, so Back from
         // NameYourDevice does not return to the scanner.
         finishAffinity()
-        showLog(logTag7, " Model is IM supported. NameYourDevice")
+        showLog(logTag, " Model is IM supported. NameYourDevice")
     }
 
     private fun showCameraDeniedDialog() {
@@ -1390,7 +1390,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
             else if (standaloneAirbridge) validateAirbridgeQr()
             else handleDeviceType(deviceType)
         } else {
-            showErrorLog(logTag7, " Request Code : $requestCode Result Code : $resultCode")
+            showErrorLog(logTag, " Request Code : $requestCode Result Code : $resultCode")
         }
     }
 
@@ -1494,7 +1494,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
             override fun onFailOfResponse(vararg response: Any) {
                 hideProgressDialog()
                 val failureResponse = response[0] as String
-                showLog(logTag7, " Response : $failureResponse")
+                showLog(logTag, " Response : $failureResponse")
                 handleFailueErrorMessage(failureResponse, name)
             }
 
@@ -1601,7 +1601,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
                     //Parse the response here.
                     if (response.isNotEmpty()) {
                         val jsonObject = response[0] as JSONObject
-                        showLog(logTag7, " ADD Device response : $jsonObject")
+                        showLog(logTag, " ADD Device response : $jsonObject")
                         var jsonObjectResponse: JSONObject? = null
                         val isResponseObjectAvailable = if (jsonObject.has("response")) {
                             jsonObjectResponse = jsonObject.getJSONObject("response")
@@ -1626,7 +1626,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
                                 ""
                             }
                         }
-                        showLog(logTag7, " Success")
+                        showLog(logTag, " Success")
                         if (dataManager.userRole == "4") {
                             addDevicesVM.parseResponseForSuccess(
                                 statusResponse,
@@ -1649,7 +1649,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
                     // An empty message makes showAddFailureDialog fall back to the generic error
                     // text, headed by the serial number.
                     handleFailueErrorMessage("", serialNo)
-                    showLog(logTag7, "print exception : " + e.message)
+                    showLog(logTag, "print exception : " + e.message)
                 }
             }
 
@@ -1667,7 +1667,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
                 ssidName: String, requireMatch: Boolean, expectedSsid: String,
             ) {
                 activity.waitingForWifiSettings = false
-                showLog(activity.logTag7, " ssid Connected: $ssidName")
+                showLog(activity.logTag, " ssid Connected: $ssidName")
                 // An empty SSID only hides the progress dialog and navigates nowhere.
                 if (ssidName.isNotEmpty()) {
                     if (requireMatch) {
