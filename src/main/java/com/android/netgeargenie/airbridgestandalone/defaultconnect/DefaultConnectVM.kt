@@ -45,23 +45,23 @@ class DefaultConnectVM(
                     logInResponse?.reasonPhrase,
                     throwable,
                     object : WebAPIStatusListener {
-                        override fun falseStatus(vararg obj: Any?) {
-                            if (obj.isNotEmpty()) {
-                                // obj[0] carries the error message and obj[1] tells whether the
+                        override fun falseStatus(vararg args: Any?) {
+                            if (args.isNotEmpty()) {
+                                // args[0] carries the error message and args[1] tells whether the
                                 // call should be retried. True repeats the same login with the
                                 // same credentials.
-                                if (obj[1] as Boolean) {
+                                if (args[1] as Boolean) {
                                     callDefaultConnectPostApi(username, enteredPassword)
                                 } else {
-                                    navigator.handleErrorMessage(obj[0])
+                                    navigator.handleErrorMessage(args[0])
                                 }
                             }
                         }
 
-                        override fun trueStatus(vararg obj: Any?) {
-                            // obj[2] holds the parsed response body.
+                        override fun trueStatus(vararg args: Any?) {
+                            // args[2] holds the parsed response body.
                             val logInResponseModel: AirbridgeResponseModel =
-                                obj[2] as AirbridgeResponseModel
+                                args[2] as AirbridgeResponseModel
                             val token: String? = logInResponseModel.data.token
                             // Only the fact that a token arrived is logged, never its value.
                             NetgearUtils.showInfoLog(tag, "Airbridge token received")
@@ -71,7 +71,7 @@ class DefaultConnectVM(
                             navigator.handleSuccessResponse()
                         }
 
-                        override fun failureStatus(vararg obj: Any?) {
+                        override fun failureStatus(vararg args: Any?) {
                             navigator.handlefailureResponse()
                         }
                     }
