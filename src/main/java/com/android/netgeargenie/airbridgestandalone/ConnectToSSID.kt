@@ -246,11 +246,11 @@ class ConnectToSSID : BaseActivity(), View.OnClickListener, TextWatcher {
         btnNext.isEnabled = tilEnterPassword.error == null && etPassword.text!!.toString().length > 0
     }
 
-    override fun afterTextChanged(p0: Editable?) {
+    override fun afterTextChanged(s: Editable?) {
 
     }
 
-    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
     }
 
     private fun openNextScreen() {
@@ -382,7 +382,7 @@ class ConnectToSSID : BaseActivity(), View.OnClickListener, TextWatcher {
     /**
      * validatePassword must run first, because updateNextButtonState reads the error it sets.
      */
-    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         validatePassword()
         updateNextButtonState()
     }

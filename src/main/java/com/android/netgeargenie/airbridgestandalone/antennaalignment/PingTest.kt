@@ -89,17 +89,17 @@ class PingTest : BaseActivity(), View.OnClickListener, PingTestNavigator {
     private inner class IpAddressTextWatcher : TextWatcher {
         override fun beforeTextChanged(
             charSequence: CharSequence,
-            i: Int,
-            i1: Int,
-            i2: Int
+            start: Int,
+            count: Int,
+            after: Int
         ) {
         }
 
         override fun onTextChanged(
             charSequence: CharSequence,
-            i: Int,
-            i1: Int,
-            i2: Int
+            start: Int,
+            before: Int,
+            count: Int
         ) {
             updateIpValidation(NetgearUtils.isIPAddressValidate(charSequence.toString()),
                 Regex("^(http[s]?:\\/\\/){0,1}(www\\.){0,1}[a-zA-Z0-9\\.\\-]+\\.[a-zA-Z]{2,5}[\\.]{0,1}")

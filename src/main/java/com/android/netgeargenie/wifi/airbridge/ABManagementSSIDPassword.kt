@@ -288,11 +288,11 @@ class ABManagementSSIDPassword : BaseActivity(), View.OnClickListener {
 
     private fun createTextWatcher(view: View): TextWatcher {
         return object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
                 // Call back before text change
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                 // Call back on text change
             }
 

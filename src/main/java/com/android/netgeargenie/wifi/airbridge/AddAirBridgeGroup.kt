@@ -523,10 +523,10 @@ class AddAirBridgeGroup : BaseActivity(), AirBridgeNavigator, View.OnClickListen
     // for real time error messages on every field
     private fun createTextWatcher(view: View): TextWatcher {
         return object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(editable: Editable?) {

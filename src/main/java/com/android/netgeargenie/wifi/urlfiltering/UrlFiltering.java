@@ -205,7 +205,7 @@ public class UrlFiltering extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Removes every space as the user types. setText triggers this method again, but the new
         // text has no spaces, so the check stops the loop. The cursor is then moved to the end.
         String result = charSequence.toString().replace(" ", "");
