@@ -143,12 +143,12 @@ class ManagementSsidScreen : BaseActivity(), View.OnClickListener,
      * the idle choice.
      */
     private fun buildSsidJson(): JSONObject {
-        val obj = JSONObject()
-        obj.put("enable", manageSsidEnabled)
-        obj.put("ssid_name", ssidName)
-        obj.put("passphrase", passphrase)
-        obj.put("livetime", turnOffIdleSelected)
-        return obj
+        val ssidJson = JSONObject()
+        ssidJson.put("enable", manageSsidEnabled)
+        ssidJson.put("ssid_name", ssidName)
+        ssidJson.put("passphrase", passphrase)
+        ssidJson.put("livetime", turnOffIdleSelected)
+        return ssidJson
     }
 
     private fun getIntentData() {
