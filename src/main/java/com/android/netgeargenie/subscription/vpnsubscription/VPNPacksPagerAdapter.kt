@@ -94,8 +94,7 @@ class VPNPacksPagerAdapter(mContext: Context) : PagerAdapter() {
             ) {
                 mTvGroupType.visibility = View.VISIBLE
                 val format = context!!.resources.getString(R.string.included_free)
-                val str = String.format(format, vpnCredits.freeVpnGroups)
-                mTvGroupType.text = str
+                mTvGroupType.text = String.format(format, vpnCredits.freeVpnGroups)
             } else {
                 mTvGroupType.visibility = View.GONE
             }
@@ -104,8 +103,7 @@ class VPNPacksPagerAdapter(mContext: Context) : PagerAdapter() {
             ) {
                 mTvGroupType.visibility = View.VISIBLE
                 val format = context!!.resources.getString(R.string.included_free)
-                val str = String.format(format, vpnCredits.freeVpnUsers)
-                mTvGroupType.text = str
+                mTvGroupType.text = String.format(format, vpnCredits.freeVpnUsers)
             } else {
                 mTvGroupType.visibility = View.GONE
             }
