@@ -104,13 +104,13 @@ class MulticastToUnicastVM(
                 } else {
                     // Index 0 is the error title and index 1 the response code. The code is mapped
                     // to a user-facing message.
-                    val errorTile = args[0] as String
+                    val errorTitle = args[0] as String
                     val responseCode = args[1] as String
                     navigator.handleErrorMessage(
                         MessagesAccToResponseCodes.getMessageAccToRespCode(
                             activity,
                             responseCode,
-                            errorTile,
+                            errorTitle,
                         ),
                         activity.resources.getString(R.string.failure),
                     )
