@@ -204,8 +204,8 @@ class AdWirelessSettingVM(application: Application, dataManager: DataManager, sc
             mActivity.resources.getString(R.string.success)
         ) else {
             // The failure map is turned into one message shown with the warning title.
-            val strUrl: String = CommonCodeUtils.createFailToAddDevice(mActivity, hashMap)
-            navigator.handleErrorMessage(strUrl, mActivity.resources.getString(R.string.warning), true)
+            val failureMessage: String = CommonCodeUtils.createFailToAddDevice(mActivity, hashMap)
+            navigator.handleErrorMessage(failureMessage, mActivity.resources.getString(R.string.warning), true)
         }
     }
 
@@ -214,8 +214,7 @@ class AdWirelessSettingVM(application: Application, dataManager: DataManager, sc
             override fun trueStatus(vararg arguments: Any?) {
                 NetgearUtils.hideProgressDialog()
                 // The response is expected at index 2 of the listener arguments.
-                val info = arguments[2] as AdWirelessSettingResponse
-                handleSettingResponse(info)
+                handleSettingResponse(arguments[2] as AdWirelessSettingResponse)
             }
 
             override fun falseStatus(vararg arguments: Any?) {
@@ -244,10 +243,10 @@ class AdWirelessSettingVM(application: Application, dataManager: DataManager, sc
         return object : WebAPIStatusListener {
             override fun trueStatus(vararg arguments: Any?) {
                 NetgearUtils.hideProgressDialog()
-                val info = arguments[2] as AdRfSettingPostResponse
+                val postResponse = arguments[2] as AdRfSettingPostResponse
                 // A missing or empty per-device list is treated as full success.
-                if (!info.info.isNullOrEmpty()) {
-                    showPostResults(mActivity, info.info!!)
+                if (!postResponse.info.isNullOrEmpty()) {
+                    showPostResults(mActivity, postResponse.info!!)
                 } else {
                     navigator.handleErrorMessage(mActivity.resources.getString(R.string.your_configuration_has_been_applied_it_my_take_some_time_to_reflect),
                             mActivity.resources.getString(R.string.success)
