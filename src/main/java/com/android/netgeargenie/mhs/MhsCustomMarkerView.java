@@ -10,7 +10,6 @@ import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
-import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 import com.github.mikephil.charting.utils.MPPointF;
 
 /**
@@ -40,7 +39,7 @@ public class MhsCustomMarkerView extends MarkerView {
         }
 
         float high = e.getX(); //this is x value of entry
-        BarData bd = (BarData) chartView.getData(); // this is the data the chart is populated with
+        BarData bd = chartView.getData(); // this is the data the chart is populated with
 
         // Expects data set 0 to hold download values and data set 1 to hold upload values. With
         // fewer than two sets nothing is updated.
@@ -50,8 +49,8 @@ public class MhsCustomMarkerView extends MarkerView {
 
         // Looks up the entry at the touched x in each set. NaN means there is no y preference when
         // several entries share that x.
-        BarEntry dataSet1 = ((IBarDataSet) bd.getDataSetByIndex(0)).getEntryForXValue(high, Float.NaN);
-        BarEntry dataSet2 = ((IBarDataSet) bd.getDataSetByIndex(1)).getEntryForXValue(high, Float.NaN);
+        BarEntry dataSet1 = bd.getDataSetByIndex(0).getEntryForXValue(high, Float.NaN);
+        BarEntry dataSet2 = bd.getDataSetByIndex(1).getEntryForXValue(high, Float.NaN);
         if (dataSet1 != null && dataSet2 != null) {
             // One decimal in the default locale, so 12.345 shows as "12.3" (or "12,3" where the
             // decimal mark is a comma). If either entry is missing, both labels keep their
