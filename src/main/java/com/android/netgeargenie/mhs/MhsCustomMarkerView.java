@@ -38,25 +38,25 @@ public class MhsCustomMarkerView extends MarkerView {
             return;
         }
 
-        float high = e.getX(); //this is x value of entry
-        BarData bd = chartView.getData(); // this is the data the chart is populated with
+        float entryX = e.getX(); //this is x value of entry
+        BarData barData = chartView.getData(); // this is the data the chart is populated with
 
         // Expects data set 0 to hold download values and data set 1 to hold upload values. With
         // fewer than two sets nothing is updated.
-        if (bd.getDataSetCount() < 2) {
+        if (barData.getDataSetCount() < 2) {
             return;
         }
 
         // Looks up the entry at the touched x in each set. NaN means there is no y preference when
         // several entries share that x.
-        BarEntry dataSet1 = bd.getDataSetByIndex(0).getEntryForXValue(high, Float.NaN);
-        BarEntry dataSet2 = bd.getDataSetByIndex(1).getEntryForXValue(high, Float.NaN);
-        if (dataSet1 != null && dataSet2 != null) {
+        BarEntry downloadEntry = barData.getDataSetByIndex(0).getEntryForXValue(entryX, Float.NaN);
+        BarEntry uploadEntry = barData.getDataSetByIndex(1).getEntryForXValue(entryX, Float.NaN);
+        if (downloadEntry != null && uploadEntry != null) {
             // One decimal in the default locale, so 12.345 shows as "12.3" (or "12,3" where the
             // decimal mark is a comma). If either entry is missing, both labels keep their
             // previous values.
-            downloadValueView.setText(String.format("%.1f", dataSet1.getY()));
-            uploadValueView.setText(String.format("%.1f", dataSet2.getY()));
+            downloadValueView.setText(String.format("%.1f", downloadEntry.getY()));
+            uploadValueView.setText(String.format("%.1f", uploadEntry.getY()));
         }
 
         super.refreshContent(e, highlight);
