@@ -156,11 +156,11 @@ public class SatelliteIntroductoryScreens extends BaseFragment {
 
             if (getArguments().containsKey("noOfSatellites")) {
                 // Only read when the key exists, so the field otherwise keeps its default of 0.
-                noOfSatellites = (int) getArguments().getInt("noOfSatellites");
+                noOfSatellites = getArguments().getInt("noOfSatellites");
             }
 
             if (getArguments().containsKey("comingFrom")) {
-                comingFrom = (String) getArguments().getString("comingFrom");
+                comingFrom = getArguments().getString("comingFrom");
             }
         }
     }
