@@ -521,9 +521,9 @@ class AirBridgeConfiguration : BaseActivity(), View.OnClickListener,
         configurationVM.callGetDeviceConfigurationApi()
     }
 
-    override fun handleApiSuccess(`object`: Any) {
+    override fun handleApiSuccess(response: Any) {
 
-        var data = `object` as DeviceConfigurationResponseModel
+        var data = response as DeviceConfigurationResponseModel
         // opmode becomes true for wds_sta. The else branch leaves opmode as it was.
         if (resources.getString(R.string.wds_sta) == data.data.opmode) {
             current_mode = resources.getString(R.string.satellite_ab)

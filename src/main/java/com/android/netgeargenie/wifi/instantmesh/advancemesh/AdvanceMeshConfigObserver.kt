@@ -18,8 +18,8 @@ internal class AdvanceMeshConfigObserver<T>(private val function: (T) -> Unit) :
         return this.function
     }
 
-    override fun onChanged(t: T) {
-        function(t)
+    override fun onChanged(value: T) {
+        function(value)
     }
 
     override fun hashCode(): Int {
