@@ -454,15 +454,15 @@ public class OrbiSsidDetails extends BaseFragment implements AdapterView.OnItemS
      * Skipped for Guest SSID types and when no RADIUS config exists. An empty port falls back to
      * 1812.
      */
-    private void populateRadiusFields(SsidDetailModel ssidDetailModel2) {
-        if (!"Guest".equalsIgnoreCase(ssidDetailModel2.getSsidType())) {
-            if (ssidDetailModel2.getRadiusConfigSsid() != null) {
+    private void populateRadiusFields(SsidDetailModel detailModel) {
+        if (!"Guest".equalsIgnoreCase(detailModel.getSsidType())) {
+            if (detailModel.getRadiusConfigSsid() != null) {
 
                 radius.setVisibility(View.VISIBLE);
 
-                addressIp.setText(ssidDetailModel2.getRadiusConfigSsid().getIpAddr());
-                portNumber.setText(ssidDetailModel2.getRadiusConfigSsid().getPort().isEmpty() ? "1812" : ssidDetailModel2.getRadiusConfigSsid().getPort());
-                secretKey.setText(ssidDetailModel2.getRadiusConfigSsid().getPassword());
+                addressIp.setText(detailModel.getRadiusConfigSsid().getIpAddr());
+                portNumber.setText(detailModel.getRadiusConfigSsid().getPort().isEmpty() ? "1812" : detailModel.getRadiusConfigSsid().getPort());
+                secretKey.setText(detailModel.getRadiusConfigSsid().getPassword());
             }
         }
     }
