@@ -425,10 +425,10 @@ class LoadBalancing() : BaseActivity(), SeekBar.OnSeekBarChangeListener, ShowCom
         seekBar.invalidate()
     }
 
-    override fun onStartTrackingTouch(p0: SeekBar?) {
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
     }
 
-    override fun onStopTrackingTouch(p0: SeekBar?) {
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
     }
 
 
