@@ -54,7 +54,7 @@ class AntennaAlignmentScreen : BaseActivity(), View.OnClickListener, AntennaAlig
     private var deviceName = ""
     private var serialNumber = ""
 
-    private val barEntrieses = ArrayList<BarEntry>()
+    private val barEntries = ArrayList<BarEntry>()
     private val chartVals = ArrayList<Float>()
     private var currentSignal = ""
 
@@ -71,7 +71,7 @@ class AntennaAlignmentScreen : BaseActivity(), View.OnClickListener, AntennaAlig
     private var lastRange = 0
     var timer: Timer? = null
 
-    private val logTag2 = AntennaAlignmentScreen::class.java.simpleName
+    private val logTag = AntennaAlignmentScreen::class.java.simpleName
 
     private var beepPlayer: MediaPlayer? = null
     private var beepSoundPool: SoundPool? = null
@@ -270,7 +270,7 @@ class AntennaAlignmentScreen : BaseActivity(), View.OnClickListener, AntennaAlig
         // Creates 11 bars at x = 0 to 10, all starting at height 0. chartVals never holds more
         // than 10 values, so bar 10 keeps height 0.
         for (j in 0..10) {
-            barEntrieses.add(BarEntry(j.toFloat(), 0f))
+            barEntries.add(BarEntry(j.toFloat(), 0f))
         }
     }
 
@@ -287,10 +287,10 @@ class AntennaAlignmentScreen : BaseActivity(), View.OnClickListener, AntennaAlig
         val dataSets = ArrayList<IBarDataSet>()
         // Each bar gets its own data set, so each one can take a colour that depends on its own
         // height.
-        for (bar in barEntrieses) {
-            val barEntry2 = ArrayList<BarEntry>()
-            barEntry2.add(bar)
-            val barSet = BarDataSet(barEntry2, "")
+        for (bar in barEntries) {
+            val singleBarEntries = ArrayList<BarEntry>()
+            singleBarEntries.add(bar)
+            val barSet = BarDataSet(singleBarEntries, "")
             barSet.color = NetgearUtils.setColor(bar.y, this)
             dataSets.add(barSet)
         }
@@ -503,7 +503,7 @@ class AntennaAlignmentScreen : BaseActivity(), View.OnClickListener, AntennaAlig
         for (i in chartVals.indices) {
             // Only the first chartVals.size bars are overwritten. The rest keep height 0 until the
             // window fills.
-            barEntrieses[i].y = chartVals[i]
+            barEntries[i].y = chartVals[i]
         }
     }
 
@@ -567,7 +567,7 @@ class AntennaAlignmentScreen : BaseActivity(), View.OnClickListener, AntennaAlig
     private fun createHeaderListener(): HeaderViewClickListener {
         return object : HeaderViewClickListener {
             override fun onClickOfHeaderRightView() {
-                NetgearUtils.showLog(logTag2, "right view click")
+                NetgearUtils.showLog(logTag, "right view click")
                 val helpScreenIntent = Intent(this@AntennaAlignmentScreen, HelpScreen::class.java)
                 startActivity(helpScreenIntent)
             }
