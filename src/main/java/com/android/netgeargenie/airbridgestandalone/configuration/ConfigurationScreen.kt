@@ -510,7 +510,7 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
         configurationVM.callGetDeviceConfigurationApi()
     }
 
-    override fun onStartTrackingTouch(p0: SeekBar?) {
+    override fun onStartTrackingTouch(seekBar: SeekBar?) {
 
     }
 
@@ -519,7 +519,7 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
      * the stored distance. After Continue, further moves update the value without asking again,
      * until onResume clears continueClicked.
      */
-    override fun onProgressChanged(p0: SeekBar?, distance: Int, p2: Boolean) {
+    override fun onProgressChanged(seekBar: SeekBar?, distance: Int, fromUser: Boolean) {
         if (!continueClicked && this.distance != distance) {
             showDistanceChangeDialog(distance)
         } else {
@@ -529,7 +529,7 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
         }
     }
 
-    override fun onStopTrackingTouch(p0: SeekBar?) {
+    override fun onStopTrackingTouch(seekBar: SeekBar?) {
 
     }
 
