@@ -130,20 +130,20 @@ public class ConfigBackupListActivity extends BaseActivity implements ConfigBack
 
 
     @Override
-    public void onFwCompatFail(@Nullable Object... obj) {
+    public void onFwCompatFail(@Nullable Object... args) {
         showHideProgressDialog("", View.GONE);
         // The dialog appears only when the first argument is a String. Otherwise the progress is
         // hidden and neither a dialog nor a list fetch follows.
-        if (obj != null && obj.length > 0 && obj[0] instanceof String) {
-            showFwCompatDialog(null, (String) obj[0]);
+        if (args != null && args.length > 0 && args[0] instanceof String) {
+            showFwCompatDialog(null, (String) args[0]);
         }
     }
 
     @Override
-    public void onFwCompatSuccess(@Nullable Object... obj) {
+    public void onFwCompatSuccess(@Nullable Object... args) {
         showHideProgressDialog("", View.GONE);
-        if (obj != null) {
-            final List<String> versions = (List<String>) obj[0];
+        if (args != null) {
+            final List<String> versions = (List<String>) args[0];
             if (versions != null && !versions.isEmpty()) {
                 // A non-empty version list opens a dialog that closes the activity on either
                 // button. With an empty or null list the backup list loads.

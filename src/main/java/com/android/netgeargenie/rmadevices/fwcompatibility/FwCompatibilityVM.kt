@@ -57,16 +57,16 @@ class FwCompatibilityVM(app: Application, dataManager: DataManager, schedulerPro
     private fun createStatusListener(level: String, featureId: String, version: String?): WebAPIStatusListener {
         return object : WebAPIStatusListener {
 
-            override fun trueStatus(vararg t: Any) {
+            override fun trueStatus(vararg args: Any) {
                 // The third argument holds the parsed model; any other type there throws
                 // ClassCastException.
-                val fwCompatibilityModel = t[2] as FwCompatibilityModel
+                val fwCompatibilityModel = args[2] as FwCompatibilityModel
                 navigator.onFwCompatSuccess(getNotCompatVersionSrList(fwCompatibilityModel))
             }
 
-            override fun falseStatus(vararg t: Any?) {
-                // No arguments means no server exception; one to three arguments throw on t[3].
-                val isServerException = t.isNotEmpty() && t[3] as Boolean
+            override fun falseStatus(vararg args: Any?) {
+                // No arguments means no server exception; one to three arguments throw on args[3].
+                val isServerException = args.isNotEmpty() && args[3] as Boolean
                 if (isServerException) {
                     // Repeats the call with the same level, feature id and version on a server
                     // exception. BaseViewModelNew reports no server exception for a second one in
@@ -74,13 +74,13 @@ class FwCompatibilityVM(app: Application, dataManager: DataManager, schedulerPro
                     callGetFwCompatibilityAPI(level, featureId, version)
                 } else {
                     // The first argument goes to the navigator as it is, uncast.
-                    navigator.onFwCompatFail(t[0]!!)
+                    navigator.onFwCompatFail(args[0]!!)
                 }
 
             }
 
-            override fun failureStatus(vararg t: Any) {
-                navigator.onFwCompatFail(t[0])
+            override fun failureStatus(vararg args: Any) {
+                navigator.onFwCompatFail(args[0])
             }
         }
     }
