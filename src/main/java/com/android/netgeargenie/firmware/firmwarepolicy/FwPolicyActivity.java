@@ -531,12 +531,12 @@ public class FwPolicyActivity extends BaseActivity implements FwPolicyNavigator,
     /**
      * This method is used to validate after N
      *
-     * @param str check string value for after N
+     * @param afterNValue check string value for after N
      */
-    private void validateAfterNValue(String str) {
+    private void validateAfterNValue(String afterNValue) {
         // The range check applies only while "After N" is checked, with bounds 1 and 1000 as
         // passed to isInRange. Otherwise the save button state comes from validateSaveButton.
-        if (!(NetgearUtils.isInRange(1, 1000, NetgearUtils.convertStringToInt(str))) && mRbAfterNRec.isChecked()) {
+        if (!(NetgearUtils.isInRange(1, 1000, NetgearUtils.convertStringToInt(afterNValue))) && mRbAfterNRec.isChecked()) {
             mBtnSave.setEnabled(false);
             mTvRecError.setVisibility(View.VISIBLE);
         } else {
@@ -1879,11 +1879,11 @@ public class FwPolicyActivity extends BaseActivity implements FwPolicyNavigator,
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                String str = s.toString().trim();
+                String afterNText = s.toString().trim();
 
 
                 // Validation runs on every keystroke, before afterTextChanged stores the value.
-                validateAfterNValue(str);
+                validateAfterNValue(afterNText);
             }
 
             @Override
