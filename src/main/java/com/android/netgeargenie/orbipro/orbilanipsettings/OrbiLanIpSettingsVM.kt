@@ -43,7 +43,7 @@ class OrbiLanIpSettingsVM constructor(application: Application?, dataManager: Da
             strSubnetMask: String,
             strStartIp: String,
             strEndIp: String,
-            i: Int,
+            dhcpEnabled: Int,
             mIpResList: List<LanIpSettingGetResponse.DeviceLANIPSettingsBean.IpAddResBean>
     ) {
 
@@ -52,7 +52,7 @@ class OrbiLanIpSettingsVM constructor(application: Application?, dataManager: Da
                 strSubnetMask,
                 strStartIp,
                 strEndIp,
-                i,
+                dhcpEnabled,
                 mIpResList
         )
         NetgearUtils.showErrorLog(tag, "request :$jsonObject")
@@ -60,16 +60,16 @@ class OrbiLanIpSettingsVM constructor(application: Application?, dataManager: Da
             compositeDisposable.add(dataManager.setOrbiLanIpSetting(dataManager, mStrDeviceId, jsonObject)
                     .subscribeOn(schedulerProvider.newThread()).observeOn(schedulerProvider.ui())
                     .subscribe { responseAPI: ResponseAPI?, t: Throwable? ->
-                        onLanIpSettingsResponse(mStrDeviceId,strExternalIp,strSubnetMask,strStartIp,strEndIp,i,mIpResList,responseAPI,t) })
+                        onLanIpSettingsResponse(mStrDeviceId,strExternalIp,strSubnetMask,strStartIp,strEndIp,dhcpEnabled,mIpResList,responseAPI,t) })
         } catch (ex: JSONException) {
             NetgearUtils.showErrorLog(tag, ex.message)
         }
     }
 
     /** Handles the set-LAN-IP response; also reached through app.callbacks.OrbiLanIpSettingsResponseCallback. */
-    fun onLanIpSettingsResponse(mStrDeviceId: String, strExternalIp: String, strSubnetMask: String, strStartIp: String, strEndIp: String, i: Int,
+    fun onLanIpSettingsResponse(mStrDeviceId: String, strExternalIp: String, strSubnetMask: String, strStartIp: String, strEndIp: String, dhcpEnabled: Int,
                                 mIpResList: List<LanIpSettingGetResponse.DeviceLANIPSettingsBean.IpAddResBean>, responseAPI: ResponseAPI?, t: Throwable?) {
-        handleApiResponse(responseAPI, responseAPI?.response, t, getWebApiStatusListener(mStrDeviceId,strExternalIp,strSubnetMask,strStartIp,strEndIp,i,mIpResList))
+        handleApiResponse(responseAPI, responseAPI?.response, t, getWebApiStatusListener(mStrDeviceId,strExternalIp,strSubnetMask,strStartIp,strEndIp,dhcpEnabled,mIpResList))
     }
 
 
@@ -82,30 +82,28 @@ class OrbiLanIpSettingsVM constructor(application: Application?, dataManager: Da
             strSubnetMask: String,
             strStartIp: String,
             strEndIp: String,
-            i: Int,
+            dhcpEnabled: Int,
             dhcpReservationList: List<LanIpSettingGetResponse.DeviceLANIPSettingsBean.IpAddResBean>
     ): JSONObject {
         val deviceInfo = JSONObject()
-        val object1 = JSONObject()
+        val lanIpSettingsJson = JSONObject()
         val objectIpAddrRes = JSONArray()
-        // Inside this loop i is the list index and hides the dhcpEnabled parameter; the parameter
-        // is read again only after the loop closes.
         for (i in 0 until dhcpReservationList.size) {
-            val object2 = JSONObject()
-            object2.put("ip", dhcpReservationList[i].ip)
-            object2.put("mac", dhcpReservationList[i].mac)
-            object2.put("deviceName", dhcpReservationList[i].deviceName)
-            objectIpAddrRes.put(object2)
+            val reservationJson = JSONObject()
+            reservationJson.put("ip", dhcpReservationList[i].ip)
+            reservationJson.put("mac", dhcpReservationList[i].mac)
+            reservationJson.put("deviceName", dhcpReservationList[i].deviceName)
+            objectIpAddrRes.put(reservationJson)
         }
-        object1.put("lanIp", strExternalIp)
-        object1.put("lanSubnet", strSubnetMask)
-        object1.put("startIp", strStartIp)
-        object1.put("endIp", strEndIp)
-        object1.put("dhcpEnabled", i)
-        object1.put("ipAddrRes", objectIpAddrRes)
+        lanIpSettingsJson.put("lanIp", strExternalIp)
+        lanIpSettingsJson.put("lanSubnet", strSubnetMask)
+        lanIpSettingsJson.put("startIp", strStartIp)
+        lanIpSettingsJson.put("endIp", strEndIp)
+        lanIpSettingsJson.put("dhcpEnabled", dhcpEnabled)
+        lanIpSettingsJson.put("ipAddrRes", objectIpAddrRes)
 
         val commandJsonObject = JSONObject()
-        commandJsonObject.put("lanIpSettings", object1)
+        commandJsonObject.put("lanIpSettings", lanIpSettingsJson)
         // The body nests as {"deviceInfo": {"command": {"lanIpSettings": {...}, "type": 10}}}, and
         // an empty reservation list still sends "ipAddrRes": [].
         commandJsonObject.put("type", 10)
@@ -187,7 +185,7 @@ class OrbiLanIpSettingsVM constructor(application: Application?, dataManager: Da
     }
 
 
-    private fun getWebApiStatusListener(deviceId: String?, strExternalIp: String?, strSubnetMask: String?, strStartIp: String?, strEndIp: String?, i: Int, mIpResList: List<LanIpSettingGetResponse.DeviceLANIPSettingsBean.IpAddResBean>?): WebAPIStatusListener {
+    private fun getWebApiStatusListener(deviceId: String?, strExternalIp: String?, strSubnetMask: String?, strStartIp: String?, strEndIp: String?, dhcpEnabled: Int, mIpResList: List<LanIpSettingGetResponse.DeviceLANIPSettingsBean.IpAddResBean>?): WebAPIStatusListener {
         return object : WebAPIStatusListener {
             override fun trueStatus(vararg objects: Any?) {
                 val responseAPI = objects[2] as ResponseAPI
@@ -220,7 +218,7 @@ class OrbiLanIpSettingsVM constructor(application: Application?, dataManager: Da
                             strSubnetMask!!,
                             strStartIp!!,
                             strEndIp!!,
-                            i,
+                            dhcpEnabled,
                             mIpResList!!
                     )
                 } else {
