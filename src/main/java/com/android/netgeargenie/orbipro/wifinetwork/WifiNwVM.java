@@ -182,11 +182,11 @@ public class WifiNwVM extends BaseViewModelNew<ShowCommonErrorMessageNavigator> 
                                String macAuthentication, String expirationType, String expirationValue,
                                String passAuthVal, String radius, String preSharedKey, String securityType) {
         try {
-            JSONObject obj = APIRequestUtils.updateSsidReq(password, infoType, ssidStatus, ssidName, maxClients,
+            JSONObject ssidRequest = APIRequestUtils.updateSsidReq(password, infoType, ssidStatus, ssidName, maxClients,
                     selNwType, selApType, selWhite,
                     selGuestAcc, macAuthentication, expirationType, expirationValue, passAuthVal, radius, preSharedKey, securityType);
             getCompositeDisposable().add(
-                    getDataManager().updateOrbiSsid(loginUserPref, getDataManager().getUserOneCloudID(), obj)
+                    getDataManager().updateOrbiSsid(loginUserPref, getDataManager().getUserOneCloudID(), ssidRequest)
                             .subscribeOn(getSchedulerProvider().newThread())
                             .observeOn(getSchedulerProvider().ui()).subscribe(
                             (responseAPI, throwable) -> handleUpdateSsidResponse(loginUserPref, password, infoType,
