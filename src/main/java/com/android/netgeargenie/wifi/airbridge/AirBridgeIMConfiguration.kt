@@ -548,10 +548,10 @@ class AirBridgeIMConfiguration : BaseActivity(), View.OnClickListener, SeekBar.O
 
     private fun getIntentData() {
         if (intent.hasExtra("airBridge")) {
-            val obj = intent.getSerializableExtra("airBridge")
+            val airBridgeExtra = intent.getSerializableExtra("airBridge")
             // An extra of any other type leaves deviceInfo null, and populateData is then skipped.
-            deviceInfo = if (obj is AirBridgeDeviceInfoResponse.DetailsBean) {
-                obj
+            deviceInfo = if (airBridgeExtra is AirBridgeDeviceInfoResponse.DetailsBean) {
+                airBridgeExtra
             } else {
                 null
             }
