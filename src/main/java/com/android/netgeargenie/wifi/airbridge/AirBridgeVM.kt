@@ -178,13 +178,13 @@ class AirBridgeVM(
         // colours tell them apart.
         val dataSets = ArrayList<BarDataSet>()
         //Rx Data
-        val set1 = BarDataSet(rxListBarEntries, "")
-        set1.color = ContextCompat.getColor(application, R.color.azure)
+        val rxDataSet = BarDataSet(rxListBarEntries, "")
+        rxDataSet.color = ContextCompat.getColor(application, R.color.azure)
         //Tx Data
-        val set2 = BarDataSet(txListBarEntries, "")
-        set2.color = ContextCompat.getColor(application, R.color.tx_color)
-        dataSets.add(set1)
-        dataSets.add(set2)
+        val txDataSet = BarDataSet(txListBarEntries, "")
+        txDataSet.color = ContextCompat.getColor(application, R.color.tx_color)
+        dataSets.add(rxDataSet)
+        dataSets.add(txDataSet)
         return dataSets
     }
 
