@@ -42,8 +42,8 @@ class LoadBalancingVM(application: Application,
         compositeDisposable.add(dataManager.getLoadBalancingAPI(dataManager.getNetworkID(),dataManager.getUserOneCloudID())
                 .subscribeOn(schedulerProvider.newThread())
                 .observeOn(schedulerProvider.ui())
-                .subscribe { t1, t2 ->
-                    onGetLBResponse((this@LoadBalancingVM), t1, t2)
+                .subscribe { responseModel, throwable ->
+                    onGetLBResponse((this@LoadBalancingVM), responseModel, throwable)
                 })
     }
 
@@ -54,8 +54,8 @@ class LoadBalancingVM(application: Application,
         compositeDisposable.add(dataManager.postLoadBalancingAPI(dataManager.getNetworkID(),dataManager.getUserOneCloudID(),reqObj)
                 .subscribeOn(schedulerProvider.newThread())
                 .observeOn(schedulerProvider.ui())
-                .subscribe { t1, t2 ->
-                    onPostLBResponse((this@LoadBalancingVM),mActivity,reqObj,t1,t2)
+                .subscribe { responseModel, throwable ->
+                    onPostLBResponse((this@LoadBalancingVM),mActivity,reqObj,responseModel,throwable)
                 })
     }
 
