@@ -371,8 +371,8 @@ public class AutoRRM extends BaseActivity implements CompoundButton.OnCheckedCha
                     if (status != null) {
                         // On success, status[2] holds an array whose first item is the response
                         // JSON.
-                        Object[] obj = (Object[]) status[2];
-                        JSONObject response = (JSONObject) obj[0];
+                        Object[] resultArray = (Object[]) status[2];
+                        JSONObject response = (JSONObject) resultArray[0];
                         applyRfSettingsResponse(response);
                     }
                 }
