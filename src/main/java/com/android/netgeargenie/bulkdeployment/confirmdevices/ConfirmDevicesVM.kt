@@ -44,16 +44,16 @@ class ConfirmDevicesVM(
      * list gives {"deviceInfo":[]}.
      */
     private fun buildDeviceInfoJson(list: ArrayList<ProductInformationModel>): JSONObject {
-        val obj = JSONObject()
-        val arr = JSONArray()
+        val requestJson = JSONObject()
+        val deviceInfoArray = JSONArray()
         list.forEach {
             val item = JSONObject()
             item.put("serialNo", it.getStrSerialNumber())
             item.put("networkId", it.getLocationId())
-            arr.put(item)
+            deviceInfoArray.put(item)
         }
-        obj.put("deviceInfo", arr)
-        return obj
+        requestJson.put("deviceInfo", deviceInfoArray)
+        return requestJson
     }
 
     /**
