@@ -28,6 +28,7 @@ import com.android.netgeargenie.bulkdeployment.scanneddevicelist.ScannedDeviceLi
 import com.android.netgeargenie.control.DeviceModelControl
 import com.android.netgeargenie.control.ManageNetworkLocation
 import com.android.netgeargenie.data.DataManager
+import com.android.netgeargenie.ihelper.APIKeyHelper
 import com.android.netgeargenie.iclasses.ChoiceDialogClickListener
 import com.android.netgeargenie.models.DiscoveredDeviceModel
 import com.android.netgeargenie.models.ProductInformationModel
@@ -251,7 +252,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
                     // code 202.
                     if ((1 == dataManager.macSupportedKey) && (macAddress.isEmpty())) {
                         val intent = Intent(activity, NoMacDetected::class.java)
-                        activity?.startActivityForResult(intent, 202)
+                        activity?.startActivityForResult(intent, APIKeyHelper.CHECK_MAC_ADDRESS_REQUEST_CODE)
                     } else onDuplicateCheck(
                         addDevicesVM.checkDeviceAlreadyScanned(serialNumber, bulkDeviceAdditionList!!)
                     )
@@ -311,7 +312,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
                 if (bulkAddition) {
                     if ((1 == dataManager.macSupportedKey) && macAddress.isEmpty()) {
                         val intent = Intent(activity, NoMacDetected::class.java)
-                        activity?.startActivityForResult(intent, 202)
+                        activity?.startActivityForResult(intent, APIKeyHelper.CHECK_MAC_ADDRESS_REQUEST_CODE)
                     } else onDuplicateCheck(
                         addDevicesVM.checkDeviceAlreadyScanned(serialNumber, bulkDeviceAdditionList!!)
                     )
@@ -892,7 +893,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
                 // NoMacDetected intent, not the launch extras. getIntentData has already run in
                 // onCreate.
                 setIntent(Intent(activity, NoMacDetected::class.java))
-                startActivityForResult(intent, 202)
+                startActivityForResult(intent, APIKeyHelper.CHECK_MAC_ADDRESS_REQUEST_CODE)
                 return
             }
         }
@@ -1364,7 +1365,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 201 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == APIKeyHelper.CHECK_NETWORK_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
             modelInfo = scannedProduct
             hideProgressDialog()
             // For AirBridge devices, prefix support is checked first. Every other device continues
@@ -1379,7 +1380,7 @@ class ScanBarQrCodeActivity : BaseActivity(),
             // on that screen frees 2 slots.
             bulkDeviceAdditionList = data.getSerializableExtra("scannedDeviceList") as ArrayList<ProductInformationModel>
             scannedCount = bulkDeviceAdditionList!!.size
-        } else if (requestCode == 202 && data != null) {
+        } else if (requestCode == APIKeyHelper.CHECK_MAC_ADDRESS_REQUEST_CODE && data != null) {
             macAddress = data.getStringExtra("MAC_Address").toString()
             mDeviceModel.deviceMacAddress = macAddress
             scannedProduct.strMacAddress = macAddress
