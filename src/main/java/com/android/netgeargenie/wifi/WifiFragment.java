@@ -26,6 +26,7 @@ import com.android.netgeargenie.R;
 import com.android.netgeargenie.adapter.SsidDetailsAdapter;
 import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.configvlan.WirelessNetworksModel;
+import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.connectedclientslist.ClientCountModel;
 import com.android.netgeargenie.connectedclientslist.ClientListNavigator;
 import com.android.netgeargenie.connectedclientslist.ClientsListScreen;
@@ -799,7 +800,7 @@ public class WifiFragment extends BaseFragment implements NetworkDeviceListNavig
         Intent intent = new Intent(getActivity(), UrlFiltering.class);
         intent.putExtra("url_status", urlStatus);
         intent.putExtra("url_list", urlBlackList);
-        startActivityForResult(intent, 115);
+        startActivityForResult(intent, AppConstants.URL_FILTERING_REQUEST_CODE);
     }
 
     @Override
@@ -808,9 +809,9 @@ public class WifiFragment extends BaseFragment implements NetworkDeviceListNavig
         if (resultCode == Activity.RESULT_OK) {
             // Code 202 comes back from ManageSsidActivity, and a successful return reloads all
             // sections.
-            if (requestCode == 202) {
+            if (requestCode == AppConstants.REQ_C0DE_REFRESH_SSID_LIST) {
                 fetchDataIfOnline();
-            } else if (requestCode == 115 && data != null && data.hasExtra("url_status")) {
+            } else if (requestCode == AppConstants.URL_FILTERING_REQUEST_CODE && data != null && data.hasExtra("url_status")) {
                 // Fast roaming shares code 115; only URL filtering returns url_status. Only "1"
                 // shows On.
                 urlStatus = data.getStringExtra("url_status");
@@ -873,7 +874,7 @@ public class WifiFragment extends BaseFragment implements NetworkDeviceListNavig
                 manageSsid.putExtra("isRateLimitReached", rateLimitExceeded);
                 manageSsid.putExtra("rateLimitEnabledSsidNames", rateLimitSsidNames);
                 manageSsid.putExtra("6GHz", sixGhzSupported);
-                startActivityForResult(manageSsid, 202);
+                startActivityForResult(manageSsid, AppConstants.REQ_C0DE_REFRESH_SSID_LIST);
             }
         }
     }
