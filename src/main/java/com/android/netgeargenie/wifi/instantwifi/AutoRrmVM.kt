@@ -31,8 +31,8 @@ class AutoRrmVM(application: Application, dataManager: DataManager,
         compositeDisposable.add(dataManager.optimiseNowApiCall(dataManager, jObjReq,retry)
                 .subscribeOn(schedulerProvider.newThread())
                 .observeOn(schedulerProvider.ui())
-                .subscribe { t1, t2 ->
-                    onPerformOptimiseResponse((this@AutoRrmVM), jObjReq, retry, t1, t2)
+                .subscribe { response, throwable ->
+                    onPerformOptimiseResponse((this@AutoRrmVM), jObjReq, retry, response, throwable)
                 })
     }
 
