@@ -1885,7 +1885,7 @@ class SubscriptionDetailsView : BaseActivity(), SubscriptionNavigator, ShowCommo
 
         vpnSubscriptionVM.errorPopupCode.observe(this) { value -> onVpnErrorCode(value) }
         vpnSubscriptionVM.returnCategoryDetail()
-            .observe(this) { d -> openCategoryDetail(d) }
+            .observe(this) { categoryDetail -> openCategoryDetail(categoryDetail) }
 
         subscriptionVM.returnUserInfo()
             .observe(this) { info -> onUserInfoReceived(info) }
@@ -1901,11 +1901,11 @@ class SubscriptionDetailsView : BaseActivity(), SubscriptionNavigator, ShowCommo
         super.updatePremiumTrialBanner()
     }
 
-    private fun openCategoryDetail(d: MarketplaceCategoryModel.DetailsBean?) {
+    private fun openCategoryDetail(categoryDetail: MarketplaceCategoryModel.DetailsBean?) {
         NetgearUtils.hideProgressDialog()
         val intent = Intent(this@SubscriptionDetailsView, BuySubscriptions::class.java)
         intent.putExtra("comingFrom", 4)
-        intent.putExtra("categoryDetail", d)
+        intent.putExtra("categoryDetail", categoryDetail)
         startActivity(intent)
     }
 
