@@ -260,11 +260,11 @@ class AdvanceWirelessSetting : BaseActivity(), ShowCommonErrorMessageNavigator, 
     private var fiveGhzHighChannelWidth = ""
 
     private fun populateFromDetails() {
-        detailsBean?.let { d ->
-            val wlan0 = d.bandWlan0
-            val wlan1 = d.bandWlan1
-            val wlan2 = d.bandWlan2
-            val wlan26 = d.bandWlan2_6
+        detailsBean?.let { details ->
+            val wlan0 = details.bandWlan0
+            val wlan1 = details.bandWlan1
+            val wlan2 = details.bandWlan2
+            val wlan26 = details.bandWlan2_6
 
             wlan0?.let {
                 // An empty mode keeps the value already held, which may be the default posted by
@@ -305,8 +305,8 @@ class AdvanceWirelessSetting : BaseActivity(), ShowCommonErrorMessageNavigator, 
 
             // An empty MLO status keeps the previous value, so the 11be confirmation depends on
             // the last non-empty value seen.
-            if (d.mloSt.isNotEmpty()) {
-                mloStatus = d.mloSt
+            if (details.mloSt.isNotEmpty()) {
+                mloStatus = details.mloSt
             }
         }
     }
@@ -483,32 +483,32 @@ class AdvanceWirelessSetting : BaseActivity(), ShowCommonErrorMessageNavigator, 
      * server values, and widths by mapping the server index back to a label.
      */
     private fun hasPendingChanges(): Boolean {
-        val d = detailsBean ?: return true
+        val details = detailsBean ?: return true
         // Without any band data there is nothing to compare against
-        if (d.bandWlan0 == null && d.bandWlan1 == null && d.bandWlan2 == null && d.bandWlan2_6 == null) return true
+        if (details.bandWlan0 == null && details.bandWlan1 == null && details.bandWlan2 == null && details.bandWlan2_6 == null) return true
 
-        if (d.bandWlan0 != null && twoFourGhzRadioStatus != d.bandWlan0?.radioStatus) return true
-        if (d.bandWlan1 != null && fiveGhzRadioStatus != d.bandWlan1?.radioStatus) return true
-        if (d.bandWlan2 != null && fiveGhzHighRadioStatus != d.bandWlan2?.radioStatus) return true
-        if (d.bandWlan2_6 != null && sixGhzRadioStatus != d.bandWlan2_6?.radioStatus) return true
+        if (details.bandWlan0 != null && twoFourGhzRadioStatus != details.bandWlan0?.radioStatus) return true
+        if (details.bandWlan1 != null && fiveGhzRadioStatus != details.bandWlan1?.radioStatus) return true
+        if (details.bandWlan2 != null && fiveGhzHighRadioStatus != details.bandWlan2?.radioStatus) return true
+        if (details.bandWlan2_6 != null && sixGhzRadioStatus != details.bandWlan2_6?.radioStatus) return true
 
-        if (d.bandWlan0 != null && twoFourGhzMode != d.bandWlan0?.operateMode) return true
-        if (d.bandWlan1 != null && fiveGhzMode != d.bandWlan1?.operateMode) return true
-        if (d.bandWlan2 != null && fiveGhzHighMode != d.bandWlan2?.operateMode) return true
-        if (d.bandWlan2_6 != null && sixGhzMode != d.bandWlan2_6?.operateMode) return true
+        if (details.bandWlan0 != null && twoFourGhzMode != details.bandWlan0?.operateMode) return true
+        if (details.bandWlan1 != null && fiveGhzMode != details.bandWlan1?.operateMode) return true
+        if (details.bandWlan2 != null && fiveGhzHighMode != details.bandWlan2?.operateMode) return true
+        if (details.bandWlan2_6 != null && sixGhzMode != details.bandWlan2_6?.operateMode) return true
 
         // If the server index is past the end of the option list, for example 4 with only three
         // options, the width check for that band is skipped.
-        val idx0 = NetgearUtils.convertStringToInt(d.bandWlan0?.channelWidth)
+        val idx0 = NetgearUtils.convertStringToInt(details.bandWlan0?.channelWidth)
         if (twoFourGhzChannelWidthOptions.size > idx0 && twoFourGhzChannelWidth != twoFourGhzChannelWidthOptions[idx0]) return true
 
-        val idx1 = NetgearUtils.convertStringToInt(d.bandWlan1?.channelWidth)
+        val idx1 = NetgearUtils.convertStringToInt(details.bandWlan1?.channelWidth)
         if (fiveGhzChannelWidthOptions.size > idx1 && fiveGhzChannelWidth != fiveGhzChannelWidthOptions[idx1]) return true
 
-        val idx2 = NetgearUtils.convertStringToInt(d.bandWlan2?.channelWidth)
+        val idx2 = NetgearUtils.convertStringToInt(details.bandWlan2?.channelWidth)
         if (fiveGhzHighChannelWidthOptions.size > idx2 && fiveGhzHighChannelWidth != fiveGhzHighChannelWidthOptions[idx2]) return true
 
-        val idx3 = NetgearUtils.convertStringToInt(d.bandWlan2_6?.channelWidth)
+        val idx3 = NetgearUtils.convertStringToInt(details.bandWlan2_6?.channelWidth)
         if (sixGhzChannelWidthOptions.size > idx3 && sixGhzChannelWidth != sixGhzChannelWidthOptions[idx3]) return true
 
         return false
@@ -541,8 +541,8 @@ class AdvanceWirelessSetting : BaseActivity(), ShowCommonErrorMessageNavigator, 
             // A band with no width options has its width row hidden rather than showing an empty
             // picker.
             twoFourGhzChannelWidthLayout.visibility = if (twoFourGhzChannelWidthOptions.isEmpty()) View.GONE else View.VISIBLE
-            detailsBean?.let { dd ->
-                val idx0 = NetgearUtils.convertStringToInt(dd.bandWlan0?.channelWidth)
+            detailsBean?.let { details ->
+                val idx0 = NetgearUtils.convertStringToInt(details.bandWlan0?.channelWidth)
                 // Converts the server's width index into a label. When the list is empty or too
                 // short for that index, the previously held width is kept.
                 twoFourGhzChannelWidth = if (twoFourGhzChannelWidthOptions.isNotEmpty() && twoFourGhzChannelWidthOptions.size > idx0) twoFourGhzChannelWidthOptions[idx0] else twoFourGhzChannelWidth
@@ -554,8 +554,8 @@ class AdvanceWirelessSetting : BaseActivity(), ShowCommonErrorMessageNavigator, 
         adWirelessSettingVM.mWlan1ChannelWidthList.observe(this, Observer { list ->
             fiveGhzChannelWidthOptions = list.orEmpty().filterNotNull()
             fiveGhzChannelWidthLayout.visibility = if (fiveGhzChannelWidthOptions.isEmpty()) View.GONE else View.VISIBLE
-            detailsBean?.let { dd ->
-                val idx1 = NetgearUtils.convertStringToInt(dd.bandWlan1?.channelWidth)
+            detailsBean?.let { details ->
+                val idx1 = NetgearUtils.convertStringToInt(details.bandWlan1?.channelWidth)
                 fiveGhzChannelWidth = if (fiveGhzChannelWidthOptions.isNotEmpty() && fiveGhzChannelWidthOptions.size > idx1) fiveGhzChannelWidthOptions[idx1] else fiveGhzChannelWidth
                 fiveGhzChannelWidthText.text = fiveGhzChannelWidth
             } ?: run { fiveGhzChannelWidthText.text = fiveGhzChannelWidth }
@@ -565,8 +565,8 @@ class AdvanceWirelessSetting : BaseActivity(), ShowCommonErrorMessageNavigator, 
         adWirelessSettingVM.mWlan2ChannelWidthList.observe(this, Observer { list ->
             fiveGhzHighChannelWidthOptions = list.orEmpty().filterNotNull()
             fiveGhzHighChannelWidthLayout.visibility = if (fiveGhzHighChannelWidthOptions.isEmpty()) View.GONE else View.VISIBLE
-            detailsBean?.let { dd ->
-                val idx2 = NetgearUtils.convertStringToInt(dd.bandWlan2?.channelWidth)
+            detailsBean?.let { details ->
+                val idx2 = NetgearUtils.convertStringToInt(details.bandWlan2?.channelWidth)
                 fiveGhzHighChannelWidth = if (fiveGhzHighChannelWidthOptions.isNotEmpty() && fiveGhzHighChannelWidthOptions.size > idx2) fiveGhzHighChannelWidthOptions[idx2] else fiveGhzHighChannelWidth
                 fiveGhzHighChannelWidthText.text = fiveGhzHighChannelWidth
             } ?: run { fiveGhzHighChannelWidthText.text = fiveGhzHighChannelWidth }
@@ -576,8 +576,8 @@ class AdvanceWirelessSetting : BaseActivity(), ShowCommonErrorMessageNavigator, 
         adWirelessSettingVM.mWlan3ChannelWidthList.observe(this, Observer { list ->
             sixGhzChannelWidthOptions = list.orEmpty().filterNotNull()
             sixGhzChannelWidthLayout.visibility = if (sixGhzChannelWidthOptions.isEmpty()) View.GONE else View.VISIBLE
-            detailsBean?.let { dd ->
-                val idx3 = NetgearUtils.convertStringToInt(dd.bandWlan2_6?.channelWidth)
+            detailsBean?.let { details ->
+                val idx3 = NetgearUtils.convertStringToInt(details.bandWlan2_6?.channelWidth)
                 sixGhzChannelWidth = if (sixGhzChannelWidthOptions.isNotEmpty() && sixGhzChannelWidthOptions.size > idx3) sixGhzChannelWidthOptions[idx3] else sixGhzChannelWidth
                 sixGhzChannelWidthText.text = sixGhzChannelWidth
             } ?: run { sixGhzChannelWidthText.text = sixGhzChannelWidth }
