@@ -235,7 +235,7 @@ class SubscriptionDetailsView : BaseActivity(), SubscriptionNavigator, ShowCommo
 
     private var userInfo: SubscriptionUserInfo? = null
 
-    private val logTag16 = SubscriptionDetailsView::class.java.simpleName
+    private val logTag = SubscriptionDetailsView::class.java.simpleName
 
     @Inject
     lateinit var cancelSubscriptionVM: CancelSubscriptionVM
@@ -642,7 +642,7 @@ class SubscriptionDetailsView : BaseActivity(), SubscriptionNavigator, ShowCommo
 
             dialog.show()
         } catch (ex : Exception) {
-            NetgearUtils.showLog(logTag16, "print exception : " + ex.message)
+            NetgearUtils.showLog(logTag, "print exception : " + ex.message)
         }
     }
 

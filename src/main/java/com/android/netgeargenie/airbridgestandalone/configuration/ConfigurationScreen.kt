@@ -59,7 +59,7 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
     @Inject
     internal lateinit var postConfigurationsVM: PostConfigurationsVM
 
-    private val logTag3 = ConfigurationScreen::class.java.simpleName
+    private val logTag = ConfigurationScreen::class.java.simpleName
     var apiResponse: DeviceConfigurationResponseModel? = null
 
     private var disposables: CompositeDisposable? = null
@@ -159,7 +159,7 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
         } else {
             val ssidData = managementSSIDName
             val ssidKey = ssidPassphrase
-            NetgearUtils.showLog(logTag3, "ssidData: $ssidData")
+            NetgearUtils.showLog(logTag, "ssidData: $ssidData")
             val wifiConfig = WifiConfiguration()
             // WifiConfiguration expects the SSID and the WPA passphrase each wrapped in double
             // quotes.
@@ -174,7 +174,7 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
             while (networkId == -1 && configuredNetworks.hasNext()) {
                 val conf = configuredNetworks.next() as WifiConfiguration
                 if (!TextUtils.isEmpty(conf.SSID) && conf.SSID == wifiConfig.SSID) {
-                    NetgearUtils.showLog(logTag3, "networkId : " + conf + ".networkId")
+                    NetgearUtils.showLog(logTag, "networkId : " + conf + ".networkId")
                     networkId = conf.networkId
                     break
                 }
@@ -195,7 +195,7 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
     private val wifiConnectionListener = object : WifiConnectionListener{
         override fun onWifiConnected(ssid: String) {
 
-            NetgearUtils.showLog(logTag3, " ssid Connected: $ssid")
+            NetgearUtils.showLog(logTag, " ssid Connected: $ssid")
             if (ssid.isNotEmpty()) {
                 val ssidName = if (ssid.contains("\"")) ssid.replace("\"", "") else ssid
                 // The "unknown ssid" report is ignored and the listener keeps waiting for a later

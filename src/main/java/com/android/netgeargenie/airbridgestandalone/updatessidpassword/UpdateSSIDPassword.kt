@@ -47,7 +47,7 @@ class UpdateSSIDPassword : BaseActivity() , View.OnClickListener
         ,ApplyApiNavigator{
 
     private var waitingForWifiSettings: Boolean = false
-    private val logTag5 = UpdateSSIDPassword::class.java.simpleName
+    private val logTag = UpdateSSIDPassword::class.java.simpleName
     lateinit var mActivity :Activity
     @Inject
     internal lateinit var updateSsidPasswordVM: UpdateSsidPasswordVM
@@ -201,7 +201,7 @@ class UpdateSSIDPassword : BaseActivity() , View.OnClickListener
     }
 
     private fun connectToWifi(ssidData: String, ssidKey: String) {
-        NetgearUtils.showLog(logTag5,"ssidData: "+ssidData)
+        NetgearUtils.showLog(logTag,"ssidData: "+ssidData)
         val wifiConfig = WifiConfiguration()
         // WifiConfiguration takes a plain-text SSID and passphrase wrapped in double quotes. For
         // example, MyNet is stored as "MyNet" with the quotes included.
@@ -214,7 +214,7 @@ class UpdateSSIDPassword : BaseActivity() , View.OnClickListener
             // Searched only when adding returned no id. Compared for equality against the quoted
             // configured SSID, so the first exact match wins.
             if (networkId == -1 && config.SSID == wifiConfig.SSID) {
-                NetgearUtils.showLog(logTag5,"networkId : " + config + ".networkId")
+                NetgearUtils.showLog(logTag,"networkId : " + config + ".networkId")
                 networkId = config.networkId
                 break
             }
@@ -222,7 +222,7 @@ class UpdateSSIDPassword : BaseActivity() , View.OnClickListener
         // If nothing matched, networkId keeps the id from addNetwork, which is -1 when adding
         // failed.
         if (networkId == -1) {
-            NetgearUtils.showLog(logTag5,ssidData.toString() + " : SSID not in range")
+            NetgearUtils.showLog(logTag,ssidData.toString() + " : SSID not in range")
         }
         // Disconnect, enable with disableOthers set to true, then reconnect, so the device moves
         // off its current network onto this one.
@@ -278,7 +278,7 @@ class UpdateSSIDPassword : BaseActivity() , View.OnClickListener
                 // pause.
                 handler.postDelayed({
                     waitingForWifiSettings = false
-                    NetgearUtils.showLog(logTag5," ssid Connected: $wifiSSID")
+                    NetgearUtils.showLog(logTag," ssid Connected: $wifiSSID")
                     if (wifiSSID.isNotEmpty()) {
                         // The listener registered from onResume passes false. In that case a
                         // connection only clears waitingForWifiSettings and does not navigate.
@@ -446,11 +446,11 @@ class UpdateSSIDPassword : BaseActivity() , View.OnClickListener
         // configuration.
         enteredPassword = etNewPassword.text.toString().trim()
         if (!TextUtils.isEmpty(enteredPassword))
-            NetgearUtils.showErrorLog(logTag5, " enteredPassword.length() : " + enteredPassword.length)
+            NetgearUtils.showErrorLog(logTag, " enteredPassword.length() : " + enteredPassword.length)
         // The default-password check runs first, so a password equal to the default shows that
         // error even when its length is in range.
         if (enteredPassword == defaultPassword) {
-            NetgearUtils.showErrorLog(logTag5, " Similar to default password")
+            NetgearUtils.showErrorLog(logTag, " Similar to default password")
             tlNewPassword.isErrorEnabled = true
             tlNewPassword.error =
                 mActivity.resources.getString(R.string.password_same_as_default)
@@ -461,7 +461,7 @@ class UpdateSSIDPassword : BaseActivity() , View.OnClickListener
             tlNewPassword.isErrorEnabled = false
             tlNewPassword.error = null
         } else {
-            NetgearUtils.showErrorLog(logTag5, " not sufficient length")
+            NetgearUtils.showErrorLog(logTag, " not sufficient length")
             tlNewPassword.isErrorEnabled = true
             tlNewPassword.error =
                 mActivity.resources.getString(R.string.err_invalid_ssid_password)
@@ -472,7 +472,7 @@ class UpdateSSIDPassword : BaseActivity() , View.OnClickListener
     private fun validateReEnteredPassword() {
         val reEnteredPassword: String = etReEnterPassword.text.toString().trim()
         if (!TextUtils.isEmpty(reEnteredPassword))
-            NetgearUtils.showErrorLog(logTag5, " enteredPassword.length() : " + reEnteredPassword.length)
+            NetgearUtils.showErrorLog(logTag, " enteredPassword.length() : " + reEnteredPassword.length)
         if (reEnteredPassword != enteredPassword) {
             tlReEnterPassword.isErrorEnabled = true
             tlReEnterPassword.error =

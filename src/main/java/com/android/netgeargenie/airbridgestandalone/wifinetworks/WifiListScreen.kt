@@ -46,7 +46,7 @@ import java.util.Collections
 
 class WifiListScreen : BaseActivity(), WifiNetworkListAdapter.WifiNetworkListItemClickListener {
 
-    private val logTag6 = WifiListScreen::class.java.simpleName
+    private val logTag = WifiListScreen::class.java.simpleName
     private var activity: Activity? = null
     var wifiManager: WifiManager? = null
     private var wifiSettingsOpened = false
@@ -196,7 +196,7 @@ class WifiListScreen : BaseActivity(), WifiNetworkListAdapter.WifiNetworkListIte
             }
 
             override fun onWifiConnected(ssid: String) {
-                NetgearUtils.showLog(logTag6, " ssid Connected: $ssid")
+                NetgearUtils.showLog(logTag, " ssid Connected: $ssid")
                 // An empty SSID is ignored. Clearing the flag stops onResume from registering the
                 // receiver again.
                 if (ssid.isNotEmpty()) {
