@@ -144,11 +144,11 @@ class AirbridgeUpnpList : BaseActivity(), AirbridgeUpnpListAdapter.AirbridgeUpnp
                     onRefreshList()
                 }
 
-                override fun onPullEnable(b: Boolean) {
+                override fun onPullEnable(enable: Boolean) {
                     // Do nothing
                 }
 
-                override fun onPullDistance(i: Int) {
+                override fun onPullDistance(distance: Int) {
                     // Do nothing
                 }
 
