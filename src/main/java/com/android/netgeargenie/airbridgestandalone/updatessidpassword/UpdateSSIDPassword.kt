@@ -254,7 +254,7 @@ class UpdateSSIDPassword : BaseActivity() , View.OnClickListener
         disposables!!.add(disposable)
     }
 
-    private fun onTimeout(l: Long) {
+    private fun onTimeout(tick: Long) {
         NetgearUtils.hideProgressDialog()
         stopTimer()
     }
