@@ -53,29 +53,29 @@ class ClientsDataForAddResAdapter(private val activity: Activity,
         return ViewHolder(view)
     }
 
-    override fun onBindViewHolder(holder: ViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         if (filteredList.isNullOrEmpty()) {
             return
         }
-        if (filteredList!![i].deviceName.isNotEmpty()) {
-            val name = activity.resources.getString(R.string.dhcp_device_name) + " ${filteredList!![i].deviceName}"
+        if (filteredList!![position].deviceName.isNotEmpty()) {
+            val name = activity.resources.getString(R.string.dhcp_device_name) + " ${filteredList!![position].deviceName}"
             holder.deviceName.text = name
         } else {
             holder.deviceName.text = ""
         }
-        if (filteredList!![i].ip.isNotEmpty()) {
-            val ip = activity.resources.getString(R.string.discover_ipAddress) + " ${filteredList!![i].ip}"
+        if (filteredList!![position].ip.isNotEmpty()) {
+            val ip = activity.resources.getString(R.string.discover_ipAddress) + " ${filteredList!![position].ip}"
             holder.ipAddress.text = ip
         } else {
             holder.ipAddress.text = ""
         }
-        if (filteredList!![i].mac.isNotEmpty()) {
-            val mac = activity.resources.getString(R.string.mac_string) + " " + NetgearUtils.getFormattedMacAddress(filteredList!![i].mac)
+        if (filteredList!![position].mac.isNotEmpty()) {
+            val mac = activity.resources.getString(R.string.mac_string) + " " + NetgearUtils.getFormattedMacAddress(filteredList!![position].mac)
             holder.macAddress.text = mac
         } else {
             holder.macAddress.text = ""
         }
-        if (filteredList!![i].isItemClicked) {
+        if (filteredList!![position].isItemClicked) {
             holder.mImgRadio.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.radio_checked))
         } else {
             holder.mImgRadio.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.radio_unchecked))
@@ -83,19 +83,19 @@ class ClientsDataForAddResAdapter(private val activity: Activity,
         holder.mRlParent.setOnClickListener {
             if (itemClickListener != null) {
                 // The listener gets the raw mac, not the formatted text shown in the row.
-                itemClickListener?.onItemClick(filteredList!![i].deviceName, filteredList!![i].ip, filteredList!![i].mac)
+                itemClickListener?.onItemClick(filteredList!![position].deviceName, filteredList!![position].ip, filteredList!![position].mac)
             }
-            selectItem(clientInfoList.indexOfFirst { it === filteredList!![i] }, clientInfoList)
+            selectItem(clientInfoList.indexOfFirst { it === filteredList!![position] }, clientInfoList)
         }
     }
 
     /**
-     * Sets isItemClicked true only at position i and false everywhere else. It then redraws every
+     * Sets isItemClicked true only at selectedIndex and false everywhere else. It then redraws every
      * row, so the radio icons follow the new flags.
      */
-    private fun selectItem(i: Int, infoBeans: ArrayList<ClientResponseForAddRes.InfoBean>) {
+    private fun selectItem(selectedIndex: Int, infoBeans: ArrayList<ClientResponseForAddRes.InfoBean>) {
         for (index in infoBeans.indices) {
-            infoBeans[index].isItemClicked = index == i
+            infoBeans[index].isItemClicked = index == selectedIndex
         }
         notifyDataSetChanged()
     }
