@@ -85,7 +85,7 @@ public class RMABackupListAdapter extends RecyclerView.Adapter<RMABackupListAdap
 
     @Override
     @NonNull
-    public RMABackupViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RMABackupViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(activity).inflate(R.layout.rma_select_device_select_backup_item, viewGroup, false);
         return new RMABackupViewHolder(v);
     }

@@ -90,7 +90,7 @@ public class RMADeviceListAdapter extends RecyclerView.Adapter<RMADeviceListAdap
 
     @Override
     @NonNull
-    public RMADeviceViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RMADeviceViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new RMADeviceViewHolder(LayoutInflater.from(activity).inflate(R.layout.rma_select_device_select_backup_item, viewGroup, false));
     }
 

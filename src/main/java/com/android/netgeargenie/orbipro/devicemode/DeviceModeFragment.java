@@ -195,9 +195,9 @@ public class DeviceModeFragment extends BaseFragment implements RadioGroup.OnChe
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         // Ids other than the two mode buttons leave selectedMode as it was.
-        switch (i) {
+        switch (checkedId) {
             case R.id.rbAccessPoint:
                 selectedMode = "1";
                 break;

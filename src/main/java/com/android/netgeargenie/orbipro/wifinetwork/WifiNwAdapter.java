@@ -192,7 +192,7 @@ public class WifiNwAdapter extends RecyclerView.Adapter<WifiNwAdapter.Holder> {
 
     @NonNull
     @Override
-    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public Holder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_item_ssid_details, viewGroup, false);
         return new Holder(v);
     }

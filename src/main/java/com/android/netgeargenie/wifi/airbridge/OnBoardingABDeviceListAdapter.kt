@@ -27,7 +27,7 @@ class OnBoardingABDeviceListAdapter(
      * Inflate against the parent so row layout params resolve, but leave attaching to the
      * RecyclerView.
      */
-    override fun onCreateViewHolder(viewGroup: ViewGroup, i: Int): AbViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): AbViewHolder {
         val itemView = LayoutInflater.from(mActivity).inflate(
             R.layout.onbaording_ab_device_item,
             viewGroup, false
@@ -39,9 +39,9 @@ class OnBoardingABDeviceListAdapter(
      * Location, model and serial each fill the placeholder of a format string resource. The device
      * name is shown as is.
      */
-    override fun onBindViewHolder(viewHolder: AbViewHolder, i: Int) {
+    override fun onBindViewHolder(viewHolder: AbViewHolder, position: Int) {
         val bean: GetSingleABGroupResponse.DetailsBean.DeviceListBean =
-            deviceList[i]
+            deviceList[position]
         viewHolder.tvABDeviceName.text = bean.deviceName
         viewHolder.tvABLocation.text =
             String.format(mActivity.getString(R.string.add_location), bean.locationName)
