@@ -482,14 +482,13 @@ class AirBridgeInfo : BaseFragment(), AirBridgeNavigator, SuperSwipeRefreshLayou
         }
     }
 
-    private fun handleDeviceListResult(s: String, result: java.util.ArrayList<GetDeviceListModel>) {
+    private fun handleDeviceListResult(message: String, result: java.util.ArrayList<GetDeviceListModel>) {
         if (!result.isNullOrEmpty()) {
-            val dm = result.size
-            for (i in 0 until dm) {
+            for (i in 0 until result.size) {
                 if (result[i].deviceId.equals(deviceId, true)) {
                     // Entries for this device with result code "9001" are skipped. For any other
                     // entry for it, the header takes the first discovered device's name. The
-                    // dialog with s is always shown, even for an empty result.
+                    // dialog with message is always shown, even for an empty result.
                     if (result[i].resultCode.equals("9001", true)) {
                         continue
                     }
@@ -500,7 +499,7 @@ class AirBridgeInfo : BaseFragment(), AirBridgeNavigator, SuperSwipeRefreshLayou
                 }
             }
         }
-        CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "", s, getString(R.string.ok), null, false)
+        CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "", message, getString(R.string.ok), null, false)
     }
 
     private fun dismissPullToRefresh() {
