@@ -135,11 +135,11 @@ public class FastRoaming extends BaseActivity implements CompoundButton.OnChecke
                 }, false, true);
     }
 
-    private void onRoamingResult(String s){
+    private void onRoamingResult(String mobilityId){
         // A non-empty mobility id keeps the new status, and the flag stops the redraw from
         // resending it. An empty value reverts the status.
         showHideProgressDialog("", View.GONE);
-        if (!TextUtils.isEmpty(s)) {
+        if (!TextUtils.isEmpty(mobilityId)) {
             isChangeInProgress = true;
             updateSwitchState();
         } else {
