@@ -174,9 +174,8 @@ class RadioAndChannelVM(application: Application, dataManager: DataManager, sche
      * Reads the number before "/", e.g. "36/5180 (DFS)" gives 36. A label with no "/" gives 0, and
      * a non-numeric prefix makes toInt throw.
      */
-    private fun parseChannelNumber(s: String): Int {
-        val num = s.substringBefore("/", "0").toInt()
-        return num
+    private fun parseChannelNumber(channelLabel: String): Int {
+        return channelLabel.substringBefore("/", "0").toInt()
     }
 
     /**
