@@ -622,8 +622,8 @@ public class FirmwareManagementViewModel extends BaseViewModelNew<FirmwareNaviga
                     }
                 } else {
                     NetgearUtils.hideProgressDialog();
-                    FwSingleDeviceUpgradeAPiResponse disconnectAccountAPIResponse = (FwSingleDeviceUpgradeAPiResponse) objects[2];
-                    handleSingleUpgradeFailure(disconnectAccountAPIResponse.getResponse());
+                    FwSingleDeviceUpgradeAPiResponse upgradeResponse = (FwSingleDeviceUpgradeAPiResponse) objects[2];
+                    handleSingleUpgradeFailure(upgradeResponse.getResponse());
                 }
             }
 
@@ -676,8 +676,8 @@ public class FirmwareManagementViewModel extends BaseViewModelNew<FirmwareNaviga
                     }
                 } else {
                     NetgearUtils.hideProgressDialog();
-                    FwAllDeviceUpgradeAPIResponse disconnectAccountAPIResponse = (FwAllDeviceUpgradeAPIResponse) objects[2];
-                    String strErrorMessage = MessagesAccToResponseCodes.getMessageAccToRespCode(getApplication(), disconnectAccountAPIResponse.getResponse());
+                    FwAllDeviceUpgradeAPIResponse upgradeResponse = (FwAllDeviceUpgradeAPIResponse) objects[2];
+                    String strErrorMessage = MessagesAccToResponseCodes.getMessageAccToRespCode(getApplication(), upgradeResponse.getResponse());
                     getNavigator().failureFirmwareApi(strErrorMessage);
                 }
             }
