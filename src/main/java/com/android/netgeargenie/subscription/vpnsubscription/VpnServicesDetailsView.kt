@@ -282,16 +282,16 @@ class VpnServicesDetailsView : BaseActivity(), VpnSubscriptionNavigator {
      */
     private fun showDetailsForDifferentRoles() {
         // Roles other than "1", "7" and "4" get the admin wording.
-        var s = String.format(getString(R.string.you_do_not_have_any_vpn_service_plans_yet),
+        var dayZeroMessage = String.format(getString(R.string.you_do_not_have_any_vpn_service_plans_yet),
                 getString(R.string.admin), getString(R.string.allocate_credits))
         // The day-zero buy button is always hidden here for every role.
         btnBuyVpnServicesDayZero.visibility = View.GONE
         when (dataManager.userRole) {
-            "1", "7" -> s = String.format(getString(R.string.you_do_not_have_any_vpn_service_plans_yet),
+            "1", "7" -> dayZeroMessage = String.format(getString(R.string.you_do_not_have_any_vpn_service_plans_yet),
                     getString(R.string.reseller_or_distributor), getString(R.string.allocate_credits))
-            "4" -> s = getString(R.string.buy_generic_user_vpn_service_msg)
+            "4" -> dayZeroMessage = getString(R.string.buy_generic_user_vpn_service_msg)
         }
-        tvDayZeroMsg.text = s
+        tvDayZeroMsg.text = dayZeroMessage
     }
 
     /** update current/previous services details
