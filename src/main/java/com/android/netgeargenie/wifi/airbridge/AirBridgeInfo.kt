@@ -462,7 +462,7 @@ class AirBridgeInfo : BaseFragment(), AirBridgeNavigator, SuperSwipeRefreshLayou
         // whole name; for example, a 7-character name spans 0 to 7.
         groupNameText.movementMethod = LinkMovementMethod.getInstance()
         groupNameText.setText(grpName, TextView.BufferType.SPANNABLE)
-        val s = groupNameText.text as Spannable
+        val groupNameSpannable = groupNameText.text as Spannable
         val click: ClickableSpan = object : ClickableSpan() {
             override fun updateDrawState(ds: TextPaint) {
                 ds.isUnderlineText = true
@@ -473,7 +473,7 @@ class AirBridgeInfo : BaseFragment(), AirBridgeNavigator, SuperSwipeRefreshLayou
                 openAirBridgeGroupSummary()
             }
         }
-        s.setSpan(click, 0, grpName.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        groupNameSpannable.setSpan(click, 0, grpName.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
 
     private fun updateMgmtSsid(deviceDetail: DetailsBean) {
