@@ -109,8 +109,7 @@ class APPortMembersListAdapter(
         // The rows are copied into a new list, so later changes to the caller's list do not show
         // up; null gives an empty list.
         deviceList = ArrayList()
-        val temp = list ?: ArrayList()
-        deviceList!!.addAll(temp)
+        deviceList!!.addAll(list ?: ArrayList())
         notifyDataSetChanged()
     }
 
