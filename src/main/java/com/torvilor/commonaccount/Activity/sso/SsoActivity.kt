@@ -3,6 +3,7 @@ package com.torvilor.commonaccount.Activity.sso
 import android.app.Activity
 import android.content.IntentSender
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.webkit.WebResourceError
@@ -34,6 +35,7 @@ import com.torvilor.commonaccount.util.JSBridge.JSBridgeManagerImpl
 import com.torvilor.commonaccount.util.JSBridge.JSEvent
 import com.torvilor.commonaccount.util.Util
 import com.torvilor.commonaccount.util.observeAsEvent
+import com.torvilor.commonaccount.util.openBrowser
 import com.torvilor.commonaccount.util.setCookies
 import com.torvilor.logging.NtgrLog
 
@@ -147,7 +149,11 @@ class SsoActivity : BaseHybridActivity<SsoActivityViewModel>(), PrivacyPolicyFra
                 TAG,
                 "LandingPageWebViewClient-----Landing---shouldOverrideUrlLoading---------" + request?.url
             )
-            view?.loadUrl(request?.url.toString())
+            // Only the account site's pages load here, beside the page bridge; other links open in the browser.
+            val site = Uri.parse(cam.baseHybridUrl)
+            val url = request?.url
+            if (url?.scheme == site.scheme && url?.host == site.host) view?.loadUrl(url.toString())
+            else if (url != null) openBrowser(url.toString())
             return true
         }
 

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.hardware.biometrics.BiometricManager;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.webkit.CookieManager;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -38,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.security.Security;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -118,6 +121,21 @@ public class SsoActivityTest {
     }
 
     @Test
+    public void aLinkToAnotherSiteOpensInTheBrowserAndNotInTheSignInPage() {
+        SsoActivity sso = openLoginScreen();
+        WebView page = sso.findViewById(R.id.mLandingWebView);
+        String signUp = server.accountsUrl() + "signup";
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request(signUp));
+        assertEquals(signUp, pageUrl(sso));
+        String away = "https://elsewhere.example/help";
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request(away));
+        assertEquals(signUp, pageUrl(sso));
+        Intent browser = shadowOf(sso).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(away, browser.getDataString());
+    }
+
+    @Test
     public void theAppsStartSetsUpTheAccountSdkWhoseCloudCallsCarryItsWafToken() throws Exception {
         CommonAccountManager cam = CommonAccountManager.getInstance();
         List<Boolean> valid = new ArrayList<>();
@@ -161,6 +179,12 @@ public class SsoActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:touchFaceIdEnabled('false')", pageUrl(sso));
         assertTrue(pageUrl(openLoginScreen()).contains("showHeader%3Dtrue%26showFooter%3Dfalse"));
+    }
+
+    /** A link the page follows (only its address is read). */
+    private static WebResourceRequest request(String url) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse(url) : null);
     }
 
     /** Opens the sign-in page on a phone with (or without) a strong biometric: one enrolled fingerprint. */
