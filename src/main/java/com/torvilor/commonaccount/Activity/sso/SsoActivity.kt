@@ -391,14 +391,14 @@ class SsoActivity : BaseHybridActivity<SsoActivityViewModel>(), PrivacyPolicyFra
             webViewClient = LandingPageWebViewClient()
             manageWebViewCallbacks(this)
             val mfaTrustData = viewModel.getTrustKeyValue()
-            NtgrLog.log(TAG, "initializeWebView() mfaTrustData: $mfaTrustData")
+            NtgrLog.log(TAG, "initializeWebView() mfaTrustData: ${mfaTrustData?.trustKey}")
             if (mfaTrustData != null && !mfaTrustData.trustKey.isNullOrEmpty() && !mfaTrustData.trustValue.isNullOrEmpty())
                 setCookies(mfaTrustData.trustKey, mfaTrustData.trustValue)
 
             Util.addGlassboxEvent(
                 "CAM_SSO",
                 "Started",
-                "URL: ${viewModel.url}, Cookies: ${mfaTrustData?.trustKey}${mfaTrustData?.trustValue}"
+                "URL: ${viewModel.url}, Cookies: ${mfaTrustData?.trustKey}"
             )
 
             loadUrl(viewModel.url)

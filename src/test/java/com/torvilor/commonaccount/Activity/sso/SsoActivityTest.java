@@ -1,6 +1,7 @@
 package com.torvilor.commonaccount.Activity.sso;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -23,6 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.splash.SplashActivity;
 import com.google.gson.JsonObject;
+import com.torvilor.commonaccount.CamSdkEvents;
 import com.torvilor.commonaccount.CommonAccountManager;
 import com.torvilor.commonaccount.R;
 
@@ -133,6 +135,21 @@ public class SsoActivityTest {
         Intent browser = shadowOf(sso).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals(away, browser.getDataString());
+    }
+
+    @Test
+    public void theTrustValueOfATwoStepSignInStaysOutOfTheAnalytics() throws Exception {
+        pageSends(openLoginScreen(), "trustId", "{\"trustKey\":\"mfa_trust_owner\",\"trustValue\":\"t-123\"}");
+        CamSdkEvents app = CommonAccountManager.getInstance().getCamSdkEvents();
+        List<String> sent = new ArrayList<>();
+        CommonAccountManager.getInstance().setCamSDKEvents((CamSdkEvents) Proxy.newProxyInstance(CamSdkEvents.class.getClassLoader(),
+                new Class<?>[]{CamSdkEvents.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onCAMGlassBoxEventCallback")) sent.add(args[0] + " " + args[1]);
+                    return method.invoke(app, args);
+                }));
+        openLoginScreen();
+        assertTrue(sent.toString(), sent.toString().contains("mfa_trust_owner"));
+        assertFalse(sent.toString(), sent.toString().contains("t-123"));
     }
 
     @Test
