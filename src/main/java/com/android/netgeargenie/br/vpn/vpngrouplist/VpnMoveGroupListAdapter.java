@@ -24,6 +24,10 @@ public class VpnMoveGroupListAdapter extends RecyclerView.Adapter<VpnMoveGroupLi
     private RadioButton selectedButton;
     private VPNGroupResponseModel.VpnGroupsBean selectedGroup;
 
+    VpnMoveGroupListAdapter(List<VPNGroupResponseModel.VpnGroupsBean> groups) {
+        this.groups = groups;
+    }
+
     @Override
     public void onBindViewHolder(@NonNull VpnGroupViewHolder holder, int position) {
         // Uses the position argument, and sets the check from selectedGroup with the listener off.
