@@ -189,7 +189,9 @@ public class PortMirroringListAdapter extends RecyclerView.Adapter<PortMirroring
         }
         // A new list is built, so later changes to the caller's list do not reach the adapter.
         this.switchList = new ArrayList<>();
-        this.switchList.addAll(switchList);
+        if (switchList != null) {
+            this.switchList.addAll(switchList);
+        }
         notifyDataSetChanged();
     }
 

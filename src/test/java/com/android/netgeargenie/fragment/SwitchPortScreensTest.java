@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.adapter.PortMirroringListAdapter;
 import com.android.netgeargenie.Room;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -171,6 +172,22 @@ public class SwitchPortScreensTest {
         mirror.getView().findViewById(R.id.buttonLay).performClick(); // the save button takes one tap per looper turn
         session.waitUntil("no destination", () -> CloudSession.dialogText().contains(mirror.getString(R.string.please_select_dest_port)));
         assertTrue(!server.device(deviceId).has("portMirroring"));
+    }
+
+    @Test
+    public void aMissingSwitchListEmptiesThePortList() {
+        Bundle args = new Bundle();
+        args.putSerializable("switch_port_list", CloudSession.switchPorts(deviceId));
+        args.putString("serialNo", "SW0001");
+        args.putString("deviceId", deviceId);
+        SwitchPortMirror mirror = new SwitchPortMirror();
+        mirror.setArguments(args);
+        session.pushOnDashboard(mirror);
+        RecyclerView sources = mirror.getView().findViewById(R.id.srcPortList);
+        session.waitUntil("port lists", () -> sources.getAdapter().getItemCount() == 1);
+
+        ((PortMirroringListAdapter) sources.getAdapter()).addSwitchList(null);
+        assertEquals(0, sources.getAdapter().getItemCount());
     }
 
     @Test
