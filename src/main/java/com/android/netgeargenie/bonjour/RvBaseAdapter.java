@@ -26,11 +26,10 @@ public abstract class RvBaseAdapter<E> extends RecyclerView.Adapter<RvBaseHolder
     }
 
     public void setItems(List<E> items) {
-        int itemCount = this.mItems.size();
         // The list is kept by reference, so later changes by the caller alter the content without
         // any notification.
         this.mItems = items;
-        notifyItemRangeChanged(0, itemCount);
+        notifyDataSetChanged();
     }
 
     public final void onBindViewHolder(RvBaseHolder<E> holder, int position) {
