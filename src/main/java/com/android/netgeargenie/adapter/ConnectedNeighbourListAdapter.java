@@ -171,9 +171,8 @@ public class ConnectedNeighbourListAdapter extends BaseAdapter {
             neighbourViewHolder.portImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.poe_red_connected));
         } else if (nextTemp.isPortEnabled()) {
             if (nextTemp.isPortSelected()) {
-                // The drawable follows the negation: isPowered() false selects
-                // poe_powered_connected, and true selects poe_selected.
-                if (!nextTemp.isPowered()) {
+                // A powered port gets poe_powered_connected, an unpowered one poe_selected.
+                if (nextTemp.isPowered()) {
                     neighbourViewHolder.portImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.poe_powered_connected));
                 } else {
                     neighbourViewHolder.portImage.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.poe_selected));

@@ -3,8 +3,12 @@ package com.android.netgeargenie.fragment;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.widget.ImageView;
 import android.widget.ListView;
+
+import androidx.core.content.ContextCompat;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
@@ -91,6 +95,39 @@ public class ConnectedNeighbourFragmentTest {
         String[] rows = CloudSession.rowsOf(list).split("\n");
         assertTrue(rows[0], rows[0].contains("192.168.1.50") && rows[0].contains("10,20"));
         assertFalse(rows[1], rows[1].contains("192.168"));
+    }
+
+    @Test
+    public void aPoweredPoePortWithANeighbourShowsThePoweredIcon() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject sw = new JsonObject();
+        sw.addProperty("deviceType", "SW");
+        sw.addProperty("serialNo", "SW0003");
+        JsonArray ports = new JsonArray();
+        JsonObject p1 = new JsonObject();
+        p1.addProperty("portId", "1");
+        JsonObject phone = new JsonObject();
+        phone.addProperty("name", "Lobby phone");
+        p1.add("neighbour", phone);
+        ports.add(p1);
+        sw.add("ports", ports);
+        server.addDevice(session.networkId, sw);
+        PortSingleMembersModel port = poePort("1");
+        port.setPortType("POE_Ports");
+        Bundle args = new Bundle();
+        args.putString("serialNo", "SW0003");
+        ArrayList<PortSingleMembersModel> poe = new ArrayList<>();
+        poe.add(port);
+        args.putSerializable("SWITCH_POE_PORT_LIST", poe);
+        ConnectedNeighbourFragment neighbours = new ConnectedNeighbourFragment();
+        neighbours.setArguments(args);
+        session.pushOnDashboard(neighbours);
+
+        ListView list = neighbours.getView().findViewById(R.id.connected_neighbour_list);
+        session.waitUntil("the port's row", () -> CloudSession.rowsOf(list).contains("Lobby phone"));
+        ImageView icon = list.getAdapter().getView(0, null, list).findViewById(R.id.left_img);
+        BitmapDrawable powered = (BitmapDrawable) ContextCompat.getDrawable(neighbours.requireContext(), R.drawable.poe_powered_connected);
+        assertTrue(((BitmapDrawable) icon.getDrawable()).getBitmap().sameAs(powered.getBitmap()));
     }
 
     @Test
