@@ -248,7 +248,7 @@ public class ClientOSListAdapter extends BaseAdapter {
 
     @Override
     public List<ClientModel> getItem(int position) {
-        return osClientMap.get(position);
+        return osClientMap.get(osClientMap.keySet().toArray()[position]);
     }
 
     // A zero client count resets the running total to zero.

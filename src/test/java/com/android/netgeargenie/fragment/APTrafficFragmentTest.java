@@ -108,6 +108,19 @@ public class APTrafficFragmentTest {
     }
 
     @Test
+    public void aPlatformRowsItemIsItsSsidsClients() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject ap = session.addDevice("AP", "WAC510", "AP0001", "Lobby AP", true);
+        client(session, "AA:00:00:00:00:01", "Android 14", "2.4GHz");
+        APTrafficFragment traffic = open(session, ap);
+        ListView platforms = traffic.getView().findViewById(R.id.mLvPieChart);
+        session.waitUntil("clients by platform", () -> CloudSession.rowsOf(platforms).contains("Office-WiFi"));
+
+        List<?> clients = (List<?>) platforms.getItemAtPosition(0);
+        assertTrue(String.valueOf(clients), clients != null && !clients.isEmpty());
+    }
+
+    @Test
     public void theChartsFirstTimeLabelIsADateEachTimeItIsDrawn() {
         CloudSession session = CloudSession.signIn(server);
         JsonObject ap = session.addDevice("AP", "WAC510", "AP0001", "Lobby AP", true);
