@@ -88,7 +88,7 @@ public class BaseViewModel extends AndroidViewModel {
                         }else if (jsonObject.has("meta")){
                             MetaResponseModel metaResponseModel = ParsingUtils.parseMetaResponseModel(jsonObject);
                             if (metaResponseModel != null) {
-                                String errorCode = "", error = getApplication().getString(R.string.some_error_occurred);
+                                String errorCode = metaResponseModel.getError() != null ? "" + metaResponseModel.getError() : "", error = getApplication().getString(R.string.some_error_occurred);
                                 if(!metaResponseModel.getStatus() && !TextUtils.isEmpty(error) && !TextUtils.isEmpty(errorCode)) {
                                     if (ApiUtils.isSessionInvalid(errorCode, error)) { //common session expire check
                                         ldIntCodeErrPopup.postValue(1);
@@ -97,11 +97,10 @@ public class BaseViewModel extends AndroidViewModel {
                                         ldIntCodeErrPopup.postValue(2);
                                     }
                                 }
-                                // When meta carries an error, its code replaces the empty default
-                                // and the message is looked up from it; otherwise the generic
-                                // error text and an empty code are passed on.
+                                // When meta carries an error, the message is looked up from its
+                                // code; otherwise the generic error text and an empty code are
+                                // passed on.
                                 if (metaResponseModel.getError() != null) {
-                                    errorCode = "" + metaResponseModel.getError();
                                     error = MessagesAccToResponseCodes.getMessageAccToRespCode(getApplication(), errorCode);
                                 }
                                 if (metaResponseModel.getStatus()) {  // TRUE CASE
