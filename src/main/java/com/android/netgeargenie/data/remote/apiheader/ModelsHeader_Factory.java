@@ -8,24 +8,30 @@ import javax.inject.Provider;
  * Dagger factory for ModelsHeader. get() creates a new instance on every call, with no caching.
  */
 public final class ModelsHeader_Factory implements Factory<ModelsHeader> {
+  private final Provider<String> apikeyProvider;
+
   private final Provider<String> lastUpdatedTimeProvider;
 
   private final Provider<String> currentVerProvider;
 
-  public ModelsHeader_Factory(Provider<String> lastUpdatedTimeProvider, Provider<String> currentVerProvider) {
+  private final Provider<String> platformProvider;
+
+  public ModelsHeader_Factory(Provider<String> apikeyProvider, Provider<String> lastUpdatedTimeProvider, Provider<String> currentVerProvider, Provider<String> platformProvider) {
+    this.apikeyProvider = apikeyProvider;
     this.lastUpdatedTimeProvider = lastUpdatedTimeProvider;
     this.currentVerProvider = currentVerProvider;
+    this.platformProvider = platformProvider;
   }
 
   @Override
   public ModelsHeader get() {  
-    ModelsHeader instance = new ModelsHeader(lastUpdatedTimeProvider.get(), currentVerProvider.get(), currentVerProvider.get(), currentVerProvider.get());
+    ModelsHeader instance = new ModelsHeader(apikeyProvider.get(), lastUpdatedTimeProvider.get(), currentVerProvider.get(), platformProvider.get());
     
     return instance;
   }
 
-  public static ModelsHeader_Factory create(Provider<String> lastUpdatedTimeProvider, Provider<String> currentVerProvider) {  
-    return new ModelsHeader_Factory(lastUpdatedTimeProvider, currentVerProvider);
+  public static ModelsHeader_Factory create(Provider<String> apikeyProvider, Provider<String> lastUpdatedTimeProvider, Provider<String> currentVerProvider, Provider<String> platformProvider) {  
+    return new ModelsHeader_Factory(apikeyProvider, lastUpdatedTimeProvider, currentVerProvider, platformProvider);
   }
   
   /**
