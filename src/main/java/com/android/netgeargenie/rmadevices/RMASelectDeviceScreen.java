@@ -176,8 +176,8 @@ public class RMASelectDeviceScreen extends BaseActivity implements RMAConfigBack
      * @param mRmaDeviceModel RMA model
      */
     private void onDeviceListLoaded(RMADeviceModel mRmaDeviceModel) {
-        // Only a non-empty list is filtered and shown. A null or empty response leaves the screen
-        // unchanged here.
+        // Only a non-empty list is filtered. A null or empty response goes to showDeviceList as it
+        // is, which then says no device was found.
         if (mRmaDeviceModel != null && mRmaDeviceModel.getInfo() != null && !mRmaDeviceModel.getInfo().isEmpty()) {
             List<RMADeviceModel.InfoBean> rmaDeviceList = mRmaDeviceModel.getInfo();
             for (int x = 0; x < rmaDeviceList.size(); x++) {
@@ -188,8 +188,8 @@ public class RMASelectDeviceScreen extends BaseActivity implements RMAConfigBack
                     mRmaDeviceModel.getInfo().remove(x);
                 }
             }
-            showDeviceList(mRmaDeviceModel);
         }
+        showDeviceList(mRmaDeviceModel);
     }
 
     /**

@@ -175,4 +175,14 @@ public class RMAFlowTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
         assertTrue(old.isFinishing());
     }
+
+    @Test
+    public void saysSoWhenTheNetworkHasNoOtherDevice() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), RMASelectDeviceScreen.class) // as RMAOptionsScreen puts it
+                .putExtra("selectOption", "device").putExtra("serialNo", "SW0000031").putExtra("deviceName", "Spare switch");
+        RMASelectDeviceScreen screen = Robolectric.buildActivity(RMASelectDeviceScreen.class, intent).setup().get();
+        String none = screen.getString(R.string.no_device_found_in_network);
+        session.waitUntil("the no-device message", () -> CloudSession.dialogText().contains(none));
+    }
 }
