@@ -794,6 +794,7 @@ public class PrUsage extends BaseFragment implements AdapterView.OnItemSelectedL
     private void fetchClientGrpData(boolean is7DaysDataRequired) {
         if (NetgearUtils.isOnline(activity)) {
             showHideProgressDialog(activity.getResources().getString(R.string.please_wait), View.VISIBLE);
+            weekFilterActive = is7DaysDataRequired;
             viewModel.fetchClientGrpData(deviceId, is7DaysDataRequired);
         } else
             showPopupForSessionInvalidAndNoInternetAccess(0);
@@ -814,8 +815,7 @@ public class PrUsage extends BaseFragment implements AdapterView.OnItemSelectedL
             buildClientSeries(data);
             bindVlanLabels();
         }
-        // Without weekFilterActive, the flag stays false, and every switch to "Last 7 days" sends
-        // the week request again.
+        // Only a week response sets the flag, so later switches to "Last 7 days" draw from memory.
         if (weekFilterActive) {
             clientWeekDataLoaded = true;
         }
@@ -1008,6 +1008,7 @@ public class PrUsage extends BaseFragment implements AdapterView.OnItemSelectedL
     private void fetchTrafficData(boolean is7DaysDataRequired) {
         if (NetgearUtils.isOnline(activity)) {
             showHideProgressDialog(activity.getResources().getString(R.string.please_wait), View.VISIBLE);
+            weekFilterActive = is7DaysDataRequired;
             viewModel.fetchTrafficData(deviceId, is7DaysDataRequired);
         } else {
             showPopupForSessionInvalidAndNoInternetAccess(0);

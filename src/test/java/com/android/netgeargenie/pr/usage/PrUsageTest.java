@@ -124,4 +124,29 @@ public class PrUsageTest {
         assertEquals(2, clients.getData().getDataSetCount());
         assertEquals(3, clients.getData().getEntryCount());
     }
+
+    @Test
+    public void theWeekOfClientsIsAskedForOnce() throws Exception {
+        CloudSession session = CloudSession.signIn(server).premium();
+        JsonObject router = PRInfoTest.addRouter(session, "PR0005", new JsonObject());
+        String id = router.get("deviceId").getAsString();
+        server.addClientSample(id, "Staff", 3, System.currentTimeMillis() - 60_000L);
+
+        PrUsage usage = open(session, router);
+        Spinner vlans = usage.requireView().findViewById(R.id.mVlanClientSpinner);
+        session.waitUntil("the client graph data", () -> vlans.getCount() == 2);
+        SpinnerAdapter dayData = vlans.getAdapter();
+        Spinner range = usage.requireView().findViewById(R.id.mClientSpinner);
+        range.setSelection(3);
+        session.waitUntil("the week's client graph data", () -> vlans.getAdapter() != dayData);
+
+        // back to 8 hours and to the week again: the week already read is drawn again
+        range.setSelection(1);
+        CloudSession.idle();
+        range.setSelection(3);
+        CloudSession.idle();
+        Thread.sleep(1000); // time for a request, were one sent, to reach the server
+        String week = "prClientGrpData/" + session.networkId + "/" + id + "/true";
+        assertEquals(1, server.received().stream().filter(r -> r.endsWith(week)).count());
+    }
 }
