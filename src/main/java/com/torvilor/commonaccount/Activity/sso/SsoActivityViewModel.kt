@@ -131,7 +131,7 @@ class SsoActivityViewModel (private val cam: CommonAccountManager,
     }
 
     override fun handleWebViewCallbacks(eventName: JSEvent, response: String?) {
-        NtgrLog.log(TAG, "handleWebViewCallbacks() eventName: ${eventName.eventName} - response: $response")
+        NtgrLog.log(TAG, "handleWebViewCallbacks() eventName: ${eventName.eventName}")
 
         when (eventName) {
             JSEvent.AUTHORIZE_FACE_TOUCH_ID -> {
