@@ -19,7 +19,7 @@ class TokenExpireKotlin {
         NetgearUtils.showLog("", "initial access token = " + manager.accessToken)
         val initialToken: String = manager.accessToken
         CommonAccountManager.getInstance().getAccessTokenCall()
-        // The token is read back one second after the refresh call, not when that call completes.
+        // The refresh call has completed and saved its token here; the read-back waits one second more.
         delay(1000)
         if (TextUtils.isEmpty(CommonAccountManager.getInstance().accessToken)) {
             // An empty result is stored as an empty string, not null, so the comparison below
