@@ -214,8 +214,8 @@ public class PortConfigVM
             @Override
             public void trueStatus(Object... arg) {
                 if (arg != null) {
-                    // The model is read from arg[2]. Success posts its device info and then closes
-                    // the screen through onSuccessResponse.
+                    // The model is read from arg[2]. Success posts its device info and then tells
+                    // the navigator through onSuccessResponse.
                     PortConfigModel portConfigModel = (PortConfigModel) arg[2];
                     deviceInfoLiveData.postValue(portConfigModel.getDeviceInfo());
                     getNavigator().onSuccessResponse();
