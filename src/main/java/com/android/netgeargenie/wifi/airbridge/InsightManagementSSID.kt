@@ -262,9 +262,9 @@ class InsightManagementSSID : BaseActivity(), View.OnClickListener, AirBridgeNav
     }
 
     /**
-     * Later puts overwrite "password", so the last non-empty source wins: the built-in default,
-     * then the device's stored password, then ssidPassword (from the device or from the password
-     * screen).
+     * Later puts overwrite "password", so the last non-empty source wins: the device's stored
+     * password, then ssidPassword (from the device or from the password screen). With neither, no
+     * password is sent.
      */
     private fun buildConfigJson(): JSONObject {
         val json = JSONObject()
@@ -273,7 +273,6 @@ class InsightManagementSSID : BaseActivity(), View.OnClickListener, AirBridgeNav
 
             mgmtJson.put("type", 10004)
             mgmtJson.put("enable", ssidSwitch.isChecked)
-            mgmtJson.put("password", "sharedsecret")
 
             val pwd = deviceDetails?.mgmtSsidInfo?.password
             if (pwd.isNullOrEmpty().not()) {

@@ -65,6 +65,7 @@ public class AirBridgeInfoTest {
     private AirBridgeInfo info;
     private String groupId, masterId;
     private int masterStatus = 1;
+    private String mgmtPassword = "roofpass1";
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -104,7 +105,7 @@ public class AirBridgeInfoTest {
                 "deviceName", "Roof", "deviceStatus", masterStatus, "macAddress", "A0B1C2D3E401", "macAddress5G", "A0B1C2D3E402",
                 "ipAddress", "192.168.1.20", "firmwareVersion", "1.0.0.5", "upTime", "7200", "abGroupId", groupId, "abDeviceMode", "1",
                 "spanningTree", json("enabled", "1", "helloTime", "2", "maxAge", "20", "forwardDelay", "15", "priority", "32768"),
-                "mgmtSsidInfo", json("ssid", "AB-Roof", "enabled", "1", "password", "roofpass1", "alwaysOn", "1"),
+                "mgmtSsidInfo", json("ssid", "AB-Roof", "enabled", "1", "password", mgmtPassword, "alwaysOn", "1"),
                 "wirelessLan5Ghz", json("curTxPower", 12, "distance", 3, "greenMode", "0"),
                 "cpuSamples", array(json("cpuUsage", 20, "timestamp", NOW - 60), json("cpuUsage", 35, "timestamp", NOW - 30)),
                 "abTraffic", array(json("rx", 3072, "tx", 1024, "timeStamp", NOW - 1200), json("rx", 5120, "tx", 2048, "timeStamp", NOW - 600),
@@ -279,6 +280,21 @@ public class AirBridgeInfoTest {
         ssid.findViewById(R.id.mBtnSave).performClick();
         session.waitUntil("management Wi-Fi saved", () -> CloudSession.dialogText().contains("Management Wi-Fi settings saved"));
         assertEquals("newsecret99", server.device(masterId).getAsJsonObject("mgmtSsidInfo").get("password").getAsString());
+    }
+
+    /** The management Wi-Fi saved for a bridge that reported no password, and none typed in: no password is set on the bridge. */
+    @Test
+    public void managementWifiSavedWithoutAKnownPasswordSetsNone() {
+        mgmtPassword = null;
+        openMasterDashboard();
+        AirBridgeIMConfiguration config = follow(dashboard, info.getView().findViewById(R.id.llConfiguration), AirBridgeIMConfiguration.class).get();
+        InsightManagementSSID ssid = follow(config, config.findViewById(R.id.mLlSsid), InsightManagementSSID.class).get();
+        ssid.findViewById(R.id.mIvTurnOffIdle).performClick();
+        ssid.findViewById(R.id.mBtnSave).performClick();
+        session.waitUntil("management Wi-Fi saved", () -> CloudSession.dialogText().contains("Management Wi-Fi settings saved"));
+        JsonObject mgmt = server.device(masterId).getAsJsonObject("mgmtSsidInfo");
+        assertEquals("0", mgmt.get("alwaysOn").getAsString());
+        assertTrue(mgmt.toString(), !mgmt.has("password") || mgmt.get("password").isJsonNull());
     }
 
     /** Transmission power moved below the bridge's current value is saved, and the configuration shows it when opened again. */
