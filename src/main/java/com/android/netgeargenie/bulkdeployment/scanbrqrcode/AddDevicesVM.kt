@@ -904,6 +904,7 @@ class AddDevicesVM constructor(application: Application, dataManager: DataManage
         } else if (((resultData.contains("SK:Model") || (resultData.contains("SK"))) && resultData.contains("SN")) && resultData.contains("MAC")) {
 
             modelInfo = parseColonSeparatedData(resultData)
+            if (modelInfo.deviceType == null) modelInfo = parseORBIJsonData(resultData, "ORBI")
         } else if (resultData.contains("Model") && !resultData.contains("Default SSID") && (resultData.contains("Serial Number")) && (resultData.contains("Mac Address") || (resultData.contains("Mac Address ")))) {
 
             modelInfo = parseSwitchParsing(resultData, "SWITCH")

@@ -16,6 +16,7 @@ import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.Room;
 import com.android.netgeargenie.bulkdeployment.scanneddevicelist.ScannedDeviceList;
+import com.android.netgeargenie.models.ProductInformationModel;
 import com.android.netgeargenie.view.AvailableNetworksActivity;
 import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
@@ -31,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import stubs.cloud.CloudServer;
 
@@ -76,6 +79,30 @@ public class ScanBarQrCodeActivityTest {
         next.performClick();
         Intent list = shadowOf(screen).getNextStartedActivity();
         assertEquals(ScannedDeviceList.class.getName(), list.getComponent().getClassName());
+    }
+
+    /** An Orbi's QR code (serial, SKU and MAC) scanned in bulk is listed as an Orbi. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aBulkScanOfAnOrbiCodeListsAnOrbi() {
+        CloudSession session = CloudSession.signIn(server);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ScanBarQrCodeActivity.class);
+        intent.putExtra("availableCredits", "5");
+        intent.putExtra("maxDeviceLimit", "5");
+        intent.putExtra("isBulkAddition", true);
+        ScanBarQrCodeActivity screen = Robolectric.buildActivity(ScanBarQrCodeActivity.class, intent).setup().get();
+        BarcodeCallback camera = ReflectionHelpers.getField(screen, "barcodeCallback");
+        camera.barcodeResult(new BarcodeResult(new Result("SN:5AB1000000A1;SK:RBR750;MAC:A040A0112233", null, null, BarcodeFormat.QR_CODE), null));
+
+        View next = screen.findViewById(R.id.mBtnNext);
+        session.waitUntil("the scan counted", () -> {
+            Room.laidOut();
+            return next.getVisibility() == View.VISIBLE && next.isEnabled();
+        });
+        next.performClick();
+        List<ProductInformationModel> scanned = (List<ProductInformationModel>) shadowOf(screen).getNextStartedActivity().getSerializableExtra("scannedDeviceList");
+        assertEquals("5AB1000000A1", scanned.get(0).getStrSerialNumber());
+        assertEquals("ORBI", scanned.get(0).getDeviceType());
     }
 
     @Test
