@@ -3,7 +3,6 @@ package com.android.netgeargenie.airbridgestandalone.updatessidpassword
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
-import org.json.JSONObject
 
 data class UpdateSSIDPasswordResponseModel(
         @Expose
@@ -20,5 +19,5 @@ data class UpdateSSIDPasswordResponseModel(
         var errorMessage:String,
         @Expose
         @SerializedName("data")
-        var data:JSONObject
+        var data:Map<String, Any>
 ):Serializable
