@@ -551,9 +551,9 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
                 // is pressed.
                 override fun onClickOfNegative() {
                     continueClicked = true
-                    val distanceValue = String.format(this@ConfigurationScreen.resources.getString(R.string.distance_km), updatedDistance)
+                    val distanceValue = String.format(this@ConfigurationScreen.resources.getString(R.string.distance_km), distanceSeekBar.progress)
                     distanceValueView.text = distanceValue
-                    this@ConfigurationScreen.distance = updatedDistance
+                    this@ConfigurationScreen.distance = distanceSeekBar.progress
                 }
             })
     }

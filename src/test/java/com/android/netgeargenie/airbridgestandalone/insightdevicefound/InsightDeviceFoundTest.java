@@ -101,6 +101,20 @@ public class InsightDeviceFoundTest {
         assertEquals(5, bridge.config().get("distance").getAsInt());
     }
 
+    /** One slide across several distances raises the warning at its first step; Continue takes where the slider stopped. */
+    @Test
+    public void aDistanceSlidPastSeveralValuesIsTakenWhereTheSliderStops() {
+        ConfigurationScreen config = Robolectric.buildActivity(ConfigurationScreen.class).setup().get();
+        waitUntil("bridge settings shown", () -> text(config, R.id.mTvAirBridgeSSIDValue).equals("NETGEARAABBCC-BRIDGE"));
+        SeekBar distance = config.findViewById(R.id.mSbDistance);
+        for (int km = 4; km <= 7; km++) distance.setProgress(km);
+        ShadowDialog.getLatestDialog().findViewById(R.id.discard_btn).performClick(); // Continue
+        assertEquals(config.getString(R.string.distance_km, 7), text(config, R.id.mTvDistanceValue));
+        config.findViewById(R.id.mBtnNext).performClick();
+        waitUntil("settings applied", () -> bridge.applied() == 1);
+        assertEquals(7, bridge.config().get("distance").getAsInt());
+    }
+
     @Test
     public void sessionTheBridgeDoesNotKnowAsksForLoginAgain() {
         AppController.getInstance().getDataManager().setAirbridgeToken("stale");
