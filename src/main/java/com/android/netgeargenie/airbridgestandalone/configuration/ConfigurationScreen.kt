@@ -521,7 +521,7 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
      */
     override fun onProgressChanged(seekBar: SeekBar?, distance: Int, fromUser: Boolean) {
         if (!continueClicked && this.distance != distance) {
-            showDistanceChangeDialog(distance)
+            showDistanceChangeDialog()
         } else {
             val distanceValue = String.format(this.resources.getString(R.string.distance_km), distance)
             distanceValueView.setText(distanceValue)
@@ -533,7 +533,7 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
 
     }
 
-    private fun showDistanceChangeDialog(updatedDistance: Int) {
+    private fun showDistanceChangeDialog() {
         val message = this.resources.getString(R.string.configuration_change_warning)
         val msg = String.format(message, "NETGEARXXXXXX-SETUP or NETGEARXXXXXX-SETUP-ONLY")
         CustomDialogUtils.customChoiceDialog(
