@@ -54,9 +54,10 @@ private fun toDatabaseOptionItem(
     index: Int,
     formatType: FormatType
 ): DatabaseOptionItem {
-    // Only TitleOptionItem and ParticipantClientMenuOptionItem carry a title here. Any other
-    // subtype, such as SelectionsOptionItem, stores a null title.
+    // TitleOptionItem, ParticipantClientMenuOptionItem and SelectionsOptionItem carry a title here.
+    // Any other subtype stores a null title.
     val title = (input as? TitleOptionItem)?.titleItem?.title ?: (input as? ParticipantClientMenuOptionItem)?.title
+        ?: (input as? SelectionsOptionItem)?.title
     // When a TitleOptionItem has no optionValue title, or for any other subtype, the stored value
     // falls back to the title. The list position is stored alongside so readers can restore the
     // order.
