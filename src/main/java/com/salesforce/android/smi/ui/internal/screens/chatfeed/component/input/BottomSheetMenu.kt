@@ -15,9 +15,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -76,8 +76,9 @@ internal fun BottomSheetMenu(
     }
 
     // TakePicture only reports a Boolean, so the target Uri is kept here between launching the
-    // camera and handling its result.
-    val cameraImageUri = remember { mutableStateOf<Uri?>(null) }
+    // camera and handling its result. It is saved with the instance state, so it outlives a
+    // recreation of the activity while the camera app is open.
+    val cameraImageUri = rememberSaveable { mutableStateOf<Uri?>(null) }
     val cameraLauncher = rememberLauncherForActivityResult(ActivityResultContracts.TakePicture()) {
         onCameraResult(
             scope,
