@@ -336,15 +336,15 @@ internal class InternalConversationEntryStore private constructor(
                 ),
             )
             is StaticContentFormat.WebViewFormat -> {
-                // The callback's return value is not used; content itself is what gets mapped
-                // below. A mutable web view has constructUri() called first, so its result is in
-                // place before mapToDatabaseWebView reads content. The default callback from
-                // create returns its argument unchanged.
-                onSaveTemplatedWebView(content.templatedWebView)
+                // The web view returned by the callback is the one mapped below. A mutable web view
+                // has constructUri() called first, so its result is in place before
+                // mapToDatabaseWebView reads it. The default callback from create returns its
+                // argument unchanged.
+                val templatedWebView = onSaveTemplatedWebView(content.templatedWebView)
 
-                (content.templatedWebView as? MutableTemplatedWebView)?.constructUri()
+                (templatedWebView as? MutableTemplatedWebView)?.constructUri()
 
-                coreDatabase.webViewDao().save(mapToDatabaseWebView(entryId, content))
+                coreDatabase.webViewDao().save(mapToDatabaseWebView(entryId, content, templatedWebView))
             }
             is FormFormat.InputsFormat -> {
                 coreDatabase.formInputsDao().save(content.asEntity(entryId))

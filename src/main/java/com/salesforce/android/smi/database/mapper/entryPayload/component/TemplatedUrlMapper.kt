@@ -7,6 +7,7 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.webView.SurveyParameterValue
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.component.webView.ValueType
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.StaticContentFormat.WebViewFormat
+import com.salesforce.android.smi.network.data.domain.webview.TemplatedWebView
 
 /**
  * Mapper for DatabaseWebView to WebViewFormat.
@@ -28,10 +29,14 @@ private fun Map<String, String>.toSurveyParameters() =
     map { SurveyParameter(it.key, SurveyParameterValue(ValueType.TextValue, it.value)) }
 
 /**
- * Mapper for WebViewFormat to DatabaseWebView.
+ * Mapper for WebViewFormat to DatabaseWebView. The formatted Uri is taken from templatedWebView.
  */
 @JvmName("mapToDatabaseWebView")
-internal fun mapToDatabaseWebView(entryId: String, input: WebViewFormat) =
+internal fun mapToDatabaseWebView(
+    entryId: String,
+    input: WebViewFormat,
+    templatedWebView: TemplatedWebView = input.templatedWebView
+) =
     DatabaseWebView(
         entryId,
         input.title.title,
@@ -39,5 +44,5 @@ internal fun mapToDatabaseWebView(entryId: String, input: WebViewFormat) =
         input.parameters.toQueryParameterMap(),
         emptyMap(),
         entryId,
-        input.templatedWebView.formattedUri
+        templatedWebView.formattedUri
     )
