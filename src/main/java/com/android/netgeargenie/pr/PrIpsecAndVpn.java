@@ -425,8 +425,9 @@ public class PrIpsecAndVpn extends BaseActivity implements PrIpsecListAdapter.Ad
     }
 
     private void updateIpsecClientToSiteCount(PrIpsecClientToSiteModel prIpsecClientToSiteModel) {
-        // getDetails() itself is not null-checked here.
-        if (prIpsecClientToSiteModel != null && prIpsecClientToSiteModel.getDetails().getIpsecClientToSite() != null) {
+        // With null details or a null list the count is left unchanged.
+        if (prIpsecClientToSiteModel != null && prIpsecClientToSiteModel.getDetails() != null
+                && prIpsecClientToSiteModel.getDetails().getIpsecClientToSite() != null) {
             // Shows the number of client-to-site entries, e.g. a list of 3 entries shows "3".
             String ipsecClientToSiteCount = String.valueOf(prIpsecClientToSiteModel.getDetails().getIpsecClientToSite().size());
             mTvIpsecClientToSiteCount.setText(ipsecClientToSiteCount);

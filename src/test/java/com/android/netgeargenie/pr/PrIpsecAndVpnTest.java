@@ -145,4 +145,16 @@ public class PrIpsecAndVpnTest {
         assertFalse(name.isShown());
         assertEquals(screen.getString(R.string.pr_openvpn_split_tunnel), ((TextView) split).getText().toString());
     }
+
+    @Test
+    public void aClientToSiteAnswerWithoutDetailsLeavesTheCountAsItWas() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        Intent intent = withShop(session, PRInfoTest.addRouter(session, "PR5001", new JsonObject()), "PR5002", 0, null);
+        PrIpsecAndVpn screen = Robolectric.buildActivity(PrIpsecAndVpn.class, intent).setup().get();
+        TextView count = screen.findViewById(R.id.mTvIpsecClientToSiteCount);
+        session.waitUntil("the router's client-to-site answer", () -> "0".equals(count.getText().toString()));
+        screen.prInfoVM.getMutableIpsecClientToSite().setValue(new PrIpsecClientToSiteModel()); // a router's answer with no details
+        CloudSession.idle();
+        assertEquals("0", count.getText().toString());
+    }
 }
