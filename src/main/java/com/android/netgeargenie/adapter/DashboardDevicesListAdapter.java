@@ -478,13 +478,10 @@ public class DashboardDevicesListAdapter extends BaseAdapter {
                 holder.limitedSupportText.setTypeface(Typeface.DEFAULT);
             } else {
                 holder.modeArrowImage.setVisibility(View.VISIBLE);
-                // The label layout is hidden only for unsupported mesh modes. With mesh mode "1"
-                // or "2" it keeps its current visibility.
-                if (!isValidMeshMode) {
-                    holder.limitedSupportText.setVisibility(View.GONE);
-                    holder.localDeviceTextLayout.setVisibility(View.GONE);
-
-                }
+                // The label layout is hidden for every other status, with any mesh mode, so a
+                // recycled row does not keep the label of the device it showed before.
+                holder.limitedSupportText.setVisibility(View.GONE);
+                holder.localDeviceTextLayout.setVisibility(View.GONE);
                 holder.connectedLocallyArrow.setVisibility(View.GONE);
                 NetgearUtils.showLog(logTag, "model.getIpSettings() : " + item.getIpSettings() + "\n " +
                         "NetgearUtils.getSlashCorrectedIp(model.getIpSettings()) " +
