@@ -159,8 +159,7 @@ public class ClientOSListAdapter extends BaseAdapter {
             for (int j = 0; j < totalClientModels.size(); j++) {
                 ClientModel clientModel = totalClientModels.get(j);
                 ssidName = clientModel.getSsid();
-                // The total adds every model's count, including models whose platform count
-                // addCount reset.
+                // The total adds every model's count, as the platform counts below do.
                 totalClients = totalClients + clientModel.getNoOfclients();
                 // Substring match on the lower-cased platform, first match wins, so test order
                 // matters: "macos" lands in Mac before the "ios" test. getPlatform() must not
@@ -251,10 +250,10 @@ public class ClientOSListAdapter extends BaseAdapter {
         return osClientMap.get(osClientMap.keySet().toArray()[position]);
     }
 
-    // A zero client count resets the running total to zero.
+    // A zero client count leaves the running total as it was.
     private int addCount(int existingCount, int newCount) {
         if (newCount == 0) {
-            return 0;
+            return existingCount;
         } else {
             return existingCount + newCount;
         }

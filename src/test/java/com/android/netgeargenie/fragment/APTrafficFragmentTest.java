@@ -12,6 +12,8 @@ import android.widget.ListView;
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
 import com.android.netgeargenie.Room;
+import com.android.netgeargenie.adapter.ClientOSListAdapter;
+import com.android.netgeargenie.models.ClientModel;
 import com.github.mikephil.charting.charts.BarChart;
 import com.google.gson.JsonObject;
 
@@ -24,7 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 
 import stubs.cloud.CloudServer;
@@ -159,5 +163,28 @@ public class APTrafficFragmentTest {
             assertTrue(screenSize + ": " + Room.of(chart), Room.hasRoom(chart));
             assertTrue(screenSize + ": " + Room.of(platforms), Room.hasRoom(platforms) && platforms.getChildCount() > 0);
         }
+    }
+
+    @Test
+    public void aModelWithNoClientsKeepsItsPlatformsCount() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject ap = session.addDevice("AP", "WAC510", "AP0001", "Lobby AP", true);
+        client(session, "AA:00:00:00:00:01", "Android 14", "2.4GHz");
+        APTrafficFragment traffic = open(session, ap);
+        ListView platforms = traffic.getView().findViewById(R.id.mLvPieChart);
+        session.waitUntil("clients by platform", () -> CloudSession.rowsOf(platforms).contains("Office-WiFi"));
+
+        ClientModel phones = new ClientModel(), tablets = new ClientModel();
+        phones.setSsid("Office-WiFi");
+        phones.setPlatform("Android 14");
+        phones.setNoOfclients(2);
+        tablets.setSsid("Office-WiFi");
+        tablets.setPlatform("Android 13");
+        tablets.setNoOfclients(0);
+        LinkedHashMap<String, ArrayList<ClientModel>> bySsid = new LinkedHashMap<>();
+        bySsid.put("Office-WiFi", new ArrayList<>(Arrays.asList(phones, tablets)));
+        ((ClientOSListAdapter) platforms.getAdapter()).updateClientOSHashMap(bySsid);
+        String rows = CloudSession.rowsOf(platforms);
+        assertTrue(rows, rows.contains(String.format(traffic.getString(R.string.android_colon), 2)));
     }
 }
