@@ -177,14 +177,16 @@ public class APParsingClass extends DefaultHandler {
 
     private void refreshOnGUI() {
         if (mActivity != null) {
-            // The adapter and its data must only be touched on the UI thread.
+            // The adapter must only be touched on the UI thread. It gets a copy of the list taken
+            // here, as the parsing thread may add to the list while the UI thread reads it.
+            final ArrayList<DiscoveredDeviceModel> devices = new ArrayList<>(upnpSearchDataList);
             mActivity.runOnUiThread(() -> {
                 if (mDeviceListAdapter != null) {
                     mActivity.runOnUiThread(() -> {
-                        for (int i = 0; i < upnpSearchDataList.size(); i++) {
-                            NetgearUtils.showErrorLog(TAG, "IN RUN METHOD" + upnpSearchDataList.get(i).getName());
+                        for (int i = 0; i < devices.size(); i++) {
+                            NetgearUtils.showErrorLog(TAG, "IN RUN METHOD" + devices.get(i).getName());
                         }
-                        mDeviceListAdapter.updateScanData(upnpSearchDataList);
+                        mDeviceListAdapter.updateScanData(devices);
                         mDeviceListAdapter.notifyDataSetChanged();
                     });
                 } else {
