@@ -30,7 +30,7 @@ class SnmpVM(application: Application, dataManager: DataManager, schedulerProvid
      */
     val mDeviceSuccessLiveData = MutableLiveData<Boolean>()
 
-    private fun handleDetailsResponse(context: Activity, detailsBeanList: List<APISuccessResponseModel.DetailsBean>) {
+    private fun handleDetailsResponse(context: Activity, detailsBeanList: List<APISuccessResponseModel.DetailsBean>?) {
         var isFailure = false
         var failureBreakUp = HashMap<String, ArrayList<String>>()
         // A null or empty per-device list counts as full success.
@@ -204,7 +204,7 @@ class SnmpVM(application: Application, dataManager: DataManager, schedulerProvid
                 if (responseCode == "25033") {
                     mDeviceSuccessLiveData.postValue(true)
                 } else
-                    handleDetailsResponse(mActivity, responseModel.details!!)
+                    handleDetailsResponse(mActivity, responseModel.details)
             }
         }
     }

@@ -2,6 +2,7 @@ package com.android.netgeargenie.snmp;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -10,6 +11,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.models.APISuccessResponseModel;
+import com.android.netgeargenie.webservicesjsonrequest.ihelper.WebAPIStatusListener;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
 
 import stubs.cloud.CloudServer;
 
@@ -87,5 +92,18 @@ public class SNMPScreenTest {
         assertEquals(false, saveAllowed(screen, "10.0.0.255", "trap_comm1")); // a broadcast host part
         assertEquals(false, saveAllowed(screen, "10.0.0.50", "trapcomm")); // no digit nor mark
         assertEquals(false, saveAllowed(screen, "10.0.0.50", "t_1")); // shorter than 8
+    }
+
+    @Test
+    public void aSaveAnsweredWithoutPerSwitchResultsClosesTheScreen() throws Exception {
+        CloudSession session = CloudSession.signIn(server).premium();
+        SNMPScreen screen = open();
+        CloudSession.idle();
+        Method listenerOf = SnmpVM.class.getDeclaredMethod("setSnmpDetailsListener", Activity.class, boolean.class,
+                String.class, String.class, String.class, String.class);
+        listenerOf.setAccessible(true);
+        WebAPIStatusListener listener = (WebAPIStatusListener) listenerOf.invoke(screen.getSnmpVM(), screen, true, "1", "10.0.0.50", "trap_comm1", "1");
+        listener.trueStatus("SNMP settings saved", "200", new APISuccessResponseModel()); // a reply with no "details"
+        session.waitUntil("the screen to close after saving", screen::isFinishing);
     }
 }
