@@ -227,15 +227,15 @@ public class ManageNotificationApiHandler {
         if (volleyErrorModel.isResponseNeedToParse()) {
             message = volleyErrorModel.getStrMessage();
 
-            // A non-empty message still counts as a proper model if it is not valid JSON.
-            // handleResponse then receives an empty JSONObject.
+            // Only a message that parses as JSON counts as a proper model; any other message
+            // reaches the listener as a failure.
             if (!message.isEmpty()) {
                 try {
                     jsonObject = new JSONObject(message);
+                    isProperModel = true;
                 } catch (JSONException e) {
                     NetgearUtils.showErrorLog(logTag, " Exception Not Valid json");
                 }
-                isProperModel = true;
             }
         }
         if (isProperModel) {

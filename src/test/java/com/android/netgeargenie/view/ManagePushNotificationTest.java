@@ -14,6 +14,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.constant.AppConstants;
 import com.android.netgeargenie.models.ManageNotificationModel;
 import com.android.netgeargenie.models.ManageNotificationNetworkInfo;
 
@@ -78,5 +79,17 @@ public class ManagePushNotificationTest {
         // push notifications turned off hide the networks
         ((CompoundButton) screen.findViewById(R.id.swPushNotfn)).setChecked(false);
         assertFalse(list.isShown());
+    }
+
+    @Test
+    public void aSaveTheServerRefusesSaysItFailed() {
+        CloudSession session = CloudSession.signIn(server);
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ManagePushNotification.class)
+                .putExtra("push_notifcn", "1").putExtra("list_data", new ArrayList<ManageNotificationModel>());
+        ManagePushNotification screen = Robolectric.buildActivity(ManagePushNotification.class, intent).setup().get();
+        AppConstants.WEBSERVICE_API_URL = server.baseUrl() + "elsewhere/"; // the save is answered with a JSON error
+        ((CompoundButton) screen.findViewById(R.id.swPushNotfn)).setChecked(false);
+        screen.onBackPressed(); // sends the change
+        session.waitUntil("the failure shown", () -> CloudSession.dialogText().contains(screen.getString(R.string.some_error_occurred)));
     }
 }
