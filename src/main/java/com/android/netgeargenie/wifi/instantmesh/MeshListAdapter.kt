@@ -163,9 +163,12 @@ class MeshListAdapter(
             if (position == satellites.size - 1) holder.mViewBottom.visibility = View.INVISIBLE
         }
 
-        // The selected node gets no listener, so tapping it does nothing.
+        // The selected node gets no listener, so tapping it does nothing. A recycled holder drops
+        // the listener of the node it showed before.
         if (data.serialNo != serialNumber) {
             holder.mLlDeviceView.setOnClickListener { meshItemClickListener.onItemListClick(data) }
+        } else {
+            holder.mLlDeviceView.setOnClickListener(null)
         }
     }
 

@@ -1,6 +1,7 @@
 package com.android.netgeargenie.wifi.instantmesh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -135,5 +136,21 @@ public class InstantMeshNetworkTest {
         under.requireView().findViewById(R.id.mDevice2).performClick();
         String channel = under.getString(R.string.ghz_ch, under.getString(R.string._5_ghz_low), "36");
         assertTrue(CloudSession.dialogText(), CloudSession.dialogText().contains(channel));
+    }
+
+    @Test
+    public void aRowReusedForTheSelectedNodeTakesNoTap() {
+        CloudSession session = CloudSession.signIn(server);
+        String rootId = server.addDevice(session.networkId, ap("ROOT000004", "Lobby", "1", "3"));
+        server.addDevice(session.networkId, ap("SAT0000004", "Hall", "2", "5"));
+        InstantMeshNetwork screen = open(session, "ROOT000004", rootId, "Lobby", "1");
+        RecyclerView list = screen.requireView().findViewById(R.id.meshListView);
+        session.waitUntil("mesh listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        MeshListAdapter adapter = (MeshListAdapter) list.getAdapter();
+        MeshListAdapter.MeshViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 1); // the satellite
+        adapter.onBindViewHolder(row, 0); // the same row reused for the selected root
+        assertFalse(row.getMLlDeviceView().hasOnClickListeners());
     }
 }
