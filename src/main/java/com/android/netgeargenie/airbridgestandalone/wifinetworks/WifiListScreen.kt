@@ -64,6 +64,7 @@ class WifiListScreen : BaseActivity(), WifiNetworkListAdapter.WifiNetworkListIte
     private lateinit var wifiListLayout:LinearLayout
     private lateinit var listViewContainer:RelativeLayout
     private var connectedSsid : String = ""
+    private var scanReceiverRegistered = false
 
     private val scanResultsReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -134,6 +135,11 @@ class WifiListScreen : BaseActivity(), WifiNetworkListAdapter.WifiNetworkListIte
         super.onPause()
         NetgearUtils.hideProgressDialog()
         unRegisterWifiStateReceiver(this)
+    }
+
+    override fun onDestroy() {
+        if (scanReceiverRegistered) unregisterReceiver(scanResultsReceiver)
+        super.onDestroy()
     }
 
     override fun onRequestPermissionsResult(
@@ -352,7 +358,11 @@ class WifiListScreen : BaseActivity(), WifiNetworkListAdapter.WifiNetworkListIte
 
     private fun startWifiScanning() {
         wifiManager = application.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        registerReceiver(scanResultsReceiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))  // register before scanning
+        // Registered once, before the first scan, and unregistered in onDestroy.
+        if (!scanReceiverRegistered) {
+            registerReceiver(scanResultsReceiver, IntentFilter(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION))  // register before scanning
+            scanReceiverRegistered = true
+        }
         if (!wifiManager!!.isWifiEnabled) {
             // Wi-Fi was just switched on, so the scan waits 3 s before it starts.
             wifiManager!!.isWifiEnabled = true

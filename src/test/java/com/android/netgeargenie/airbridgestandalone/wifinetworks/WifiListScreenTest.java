@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowScanResult;
 
 import java.util.Arrays;
@@ -89,5 +90,20 @@ public class WifiListScreenTest {
             if (config.SSID.equals("\"NETGEAR12AB34-SETUP\"")) chosen = config.networkId;
         }
         assertEquals(chosen, (int) shadowOf(wifi).getLastEnabledNetwork().first);
+    }
+
+    @Test
+    public void listensForScansOnceAndStopsWhenClosed() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
+        Intent scanned = new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION);
+
+        ActivityController<WifiListScreen> screen = Robolectric.buildActivity(WifiListScreen.class).setup();
+        screen.pause().stop().restart().start().resume(); // back from another screen: scans again
+        assertEquals(1, shadowOf(app).getReceiversForIntent(scanned).size());
+        screen.pause().stop().destroy();
+        assertEquals(0, shadowOf(app).getReceiversForIntent(scanned).size());
     }
 }
