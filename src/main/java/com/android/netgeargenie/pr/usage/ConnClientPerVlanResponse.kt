@@ -14,12 +14,12 @@ class ConnClientPerVlanResponse : Serializable {
 
     class DetailsInfoBean : Serializable {
         /**
-         * Byte counters are Int, so each holds at most 2,147,483,647.
+         * Byte counters are Long, so totals above 2,147,483,647 are read as sent.
          */
-        var wanTxByte: Int = 0
-        var wanRxByte: Int = 0
-        var lanRxByte: Int = 0
-        var lanTxByte: Int = 0
+        var wanTxByte: Long = 0
+        var wanRxByte: Long = 0
+        var lanRxByte: Long = 0
+        var lanTxByte: Long = 0
         var vlanInfo: List<VlanInfoBean> = ArrayList()
 
         class VlanInfoBean : Serializable {

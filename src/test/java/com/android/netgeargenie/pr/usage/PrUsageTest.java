@@ -15,6 +15,7 @@ import com.android.netgeargenie.R;
 import com.android.netgeargenie.pr.PRInfoTest;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.AfterClass;
@@ -148,5 +149,15 @@ public class PrUsageTest {
         Thread.sleep(1000); // time for a request, were one sent, to reach the server
         String week = "prClientGrpData/" + session.networkId + "/" + id + "/true";
         assertEquals(1, server.received().stream().filter(r -> r.endsWith(week)).count());
+    }
+
+    @Test
+    public void readsTheRoutersByteTotalsAboveTwoGigabytes() {
+        // the connClients reply as the app's API client reads it (Gson)
+        ConnClientPerVlanResponse reply = new Gson().fromJson(
+                "{\"details\":{\"wanTxByte\":3000000000,\"wanRxByte\":5,\"lanRxByte\":2147483648,\"lanTxByte\":7,\"vlanInfo\":[]}}",
+                ConnClientPerVlanResponse.class);
+        assertEquals(3000000000L, reply.getDetails().getWanTxByte());
+        assertEquals(2147483648L, reply.getDetails().getLanRxByte());
     }
 }
