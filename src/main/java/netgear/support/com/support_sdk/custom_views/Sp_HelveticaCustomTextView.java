@@ -27,8 +27,8 @@ public class Sp_HelveticaCustomTextView extends AppCompatTextView
 
     private void setCustomTypeface(final Context context)
     {
-            // loads the font asset; the result is not applied to the view
-            Typeface.createFromAsset(context.getAssets(), "fonts/helvetica_normal.ttf");
+            // loads the font asset and applies it to the view
+            setTypeface(Typeface.createFromAsset(context.getAssets(), "fonts/helvetica_normal.ttf"));
     }
 
 }
