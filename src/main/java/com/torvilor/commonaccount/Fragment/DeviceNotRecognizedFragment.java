@@ -214,17 +214,24 @@ public class DeviceNotRecognizedFragment extends Fragment {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
-                    if (getActivity() != null && !getActivity().isFinishing()) {
-                        stopPolling();
-                        stopTimer();
-                        actionResendPushNotification.showProgress(false);
-                        actionResendPushNotification.setEnabled(true);
-                        actionTryAnotherMethod.setEnabled(true);
-                        mErrorBanner.setVisibility(View.VISIBLE);
-                        mErrorBanner.setText(getActivity().getResources().getString(R.string.cam_common_error));
-                        Util.hideErrorBanner(mErrorBanner);
+                    // This runs on the Timer's thread, so the views and the timer field are
+                    // handled on the main thread through mHandler.
+                    mHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (getActivity() != null && !getActivity().isFinishing()) {
+                                stopPolling();
+                                stopTimer();
+                                actionResendPushNotification.showProgress(false);
+                                actionResendPushNotification.setEnabled(true);
+                                actionTryAnotherMethod.setEnabled(true);
+                                mErrorBanner.setVisibility(View.VISIBLE);
+                                mErrorBanner.setText(getActivity().getResources().getString(R.string.cam_common_error));
+                                Util.hideErrorBanner(mErrorBanner);
 
-                    }
+                            }
+                        }
+                    });
                 }
             }
 
