@@ -92,16 +92,28 @@ public class Sp_YoutubeActivity extends YouTubeBaseActivity implements YouTubePl
 
                                 // Items with a null duration are skipped, so the list can be
                                 // shorter than the response.
+                                List<String> answeredIds = new ArrayList<>();
                                 for (int j = 0; j < array.size(); j++) {
 
-                                    if (array.get(j).getContentDetails().getDuration() != null)
+                                    if (array.get(j).getContentDetails().getDuration() != null) {
                                         durations.add(array.get(j).getContentDetails().getDuration());
+                                        answeredIds.add(array.get(j).getId());
+                                    }
                                 }
                                 // "NA" placeholders are inserted at the recorded positions only
                                 // when fewer items came back than IDs were requested. For example,
                                 // 10 IDs and 8 results lets two placeholders keep later entries
-                                // aligned.
+                                // aligned. A position counts only the IDs that have a row in
+                                // items, and is recorded for each one the answer left without a
+                                // duration, such as an unavailable video.
                                 if(naPositions != null){
+                                    int position = 0;
+                                    for (String id : videoList) {
+                                        if (id != null && !answeredIds.contains(id))
+                                            naPositions.add(position);
+                                        if (id != null)
+                                            position++;
+                                    }
                                     for (int i = 0; i < naPositions.size(); i++) {
                                         if(videoList.size() > array.size())
                                                durations.add(naPositions.get(i),"NA");
