@@ -19,20 +19,25 @@ public final class CaptivePortalActivity_MembersInjector implements MembersInjec
 
   private final Provider<SsidVM> ssidVMProvider;
 
+  private final Provider<CaptiveFacebookViewModel> facebookViewModelProvider;
+
   public CaptivePortalActivity_MembersInjector(Provider<DataManager> dataManagerProvider,
-      Provider<SupportAccessVM> supportAccessVMProvider, Provider<SsidVM> ssidVMProvider) {
+      Provider<SupportAccessVM> supportAccessVMProvider, Provider<SsidVM> ssidVMProvider,
+      Provider<CaptiveFacebookViewModel> facebookViewModelProvider) {
     this.dataManagerProvider = dataManagerProvider;
     this.supportAccessVMProvider = supportAccessVMProvider;
     this.ssidVMProvider = ssidVMProvider;
+    this.facebookViewModelProvider = facebookViewModelProvider;
   }
 
   public static MembersInjector<CaptivePortalActivity> create(
       Provider<DataManager> dataManagerProvider, Provider<SupportAccessVM> supportAccessVMProvider,
-      Provider<SsidVM> ssidVMProvider) {
+      Provider<SsidVM> ssidVMProvider, Provider<CaptiveFacebookViewModel> facebookViewModelProvider) {
     return new CaptivePortalActivity_MembersInjector(
         dataManagerProvider,
         supportAccessVMProvider,
-        ssidVMProvider);
+        ssidVMProvider,
+        facebookViewModelProvider);
   }
 
   @Override
@@ -43,6 +48,7 @@ public final class CaptivePortalActivity_MembersInjector implements MembersInjec
     // provider returns one shared instance.
     injectDataManager(instance, dataManagerProvider.get());
     injectSsidVM(instance, ssidVMProvider.get());
+    injectFacebookViewModel(instance, facebookViewModelProvider.get());
   }
 
   public static void injectDataManager(CaptivePortalActivity instance, DataManager dataManager) {
