@@ -106,13 +106,13 @@ public class ChooseImageActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Intent intent = new Intent();
         if(bitmap!=null) {
             Uri uri = saveBitmapToMedia(activity,bitmap);
             intent.putExtra("bitmap",uri);
         }
         setResult(RESULT_OK,intent);
+        super.onBackPressed();
         finish();
     }
 
