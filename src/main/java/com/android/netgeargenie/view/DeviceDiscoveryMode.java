@@ -177,7 +177,7 @@ public class DeviceDiscoveryMode extends BaseActivity implements View.OnClickLis
         new AddMultipleDeviceAPIHandler(activity, accountID
                 , dataManager22.getNetworkID(), airBridgeGroupId
                 , dataManager22.getAccessToken(), selectedDeviceType,
-                selectedDevices, createAddDeviceListener());
+                filteredDevices, createAddDeviceListener());
     }
 
     /**

@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -204,6 +205,37 @@ public class AddDeviceFlowTest {
             free.stop();
             System.clearProperty("cling.ssdp.target");
         }
+    }
+
+    /** Two access points picked, one on a firmware below 1.5: Continue past that warning adds only the other. */
+    @Test
+    public void continuePastTheFirmwareWarningAddsOnlyTheAccessPointThatPassed() {
+        CloudSession session = CloudSession.signIn(server); // an owner
+        server.setOrganizationLicence(session.orgId, 2);
+        ActivityController<DeviceDiscoveryMode> screen = Robolectric.buildActivity(DeviceDiscoveryMode.class).setup();
+        DeviceDiscoveryMode discovery = screen.get();
+        ArrayList<DiscoveredDeviceModel> picked = new ArrayList<>();
+        for (String[] ap : new String[][]{{"4W10000000061", "WAC510", "1.0.0.1", "a0:21:b7:00:00:61"}, {"4W10000000062", "WAC505", "2.0.0.1", "a0:21:b7:00:00:62"}}) {
+            DiscoveredDeviceModel model = new DiscoveredDeviceModel();
+            model.setName("AP " + ap[0]);
+            model.setDeviceType("AP");
+            model.setSerialNumber(ap[0]);
+            model.setModelNumber(ap[1]);
+            model.setFirmwareVersion(ap[2]);
+            model.setMacAddress(ap[3]);
+            picked.add(model);
+        }
+        ReflectionHelpers.setField(discovery, "selectedDevices", picked); // as the list's taps leave it
+        discovery.findViewById(R.id.next_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick(); // the firmware warning's Continue
+        session.waitUntil("network choice", () -> shadowOf(discovery).peekNextStartedActivity() != null);
+        Intent choose = shadowOf(discovery).getNextStartedActivity();
+        AvailableNetworksActivity networks = Robolectric.buildActivity(AvailableNetworksActivity.class, choose).setup().get();
+        ((ListView) networks.findViewById(R.id.lvNetworks)).performItemClick(null, 0, 0);
+        shadowOf(discovery).receiveResult(choose, shadowOf(networks).getResultCode(), shadowOf(networks).getResultIntent());
+        session.waitUntil("added", () -> server.hasDevice("4W10000000062"));
+        assertFalse(server.hasDevice("4W10000000061"));
+        screen.pause(); // left for the next screens: the scan's socket closes
     }
 
     /** Discovery opened, the listed switch picked and added to the network chosen first. */
