@@ -148,7 +148,7 @@ public class MoreFromNetgear extends BaseActivity implements View.OnClickListene
                 if (statusLine.getStatusCode() == HttpStatus.SC_OK) {
                     openApp(activity, packageName);
                 } else {
-                    CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "", activity.getResources().getString(R.string.err_app_not_exist_on_play_store), activity.getResources().getString(R.string.ok), null, true);
+                    activity.runOnUiThread(() -> CustomDialogUtils.customAlertDialogWithGradiantBtn(activity, "", activity.getResources().getString(R.string.err_app_not_exist_on_play_store), activity.getResources().getString(R.string.ok), null, true));
                     // Thrown only to reach the IOException handler below, which logs the reason
                     // phrase.
                     throw new IOException(statusLine.getReasonPhrase());
