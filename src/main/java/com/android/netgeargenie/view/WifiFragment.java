@@ -1157,12 +1157,12 @@ public class WifiFragment extends BaseFragment implements View.OnClickListener {
          * Mac Acl
          */
         if (mTvMacAclStatus != null) {
-            // For the MAC ACL, only "0" shows On here. An empty value is stored as "2" and shown
-            // as Off. The ACL result in onActivityResult treats both "0" and "1" as On.
+            // For the MAC ACL, "0" and "1" show On here, as in the ACL result in onActivityResult.
+            // An empty value is stored as "2" and shown as Off.
             if (macAclStatus != null && !macAclStatus.isEmpty()) {
                 mStrMacAclStatus = macAclStatus;
 
-                if (macAclStatus.equals("0")) {
+                if (macAclStatus.equals("0") || macAclStatus.equals("1")) {
                     mTvMacAclStatus.setText(mActivity.getResources().getString(R.string.on));
                 } else {
                     mTvMacAclStatus.setText(mActivity.getResources().getString(R.string.off));
