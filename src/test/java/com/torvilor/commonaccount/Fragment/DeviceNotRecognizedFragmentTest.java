@@ -6,28 +6,21 @@ import static org.junit.Assert.assertNull;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.android.netgeargenie.CloudSession;
 import com.torvilor.commonaccount.CommonAccountManager;
-import com.torvilor.commonaccount.Model.OneCloud.OneCloudResponse;
+import com.torvilor.commonaccount.Activity.LoginActivity;
+import com.torvilor.commonaccount.Activity.sso.TestAndroidKeyStore;
 import com.torvilor.commonaccount.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The "approve the push on your phone" screen, which asks the account server every 5 seconds whether the push was approved. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceNotRecognizedFragmentTest {
-
-    /** A screen that hosts the fragment, as the sign-in screen does. */
-    public static class Host extends FragmentActivity implements DeviceNotRecognizedFragment.OnDeviceNotRecognizedListener {
-        @Override
-        public void onDeviceNotRecognized(Boolean isSuccess, OneCloudResponse response) {
-        }
-    }
 
     @Test
     public void aPollThatCannotBeSentShowsTheErrorBannerWithoutACrash() throws Exception {
@@ -36,13 +29,15 @@ public class DeviceNotRecognizedFragmentTest {
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
         try {
-            Host host = Robolectric.buildActivity(Host.class).setup().get();
+            ReflectionHelpers.callStaticMethod(TestAndroidKeyStore.class, "install"); // the sign-in screen's fingerprint keys
+            LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
             // no account server address: the poll's request cannot be built
             CommonAccountManager.getInstance().setBaseUrl("");
             DeviceNotRecognizedFragment push = DeviceNotRecognizedFragment.newInstance("token", "factor-1", "Phone", "code-1");
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, push).commitNow();
+            login.openFragment(push, true);
+            CloudSession.idle();
             TextView banner = push.getView().findViewById(R.id.error_banner);
-            String error = host.getString(R.string.cam_common_error);
+            String error = login.getString(R.string.cam_common_error);
 
             // the first poll goes out 10 ms after the screen shows
             long end = System.currentTimeMillis() + 3_000;
