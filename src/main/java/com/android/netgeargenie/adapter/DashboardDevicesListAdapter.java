@@ -194,9 +194,8 @@ public class DashboardDevicesListAdapter extends BaseAdapter {
         if (item.getDeviceModel() != null && holder.deviceModelText != null) {
             holder.deviceModelText.setText(item.getDeviceModel());
         }
-        boolean isValidMeshMode = isSupportedMeshMode(item.getMeshMode());
         int pristatus = item.getPriStatus();
-        updateIpDisplay(holder, pristatus, item, isValidMeshMode);
+        updateIpDisplay(holder, pristatus, item);
     }
 
     /**
@@ -368,22 +367,6 @@ public class DashboardDevicesListAdapter extends BaseAdapter {
                 (item.isUpdateLiveState() || item.getState() == 2001);
     }
 
-    /**
-     * Only "1" and "2" count as supported mesh modes. Null or empty values are unsupported.
-     */
-    private boolean isSupportedMeshMode(String meshMode) {
-        if (TextUtils.isEmpty(meshMode)) {
-            return false;
-        }
-        switch (meshMode) {
-            case "1":
-            case "2":
-                return true;
-            default:
-                return false;
-        }
-    }
-
     private void setDisconnectedStatus(TextView statusTxt, GetDeviceListModel item, ViewHolder holder) {
         holder.dotImage.setImageResource(R.drawable.red_dot_new);
         statusTxt.setText(R.string.device_is_disconnected);
@@ -466,7 +449,7 @@ public class DashboardDevicesListAdapter extends BaseAdapter {
      * Does nothing when the IP list is null. Statuses 15 and 2 show the "limited support" label in
      * place of an IP address.
      */
-    private void updateIpDisplay(ViewHolder holder, int pristatus, GetDeviceListModel item, boolean isValidMeshMode) {
+    private void updateIpDisplay(ViewHolder holder, int pristatus, GetDeviceListModel item) {
         if (null != item.getIpSettings()) {
             if (pristatus == 15 || pristatus == 2) {
                 holder.modeArrowImage.setVisibility(View.VISIBLE);
