@@ -82,7 +82,8 @@ public class Sp_BaseActivity extends AppCompatActivity {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        // Once set, this flag keeps onDestroy from removing this activity from the stack manager.
+        // Once set, this flag keeps onDestroy from removing this activity from the stack manager,
+        // unless the activity is finishing.
         configurationChanging = true;
     }
 
@@ -131,8 +132,9 @@ public class Sp_BaseActivity extends AppCompatActivity {
             Sp_Utility.hideProgressDialog();
         }
 
-        // Activities destroyed while the flag is set stay registered in Sp_ActivityStackManager.
-        if (!configurationChanging) {
+        // Activities destroyed while the flag is set stay registered in Sp_ActivityStackManager,
+        // unless they are finishing: those are not coming back.
+        if (!configurationChanging || isFinishing()) {
             Sp_ActivityStackManager.getInstance().removeActivity(this);
         }
 

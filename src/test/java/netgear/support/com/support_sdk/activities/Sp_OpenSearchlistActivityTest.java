@@ -1,6 +1,8 @@
 package netgear.support.com.support_sdk.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,11 +19,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import netgear.support.com.support_sdk.R;
+import netgear.support.com.support_sdk.utils.Sp_ActivityStackManager;
 import stubs.cloud.CloudServer;
 
 /** Searching support: the words typed find the knowledge-base articles that hold them (host from the "support.web.url" setting). */
@@ -62,6 +67,19 @@ public class Sp_OpenSearchlistActivityTest {
         collect(search.findViewById(R.id.rc_articles), texts);
         assertTrue(texts.toString(), texts.contains("Reset the satellite"));
         assertTrue(texts.toString(), !texts.contains("Update the firmware"));
+    }
+
+    @Test
+    public void aScreenClosedAfterAConfigurationChangeItHandledItselfLeavesTheOpenSupportScreens() {
+        ActivityController<Sp_OpenSearchlistActivity> screen = Robolectric.buildActivity(Sp_OpenSearchlistActivity.class).setup();
+        Sp_OpenSearchlistActivity search = screen.get();
+        screen.configurationChange(); // a change the screen takes in place: it is told, not recreated
+        assertSame(search, screen.get());
+
+        search.finish();
+        screen.pause().stop().destroy();
+        List<?> open = ReflectionHelpers.getField(Sp_ActivityStackManager.getInstance(), "activities");
+        assertFalse(open.contains(search));
     }
 
     private static void collect(View view, List<String> texts) {
