@@ -122,8 +122,9 @@ public class Sp_SupportPageActivity extends Sp_BaseActivity implements Sp_ListIt
     private CustomFontTextView attachmentLabel;
     public boolean isActivityLoaded = false;
     /**
-     * Set after shouldOverrideUrlLoading starts a load. The next onPageFinished only clears it and
-     * keeps the progress dialog up.
+     * When set, the next onPageFinished only clears it and keeps the progress dialog up. A tapped
+     * link loads once, so shouldOverrideUrlLoading leaves it clear and that load's finish hides
+     * the dialog.
      */
     private boolean isUrlOverridden = false;
     /**
@@ -768,8 +769,8 @@ public class Sp_SupportPageActivity extends Sp_BaseActivity implements Sp_ListIt
     }
 
     /**
-     * Every page start shows the progress dialog, and finish or error hides it. The
-     * isUrlOverridden flag delays the hide by one finish after an overridden navigation.
+     * Every page start shows the progress dialog, and finish or error hides it. A tapped link is
+     * loaded here and not again by the WebView, so it finishes once.
      */
     private class PageWebViewClient extends WebViewClient {
         @Override
@@ -821,7 +822,6 @@ public class Sp_SupportPageActivity extends Sp_BaseActivity implements Sp_ListIt
                     showProgress(activityContext.getResources().getString(R.string.sp_dialog_fetch_info));
                 }
                 view.loadUrl(url);
-                isUrlOverridden = true;
 
                 Sp_Utility.showErrorLog(logTag, "shouldOverrideUrlLoading");
 
@@ -829,7 +829,7 @@ public class Sp_SupportPageActivity extends Sp_BaseActivity implements Sp_ListIt
                 e.printStackTrace();
 
             }
-            return false;
+            return true;
         }
 
 

@@ -6,10 +6,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -27,6 +32,7 @@ import java.util.List;
 
 import netgear.support.com.support_sdk.R;
 import netgear.support.com.support_sdk.utils.Sp_ActivityStackManager;
+import netgear.support.com.support_sdk.utils.Sp_Constants;
 import stubs.cloud.CloudServer;
 
 /** Searching support: the words typed find the knowledge-base articles that hold them (host from the "support.web.url" setting). */
@@ -80,6 +86,27 @@ public class Sp_OpenSearchlistActivityTest {
         screen.pause().stop().destroy();
         List<?> open = ReflectionHelpers.getField(Sp_ActivityStackManager.getInstance(), "activities");
         assertFalse(open.contains(search));
+    }
+
+    @Test
+    public void aLinkTappedInAnArticleLoadsOnceAndItsFinishHidesTheProgress() {
+        // an article opened from the results as the results list opens it
+        Intent article = new Intent(RuntimeEnvironment.getApplication(), Sp_SupportPageActivity.class);
+        article.putExtra(Sp_Constants.SP_URL_VALIDATE_KEY, 1);
+        article.putExtra(Sp_Constants.SP_URL_KEY, server.supportUrl() + "kb/1");
+        Sp_SupportPageActivity page = Robolectric.buildActivity(Sp_SupportPageActivity.class, article).setup().get();
+        WebView web = page.findViewById(R.id.support_view);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+
+        // what the web view does for a tapped link: asks the client, loads it itself only when
+        // the client did not, then reports the page's start and finish
+        String link = server.supportUrl() + "kb/2";
+        assertTrue(client.shouldOverrideUrlLoading(web, link));
+        assertEquals(link, shadowOf(web).getLastLoadedUrl());
+        client.onPageStarted(web, link, null);
+        client.onPageFinished(web, link);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static void collect(View view, List<String> texts) {
