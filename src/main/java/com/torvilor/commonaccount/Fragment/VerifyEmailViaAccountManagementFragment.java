@@ -272,10 +272,11 @@ public class VerifyEmailViaAccountManagementFragment extends Fragment {
                                         String mailSent = getString(R.string.cam_alert_resend_verification_mail);
                                         showCustomToast(mailSent + " " + mEmail);
                                     }
-                                    // A fresh email was sent, so checking restarts.
-                                    // verifyEmailPeriodically cancels any running timer first, so
-                                    // this never leaves two pollers.
-                                    verifyEmailPeriodically();
+                                    // A fresh email was sent, so checking restarts if the
+                                    // screen is still resumed; a paused screen restarts it in
+                                    // onResume. verifyEmailPeriodically cancels any running timer
+                                    // first, so this never leaves two pollers.
+                                    if (isResumed()) verifyEmailPeriodically();
                                 }
 
                             });
