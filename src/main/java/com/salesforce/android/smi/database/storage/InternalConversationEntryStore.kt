@@ -446,11 +446,9 @@ internal class InternalConversationEntryStore private constructor(
             direction: QueryDirection,
         ) -> Result<List<ConversationEntry>>,
     ): Flow<Result<PagingData<ConversationEntry>>> = flow {
-        // The remote call's Result is ignored; the local store is read either way. The flow emits
-        // one page of at most pageSize entries and then completes.
-        getConversationEntries(conversationId, pageSize, null, QueryDirection.Descending)
-        val entries = readList(pageSize, conversationId, null, QueryDirection.Descending)
-        emit(Result.Success(PagingData.from(entries)))
+        // Pages are read from the local store, and the remote mediator loads further pages from the
+        // server into it as the list reaches an edge.
+        emitRemotePagedList(this, conversationId, getConversationEntries, pageSize)
     }
 
     /**
