@@ -64,7 +64,10 @@ public class PortMirroringListAdapter extends RecyclerView.Adapter<PortMirroring
     @NonNull
     public PortRowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.port_mirror_list_item, parent, false);
-        return new PortRowHolder(view);
+        PortRowHolder holder = new PortRowHolder(view);
+        // The scroll listeners are set once per holder, since every rebind keeps the same scroll view.
+        setupScrollListeners(holder);
+        return holder;
     }
 
     private void onPortClick(PortSingleMembersModel portModel, View v) {
@@ -214,7 +217,6 @@ public class PortMirroringListAdapter extends RecyclerView.Adapter<PortMirroring
             holder.leftArrow.setVisibility(View.INVISIBLE);
             setRightArrowClick(holder);
             setLeftArrowClick(holder);
-            setupScrollListeners(holder);
             // This runs after the arrow setup, so a row that fits overrides the arrow state set
             // above.
             hideArrowsIfFits(holder);
