@@ -178,11 +178,12 @@ public class ClientOSListAdapter extends BaseAdapter {
                     othersCount = addCount(othersCount, clientModel.getNoOfclients());
                 }
             }
+            clientOSViewHolder.platformsLayout.setVisibility(View.VISIBLE);
             setupChart(clientOSViewHolder, totalClients, windowsCount, macCount, linuxCount, iosCount,
                     androidCount, othersCount);
         } else {
-            // This row hides the platform area and skips setupChart. Nothing in this adapter sets
-            // the area visible again, and the chart keeps whatever data it had.
+            // This row hides the platform area, chart included, and skips setupChart. A row with
+            // models shows the area again.
             clientOSViewHolder.platformsLayout.setVisibility(View.GONE);
         }
 

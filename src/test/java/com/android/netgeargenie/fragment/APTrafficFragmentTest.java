@@ -2,11 +2,14 @@ package com.android.netgeargenie.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.android.netgeargenie.CloudSession;
@@ -186,5 +189,32 @@ public class APTrafficFragmentTest {
         ((ClientOSListAdapter) platforms.getAdapter()).updateClientOSHashMap(bySsid);
         String rows = CloudSession.rowsOf(platforms);
         assertTrue(rows, rows.contains(String.format(traffic.getString(R.string.android_colon), 2)));
+    }
+
+    @Test
+    public void aRowWithClientsShowsItsPlatformsInTheRowViewOfARowWithout() {
+        CloudSession session = CloudSession.signIn(server);
+        JsonObject ap = session.addDevice("AP", "WAC510", "AP0001", "Lobby AP", true);
+        client(session, "AA:00:00:00:00:01", "Android 14", "2.4GHz");
+        APTrafficFragment traffic = open(session, ap);
+        ListView platforms = traffic.getView().findViewById(R.id.mLvPieChart);
+        session.waitUntil("clients by platform", () -> CloudSession.rowsOf(platforms).contains("Office-WiFi"));
+        ClientOSListAdapter adapter = (ClientOSListAdapter) platforms.getAdapter();
+
+        LinkedHashMap<String, ArrayList<ClientModel>> none = new LinkedHashMap<>();
+        none.put("Office-WiFi", new ArrayList<>());
+        adapter.updateClientOSHashMap(none);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, platforms.getChildAt(0).findViewById(R.id.llPlatforms).getVisibility());
+
+        ClientModel phones = new ClientModel();
+        phones.setSsid("Office-WiFi");
+        phones.setPlatform("Android 14");
+        phones.setNoOfclients(2);
+        LinkedHashMap<String, ArrayList<ClientModel>> some = new LinkedHashMap<>();
+        some.put("Office-WiFi", new ArrayList<>(Arrays.asList(phones)));
+        adapter.updateClientOSHashMap(some);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, platforms.getChildAt(0).findViewById(R.id.llPlatforms).getVisibility());
     }
 }
