@@ -49,7 +49,9 @@ public class ChooseImageActivity extends BaseActivity implements View.OnClickLis
     private String[] requiredPermissions = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
     public static Uri getImageUri(int type) {
-        return Uri.fromFile(createImageFile(type));
+        // Null when the photo file could not be made.
+        File imageFile = createImageFile(type);
+        return imageFile != null ? Uri.fromFile(imageFile) : null;
     }
 
     private static File createImageFile(int type) {
@@ -137,7 +139,9 @@ public class ChooseImageActivity extends BaseActivity implements View.OnClickLis
             photoUri = getImageUri(1);
             intent.putExtra("android.intent.extra.screenOrientation", 1);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-            startActivityForResult(intent, 103);
+            if (photoUri != null) {
+                startActivityForResult(intent, 103);
+            }
         }
     }
 
