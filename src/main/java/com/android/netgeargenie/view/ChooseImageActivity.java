@@ -198,7 +198,8 @@ public class ChooseImageActivity extends BaseActivity implements View.OnClickLis
             } else {
                 cursor.moveToFirst();
                 int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                result = cursor.getString(idx);
+                // A provider without the file path column gives null, so the image is read from its Uri.
+                result = idx >= 0 ? cursor.getString(idx) : null;
                 cursor.close();
             }
         }
