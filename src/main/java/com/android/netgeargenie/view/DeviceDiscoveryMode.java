@@ -660,7 +660,7 @@ public class DeviceDiscoveryMode extends BaseActivity implements View.OnClickLis
                     } else {
                         // With several devices selected, at most one entry is removed, chosen by
                         // the first match on serial number. A V10 switch without TLV25 instead
-                        // removes the first entry it is compared with and forgets its typed
+                        // removes itself when it meets another entry first and forgets its typed
                         // serial.
                         for (int j = 0; j < selectedDevices.size(); j++) {
                             DiscoveredDeviceModel selectedDeviceModel = selectedDevices.get(j);
@@ -680,7 +680,7 @@ public class DeviceDiscoveryMode extends BaseActivity implements View.OnClickLis
                                 if (!(deviceModel.isSWitchV10() == null || deviceModel.isBoolTLV25Found())) {
                                     NetgearUtils.showLog(TAG, "mDiscoveredDeviceModel.isSWitchV10 !=null");
                                     deviceModel.setSerialNumber(null);
-                                    selectedDevices.remove(j);
+                                    selectedDevices.remove(deviceModel);
                                     break;
                                 }
                                 NetgearUtils.showLog(TAG, "mDiscoveredDeviceModel.isSWitchV10() null and TLV25 is present");

@@ -238,6 +238,50 @@ public class AddDeviceFlowTest {
         screen.pause(); // left for the next screens: the scan's socket closes
     }
 
+    /** Two switches picked, the second by a serial typed in: unpicking that one leaves the first to be added. */
+    @Test
+    public void unpickingASwitchWhoseSerialWasTypedLeavesTheOtherPicked() {
+        CloudSession session = CloudSession.signIn(server); // an owner
+        server.setOrganizationLicence(session.orgId, 2);
+        ActivityController<DeviceDiscoveryMode> screen = Robolectric.buildActivity(DeviceDiscoveryMode.class).setup();
+        DeviceDiscoveryMode discovery = screen.get();
+        ListView list = discovery.findViewById(R.id.list_devices);
+        session.waitUntil("the scan under way", () -> list.getAdapter().getCount() > 0); // the stand-in switch listed
+        List<DiscoveredDeviceModel> found = new ArrayList<>();
+        for (String[] sw : new String[][]{{"Hall switch", "4TS18B5XD0071", "a0:21:b7:00:00:71"}, {"Attic switch", null, "a0:21:b7:00:00:72"}}) {
+            DiscoveredDeviceModel model = new DiscoveredDeviceModel(); // as an NSDP answer leaves it: an attic switch's answer carries no serial
+            model.setName(sw[0]);
+            model.setDeviceType("SW");
+            model.setModelNumber("GS110TP");
+            model.setSWitchV10("v10");
+            model.setSerialNumber(sw[1]);
+            model.setBoolTLV25Found(sw[1] != null);
+            model.setDeviceMacAddress(sw[2]);
+            model.setMacAddress(sw[2]);
+            found.add(model);
+        }
+        discovery.onScanDataReceived(found);
+        CloudSession.idle();
+        int hall = rowOf(list, "4TS18B5XD0071"), attic = list.getAdapter().getCount() - 1;
+        while (attic >= 0 && !"Attic switch".equals(((DiscoveredDeviceModel) list.getAdapter().getItem(attic)).getName())) attic--;
+        list.performItemClick(list.getAdapter().getView(hall, null, list), hall, hall);
+        list.performItemClick(list.getAdapter().getView(attic, null, list), attic, attic);
+        android.app.Dialog serialDialog = ShadowDialog.getLatestDialog();
+        ((EditText) serialDialog.findViewById(R.id.mTxtInEtName)).setText("4TS18B5XD0072");
+        serialDialog.findViewById(R.id.mBtnSave).performClick();
+        list.performItemClick(list.getAdapter().getView(attic, null, list), attic, attic); // the attic switch unpicked again
+
+        discovery.findViewById(R.id.next_btn).performClick();
+        session.waitUntil("network choice", () -> shadowOf(discovery).peekNextStartedActivity() != null);
+        Intent choose = shadowOf(discovery).getNextStartedActivity();
+        AvailableNetworksActivity networks = Robolectric.buildActivity(AvailableNetworksActivity.class, choose).setup().get();
+        ((ListView) networks.findViewById(R.id.lvNetworks)).performItemClick(null, 0, 0);
+        shadowOf(discovery).receiveResult(choose, shadowOf(networks).getResultCode(), shadowOf(networks).getResultIntent());
+        session.waitUntil("the add answered", () -> server.hasDevice("4TS18B5XD0071") || shadowOf(discovery).peekNextStartedActivity() != null);
+        assertTrue(server.hasDevice("4TS18B5XD0071"));
+        screen.pause(); // left for the next screens: the scan's socket closes
+    }
+
     /** Discovery opened, the listed switch picked and added to the network chosen first. */
     private static ActivityController<DeviceDiscoveryMode> addedFromDiscovery(CloudSession session, String serial) {
         ActivityController<DeviceDiscoveryMode> screen = Robolectric.buildActivity(DeviceDiscoveryMode.class, new Intent(ApplicationProvider.getApplicationContext(), DeviceDiscoveryMode.class)).setup();
