@@ -1457,7 +1457,15 @@ class ScanBarQrCodeActivity : BaseActivity(),
                     activity,
                     title,
                     message,
-                    getString(R.string.try_again), null, true
+                    getString(R.string.try_again), object : ChoiceDialogClickListener {
+                        override fun onClickOfNegative() {
+                            resetScanner()
+                        }
+
+                        override fun onClickOfPositive() {
+                            resetScanner()
+                        }
+                    }, true
                 )
             } else if ("7075".equals(strResponseCode, ignoreCase = true)) {
                 val errorMessage1 = getString(R.string.device_model_is_not_supported_by_insight)

@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
@@ -184,5 +185,27 @@ public class ScanBarQrCodeActivityTest {
         shadowOf(screen).receiveResult(choose, shadowOf(networks).getResultCode(), shadowOf(networks).getResultIntent());
         String registered = "4SL3000000002 is already added to another account."; // not "already added to this account"
         session.waitUntil("already registered", () -> CloudSession.dialogText().contains(registered));
+    }
+
+    /** A serial the cloud does not know: closing its dialog sets the camera looking for the next code again. */
+    @Test
+    public void aSerialNotFoundClosedScansAgain() {
+        CloudSession session = CloudSession.signIn(server); // an owner
+        server.setOrganizationLicence(session.orgId, 5);
+        server.addProductModel("4SL3", "GS308T");
+        server.addSupportedModel("IM", "SW", "GS308T");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ScanBarQrCodeActivity screen = Robolectric.buildActivity(ScanBarQrCodeActivity.class,
+                new Intent(ApplicationProvider.getApplicationContext(), ScanBarQrCodeActivity.class)).setup().get();
+        BarcodeCallback camera = ReflectionHelpers.getField(screen, "barcodeCallback");
+        camera.barcodeResult(new BarcodeResult(new Result("4SL3000000009", null, null, BarcodeFormat.CODE_128), null));
+        session.waitUntil("the network choice", () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
+
+        screen.handleFalseErrorMessage("Serial number not found", "8020", "4SL3000000009"); // the add's answer, as the add handler passes it on
+        CloudSession.idle();
+        assertTrue(CloudSession.dialogText(), CloudSession.dialogText().contains(screen.getString(R.string.serial_number_not_found)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick(); // "Try again"
+        CloudSession.idle();
+        assertEquals(screen.getString(R.string.looking_for_code), ((TextView) screen.findViewById(R.id.qr_scan_status)).getText().toString()); // the scanner resumed
     }
 }
