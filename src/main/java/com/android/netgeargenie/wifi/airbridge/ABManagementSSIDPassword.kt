@@ -162,7 +162,7 @@ class ABManagementSSIDPassword : BaseActivity(), View.OnClickListener {
     private fun headerClickListener(): HeaderViewClickListener {
         return object : HeaderViewClickListener {
             override fun onClickOfHeaderLeftView() {
-                submitNewPassword()
+                onBackPressed()
             }
 
             override fun onClickOfHeaderRightView() {}

@@ -282,6 +282,19 @@ public class AirBridgeInfoTest {
         assertEquals("newsecret99", server.device(masterId).getAsJsonObject("mgmtSsidInfo").get("password").getAsString());
     }
 
+    /** The header's back arrow on the new management Wi-Fi password hands no password back: the screen is cancelled. */
+    @Test
+    public void theHeaderBackArrowHandsNoManagementPasswordBack() {
+        openMasterDashboard();
+        AirBridgeIMConfiguration config = follow(dashboard, info.getView().findViewById(R.id.llConfiguration), AirBridgeIMConfiguration.class).get();
+        InsightManagementSSID ssid = follow(config, config.findViewById(R.id.mLlSsid), InsightManagementSSID.class).get();
+        ABManagementSSIDPassword password = follow(ssid, ssid.findViewById(R.id.mUpdatePassword), ABManagementSSIDPassword.class).get();
+        ((EditText) password.findViewById(R.id.mTieNewPassword)).setText("newsecret99");
+        password.findViewById(R.id.image_left_rl).performClick();
+        assertTrue(password.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(password).getResultCode());
+    }
+
     /** The management Wi-Fi saved for a bridge that reported no password, and none typed in: no password is set on the bridge. */
     @Test
     public void managementWifiSavedWithoutAKnownPasswordSetsNone() {
