@@ -156,10 +156,6 @@ class MulticastToUnicast : BaseActivity(), View.OnClickListener, ShowCommonError
             if (online) {
                 showHideProgressDialog(getString(R.string.please_wait), View.VISIBLE)
                 multicastToUnicastVM.callUpdateMultitoUnicast(this@MulticastToUnicast, mtoUStatus, igmpStatus)
-                // The baseline becomes the current switch positions as soon as the request is
-                // issued, so any later restore or revert goes back to these values.
-                mtoUEnabled = mtoUSwitch.isChecked
-                igmpEnabled = igmpSwitch.isChecked
             } else {
                 restoreSwitchStates()
                 showPopupForSessionInvalidAndNoInternetAccess(View.VISIBLE)
@@ -217,8 +213,13 @@ class MulticastToUnicast : BaseActivity(), View.OnClickListener, ShowCommonError
             CustomDialogUtils.customAlertDialogWithGradiantBtn(this@MulticastToUnicast,
                     titleMessage, message, getString(R.string.ok), null, false)
         }
-        // Every error ends with the switches reset to the cached baseline and Save and Cancel
-        // disabled.
+        // A reply that is not a failure makes the saved switch positions the baseline. Every
+        // reply then ends with the switches reset to the cached baseline and Save and Cancel
+        // disabled, so a failed save shows the settings as they were.
+        if (titleMessage != getString(R.string.failure)) {
+            mtoUEnabled = mtoUSwitch.isChecked
+            igmpEnabled = igmpSwitch.isChecked
+        }
         revertChanges()
     }
 

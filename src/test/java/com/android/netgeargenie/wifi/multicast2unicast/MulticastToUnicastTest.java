@@ -11,6 +11,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.constant.AppConstants;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -78,6 +79,19 @@ public class MulticastToUnicastTest {
         MulticastToUnicast again = open(session);
         session.waitUntil("IGMP snooping on when opened again", () -> ((CompoundButton) again.findViewById(R.id.mIgmpSwitch)).isChecked());
         assertFalse(((CompoundButton) again.findViewById(R.id.mMtoUSwitch)).isChecked());
+    }
+
+    /** A save the server refuses shows the switch as the network still has it. */
+    @Test
+    public void aRefusedSaveShowsTheSwitchAsItWas() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        MulticastToUnicast screen = open(session);
+        CompoundButton multicast = screen.findViewById(R.id.mMtoUSwitch);
+        multicast.performClick();
+        AppConstants.WEBSERVICE_API_URL = server.baseUrl() + "elsewhere/"; // the save is answered with an error
+        screen.findViewById(R.id.mBtnSave).performClick();
+        session.waitUntil("the failure shown", () -> CloudSession.dialogText().contains(screen.getString(R.string.failure)));
+        assertFalse(multicast.isChecked());
     }
 
     /** Issue 58 item 2: the log probing row shows where the cloud's model catalogue, read at start, supports it (feature 233). */
