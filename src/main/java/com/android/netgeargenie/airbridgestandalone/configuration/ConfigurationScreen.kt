@@ -102,6 +102,7 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
 
     private var wifiManager: WifiManager? = null
     private var wifiSettingsPending = false
+    private val handler = Handler()
 
 
 
@@ -206,7 +207,7 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
                 // Alignment opens 20 seconds after joining the management SSID. Joining any other
                 // network counts as an authentication error and brings up the settings dialog.
                 if (ssidName == managementSSIDName) {
-                    Handler().postDelayed({
+                    handler.postDelayed({
                         NetgearUtils.hideProgressDialog()
                         openAntennaAlignment()
                     }, 20000)
@@ -492,7 +493,7 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
      * The 40-second wait happens before permissions are checked and Wi-Fi connection starts.
      */
     override fun handleSysApplySuccess() {
-        Handler().postDelayed({
+        handler.postDelayed({
             showHideProgressDialog("", View.GONE)
             checkWifiPermissions()
         }, 40000)
@@ -670,12 +671,13 @@ class ConfigurationScreen : BaseActivity(), View.OnClickListener, ConfigurationN
     }
 
     /**
-     * Leaving the screen cancels the pending connection timeout and the settings-return flag, so a
-     * later onResume does not open alignment.
+     * Leaving the screen cancels the pending connection timeout, the delayed Wi-Fi join and
+     * alignment steps, and the settings-return flag, so a later onResume does not open alignment.
      */
     override fun onBackPressed() {
         super.onBackPressed()
         stopTimer()
+        handler.removeCallbacksAndMessages(null)
         wifiSettingsPending = false
     }
 

@@ -1,11 +1,18 @@
 package com.android.netgeargenie.airbridgestandalone.insightdevicefound;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.wifi.SupplicantState;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
+import android.os.Looper;
+import android.os.Parcelable;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -13,6 +20,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
 import com.android.netgeargenie.R;
+import com.android.netgeargenie.airbridgestandalone.antennaalignment.AntennaAlignmentScreen;
 import com.android.netgeargenie.airbridgestandalone.configuration.ConfigurationScreen;
 import com.android.netgeargenie.appcontroller.AppController;
 import com.android.netgeargenie.data.DataManager;
@@ -26,6 +34,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWifiInfo;
+
+import java.time.Duration;
 
 import java.util.function.BooleanSupplier;
 
@@ -113,6 +124,35 @@ public class InsightDeviceFoundTest {
         config.findViewById(R.id.mBtnNext).performClick();
         waitUntil("settings applied", () -> bridge.applied() == 1);
         assertEquals(7, bridge.config().get("distance").getAsInt());
+    }
+
+    /** Backing out while the screen waits to open alignment on the joined management Wi-Fi: alignment does not open afterwards. */
+    @Test
+    public void backingOutBeforeAlignmentOpensOpensNoAlignment() {
+        Application app = ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.CHANGE_WIFI_STATE, Manifest.permission.ACCESS_FINE_LOCATION);
+        WifiManager wifi = app.getSystemService(WifiManager.class);
+        ConfigurationScreen config = Robolectric.buildActivity(ConfigurationScreen.class).setup().get();
+        waitUntil("bridge settings shown", () -> text(config, R.id.mTvAirBridgeSSIDValue).equals("NETGEARAABBCC-BRIDGE"));
+        ((SeekBar) config.findViewById(R.id.mSbDistance)).setProgress(5);
+        ShadowDialog.getLatestDialog().findViewById(R.id.discard_btn).performClick(); // Continue
+        config.findViewById(R.id.mBtnNext).performClick();
+        waitUntil("the phone joining the management Wi-Fi after the bridge's restart", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+            return wifi.getConfiguredNetworks().stream().anyMatch(c -> "\"NETGEARAABBCC-SETUP\"".equals(c.SSID));
+        });
+        WifiInfo joined = ShadowWifiInfo.newInstance();
+        shadowOf(joined).setSSID("NETGEARAABBCC-SETUP");
+        shadowOf(joined).setSupplicantState(SupplicantState.COMPLETED);
+        shadowOf(wifi).setConnectionInfo(joined);
+        app.sendBroadcast(new Intent(WifiManager.SUPPLICANT_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NEW_STATE, (Parcelable) SupplicantState.COMPLETED));
+        CloudSession.idle();
+
+        config.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        for (Intent next = shadowOf(app).getNextStartedActivity(); next != null; next = shadowOf(app).getNextStartedActivity()) {
+            assertNotEquals(AntennaAlignmentScreen.class.getName(), next.getComponent().getClassName());
+        }
     }
 
     @Test
