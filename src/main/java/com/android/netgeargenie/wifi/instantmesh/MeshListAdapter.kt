@@ -64,11 +64,15 @@ class MeshListAdapter(
             holder.tvMeshRootClients.text =
                 String.format(context.getString(R.string.clients_count), data.totalConnectedClients)
             // Highlights the currently selected root and hides its arrow, since it cannot be
-            // opened from here.
+            // opened from here. Any other root gets a plain background and its arrow back, as the
+            // row may have shown the selected node before.
             if (data.serialNo == serialNumber) {
                 holder.mIvMeshDeviceImg.setImageResource(R.drawable.root_icon_white)
                 holder.llMeshDeviceImg.setBackgroundResource(R.drawable.selected_mesh_ap)
                 holder.ivMeshRightArrow.visibility = View.INVISIBLE
+            } else {
+                holder.llMeshDeviceImg.setBackgroundResource(0)
+                holder.ivMeshRightArrow.visibility = View.VISIBLE
             }
             // With only one entry there are no satellites below, so the connector lines are
             // hidden.
@@ -93,6 +97,10 @@ class MeshListAdapter(
                 holder.mIvMeshDeviceImg.setImageResource(R.drawable.satellite_white_icon)
                 holder.llMeshDeviceImg.setBackgroundResource(R.drawable.selected_mesh_ap)
                 holder.ivMeshRightArrow.visibility = View.INVISIBLE
+            } else {
+                holder.mIvMeshDeviceImg.setImageResource(R.drawable.satellite_icon)
+                holder.llMeshDeviceImg.setBackgroundResource(0)
+                holder.ivMeshRightArrow.visibility = View.VISIBLE
             }
 
             holder.tvMeshDeviceType.text = context.resources.getString(R.string.satellite_ap_idt)

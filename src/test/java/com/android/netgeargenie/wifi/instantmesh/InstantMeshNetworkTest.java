@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -152,5 +153,21 @@ public class InstantMeshNetworkTest {
         adapter.onBindViewHolder(row, 1); // the satellite
         adapter.onBindViewHolder(row, 0); // the same row reused for the selected root
         assertFalse(row.getMLlDeviceView().hasOnClickListeners());
+    }
+
+    @Test
+    public void aRowReusedFromTheSelectedRootShowsTheSatelliteUnselected() {
+        CloudSession session = CloudSession.signIn(server);
+        String rootId = server.addDevice(session.networkId, ap("ROOT000005", "Lobby", "1", "3"));
+        server.addDevice(session.networkId, ap("SAT0000005", "Hall", "2", "5"));
+        InstantMeshNetwork screen = open(session, "ROOT000005", rootId, "Lobby", "1");
+        RecyclerView list = screen.requireView().findViewById(R.id.meshListView);
+        session.waitUntil("mesh listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        MeshListAdapter adapter = (MeshListAdapter) list.getAdapter();
+        MeshListAdapter.MeshViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 0); // the selected root
+        adapter.onBindViewHolder(row, 1); // the same row reused for the satellite, which can be opened
+        assertEquals(View.VISIBLE, row.getIvMeshRightArrow().getVisibility());
     }
 }
