@@ -46,6 +46,7 @@ class MeshListAdapter(
             holder.mViewTop.visibility = View.INVISIBLE
             holder.tvMeshRootClients.visibility = View.VISIBLE
             holder.mViewConnected.visibility = View.VISIBLE
+            holder.mViewBottom.visibility = View.VISIBLE
             holder.mLlDeviceView.setPadding(
                 context.resources.getDimension(R.dimen.margin_3_5dp).toInt(),
                 0, 0, 0
@@ -92,6 +93,14 @@ class MeshListAdapter(
 
         } else {
 
+            // A row that showed the root before has these hidden, its padding set and the root's
+            // not-applicable link label, so each is set back for a satellite.
+            holder.dotImage.visibility = View.VISIBLE
+            holder.mViewTop.visibility = View.VISIBLE
+            holder.llMeshLinkStrength.visibility = View.VISIBLE
+            holder.ivMeshLinkQualityState.visibility = View.VISIBLE
+            holder.mLlDeviceView.setPadding(0, 0, 0, 0)
+            holder.tvMeshLinkQuality.text = context.resources.getString(R.string.mesh_link_quality)
             holder.tvMeshRootClients.visibility = View.VISIBLE
             if (data.serialNo == serialNumber) {
                 holder.mIvMeshDeviceImg.setImageResource(R.drawable.satellite_white_icon)
@@ -167,8 +176,9 @@ class MeshListAdapter(
                 }
             }
 
-            // The last satellite ends the tree, so its bottom connector is hidden.
-            if (position == satellites.size - 1) holder.mViewBottom.visibility = View.INVISIBLE
+            // The last satellite ends the tree, so its bottom connector is hidden; the others show
+            // it.
+            holder.mViewBottom.visibility = if (position == satellites.size - 1) View.INVISIBLE else View.VISIBLE
         }
 
         // The selected node gets no listener, so tapping it does nothing. A recycled holder drops

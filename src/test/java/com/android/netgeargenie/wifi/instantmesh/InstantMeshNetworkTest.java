@@ -170,4 +170,23 @@ public class InstantMeshNetworkTest {
         adapter.onBindViewHolder(row, 1); // the same row reused for the satellite, which can be opened
         assertEquals(View.VISIBLE, row.getIvMeshRightArrow().getVisibility());
     }
+
+    @Test
+    public void aRowReusedFromTheRootShowsTheSatellitesLinkQuality() {
+        CloudSession session = CloudSession.signIn(server);
+        String rootId = server.addDevice(session.networkId, ap("ROOT000006", "Lobby", "1", "3"));
+        server.addDevice(session.networkId, ap("SAT0000006", "Hall", "2", "5"));
+        InstantMeshNetwork screen = open(session, "ROOT000006", rootId, "Lobby", "1");
+        RecyclerView list = screen.requireView().findViewById(R.id.meshListView);
+        session.waitUntil("mesh listed", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+
+        MeshListAdapter adapter = (MeshListAdapter) list.getAdapter();
+        MeshListAdapter.MeshViewHolder row = adapter.onCreateViewHolder(list, 0);
+        adapter.onBindViewHolder(row, 0); // the root
+        adapter.onBindViewHolder(row, 1); // the same row reused for the satellite
+        assertEquals(View.VISIBLE, row.getLlMeshLinkStrength().getVisibility());
+        assertEquals(View.VISIBLE, row.getIvMeshLinkQualityState().getVisibility());
+        assertEquals(View.VISIBLE, row.getDotImage().getVisibility());
+        assertEquals(View.VISIBLE, row.getMViewTop().getVisibility());
+    }
 }
