@@ -1623,7 +1623,7 @@ public class NetworkConfStep3 extends BaseFragment
                 currentItem.setAuthentication(wifiNwVM.getSecurityValue(deviceSecurity));
                 currentItem.setPassword(CommonCodeUtils.getText(mEtDevPsswrdOrbi));
                 currentItem.setBand(radioBandCode);
-                currentItem.setEnable(selectedSsidDetail.getEnable());
+                currentItem.setEnable(mSwitchSsid.isChecked() ? "1" : "0");
                 currentItem.setExpiration(wifiNwVM.getExpirationValue(timeStampValue));
                 currentItem.setAuthOption(authOptionValue);
                 currentItem.setVlanEnable(vlanEnableStatus);
