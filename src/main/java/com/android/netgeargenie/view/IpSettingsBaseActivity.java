@@ -266,8 +266,8 @@ public class IpSettingsBaseActivity extends BaseActivity
 			newDnsServer ="";
 		}
 		if (ip_address_switch.isChecked()) {
-			// 3 when the switch is on, 1 otherwise. The switch state is not part of the change
-			// check, so toggling it alone counts as no change.
+			// 3 when the switch is on, 1 otherwise. A switch that no longer matches the device's
+			// mode counts as a change below.
 			protocolmode = 3;
 		} else {
 			protocolmode = 1;
@@ -333,7 +333,8 @@ public class IpSettingsBaseActivity extends BaseActivity
 		}
 
 		// With nothing changed there is no prompt and the screen closes.
-		if (!ipAddressNeedToUpdate && !subnetMaskNeedToUpdate && !dnsServerNeedToUpdate && !gatewayAddressNeedToUpdate && !mgmtVlanNeedToUpdate) {
+		if (!ipAddressNeedToUpdate && !subnetMaskNeedToUpdate && !dnsServerNeedToUpdate && !gatewayAddressNeedToUpdate && !mgmtVlanNeedToUpdate
+				&& ip_address_switch.isChecked() == (mDeviceInfo != null && "3".equals(mDeviceInfo.getProtocolMode()))) {
 			NetgearUtils.showErrorLog(TAG, " No changes done.");
 			mActivity.finish();
 		} else {

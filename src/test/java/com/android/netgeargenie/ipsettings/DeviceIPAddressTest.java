@@ -1,11 +1,13 @@
 package com.android.netgeargenie.ipsettings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.android.netgeargenie.CloudSession;
@@ -79,5 +81,43 @@ public class DeviceIPAddressTest {
         DeviceIPAddress again = Robolectric.buildActivity(DeviceIPAddress.class, intent).setup().get();
         EditText shown = again.findViewById(R.id.ip_address);
         session.waitUntil("the new address from the switch", () -> shown.getText().toString().equals("192.168.0.240"));
+    }
+
+    @Test
+    public void turningOnTheAutomaticAddressAloneAsksToSaveAndSendsIt() {
+        CloudSession session = CloudSession.signIn(server).premium();
+        JsonObject settings = new JsonObject();
+        settings.addProperty("protocolMode", "1");
+        settings.addProperty("ipAddress", "192.168.0.241");
+        settings.addProperty("subnetMask", "255.255.255.0");
+        settings.addProperty("defaultGateway", "192.168.0.1");
+        settings.addProperty("mgmtVlanId", "1");
+        settings.add("dnsServer", new JsonArray());
+        JsonObject device = new JsonObject();
+        device.addProperty("deviceType", "SW");
+        device.addProperty("model", "GS728TP");
+        device.addProperty("serialNo", "SW0202");
+        device.addProperty("deviceName", "Hall switch");
+        device.add("deviceIpSettings", settings);
+        String deviceId = server.addDevice(session.networkId, device);
+
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), DeviceIPAddress.class);
+        intent.putExtra("deviceName", "Hall switch");
+        intent.putExtra("serialNo", "SW0202");
+        intent.putExtra("deviceId", deviceId);
+        DeviceIPAddress screen = Robolectric.buildActivity(DeviceIPAddress.class, intent).setup().get();
+        EditText ip = screen.findViewById(R.id.ip_address);
+        session.waitUntil("the switch's settings", () -> ip.getText().toString().equals("192.168.0.241"));
+
+        ((SwitchCompat) screen.findViewById(R.id.ip_address_switch)).setChecked(true);
+        screen.findViewById(R.id.image_left_rl).performClick();
+        assertFalse("closed without asking", screen.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_btn).performClick();
+        session.waitUntil("the screen to close once sent", screen::isFinishing);
+
+        DeviceIPAddress again = Robolectric.buildActivity(DeviceIPAddress.class, intent).setup().get();
+        EditText shown = again.findViewById(R.id.ip_address);
+        session.waitUntil("the settings read back", () -> shown.getText().toString().equals("192.168.0.241"));
+        session.waitUntil("the automatic address on", () -> ((SwitchCompat) again.findViewById(R.id.ip_address_switch)).isChecked());
     }
 }
