@@ -1516,6 +1516,11 @@ public final class CloudServer {
                     JsonObject n = networks.get(createNetwork(account.id, seg.length == 4 ? seg[3] : null, name));
                     n.addProperty("adminPassword", string(row, "adminPassword"));
                     if (row.has("timeSettings")) n.addProperty("timezone", string(row.getAsJsonObject("timeSettings"), "timeZone"));
+                    if (row.has("isoCountry")) { // the chosen country, as the location page reads it
+                        JsonObject address = new JsonObject();
+                        address.add("countryCode", row.get("isoCountry"));
+                        n.add("address", address);
+                    }
                     result.addProperty("networkId", string(n, "networkId"));
                     result.addProperty("wirelessRegion", string(n, "wirelessRegion"));
                     result.addProperty("status", true);

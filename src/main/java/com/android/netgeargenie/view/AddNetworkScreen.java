@@ -1042,9 +1042,9 @@ public class AddNetworkScreen extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * One networkInfo element per model, with the password sent as adminPassword. org.json removes
-     * a key whose value is null, so unset contact fields are omitted. A JSONException returns the
-     * object without networkInfo.
+     * One networkInfo element per model, with the password sent as adminPassword and the chosen
+     * country's code as isoCountry. org.json removes a key whose value is null, so unset contact
+     * fields are omitted. A JSONException returns the object without networkInfo.
      */
     private JSONObject buildAddNetworkJson(ArrayList<AddNetworkModel> networkModels) {
 
@@ -1067,6 +1067,7 @@ public class AddNetworkScreen extends BaseActivity implements View.OnClickListen
                 JSONObject settingsObject = new JSONObject();
                 settingsObject.put("timeZone", networkModel.getTimeZone());
                 networkObject.put("timeSettings", settingsObject);
+                networkObject.put("isoCountry", networkModel.getIsoCountry());
 
                 networkInfoArray.put(networkObject);
 

@@ -2,6 +2,7 @@ package com.android.netgeargenie.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -67,5 +68,23 @@ public class AddNetworkScreenTest {
         session.waitUntil("time zone", () -> ((EditText) again.findViewById(R.id.mEtvTimeZone)).length() > 0);
         save(again, "Office");
         session.waitUntil("refused", () -> CloudSession.dialogText().contains("already exists"));
+    }
+
+    @Test
+    public void theNewNetworksLocationHoldsTheCountryChosen() {
+        CloudSession session = CloudSession.signIn(server, "4");
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), AddNetworkScreen.class);
+        intent.putExtra("fromScreen", "direct_add_network_screen");
+        AddNetworkScreen screen = Robolectric.buildActivity(AddNetworkScreen.class, intent).setup().get();
+        session.waitUntil("time zone", () -> ((EditText) screen.findViewById(R.id.mEtvTimeZone)).length() > 0);
+        save(screen, "Annex");
+        session.waitUntil("created", () -> screen.isFinishing() && "Annex".equals(session.dataManager.getCurrentSelectedNetwork()));
+
+        // the new network's settings open its location page with the country it was created in
+        EditNetwork settings = Robolectric.buildActivity(EditNetwork.class).setup().get();
+        session.waitUntil("network settings", () -> settings.findViewById(R.id.mLlNetworkLocation).isEnabled());
+        Hubs.tap(settings.findViewById(R.id.mLlNetworkLocation));
+        CloudSession.idle(); // re-arms the tap debounce for the next test
+        assertEquals("US", shadowOf(settings).getNextStartedActivity().getStringExtra("isoCountry"));
     }
 }
