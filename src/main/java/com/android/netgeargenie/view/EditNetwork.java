@@ -375,11 +375,10 @@ public class EditNetwork extends BaseActivity implements NetworkNavigator {
             if (requestCode == 113 && data != null) {
                 LocationConfigResponseModel.NetworkInfo model = (LocationConfigResponseModel.NetworkInfo) data.getSerializableExtra("model");
                 if (model != null) {
-                    // Only the address and time-zone fields are copied into a new LocationRegion.
-                    // That region replaces the whole region on networkInfo, so other region fields
-                    // are not carried over.
+                    // Only the address and time-zone fields are copied into the network's current
+                    // LocationRegion, so the wireless region fields it already holds are kept.
                     LocationConfigResponseModel.NetworkInfo.LocationRegion.Address address = new LocationConfigResponseModel.NetworkInfo.LocationRegion.Address();
-                    LocationConfigResponseModel.NetworkInfo.LocationRegion locationRegion = new LocationConfigResponseModel.NetworkInfo.LocationRegion();
+                    LocationConfigResponseModel.NetworkInfo.LocationRegion locationRegion = networkInfo.getLocationRegion();
 
                     address.setStreet(model.getLocationRegion().getAddress().getStreet());
                     address.setCity(model.getLocationRegion().getAddress().getCity());

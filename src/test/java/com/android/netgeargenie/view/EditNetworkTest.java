@@ -149,4 +149,32 @@ public class EditNetworkTest {
         TextView password = again.findViewById(R.id.mEtDevicePwd);
         session.waitUntil("the password read back", () -> password.getText().toString().equals("Brand#456"));
     }
+
+    @Test
+    public void theLocationPageOpensWithTheNetworksCountryAfterALocationSave() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        server.setNetworkPassword(session.networkId, "Admin#123");
+        MainDashBoard dashboard = session.openDashboard();
+        dashboard.findViewById(R.id.networks_view).performClick();
+        CloudSession.idle();
+        View row = MainDashBoard.currentFragment.requireView().findViewById(R.id.edit_network_ll);
+        assertEquals("EditNetwork", Hubs.opens(dashboard, row));
+        Hubs.tap(row);
+        EditNetwork screen = Robolectric.buildActivity(EditNetwork.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
+        session.waitUntil("network settings", () -> screen.findViewById(R.id.mLlNetworkLocation).isEnabled());
+        Hubs.tap(screen.findViewById(R.id.mLlNetworkLocation));
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals("United States", opened.getStringExtra("country"));
+        EditNetworkLocation location = Robolectric.buildActivity(EditNetworkLocation.class, opened).setup().get();
+        ((TextView) location.findViewById(R.id.city_et)).setText("Springfield");
+        location.findViewById(R.id.saveBtn).performClick();
+        session.waitUntil("location saved", location::isFinishing);
+        shadowOf(screen).receiveResult(opened, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
+
+        Hubs.tap(screen.findViewById(R.id.mLlNetworkLocation));
+        CloudSession.idle(); // re-arms the tap debounce for the next test
+        Intent again = shadowOf(screen).getNextStartedActivity();
+        assertEquals("Springfield", again.getStringExtra("city"));
+        assertEquals("United States", again.getStringExtra("country"));
+    }
 }
