@@ -551,8 +551,9 @@ public class EditNetworkLocation extends BaseActivity implements NetworkNavigato
         String strIsoCountryValueFromField = countryCode;
         boolean isNeedUpdateCall = false;
 
-        if (!strStreetValueFromField.isEmpty() && !strAdditnlStreetValueFromField2.isEmpty()) {
-            strStreetValueFromField += strAdditnlStreetValueFromField2;
+        // Line 2 follows line 1 after ", ", or stands alone when line 1 is empty.
+        if (!strAdditnlStreetValueFromField2.isEmpty()) {
+            strStreetValueFromField += strStreetValueFromField.isEmpty() ? strAdditnlStreetValueFromField2 : ", " + strAdditnlStreetValueFromField2;
         }
 
         // Street, city and state count as changed only when non-empty, so clearing them is not a

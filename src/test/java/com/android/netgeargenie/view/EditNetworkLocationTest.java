@@ -78,6 +78,24 @@ public class EditNetworkLocationTest {
         assertFalse(screen.findViewById(R.id.saveBtn).isEnabled());
     }
 
+    @Test
+    public void bothStreetLinesAreSavedAsOneAddress() {
+        CloudSession session = CloudSession.signIn(server, "4").premium();
+        server.setNetworkPassword(session.networkId, "Admin#123");
+        MainDashBoard dashboard = session.openDashboard();
+        dashboard.findViewById(R.id.networks_view).performClick();
+        CloudSession.idle();
+
+        EditNetworkLocation screen = openLocation(session, dashboard);
+        ((EditText) screen.findViewById(R.id.street_line_1_et)).setText("1 Main St");
+        ((EditText) screen.findViewById(R.id.street_line_2_et)).setText("Suite 2");
+        screen.findViewById(R.id.saveBtn).performClick();
+        session.waitUntil("location saved", () -> screen.isFinishing());
+
+        EditNetworkLocation again = openLocation(session, dashboard);
+        assertEquals("1 Main St, Suite 2", ((EditText) again.findViewById(R.id.street_line_1_et)).getText().toString());
+    }
+
     private static EditNetworkLocation openLocation(CloudSession session, MainDashBoard dashboard) {
         MainDashBoard.currentFragment.requireView().findViewById(R.id.edit_network_ll).performClick();
         EditNetwork settings = Robolectric.buildActivity(EditNetwork.class, shadowOf(dashboard).getNextStartedActivity()).setup().get();
