@@ -6603,7 +6603,7 @@ public final class CloudServer {
         }
         if ("GET".equals(method) && path.matches("monitoring/v1/[^/]+/SW/dashboardStatistics/[^/]+")) {
             // a switch's statistics: the traffic its ports counted, and what it reports of itself (cpuUsage, memoryUsage,
-            // memoryUsed, temperatureCelsius, fanState) when its record holds it
+            // memoryUsed, fanState, its sensors' temperature list or one temperatureCelsius) when its record holds it
             JsonObject row = new JsonObject();
             row.addProperty("serialNo", seg[2]);
             JsonObject sw = findDevice(row);
@@ -6617,7 +6617,7 @@ public final class CloudServer {
             JsonObject stats = new JsonObject();
             stats.addProperty("trafficRx", String.valueOf(rx));
             stats.addProperty("trafficTx", String.valueOf(tx));
-            for (String key : new String[]{"cpuUsage", "memoryUsage", "memoryUsed", "fanState"}) if (sw.has(key)) stats.add(key, sw.get(key));
+            for (String key : new String[]{"cpuUsage", "memoryUsage", "memoryUsed", "fanState", "temperature"}) if (sw.has(key)) stats.add(key, sw.get(key));
             if (sw.has("temperatureCelsius")) {
                 JsonObject sensor = new JsonObject();
                 sensor.addProperty("sensorDesc", "System");

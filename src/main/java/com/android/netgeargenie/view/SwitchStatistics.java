@@ -294,9 +294,9 @@ public class SwitchStatistics extends BaseFragment implements View.OnClickListen
                         }
 
                     } else {
-                        // A single sensor is used whatever its description. An empty array throws
-                        // here, the catch below logs it, and showStatistics is not reached.
-                        JSONObject jsonObject = tempArray.getJSONObject(0);
+                        // A single sensor is used whatever its description. An empty array gives
+                        // no sensor, so the temperature stays empty and shows as N/A.
+                        JSONObject jsonObject = tempArray.optJSONObject(0);
                         if (jsonObject != null && jsonObject.has("sensorTemp")) {
                             aboutAndStatisticsInfoModel.setTemperature(jsonObject.getString("sensorTemp"));
                         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -161,5 +162,35 @@ public class SwitchInfoTest {
         } finally {
             CloudSession.wifi(true);
         }
+    }
+
+    @Test
+    public void statisticsWithNoTemperatureSensorShowTheOtherValues() {
+        SwitchStatistics screen = openStatistics(new JsonArray(), "SW0014");
+        session.waitUntil("the statistics", () -> "12%".equals(((TextView) screen.requireView().findViewById(R.id.cpu_usage)).getText().toString()));
+        assertEquals(screen.getString(R.string.na), ((TextView) screen.requireView().findViewById(R.id.temperature)).getText().toString());
+    }
+
+    private CloudSession session;
+
+    /** A switch that reports these temperature sensors and 12% CPU, its statistics opened from its dashboard. */
+    private SwitchStatistics openStatistics(JsonArray sensors, String serial) {
+        session = CloudSession.signIn(server, "4").premium();
+        JsonObject sw = new JsonObject();
+        sw.addProperty("deviceType", "SW");
+        sw.addProperty("model", "GS728TP");
+        sw.addProperty("serialNo", serial);
+        sw.addProperty("deviceName", "Lab switch");
+        sw.addProperty("deviceStatus", 1);
+        sw.addProperty("cpuUsage", "12%");
+        sw.add("temperature", sensors);
+        server.addDevice(session.networkId, sw);
+        MainDashBoard dashboard = session.openDashboard();
+        Fragment hub = Hubs.openDevice(session, dashboard, "Lab switch");
+        session.waitUntil("dashboard shown", () -> CloudSession.textsOf(hub.requireView()).contains("GS728TP")
+                && !(boolean) org.robolectric.util.ReflectionHelpers.getField(hub, "requestInProgress"));
+        Hubs.tap(hub.requireView().findViewById(R.id.mTvStatisics));
+        session.waitUntil("the statistics page", () -> MainDashBoard.currentFragment instanceof SwitchStatistics);
+        return (SwitchStatistics) MainDashBoard.currentFragment;
     }
 }
