@@ -282,10 +282,9 @@ public class SwitchStatistics extends BaseFragment implements View.OnClickListen
 
                     // With two or more sensors, the first entry whose sensorDesc equals "System",
                     // "System-1" or "local", ignoring case, supplies the temperature. For example,
-                    // [{"sensorDesc":"local","sensorTemp":"41"}, ...] gives "41". The loop stops
-                    // at length() - 1, so the last entry is never checked.
+                    // [{"sensorDesc":"local","sensorTemp":"41"}, ...] gives "41".
                     if (tempArray != null && tempArray.length() > 1) {
-                        for (int i = 0; i < tempArray.length() - 1; i++) {
+                        for (int i = 0; i < tempArray.length(); i++) {
                             JSONObject jsonObject = tempArray.getJSONObject(i);
                             if (jsonObject != null && jsonObject.has("sensorDesc") && !jsonObject.optString("sensorDesc").isEmpty() && (jsonObject.optString("sensorDesc").equalsIgnoreCase("System") || jsonObject.optString("sensorDesc").equalsIgnoreCase("System-1") || jsonObject.optString("sensorDesc").equalsIgnoreCase("local")) && jsonObject.has("sensorTemp")) {
                                 aboutAndStatisticsInfoModel.setTemperature(jsonObject.getString("sensorTemp"));

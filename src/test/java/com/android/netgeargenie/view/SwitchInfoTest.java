@@ -171,6 +171,20 @@ public class SwitchInfoTest {
         assertEquals(screen.getString(R.string.na), ((TextView) screen.requireView().findViewById(R.id.temperature)).getText().toString());
     }
 
+    @Test
+    public void statisticsShowTheSystemSensorListedLast() {
+        JsonArray sensors = new JsonArray();
+        for (String[] s : new String[][]{{"MAC", "55"}, {"System", "41"}}) {
+            JsonObject sensor = new JsonObject();
+            sensor.addProperty("sensorDesc", s[0]);
+            sensor.addProperty("sensorTemp", s[1]);
+            sensors.add(sensor);
+        }
+        SwitchStatistics screen = openStatistics(sensors, "SW0015");
+        session.waitUntil("the statistics", () -> "12%".equals(((TextView) screen.requireView().findViewById(R.id.cpu_usage)).getText().toString()));
+        assertTrue(((TextView) screen.requireView().findViewById(R.id.temperature)).getText().toString().startsWith("41"));
+    }
+
     private CloudSession session;
 
     /** A switch that reports these temperature sensors and 12% CPU, its statistics opened from its dashboard. */
