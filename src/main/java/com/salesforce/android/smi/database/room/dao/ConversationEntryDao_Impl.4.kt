@@ -50,11 +50,114 @@ import java.util.UUID
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "LocalVariableName",
     "REDUNDANT_PROJECTION", "RemoveRedundantQualifierName", "UNUSED_EXPRESSION")
 public class ConversationEntryDao_Impl : ConversationEntryDao() {
-  private val insertAdapter: EntityInsertAdapter<*>
+  private val insertAdapter: EntityInsertAdapter<*> =
+    object : EntityInsertAdapter<DatabaseConversationEntry>() {
+      // REPLACE, for save: a stored row that conflicts is replaced by this one.
+      protected override fun createQuery(): String =
+          "INSERT OR REPLACE INTO `DatabaseConversationEntry` (`senderDisplayName`,`conversationId`,`identifier`,`entryType`,`transcriptedTimestamp`,`timestamp`,`status`,`entryId`,`isDirty`,`errorMessage`,`errorCode`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
 
-  private val conversationEntryInsertAdapter: EntityInsertAdapter<DatabaseConversationEntry>
+      protected override fun bind(statement: SQLiteStatement, entity: DatabaseConversationEntry) {
+        statement.bindText(1, entity.senderDisplayName)
+        statement.bindBlob(2, convertUUIDToByte(entity.conversationId))
+        statement.bindText(3, entity.identifier)
+        statement.bindText(4, entryTypeToString(entity.entryType))
+        val _tmpTranscriptedTimestamp: Long? = entity.transcriptedTimestamp
+        if (_tmpTranscriptedTimestamp == null) {
+          statement.bindNull(5)
+        } else {
+          statement.bindLong(5, _tmpTranscriptedTimestamp)
+        }
+        statement.bindLong(6, entity.timestamp)
+        statement.bindLong(7, ConversationEntryStatusConverter.statusToInt(entity.status).toLong())
+        statement.bindText(8, entity.entryId)
+        statement.bindLong(9, if (entity.isDirty) 1L else 0L)
+        val _tmpErrorMessage: String? = entity.error?.errorMessage
+        if (_tmpErrorMessage == null) {
+          statement.bindNull(10)
+        } else {
+          statement.bindText(10, _tmpErrorMessage)
+        }
+        val _tmpErrorCode: Int? = entity.error?.errorCode
+        if (_tmpErrorCode == null) {
+          statement.bindNull(11)
+        } else {
+          statement.bindLong(11, _tmpErrorCode.toLong())
+        }
+      }
+    }
 
-  private val conversationEntryDeleteOrUpdateAdapter: EntityDeleteOrUpdateAdapter<DatabaseConversationEntry>
+  private val conversationEntryInsertAdapter: EntityInsertAdapter<DatabaseConversationEntry> =
+    object : EntityInsertAdapter<DatabaseConversationEntry>() {
+      // IGNORE, for insert: a stored row that conflicts is kept as it is.
+      protected override fun createQuery(): String =
+          "INSERT OR IGNORE INTO `DatabaseConversationEntry` (`senderDisplayName`,`conversationId`,`identifier`,`entryType`,`transcriptedTimestamp`,`timestamp`,`status`,`entryId`,`isDirty`,`errorMessage`,`errorCode`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
+
+      protected override fun bind(statement: SQLiteStatement, entity: DatabaseConversationEntry) {
+        statement.bindText(1, entity.senderDisplayName)
+        statement.bindBlob(2, convertUUIDToByte(entity.conversationId))
+        statement.bindText(3, entity.identifier)
+        statement.bindText(4, entryTypeToString(entity.entryType))
+        val _tmpTranscriptedTimestamp: Long? = entity.transcriptedTimestamp
+        if (_tmpTranscriptedTimestamp == null) {
+          statement.bindNull(5)
+        } else {
+          statement.bindLong(5, _tmpTranscriptedTimestamp)
+        }
+        statement.bindLong(6, entity.timestamp)
+        statement.bindLong(7, ConversationEntryStatusConverter.statusToInt(entity.status).toLong())
+        statement.bindText(8, entity.entryId)
+        statement.bindLong(9, if (entity.isDirty) 1L else 0L)
+        val _tmpErrorMessage: String? = entity.error?.errorMessage
+        if (_tmpErrorMessage == null) {
+          statement.bindNull(10)
+        } else {
+          statement.bindText(10, _tmpErrorMessage)
+        }
+        val _tmpErrorCode: Int? = entity.error?.errorCode
+        if (_tmpErrorCode == null) {
+          statement.bindNull(11)
+        } else {
+          statement.bindLong(11, _tmpErrorCode.toLong())
+        }
+      }
+    }
+
+  private val conversationEntryDeleteOrUpdateAdapter: EntityDeleteOrUpdateAdapter<DatabaseConversationEntry> =
+    object : EntityDeleteOrUpdateAdapter<DatabaseConversationEntry>() {
+      protected override fun createQuery(): String =
+          "UPDATE OR ABORT `DatabaseConversationEntry` SET `senderDisplayName` = ?,`conversationId` = ?,`identifier` = ?,`entryType` = ?,`transcriptedTimestamp` = ?,`timestamp` = ?,`status` = ?,`entryId` = ?,`isDirty` = ?,`errorMessage` = ?,`errorCode` = ? WHERE `entryId` = ?"
+
+      protected override fun bind(statement: SQLiteStatement, entity: DatabaseConversationEntry) {
+        statement.bindText(1, entity.senderDisplayName)
+        statement.bindBlob(2, convertUUIDToByte(entity.conversationId))
+        statement.bindText(3, entity.identifier)
+        statement.bindText(4, entryTypeToString(entity.entryType))
+        val _tmpTranscriptedTimestamp: Long? = entity.transcriptedTimestamp
+        if (_tmpTranscriptedTimestamp == null) {
+          statement.bindNull(5)
+        } else {
+          statement.bindLong(5, _tmpTranscriptedTimestamp)
+        }
+        statement.bindLong(6, entity.timestamp)
+        statement.bindLong(7, ConversationEntryStatusConverter.statusToInt(entity.status).toLong())
+        statement.bindText(8, entity.entryId)
+        statement.bindLong(9, if (entity.isDirty) 1L else 0L)
+        val _tmpErrorMessage: String? = entity.error?.errorMessage
+        if (_tmpErrorMessage == null) {
+          statement.bindNull(10)
+        } else {
+          statement.bindText(10, _tmpErrorMessage)
+        }
+        val _tmpErrorCode: Int? = entity.error?.errorCode
+        if (_tmpErrorCode == null) {
+          statement.bindNull(11)
+        } else {
+          statement.bindLong(11, _tmpErrorCode.toLong())
+        }
+        // The WHERE key takes the same entryId as parameter 8.
+        statement.bindText(12, entity.entryId)
+      }
+    }
 
   private fun loadInputValues(_connection: SQLiteConnection, _map: ArrayMap<String, MutableList<DatabaseInputValueWithRelated>>) {
     val keySet: Set<String> = _map.keys
