@@ -9,6 +9,7 @@ import androidx.room.RoomRawQuery
 import androidx.room.coroutines.createFlow
 import androidx.room.paging.LimitOffsetPagingSource
 import androidx.room.util.appendPlaceholders
+import androidx.room.util.convertUUIDToByte
 import androidx.room.util.getColumnIndex
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
@@ -16,6 +17,7 @@ import androidx.room.util.recursiveFetchArrayMap
 import androidx.room.util.recursiveFetchLongSparseArray
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import com.salesforce.android.smi.database.room.converters.ConversationEntryStatusConverter
 import com.salesforce.android.smi.database.room.model.DatabaseConversationEntry
 import com.salesforce.android.smi.database.room.model.DatabaseConversationEntryWithRelated
 import com.salesforce.android.smi.database.room.model.entryPayload.message.component.citation.DatabaseCitedDetails
@@ -40,7 +42,41 @@ internal class ConversationEntryDao_Impl(
 ) : ConversationEntryDao() {
     private val __db: RoomDatabase
 
-    private val __insertAdapterOfDatabaseConversationEntry: EntityInsertAdapter<DatabaseConversationEntry>
+    private val __insertAdapterOfDatabaseConversationEntry: EntityInsertAdapter<DatabaseConversationEntry> =
+        object : EntityInsertAdapter<DatabaseConversationEntry>() {
+            // OR IGNORE keeps the row already stored when a uniqueness constraint conflicts.
+            protected override fun createQuery(): String =
+                "INSERT OR IGNORE INTO `DatabaseConversationEntry` (`senderDisplayName`,`conversationId`,`identifier`,`entryType`,`transcriptedTimestamp`,`timestamp`,`status`,`entryId`,`isDirty`,`errorMessage`,`errorCode`) VALUES (?,?,?,?,?,?,?,?,?,?,?)"
+
+            protected override fun bind(statement: SQLiteStatement, entity: DatabaseConversationEntry) {
+                statement.bindText(1, entity.senderDisplayName)
+                statement.bindBlob(2, convertUUIDToByte(entity.conversationId))
+                statement.bindText(3, entity.identifier)
+                statement.bindText(4, entryTypeToString(entity.entryType))
+                val _tmpTranscriptedTimestamp: Long? = entity.transcriptedTimestamp
+                if (_tmpTranscriptedTimestamp == null) {
+                    statement.bindNull(5)
+                } else {
+                    statement.bindLong(5, _tmpTranscriptedTimestamp)
+                }
+                statement.bindLong(6, entity.timestamp)
+                statement.bindLong(7, ConversationEntryStatusConverter.statusToInt(entity.status).toLong())
+                statement.bindText(8, entity.entryId)
+                statement.bindLong(9, if (entity.isDirty) 1L else 0L)
+                val _tmpErrorMessage: String? = entity.error?.errorMessage
+                if (_tmpErrorMessage == null) {
+                    statement.bindNull(10)
+                } else {
+                    statement.bindText(10, _tmpErrorMessage)
+                }
+                val _tmpErrorCode: Int? = entity.error?.errorCode
+                if (_tmpErrorCode == null) {
+                    statement.bindNull(11)
+                } else {
+                    statement.bindLong(11, _tmpErrorCode.toLong())
+                }
+            }
+        }
 
     init {
         this.__db = database
