@@ -18,34 +18,34 @@ import com.salesforce.android.smi.database.room.model.entryPayload.message.compo
 data class DatabaseMessageWithRelated(
     @Embedded
     val base: DatabaseMessage,
-    @Relation(parentColumn = "identifier", entityColumn = "messageId")
+    @Relation(parentColumn = "entryId", entityColumn = "parentEntryId")
     val attachment: DatabaseAttachment?,
-    @Relation(parentColumn = "identifier", entityColumn = "messageId")
+    @Relation(parentColumn = "entryId", entityColumn = "parentId")
     val choices: List<DatabaseOptionItem>?,
     @Relation(parentColumn = "identifier", entityColumn = "choicesMessageId")
     val choicesResponse: List<DatabaseOptionItem>? = null,
-    @Relation(entity = DatabaseCarousel::class, parentColumn = "identifier", entityColumn = "parentEntryId")
+    @Relation(entity = DatabaseCarousel::class, parentColumn = "entryId", entityColumn = "parentEntryId")
     val carousel: DatabaseCarouselWithRelated?,
-    @Relation(parentColumn = "identifier", entityColumn = "messageId")
+    @Relation(parentColumn = "entryId", entityColumn = "parentEntryId")
     val richLink: DatabaseRichLink?,
-    @Relation(parentColumn = "identifier", entityColumn = "messageId")
+    @Relation(parentColumn = "entryId", entityColumn = "parentEntryId")
     val webView: DatabaseWebView?,
     @Relation(
         entity = DatabaseFormInputs::class,
-        parentColumn = "identifier",
-        entityColumn = "messageId"
+        parentColumn = "entryId",
+        entityColumn = "parentEntryId"
     )
     val form: DatabaseFormInputsWithRelated?,
     @Relation(
         entity = DatabaseFormResponse::class,
-        parentColumn = "identifier",
-        entityColumn = "messageId"
+        parentColumn = "entryId",
+        entityColumn = "parentEntryId"
     )
     val formResponse: DatabaseFormResponseWithRelated?,
     @Relation(
         entity = DatabaseCitation::class,
-        parentColumn = "identifier",
-        entityColumn = "messageId"
+        parentColumn = "entryId",
+        entityColumn = "parentEntryId"
     )
     val citations: List<DatabaseCitationWithRelated>? = null
 )
