@@ -12,8 +12,8 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPayload.message.format.MessageFormat
 
 /**
- * Deleting or re-keying the parent entry also deletes or updates this row. SQLite treats NULLs as
- * distinct in unique indexes, so many rows may share an entryId while inReplyToMessageId is null.
+ * Deleting or re-keying the parent entry also deletes or updates this row. entryId is the key, so
+ * an entry has at most one message row, which attachments and carousels reference.
  */
 @Entity(
     foreignKeys = [
@@ -29,13 +29,13 @@ import com.salesforce.android.smi.network.data.domain.conversationEntry.entryPay
 )
 @TypeConverters(FormatTypeConverter::class)
 class DatabaseMessage(
+    @PrimaryKey
     val entryId: String,
     var messageType: Message.ConversationEntryMessageType,
     var formatType: MessageFormat.FormatType,
     val text: String?,
     val inReplyToMessageId: String?,
     val messageReason: MessageReason?,
-    @PrimaryKey
     val identifier: String,
     val wasRevised: Boolean?
 )
