@@ -23,11 +23,11 @@ internal fun PdfPager(
     onError: () -> Unit = { },
     contentDescription: String? = null,
 ) {
-    // One flag serves every page, so progress below 1 from any page that is still loading locks
-    // scrolling for the whole pager until a page reports 1.
+    // One flag serves every page, so a zoom other than 1 on any page locks scrolling for the
+    // whole pager until a page reports 1.
     val scrollEnabled = remember { mutableStateOf(true) }
     // A null page count is treated as zero, so nothing is drawn and onError is called.
-    val pageCount = getPdfPageCount(file) ?: run {
+    val pageCount = file.getPdfPageCount() ?: run {
         LaunchedEffect(file) { onError() }
         0
     }
@@ -42,7 +42,7 @@ internal fun PdfPager(
                 file = file,
                 page = page,
                 onProgress = {
-                    // Scrolling is only enabled while the page is fully loaded
+                    // Scrolling is only enabled while the page is not zoomed
                     scrollEnabled.value = it == 1F
                     onProgress(it)
                 },
@@ -67,9 +67,9 @@ private fun PdfPage(
     val context = LocalContext.current
     AttachmentViewport(
         modifier = Modifier.fillMaxSize(),
-        asset = asPdfPageReference(context, file, page),
-        onProgress = onProgress,
-        onError = onError,
-        contentDescription = contentDescription
+        attachment = context.asPdfPageReference(file, page),
+        onZoomChanged = onProgress,
+        onClick = { },
+        description = contentDescription
     )
 }
