@@ -62,17 +62,17 @@ class BusinessVpnServiceDetailView : BaseActivity(), BusinessVpnCallback {
 
         (findCachedView(R.id.tvUsedCredits) as CustomTextView).setText(getString(R.string.remote_site_credits))
         (findCachedView(R.id.tvUsedCreditsValue) as CustomTextView).setText(
-            serviceDetail?.getPackCount().toString()
+            serviceDetail?.packCount.toString()
         )
         (findCachedView(R.id.tvEndDate) as CustomTextView).setText(
-            AppUtils.formatDate(serviceDetail?.getEndDate()!!, "MMM-dd-yyyy")
+            AppUtils.formatDate(serviceDetail?.endDate!!, "MMM-dd-yyyy")
         )
     }
 
     private fun fetchServiceDetails() {
         if (AppUtils.isNetworkAvailable(this)) {
             AppUtils.showProgressDialog(this, getResources().getString(R.string.please_wait), false)
-            businessVpnVM.fetchServiceDetails(serviceDetail!!.getLicenseId())
+            businessVpnVM.fetchServiceDetails(serviceDetail!!.licenseId)
         } else {
             // When offline, no request is made and response code 0 goes to the shared handler
             // instead.
@@ -97,7 +97,7 @@ class BusinessVpnServiceDetailView : BaseActivity(), BusinessVpnCallback {
     }
 
     private fun renderDetails(detailsBean: BusinessVPNServiceDetailsModel.DetailsBean) {
-        deviceInfoList = detailsBean.getDeviceInfo()
+        deviceInfoList = detailsBean.deviceInfo
         (findCachedView(R.id.rcView) as RecyclerView).setLayoutManager(
             LinearLayoutManager(
                 this
@@ -123,9 +123,9 @@ class BusinessVpnServiceDetailView : BaseActivity(), BusinessVpnCallback {
         ToolbarManager.getInstance().setSubTitle(
             true,
             if (serviceDetail != null && !TextUtils.isEmpty(
-                    serviceDetail!!.getSkuName()
+                    serviceDetail!!.skuName
                 )
-            ) serviceDetail!!.getSkuName() else ""
+            ) serviceDetail!!.skuName else ""
         )
         ToolbarManager.getInstance().setLeftIcon(true, false, R.drawable.back, "")
         ToolbarManager.getInstance().setRightIcon(false, false, R.drawable.help_icon, "")
