@@ -594,6 +594,7 @@ public class ManageSsidActivity extends BaseActivity implements SsidVmNavigator,
         }
         mCbEnhancedOpen.setChecked(!TextUtils.isEmpty(ssid.getOweMode()) && !"0".equals(ssid.getOweMode()));
         mCbOweTransition.setChecked("2".equals(ssid.getOweMode()));
+        securityStatus = TextUtils.isEmpty(ssid.getSecuritySt()) ? "0" : ssid.getSecuritySt();
         if (ssid.getAdvanceSettings() != null) {
             mTvCaptivePortalStatus.setText(getString("1".equals(ssid.getAdvanceSettings().getEnableCaptivePortal()) ? R.string.on : R.string.off));
             mTvRateLimitStatus.setText(getString("1".equals(ssid.getAdvanceSettings().getEnableRateLimit()) ? R.string.on : R.string.off));

@@ -39,7 +39,8 @@ import stubs.cloud.CloudServer;
 /**
  * Adding an SSID: the form saves the SSID on the network's default VLAN, or on the one picked on
  * the VLAN wheel, and closes with OK; a name the network already has is refused and the form stays open.
- * Editing one from the Wi-Fi list: the form opens with the SSID's bands ticked, and the list shows what was saved.
+ * Editing one from the Wi-Fi list: the form opens with the SSID's bands ticked, and the list shows what was saved;
+ * saved unchanged, it keeps its management-frame protection.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ManageSsidActivityTest {
@@ -137,6 +138,30 @@ public class ManageSsidActivityTest {
         save(screen, "Guest-WiFi");
         session.waitUntil("SSID saved", () -> server.ssids(session.networkId).size() == 1);
         assertEquals("20", server.ssids(session.networkId).get(0).getAsJsonObject().get("vlanId").getAsString());
+    }
+
+    @Test
+    public void keepsTheProtectionSettingOfAnEditedSsid() throws Exception {
+        session = CloudSession.signIn(server);
+        JsonObject cafe = new JsonObject();
+        cafe.addProperty("wirelessNetworkName", "Cafe");
+        cafe.addProperty("wirelessNetworkPassword", "coffee-pass1");
+        cafe.addProperty("authentication", "32");
+        cafe.addProperty("vlanId", "1");
+        cafe.addProperty("radioBand", "8");
+        cafe.addProperty("securitySt", "1"); // management-frame protection optional
+        String id = server.addSsid(session.networkId, cafe);
+        Intent edit = new Intent().putExtra("fromScreen", "editSSID").putExtra("networkNetworkId", id);
+        ManageSsidActivity screen = Robolectric.buildActivity(ManageSsidActivity.class, edit).setup().get();
+        session.waitUntil("the SSID shown", () -> "Cafe".equals(((EditText) screen.findViewById(R.id.mEtSsidName)).getText().toString()));
+
+        save(screen, "Cafe");
+        session.waitUntil("result dialog", () -> resultShown());
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_btn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        // the SSID's detail, as the edit screen reads it, still has protection optional
+        assertEquals("1", session.dataManager.getSsidDetail(session.dataManager, id).blockingGet()
+                .getJSONObject("wirelessNetworkInfo").getString("securitySt"));
     }
 
     /** The Wi-Fi screen of the network as the dashboard shows it, once its SSID list is there. */
