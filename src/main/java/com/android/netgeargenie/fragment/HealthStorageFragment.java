@@ -368,6 +368,11 @@ public class HealthStorageFragment extends BaseFragment implements ViewPager.OnP
                                 if (healthDashboardModelList != null) {
                                     NetgearUtils.showLog(TAG, " Status : " + isStatus + " Response Code : " + errorCode + "mIntMaxSizeCount : " + maxSizeCount
                                             + "healthDashboardModelsList size : " + healthDashboardModelList.size());
+                                    // One serial per page, in page order, for the details tap.
+                                    deviceKeys.clear();
+                                    for (HealthDashboardModel model : healthDashboardModelList) {
+                                        deviceKeys.add(model.getSerialNo());
+                                    }
                                     if (!healthDashboardModelList.isEmpty()) {
                                         viewPager.setVisibility(View.VISIBLE);
                                         noDeviceText.setVisibility(View.GONE);
