@@ -211,6 +211,7 @@ public class ChooseImageActivity extends BaseActivity implements View.OnClickLis
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         myBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         String path = MediaStore.Images.Media.insertImage(context.getContentResolver(), myBitmap, "Title", null);
-        return Uri.parse(path);
+        // Null when the media store could not take the image.
+        return path != null ? Uri.parse(path) : null;
     }
 }
