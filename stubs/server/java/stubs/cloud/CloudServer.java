@@ -427,6 +427,7 @@ public final class CloudServer {
                 return new Reply(200, data(new JsonObject()));
             }
             case "ocChangeEmailCAM_MFA": {
+                query.forEach((k, v) -> { if (!in.has(k)) in.addProperty(k, v); }); // the password comes as a form field, the rest as query parameters
                 String newEmail = string(in, "newEmail") == null ? null : string(in, "newEmail").toLowerCase(Locale.ROOT);
                 if (!account.password.equals(string(in, "password")) || newEmail == null) {
                     return new Reply(400, meta(400, 1, "Password is wrong"));

@@ -22,6 +22,8 @@ import java.util.Map;
 import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.POST;
@@ -32,7 +34,8 @@ import retrofit2.http.Url;
  * Retrofit interfaces of the cloud REST API used by the account SDK. Each interface is created on
  * the Retrofit that {@code RetrofitSingleton.getInstance(apiName, ..)} builds for one API name, and
  * posts to that API name relative to the configured base URL. Access tokens go in the
- * "accessToken" header, single values as query parameters and maps or models as the JSON body.
+ * "accessToken" header, single values as query parameters (a password as a form field) and maps or
+ * models as the JSON body.
  */
 public class RestController {
 
@@ -50,9 +53,10 @@ public class RestController {
     }
 
     public interface ChangeEmail {
+        @FormUrlEncoded
         @POST("ocChangeEmailCAM_MFA")
         Call<OneCloudResponse> ChangeEmail(@Header("accessToken") String accessToken, @Query("appId") String appId,
-                                           @Query("newEmail") String newEmail, @Query("password") String password,
+                                           @Query("newEmail") String newEmail, @Field("password") String password,
                                            @Query("code") String code, @Query("mfaToken") String mfaToken);
     }
 
