@@ -166,8 +166,9 @@ public class RestController {
     }
 
     public interface OneCloudSession {
+        @FormUrlEncoded
         @POST("user/session")
-        Call<OneCloudSessionResponse> getUserSession(@Query("email") String email, @Query("password") String password,
+        Call<OneCloudSessionResponse> getUserSession(@Query("email") String email, @Field("password") String password,
                                                      @Query("duration") Integer duration);
     }
 
