@@ -101,8 +101,9 @@ abstract class BaseHybridActivity <VM : HybridEventViewModel> : BaseActivity(), 
                 authorizeTouchId(isAuthenticated, isAuthenticated)
             }
             "LandingLoginActivity" -> {
-                // On failure nothing is sent, so the page gets no reply for this screen.
-                if(isAuthenticated) {
+                // On failure nothing is sent, so the page gets no reply for this screen. A dialog
+                // the system recreated (e.g. on rotation) comes to a new screen, whose cipher is made here.
+                if(isAuthenticated && (fingerPrintModule.decryptCipher != null || fingerPrintModule.initDecryptCipher())) {
                     val decryptPassword = fingerPrintModule.tryDecrypt()
                     enableTouchId(isAuthenticated, decryptPassword)
                 }

@@ -29,7 +29,6 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment impl
     }
 
     private final Activity hostActivity;
-    private final String screen;
     private Cipher decryptCipher;
     private FingerprintUiHelper fingerprintUiHelper;
 
@@ -39,7 +38,9 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment impl
 
     public FingerprintAuthenticationDialogFragment(Activity hostActivity, String screen) {
         this.hostActivity = hostActivity;
-        this.screen = screen;
+        Bundle arguments = new Bundle(); // kept when the system recreates the dialog, e.g. on rotation
+        arguments.putString("screen", screen);
+        setArguments(arguments);
     }
 
     public Cipher getDecryptCipher() {
@@ -91,7 +92,7 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment impl
     private void report(boolean authenticated) {
         Activity host = hostActivity != null ? hostActivity : getActivity();
         if (host instanceof Host) {
-            ((Host) host).onFingerprintAuthenticated(authenticated, screen);
+            ((Host) host).onFingerprintAuthenticated(authenticated, getArguments().getString("screen"));
         }
     }
 }

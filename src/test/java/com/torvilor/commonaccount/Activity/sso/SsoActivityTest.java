@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowDialog;
@@ -180,6 +181,22 @@ public class SsoActivityTest {
         assertEquals("javascript:touchFaceIdEnabled('true')", touchSensor(sso));
         pageSends(sso, "authorizeFaceTouchId", "");
         assertEquals("javascript:authorizedFaceTouchId('owner@home.example,Secret#1')", touchSensor(sso));
+    }
+
+    @Test
+    public void aFingerprintDialogTurnedWithThePhoneStillHandsThePasswordBack() throws Exception {
+        TestAndroidKeyStore.install();
+        openWithFingerprint(true);
+        CommonAccountManager.getInstance().showLoginUI();
+        ActivityController<SsoActivity> screen = Robolectric.buildActivity(SsoActivity.class,
+                shadowOf(AppController.getInstance()).getNextStartedActivity()).setup();
+        pageSends(screen.get(), "loginRequest", "{\"authUser\":\"owner@home.example\",\"authPwd\":\"Secret#1\"}");
+        pageSends(screen.get(), "touchFaceIdEnable", "");
+        touchSensor(screen.get());
+        pageSends(screen.get(), "authorizeFaceTouchId", "");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate(); // the phone is turned while the dialog shows
+        assertEquals("javascript:authorizedFaceTouchId('owner@home.example,Secret#1')", touchSensor(screen.get()));
     }
 
     @Test
