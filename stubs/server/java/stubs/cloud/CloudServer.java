@@ -398,9 +398,8 @@ public final class CloudServer {
             return expired();
         }
         JsonObject in = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
-        if (in.size() == 0) { // the account SDK's own calls send their values as query parameters
-            query.forEach((k, v) -> { if (!k.equals("accessToken")) in.addProperty(k, v); });
-        }
+        // the account SDK's own calls send their values as query parameters (a password as a form field)
+        query.forEach((k, v) -> { if (!k.equals("accessToken") && !in.has(k)) in.addProperty(k, v); });
         switch (apiName) {
             case "ocAccessTokenValidate_MFA": {
                 JsonObject data = new JsonObject();
@@ -427,7 +426,6 @@ public final class CloudServer {
                 return new Reply(200, data(new JsonObject()));
             }
             case "ocChangeEmailCAM_MFA": {
-                query.forEach((k, v) -> { if (!in.has(k)) in.addProperty(k, v); }); // the password comes as a form field, the rest as query parameters
                 String newEmail = string(in, "newEmail") == null ? null : string(in, "newEmail").toLowerCase(Locale.ROOT);
                 if (!account.password.equals(string(in, "password")) || newEmail == null) {
                     return new Reply(400, meta(400, 1, "Password is wrong"));
